@@ -1,0 +1,17 @@
+package app.budget.viewmodel
+
+import su.fentelin.paymaster.data.db.PaymasterDb
+import tag.Tag
+
+class TagReorderTask(
+    private val paymasterDb: PaymasterDb,
+) : Runnable {
+
+    override fun run() {
+        val list = paymasterDb.nestedTagDao().getAll()
+            .mapIndexed { index: Int, tag: Tag ->
+                tag.withOrder(index * 1000) as Tag
+            }
+        paymasterDb.nestedTagDao().saveAll(list)
+    }
+}

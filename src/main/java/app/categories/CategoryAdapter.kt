@@ -1,0 +1,589 @@
+package app.categories
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageButton
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.core.content.ContextCompat
+import androidx.databinding.DataBindingUtil
+import androidx.recyclerview.widget.RecyclerView
+import app.app.model.SwipeAction
+import app.budget.icon.IconImage
+import app.category.BitmapUtils
+import app.colors.resolveColor
+import app.headers.CategoryAdapterListener
+import app.icons.IconTint
+import app.log.Logger
+import app.prefs.SwipeSettingKeys
+import app.res2.ColorIds
+import app.res2.DrawableIds
+import app.res2.StringIds
+import app.ui.LayoutIds
+import app.ui.ViewIds
+import ksa.paymaster.shared.ui.theme.ColorType
+import su.fentelin.paymaster.util.databinding.ListItemCategoryLevel1Binding
+import su.fentelin.paymaster.util.databinding.ListItemDeletedCategoriesHeaderBinding
+import su.fentelin.paymaster.util.databinding.ListItemDeletedCategoryBinding
+import swipe.AddNewViewHolder
+import swipe.BaseItemAdapter
+import swipe.RemovalReason
+import swipe.SwipeItem
+import swipe.SwipeViewHolder
+import swipeaction.RemoveItemResult
+import swipeaction.SwipeResult
+
+class CategoryAdapter(
+    context: Context,
+    private val categoriesCallback: CategoriesCallback,
+    private val readOnly: Boolean = false,
+    private val hasHeader: Boolean = false
+) :
+    BaseItemAdapter(
+        context,
+        categoriesCallback
+    ), CategoryAdapterListener {
+
+    /**
+     * Only the new item is checked. Live category rows with no member count as the same item.
+     * Deleted rows, member rows and rows with no category never do, so they are always rebound.
+     */
+    override fun areItemsTheSame(oldPos: Int, newPos: Int): Boolean {
+        val current = getItems()[newPos].data as CategoryItem2?
+        return current?.type != CategoryItem2.ItemType.DELETED_CATEGORY && current?.member == null && current?.category != null
+    }
+
+    override fun getItemId(item: SwipeItem): Long {
+        // The category id's hash is widened to Long. Rows whose category or id is null get 0, and
+        // rows with null data get Long.MIN_VALUE.
+        return if (item.data != null) ((item.data as CategoryItem2).category?.id?.hashCode() ?: 0).toLong() else Long.MIN_VALUE
+    }
+
+    fun isCategoryItem(item: CategoryItem2?): Boolean {
+        return item != null
+    }
+
+    /**
+     * For deleted rows, the swipe must pass the threshold on its own side to remove the row:
+     * positive for direction 4, negative for direction 2. That side must also have an action.
+     * Otherwise the swipe only settles at the end or start.
+     */
+    override fun getSwipeAction(viewHolder: SwipeViewHolder, pos: Int, direction: Int): SwipeResult {
+        if (viewHolder is DeletedCategoryViewHolder) {
+            return when (direction) {
+                4 ->
+                    if (viewHolder.getSwipeAmount() > viewHolder.getSwipeThreshold() && viewHolder.getEndAction() != null)
+                        SwipeRemoveAction(this, viewHolder, pos)
+                    else BaseItemAdapter.SwipeEndResult(this, pos)
+
+                2 ->
+                    if (viewHolder.getSwipeAmount() < -viewHolder.getSwipeThreshold() && viewHolder.getStartAction() != null)
+                        SwipeRemoveAction(this, viewHolder, pos)
+                    else BaseItemAdapter.SwipeStartResult(this, pos)
+
+                else -> BaseItemAdapter.CancelResult(this)
+            }
+        }
+        return super.getSwipeAction(viewHolder, pos, direction)
+    }
+
+    /**
+     * Rows without a member show a "no member" entry. Their check is visible only in read-only
+     * mode.
+     */
+    fun bindMemberViewHolder(holder: MemberViewHolder, pos: Int) {
+        val item = getItems()[pos].data as CategoryItem2?
+        val member = item?.member
+        val context = holder.itemView.context
+        if (member != null) {
+            holder.checkView.visibility = View.VISIBLE
+            holder.titleView.text = member.name
+            val icon = member.icon
+            if (icon != null) {
+                IconTint.applyIcon(holder.iconView, icon)
+            } else {
+                // A member with no icon gets the default person icon tinted with Text1.
+                holder.iconView.setImageResource(IconImage.IC_MAN_1.getResId(context))
+                holder.iconView.setColorFilter(
+                    resolveColor(
+                        holder.itemView.context,
+                        ColorType.Text1
+                    )
+                )
+            }
+            holder.iconView.scaleType = ImageView.ScaleType.CENTER
+            holder.itemView.setBackgroundColor(
+                IconTint.backgroundColor(
+                    holder.itemView.context,
+                    icon
+                )
+            )
+        } else {
+            holder.checkView.visibility = if (readOnly) View.VISIBLE else View.GONE
+            holder.titleView.setText(StringIds.noMember)
+            holder.iconView.setImageResource(DrawableIds.icNoMember)
+            holder.iconView.setColorFilter(resolveColor(holder.itemView.context, ColorType.Text1))
+            holder.itemView.setBackgroundColor(
+                resolveColor(
+                    holder.itemView.context,
+                    ColorType.ListItem
+                )
+            )
+        }
+    }
+
+    override fun createMemberViewHolder(parent: ViewGroup): MemberViewHolder {
+        val view = LayoutInflater.from(parent.context).inflate(LayoutIds.listItemMemberHeader, parent, false)
+        return MemberViewHolder(view)
+    }
+
+    /**
+     * Member rows and indelible categories get 0 flags, so they cannot be swiped.
+     */
+    override fun getSwipeFlags(
+        viewHolder: SwipeViewHolder,
+        pos: Int,
+        newPos: Int,
+        direction: Int
+    ): Int {
+        val current = getItems()[pos].data as CategoryItem2?
+        return if (current?.member != null || (current?.category?.isIndelible == true)) 0 else super.getSwipeFlags(
+            viewHolder,
+            pos,
+            newPos,
+            direction
+        )
+    }
+
+    /**
+     * Deleted rows, member rows and rows without a category are refused before the base class
+     * checks the swipe.
+     */
+    override fun canSwipe(viewHolder: SwipeViewHolder, pos: Int, newPos: Int, direction: Int): Boolean {
+        val current = getItems()[pos].data as CategoryItem2?
+        return if (current?.type == CategoryItem2.ItemType.DELETED_CATEGORY || current?.member != null || current?.category == null) false else super.canSwipe(
+            viewHolder,
+            pos,
+            newPos,
+            direction
+        )
+    }
+
+    /**
+     * Row 0 is the header only when hasHeader is set. That matches the null that submitList
+     * inserts there.
+     */
+    override fun getItemViewType(pos: Int): Int {
+        return if (hasHeader && pos == 0) 4
+        else {
+            when ((getItems()[pos].data as CategoryItem2?)?.type){
+                CategoryItem2.ItemType.DELETED_CATEGORY_HEADER_EXPANDED,
+                CategoryItem2.ItemType.DELETED_CATEGORY_HEADER_COLLAPSED -> 5
+                CategoryItem2.ItemType.DELETED_CATEGORY -> 6
+                else -> if ((getItems()[pos].data as CategoryItem2?)?.category == null) 2 else 1
+            }
+        }
+    }
+
+    override fun getItemIdAt(pos: Int): Long {
+        // Rows with null data, such as the inserted header slot, get -1.
+        return (getItems()[pos].data as CategoryItem2?)?.headerId ?: -1L
+    }
+
+    /**
+     * Only deleted rows set their swipe icon here. States other than 1 and 3 leave it unchanged.
+     */
+    override fun onSwipeStateChanged(viewHolder: SwipeViewHolder, oldState: Int, newState: Int) {
+        val vh = viewHolder as? DeletedCategoryViewHolder
+        if (vh == null)
+            super.onSwipeStateChanged(viewHolder, oldState, newState)
+        else {
+            when (newState) {
+                1 -> {
+                    setSwipeIcon(vh, vh.getStartAction())
+                    // Aligns the icon to the edge where the start action appears. State 3 uses the
+                    // end edge.
+                    vh.getSwipeIcon()?.scaleType = ImageView.ScaleType.FIT_START
+                }
+
+                3 -> {
+                    setSwipeIcon(vh, vh.getEndAction())
+                    vh.getSwipeIcon()?.scaleType = ImageView.ScaleType.FIT_END
+                }
+            }
+        }
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, position: Int): SwipeViewHolder {
+        val holder = super.onCreateViewHolder(parent, position)
+        if (holder is CategoryViewHolder) {
+            // The click reads the view model set at bind time. The row must be bound before a
+            // click, or the !! throws.
+            holder.binding.rebase.setOnClickListener {
+                categoriesCallback.onCategoryRebase(holder.binding.viewModel!!)
+                pause(200L)
+            }
+        }
+        if (holder is app.categories.CategoryAdapter.DeletedCategoryViewHolder){
+            holder.binding.undo.setOnClickListener {
+                // category is set in bindItemViewHolder. A row that has not been bound yet sends
+                // no undo.
+                holder.category?.let {
+                    categoriesCallback.onCategoryUndo(it)
+                }
+                pause(200L)
+            }
+        }
+        return holder
+    }
+
+    override fun onBindMember(holder: RecyclerView.ViewHolder, pos: Int) {
+        bindMemberViewHolder(holder as MemberViewHolder, pos)
+    }
+
+    override fun bindItemViewHolder(holder: RecyclerView.ViewHolder, pos: Int) {
+        if (holder is CategoryViewHolder) {
+            val categoryItem = getItems()[pos].data as CategoryItem2?
+                ?: return
+            val category = categoryItem.category
+            // Each bind builds a fresh view model, so a recycled holder keeps no state from its
+            // last item.
+            val viewModel = app.categories.CategoryViewModel()
+            viewModel.category.set(category)
+            viewModel.selected.set(categoryItem.selected)
+            viewModel.setPosition(pos)
+            holder.binding.viewModel = viewModel
+            holder.binding.showActions = true
+            // Applies the bound values now, before the background is set below, rather than on the
+            // next frame.
+            holder.binding.executePendingBindings()
+
+            // The background is set on every bind because recycled holders keep the previous row's
+            // color.
+            if (categoryItem.member != null)
+                holder.binding.contentFrame.setBackgroundColor(
+                    IconTint.backgroundColor(
+                        holder.itemView.context,
+                        categoryItem.member.icon
+                    )
+                )
+            else
+                holder.binding.contentFrame.setBackgroundColor(
+                    resolveColor(
+                        holder.itemView.context,
+                        ColorType.ListItem
+                    )
+                )
+            return
+        }
+        if (holder is DeletedHeaderViewHolder){
+            val categoryItem = getItems()[pos].data as CategoryItem2?
+                ?: return
+            val binding = holder.binding
+            // At most one of collapse and expand is visible. Types other than the two header types
+            // hide both.
+            binding.iconCollapse.visibility =
+                if (categoryItem.type == CategoryItem2.ItemType.DELETED_CATEGORY_HEADER_EXPANDED) View.VISIBLE else View.GONE
+            binding.iconExpand.visibility =
+                if (categoryItem.type == CategoryItem2.ItemType.DELETED_CATEGORY_HEADER_COLLAPSED) View.VISIBLE else View.GONE
+            return
+        }
+        if (holder is DeletedCategoryViewHolder){
+            val categoryItem = getItems()[pos].data as CategoryItem2?
+                ?: return
+            holder.category = categoryItem
+            val binding = holder.binding
+            binding.titleView.text = categoryItem.category?.title
+            binding.iconView.setIcon(categoryItem.category?.icon)
+            binding.iconView.setIconColor(ContextCompat.getColor(holder.binding.root.context, ColorIds.deleted))
+        }
+    }
+
+    /**
+     * With a header, a null is put at index 0 so position 0 is the top header row. Every position
+     * the callbacks report is then one higher than in the submitted list.
+     */
+    override fun submitList(update: List<CategoryItem2?>) {
+        val extended = update.toMutableList().apply { if (hasHeader) add(0, null) }
+        super.submitList(extended)
+    }
+
+    override fun submitUpdate(update: List<CategoryItem2?>, function: (() -> Unit)?) {
+        // Prepends the same null header slot as submitList, so both paths agree on positions.
+        val extended = update.toMutableList().apply { if (hasHeader) add(0, null) }
+        super.submitUpdate(extended, function)
+    }
+
+    /**
+     * Any non-null action shows the same delete icon and deleted color. A null action hides the
+     * icon.
+     */
+    private fun setSwipeIcon(holder: CategoryAdapter.DeletedCategoryViewHolder, action: SwipeAction?) {
+        holder.getSwipeIcon()?.visibility = if (action != null) View.VISIBLE else View.GONE
+        holder.getSwipeIcon()?.setBackgroundColor(ContextCompat.getColor(holder.itemView.context, ColorIds.deleted))
+        holder.getSwipeIcon()?.setImageResource(DrawableIds.icSwipeDelete)
+    }
+
+    // View types: 1 category, 6 deleted category, 5 deleted header, 4 top header, other add-new row
+    override fun createItemViewHolder(parent: ViewGroup, position: Int): RecyclerView.ViewHolder {
+        val inflater = LayoutInflater.from(parent.context)
+        return when (position) {
+            1 -> {
+                val binding = DataBindingUtil.inflate<ListItemCategoryLevel1Binding>(
+                    inflater,
+                    LayoutIds.listItemCategoryLevel1, parent, false
+                )
+                val holder: RecyclerView.ViewHolder = CategoryViewHolder(binding, getCallback())
+                // In read-only mode, the swipe background and all row action buttons are hidden
+                // once, when the holder is created.
+                if (readOnly) {
+                    binding.swipeBg.visibility = View.GONE
+                    binding.startOption.visibility = View.GONE
+                    binding.delete.visibility = View.GONE
+                    binding.rebase.visibility = View.GONE
+                    binding.edit.visibility = View.GONE
+                    binding.copy.visibility = View.GONE
+                }
+                binding.badgeView.setOnLongClickListener {
+                    categoriesCallback.onCategoryEdit(binding.viewModel!!)
+                    true
+                }
+                binding.expandIcon.setOnLongClickListener {
+                    categoriesCallback.onCategoryEdit(
+                        binding.viewModel!!
+                    )
+                    true
+                }
+                binding.chevronView.setOnLongClickListener {
+                    categoriesCallback.onCategoryEdit(
+                        binding.viewModel!!
+                    )
+                    true
+                }
+                binding.expandIcon.setOnClickListener {
+                    categoriesCallback.onCategoryExpand(
+                        binding.viewModel!!
+                    )
+                }
+                binding.chevronView.setOnClickListener {
+                    categoriesCallback.onCategoryExpand(
+                        binding.viewModel!!
+                    )
+                }
+                binding.contentFrame.setOnClickListener {
+                    // The position is looked up at click time because the holder may now show a
+                    // different row.
+                    val item = getItems()[holder.bindingAdapterPosition].data as CategoryItem2?
+
+                    if (item != null) {
+                        categoriesCallback.onCategorySelect(item)
+                    }
+                }
+                holder
+            }
+
+            6 -> {
+                val binding = ListItemDeletedCategoryBinding.inflate(inflater, parent, false)
+                binding.contentFrame.setBackgroundColor(resolveColor(parent.context, ColorType.ListItem))
+                DeletedCategoryViewHolder(binding, categoriesCallback)
+            }
+
+            5 -> {
+                val binding = ListItemDeletedCategoriesHeaderBinding.inflate(inflater, parent, false)
+                // Both header icons toggle the same state. Binding shows only one of them at a
+                // time.
+                DeletedHeaderViewHolder(binding, categoriesCallback).apply {
+                    binding.iconExpand.setOnClickListener { categoriesCallback.onHeaderToggle() }
+                    binding.iconCollapse.setOnClickListener { categoriesCallback.onHeaderToggle() }
+                }
+            }
+
+            4 -> {
+                val view = inflater.inflate(LayoutIds.listItemHeader, parent, false)
+                view.findViewById<View>(ViewIds.headerAction).setOnClickListener { categoriesCallback.onHeaderAction() }
+                view.setBackgroundColor(resolveColor(parent.context, ColorType.ListItem))
+                CategoryHeaderAdapter.AddViewHolder(
+                    view
+                )
+            }
+
+            else -> {
+                val view = inflater.inflate(LayoutIds.listItemAddNew, parent, false)
+                view.findViewById<View>(ViewIds.addNew).setOnClickListener { categoriesCallback.onFooterAction() }
+                AddNewViewHolder(
+                    view,
+                    StringIds.addCategory
+                )
+            }
+        }
+    }
+
+    override fun isValidItem(item: Any?): Boolean {
+        // Null data, which includes the header slot, is not a valid item.
+        return isCategoryItem(item as CategoryItem2?)
+    }
+
+    class MemberViewHolder(view: View) : RecyclerView.ViewHolder(view) {
+        val iconView: ImageView = view.findViewById(ViewIds.icon)
+        val titleView: TextView = view.findViewById(ViewIds.title)
+        val checkView: ImageView = view.findViewById(ViewIds.check)
+    }
+
+    class CategoryViewHolder(
+        val binding: ListItemCategoryLevel1Binding,
+        callback: SwipeViewHolder.ActionListener
+    ) : SwipeViewHolder(binding.root, callback) {
+
+        private var isActive = true
+        private val contentView = binding.contentFrame
+        /**
+         * getDeleteButton returns this binding.delete view.
+         */
+        private val expandButton = binding.delete
+        private val editButton = binding.edit
+        private val copyButton = binding.copy
+        private val rebaseButton = binding.rebase
+        private val startOptionButton = binding.startOption
+
+        override fun getCopyButton(): ImageButton = copyButton
+
+        override fun getDeleteButton(): ImageButton = expandButton
+
+        override fun getContentView(): View = contentView
+
+        override fun getEditButton(): ImageButton = editButton
+
+        /**
+         * The stored setting must be present and must name a SwipeAction constant. A missing key
+         * fails the !!, and an unknown name makes valueOf throw.
+         */
+        override fun getStartAction(): SwipeAction? {
+            return getSettings()
+                .getString(SwipeSettingKeys.LEFT_SWIPE_ACTION)!!.let { SwipeAction.valueOf(it) }
+        }
+
+        override fun getEndAction(): SwipeAction? {
+            return getSettings()
+                .getString(SwipeSettingKeys.RIGHT_SWIPE_ACTION)!!.let { SwipeAction.valueOf(it) }
+        }
+
+        override fun getMoreButton(): ImageButton {
+            return startOptionButton
+        }
+
+        override fun bindActions() {
+            super.bindActions()
+            // The rebase button aligns to the start side for the layout direction: left in LTR,
+            // right in RTL.
+            rebaseButton.scaleType =
+                if (!isRtl()) ImageView.ScaleType.FIT_START else ImageView.ScaleType.FIT_END
+            rebaseButton.setPadding(
+                BitmapUtils.dpToPx(8f, itemView.context).toInt(),
+                BitmapUtils.dpToPx(8f, itemView.context).toInt(),
+                BitmapUtils.dpToPx(8f, itemView.context).toInt(),
+                BitmapUtils.dpToPx(8f, itemView.context).toInt()
+            )
+            // The rebase button starts hidden after the base actions are bound.
+            setButtonVisible(rebaseButton, false)
+        }
+
+        override fun getSwipeContent(): View = binding.contentFrame
+    }
+
+    class DeletedCategoryViewHolder(val binding: ListItemDeletedCategoryBinding, callback: CategoriesCallback): SwipeViewHolder(
+        binding.root,
+        callback,
+    ){
+        var category: CategoryItem2? = null
+        var undoButton: ImageButton = binding.undo
+            private set
+        private var rightSwipeAction: SwipeAction? = null
+        /**
+         * Deleted rows always offer delete at the start side. The end action is never assigned
+         * here and stays null.
+         */
+        private val leftSwipeAction: SwipeAction? = SwipeAction.DELETE
+
+        override fun getStartAction(): SwipeAction? = leftSwipeAction
+
+        override fun getEndAction(): SwipeAction? = rightSwipeAction
+
+        override fun getSwipeContent(): View = binding.contentFrame
+
+        override fun bindActions() {
+            super.bindActions()
+            // Same layout as the rebase button on category rows, but with 10dp padding.
+            undoButton.scaleType =
+                if (!isRtl()) ImageView.ScaleType.FIT_START else ImageView.ScaleType.FIT_END
+            undoButton.setPadding(
+                BitmapUtils.dpToPx(10f, itemView.context).toInt(),
+                BitmapUtils.dpToPx(10f, itemView.context).toInt(),
+                BitmapUtils.dpToPx(10f, itemView.context).toInt(),
+                BitmapUtils.dpToPx(10f, itemView.context).toInt()
+            )
+            setButtonVisible(undoButton, false)
+        }
+    }
+
+    class DeletedHeaderViewHolder(val binding: ListItemDeletedCategoriesHeaderBinding, callback: CategoriesCallback): SwipeViewHolder(
+        binding.root,
+        callback,
+    ){
+        /**
+         * Both actions stay null, so a header row shows no swipe icon.
+         */
+        private var leftSwipeAction: SwipeAction? = null
+        private var rightSwipeAction: SwipeAction? = null
+        override fun getStartAction(): SwipeAction? = leftSwipeAction
+
+        override fun getEndAction(): SwipeAction? = rightSwipeAction
+
+        override fun getSwipeContent(): View = binding.contentFrame
+
+    }
+
+    class SwipeRemoveAction(
+        private val adapter: BaseItemAdapter,
+        private val viewHolder: DeletedCategoryViewHolder,
+        private val position: Int
+    ) : RemoveItemResult() {
+        override fun removeItem() {
+            Logger.log("remove action")
+            // The item is taken out and a SWIPED_OUT copy is put back at the same index. The list
+            // keeps its size and no other row's position shifts.
+            val item = adapter.getItems().removeAt(position)
+            val newItem = item.copy(state = RemovalReason.SWIPED_OUT)
+            adapter.getItems().add(position, newItem)
+            // Rebinds only this row and records the position as swiped.
+            adapter.notifyItemChanged(position)
+            adapter.getSwipedPositions().add(position)
+        }
+
+        override fun performUndoClick() {
+            // Goes through the undo button's own click listener, so undo runs the same callback
+            // and pause as a tap on that button.
+            viewHolder.undoButton.performClick()
+        }
+
+    }
+
+    interface CategoriesCallback : BaseItemAdapter.BaseItemCallback {
+        fun onCategoryEdit(viewModel: app.categories.CategoryViewModel)
+        fun onCategoryExpand(viewModel: app.categories.CategoryViewModel)
+        fun onCategoryRebase(viewModel: app.categories.CategoryViewModel)
+        /**
+         * Header and footer actions default to doing nothing, so callers implement them only when
+         * a header or add-new row is shown.
+         */
+        fun onHeaderAction() {}
+        fun onFooterAction() {}
+        fun onCategoryUndo(item: CategoryItem2)
+        fun onCategorySelect(item: CategoryItem2)
+        fun onHeaderToggle()
+    }
+
+    companion object
+
+}

@@ -1,0 +1,279 @@
+package app.categories
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
+import androidx.recyclerview.widget.RecyclerView
+import app.colors.resolveColor
+import app.ids.LayoutIds
+import app.ids.ViewIds
+import app.model.SwipeAction
+import app.prefs.SwipeSettingKeys
+import app.res2.StringIds
+import ksa.paymaster.shared.ui.theme.ColorType
+import su.fentelin.paymaster.model.Category
+import su.fentelin.paymaster.util.databinding.ListItemCategoryLevel1Binding
+import su.fentelin.paymaster.util.databinding.ListItemImportCategoriesBinding
+import swipe.SwipeAdapter
+import swipe.SwipeItem
+import swipe.SwipeViewHolder
+
+class CategoryAdapter2(context: Context,
+    private val categoriesCallback: CategoryCallback,
+    private val showImport: Boolean = false,
+    private val hasAddButton: Boolean = false) : SwipeAdapter<Category, SwipeViewHolder>(context, StringIds.categories, categoriesCallback) {
+    private var editable = false;
+    private var highlighted = true;
+
+    override fun onBindViewHolder2(
+        holder: RecyclerView.ViewHolder,
+        position: Int,
+    ) {
+        if (holder is CategoryViewHolder) {
+            val category = getItems()[position].mData
+            val viewModel = CategoryViewModel()
+            // The category is set before isSelectable is asked, so the callback sees a filled view
+            // model.
+            viewModel.category.set(category)
+            viewModel.selectable.set(categoriesCallback.isSelectable(viewModel))
+            viewModel.setPosition(holder.bindingAdapterPosition)
+            holder.binding.viewModel = viewModel
+            holder.binding.executePendingBindings()
+        } else if (holder is ImportViewHolder) {
+            holder.binding.callback = categoriesCallback
+            holder.binding.executePendingBindings()
+            holder.binding.textView.setText(StringIds.importCategories)
+        }
+    }
+
+    /**
+     * Every move is allowed, including moves of the add and import rows.
+     */
+    override fun canMove(fromPosition: Int, toPosition: Int): Boolean {
+        return true
+    }
+
+    fun setHighlighted(highlighted: Boolean) {
+        this.highlighted = highlighted
+    }
+
+    override fun isItemValid(item: Any?): Boolean {
+        // A non-null item that is not a Category throws ClassCastException here.
+        return isValidCategory(item as Category?)
+    }
+
+    fun isValidCategory(category: Category?): Boolean {
+        return category != null
+    }
+
+    override fun getItemId(item: SwipeItem<Category>): Long {
+        // Every null entry maps to the same id, Long.MIN_VALUE. Ids come from the hash of the
+        // category id, so two categories can still collide.
+        return if (item.mData != null) item.mData!!.id.hashCode().toLong() else Long.MIN_VALUE
+    }
+
+    override fun onCreateViewHolder2(parent: ViewGroup, i: Int): RecyclerView.ViewHolder {
+        val inflater = LayoutInflater.from(parent.context)
+        return when (i) {
+            ITEM_VIEW_TYPE_ADD -> {
+                val itemView = inflater.inflate(LayoutIds.listItemAddCategory, parent, false)
+                val addButton = itemView.findViewById<View>(ViewIds.addCategoryButton)
+                addButton.setOnClickListener { categoriesCallback.onAddCategory() }
+                val context = parent.context
+                itemView.setBackgroundColor(resolveColor(context, ColorType.ListItem))
+                return AddViewHolder(itemView)
+            }
+            ITEM_VIEW_TYPE_IMPORT -> {
+                val importBinding: ListItemImportCategoriesBinding =
+                    DataBindingUtil.inflate(inflater, LayoutIds.listItemImportCategories, parent, false)
+                return ImportViewHolder(importBinding, categoriesCallback)
+            }
+            ITEM_VIEW_TYPE_ITEM -> {
+                val binding: ListItemCategoryLevel1Binding =
+                    DataBindingUtil.inflate(
+                        inflater,
+                        LayoutIds.listItemCategoryLevel1,
+                        parent,
+                        false
+                    )
+                val holder = CategoryViewHolder(binding, getActionListener())
+                // visible and selected are set once, when the holder is created, from the current
+                // highlighted and editable flags. The setters only store the flag, so holders that
+                // already exist keep the old values.
+                binding.visible = highlighted
+                binding.selected = editable
+                binding.badgeView.setOnLongClickListener {
+                    // These listeners read binding.viewModel at click time, so they act on
+                    // whatever category was bound last. They throw if the row is clicked before
+                    // its first bind.
+                    categoriesCallback.onSelect(binding.viewModel!!)
+                    true
+                }
+                binding.expandIcon.setOnLongClickListener {
+                    categoriesCallback.onSelect(binding.viewModel!!)
+                    true
+                }
+                binding.chevronView.setOnLongClickListener {
+                    categoriesCallback.onSelect(
+                        binding.viewModel!!
+                    )
+                    true
+                }
+                binding.expandIcon.setOnClickListener { categoriesCallback.onEdit(binding.viewModel!!) }
+                binding.chevronView.setOnClickListener { categoriesCallback.onEdit(binding.viewModel!!) }
+                binding.contentFrame.setOnClickListener { categoriesCallback.onToggle(binding.viewModel!!) }
+
+                holder
+            }
+            else -> super.onCreateViewHolder2(parent, i)
+        }
+    }
+
+    private class CategoryViewHolder(val binding: ListItemCategoryLevel1Binding, callback: SwipeViewHolder.ActionListener) :
+        SwipeViewHolder(binding.root, callback) {
+        private var swipeEnabled = true
+
+        override fun getStartAction(): SwipeAction {
+            // The stored setting is read on every call, so a changed preference applies without
+            // recreating the holder. A missing value throws at the !! operator, and a name that is
+            // not a SwipeAction constant throws in valueOf.
+            return SwipeAction.valueOf(getDependency().getString(SwipeSettingKeys.LEFT_SWIPE_ACTION)!!)
+        }
+
+        override fun getEndAction(): SwipeAction {
+            return SwipeAction.valueOf(getDependency().getString(SwipeSettingKeys.RIGHT_SWIPE_ACTION)!!)
+        }
+
+        override fun getContentView(): View {
+            return binding.contentFrame
+        }
+    }
+
+    class AddViewHolder(itemView: View) :
+        SwipeViewHolder(itemView, null) {
+        override fun getStartAction(): SwipeAction? {
+            return null
+        }
+
+        override fun getEndAction(): SwipeAction? {
+            return null
+        }
+
+        override fun getContentView(): View {
+            return itemView
+        }
+    }
+
+    private class ImportViewHolder(val binding: ListItemImportCategoriesBinding, callback: SwipeViewHolder.ActionListener) :
+        SwipeViewHolder(binding.root, callback) {
+        override fun getStartAction(): SwipeAction? {
+            return null
+        }
+
+        override fun getEndAction(): SwipeAction? {
+            return null
+        }
+
+        override fun getContentView(): View {
+            return binding.textView
+        }
+    }
+
+    fun setEditable(editable: Boolean) {
+        this.editable = editable
+    }
+
+    override fun getItemViewType(position: Int): Int {
+        return getItemType2(position)
+    }
+
+    override fun getSwipeDirsFor(
+        viewHolder: RecyclerView.ViewHolder,
+        position: Int,
+        actionState: Int,
+        swipeFlags: Int,
+    ): Int {
+        // Throws ClassCastException for any holder that is not a SwipeViewHolder.
+        return getSwipeDirs(viewHolder as SwipeViewHolder, position, actionState, swipeFlags)
+    }
+
+    override fun getSwipeDirs(
+        viewHolder: SwipeViewHolder,
+        position: Int,
+        actionState: Int,
+        swipeFlags: Int,
+    ): Int {
+        val item = getItems()[position]
+        val category = item.mData
+        // indelible categories cannot be swiped
+        return if (category != null && category.isIndelible) {
+            0
+        } else super.getSwipeDirs(viewHolder, position, actionState, swipeFlags)
+    }
+
+    override fun getItemType2(position: Int): Int {
+        return if (hasAddButton && position == 0) {
+            ITEM_VIEW_TYPE_ADD
+        } else {
+            val item = getItems()[position].mData
+            if (item == null) {
+                // A null entry anywhere else becomes the import row only when showImport is set;
+                // otherwise it falls back to the superclass default type.
+                if (showImport) ITEM_VIEW_TYPE_IMPORT else getDefaultViewType()
+            } else {
+                ITEM_VIEW_TYPE_ITEM
+            }
+        }
+    }
+
+    interface CategoryCallback : SwipeAdapter.SwipeCallback {
+        fun onImport()
+        fun onEdit(viewModel: CategoryViewModel?)
+        fun onDelete(viewModel: CategoryViewModel?)
+        fun onAddCategory()
+        fun isSelectable(viewModel: CategoryViewModel?): Boolean
+        fun onSelect(viewModel: CategoryViewModel?)
+        fun onToggle(viewModel: CategoryViewModel?)
+    }
+
+    override fun onCreateViewHolder(
+        parent: ViewGroup,
+        viewType: Int,
+    ): SwipeViewHolder {
+        val swipeViewHolder = super.onCreateViewHolder(parent, viewType)
+        if (swipeViewHolder is CategoryViewHolder) {
+            // The delete listener is attached here, after the superclass has created the holder,
+            // so it applies only to category rows.
+            swipeViewHolder.binding.addButton.setOnClickListener { v: View? ->
+                categoriesCallback.onDelete(
+                    swipeViewHolder.binding.viewModel!!
+                )
+                // The list is refreshed 200 ms after the delete request rather than at once.
+                refreshDelayed(200)
+            }
+        }
+
+        return swipeViewHolder
+    }
+
+    override fun submitItems(items: List<Category?>, listener: (() -> Unit)?) {
+        // a null entry at the top is the slot of the add button
+        val list = ArrayList<Category?>(items).also {
+            if (hasAddButton) {
+                // Position 0 holds a null placeholder for the add row. getItemType2 checks
+                // hasAddButton and position 0 before looking at the data, so this null is never
+                // shown as the import row.
+                it.add(0, null)
+            }
+        }
+        super.submitItems(list, listener)
+    }
+
+    companion object {
+        private const val ITEM_VIEW_TYPE_ITEM = 1
+        private const val ITEM_VIEW_TYPE_IMPORT = 3
+        private const val ITEM_VIEW_TYPE_ADD = 4
+    }
+}

@@ -1,0 +1,58 @@
+package app.colors
+
+import P6.f_2
+import P6.g_2
+import android.content.Context
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.toArgb
+import androidx.compose.ui.platform.LocalContext
+import app.logging.Logger
+import ksa.paymaster.shared.ui.theme.ColorType
+
+/**
+ * Parses a hex color string, with or without a leading '#', to ARGB
+ */
+fun parseColor(hexString: String): Int {
+	Logger.log("hexString: $hexString")
+	// The platform parser needs the leading '#', so "FF0000" becomes "#FF0000"; malformed strings
+	// throw IllegalArgumentException.
+	return android.graphics.Color.parseColor(
+		if (hexString.firstOrNull() == '#') hexString else "#$hexString"
+	)
+}
+
+
+/**
+ * Converts ARGB to hex color string
+ */
+fun Int.toHexString(): String = f_2.o(this, g_2.d.b())
+
+/**
+ * Returns color
+ */
+fun resolveColor(context: Context, type: ColorType): Int =
+		AppColors.getColor(type) ?: type.defaultColor.resolve(context)
+
+/**
+ * Converts ARGB to Color long
+ */
+fun Int.toColorLong() = Color(this)
+
+fun Color.toArgb() = this.toArgb()
+
+/**
+ * Fills a three-element array with hue, saturation and value for this ARGB int.
+ */
+fun Int.hsv() = FloatArray(3).apply {
+	android.graphics.Color.colorToHSV(this@hsv, this)
+}
+
+fun color(hsv: FloatArray) = android.graphics.Color.HSVToColor(hsv)
+
+/**
+ * Returns compose color
+ */
+@Composable
+fun composeColor(type: ColorType) =
+		Color(AppColors.getColor(type) ?: type.defaultColor.resolve(LocalContext.current))

@@ -1,0 +1,20 @@
+package app.db
+
+import app.adapter.ColumnAdapter
+import app.resources2.JsonProvider
+import ksa.paymaster.shared.entity.Category
+
+/**
+ * Stores a Category as JSON. Rows written with different JsonProvider settings may fail to decode.
+ */
+class CategoryConverter : ColumnAdapter<Category, String> {
+
+    override fun decode(databaseValue: String): Category {
+        return JsonProvider.json().decodeFromString<Category>(databaseValue)
+    }
+
+    override fun encode(value: Category): String {
+        return JsonProvider.json().encodeToString(value)
+    }
+
+}

@@ -1,0 +1,20 @@
+package app.db
+
+import app.adapter.ColumnAdapter
+import app.resources2.JsonProvider
+import app.serializers.ListSerializer
+import ksa.paymaster.shared.entity.Tag
+
+/**
+ * The whole tag list is one text value. Decoding fails as a whole if one element is bad.
+ */
+class TagListConverter : ColumnAdapter<List<Tag>, String> {
+    override fun decode(databaseValue: String): List<Tag> {
+        return JsonProvider.json().decodeFromString(ListSerializer(Tag.serializer()), databaseValue)
+    }
+
+    override fun encode(value: List<Tag>): String {
+        return JsonProvider.json().encodeToString(ListSerializer(Tag.serializer()), value)
+    }
+
+}

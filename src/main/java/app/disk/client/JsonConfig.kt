@@ -1,0 +1,13 @@
+package app.disk.client
+
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonBuilder
+
+object JsonConfig {
+    val json = Json { configureJson() }
+
+    private fun JsonBuilder.configureJson() {
+        h(true)
+        i(true)
+    }
+}

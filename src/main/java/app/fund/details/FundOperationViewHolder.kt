@@ -1,0 +1,121 @@
+package app.fund.details
+
+import android.view.View
+import android.widget.ImageButton
+import app.colors.resolveColor
+import app.category.createStrokeDrawable
+import app.model.SwipeAction
+import app.prefs.SwipeSettingKeys
+import app.res2.StringIds
+import ksa.paymaster.shared.ui.theme.ColorType
+import su.fentelin.paymaster.databinding.ListItemFundOperationBinding
+import su.fentelin.paymaster.model.FundOperation
+import su.fentelin.paymaster.model.FundOperationVM
+import swipe.SwipeViewHolder
+import java.math.BigDecimal
+import app.format.CurrencyFormatter
+import app.format.DateFormatter
+
+/**
+ * A custom view holder for displaying fund operations.
+ *
+ * @property binding The binding for the list item layout.
+ * @param itemCallback The callback for handling swipe actions.
+ */
+class FundOperationViewHolder(
+    private val binding: ListItemFundOperationBinding,
+    itemCallback: SwipeViewHolder.ActionListener
+) : SwipeViewHolder(binding.root, itemCallback) {
+
+    private val deleteButton: ImageButton = binding.firstButton
+    private val moreButton: ImageButton = binding.secondButton
+
+    /**
+     * Retrieves the delete button for this view holder.
+     * @return The delete button as an ImageButton instance.
+     */
+    override fun getDeleteButton(): ImageButton {
+        return deleteButton
+    }
+
+    override fun getContentView(): View? {
+        return null
+    }
+
+    /**
+     * Retrieves the content frame for this view holder.
+     * @return The content frame as a View instance.
+     */
+    override fun getRootContentView(): View {
+        return binding.contentFrame
+    }
+
+    /**
+     * Retrieves the "more" button for this view holder.
+     * @return The "more" button as an ImageButton instance.
+     */
+    override fun getMoreButton(): ImageButton {
+        return moreButton
+    }
+
+    override fun getStartAction(): SwipeAction? {
+        // Throws if the preference is unset or holds a name that is not a SwipeAction constant.
+        val leftValue = preferences.getString(SwipeSettingKeys.LEFT_SWIPE_ACTION)!!
+        val leftAction = SwipeAction.valueOf(leftValue)
+        // In right-to-left layouts a COPY or EDIT setting turns the start swipe off. Any other
+        // setting gives DELETE.
+        if (isLocaleRtl && (leftAction == SwipeAction.COPY || leftAction == SwipeAction.EDIT)) return null
+        return SwipeAction.DELETE
+    }
+
+    override fun getEndAction(): SwipeAction? {
+        val rightValue = preferences.getString(SwipeSettingKeys.RIGHT_SWIPE_ACTION)!!
+        val rightAction = SwipeAction.valueOf(rightValue)
+        // This mirrors the start side: in left-to-right layouts a COPY or EDIT setting turns the
+        // end swipe off, and anything else gives DELETE.
+        if (!isLocaleRtl && (rightAction == SwipeAction.COPY || rightAction == SwipeAction.EDIT)) return null
+        return SwipeAction.DELETE
+    }
+
+    /**
+     * Binds a fund operation view model to the view holder.
+     *
+     * @param data The fund operation view model to bind.
+     */
+    fun bindItem(data: FundOperationVM) {
+        val item = data.operation
+        // Any operation type other than REPLENISHMENT is labelled as a withdrawal.
+        val name = if (item.operationType == FundOperation.OperationType.REPLENISHMENT) {
+            itemView.resources.getString(StringIds.fund_replenishment)
+        } else {
+            itemView.resources.getString(StringIds.fund_withdrawal)
+        }
+        val amount = CurrencyFormatter.format(
+            amount = item.amount,
+            currency = item.currencyData.transactionCurrency.quoteCode,
+            prefix = "+",
+        )
+        binding.resizableText.setText1(name)
+        // The second line is always emptied, so a recycled row never shows text from an earlier
+        // item.
+        binding.resizableText.setText2("")
+        binding.primaryText.text = amount
+        // Negative amounts use Text4, while zero and positive amounts use Text2.
+        binding.primaryText.setTextColor(
+            if (data.operation.amount < BigDecimal.ZERO)
+                resolveColor(itemView.context, ColorType.Text4)
+            else
+                resolveColor(itemView.context, ColorType.Text2)
+        )
+        binding.secondaryText.text = DateFormatter.format(item.date)
+        binding.secondaryText.setTextColor(resolveColor(itemView.context, ColorType.Text1))
+        val fund = data.fund
+        // The icon views are updated only when a fund is attached to the item.
+        fund?.let {
+            val color = fund.icon.color
+            binding.firstIcon.setImageResource(fund.icon.resolve(itemView.context))
+            binding.firstIcon.background = createStrokeDrawable(itemView.context, color)
+            binding.firstIcon.setColorFilter(color)
+        }
+    }
+}

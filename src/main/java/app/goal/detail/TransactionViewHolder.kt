@@ -1,0 +1,51 @@
+package app.goal.detail
+
+import android.view.View
+import android.widget.ImageButton
+import app.model.SwipeAction
+import app.prefs.SwipeSettingKeys
+import su.fentelin.paymaster.databinding.ListItemTransactionBinding
+import swipe.SwipeViewHolder
+
+/**
+ * Transaction row whose swipe actions follow the user's settings as they are.
+ */
+class TransactionViewHolder(
+    val binding: ListItemTransactionBinding,
+    itemCallback: SwipeViewHolder.ActionListener,
+) : SwipeViewHolder(binding.root, itemCallback) {
+
+    /**
+     * Read once per holder; a changed setting reaches only newly created holders. Throws if
+     * missing or unknown.
+     */
+    private val leftSwipeAction =
+        SwipeAction.valueOf(dependency.getString(SwipeSettingKeys.LEFT_SWIPE_ACTION)!!)
+    private val rightSwipeAction =
+        SwipeAction.valueOf(dependency.getString(SwipeSettingKeys.RIGHT_SWIPE_ACTION)!!)
+
+    /**
+     * Roles map to binding views with different names; keep this mapping when the layout changes.
+     */
+    override val copyButton: ImageButton
+        get() = binding.deleteButton
+
+    override val deleteButton: ImageButton
+        get() = binding.editButton
+
+    override val editButton: ImageButton
+        get() = binding.moveButton
+
+    override val contentView: View? = null
+
+    override val startAction: SwipeAction
+        get() = leftSwipeAction
+
+    override val endAction: SwipeAction
+        get() = rightSwipeAction
+
+    override fun getForegroundView(): View = binding.baseBinding.contentFrame
+
+    override val moreButton: ImageButton
+        get() = binding.shareButton
+}

@@ -1,0 +1,219 @@
+package app.goal.model
+
+import android.graphics.Color
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import app.category.AmountParser
+import app.colors.resolveColor
+import app.res.MenuIds
+import app.res.ViewIds
+import app.res.viewBinding
+import app.ui.common.setupCalculatorInFragment
+import base.BaseFragment
+import currency.CurrencyCodeList
+import diagnostics.logDebug
+import iconpicker.IconPicker
+import icons.IconTags
+import ksa.paymaster.shared.ui.theme.ColorType
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import picker.CurrencyPicker
+import java.math.BigDecimal
+import shapes.IconShape
+import su.fentelin.paymaster.databinding.FragmentAddEditGoalBinding
+
+class AddEditGoalFragment : BaseFragment() {
+
+    /**
+     * Assigned in onCreateView, so it is only usable while the view exists.
+     */
+    private var viewDataBinding by viewBinding<FragmentAddEditGoalBinding>()
+    private val viewModel: GoalViewModel by viewModel()
+
+    companion object {
+
+        private fun onBackClick(f: AddEditGoalFragment, view: View) {
+            f.viewModel.close()
+        }
+
+        private fun onSaveClick(f: AddEditGoalFragment, view: View) {
+            f.viewModel.save()
+        }
+
+        private fun onCancelClick(f: AddEditGoalFragment, view: View) {
+            f.viewModel.close()
+        }
+
+        // Focus on the accumulated field highlights titleLabel, while balance highlights
+        // currencyLabel.
+        private fun onAccumulatedFocusChanged(f: AddEditGoalFragment, v: View, hasFocus: Boolean) {
+            logDebug("accumulated hasFocus: $hasFocus")
+            if (hasFocus) f.viewDataBinding.titleLabel.setBackgroundColor(f.requireContext().resolveColor(ColorType.ListItemSelected))
+            else f.viewDataBinding.titleLabel.setBackgroundColor(Color.TRANSPARENT)
+        }
+
+        private fun onBalanceFocusChanged(f: AddEditGoalFragment, v: View, hasFocus: Boolean) {
+            if (hasFocus) f.viewDataBinding.currencyLabel.setBackgroundColor(f.requireContext().resolveColor(ColorType.ListItemSelected))
+            else f.viewDataBinding.currencyLabel.setBackgroundColor(Color.TRANSPARENT)
+        }
+
+        // A null goalId is stored as is, and viewModel.load receives it unchanged.
+        fun newInstance(goalId: String?, isCopy: Boolean): AddEditGoalFragment =
+            AddEditGoalFragment().apply {
+                arguments = Bundle().apply {
+                    putString("goalId", goalId)
+                    putBoolean("isCopy", isCopy)
+                }
+            }
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        val binding = FragmentAddEditGoalBinding.inflate(inflater, container, false).apply {
+            setVm(viewModel)
+        }
+        this.viewDataBinding = binding
+        // Ties the binding's LiveData observation to the view lifecycle, so updates stop once the
+        // view is destroyed.
+        viewDataBinding.lifecycleOwner = viewLifecycleOwner
+        viewDataBinding.accumulated.setOnFocusChangeListener { v, hasFocus ->
+            onAccumulatedFocusChanged(this, v, hasFocus)
+        }
+        viewDataBinding.balanceEditText.setOnFocusChangeListener { v, hasFocus ->
+            onBalanceFocusChanged(this, v, hasFocus)
+        }
+        return viewDataBinding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        val binding = viewDataBinding
+        // The included nav layout has its own binding and needs the view model set separately.
+        binding.navBinding.setVm(viewModel)
+        binding.toolbar.setNavigationOnClickListener {
+            onBackClick(this, it)
+        }
+        binding.toolbar.inflateMenu(MenuIds.goalMenu)
+        // Only actionSave is consumed. Returning false leaves other items unhandled here.
+        binding.toolbar.setOnMenuItemClickListener { item ->
+            when (item.itemId) {
+                ViewIds.actionSave -> {
+                    saveGoal()
+                    true
+                }
+                else -> false
+            }
+        }
+        binding.navBinding.saveButton.setOnClickListener { onSaveClick(this, it) }
+        binding.navBinding.cancelButton.setOnClickListener { onCancelClick(this, it) }
+
+        // Both inputs share the same calculatorLayout.
+        setupBalanceInput()
+        setupAccumulatedInput()
+        observeState()
+
+        setupImagePicker()
+
+        val goalId = arguments?.getString("goalId")
+        // Falls back to false when arguments are missing.
+        val isCopy = arguments?.getBoolean("isCopy") ?: false
+        // Runs after the observers above are attached, and again each time the view is recreated.
+        viewModel.load(goalId, isCopy)
+    }
+
+    fun saveGoal() {
+        // Moving focus to the root takes it off the field being edited and fires its focus
+        // listeners before save.
+        viewDataBinding.root.requestFocus()
+        viewModel.save()
+    }
+
+    private fun setupAccumulatedInput() {
+        setupCalculatorInFragment(
+            fragment = this,
+            calculatorContainer = viewDataBinding.calculatorLayout,
+            targetTextView = viewDataBinding.accumulated,
+            null,
+            getCurrentValue = { accumulatedValue(this) },
+            onFocusChanged = { updateAccumulatedHighlight(this, it) },
+            onValueChanged = { onAccumulatedChanged(this, it) },
+        )
+    }
+
+    private fun setupBalanceInput() {
+        setupCalculatorInFragment(
+            fragment = this,
+            calculatorContainer = viewDataBinding.calculatorLayout,
+            targetTextView = viewDataBinding.balanceEditText,
+            null,
+            getCurrentValue = { balanceValue(this) },
+            onFocusChanged = { updateBalanceHighlight(this, it) },
+            onValueChanged = { onBalanceChanged(this, it) },
+        )
+    }
+
+    private fun accumulatedValue(f: AddEditGoalFragment): BigDecimal? {
+        // Null when the LiveData holds no value yet.
+        return f.viewModel.accumulatedAmount().value?.let { AmountParser.parse(it) }
+    }
+
+    private fun updateAccumulatedHighlight(f: AddEditGoalFragment, hasFocus: Boolean) {
+        if (hasFocus) f.viewDataBinding.titleLabel.setBackgroundColor(f.requireContext().resolveColor(ColorType.ListItemSelected))
+        else f.viewDataBinding.titleLabel.setBackgroundColor(Color.TRANSPARENT)
+    }
+
+    private fun onAccumulatedChanged(f: AddEditGoalFragment, it: String) {
+        f.viewModel.setAccumulated(it)
+    }
+
+    private fun balanceValue(f: AddEditGoalFragment): BigDecimal? {
+        return f.viewModel.balanceAmount().value?.let { AmountParser.parse(it) }
+    }
+
+    private fun updateBalanceHighlight(f: AddEditGoalFragment, hasFocus: Boolean) {
+        if (hasFocus) f.viewDataBinding.currencyLabel.setBackgroundColor(f.requireContext().resolveColor(ColorType.ListItemSelected))
+        else f.viewDataBinding.currencyLabel.setBackgroundColor(Color.TRANSPARENT)
+    }
+
+    private fun onBalanceChanged(f: AddEditGoalFragment, it: String) {
+        f.viewModel.setBalance(it)
+    }
+
+    private fun observeState() {
+        // Every emission selects the first code. An empty list leaves the selection unchanged.
+        viewModel.currencyCodes().observe(viewLifecycleOwner) { onImageSelected(this, it) }
+
+        viewDataBinding.currencyText.setOnClickListener { onImagePickerClick(this, it) }
+    }
+
+    private fun onImageSelected(f: AddEditGoalFragment, codeList: CurrencyCodeList) {
+        codeList.codes().firstOrNull()?.let(f.viewModel::selectCurrency)
+    }
+
+    private fun onImagePickerClick(f: AddEditGoalFragment, view: View) {
+        // Nothing opens until currency codes have loaded. The preselected code comes from
+        // settings(), not from the view model.
+        f.viewModel.currencyCodes().value?.let { codeList ->
+            CurrencyPicker.show(codeList, f.settings().currencyCode(), f.childFragmentManager)
+        }
+    }
+
+    private fun setupImagePicker() {
+        viewDataBinding.iconSelector.setOnClickListener { onIconPickerClick(this, it) }
+    }
+
+    private fun onIconPickerClick(f: AddEditGoalFragment, view: View) {
+        IconPicker.show(
+            iconTags = IconTags.TagItem.all(),
+            initialIcon = f.viewModel.selectedIcon().value,
+            category = IconShape.WAVY,
+            fragmentManager = f.childFragmentManager
+        )
+    }
+
+}

@@ -1,0 +1,53 @@
+package app.goals.ui
+
+import android.view.View
+import app.model.SwipeAction
+import app.prefs.SwipeSettingKeys
+import su.fentelin.paymaster.model.Budget
+import su.fentelin.paymaster.model.account.SeparatorListItemType
+import su.fentelin.paymaster.model.goal.GoalDetailed
+import su.fentelin.paymaster.util.databinding.ListItemSeparatorBinding
+import swipe.SeparatorViewHolder
+
+class BudgetSeparatorViewHolder(
+    binding: ListItemSeparatorBinding,
+    callback: GoalListAdapter.GoalCallback
+) : SeparatorViewHolder(binding, callback) {
+    /**
+     * The setting must hold a SwipeAction name. COPY is never offered and becomes no action when
+     * mirrored, or DELETE otherwise.
+     */
+    override fun getStartAction(): SwipeAction? {
+        return SwipeAction.valueOf(getPreferences().getSetting(SwipeSettingKeys.LEFT_SWIPE_ACTION)!!).run {
+            if (isMirrored() && this == SwipeAction.COPY) null
+            else if (this == SwipeAction.COPY) SwipeAction.DELETE else this
+        }
+    }
+
+    /**
+     * COPY becomes no action when not mirrored and DELETE when mirrored.
+     */
+    override fun getEndAction(): SwipeAction? {
+        return SwipeAction.valueOf(getPreferences().getSetting(SwipeSettingKeys.RIGHT_SWIPE_ACTION)!!).run {
+            if (!isMirrored() && this == SwipeAction.COPY) null
+            else if (this == SwipeAction.COPY) SwipeAction.DELETE else this
+        }
+    }
+
+    /**
+     * Exactly one of the collapse and expand icons shows for the expanded and collapsed states,
+     * and any other type hides both. The balance is always hidden on goal separators.
+     */
+    fun bindGoal(item: GoalDetailed) {
+        getBinding().apply {
+            val itemData: Budget = item.goal
+            iconCollapse.visibility =
+                if (itemData.budgetListSeparatorType == SeparatorListItemType.SEPARATOR_EXPANDED) View.VISIBLE else View.GONE
+            iconExpand.visibility =
+                if (itemData.budgetListSeparatorType == SeparatorListItemType.SEPARATOR_COLLAPSED) View.VISIBLE else View.GONE
+            subtitleText.text = item.goal.title
+            balance.visibility = View.GONE
+        }
+    }
+
+}

@@ -1,0 +1,67 @@
+package app.goals.ui
+
+import android.view.View
+import android.widget.ImageButton
+import androidx.core.view.isVisible
+import app.colors.resolveColor
+import app.format.CurrencyFormatter
+import app.model.SwipeAction
+import app.prefs.SwipeSettingKeys
+import ksa.paymaster.shared.ui.theme.ColorType
+import su.fentelin.paymaster.databinding.ListItemFundReplenishmentTemplateBinding
+import su.fentelin.paymaster.model.goal.GoalExecutionTemplateDetailed
+import swipe.SwipeViewHolder
+
+class FundReplenishmentTemplateViewHolder(
+    private val binding: ListItemFundReplenishmentTemplateBinding,
+    callback: GoalTemplatesAdapter.GoalTemplateCallback
+) : SwipeViewHolder(binding.root, callback) {
+    override val contentView: View
+        get() = binding.contentFrame
+
+    /**
+     * The setting must hold a SwipeAction name, or `!!` or valueOf throws. COPY is never offered
+     * here. It becomes no action when mirrored and DELETE otherwise.
+     */
+    override fun getStartAction(): SwipeAction? {
+        return SwipeAction.valueOf(getPreferences().getSetting(SwipeSettingKeys.LEFT_SWIPE_ACTION)!!).run {
+            if (isMirrored() && this == SwipeAction.COPY) null
+            else if (this == SwipeAction.COPY) SwipeAction.DELETE else this
+        }
+    }
+
+    /**
+     * This mirrors getStartAction. COPY becomes no action when not mirrored and DELETE when
+     * mirrored.
+     */
+    override fun getEndAction(): SwipeAction? {
+        return SwipeAction.valueOf(getPreferences().getSetting(SwipeSettingKeys.RIGHT_SWIPE_ACTION)!!).run {
+            if (!isMirrored() && this == SwipeAction.COPY) null
+            else if (this == SwipeAction.COPY) SwipeAction.DELETE else this
+        }
+    }
+
+    override val editButton: ImageButton
+        get() = binding.secondButton
+
+    override val deleteButton: ImageButton
+        get() = binding.firstButton
+
+    override val moreButton: ImageButton
+        get() = binding.thirdButton
+
+    /**
+     * The check mark and background are both set from item.selected on every bind, so a recycled
+     * holder never keeps the previous row's selection look.
+     */
+    fun bind(item: GoalExecutionTemplateDetailed) {
+        binding.statusText.text = item.title
+        binding.titleText.text = CurrencyFormatter.formatAmount(item.template.amount, item.template.currencyCode)
+        binding.check.apply {
+            isVisible = item.selected
+        }
+        binding.contentFrame.setBackgroundColor(resolveColor(itemView.context, if (item.selected) ColorType.ListItemSelected else ColorType.ListItem))
+    }
+
+    override fun getContentFrame(): View = binding.contentFrame
+}

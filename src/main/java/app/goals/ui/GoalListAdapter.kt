@@ -1,0 +1,173 @@
+package app.goals.ui
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import colors.resolveColor
+import ksa.paymaster.shared.ui.theme.ColorType
+import layouts.LayoutIds
+import app.res2.StringIds
+import su.fentelin.paymaster.databinding.ListItemGoalBinding
+import su.fentelin.paymaster.model.account.SeparatorListItemType
+import su.fentelin.paymaster.model.goal.GoalDetailed
+import su.fentelin.paymaster.util.databinding.ListItemSeparatorBinding
+import swipe.SeparatorAdapter
+import swipe.SeparatorBaseViewHolder
+import swipe.SeparatorCallback
+import swipe.SwipeItem
+
+/**
+ * Lists goals mixed with collapsible separators and a base separator, chosen per row by the goal's
+ * budgetListSeparatorType.
+ */
+class GoalListAdapter(context: Context, private val goalCallback: GoalCallback) :
+    SeparatorAdapter<GoalDetailed>(
+        context,
+        StringIds.goals,
+        goalCallback
+    ) {
+
+    /**
+     * Rows with null data fall back to defaultViewType(). Every type other than the three
+     * separator kinds maps to 900, which onCreateViewHolder2 must match.
+     */
+    override fun getItemType2(index: Int): Int {
+        return (items[index].data as GoalDetailed?)?.let {
+            when (it.goal.budgetListSeparatorType) {
+                SeparatorListItemType.BASE_SEPARATOR -> {
+                    SeparatorAdapter.baseSeparatorType
+                }
+                SeparatorListItemType.SEPARATOR_COLLAPSED,
+                SeparatorListItemType.SEPARATOR_EXPANDED -> {
+                    SeparatorAdapter.separatorType
+                }
+                else -> {
+                    // goal item
+                    900
+                }
+            }
+        } ?: defaultViewType()
+    }
+
+    /**
+     * Only goal and separator holders are bound here. Their data is cast without a null check, so
+     * these rows must carry a GoalDetailed.
+     */
+    override fun onBindItem(holder: RecyclerView.ViewHolder, index: Int) {
+        (items[index].data as GoalDetailed?).let { separator ->
+            when (holder) {
+                is GoalViewHolder -> {
+                    holder.bind(separator as GoalDetailed)
+                }
+
+                is BudgetSeparatorViewHolder -> {
+                    holder.bindGoal(separator as GoalDetailed)
+                }
+            }
+        }
+    }
+
+    override fun onCreateViewHolder2(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        return when (viewType) {
+            900 -> {
+                val binding = ListItemGoalBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+                GoalViewHolder(
+                    binding,
+                    goalCallback
+                ).apply {
+                    binding.contentFrame.setBackgroundColor(parent.context.resolveColor(ColorType.ListItem))
+
+                    // With focus in touch mode off, the first tap on the amount fires its click
+                    // instead of only taking focus.
+                    binding.amountText.isFocusableInTouchMode = false
+                    // The position is read at click time, so the callback gets the goal currently
+                    // at that row.
+                    binding.contentFrame.setOnClickListener { view ->
+                        val index = bindingAdapterPosition
+                        goalCallback.onGoalClick(items[index].data as GoalDetailed)
+                    }
+                    binding.amountText.setOnClickListener { view ->
+                        val index = bindingAdapterPosition
+                        goalCallback.onGoalClick(items[index].data as GoalDetailed)
+                    }
+                }
+            }
+            SeparatorAdapter.separatorType -> {
+                val binding = ListItemSeparatorBinding.inflate(inflater, parent, false)
+                BudgetSeparatorViewHolder(
+                    binding,
+                    goalCallback
+                ).apply {
+                    binding.bodyLayout.setBackgroundColor(parent.context.resolveColor(ColorType.ListItem))
+                    // Both icons share the same click and long-click handling. A long click is
+                    // consumed only if onItemLongClick returns true.
+                    binding.iconOne.setOnClickListener { view ->
+                        val index = bindingAdapterPosition
+                        goalCallback.onItemClick(items[index].data as GoalDetailed)
+                    }
+                    binding.iconThree.setOnClickListener { view ->
+                        val index = bindingAdapterPosition
+                        goalCallback.onItemClick(items[index].data as GoalDetailed)
+                    }
+                    binding.iconOne.setOnLongClickListener { view ->
+                        val index = bindingAdapterPosition
+                        return@setOnLongClickListener goalCallback.onItemLongClick(
+                            items[index].data as GoalDetailed
+                        )
+                    }
+                    binding.iconThree.setOnLongClickListener { view ->
+                        val index = bindingAdapterPosition
+                        return@setOnLongClickListener goalCallback.onItemLongClick(
+                            items[index].data as GoalDetailed
+                        )
+                    }
+                }
+            }
+            SeparatorAdapter.baseSeparatorType -> {
+                SeparatorBaseViewHolder(
+                    inflater.inflate(
+                        LayoutIds.baseSeparatorItem,
+                        parent,
+                        false
+                    )
+                )
+            }
+            else -> super.onCreateViewHolder2(parent, viewType)
+        }
+    }
+
+    override fun isValidItem(item: GoalDetailed?): Boolean {
+        return item != null
+    }
+
+    /**
+     * Only in-range rows whose data is null or of type ENTITY can be swiped, so separators never
+     * swipe. The base class check must also pass.
+     */
+    override fun isSwipeableAt(index: Int): Boolean {
+        return (index in 0..items.size - 1) && (items[index].data as GoalDetailed?).let { detailed ->
+            detailed == null || detailed.goal.budgetListSeparatorType == SeparatorListItemType.ENTITY
+        } && super.isSwipeableAt(index)
+    }
+
+    /**
+     * The id is the hash of goal.id. Every row without a goal shares Long.MIN_VALUE.
+     */
+    override fun getItemId(item: SwipeItem<GoalDetailed>): Long {
+        return (item.data as GoalDetailed?)?.goal?.id.let { id ->
+            if (id != null) {
+                return@let id.hashCode().toLong()
+            }
+            Long.MIN_VALUE
+        }
+    }
+
+    /**
+     * Goal rows report taps through onGoalClick, while separator icons use onItemClick.
+     */
+    interface GoalCallback : SeparatorCallback<GoalDetailed> {
+        fun onGoalClick(goalDetailed: GoalDetailed)
+    }
+
+}

@@ -1,0 +1,23 @@
+package app.member
+
+import app.budget.icon.Icon2
+import app.events.Event
+import su.fentelin.paymaster.model.family.Member
+
+/**
+ * Every field has a default, so MemberViewState() is a valid start; events begin with
+ * FocusView.NONE, false or null payloads.
+ */
+data class MemberViewState(
+    val original: Member? = null,
+    val accounts: List<Any> = emptyList(),
+    val isShowNavButtons: Boolean = true,
+    val name: String? = null,
+    val icon: Icon2? = null,
+    val isAutoConfirmTransactions: Boolean = false,
+    val focusViewEvent: Event<Any> = Event(FocusView.NONE),
+    val shareEvent: Event<Any?> = Event(null),
+    val closeEvent: Event<Any> = Event(false),
+    val errorEvent: Event<Any?> = Event(null),
+    val eventShared: Event<Any> = Event(false)
+)

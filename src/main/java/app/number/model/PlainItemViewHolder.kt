@@ -1,0 +1,16 @@
+package app.number.model
+
+import android.view.View
+import app.model.SwipeAction
+import su.fentelin.paymaster.databinding.ListItemNumberBinding
+import swipe.SwipeViewHolder
+
+/**
+ * Row with no swipe action in either direction, used for senders from the server.
+ */
+class PlainItemViewHolder(val binding: ListItemNumberBinding, callback: SwipeViewHolder.ActionListener) : SwipeViewHolder(binding.root, callback) {
+    override val leftSwipeAction: SwipeAction? get() = null
+    override val rightSwipeAction: SwipeAction? get() = null
+    override val contentView: View = binding.contentFrame
+    override val contentFrame: View get() = binding.contentFrame
+}

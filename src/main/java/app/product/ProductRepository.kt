@@ -1,0 +1,14 @@
+package app.product
+
+import datasource.ClockSource
+import datasource.IdGenerator
+import mapper.Logger
+
+/**
+ * Plain holder of the remote source, local source and mapper, with no logic.
+ */
+class ProductRepository(
+    val remoteDataSource: ClockSource,
+    val localDataSource: IdGenerator,
+    val mapper: Logger
+)

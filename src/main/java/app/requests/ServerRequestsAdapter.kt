@@ -1,0 +1,55 @@
+package app.requests
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
+import androidx.recyclerview.widget.DiffUtil
+import app.res.LayoutIds
+import app.ui.list.BaseListAdapter
+import app.ui.list.ListItemViewHolder
+import su.fentelin.paymaster.databinding.ListServerRequestItemlBinding
+import su.fentelin.paymaster.model.requests.ServerRequestItem
+
+class ServerRequestsAdapter(
+	private val callback: RequestItemActions
+) : BaseListAdapter<ServerRequestItem>(object : DiffUtil.ItemCallback<ServerRequestItem>() {
+
+	override fun areItemsTheSame(oldItem: ServerRequestItem, newItem: ServerRequestItem): Boolean =
+			oldItem.id == newItem.id
+
+	/**
+	 * Items with the same id always count as unchanged, so changed contents of an existing request
+	 * do not rebind its row.
+	 */
+	override fun areContentsTheSame(oldItem: ServerRequestItem, newItem: ServerRequestItem): Boolean =
+			true
+}) {
+
+
+	override fun createBinding(parent: ViewGroup, viewType: Int): ViewDataBinding =
+			DataBindingUtil.inflate<ViewDataBinding>(
+					LayoutInflater.from(parent.context),
+					LayoutIds.list_server_request_iteml,
+					parent,
+					false
+			)
+
+	override fun bindItem(binding: ViewDataBinding,
+	                     item: ServerRequestItem,
+	                     position: Int) {
+		// Other binding types are left as they are, so the inflated layout must produce this
+		// binding class.
+		if (binding is ListServerRequestItemlBinding) {
+			binding.item = item
+			binding.listener = callback
+		}
+	}
+
+	override fun onViewHolderBound(holder: ListItemViewHolder, position: Int) {
+		super.onViewHolderBound(holder, position)
+		// Selection is reset on every bind, so a recycled holder never keeps the state of its
+		// previous item.
+		holder.setSelected(false)
+	}
+}

@@ -1,0 +1,6 @@
+package io.nornevel.pack.vo
+
+/**
+ * Holds the packs to sync in data.
+ */
+data class SyncData(val data: List<Pack>)

@@ -1,0 +1,52 @@
+package nordevel;
+
+import G6.k_2;
+import G6.o_2;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
+
+import java.util.List;
+
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Holds the picker's arguments so that each invocation replays them into
+ * scheduledTransactionsViewEntry with the composer it is given.
+ */
+public final class TransactionsListScreen implements o_2 {
+    /**
+     * $$changed and $$default are passed through unchanged on every call; only changedFlags varies
+     * per invocation.
+     */
+    public final int $$changed;
+    public final int $$default;
+    public final boolean expanded;
+    public final k_2 headerContent;
+    public final k_2 contentSlot;
+    public final List items;
+    public final Modifier modifier;
+    public final Function0 onConfirm;
+    public final Function0 onDismiss;
+    public final k_2 emptyContent;
+    public final k_2 footerContent;
+
+    public TransactionsListScreen(boolean expanded, Modifier modifier, List items, k_2 headerContent, k_2 contentSlot, k_2 footerContent, k_2 emptyContent, Function0 onDismiss, Function0 onConfirm, int changed, int defaults) {
+        this.expanded = expanded;
+        this.modifier = modifier;
+        this.items = items;
+        this.headerContent = headerContent;
+        this.contentSlot = contentSlot;
+        this.footerContent = footerContent;
+        this.emptyContent = emptyContent;
+        this.onDismiss = onDismiss;
+        this.onConfirm = onConfirm;
+        this.$$changed = changed;
+        this.$$default = defaults;
+    }
+
+    @Override // G6.o_2
+    public final Object invoke(Object composer, Object changedFlags) {
+        return NordeVelPickerKt.scheduledTransactionsViewEntry(this.expanded, this.modifier, this.items, this.headerContent, this.contentSlot, this.footerContent, this.emptyContent, this.onDismiss, this.onConfirm, this.$$changed, this.$$default, (Composer) composer, ((Integer) changedFlags).intValue());
+    }
+}

@@ -1,0 +1,14 @@
+package su.fentelin.paymaster.api.paymaster.vo.web.requests
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * type has no SerializedName, so its JSON key is the property name, and renaming it changes the
+ * key.
+ */
+data class WebRequestSessionEnd(
+        val type: String,
+        @SerializedName("from_id") var fromId: String,
+        @SerializedName("to_id") val toId: String,
+        @SerializedName("package_id") val packageId: Long
+)

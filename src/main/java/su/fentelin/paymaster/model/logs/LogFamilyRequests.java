@@ -1,0 +1,36 @@
+package su.fentelin.paymaster.model.logs;
+
+import androidx.annotation.NonNull;
+import androidx.room.Entity;
+import androidx.room.Ignore;
+import androidx.room.PrimaryKey;
+
+@Entity(tableName = LogFamilyRequests.FAMILY_REQUESTS)
+public class LogFamilyRequests {
+    public static final String FAMILY_REQUESTS = "family_requests";
+
+    @PrimaryKey
+    @NonNull
+    public final String id;
+    public final int responseCode;
+    public final String url;
+    public final String request;
+    public final String response;
+    public final long time;
+    public final String formattedTime;
+
+    @Ignore
+    public LogFamilyRequests(RequestLog requestLog) {
+        this(requestLog.id, requestLog.responseCode, requestLog.url, requestLog.request, requestLog.response, requestLog.time, requestLog.formattedTime);
+    }
+
+    public LogFamilyRequests(@NonNull String id, int responseCode, String url, String request, String response, long time, String formattedTime) {
+        this.id = id;
+        this.responseCode = responseCode;
+        this.url = url;
+        this.request = request;
+        this.response = response;
+        this.time = time;
+        this.formattedTime = formattedTime;
+    }
+}

@@ -1,0 +1,89 @@
+package su.fentelin.paymaster.model.prefs;
+
+import app.prefs.PreferenceKey;
+
+import android.content.SharedPreferences;
+
+import java.util.Map;
+
+/**
+ * Each constant pairs the stored preference key with the value used while none is stored. Only the
+ * key string is persisted, so changing that string, not the constant name, orphans saved values.
+ */
+public enum BooleanKey implements PreferenceKey<Boolean> {
+
+    SHOW_BACKUP_ALERT("show_backup_alert", true),
+    NEED_CLEAR_USE_FINGERPRINT("clear_use_fingerprint", true),
+    NEED_CLEAR_USE_LOGIN("need_clear_use_login", true),
+    SHOW_ONE_ITEM_WIDGET_BALANCE_MASK("show_one_item_widget_balance_mask", false),
+    NEED_SHOW_VOICE_RECOGNIZED_DIALOG("voice_recognized", true),
+    NEED_SHOW_PRICE_UP_MESSAGE("need_show_price_up_message", true),
+    WITH_PARTNER_TRANSACTIONS("with_partner_transactions", false),
+    DELETED_CATEGORIES("deleted_categories", true),
+    DELETED_ACCOUNTS("deleted_accounts", true),
+    TIMEZONE_UPDATED("timezone_updated", false),
+    SHOW_GOOGLE_TRIAL("show_google_trial", true),
+
+    //hint preferences
+    HINT_SMS_TRANSACTIONS_WAS_SHOWN("hint_sms_transactions_was_shown", false),
+    HINT_CREATE_TRANSACTIONS_WAS_SHOWN("hint_create_transactions_was_shown", false),
+    HINT_EDIT_TRANSACTIONS_WAS_SHOWN("hint_edit_transactions_was_shown", false),
+    HINT_VOICE_WAS_SHOWN("hint_voice_was_shown", false),
+    HINT_HELP_WAS_SHOWN("hint_help_was_shown", false),
+    HINT_DEMO_WAS_SHOWN("hint_demo_was_shown", false),
+
+    SHOW_TIME_PICKER("SHOW_TIME_PICKER", false),
+    FORCE_PAYMASTER_TO_STAY_ACTIVE("FORCE_PAYMASTER_TO_STAY_ACTIVE", true),
+    CHECK_BATTERY_OPTIMIZATION("CHECK_BATTERY_OPTIMIZATION", true),
+
+    SHOW_HINT_IN_NOTIFICATION("SHOW_HINT_IN_NOTIFICATION", true),
+    SHOW_SUM_PER_DAY("SHOW_SUM_PER_DAY", true),
+    SHOW_SUM_PER_MONTH("SHOW_SUM_PER_MONTH", false),
+    SHOW_MANAGE_NOTIFICATION("SHOW_MANAGE_NOTIFICATION", true),
+    SHOW_PROJECT_NOTIFICATION("SHOW_PROJECT_NOTIFICATION", true),
+    DELETE_NOTIFICATION_TRANSACTION("DELETE_NOTIFICATION_TRANSACTION", false),
+
+    SHOW_DATA_SAFE("SHOW_DATA_SAFE", true),
+
+
+    SHOW_BILLING_DIALOG("SHOW_BILLING_DIALOG", true),
+    ALLOW_LOCAL_CATEGORY_RECOGNATION("ALLOW_LOCAL_CATEGORY_RECOGNATION", true),
+    IS_SUBSCRIPTION_HELP_BUBBLE_SHOWN("is_subscription_help_bubble_shown", false);
+
+
+    public final String name;
+    public final boolean def;
+
+    BooleanKey(String name, boolean def) {
+        this.name = name;
+        this.def = def;
+    }
+
+    @Override
+    public String getName() {
+        return name;
+    }
+
+    /**
+     * Reads storage directly, skipping the cache. It returns def when the key is absent.
+     */
+    @Override
+    public Boolean getSavedValue(SharedPreferences prefs) {
+        return prefs.getBoolean(name, def);
+    }
+
+    @Override
+    public Boolean getValue(SharedPreferences prefs, Map<String, Boolean> cache) {
+        return PreferenceKey.loadValue(cache, this, prefs);
+    }
+
+    /**
+     * Writes asynchronously through apply(), then updates the cache so later getValue calls see
+     * the value at once. A null value throws on unboxing before anything is written.
+     */
+    @Override
+    public void put(Boolean value, SharedPreferences prefs, Map<String, Boolean> cache) {
+        prefs.edit().putBoolean(name, value).apply();
+        cache.put(name, value);
+    }
+}

@@ -1,0 +1,64 @@
+package su.fentelin.paymaster.ui.goals.executiontemplate
+
+import android.content.res.ColorStateList
+import android.view.View
+import androidx.core.view.isVisible
+import colors.resolveColor
+import app.model.SwipeAction
+import ksa.paymaster.shared.ui.theme.ColorType
+import su.fentelin.paymaster.databinding.ListItemGoalBinding
+import su.fentelin.paymaster.model.goal.ExecutionTemplateGoal
+import swipe.SwipeViewHolder
+import formatting.CurrencyFormatter
+import java.math.BigDecimal
+
+class ExecutionTemplateViewHolder(
+    private val binding: ListItemGoalBinding,
+    callback: ExecutionTemplateAdapter.GoalsCallback,
+) : SwipeViewHolder<ExecutionTemplateGoal>(binding.root, callback) {
+    init {
+        // Hidden once per holder. bind never shows these, so they stay hidden when the holder is
+        // recycled.
+        binding.next.visibility = View.GONE
+        binding.leftAmount.visibility = View.GONE
+    }
+
+    override val startAction: SwipeAction? = null
+
+    override val endAction: SwipeAction? = null
+
+    override val contentFrame: View
+        get() = binding.contentFrame
+
+    override val contentView: View?
+        get() = null
+
+    fun bind(item: ExecutionTemplateGoal) {
+        // A portion of zero or below hides the amount and check and uses the plain list
+        // background.
+        val isEnabled = item.portion > BigDecimal.ZERO
+        binding.amount.isVisible = isEnabled
+        binding.check.isVisible = isEnabled
+        binding.firstIcon.setImageResource(item.icon.getDrawableRes(itemView.context))
+
+        val iconColor = item.icon.getColor()
+        binding.firstIcon.setColorFilter(iconColor)
+        binding.firstContainer.backgroundTintList = ColorStateList.valueOf(iconColor)
+
+        binding.subtitleText.text = item.title
+
+        val formattedAmountStr = CurrencyFormatter.format(item.portion)
+        // Equal text is not rewritten, so rebinding does not reset the cursor of a field being
+        // edited.
+        if (binding.amount.text.toString() != formattedAmountStr) {
+            binding.amount.setText(formattedAmountStr)
+        }
+
+        val context = itemView.context
+        binding.contentFrame.setBackgroundColor(
+            context.resolveColor(
+                if (isEnabled) ColorType.ListItemSelected else ColorType.ListItem
+            )
+        )
+    }
+}

@@ -1,0 +1,160 @@
+package su.fentelin.paymaster.util.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import app.binding.PeriodViewModel;
+
+import ids.LayoutIds;
+
+import su.fentelin.paymaster.widget.PMTextView;
+import su.fentelin.paymaster.widget.segmentedgroup.SegmentedGroup;
+import su.fentelin.paymaster.widget.segmentedgroup.SegmentedTab;
+
+/**
+ * Data-binding base for the period picker. It holds a segmented group of seven tabs, two rows,
+ * three icon frames, a divider and a title.
+ */
+public abstract class LayoutPeriodBinding extends ViewDataBinding {
+	@NonNull
+	public final SegmentedTab tabFirst;
+
+	@NonNull
+	public final SegmentedTab tabSecond;
+
+	@NonNull
+	public final FrameLayout frameFirst;
+
+	@NonNull
+	public final ImageView iconFirst;
+
+	@NonNull
+	public final View divider;
+
+	@NonNull
+	public final ImageView iconSecond;
+
+	@NonNull
+	public final FrameLayout frameSecond;
+
+	@NonNull
+	public final LinearLayout rowFirst;
+
+	@NonNull
+	public final LinearLayout rowSecond;
+
+	@NonNull
+	public final ImageView iconThird;
+
+	@NonNull
+	public final FrameLayout frameThird;
+
+	@NonNull
+	public final SegmentedGroup periodGroup;
+
+	@NonNull
+	public final PMTextView titleView;
+
+	@NonNull
+	public final SegmentedTab tabFourth;
+
+	@NonNull
+	public final SegmentedTab tabFifth;
+
+	@NonNull
+	public final SegmentedTab tabSixth;
+
+	@NonNull
+	public final SegmentedTab tabSeventh;
+
+	/**
+	 * These are boxed Booleans, so each can be null as well as true or false.
+	 */
+	protected Boolean secondFlag;
+	protected Boolean firstFlag;
+	/**
+	 * This is the last value passed to setViewModel and may be null.
+	 */
+	protected PeriodViewModel viewModel;
+
+	/**
+	 * Views arrive in the order the binding maps them. Each one is stored once, and the fields are
+	 * final.
+	 */
+	protected LayoutPeriodBinding(Object _bindingComponent, View _root, int _localFieldCount, SegmentedTab tabFirst,
+			SegmentedTab tabSecond, FrameLayout frameFirst, ImageView iconFirst, View divider, ImageView iconSecond,
+			FrameLayout frameSecond, LinearLayout rowFirst, LinearLayout rowSecond, ImageView iconThird,
+			FrameLayout frameThird, SegmentedGroup periodGroup, PMTextView titleView, SegmentedTab tabFourth,
+			SegmentedTab tabFifth, SegmentedTab tabSixth, SegmentedTab tabSeventh) {
+		super(_bindingComponent, _root, _localFieldCount);
+		this.tabFirst = tabFirst;
+		this.tabSecond = tabSecond;
+		this.frameFirst = frameFirst;
+		this.iconFirst = iconFirst;
+		this.divider = divider;
+		this.iconSecond = iconSecond;
+		this.frameSecond = frameSecond;
+		this.rowFirst = rowFirst;
+		this.rowSecond = rowSecond;
+		this.iconThird = iconThird;
+		this.frameThird = frameThird;
+		this.periodGroup = periodGroup;
+		this.titleView = titleView;
+		this.tabFourth = tabFourth;
+		this.tabFifth = tabFifth;
+		this.tabSixth = tabSixth;
+		this.tabSeventh = tabSeventh;
+	}
+
+	public abstract void setSecondFlag(@Nullable Boolean secondFlag);
+
+	public abstract void setFirstFlag(@Nullable Boolean firstFlag);
+
+	public abstract void setViewModel(@Nullable PeriodViewModel viewModel);
+
+	@NonNull
+	public static LayoutPeriodBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+			boolean attachToRoot) {
+		// Uses the default binding component.
+		return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+	}
+
+	@NonNull
+	@Deprecated
+	public static LayoutPeriodBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+			boolean attachToRoot, @Nullable Object component) {
+		// The result is cast to LayoutPeriodBinding, so the layout id must be layoutPeriod.
+		return ViewDataBinding.<LayoutPeriodBinding>inflateInternal(inflater, LayoutIds.layoutPeriod, root, attachToRoot, component);
+	}
+
+	@NonNull
+	public static LayoutPeriodBinding inflate(@NonNull LayoutInflater inflater) {
+		return inflate(inflater, DataBindingUtil.getDefaultComponent());
+	}
+
+	@NonNull
+	@Deprecated
+	public static LayoutPeriodBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+		// With no parent, the root is never attached.
+		return ViewDataBinding.<LayoutPeriodBinding>inflateInternal(inflater, LayoutIds.layoutPeriod, null, false, component);
+	}
+
+	public static LayoutPeriodBinding bind(@NonNull View view) {
+		return bind(view, DataBindingUtil.getDefaultComponent());
+	}
+
+	public static LayoutPeriodBinding bind(@NonNull View view,
+			@Nullable Object bindingComponent) {
+		// The view must come from layoutPeriod, or this cast fails.
+		return (LayoutPeriodBinding)bind(bindingComponent, view, LayoutIds.layoutPeriod);
+	}
+}

@@ -1,0 +1,30 @@
+package swipe
+
+import android.view.View
+import androidx.annotation.StringRes
+import app.model.SwipeAction
+import su.fentelin.paymaster.util.databinding.ListItemAddNewBinding
+
+/**
+ * Holds no swipe actions and a no-op listener; its only interaction is the click set in
+ * SwipeAdapter.
+ */
+class AddNewViewHolder(view: View, @StringRes label: Int)
+    : SwipeViewHolder(view, SwipeViewHolder.Listener.NOOP) {
+
+    val binding = ListItemAddNewBinding.bind(view)
+
+    override var contentView: View? = null
+
+    override var startAction: SwipeAction? = null
+
+    override var endAction: SwipeAction? = null
+
+    override val foregroundView: View
+        get() = binding.textView
+
+    init {
+        binding.textView.setText(label)
+    }
+
+}

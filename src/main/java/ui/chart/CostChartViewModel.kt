@@ -1,0 +1,183 @@
+package ui.chart
+
+import O0.j_2
+import O0.l_2
+import app.budget.viewmodel.TransactionsRepository
+import android.graphics.Color
+import app.budget.icon.AppColor
+import androidx.lifecycle.viewModelScope
+import base.BaseViewModel
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.plus
+import logging.Logger
+import dispatchers.AppDispatchers
+import java.util.Date
+import java.util.LinkedHashMap
+import su.fentelin.paymaster.model.CostPeriod
+import su.fentelin.paymaster.model.Period
+
+/**
+ * ViewModel для управления данными графика затрат
+ * Преобразует исходные данные в формат, пригодный для отображения на диаграмме
+ */
+class CostChartViewModel(
+    private val transactionsDataSource: TransactionsRepository,
+    private val dispatcher: AppDispatchers
+) : BaseViewModel<ChartState>(ChartState()) {
+
+    /**
+     * Инициализация - начинаем подписку на данные
+     */
+    init {
+        // Collection starts on construction, runs on the background dispatcher and stops when
+        // viewModelScope is cancelled.
+        collectChartData()
+    }
+
+    /**
+     * Возвращает цвет для указанного периода
+     */
+    private fun colorForPeriod(period: Period): Int = when (period) {
+        // Any period other than these four falls through to purple.
+        Period.DAY -> Color.parseColor(AppColor.BLUE.hex)
+        Period.WEEK -> Color.parseColor(AppColor.GREEN.hex)
+        Period.MONTH -> Color.parseColor(AppColor.YELLOW.hex)
+        Period.QUARTER -> Color.parseColor(AppColor.RED.hex)
+        else -> Color.parseColor(AppColor.PURPLE.hex)
+    }
+
+    /**
+     * Подписывается на данные и преобразует их в формат для графика
+     */
+    private fun collectChartData() {
+        transactionsDataSource.observePeriodCosts()
+            .map { data ->
+                val costs = LinkedHashMap<Period, l_2>()
+                val dates = mutableListOf<Date>()
+
+                // Обработка каждого периода
+                data.periodCosts.forEach { (period, costList) ->
+                    // Создаем записи для графика
+                    val entries = costList.mapIndexed { index, item ->
+                        val costPeriod = item as CostPeriod
+                        // A failed cast here, or any other error in the mapping, goes to the catch
+                        // below.
+                        val date = Date(costPeriod.key.getDateStart())
+                        // Dates are taken only from the DAY series, in its list order. If there is
+                        // no DAY series, the dates list stays empty.
+                        if (period == Period.DAY) {
+                            dates.add(date)
+                        }
+
+                        val entryData = mapOf(
+                            "period" to period,
+                            "date" to date,
+                            "value" to costPeriod.value()
+                        )
+
+                        // Для последней точки создаем дополнительную запись
+                        val lastEntry = if (index == costList.size - 1) {
+                            // The last cost is added twice, at x = index and x = index + 1, with
+                            // the same value and data, so the line runs one step past the final
+                            // period. For three costs, x is 0, 1, 2, 3, and points 2 and 3 share
+                            // the value.
+                            j_2(index + 1, costPeriod.value(), entryData)
+                        } else null
+
+                        // Создаем основную запись
+                        j_2(index, costPeriod.value(), entryData) to lastEntry
+                    }.flatMap { entryPair ->
+                        listOfNotNull(entryPair.first, entryPair.second)
+                    }
+
+                    // Настраиваем набор данных для графика
+                    val color = colorForPeriod(period)
+                    // The costs map keeps the order in which periodCosts is iterated.
+                    costs[period] = l_2(entries, "").apply {
+                        t0(color)
+                        L0(false)
+                        K0(false)
+                        J0(3f)
+                        G0(true)
+                        H0(51)
+                        I0(color)
+                        w0(false)
+                        F0(Color.WHITE)
+                        M0(l_2.a_2.HORIZONTAL_BEZIER)
+                    }
+                }
+
+                // Возвращаем подготовленные данные
+                Triple(costs, dates, data.maxCost)
+            }
+            .onEach { (costs, dates, maxValue) ->
+                // Обновляем состояние с новыми данными
+                updateState { withChartData(costs, dates, maxValue, it) }
+            }
+            .catch { error ->
+                // При ошибке сбрасываем максимальное значение
+                Logger.error("Error occurred!", error)
+                // Only maxCost changes; the earlier costs and dates stay. After catch the flow
+                // completes, so later emissions no longer update the state.
+                updateState { resetMaxCost(it) }
+            }
+            .launchIn(viewModelScope + dispatcher.background())
+    }
+
+    /**
+     * Обновляет состояние с новыми данными для графика
+     */
+    private fun withChartData(
+        costs: LinkedHashMap<Period, l_2>,
+        dates: MutableList<Date>,
+        value: Float,
+        current: ChartState
+    ) = current.copy(dateCosts = costs, dates = dates, maxCost = value)
+
+    /**
+     * Сбрасывает максимальное значение графика
+     */
+    private fun resetMaxCost(current: ChartState) =
+        current.copy(maxCost = 1f)
+
+    private fun flipFirstOption(current: ChartState) =
+        current.copy(isFirstOptionEnabled = !current.isFirstOptionEnabled)
+
+    private fun flipSecondOption(current: ChartState) =
+        current.copy(isSecondOptionEnabled = !current.isSecondOptionEnabled)
+
+    private fun flipThirdOption(current: ChartState) =
+        current.copy(isThirdOptionEnabled = !current.isThirdOptionEnabled)
+
+    private fun flipFourthOption(current: ChartState) =
+        current.copy(isFourthOptionEnabled = !current.isFourthOptionEnabled)
+
+    private fun flipFifthOption(current: ChartState) =
+        current.copy(isFifthOptionEnabled = !current.isFifthOptionEnabled)
+
+    /**
+     * Each call inverts the flag, so two calls restore it.
+     */
+    fun toggleFirstOption() {
+        updateState { flipFirstOption(it) }
+    }
+
+    fun toggleSecondOption() {
+        updateState { flipSecondOption(it) }
+    }
+
+    fun toggleThirdOption() {
+        updateState { flipThirdOption(it) }
+    }
+
+    fun toggleFourthOption() {
+        updateState { flipFourthOption(it) }
+    }
+
+    fun toggleFifthOption() {
+        updateState { flipFifthOption(it) }
+    }
+}

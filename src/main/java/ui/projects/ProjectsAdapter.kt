@@ -1,0 +1,258 @@
+package ui.projects
+
+import app.model.SwipeAction
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageButton
+import androidx.databinding.DataBindingUtil
+import androidx.recyclerview.widget.RecyclerView
+import layouts.LayoutIds
+import logging.Logger
+import app.prefs.FeatureFlag
+import app.prefs.SwipeSettingKeys
+import su.fentelin.paymaster.databinding.ListItemProjectBinding
+import su.fentelin.paymaster.model.account.SeparatorListItemType
+import su.fentelin.paymaster.model.project.ProjectDetailed
+import swipe.SeparatorAdapter
+import swipe.SeparatorBaseViewHolder
+import swipe.SeparatorCallback
+import swipe.SwipeItem
+import swipe.SwipeViewHolder
+import app.res2.DimenIds
+import app.res2.StringIds
+import widgets.SeparatorLayoutIds
+
+internal class ProjectsAdapter (context: Context, private val projectCallback: ProjectCallback) :
+    SeparatorAdapter(context, StringIds.projectsTitle, projectCallback) {
+
+    /**
+     * Maps each row's separatorListItemType to a view type. A row with null data or null
+     * projectData falls back to defaultItemType.
+     */
+    override fun getItemType(position: Int): Int {
+        val swipeItem = items[position] as SwipeItem
+        val project = swipeItem.data as ProjectDetailed?
+        val projectData = project?.project?.projectData
+        return if (projectData != null) {
+            when (projectData.separatorListItemType) {
+                SeparatorListItemType.BASE_SEPARATOR -> BASE_SEPARATOR_TYPE
+                SeparatorListItemType.SEPARATOR_COLLAPSED, SeparatorListItemType.SEPARATOR_EXPANDED -> SEPARATOR_TYPE
+                else -> DATA_TYPE
+            }
+        } else {
+            defaultItemType
+        }
+    }
+
+    /**
+     * Swiping is offered only while selection mode is on.
+     */
+    override val isSwipeable: Boolean
+        get() = isSelectionMode
+    /**
+     * A row swipes only in selection mode, and only when its view type is defaultItemType.
+     */
+    public override fun isSwipeableAt(position: Int): Boolean {
+        return isSelectionMode && getItemType(position) == defaultItemType
+    }
+
+    override fun bindHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        if (holder is SeparatorViewHolder) {
+            // A position past the end of items makes getOrNull return null, so the row is left
+            // unbound.
+            val swipeItem = items.getOrNull(position) as SwipeItem? ?: return
+            holder.binding.project = swipeItem.data as ProjectDetailed?
+            holder.binding.clickHandler = projectCallback
+            // executePendingBindings applies the new values now rather than on the next frame, so
+            // a recycled holder does not briefly show the previous row.
+            holder.binding.executePendingBindings()
+
+            // Hide or show item
+            val project = (swipeItem.data as ProjectDetailed?)
+            // A row with null data is hidden.
+            val show = if (project != null) project.show else false
+
+            // show or hide
+            holder.binding.container.visibility = if (show) View.VISIBLE else View.GONE
+
+            // setting height
+            val params = holder.binding.container.layoutParams
+            // Hidden rows also get height 0 so they take no space. The dimension is truncated by
+            // toInt(), so 56.7px becomes 56.
+            params.height = if (show) holder.itemView.resources.getDimension(DimenIds.itemHeight).toInt() else 0
+        } else if (holder is ProjectViewHolder) {
+            val swipeItem = items.getOrNull(position) as SwipeItem? ?: return
+            val project = swipeItem.data as ProjectDetailed?
+            if (project != null) {
+                Logger.log("bind: $position")
+                holder.binding.project = project
+                // Incomes and expenses show only when the project has a non-blank currency code.
+                holder.binding.setIncomesVisible(
+                    !project.project.projectData.currencyCode.isNullOrBlank())
+                holder.binding.setExpensesVisible(
+                    !project.project.projectData.currencyCode.isNullOrBlank())
+                holder.binding.clickHandler = projectCallback
+                holder.binding.executePendingBindings()
+                // The amount follows the same rule: it is hidden when the currency code is null or
+                // blank.
+                holder.binding.amount.visibility =
+                    if (project.project.projectData.currencyCode.isNullOrBlank()) View.GONE else View.VISIBLE
+            }
+        }
+    }
+
+    override fun createHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        var holder: RecyclerView.ViewHolder
+        val inflater = LayoutInflater.from(parent.context)
+        if (viewType == DATA_TYPE) {
+            val binding = DataBindingUtil.inflate<ListItemProjectBinding>(inflater, LayoutIds.listItemProject, parent, false)
+            binding.expensesVisible = prefs.getBoolean(FeatureFlag.SHOW_INCOMES_SUM)
+            binding.incomesVisible = prefs.getBoolean(FeatureFlag.SHOW_EXPENSES_SUM)
+            holder = SeparatorViewHolder(binding, projectCallback)
+        } else if (viewType == SEPARATOR_TYPE) {
+            val binding = DataBindingUtil.inflate<ListItemProjectBinding>(inflater, LayoutIds.listItemProject, parent, false)
+            binding.expensesVisible = prefs.getBoolean(FeatureFlag.SHOW_INCOMES_SUM)
+            binding.incomesVisible = prefs.getBoolean(FeatureFlag.SHOW_EXPENSES_SUM)
+            val projectHolder = ProjectViewHolder(binding, projectCallback)
+            holder = projectHolder
+            // A tap on the content or on the icon opens the item. A long press on the icon goes to
+            // onItemLongClick.
+            binding.contentFrame.setOnClickListener { v -> onContentClick(projectHolder, v) }
+            binding.iconContainer.setOnClickListener { v -> onActionClick(projectHolder, v) }
+            binding.iconContainer.setOnLongClickListener { v -> onContentLongClick(projectHolder, v) }
+        } else if (viewType == BASE_SEPARATOR_TYPE) {
+            // Base separator rows use a plain inflated view with no data binding.
+            val view = layoutInflater.inflate(SeparatorLayoutIds.baseSeparator, parent, false)
+            holder = SeparatorBaseViewHolder(view)
+        } else {
+            // Any other view type is created by the superclass.
+            holder = super.createHolder(parent, viewType)
+        }
+        return holder
+    }
+
+    /**
+     * Returns Long.MIN_VALUE when the row has no data or no id. Otherwise the id's hashCode() is
+     * widened to Long, so distinct ids with equal hashes share an id, and a hash of -1 becomes
+     * -1L.
+     */
+    override fun getItemId(item: SwipeItem): Long {
+        val data: ProjectDetailed = item.data as ProjectDetailed? ?: return Long.MIN_VALUE
+        val id = data.project?.projectData?.id
+        return id?.hashCode()?.toLong() ?: Long.MIN_VALUE
+    }
+
+    /**
+     * A row is valid only when its data is non-null.
+     */
+    override fun isItemValid(item: Any?): Boolean {
+        return isValidProject(item as ProjectDetailed?)
+    }
+
+    fun isValidProject(item: ProjectDetailed?): Boolean {
+        return item != null
+    }
+
+    private class ProjectViewHolder(val binding: ListItemProjectBinding, callback: SwipeViewHolder.ActionListener) :
+        SwipeViewHolder(binding.root, callback) {
+        override val frontView: View
+        // Copy is not offered for these rows: it is dropped on one side and becomes delete on the other
+        public override val startAction: SwipeAction?
+            get() {
+                // Throws if the preference is missing (!!) or holds a name that matches no
+                // SwipeAction (valueOf).
+                val userAction: String = prefs.getString(SwipeSettingKeys.LEFT_SWIPE_ACTION)!!
+                val action = SwipeAction.valueOf(userAction)
+                if (isReversed && action == SwipeAction.COPY) return null
+                return if (action == SwipeAction.COPY) SwipeAction.DELETE else action
+            }
+        public override val endAction: SwipeAction?
+            get() {
+                val userAction: String = prefs.getString(SwipeSettingKeys.RIGHT_SWIPE_ACTION)!!
+                val action = SwipeAction.valueOf(userAction)
+                if (!isReversed && action == SwipeAction.COPY) return null
+                return if (action == SwipeAction.COPY) SwipeAction.DELETE else action
+            }
+        override val moreButton: ImageButton
+        override val leftActionButton: ImageButton
+        override val rightActionButton: ImageButton
+        override val contentView: View
+            get() = binding.contentFrame
+
+        init {
+            leftActionButton = binding.secondaryButton
+            rightActionButton = binding.deleteButton
+            moreButton = binding.menuButton
+            frontView = binding.contentFrame
+        }
+    }
+
+    private class SeparatorViewHolder(val binding: ListItemProjectBinding, callback: SwipeViewHolder.ActionListener) :
+        SwipeViewHolder(binding.root, callback) {
+        override val frontView: View
+        public override val startAction: SwipeAction
+            get() {
+                // The stored action is used as is, COPY included. Missing or unknown values throw
+                // as above.
+                val userAction: String = prefs.getString(SwipeSettingKeys.LEFT_SWIPE_ACTION)!!
+                return SwipeAction.valueOf(userAction)
+            }
+        public override val endAction: SwipeAction
+            get() {
+                val userAction: String = prefs.getString(SwipeSettingKeys.RIGHT_SWIPE_ACTION)!!
+                return SwipeAction.valueOf(userAction)
+            }
+        override val moreButton: ImageButton
+        override val copyButton: ImageButton
+        override val leftActionButton: ImageButton
+        override val rightActionButton: ImageButton
+        override val contentView: View
+            get() = binding.contentFrame
+
+        init {
+            leftActionButton = binding.secondaryButton
+            rightActionButton = binding.deleteButton
+            frontView = binding.contentFrame
+            copyButton = binding.actionButton
+            moreButton = binding.menuButton
+        }
+    }
+
+    interface ProjectCallback : SeparatorCallback {
+        fun onProjectMoved(item: ProjectDetailed?)
+    }
+
+    private fun onContentClick(h: ProjectViewHolder, v: View) {
+        // Expects the holder to still be bound to a position, and that row's data to be non-null,
+        // or the !! throws.
+        val position = h.bindingAdapterPosition
+        val item = items[position] as SwipeItem
+        val project = item.data!! as ProjectDetailed
+        projectCallback.onItemClick(project)
+    }
+
+    private fun onActionClick(h: ProjectViewHolder, v: View) {
+        val position = h.bindingAdapterPosition
+        val item = items[position] as SwipeItem
+        val project = item.data!! as ProjectDetailed
+        projectCallback.onItemClick(project)
+    }
+
+    private fun onContentLongClick(h: ProjectViewHolder, v: View): Boolean {
+        val position = h.bindingAdapterPosition
+        val item = items[position] as SwipeItem
+        val project = item.data!! as ProjectDetailed
+        return projectCallback.onItemLongClick(project)
+    }
+
+    companion object {
+        // View type of regular project rows
+        private const val DATA_TYPE = 900
+    }
+
+    init {
+        minItems = 0
+    }
+}

@@ -1,0 +1,11 @@
+package ui.swipeaction
+
+import app.model.SwipeAction
+
+/**
+ * The action bound to one swipe direction.
+ */
+data class SwipeActionState(
+    val direction: AppExecutors,
+    val action: SwipeAction,
+)

@@ -1,0 +1,451 @@
+package ui.transactions
+
+import android.content.Context
+import android.content.res.ColorStateList
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageButton
+import android.widget.ImageView
+import androidx.core.content.ContextCompat
+import androidx.recyclerview.widget.RecyclerView
+import colors.resolveColor
+import app.model.SwipeAction
+import app.prefs.FeatureFlag
+import app.prefs.SwipeSettingKeys
+import app.res2.ColorIds
+import app.res2.DrawableIds
+import ksa.paymaster.shared.ui.theme.ColorType
+import reminders.ReminderScheduler
+import reminders.ReminderScheduler2
+import logging.Logger
+import su.fentelin.paymaster.databinding.ListItemDividerTransactionBinding
+import su.fentelin.paymaster.databinding.ListItemTransactionBinding
+import su.fentelin.paymaster.databinding.ListItemTransactionDeletableBinding
+import su.fentelin.paymaster.databinding.ListItemTransactionNoActionsBinding
+import su.fentelin.paymaster.model.RemindType
+import su.fentelin.paymaster.model.TransactionType
+import su.fentelin.paymaster.model.transaction.ChildrenSelection
+import su.fentelin.paymaster.model.transaction.TransactionItem
+import su.fentelin.paymaster.model.transaction.TransactionVM
+import swipe.BaseItemAdapter
+import swipe.SwipeItem
+import swipe.SwipeViewHolder
+
+class TransactionListAdapter(
+	context: Context,
+	private val callback: TransactionCallback,
+	private val dividerCallback: DividerCallback?,
+	private val loadNextPage: (pageOffset: Int) -> Unit
+) : BaseItemAdapter(
+	context,
+	callback
+) {
+
+	private var frozen = false
+	private val remindSettings: ReminderScheduler by lazy { ReminderScheduler2(context) }
+	private var sumsHidden = false
+
+	fun setSumsHidden(hidden: Boolean) {
+		Logger.log("hideSums: $hidden")
+		sumsHidden = hidden
+
+		notifyDataSetChanged()
+		animateRefresh(200)
+	}
+
+	fun isNonNullItem(item: TransactionItem?): Boolean = item != null
+
+	fun setFrozen(frozen: Boolean) {
+		this.frozen = frozen
+		rebindItems()
+	}
+
+	private fun SwipeViewHolder.bindSwipeAction(action: SwipeAction?) {
+		indicator?.let {
+			// The indicator is hidden when the side has no action.
+			it.visibility = when (action) {
+				null -> View.GONE
+				else -> View.VISIBLE
+			}
+		}
+
+		when (action) {
+			SwipeAction.EDIT -> {
+				indicator?.run {
+					setBackgroundColor(itemView.context.resolveColor(ColorType.Edit))
+				}
+				indicator?.setImageResource(DrawableIds.editIcon)
+			}
+			SwipeAction.COPY -> {
+				indicator?.run {
+					setBackgroundColor(ContextCompat.getColor(itemView.context, ColorIds.actionBackground))
+					// The copy indicator on dividers shows the sums toggle icon rather than a copy
+					// icon.
+					val drawableRes = if (sumsHidden) {
+						DrawableIds.sumsHiddenIcon
+					} else DrawableIds.sumsShownIcon
+					setImageResource(drawableRes)
+				}
+			}
+			else -> {
+			}
+		}
+	}
+
+	/**
+	 * Rows cannot be reordered.
+	 */
+	override fun canMoveItem(fromPosition: Int, toPosition: Int): Boolean = false
+
+	override fun bindTransactionViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+		with(getItems()[position].data as TransactionItem?) {
+			// This return leaves the whole method, since with is inline, so a null row also skips
+			// the paging check below.
+			if(this == null) return
+			if (holder is TransactionViewHolder) {
+				Logger.log("transaction member: $memberId")
+				holder.binding.run {
+					item = this@with
+					executePendingBindings()
+				}
+			} else if(holder is DeletableViewHolder) {
+				holder.binding.run {
+					item = this@with
+					executePendingBindings()
+				}
+			} else if(holder is NoActionsViewHolder) {
+				holder.binding.run {
+					transaction = this@with
+					executePendingBindings()
+				}
+			} else {
+				(holder as DividerViewHolder).binding.run {
+					transaction = this@with
+					showIncome = sumsHidden
+					editButton.setBackgroundColor(ContextCompat.getColor(root.context, ColorIds.actionBackground))
+					executePendingBindings()
+					if (isInSelectionMode) {
+						val leadingIcon = when (childrenSelection) {
+							ChildrenSelection.Nothing -> DrawableIds.selectionNoneIcon
+							ChildrenSelection.Partial -> DrawableIds.selectionPartialIcon
+							ChildrenSelection.All -> DrawableIds.selectionAllIcon
+						}
+						this.leadingIcon.setImageResource(leadingIcon)
+						val leadingIconTint = root.context.resolveColor(ColorType.Text1)
+						this.leadingIcon.imageTintList =
+							ColorStateList.valueOf(leadingIconTint)
+					}
+				}
+			}
+		}
+		// Paging fires once, at the fifth-from-last row, and only when the count is a multiple of
+		// 200, so a short last page ends loading. With 400 rows, binding position 395 calls
+		// loadNextPage(400); with 410 rows it never fires. A final page that lands exactly on a
+		// multiple of 200 still triggers one more request.
+		if (position == itemCount - 5) {
+			if (itemCount % 200 == 0)
+				loadNextPage(itemCount)
+		}
+	}
+
+	override fun createTransactionViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+		// These numbers must match getItemViewType; the else branch takes type 4, the divider, and
+		// any unknown type.
+		return when(viewType) {
+			1 -> ListItemTransactionBinding.inflate(inflater, parent, false).apply {
+				handler = callback
+				isSelectionMode = remindSettings.isRemindEnabled(RemindType.BUDGET)
+			}.let {
+				TransactionViewHolder(it, callback).also { holder ->
+					it.baseBinding.contentFrame.setOnClickListener {
+						callback.onItemActionRequested(
+							getItems()[holder.bindingAdapterPosition].data!! as TransactionItem, holder, false
+						)
+					}
+					it.baseBinding.secondaryTouchArea.setOnClickListener {
+						callback.onItemActionRequested(
+							getItems()[holder.bindingAdapterPosition].data!! as TransactionItem, holder, true
+						)
+					}
+				}
+			}
+			2 -> ListItemTransactionDeletableBinding.inflate(inflater, parent, false).apply {
+				handler = callback
+				isSelectionMode = remindSettings.isRemindEnabled(RemindType.BUDGET)
+			}.let {
+				DeletableViewHolder(it, callback).also { holder ->
+					it.baseBinding.contentFrame.setOnClickListener {
+						callback.onItemActionRequested(
+							getItems()[holder.bindingAdapterPosition].data!! as TransactionItem, holder, false
+						)
+					}
+					it.baseBinding.secondaryTouchArea.setOnClickListener {
+						callback.onItemActionRequested(
+							getItems()[holder.bindingAdapterPosition].data!! as TransactionItem, holder, true
+						)
+					}
+				}
+			}
+			3 -> ListItemTransactionNoActionsBinding.inflate(inflater, parent, false).apply {
+				this.viewModel = callback
+				deletable = remindSettings.isRemindEnabled(RemindType.BUDGET)
+			}.let {
+				NoActionsViewHolder(it, callback).also { holder ->
+					it.transactionBase.contentFrame.setOnClickListener {
+						callback.onItemActionRequested(
+							getItems()[holder.bindingAdapterPosition].data!! as TransactionItem, holder, false
+						)
+					}
+					it.transactionBase.secondaryTouchArea.setOnClickListener {
+						callback.onItemActionRequested(
+							getItems()[holder.bindingAdapterPosition].data!! as TransactionItem, holder, true
+						)
+					}
+				}
+			}
+			else -> ListItemDividerTransactionBinding.inflate(inflater, parent, false).apply {
+				handler = dividerCallback
+				showDate = flags.isEnabled(FeatureFlag.SHOW_INCOMES_SUM)
+				showExpense = flags.isEnabled(FeatureFlag.SHOW_EXPENSES_SUM)
+			}.let {
+				DividerViewHolder(it, dividerCallback)
+			}
+		}
+	}
+
+	override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): SwipeViewHolder {
+		return super.onCreateViewHolder(parent, viewType).also {
+			// Type 4 is the divider. Its more and copy buttons both toggle the sums, and the icon
+			// reflects sumsHidden when the holder is created.
+			if(viewType == 4) {
+				it.moreButton?.let {
+					val icon = if(sumsHidden) DrawableIds.sumsHiddenIcon else DrawableIds.sumsShownIcon
+					it.setImageResource(icon)
+					it.setBackgroundColor(ContextCompat.getColor(it.context, ColorIds.actionBackground))
+					it.setOnClickListener {
+						dividerCallback?.onSumsToggle()
+					}
+				}
+				it.copyButton?.setOnClickListener {
+					dividerCallback?.onSumsToggle()
+				}
+			}
+		}
+	}
+
+	/**
+	 * Ids come from the hash of the item id, so two ids with equal hashes share a value. Every
+	 * null row maps to Long.MIN_VALUE.
+	 */
+	override fun getItemId(item: SwipeItem): Long =
+		(item.data as TransactionItem?)?.id?.hashCode()?.toLong() ?: Long.MIN_VALUE
+
+	/**
+	 * Only non-null rows are selectable. A non-TransactionItem here throws on the cast.
+	 */
+	override fun isSelectable(item: Any?): Boolean = isNonNullItem(item as TransactionItem?)
+
+	override fun canAnimateChange(holder: SwipeViewHolder, position: Int, side: Int, flag: Int): Boolean = false
+
+	/**
+	 * Order matters: the divider check comes before the member check, so a divider never gets type
+	 * 3. A null row falls back to type 1, the full-action layout.
+	 */
+	override fun getItemViewType(position: Int): Int = with((getItems()[position].data as TransactionItem?)) {
+		val viewType =  when {
+			this == null -> 1
+			type == TransactionType.DIVIDER -> 4
+			this is TransactionVM && member != null && !isTransfer && !isProject -> 3
+			account == null || !isCanCopy -> 2
+			else -> 1
+		}
+		viewType
+	}
+
+	/**
+	 * While frozen, swipe animations finish instantly.
+	 */
+	override fun getAnimationDuration(holder: SwipeViewHolder, position: Int, side: Int, flag: Int) =
+		if(frozen) 0 else super.getAnimationDuration(holder, position, side, flag)
+
+	override fun animateBindHolder(holder: SwipeViewHolder, position: Int, side: Int) {
+		// Only dividers draw their own indicator. Side 3 uses the end action aligned to the end,
+		// and side 1 uses the start action aligned to the start.
+		if(getItemViewType(position) != 4) return super.animateBindHolder(holder, position, side)
+		with(holder) {
+			when (side) {
+				3 -> {
+					bindSwipeAction(endAction)
+					indicator?.scaleType = ImageView.ScaleType.FIT_END
+				}
+				1 -> {
+					bindSwipeAction(startAction)
+					indicator?.scaleType = ImageView.ScaleType.FIT_START
+				}
+				else -> {
+				}
+			}
+		}
+	}
+
+	class TransactionViewHolder(
+		val binding: ListItemTransactionBinding,
+		callback: TransactionCallback
+	) : SwipeViewHolder(binding.root, callback) {
+
+		private val swipeView = binding.baseBinding.contentFrame
+		private val primaryButton = binding.deleteButton
+		private val secondaryButton = binding.editButton
+		private val tertiaryButton = binding.moveButton
+		private val extraButton = binding.shareButton
+		/**
+		 * The pref is read once, when the holder is built, so a changed setting reaches only new
+		 * holders. A missing value or one that is not a SwipeAction name throws.
+		 */
+		private val leftSwipeAction = SwipeAction.valueOf(prefs.getString(SwipeSettingKeys.LEFT_SWIPE_ACTION)!!)
+		private val rightSwipeAction = SwipeAction.valueOf(prefs.getString(SwipeSettingKeys.RIGHT_SWIPE_ACTION)!!)
+
+		override val copyButton: ImageButton?
+			get() = tertiaryButton
+
+		override val deleteButton: ImageButton?
+			get() = primaryButton
+
+
+		override val contentView: View?
+			get() = swipeView
+
+		override val editButton: ImageButton?
+			get() = secondaryButton
+
+		override val startAction: SwipeAction?
+			get() = leftSwipeAction
+
+		override val endAction: SwipeAction?
+			get() = rightSwipeAction
+
+		override val moreButton: ImageButton?
+			get() = extraButton
+
+		override val contentFrame: View
+			get() = binding.baseBinding.contentFrame
+	}
+
+	class NoActionsViewHolder(
+		val binding: ListItemTransactionNoActionsBinding,
+		callback: TransactionCallback
+	) : SwipeViewHolder(binding.root, callback) {
+
+		private val swipeView = binding.transactionBase.contentFrame
+		/**
+		 * Both sides are null, so these rows have no swipe action.
+		 */
+		private val leftSwipeAction: SwipeAction? = null
+		private val rightSwipeAction: SwipeAction? = null
+
+		override val contentView: View?
+			get() = swipeView
+
+		override val startAction: SwipeAction?
+			get() = leftSwipeAction
+
+		override val endAction: SwipeAction?
+			get() = rightSwipeAction
+
+		override val contentFrame: View
+			get() = binding.transactionBase.contentFrame
+	}
+
+	class DeletableViewHolder(
+		val binding: ListItemTransactionDeletableBinding,
+		callback: TransactionCallback
+	) : SwipeViewHolder(binding.root, callback) {
+
+		private val swipeView = binding.baseBinding.contentFrame
+		private val primaryButton = binding.deleteButton
+		private val secondaryButton = binding.editButton
+
+		override val deleteButton: ImageButton?
+			get() = primaryButton
+
+		override val contentView: View?
+			get() = swipeView
+
+		/**
+		 * Read on every access, unlike TransactionViewHolder. In RTL a COPY or EDIT preference
+		 * leaves the start side empty, and any other preference becomes DELETE.
+		 */
+		override val startAction: SwipeAction?
+			get() = SwipeAction.valueOf(prefs.getString(SwipeSettingKeys.LEFT_SWIPE_ACTION)!!).let { action ->
+				val isRedactAction = action == SwipeAction.COPY || action == SwipeAction.EDIT
+				if(isRtl && isRedactAction) null else SwipeAction.DELETE
+			}
+
+		override val endAction: SwipeAction?
+			get() = SwipeAction.valueOf(prefs.getString(SwipeSettingKeys.RIGHT_SWIPE_ACTION)!!).let { action ->
+				val isRedactAction = action == SwipeAction.COPY || action == SwipeAction.EDIT
+				// The mirror of startAction: in LTR a COPY or EDIT preference leaves the end side
+				// empty.
+				if(!isRtl && isRedactAction) null else SwipeAction.DELETE
+			}
+
+		override val moreButton: ImageButton?
+			get() = secondaryButton
+
+		override val contentFrame: View
+			get() = binding.baseBinding.contentFrame
+	}
+
+	class DividerViewHolder(
+		val binding: ListItemDividerTransactionBinding,
+		dividerCallback: DividerCallback?,
+	) : SwipeViewHolder(binding.root, dividerCallback) {
+
+		/**
+		 * Dividers have no content view to slide.
+		 */
+		private val swipeView: View? = null
+		private val leadingButton = binding.deleteButton
+		private val trailingButton = binding.editButton
+		private val extraButton = binding.moreButton
+
+		override val copyButton: ImageButton?
+			get() = trailingButton
+
+		override val contentView: View?
+			get() = swipeView
+
+		override val editButton: ImageButton?
+			get() = leadingButton
+
+		/**
+		 * In LTR the start side is EDIT and the end side COPY; RTL swaps them.
+		 */
+		override val startAction: SwipeAction?
+			get() = if(isRtl) SwipeAction.COPY else SwipeAction.EDIT
+
+		override val endAction: SwipeAction?
+			get() = if(isRtl) SwipeAction.EDIT else SwipeAction.COPY
+
+		override val moreButton: ImageButton?
+			get() = extraButton
+
+		override val contentFrame: View
+			get() = binding.contentFrame
+	}
+
+	interface TransactionCallback : BaseItemAdapter.BaseItemCallback {
+		fun onItemClick(item: TransactionItem, position: Int, view: View, fromAction: Boolean)
+		fun onItemActionRequested(item: TransactionItem, holder: RecyclerView.ViewHolder, copy: Boolean)
+		fun onItemSelected(item: TransactionItem)
+	}
+
+	interface DividerCallback : BaseItemAdapter.BaseItemCallback {
+		fun canSelectItem(item: TransactionItem): Boolean
+		fun onDividerClicked(item: TransactionItem)
+
+		fun onSumsToggle()
+	}
+
+	companion object
+}

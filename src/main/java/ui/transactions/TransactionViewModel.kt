@@ -1,0 +1,240 @@
+package ui.transactions
+
+import logging.Logger
+import modules.NewTransactionModule
+import android.view.View
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.asFlow
+import androidx.lifecycle.asLiveData
+import androidx.lifecycle.viewModelScope
+import app.budget.viewmodel.TransactionsRepository
+import app.binding.PeriodViewModel
+import app.category.DialogUtils
+import app.category.PendingLiveData
+import app.res2.StringIds
+import debug.DebugLog
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import su.fentelin.paymaster.model.Account
+import su.fentelin.paymaster.model.filter.AccountFilterType
+import su.fentelin.paymaster.model.filter.FilterData
+import su.fentelin.paymaster.model.transaction.TransactionItem
+import actions.TransactionActions
+
+open class TransactionViewModel(
+    private val transactionModule: NewTransactionModule
+) : PeriodViewModel(transactionModule.settings()), TransactionActions {
+
+    private val repository: TransactionsRepository = transactionModule.transactionsRepository()
+    private val filterManager = transactionModule.filterManager()
+
+    /**
+     * Query, member flag and offset live in one state, so every change emits a single combined
+     * SearchQuery to the filtered and has-transactions flows.
+     */
+    private val searchState = MutableStateFlow(SearchQuery())
+
+    val accountResult = MediatorLiveData<Account?>()
+
+    val transactions = transactionModule.database().transactionsLive()
+    val memberFilterState = MutableStateFlow(false)
+    val emptyStateVisible = MutableLiveData(false)
+    /**
+     * Kept private so only onTransactionTap posts here; observers get the read-only bubbleEvents
+     * view.
+     */
+    private val bubbleRequests = PendingLiveData<TransactionTapAction>()
+    val bubbleEvents: LiveData<TransactionTapAction> get() = bubbleRequests
+    val positionUpdates = PendingLiveData<Int>()
+
+    private var currentAccount: Account? = null
+
+    fun setAccount(account: Account?) {
+        currentAccount = account
+    }
+
+    data class SearchQuery(
+        val query: String = "",
+        val withMember: Boolean = false,
+        val offset: Int = 0
+    )
+
+    /**
+     * Kotlin runs property initializers and init blocks in textual order, so repository,
+     * searchState, memberFilterState and emptyStateVisible must stay declared above this block.
+     */
+    init {
+        cachedDaoR.set(true)
+        selectMonth()
+        loadInitialData()
+        observeEmptyState()
+        /**
+         * flatMapLatest cancels the previous query whenever the search state or the period label
+         * changes, so only the latest pair is observed.
+         */
+        combine(searchState, onLabelChanged.asFlow()) { search, label ->
+            search to label
+        }.flatMapLatest { (search, label) ->
+            repository.observeHasTransactions(search.query, label.startTime, label.endTime, label.period, getFilterType())
+        }.onEach { empty ->
+            DebugLog.log("filtered transactions is empty: ${!empty}")
+        }.launchIn(viewModelScope)
+    }
+
+    val memberFilterLive = memberFilterState
+        .flatMapLatest { repository.memberFilterFlow(it) }
+        .asLiveData(transactionModule.dispatchers().io)
+
+    val periodsLive = repository.periodsFlow()
+        .asLiveData(transactionModule.dispatchers().io)
+
+    val periodFilter = transactionModule.transactionsRepository().periodFilterFlow()
+
+    fun setOffset(offset: Int) {
+        searchState.update { it.copy(offset = offset) }
+    }
+
+    fun setQuery(query: String?) {
+        // a new query starts again from offset 0
+        searchState.update { it.copy(query = query.orEmpty(), offset = 0) }
+    }
+
+    fun setMemberFilter(withMember: Boolean) {
+        searchState.update { it.copy(withMember = withMember) }
+    }
+
+    /**
+     * Subclasses override this to reuse the screen for another filter type; it feeds both the
+     * has-transactions query and filterManager.
+     */
+    protected open fun getFilterType() = AccountFilterType.TRANSACTION
+
+    private fun observeEmptyState() {
+        repository.countFlow().onEach { count ->
+            emptyStateVisible.value = memberFilterState.value && count > 0
+        }.launchIn(viewModelScope)
+    }
+
+    private fun loadInitialData() {
+        viewModelScope.launch {
+            repository.loadAccounts()
+        }
+    }
+
+    fun reloadTransactions() {
+        viewModelScope.launch {
+            repository.loadTransactions()
+            // Reset after loading, so a reload always leaves the member filter off.
+            memberFilterState.value = false
+        }
+    }
+
+    fun toggleMemberFilter() {
+        viewModelScope.launch {
+            memberFilterState.value = !memberFilterState.value
+
+            // Accounts reload only when the toggle has just turned the filter off.
+            if (!memberFilterState.value) {
+                repository.loadAccounts()
+            }
+        }
+    }
+
+    fun applyFilter() {
+        filterManager.setFilterType(getFilterType())
+    }
+
+    fun refresh() {
+        repository.refresh()
+    }
+
+    /**
+     * Each call builds a new LiveData chain, so callers should observe one instance rather than
+     * call this repeatedly.
+     */
+    fun getFilteredTransactions(): LiveData<Pair<FilterData, SearchQuery>> {
+        return filterManager.filterFlow(getFilterType())
+            .combine(searchState) { filter, search ->
+                filter to search
+            }
+            .asLiveData(transactionModule.dispatchers().io)
+    }
+
+    override fun onTransactionSelected(transaction: TransactionItem) {
+        repository.selectTransaction(transaction.transaction)
+    }
+
+    override fun onTransactionTap(transaction: TransactionItem, anchor: View) {
+        Logger.log("onClick: " + transaction.isCanShowBubble)
+
+        if (transaction.isCanShowBubble) {
+            // postValue delivers on the main thread after this returns; only items allowing a
+            // bubble are posted.
+            bubbleRequests.postValue(TransactionTapAction(transaction, anchor))
+        }
+    }
+
+    override fun checkSeparator(transaction: TransactionItem, position: Int) {
+        viewModelScope.launch {
+            // Items that carry a separator update it and stop; otherwise the position is posted
+            // only when no matching separator exists.
+            if (transaction.separator != null) {
+                repository.updateSeparator(transaction.transaction)
+                return@launch
+            }
+
+            val hasSameSeparator = repository.hasSameSeparator(transaction.transaction)
+
+            if (!hasSameSeparator) {
+                positionUpdates.postValue(position)
+            }
+        }
+    }
+
+    override fun onCopyTransaction(transaction: TransactionItem, copyCallback: TransactionActions.CopyCallback) {
+        repository.copyTransaction(transaction.transaction, copyCallback)
+    }
+
+    override fun onPeriodOpen(transaction: TransactionItem) {
+        // Expects an item with a separator; a null separator throws here.
+        repository.openPeriod(transaction.transaction.separator!!.period)
+    }
+
+    override fun onStop() {
+    }
+
+    override fun onPeriodRemove(transaction: TransactionItem) {
+        repository.removePeriod(transaction.transaction.separator!!.period)
+    }
+
+    override fun onAddClick(view: View) {
+        val account = currentAccount
+
+        // With no account chosen a message is shown instead, so accountResult never receives null
+        // from here.
+        if (account == null) {
+            DialogUtils.showMessageResource(view.context, StringIds.string_select_account)
+        } else {
+            accountResult.value = account
+        }
+    }
+
+    override fun onTransactionHold(transaction: TransactionItem) {
+        repository.holdTransaction(transaction.transaction)
+    }
+
+    override fun onTransactionMark(transaction: TransactionItem) {
+        repository.markTransaction(transaction.transaction)
+    }
+
+    override fun onTransactionDelete(transaction: TransactionItem) {
+        repository.deleteTransaction(transaction.transaction)
+    }
+}
