@@ -1,6 +1,6 @@
 package picker
 
-import CurrencyTypes.CurrencyCodeList
+import currency.CurrencyCodeList
 import S6.a_2
 import app.res2.StringIds
 import app.resources2.ResourceKeys

@@ -19,9 +19,9 @@ import app.budget.viewmodel.ImageRepository
 import app.budget.viewmodel.MemberSyncer
 import app.category.BlankChecker
 import app.category.PendingLiveData
-import app.currency.CurrencyFormatter
+import currency.CurrencyFormatter
 import app.form.ImageState
-import app.log.Logger
+import logging.Logger
 import app.model.AccountType
 import app.model.Money
 import app.res.SettingsRepository

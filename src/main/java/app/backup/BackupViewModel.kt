@@ -2,7 +2,7 @@ package app.backup
 
 import storage.BackupFileResolver
 import base.BaseViewModel
-import diagnostics.DebugLog
+import debug.DebugLog
 import app.disk.client.DiskRepository
 import app.yandexdisk.entry.TokenResponse
 import app.res.SettingsStore

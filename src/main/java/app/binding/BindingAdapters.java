@@ -31,7 +31,7 @@ import app.category.AmountParser;
 
 import app.colors.ColorUtilsKt;
 
-import app.format.CurrencyFormatter;
+import currency.CurrencyFormatter;
 
 import app.budget.icon.Icon2;
 import app.budget.icon.IconImage;

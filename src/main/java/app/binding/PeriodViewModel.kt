@@ -7,7 +7,7 @@ import app.category.PendingLiveData
 import app.category.endOfDay
 import app.category.startOfDay
 import app.format.DateFormatter
-import app.logging.Logger
+import logging.Logger
 import app.res.SettingsRepository
 import app.ui.ViewIds
 import su.fentelin.paymaster.model.Period

@@ -16,7 +16,7 @@ import app.category.BitmapUtils
 import app.colors.resolveColor
 import app.headers.CategoryAdapterListener
 import app.icons.IconTint
-import app.log.Logger
+import logging.Logger
 import app.prefs.SwipeSettingKeys
 import app.res2.ColorIds
 import app.res2.DrawableIds

@@ -3,7 +3,7 @@ package app.category;
 import su.fentelin.paymaster.model.Category;
 
 import app.categories.CategoryViewModel;
-import app.logging.Logger;
+import logging.Logger;
 
 public class SplitCategoryTracker {
 

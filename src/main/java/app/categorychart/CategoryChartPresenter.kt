@@ -10,7 +10,7 @@ import app.category.DateUtils
 import app.coroutines.AppDispatchers
 import app.dao.CategoryDao2
 import app.drawables.MapMerger
-import app.logging.Logger
+import logging.Logger
 import kotlinx.coroutines.asExecutor
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector

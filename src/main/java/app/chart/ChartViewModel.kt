@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.asFlow
 import androidx.lifecycle.viewModelScope
 import app.base.BaseViewModel
-import app.logging.Logger
+import logging.Logger
 import app.model.ChartPeriod
 import app.res.SettingsStore
 import app.budget.viewmodel.TransactionsRepository

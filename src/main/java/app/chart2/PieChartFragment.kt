@@ -18,7 +18,7 @@ import charts.CategoryLabel
 import chart.ChartCategoriesAdapter
 import chartdata.ChartEntry
 import com.github.mikephil.charting.charts.PieChart
-import formatting.CurrencyFormatter
+import currency.CurrencyFormatter
 import logging.Logger
 import O0.o_2
 import O0.p_2

@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.toArgb
 import androidx.compose.ui.platform.LocalContext
-import app.logging.Logger
+import logging.Logger
 import ksa.paymaster.shared.ui.theme.ColorType
 
 /**

@@ -19,7 +19,7 @@ import su.fentelin.paymaster.model.CurrencyPair;
 import su.fentelin.paymaster.model.FixedCurrencyPair;
 import su.fentelin.paymaster.model.TrackedCurrencyPairModel;
 import su.fentelin.paymaster.model.currency.CurrencyFraction;
-import types.FractionType;
+import CurrencyTypes.FractionType;
 
 /**
  * Abstract so the persistence library supplies the queries. getCurrencyData combines them into one

@@ -15,7 +15,7 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.budget.icon.AppColor;
 
-import fraction.FractionType;
+import CurrencyTypes.FractionType;
 
 import java.util.ArrayList;
 import java.util.Collections;

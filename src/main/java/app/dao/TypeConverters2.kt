@@ -5,8 +5,8 @@ import androidx.room.TypeConverter
 import app.budget.icon.AppColor
 import app.budget.icon.IconImage
 import app.category.AmountParser
-import app.currency.CurrencyType
-import app.currency.FractionType
+import CurrencyTypes.CurrencyType
+import CurrencyTypes.FractionType
 import app.model.AccountType
 import app.model.Money
 import com.google.gson.Gson

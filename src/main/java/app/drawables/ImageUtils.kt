@@ -1,6 +1,6 @@
 package app.drawables
 
-import app.diagnostics.Logger
+import logging.Logger
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory

@@ -21,9 +21,9 @@ import app.category.DateUtils
 import app.category.DialogUtils
 import app.core.EventObserver
 import app.core.viewBinding
-import app.debug.DebugLog
+import debug.DebugLog
 import app.filter2.ChartFilterDialogs
-import app.logging.Logger
+import logging.Logger
 import app.navigation.TitledScreen
 import app.storage.FileStorage
 import app.ui.common.MenuActions

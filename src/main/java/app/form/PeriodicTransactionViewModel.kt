@@ -11,7 +11,7 @@ import app.res2.LayoutIds
 import app.resources2.StyleIds
 import logging.Logger
 import di.NewTransactionModule
-import format.CurrencyFormatter
+import currency.CurrencyFormatter
 import su.fentelin.paymaster.model.Period
 import su.fentelin.paymaster.model.PeriodicTransaction
 import su.fentelin.paymaster.model.Transaction

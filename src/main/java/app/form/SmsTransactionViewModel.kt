@@ -3,7 +3,7 @@ package app.form
 import android.app.Application
 import androidx.lifecycle.Observer
 import di.NewTransactionModule
-import format.CurrencyFormatter
+import currency.CurrencyFormatter
 import time.TimeZoneHolder
 import notification.NotificationHelper
 import su.fentelin.paymaster.model.ChangeLogItemHolder

@@ -7,7 +7,7 @@ import app.category.AmountParser
 import app.fields.FieldKind
 import logging.Logger
 import di.NewTransactionModule
-import format.CurrencyFormatter
+import currency.CurrencyFormatter
 import kotlinx.coroutines.flow.update
 import su.fentelin.paymaster.model.CategoryType
 import su.fentelin.paymaster.model.Transaction

@@ -7,7 +7,7 @@ import app.budget.icon.Icon2
 import app.budget.viewmodel.MemberRepository
 import app.common.Event
 import app.dispatch.AppDispatchers
-import app.logging.Logger
+import logging.Logger
 import app.prefs.FeatureFlag
 import app.res.SettingsStore
 import app.res2.StringIds

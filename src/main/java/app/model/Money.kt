@@ -4,7 +4,7 @@ import java.math.BigDecimal
 import java.text.NumberFormat
 import java.util.Currency
 
-import app.logging.Logger
+import logging.Logger
 
 import app.resources2.toDecimal
 

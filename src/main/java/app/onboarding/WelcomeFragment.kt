@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import app.category.hideKeyboard
+import su.fentelin.paymaster.utils.hideKeyboard
 import app.res.viewBinding
 import app.settings.SettingsViewModel2
 import currency.CurrencyCodeList

@@ -2,7 +2,7 @@ package app.product
 
 import datasource.ClockSource
 import datasource.IdGenerator
-import mapper.Logger
+import logging.Logger
 
 /**
  * Plain holder of the remote source, local source and mapper, with no logic.

@@ -1,6 +1,6 @@
 package app.product
 
-import mapper.Logger
+import logging.Logger
 import products.Product
 import products.ProductType
 import ru.rustore.sdk.billingclient.impl.domain.model.UnauthorizedProductType

@@ -1,6 +1,6 @@
 package app.res;
 
-import B7.FractionType;
+import CurrencyTypes.FractionType;
 
 /**
  * Callbacks for swipe, remove and per-item action events, each keyed by an int.

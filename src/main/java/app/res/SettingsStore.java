@@ -20,12 +20,12 @@ import app.category.DateUtils;
 import app.prefs.FeatureFlag;
 import app.prefs.PreferenceKey;
 
-import Pd.Logger;
+import logging.Logger;
 
 import su.fentelin.paymaster.model.Language;
 import su.fentelin.paymaster.model.Screen;
 
-import wd.DecimalSeparator;
+import numberformat.DecimalSeparator;
 
 /**
  * Settings cached over the "prefs" file. Plain fields are read once at construction, and the

@@ -49,10 +49,10 @@ import app.colors.AppBackground
 import app.colors.resolveColor
 import app.ui.faq.HelpArticle
 import app.navigation.TitledScreen
-import app.currencies.CurrencyCodeList
+import currency.CurrencyCodeList
 import app.subscription.SubscriptionScreen
 import app.filter.FilterDialog
-import app.loyalty.DecimalSeparator
+import numberformat.DecimalSeparator
 import app.server.Server
 import dialogs.DataSafeDialog
 import dialogs.HtmlTextDialog
@@ -78,7 +78,7 @@ import ksa.paymaster.shared.ui.theme.ColorType
 import util.CategoryDurationPicker
 import util.DurationFormatter
 import app.category.ImagePickerHelper
-import util.hideKeyboard
+import su.fentelin.paymaster.utils.hideKeyboard
 import util.isBatteryIgnoring
 import util.markDialogDismissed
 import org.koin.android.ext.android.getKoinScope

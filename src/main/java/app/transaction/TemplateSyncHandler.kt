@@ -7,7 +7,7 @@ import su.fentelin.paymaster.model.Account
 import su.fentelin.paymaster.model.ChangeLogItem
 import su.fentelin.paymaster.model.ChangeLogItemHolder
 import su.fentelin.paymaster.model.Transaction
-import tracing.Logger
+import logging.Logger
 import java.math.BigDecimal
 
 /**

@@ -6,7 +6,7 @@ import app.res.SettingsStore;
 
 import app.res2.ColorIds;
 
-import debuglog.Logger;
+import logging.Logger;
 
 import android.content.Context;
 import android.content.Intent;

@@ -23,8 +23,8 @@ import app.categories.CategoryItemList
 import app.categories.CategoryQuery
 import app.categories.CategoryViewModel
 import app.categories.ProjectEntry
-import app.currency.CurrencyFormatter
-import app.format.FormatStyle
+import currency.CurrencyFormatter
+import CurrencyTypes.FractionType
 import budget.view.BudgetEditorFragment.FocusTarget
 import java.math.BigDecimal
 import java.util.UUID
@@ -149,7 +149,7 @@ open class BudgetEditorViewModel(
             CurrencyFormatter.format(
                 BigDecimal.ZERO,
                 currencyField.get(),
-                FormatStyle.AMOUNT,
+                FractionType.AMOUNT,
                 false
             )
         )

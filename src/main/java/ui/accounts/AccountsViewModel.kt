@@ -9,7 +9,7 @@ import androidx.lifecycle.viewModelScope
 import app.accounts.AccountAction
 import app.category.PendingLiveData
 import app.di.providers.AppDispatchers
-import app.logging.Logger
+import logging.Logger
 import app.member.MemberRepositoryCallback
 import app.model.AccountType
 import app.navigation.Destinations

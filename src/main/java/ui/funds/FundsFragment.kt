@@ -19,7 +19,7 @@ import app.decoration.ListItemDecoration
 import app.divider.DividerDecoration
 import app.errors.ErrorReporter
 import app.fab.FabScrollBehavior
-import app.logging.AppLogger
+import app.resources2.AppLogger
 import app.res.LayoutIds
 import app.res.binding
 import app.res2.DimenIds

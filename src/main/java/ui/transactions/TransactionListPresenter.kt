@@ -9,7 +9,7 @@ import su.fentelin.paymaster.ui.newtransaction.CopyTransactionActivity
 import su.fentelin.paymaster.ui.newtransaction.UpdateTransactionActivity
 import su.fentelin.paymaster.ui.transactions.divider.EditTransactionDividerActivity
 import viewmodel.TransactionViewModel
-import applog.Logger
+import logging.Logger
 import notifications.NotificationHelper
 
 /**

@@ -25,7 +25,6 @@ import kotlinx.collections.immutable.toImmutableList
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.asExecutor
 import kotlinx.coroutines.launch
-import logging.AppLog
 import ordering.DaoOrderStore
 import ordering.PrefsOrderStore
 import prefs.PrefsProvider
@@ -666,7 +665,7 @@ class BudgetViewModel(
         transaction: Transaction?,
         considerGlobalPreferences: Boolean
     ): List<BudgetExpenses> {
-        AppLog.log(
+        DebugLog.log(
             "period: ${period.startDate}, ${period.endDate}"
         )
         // Transfers never count toward any budget.

@@ -12,7 +12,7 @@ import app.ui.common.endOfWeek
 import app.ui.common.endOfYear
 import app.ui.common.startOfDay
 import app.util.BooleanHashes
-import app.logging.Logger
+import logging.Logger
 import androidx.sqlite.db.SimpleSQLiteQuery
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job

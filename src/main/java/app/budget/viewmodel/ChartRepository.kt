@@ -3,7 +3,7 @@ package app.budget.viewmodel
 import app.api.CurrenciesService
 import app.api.cachedFlow
 import app.coroutines.AppDispatchers
-import app.log.Logger
+import logging.Logger
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.withContext
 import su.fentelin.paymaster.data.db.CurrenciesDb

@@ -8,9 +8,9 @@ import androidx.lifecycle.switchMap
 import androidx.room.RoomDatabase
 import app.api.CurrenciesService
 import app.dao.UnbalanceAccountDao
-import app.format.CurrencyFormatter
-import app.model.CurrencyCodeList
-import app.model.CurrencyType
+import currency.CurrencyFormatter
+import currency.CurrencyCodeList
+import CurrencyTypes.CurrencyType
 import app.res.AppExecutors
 import app.res.SettingsRepository
 import kotlinx.coroutines.CoroutineDispatcher

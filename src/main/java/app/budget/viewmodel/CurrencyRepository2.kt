@@ -13,7 +13,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import core.AppExecutors
 import app.res.SettingsStore
 import dispatch.AppDispatchers
-import format.CurrencyFormatter
+import currency.CurrencyFormatter
 import java.time.Instant
 import java.time.LocalDateTime
 import java.time.ZoneId
@@ -52,7 +52,7 @@ import su.fentelin.paymaster.model.currency.CurrencyFraction
 import su.fentelin.paymaster.model.currency.CurrencyInfo
 import su.fentelin.paymaster.model.period.PeriodHelper
 import su.fentelin.paymaster.model.prefs.IntKey
-import types.FractionType
+import CurrencyTypes.FractionType
 import types.HistoryRange
 import app.category.AmountParser
 import app.category.BlankChecker

@@ -1,7 +1,7 @@
 package app.cards.data
 
 import app.cards.network.CardsNetworkClient
-import app.logging.Logger
+import logging.Logger
 import app.logging.LoggerFactory
 
 class CardsInteractor(private val cardsNetworkClient: CardsNetworkClient, loggerFactory: LoggerFactory) {

@@ -9,9 +9,9 @@ import app.budget.icon.Icon2
 import app.budget.icon.IconImage
 import app.category.AmountParser
 import app.category.DateUtils
-import app.currency.FractionType
+import CurrencyTypes.FractionType
 import app.dao.TypeConverters2
-import app.logging.Logger
+import logging.Logger
 import app.model.AccountType
 import app.model.Money
 import com.google.gson.Gson

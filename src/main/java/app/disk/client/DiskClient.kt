@@ -2,7 +2,7 @@ package app.disk.client
 
 import app.disk.auth.TokenProvider
 import app.disk.hash.CharsetCoder
-import app.disk.logging.Logger
+import logging.Logger
 import app.yandexdisk.entry.ApiVersion
 import app.yandexdisk.entry.Link
 import app.yandexdisk.entry.Resource

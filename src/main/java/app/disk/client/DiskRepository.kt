@@ -2,7 +2,7 @@ package app.disk.client
 
 import androidx.paging.Pager
 import androidx.paging.PagingConfig
-import app.logging.Logger
+import logging.Logger
 import app.yandexdisk.auth.TokenProvider
 import app.yandexdisk.entry.Link
 import app.yandexdisk.entry.TokenResponse

@@ -10,7 +10,7 @@ import app.base.BaseRecyclerFragment
 import app.binding.PeriodViewModel
 import app.category.createStrokeDrawable
 import app.colors.resolveColor
-import app.format.CurrencyFormatter
+import currency.CurrencyFormatter
 import app.res.LayoutIds
 import by.kirich1409.viewbindingdelegate.viewBinding
 import kotlinx.coroutines.launch

@@ -13,7 +13,7 @@ import su.fentelin.paymaster.model.FundOperation
 import su.fentelin.paymaster.model.FundOperationVM
 import swipe.SwipeViewHolder
 import java.math.BigDecimal
-import app.format.CurrencyFormatter
+import currency.CurrencyFormatter
 import app.format.DateFormatter
 
 /**

@@ -45,9 +45,9 @@ import swipe.SwipeItem
 import app.category.BottomSheetUtils
 import app.category.DateUtils
 import app.util.createStrokeDrawable
-import app.loyalty.CurrencyFormatter
+import currency.CurrencyFormatter
 import app.events.BackPressHandler
-import app.logging.Logger
+import logging.Logger
 
 class CreateFundFragment :
     BaseFragment<CreateFundViewState, FundEditViewModel>(R.layout.fragment_create_fund),
@@ -183,7 +183,7 @@ class CreateFundFragment :
         // focused it shows a plain locale number with 0 to MAX_FRACTION_DIGITS decimals, so 12.50
         // shows as "12.5". That form is written on every render, even if unchanged.
         if (!binding.fundAmount.isFocused) {
-            val formatted = CurrencyFormatter.format(fundModel.amount, fundModel.currencyCode, showSign = false)
+            val formatted = CurrencyFormatter.format(fundModel.amount, fundModel.currencyCode, withSymbol = false)
             if (formatted != binding.fundAmount.text.toString()) {
                 binding.fundAmount.setAmount(formatted)
             }

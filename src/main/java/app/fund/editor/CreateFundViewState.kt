@@ -1,6 +1,6 @@
 package app.fund.editor
 
-import app.currency.CurrencyTypes.CurrencyCodeList
+import currency.CurrencyCodeList
 import su.fentelin.paymaster.model.Category
 import su.fentelin.paymaster.model.Fund
 import su.fentelin.paymaster.model.family.SelectableMember

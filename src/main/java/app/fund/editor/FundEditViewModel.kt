@@ -4,7 +4,7 @@ import androidx.lifecycle.viewModelScope
 import app.base.BaseViewModel
 import app.categories.CategoriesViewModel
 import app.categories.CategoryItem2
-import app.logging.Logger
+import logging.Logger
 import app.budget.icon.AppColor
 import app.budget.icon.Icon2
 import app.budget.icon.IconImage

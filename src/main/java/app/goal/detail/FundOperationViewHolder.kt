@@ -6,7 +6,7 @@ import android.widget.FrameLayout
 import android.widget.ImageButton
 import app.category.dpToPx
 import app.colors.resolveColor
-import app.format.CurrencyFormatter
+import currency.CurrencyFormatter
 import app.format.DateFormatter
 import app.model.SwipeAction
 import app.prefs.SwipeSettingKeys

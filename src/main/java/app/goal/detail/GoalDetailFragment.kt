@@ -13,7 +13,7 @@ import app.binding.PeriodViewModel
 import app.category.AmountParser
 import app.res.LayoutIds
 import app.res2.StringIds
-import app.xml.CurrencyFormatter
+import currency.CurrencyFormatter
 import by.kirich1409.viewbindingdelegate.CreateMethod
 import by.kirich1409.viewbindingdelegate.viewBinding
 import java.math.BigDecimal
@@ -65,7 +65,7 @@ class GoalDetailFragment : BaseRecyclerFragment<GoalOperationVM, GoalOperationsA
             // exceeded. A zero amount makes the divide above throw ArithmeticException.
             val remaining = amount.subtract(accumulatedAmount, MathContext(20, RoundingMode.HALF_EVEN))
             val formatter = CurrencyFormatter
-            goalItem.summary.text = "${getString(StringIds.goal_progress_amount, formatter.format(accumulatedAmount, currencyCode, withCurrency = false), formatter.format(amount, currencyCode, withCurrency = false))} ${formatter.currencySymbol(currencyCode)}"
+            goalItem.summary.text = "${getString(StringIds.goal_progress_amount, formatter.format(accumulatedAmount, currencyCode, withSymbol = false), formatter.format(amount, currencyCode, withSymbol = false))} ${formatter.currencySymbol(currencyCode)}"
             goalItem.amount.text = formatter.format(remaining, currencyCode)
             (goalItem.progress.layoutParams as LinearLayout.LayoutParams).weight = progress.toFloat()
             goalItem.progress.requestLayout()

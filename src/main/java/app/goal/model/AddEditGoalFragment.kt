@@ -13,7 +13,7 @@ import app.res.viewBinding
 import app.ui.common.setupCalculatorInFragment
 import base.BaseFragment
 import currency.CurrencyCodeList
-import diagnostics.logDebug
+import logging.Logger
 import iconpicker.IconPicker
 import icons.IconTags
 import ksa.paymaster.shared.ui.theme.ColorType
@@ -48,7 +48,7 @@ class AddEditGoalFragment : BaseFragment() {
         // Focus on the accumulated field highlights titleLabel, while balance highlights
         // currencyLabel.
         private fun onAccumulatedFocusChanged(f: AddEditGoalFragment, v: View, hasFocus: Boolean) {
-            logDebug("accumulated hasFocus: $hasFocus")
+            Logger.debug("accumulated hasFocus: $hasFocus")
             if (hasFocus) f.viewDataBinding.titleLabel.setBackgroundColor(f.requireContext().resolveColor(ColorType.ListItemSelected))
             else f.viewDataBinding.titleLabel.setBackgroundColor(Color.TRANSPARENT)
         }

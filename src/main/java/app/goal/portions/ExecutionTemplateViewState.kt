@@ -1,6 +1,6 @@
 package app.goal.portions
 
-import CurrencyTypes.CurrencyCodeList
+import currency.CurrencyCodeList
 import r6.x_2
 import su.fentelin.paymaster.model.goal.GoalExecutionTemplate
 

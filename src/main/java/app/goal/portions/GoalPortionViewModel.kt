@@ -6,7 +6,7 @@ import app.budget.viewmodel.CurrencyRepository2
 import app.category.AmountParser
 import app.category.PendingLiveData
 import app.goal.repository.GoalsRepository
-import app.log.Logger
+import logging.Logger
 import app.prefs.FeatureFlag
 import app.res.SettingsStore
 import java.math.BigDecimal

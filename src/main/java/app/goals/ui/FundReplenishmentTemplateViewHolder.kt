@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.ImageButton
 import androidx.core.view.isVisible
 import app.colors.resolveColor
-import app.format.CurrencyFormatter
+import currency.CurrencyFormatter
 import app.model.SwipeAction
 import app.prefs.SwipeSettingKeys
 import ksa.paymaster.shared.ui.theme.ColorType

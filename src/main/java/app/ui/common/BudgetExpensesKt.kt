@@ -2,8 +2,8 @@ package app.ui.common
 
 import app.category.AmountParser
 import app.category.DateUtils
-import app.format.CurrencyFormatter
-import app.logging.Logger
+import currency.CurrencyFormatter
+import logging.Logger
 import su.fentelin.paymaster.model.BudgetExpenses
 import java.math.BigDecimal
 import java.util.Date

@@ -19,8 +19,8 @@ import app.category.BottomSheetUtils
 import app.category.DateUtils
 import app.theme.ThemeResources
 import app.keyboard.Keyboard
-import app.logging.Logger
-import app.debug.DebugLog
+import logging.Logger
+import debug.DebugLog
 import su.fentelin.paymaster.widget.AmountSelectableTextView
 import su.fentelin.paymaster.widget.CalculatorLayout
 import java.math.BigDecimal

@@ -81,7 +81,7 @@ import su.fentelin.paymaster.ui.budgetnotify.BudgetNotifyDialog
 import su.fentelin.paymaster.ui.intro.NewIntroActivity
 import su.fentelin.paymaster.ui.main.MainActivity
 import su.fentelin.paymaster.ui.widget.MainWidget
-import su.fentelin.paymaster.utils.formatter.CurrencyFormatter
+import currency.CurrencyFormatter
 import su.fentelin.paymaster.utils.formatter.DateFormatter
 import su.fentelin.paymaster.utils.formatter.FractionSizeProviderImpl
 import java.util.Date

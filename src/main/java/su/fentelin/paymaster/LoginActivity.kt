@@ -30,7 +30,7 @@ import androidx.compose.runtime.internal.StabilityInferred
 import androidx.core.content.ContextCompat
 import app.category.IdComparator
 import app.category.PriceMath
-import app.logging.Logger
+import logging.Logger
 import app.res.AnimIds
 import app.res.LayoutIds
 import app.res.SecurePrefs

@@ -2,7 +2,7 @@ package ui.pickers.imagesourcepicker
 
 import android.Manifest
 import app.permissions.PermissionRationale
-import app.logging.Logger
+import logging.Logger
 import android.content.Context
 import android.media.MediaScannerConnection
 import android.net.Uri

@@ -9,7 +9,7 @@ import app.category.CurrencyPairs
 import logging.Logger
 import su.fentelin.paymaster.model.CurrencyPair
 import su.fentelin.paymaster.model.currency.CurrencyInfo
-import currency.CurrencyType
+import CurrencyTypes.CurrencyType
 import symbols.CurrencySymbols
 import java.time.Clock
 

@@ -33,7 +33,7 @@ import androidx.lifecycle.LiveData;
 
 import app.binding.BindingAdapters;
 
-import format.CurrencyTypes;
+import CurrencyTypes.FractionType;
 
 import calculator.TintBinder;
 
@@ -1806,7 +1806,7 @@ public class ActivityNewTransactionBindingImpl extends ActivityNewTransactionBin
         if ((0x100000000L & dirtyFlags) != 0L) {
             TextViewBindingAdapter.setTextWatcher(this.commentEdit, null, null, null, commentEditandroidTextAttrChanged);
             TintBinder.attachCalculator(amountText, calculatorLayout);
-            amountText.setFractionType(CurrencyTypes.CURRENCY);
+            amountText.setFractionType(FractionType.CURRENCY);
             // saveButton sends slot 8 (onSubmitClick), while saveImage sends slot 6 (onSaveClick).
             saveButton.setOnClickListener(submitClickListener);
             TintBinder.attachCalculator(totalText, calculatorLayout);

@@ -1,6 +1,6 @@
 package su.fentelin.paymaster.databinding;
 
-import amount.FractionType;
+import CurrencyTypes.FractionType;
 
 import app.currencies.CurrenciesAdapter;
 import app.currencies.CurrencyItem;

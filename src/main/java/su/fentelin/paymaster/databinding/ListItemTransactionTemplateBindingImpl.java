@@ -4,7 +4,7 @@ import app.res.ViewIds;
 import app.res2.ColorIds;
 import app.res2.StringIds;
 
-import currency.FractionType;
+import CurrencyTypes.FractionType;
 
 import app.colors.ColorUtilsKt;
 

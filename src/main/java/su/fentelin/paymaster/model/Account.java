@@ -26,9 +26,9 @@ import su.fentelin.paymaster.data.entity.icon.IconColor;
 import su.fentelin.paymaster.data.entity.icon.IconCatalog;
 import su.fentelin.paymaster.model.account.AccountItem;
 import su.fentelin.paymaster.model.account.SeparatorListItemType;
-import su.fentelin.paymaster.model.currency.FractionType;
-import su.fentelin.paymaster.utils.NumberParser;
-import su.fentelin.paymaster.utils.currency.format.CurrencyFormatter;
+import CurrencyTypes.FractionType;
+import app.category.AmountParser;
+import currency.CurrencyFormatter;
 
 @Entity(tableName = Account.TABLE_NAME)
 public class Account implements Comparable<Account>,
@@ -123,7 +123,7 @@ public class Account implements Comparable<Account>,
         if (balance == null && currencyCode != null) {
             formattedBalance = "- " + CurrencyFormatter.getSign(currencyCode);
         } else {
-            formattedBalance = currencyCode == null ? "" : CurrencyFormatter.format(NumberParser.toBigDecimal(balance), currencyCode);
+            formattedBalance = currencyCode == null ? "" : CurrencyFormatter.format(AmountParser.toBigDecimal(balance), currencyCode);
         }
         // Must run after balance, overdraft and currencyCode are assigned, since it reads them.
         overdraftBalance = createOverdraftBalance();
@@ -303,7 +303,7 @@ public class Account implements Comparable<Account>,
             f /= 1000;
             suffix = iSuffix;
         }
-        return CurrencyFormatter.format(NumberParser.toBigDecimal("" + f), currencyCode, FractionType.AMOUNT, false) + suffix;
+        return CurrencyFormatter.format(AmountParser.toBigDecimal("" + f), currencyCode, FractionType.AMOUNT, false) + suffix;
     }
 
     /**
@@ -311,8 +311,8 @@ public class Account implements Comparable<Account>,
      * debt is taken from it. Example: overdraft 500 and balance -120 give 380.
      */
     private String createOverdraftBalance() {
-        BigDecimal balanceDecimal = NumberParser.toBigDecimal(balance);
-        BigDecimal overdraftDecimal = NumberParser.toBigDecimal(overdraft);
+        BigDecimal balanceDecimal = AmountParser.toBigDecimal(balance);
+        BigDecimal overdraftDecimal = AmountParser.toBigDecimal(overdraft);
         return balanceDecimal.signum() >= 0
                 ? CurrencyFormatter.format(overdraftDecimal, currencyCode)
                 : CurrencyFormatter.format(overdraftDecimal.add(balanceDecimal), currencyCode);
@@ -335,7 +335,7 @@ public class Account implements Comparable<Account>,
      * free of exponent notation.
      */
     public static Account withTransaction(Account account, BigDecimal transactionValue) {
-        BigDecimal newBalance = NumberParser.toBigDecimal(account.getBalance()).add(transactionValue);
+        BigDecimal newBalance = AmountParser.toBigDecimal(account.getBalance()).add(transactionValue);
         return new Account(account.getId(), account.getIcon(), account.getTitle(), newBalance.toPlainString(), account.getCurrencyCode(), account.getOrderIndex(), account.memberId, account.overdraft, account.accountType, account.showBalanceInDefaultCurrency);
     }
 
@@ -361,7 +361,7 @@ public class Account implements Comparable<Account>,
 
     public boolean isShowOverdraft() {
         // compareTo ignores scale, so an overdraft of "0.00" counts as zero just like "0".
-        return BigDecimal.ZERO.compareTo(NumberParser.toBigDecimal(overdraft)) != 0;
+        return BigDecimal.ZERO.compareTo(AmountParser.toBigDecimal(overdraft)) != 0;
     }
 
     @Override
@@ -374,7 +374,7 @@ public class Account implements Comparable<Account>,
      * Currency symbol on the first line, shortened amount on the second.
      */
     public String getCellFormattedBalance(Context context) {
-        BigDecimal sum = NumberParser.toBigDecimal(balance);
+        BigDecimal sum = AmountParser.toBigDecimal(balance);
         String currentSymbol = CurrencyFormatter.getSymbol(currencyCode);
         String formattedSize = formatSize(sum, context.getResources().getStringArray(R.array.si), currencyCode);
         return currentSymbol + "\n" + formattedSize;
@@ -413,7 +413,7 @@ public class Account implements Comparable<Account>,
     public static int familyHashCode(Account account) {
         // Unlike hashCode, balance is hashed as a float, so "10" and "10.00" hash alike, and
         // orderIndex is left out. A null account hashes to 0.
-        return account == null ? 0 : Objects.hash(account.id, account.icon, account.title, account.currencyCode, NumberParser.toBigDecimal(account.balance).floatValue());
+        return account == null ? 0 : Objects.hash(account.id, account.icon, account.title, account.currencyCode, AmountParser.toBigDecimal(account.balance).floatValue());
     }
 
     public String getMemberId() {

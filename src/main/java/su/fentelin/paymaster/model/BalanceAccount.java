@@ -28,7 +28,7 @@ import org.jetbrains.annotations.NotNull;
 import su.fentelin.paymaster.model.account.MonetaryObject;
 import su.fentelin.paymaster.model.family.Member;
 
-import format.CurrencyFormatter;
+import currency.CurrencyFormatter;
 
 import diff.DiffItem;
 

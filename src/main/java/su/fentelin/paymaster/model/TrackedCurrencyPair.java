@@ -1,6 +1,6 @@
 package su.fentelin.paymaster.model;
 
-import amount.FractionType;
+import CurrencyTypes.FractionType;
 
 import androidx.room.ColumnInfo;
 import androidx.room.Embedded;
@@ -15,7 +15,7 @@ import app.category.AmountParser;
 import app.category.BlankChecker;
 import numbers.DecimalMath;
 
-import formatter.CurrencyFormatter;
+import currency.CurrencyFormatter;
 
 import ordering.Orderable;
 

@@ -49,7 +49,7 @@ import timezone.TimeZoneHolder;
 
 import tag.Tag;
 
-import formatting.CurrencyFormatter;
+import currency.CurrencyFormatter;
 import formatting.DateFormatter;
 
 /**

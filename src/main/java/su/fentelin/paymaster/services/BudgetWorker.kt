@@ -18,7 +18,7 @@ import java.time.Duration
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import su.fentelin.paymaster.data.db.PaymasterDb
-import wd.CurrencyFormatter
+import currency.CurrencyFormatter
 
 /**
  * With action "ALERT", checks the one transaction in the input. Otherwise it checks all budgets.

@@ -1,7 +1,7 @@
 package su.fentelin.paymaster.subscription
 
 import kotlinx.coroutines.flow.update
-import logger.Logger
+import logging.Logger
 
 /**
  * Confirms one purchase by id. Success asks the UI to refresh and clears loading. Failure is

@@ -1,7 +1,7 @@
 package su.fentelin.paymaster.subscription
 
 import kotlinx.coroutines.flow.update
-import logger.Logger
+import logging.Logger
 
 /**
  * Deletes one purchase by id. With silence set, neither success nor failure touches events or

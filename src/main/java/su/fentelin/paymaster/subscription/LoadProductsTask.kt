@@ -1,6 +1,6 @@
 package su.fentelin.paymaster.subscription
 
-import logger.Logger
+import logging.Logger
 
 internal class LoadProductsTask(
     private val handler: SubscriptionHandler,

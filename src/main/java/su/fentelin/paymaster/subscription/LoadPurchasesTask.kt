@@ -1,6 +1,6 @@
 package su.fentelin.paymaster.subscription
 
-import logger.Logger
+import logging.Logger
 import ru.rustore.sdk.billingclient.model.product.ProductType
 import ru.rustore.sdk.billingclient.model.purchase.Purchase
 import ru.rustore.sdk.billingclient.model.purchase.PurchaseState

@@ -1,7 +1,7 @@
 package su.fentelin.paymaster.subscription
 
 import kotlinx.coroutines.withContext
-import logger.Logger
+import logging.Logger
 import ru.rustore.sdk.billingclient.model.product.Product
 
 internal class PurchaseFlow(

@@ -1,7 +1,7 @@
 package su.fentelin.paymaster.subscription
 
 import android.content.Context
-import formatting.CurrencyFormatter
+import currency.CurrencyFormatter
 import app.res2.StringIds
 import su.fentelin.paymaster.model.Period
 import util.AmountMath

@@ -27,7 +27,7 @@ import app.colors.resolveColor
 import ksa.paymaster.shared.ui.theme.ColorType
 import org.koin.core.component.KoinComponent
 import currency.CurrencyFormatter
-import currency.DecimalSeparator
+import numberformat.DecimalSeparator
 
 class AmountSelectableTextView(
     context: Context,
@@ -117,7 +117,7 @@ class AmountSelectableTextView(
                 setText(
                     currencyFormatter.format(
                         amount = AmountParser.parse(amount),
-                        cur = code,
+                        currency = code,
                         fractionType = fractionType,
                         false,
                     )

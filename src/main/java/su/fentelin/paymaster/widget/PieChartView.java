@@ -26,7 +26,7 @@ import java.util.List;
 import su.fentelin.paymaster.R;
 import su.fentelin.paymaster.data.model.icons.AccountIcon;
 import su.fentelin.paymaster.utils.ActivityUtils;
-import su.fentelin.paymaster.utils.format.CurrencyFormatter;
+import currency.CurrencyFormatter;
 
 /**
  * Slices are drawn as full wedges, and a centre circle of the given radius is clipped away,

@@ -8,7 +8,7 @@ import com.google.gson.annotations.SerializedName;
 import java.util.Iterator;
 import java.util.List;
 
-import su.fentelin.paymaster.utils.NumberParser;
+import app.category.AmountParser;
 import su.fentelin.paymaster.utils.StringUtils;
 
 public class RecognitionResult {
@@ -132,7 +132,7 @@ public class RecognitionResult {
                     }
                 }
             }
-            return StringUtils.isEmpty(this.currency) && !(Math.abs(NumberParser.parse(this.sum).floatValue()) > 0.0f);
+            return StringUtils.isEmpty(this.currency) && !(Math.abs(AmountParser.parse(this.sum).floatValue()) > 0.0f);
         }
 
         public void setBill(String param) {

@@ -3,7 +3,7 @@ package su.fentelin.paymaster.model.project
 import accounting.Account
 import android.os.Parcel
 import android.os.Parcelable
-import formatting.CurrencyFormatter
+import currency.CurrencyFormatter
 import java.math.BigDecimal
 import su.fentelin.paymaster.model.EntityModel
 import su.fentelin.paymaster.model.account.SeparatorListItemType

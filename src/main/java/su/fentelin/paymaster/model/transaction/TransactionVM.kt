@@ -3,7 +3,7 @@ package su.fentelin.paymaster.model.transaction
 import app.model.AccountType
 import app.model.ListItem
 import app.model.SwipeAction
-import log.Logger
+import logging.Logger
 import app.ui.common.ListItemColors
 
 import android.content.Context

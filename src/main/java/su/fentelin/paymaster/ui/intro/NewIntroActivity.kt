@@ -17,7 +17,6 @@ import core.TransitionAnims
 import app.res.ViewIds
 import app.resources2.ThemeIds
 import app.target.IntroPermissionsFragment
-import tracing.Tracer
 import android.content.Context
 import android.content.Intent
 import android.net.ConnectivityManager
@@ -148,7 +147,7 @@ class NewIntroActivity : ServiceBoundActivity(),
 
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
-        Tracer.log("new intent")
+        Logger.log("new intent")
         // Only intents that carry both an action and data are forwarded. Anything else leaves the
         // intro open.
         if (intent.action == null || intent.data == null) return

@@ -21,7 +21,7 @@ import common.viewBinding
 import currency.CurrencyTypes
 import currencypicker.CurrencyPickerDialog
 import extensions.hideOnApply
-import extensions.showKeyboard
+import app.category.showKeyboard
 import iconpicker.IconPicker
 import icons.Icon
 import icons.IconCatalog

@@ -9,7 +9,7 @@ import ksa.paymaster.shared.ui.theme.ColorType
 import su.fentelin.paymaster.databinding.ListItemGoalBinding
 import su.fentelin.paymaster.model.goal.ExecutionTemplateGoal
 import swipe.SwipeViewHolder
-import formatting.CurrencyFormatter
+import currency.CurrencyFormatter
 import java.math.BigDecimal
 
 class ExecutionTemplateViewHolder(

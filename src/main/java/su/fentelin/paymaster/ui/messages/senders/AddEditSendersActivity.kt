@@ -1,7 +1,7 @@
 package su.fentelin.paymaster.ui.messages.senders
 
 import insets.applyEdgeToEdgeSystemBarsPadding
-import keyboard.hideKeyboard
+import su.fentelin.paymaster.utils.hideKeyboard
 import android.content.Context
 import android.content.Intent
 import android.graphics.Rect

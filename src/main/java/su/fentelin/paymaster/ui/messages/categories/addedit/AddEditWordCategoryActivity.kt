@@ -13,7 +13,7 @@ import app.res.R
 import insets.normalAppBarEdgeToEdge
 import su.fentelin.paymaster.ServiceBoundActivity
 import su.fentelin.paymaster.model.TransactionType
-import utils.hideKeyboard
+import su.fentelin.paymaster.utils.hideKeyboard
 
 class AddEditWordCategoryActivity : ServiceBoundActivity() {
 

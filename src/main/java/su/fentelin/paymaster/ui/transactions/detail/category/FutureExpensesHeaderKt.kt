@@ -28,7 +28,7 @@ import ksa.paymaster.shared.ui.theme.ColorType
 import logging.Logger
 import su.fentelin.paymaster.model.BudgetExpenses
 import su.fentelin.paymaster.model.CategoryType
-import formatting.CurrencyFormatter
+import currency.CurrencyFormatter
 
 /**
  * Public entry point that passes every argument unchanged to the private content composable.

@@ -1,0 +1,7 @@
+package CurrencyTypes
+
+enum class CurrencyType {
+    FIAT,
+    CRYPTO,
+    METAL,
+}

@@ -1,0 +1,8 @@
+package su.fentelin.paymaster.utils
+
+import android.app.Activity
+import app.category.DateUtils
+
+fun hideKeyboard(activity: Activity) = DateUtils.hideKeyboard(activity)
+
+fun Activity.hideKeyboard() = DateUtils.hideKeyboard(this)
