@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentManager
 import app.prefs.FeatureFlag
-import app.res.PreferencesStore
+import app.res.SettingsStore
 import app.res2.RawIds
 import app.res2.StringIds
 import org.koin.android.ext.android.inject
@@ -64,7 +64,7 @@ open class DataSafeDialog : HtmlTextDialog() {
 
     }
 
-    private val service by inject<PreferencesStore>()
+    private val service by inject<SettingsStore>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

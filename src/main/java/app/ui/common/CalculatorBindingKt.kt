@@ -68,7 +68,7 @@ fun Fragment.pxToDp(px: Int): Int {
     return (px / density).roundToInt()
 }
 
-fun Activity.applyBackgroundTheme(defaultBackground: PreferenceKey) {
+fun Activity.applyBackgroundTheme(defaultBackground: PreferenceKey<String>) {
     val store = this.getKoinScope().get<PreferenceStore>()
     // Throws if the preference is missing or is not a ThemeColor constant name.
     val bgValue = store.getString(defaultBackground)!!

@@ -21,7 +21,7 @@ import androidx.activity.SystemBarStyle
 import androidx.activity.enableEdgeToEdge
 import androidx.core.view.WindowCompat
 import logging.Logger
-import app.prefs.SwipeSettingKeys
+import su.fentelin.paymaster.model.prefs.StringKey
 import app.res.ColorDefaults
 import app.res.LocaleContextWrapper
 import app.res.RecyclerSwipeHelper
@@ -137,7 +137,7 @@ abstract class ServiceBoundActivity : ThemedActivity {
         // them.
         applyAppLanguage()
         if (isEdgeToEdgeEnabled()) {
-            applyBackgroundTheme(this, SwipeSettingKeys.STYLE)
+            applyBackgroundTheme(this, StringKey.STYLE)
         }
         super.onCreate(savedInstanceState)
 

@@ -1,6 +1,6 @@
 package su.fentelin.paymaster.services
 
-import S9.SettingsStore
+import app.res.SettingsStore
 import android.content.Context
 import androidx.work.ExistingWorkPolicy
 import androidx.work.OneTimeWorkRequest

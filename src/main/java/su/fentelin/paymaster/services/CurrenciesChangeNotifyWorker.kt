@@ -1,6 +1,6 @@
 package su.fentelin.paymaster.services
 
-import S9.SettingsStore
+import app.res.SettingsStore
 import Ua.NotificationHelper
 import Z9.CurrencyRepository2
 import android.content.Context

@@ -14,7 +14,7 @@ import app.drive.DriveBackup
 import app.prefs.DatePrefKey
 import app.prefs.FeatureFlag
 import app.prefs.IntPrefKey
-import prefs.PreferenceStore
+import app.prefs.PreferenceStore
 import app.prefs.SwipeSettingKeys
 import app.res.SettingsStore
 import app.res2.StringIds

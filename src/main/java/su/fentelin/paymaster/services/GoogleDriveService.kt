@@ -8,7 +8,7 @@ import app.dao.BackupInfoDao
 import app.drive.DriveBackup
 import app.prefs.DatePrefKey
 import app.prefs.IntPrefKey
-import prefs.PreferenceStore
+import app.prefs.PreferenceStore
 import app.res.SettingsStore
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount

@@ -10,7 +10,7 @@ import androidx.work.WorkerParameters
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
-import preferences.PreferencesStore
+import app.res.SettingsStore
 import su.fentelin.paymaster.ui.widget.MainWidget
 import app.budget.viewmodel.AccountsRepository
 
@@ -27,7 +27,7 @@ class WidgetBalanceUpdateWorker(
                 .updateWidget(
                     applicationContext,
                     balance,
-                    get<PreferencesStore>(),
+                    get<SettingsStore>(),
                 )
         } catch (e: SQLiteCantOpenDatabaseException) {
             FirebaseCrashlytics.getInstance().recordException(e)

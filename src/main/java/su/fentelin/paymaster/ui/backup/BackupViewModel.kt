@@ -31,7 +31,7 @@ import ksa.paymster.yandexdisk.rest.exceptions.http.UnauthorizedException
 import logging.Logger
 import app.prefs.DatePrefKey
 import app.prefs.FeatureFlag
-import prefs.PreferenceStore
+import app.prefs.PreferenceStore
 import app.prefs.SwipeSettingKeys
 import app.res2.StringIds
 import app.resources2.StyleIds

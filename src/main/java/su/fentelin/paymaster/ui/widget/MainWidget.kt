@@ -17,7 +17,7 @@ import android.widget.RemoteViews
 import android.widget.Toast
 import core.AppExecutors
 import app.res.LayoutIds
-import core.PreferencesStore
+import app.res.SettingsStore
 import app.res.ViewIds
 import imaging.loadBitmapByName
 import lock.requireUnlock
@@ -41,8 +41,8 @@ import app.widget.WidgetRefreshObserver
 class MainWidget : AppWidgetProvider(), KoinComponent {
 
     // Настройки из Koin
-    private val prefsLazy = inject<PreferencesStore>()
-    private val prefs: PreferencesStore get() = prefsLazy.value
+    private val prefsLazy = inject<SettingsStore>()
+    private val prefs: SettingsStore get() = prefsLazy.value
 
     init {
         // Sets updateHandler before any callback or observer needs it. refreshWithDelay skips the
@@ -331,7 +331,7 @@ class MainWidget : AppWidgetProvider(), KoinComponent {
             rv.setPendingIntentTemplate(ViewIds.accountGrid, pending)
         }
 
-        fun setBalanceVisibility(context: Context, visible: Boolean, prefs: PreferencesStore) {
+        fun setBalanceVisibility(context: Context, visible: Boolean, prefs: SettingsStore) {
             // Инициализируем RemoteViews
             val widgetViews = RemoteViews(context.packageName, LayoutIds.mainWidget)
             // Exactly one of balanceText and balanceHidden is visible. Both send the same balance
@@ -346,7 +346,7 @@ class MainWidget : AppWidgetProvider(), KoinComponent {
             appWidgetManager.updateAppWidget(componentName, widgetViews)
         }
 
-        fun updateAccountState(context: Context, enabled: Boolean, prefs: PreferencesStore) {
+        fun updateAccountState(context: Context, enabled: Boolean, prefs: SettingsStore) {
             // Инициализируем RemoteViews
             val widgetViews = RemoteViews(context.packageName, LayoutIds.mainWidget)
             // Обновляем данные для виджета
@@ -361,7 +361,7 @@ class MainWidget : AppWidgetProvider(), KoinComponent {
             appWidgetManager.updateAppWidget(componentName, widgetViews)
         }
 
-        fun updateCategoryState(context: Context, enabled: Boolean, prefs: PreferencesStore) {
+        fun updateCategoryState(context: Context, enabled: Boolean, prefs: SettingsStore) {
             // Инициализируем RemoteViews
             val widgetViews = RemoteViews(context.packageName, LayoutIds.mainWidget)
             // Обновляем данные для виджета
@@ -375,7 +375,7 @@ class MainWidget : AppWidgetProvider(), KoinComponent {
             appWidgetManager.updateAppWidget(componentName, widgetViews)
         }
 
-        fun setBalanceText(context: Context, text: String?, prefs: PreferencesStore) {
+        fun setBalanceText(context: Context, text: String?, prefs: SettingsStore) {
             // Инициализируем RemoteViews
             val widgetViews = RemoteViews(context.packageName, LayoutIds.mainWidget)
             // Устанавливаем текст на баланс
@@ -394,7 +394,7 @@ class MainWidget : AppWidgetProvider(), KoinComponent {
             appExecutors.mainThread().execute { showToast(context) }
         }
 
-        fun refreshWithDelay(context: Context, prefs: PreferencesStore) {
+        fun refreshWithDelay(context: Context, prefs: SettingsStore) {
             // Инициализируем RemoteViews
             val widgetViews = RemoteViews(context.packageName, LayoutIds.mainWidget)
             // Обновляем данные для виджета
@@ -418,7 +418,7 @@ class MainWidget : AppWidgetProvider(), KoinComponent {
             }
         }
 
-        fun refreshSingleWidget(context: Context, appWidgetManager: AppWidgetManager, appWidgetId: Int, prefs: PreferencesStore) {
+        fun refreshSingleWidget(context: Context, appWidgetManager: AppWidgetManager, appWidgetId: Int, prefs: SettingsStore) {
             // Инициализируем RemoteViews
             val widgetViews = RemoteViews(context.packageName, LayoutIds.mainWidget)
             // Включаем индикатор загрузки
@@ -431,7 +431,7 @@ class MainWidget : AppWidgetProvider(), KoinComponent {
             appWidgetManager.updateAppWidget(componentName, widgetViews)
         }
 
-        fun refreshWidget(context: Context, prefs: PreferencesStore) {
+        fun refreshWidget(context: Context, prefs: SettingsStore) {
             // Инициализируем RemoteViews
             val widgetViews = RemoteViews(context.packageName, LayoutIds.mainWidget)
             // Выключаем индикатор загрузки
@@ -449,7 +449,7 @@ class MainWidget : AppWidgetProvider(), KoinComponent {
          * Lazily creates a single state shared across the process and held in the companion. It
          * always returns the same non-null instance after the first call.
          */
-        fun getOrCreateState(context: Context, prefs: PreferencesStore): WidgetState? {
+        fun getOrCreateState(context: Context, prefs: SettingsStore): WidgetState? {
             if (widgetState == null) {
                 val appWidgetManager = AppWidgetManager.getInstance(context)
                 val widgetComponent = ComponentName(context, MainWidget::class.java)
@@ -464,7 +464,7 @@ class MainWidget : AppWidgetProvider(), KoinComponent {
          * re-attach adapters, click intents, the icon and view visibility. Without it, a refresh
          * would leave buttons that do nothing.
          */
-        fun bindViews(context: Context, appWidgetId: Int, rv: RemoteViews, prefs: PreferencesStore) {
+        fun bindViews(context: Context, appWidgetId: Int, rv: RemoteViews, prefs: SettingsStore) {
             // Связываем адаптеры для списков с категориями и аккаунтами
             // Указываем адаптер для списка со аккаунтами
             val gridIntent = Intent(context, GridWidgetService::class.java)
