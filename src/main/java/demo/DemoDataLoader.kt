@@ -11,7 +11,6 @@ import app.budget.icon.ColoredIcon
 import app.budget.icon.IconImage
 import app.category.AmountParser
 import app.category.DateUtils
-import app.model.AccountType
 import app.model.Money
 import app.res.SettingsRepository
 import newtransaction.NewTransactionModule
@@ -82,7 +81,7 @@ class DemoDataLoader(
                 order,
                 null,
                 null,
-                if (coder.isSeparatorExpanded) AccountType.SEPARATOR_EXPANDED else AccountType.ENTITY,
+                if (coder.isSeparatorExpanded) SeparatorListItemType.SEPARATOR_EXPANDED else SeparatorListItemType.ENTITY,
                 false,
                 null,
                 Money(coder.balance, coder.currencyCode ?: prefs.defaultCurrencySync()),

@@ -10,7 +10,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.RecyclerView
 import by.kirich1409.viewbindingdelegate.CreateMethod
 import by.kirich1409.viewbindingdelegate.viewBinding
-import app.model.AccountType
+import su.fentelin.paymaster.model.account.SeparatorListItemType
 import app.navigation.TitledScreen
 import app.res.LayoutIds
 import app.resources2.StyleIds
@@ -73,7 +73,7 @@ class NordeVelFragment : BaseRecyclerFragment<TransactionTemplate, TemplatesAdap
 
     override fun onItemClick(item: TransactionTemplate) {
         // ENTITY items open the template editor; every other type opens the separator screen.
-        if (item.itemType == AccountType.ENTITY) {
+        if (item.itemType == SeparatorListItemType.ENTITY) {
             NewTransactionTemplateActivity.LAUNCHER.start(
                 requireContext(),
                 templateId = item.id,

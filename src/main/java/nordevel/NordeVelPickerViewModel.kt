@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import logging.Logger
-import app.model.AccountType
+import su.fentelin.paymaster.model.account.SeparatorListItemType
 import app.model.ListItem
 import app.budget.viewmodel.AccountsRepository
 import repository.TransactionTemplateRepository
@@ -51,11 +51,11 @@ class NordeVelPickerViewModel(
         deleteTemplate(item as TransactionTemplate)
     }
 
-    override fun onCreateItemType(type: AccountType) {
+    override fun onCreateItemType(type: SeparatorListItemType) {
         transactionTemplateRepository.createTemplate(type)
     }
 
-    override fun onCreateItem(id: String, type: AccountType) {
+    override fun onCreateItem(id: String, type: SeparatorListItemType) {
         transactionTemplateRepository.createTemplate(id, type)
     }
 

@@ -6,7 +6,7 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.dimensionResource
-import app.model.AccountType
+import su.fentelin.paymaster.model.account.SeparatorListItemType
 import app.res2.DimenIds
 import app.ui.animatedtext.Divider2
 import su.fentelin.paymaster.model.transaction.TransactionTemplate
@@ -48,7 +48,7 @@ class TemplateItemContent(
             return
         }
         // Entries without a transaction are drawn only when they are separators
-        if (template.itemType == AccountType.SEPARATOR_EXPANDED || template.itemType == AccountType.SEPARATOR_COLLAPSED) {
+        if (template.itemType == SeparatorListItemType.SEPARATOR_EXPANDED || template.itemType == SeparatorListItemType.SEPARATOR_COLLAPSED) {
             separatorRow(template, Modifier.fillMaxWidth().height(dimensionResource(DimenIds.dimen04)), onSeparatorClick, onSeparatorLongClick)
             Divider2.divider()
         }

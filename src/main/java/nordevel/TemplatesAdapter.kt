@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.category.BitmapUtils
 import commonres.CommonLayoutIds
 import app.res2.DimenIds
-import app.model.AccountType
+import su.fentelin.paymaster.model.account.SeparatorListItemType
 import app.model.SwipeAction
 import app.prefs.SwipeSettingKeys
 import res.LayoutIds
@@ -40,8 +40,8 @@ class TemplatesAdapter(context: Context, templatesCallback: TemplateCallback) : 
 
         // 900 is the view type of a template row
         return when (item.itemType) {
-            AccountType.ENTITY -> 900
-            AccountType.SEPARATOR_COLLAPSED, AccountType.SEPARATOR_EXPANDED -> separatorType
+            SeparatorListItemType.ENTITY -> 900
+            SeparatorListItemType.SEPARATOR_COLLAPSED, SeparatorListItemType.SEPARATOR_EXPANDED -> separatorType
             else -> baseSeparatorType
         }
     }

@@ -2,7 +2,7 @@ package nordevel
 
 import androidx.lifecycle.asFlow
 import androidx.lifecycle.viewModelScope
-import app.model.AccountType
+import su.fentelin.paymaster.model.account.SeparatorListItemType
 import app.budget.viewmodel.AccountsRepository
 import repository.TransactionTemplateRepository
 import app.budget.viewmodel.TransactionsRepository
@@ -116,8 +116,8 @@ class TransactionsViewModel(
             // Any item type other than SEPARATOR_EXPANDED, including non-separators, becomes
             // SEPARATOR_EXPANDED.
             val newState = when (separator.itemType) {
-                AccountType.SEPARATOR_EXPANDED -> AccountType.SEPARATOR_COLLAPSED
-                else -> AccountType.SEPARATOR_EXPANDED
+                SeparatorListItemType.SEPARATOR_EXPANDED -> SeparatorListItemType.SEPARATOR_COLLAPSED
+                else -> SeparatorListItemType.SEPARATOR_EXPANDED
             }
 
             transactionTemplateRepository.setItemType(separator.id, newState)
@@ -132,8 +132,8 @@ class TransactionsViewModel(
         viewModelScope.launch(dispatchers.io) {
             // The same toggle rule applies here. Anything not expanded becomes expanded.
             val newState = when (separator.itemType) {
-                AccountType.SEPARATOR_EXPANDED -> AccountType.SEPARATOR_COLLAPSED
-                else -> AccountType.SEPARATOR_EXPANDED
+                SeparatorListItemType.SEPARATOR_EXPANDED -> SeparatorListItemType.SEPARATOR_COLLAPSED
+                else -> SeparatorListItemType.SEPARATOR_EXPANDED
             }
 
             transactionTemplateRepository.setSeparatorState(newState)

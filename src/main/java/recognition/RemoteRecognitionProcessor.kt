@@ -2,7 +2,7 @@ package recognition
 
 import androidx.core.util.Pair
 
-import app.model.AccountType
+import su.fentelin.paymaster.model.account.SeparatorListItemType
 import core.toDate
 import app.budget.viewmodel.CurrencyRepository2
 import labels.Tag2
@@ -91,7 +91,7 @@ class RemoteRecognitionProcessor(
      */
     private fun resolveAccount(account: Account?, accountName: String?): Account? {
         return account ?: db.transactionDao()
-                .findAccountByTitle(accountName) ?: Account.empty(AccountType.SEPARATOR_EXPANDED)
+                .findAccountByTitle(accountName) ?: Account.empty(SeparatorListItemType.SEPARATOR_EXPANDED)
     }
 
     private fun resolveCurrency(

@@ -4,7 +4,6 @@ import android.content.Context
 import android.view.ViewGroup
 import androidx.annotation.StringRes
 import layoutres.LayoutIds
-import app.model.AccountType
 import app.model.ListItem
 import su.fentelin.paymaster.model.EntityModel
 import su.fentelin.paymaster.model.account.SeparatorListItemType
@@ -38,11 +37,11 @@ abstract class SeparatorAdapter(
             }
         } else if (`object` is ListItem) {
             when (`object`.itemType) {
-                AccountType.ENTITY -> 900
-                AccountType.BASE_SEPARATOR -> baseSeparatorType
-                // This when has no else branch, so every AccountType value must be listed here.
-                AccountType.SEPARATOR_COLLAPSED,
-                AccountType.SEPARATOR_EXPANDED -> separatorType
+                SeparatorListItemType.ENTITY -> 900
+                SeparatorListItemType.BASE_SEPARATOR -> baseSeparatorType
+                // This when has no else branch, so every SeparatorListItemType value must be listed here.
+                SeparatorListItemType.SEPARATOR_COLLAPSED,
+                SeparatorListItemType.SEPARATOR_EXPANDED -> separatorType
             }
         } else {
             -1

@@ -22,7 +22,7 @@ import app.category.PendingLiveData
 import currency.CurrencyFormatter
 import app.form.ImageState
 import logging.Logger
-import app.model.AccountType
+import su.fentelin.paymaster.model.account.SeparatorListItemType
 import app.model.Money
 import app.res.SettingsRepository
 import app.transaction.NewTransactionModule
@@ -78,7 +78,7 @@ open class AccountEditViewModel(
     private val accounts = ArrayMap<String, SyncAccount>()
     private val showBalance = PendingLiveData<Boolean>()
 
-    private val entityType = AccountType.ENTITY
+    private val entityType = SeparatorListItemType.ENTITY
 
     private val accountId: String
     private val repository: AccountsRepository
@@ -341,7 +341,7 @@ open class AccountEditViewModel(
         return nextOrder
     }
 
-    protected open fun getEntityType(): AccountType {
+    protected open fun getEntityType(): SeparatorListItemType {
         return entityType
     }
 

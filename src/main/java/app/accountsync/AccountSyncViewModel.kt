@@ -10,7 +10,7 @@ import accountpicker.buildPickerItems
 import app.binding.XAndVButtonsToggle
 import app.coding.CharsetCoder
 import app.database.WordRepository
-import app.model.AccountType
+import su.fentelin.paymaster.model.account.SeparatorListItemType
 import app.picker.emptyPickerItems
 import app.prefs.FeatureFlag
 import app.res.OneShot
@@ -63,7 +63,7 @@ class AccountSyncViewModel(
         val normalFlow: Flow<List<SyncMemberAccount>> = flow {
             accountFlow.collect { accounts ->
                 val filtered = accounts.filterNot { account ->
-                    account.memberAccount?.account?.accountType == AccountType.BASE_SEPARATOR
+                    account.memberAccount?.account?.accountType == SeparatorListItemType.BASE_SEPARATOR
                 }
                 emit(filtered)
             }

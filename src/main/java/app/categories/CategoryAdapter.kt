@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
-import app.app.model.SwipeAction
+import app.model.SwipeAction
 import app.budget.icon.IconImage
 import app.category.BitmapUtils
 import app.colors.resolveColor

@@ -8,7 +8,7 @@ import java.util.List;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.Flow;
 
-import app.model.AccountType;
+import su.fentelin.paymaster.model.account.SeparatorListItemType;
 
 import tag.Tag;
 
@@ -40,7 +40,7 @@ public abstract class EntryCacheDao {
 
     public abstract void prepareForClosingPeriod();
 
-    public abstract void updateKeyByName(String name, AccountType entityKey);
+    public abstract void updateKeyByName(String name, SeparatorListItemType entityKey);
 
     public abstract void updateNameById(String id, String name);
 
@@ -48,7 +48,7 @@ public abstract class EntryCacheDao {
 
     public abstract void deleteAllByIds(List ids);
 
-    public abstract void updateKeys(AccountType from, AccountType to);
+    public abstract void updateKeys(SeparatorListItemType from, SeparatorListItemType to);
 
 
     public abstract int count();

@@ -16,7 +16,7 @@ import accounts.AccountItem;
 
 import app.budget.icon.Icon;
 import app.budget.icon.IconImage;
-import app.model.AccountType;
+import su.fentelin.paymaster.model.account.SeparatorListItemType;
 
 import categories.CategoryEntry;
 
@@ -592,7 +592,7 @@ public final class FilterDaoImpl extends FilterDao {
                         int _tmpOrderIndex = _cursor.getInt(_cursorIndexOfOrderIndex);
                         String _tmpMemberId = _cursor.isNull(_cursorIndexOfMemberId) ? null : _cursor.getString(_cursorIndexOfMemberId);
                         String _tmpOverdraft = _cursor.isNull(_cursorIndexOfOverdraft) ? null : _cursor.getString(_cursorIndexOfOverdraft);
-                        AccountType _tmpType = Converters2.INSTANCE.accountTypeFromString(_cursor.isNull(_cursorIndexOfType) ? null : _cursor.getString(_cursorIndexOfType));
+                        SeparatorListItemType _tmpType = Converters2.INSTANCE.accountTypeFromString(_cursor.isNull(_cursorIndexOfType) ? null : _cursor.getString(_cursorIndexOfType));
                         boolean _tmpDisabled = _cursor.getInt(_cursorIndexOfDisabled) != 0;
                         Icon _tmpIcon;
                         // An icon is built when either image or color is present, so an Icon may

@@ -20,7 +20,6 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.budget.icon.Icon2;
 import app.budget.icon.IconImage;
-import app.model.AccountType;
 import app.model.Money;
 
 import tag.Tag2;
@@ -2057,7 +2056,7 @@ public final class ProjectDaoImpl implements ProjectDao {
           } else {
             _tmpOverdraft = _cursor.getString(_cursorIndexOfOverdraft);
           }
-          final AccountType _tmpType_1;
+          final SeparatorListItemType _tmpType_1;
           final String _tmp_7;
           if (_cursor.isNull(_cursorIndexOfUIAccountType)) {
             _tmp_7 = null;
@@ -2177,7 +2176,7 @@ public final class ProjectDaoImpl implements ProjectDao {
           } else {
             _tmpOverdraft_1 = _cursor.getString(_cursorIndexOfOverdraft_1);
           }
-          final AccountType _tmpType_2;
+          final SeparatorListItemType _tmpType_2;
           final String _tmp_14;
           if (_cursor.isNull(_cursorIndexOfUIAccountType_1)) {
             _tmp_14 = null;
@@ -2376,7 +2375,7 @@ public final class ProjectDaoImpl implements ProjectDao {
             }
             final long _tmpOrderIndex_3;
             _tmpOrderIndex_3 = _cursor.getLong(_cursorIndexOfTagOrderIndex);
-            final AccountType _tmpTagListItemType;
+            final SeparatorListItemType _tmpTagListItemType;
             final String _tmp_30;
             if (_cursor.isNull(_cursorIndexOfTagType)) {
               _tmp_30 = null;
@@ -2429,7 +2428,7 @@ public final class ProjectDaoImpl implements ProjectDao {
           }
           final long _tmpOrderIndex_3;
           _tmpOrderIndex_3 = _cursor.getLong(_cursorIndexOfTagOrderIndex);
-          final AccountType _tmpTagListItemType;
+          final SeparatorListItemType _tmpTagListItemType;
           final String _tmp_32;
           if (_cursor.isNull(_cursorIndexOfTagType)) {
             _tmp_32 = null;
@@ -2486,7 +2485,7 @@ public final class ProjectDaoImpl implements ProjectDao {
             }
             final long _tmpOrderIndex_4;
             _tmpOrderIndex_4 = _cursor.getLong(_cursorIndexOfTagOrderIndex_1);
-            final AccountType _tmpTagListItemType_1;
+            final SeparatorListItemType _tmpTagListItemType_1;
             final String _tmp_35;
             if (_cursor.isNull(_cursorIndexOfTagType_1)) {
               _tmp_35 = null;
@@ -2537,7 +2536,7 @@ public final class ProjectDaoImpl implements ProjectDao {
           }
           final long _tmpOrderIndex_4;
           _tmpOrderIndex_4 = _cursor.getLong(_cursorIndexOfTagOrderIndex_1);
-          final AccountType _tmpTagListItemType_1;
+          final SeparatorListItemType _tmpTagListItemType_1;
           final String _tmp_37;
           if (_cursor.isNull(_cursorIndexOfTagType_1)) {
             _tmp_37 = null;
@@ -2594,7 +2593,7 @@ public final class ProjectDaoImpl implements ProjectDao {
             }
             final long _tmpOrderIndex_5;
             _tmpOrderIndex_5 = _cursor.getLong(_cursorIndexOfTagOrderIndex_2);
-            final AccountType _tmpTagListItemType_2;
+            final SeparatorListItemType _tmpTagListItemType_2;
             final String _tmp_40;
             if (_cursor.isNull(_cursorIndexOfTagType_2)) {
               _tmp_40 = null;
@@ -2645,7 +2644,7 @@ public final class ProjectDaoImpl implements ProjectDao {
           }
           final long _tmpOrderIndex_5;
           _tmpOrderIndex_5 = _cursor.getLong(_cursorIndexOfTagOrderIndex_2);
-          final AccountType _tmpTagListItemType_2;
+          final SeparatorListItemType _tmpTagListItemType_2;
           final String _tmp_42;
           if (_cursor.isNull(_cursorIndexOfTagType_2)) {
             _tmp_42 = null;
@@ -2702,7 +2701,7 @@ public final class ProjectDaoImpl implements ProjectDao {
             }
             final long _tmpOrderIndex_6;
             _tmpOrderIndex_6 = _cursor.getLong(_cursorIndexOfTagOrderIndex_3);
-            final AccountType _tmpTagListItemType_3;
+            final SeparatorListItemType _tmpTagListItemType_3;
             final String _tmp_45;
             if (_cursor.isNull(_cursorIndexOfTagType_3)) {
               _tmp_45 = null;
@@ -2753,7 +2752,7 @@ public final class ProjectDaoImpl implements ProjectDao {
           }
           final long _tmpOrderIndex_6;
           _tmpOrderIndex_6 = _cursor.getLong(_cursorIndexOfTagOrderIndex_3);
-          final AccountType _tmpTagListItemType_3;
+          final SeparatorListItemType _tmpTagListItemType_3;
           final String _tmp_47;
           if (_cursor.isNull(_cursorIndexOfTagType_3)) {
             _tmp_47 = null;
@@ -2810,7 +2809,7 @@ public final class ProjectDaoImpl implements ProjectDao {
             }
             final long _tmpOrderIndex_7;
             _tmpOrderIndex_7 = _cursor.getLong(_cursorIndexOfTagOrderIndex_4);
-            final AccountType _tmpTagListItemType_4;
+            final SeparatorListItemType _tmpTagListItemType_4;
             final String _tmp_50;
             if (_cursor.isNull(_cursorIndexOfTagType_4)) {
               _tmp_50 = null;
@@ -2861,7 +2860,7 @@ public final class ProjectDaoImpl implements ProjectDao {
           }
           final long _tmpOrderIndex_7;
           _tmpOrderIndex_7 = _cursor.getLong(_cursorIndexOfTagOrderIndex_4);
-          final AccountType _tmpTagListItemType_4;
+          final SeparatorListItemType _tmpTagListItemType_4;
           final String _tmp_52;
           if (_cursor.isNull(_cursorIndexOfTagType_4)) {
             _tmp_52 = null;

@@ -16,7 +16,7 @@ import java.util.concurrent.Callable;
 
 import kotlinx.datetime.Instant;
 
-import app.model.AccountType;
+import su.fentelin.paymaster.model.account.SeparatorListItemType;
 import app.model.Money;
 import app.budget.icon.Icon2;
 import app.budget.icon.IconImage;
@@ -616,7 +616,7 @@ public final class SelectedTransactionDao extends TransactionDao {
               } else {
                 _tmpOverdraft = _cursor.getString(_cursorIndexOfAccountOverdraft);
               }
-              final AccountType _tmpAccountType;
+              final SeparatorListItemType _tmpAccountType;
               final String _tmp_11;
               if (_cursor.isNull(_cursorIndexOfAccountAccountType)) {
                 _tmp_11 = null;
@@ -747,7 +747,7 @@ public final class SelectedTransactionDao extends TransactionDao {
               } else {
                 _tmpOverdraft_1 = _cursor.getString(_cursorIndexOfTransferOverdraft);
               }
-              final AccountType _tmpAccountType_1;
+              final SeparatorListItemType _tmpAccountType_1;
               final String _tmp_18;
               if (_cursor.isNull(_cursorIndexOfTransferAccountType)) {
                 _tmp_18 = null;
@@ -947,7 +947,7 @@ public final class SelectedTransactionDao extends TransactionDao {
               }
               final long _tmpOrderIndex_3;
               _tmpOrderIndex_3 = _cursor.getLong(_cursorIndexOfTagOrderIndex);
-              final AccountType _tmpTagListItemType;
+              final SeparatorListItemType _tmpTagListItemType;
               final String _tmp_31;
               if (_cursor.isNull(_cursorIndexOfTagTagListItemType)) {
                 _tmp_31 = null;
@@ -1006,7 +1006,7 @@ public final class SelectedTransactionDao extends TransactionDao {
               }
               final long _tmpOrderIndex_4;
               _tmpOrderIndex_4 = _cursor.getLong(_cursorIndexOfTag2OrderIndex);
-              final AccountType _tmpTagListItemType_1;
+              final SeparatorListItemType _tmpTagListItemType_1;
               final String _tmp_33;
               if (_cursor.isNull(_cursorIndexOfTag2TagListItemType)) {
                 _tmp_33 = null;
@@ -1063,7 +1063,7 @@ public final class SelectedTransactionDao extends TransactionDao {
               }
               final long _tmpOrderIndex_5;
               _tmpOrderIndex_5 = _cursor.getLong(_cursorIndexOfTag3OrderIndex);
-              final AccountType _tmpTagListItemType_2;
+              final SeparatorListItemType _tmpTagListItemType_2;
               final String _tmp_35;
               if (_cursor.isNull(_cursorIndexOfTag3TagListItemType)) {
                 _tmp_35 = null;
@@ -1120,7 +1120,7 @@ public final class SelectedTransactionDao extends TransactionDao {
               }
               final long _tmpOrderIndex_6;
               _tmpOrderIndex_6 = _cursor.getLong(_cursorIndexOfTag4OrderIndex);
-              final AccountType _tmpTagListItemType_3;
+              final SeparatorListItemType _tmpTagListItemType_3;
               final String _tmp_37;
               if (_cursor.isNull(_cursorIndexOfTag4TagListItemType)) {
                 _tmp_37 = null;
@@ -1177,7 +1177,7 @@ public final class SelectedTransactionDao extends TransactionDao {
               }
               final long _tmpOrderIndex_7;
               _tmpOrderIndex_7 = _cursor.getLong(_cursorIndexOfTag5OrderIndex);
-              final AccountType _tmpTagListItemType_4;
+              final SeparatorListItemType _tmpTagListItemType_4;
               final String _tmp_39;
               if (_cursor.isNull(_cursorIndexOfTag5TagListItemType)) {
                 _tmp_39 = null;

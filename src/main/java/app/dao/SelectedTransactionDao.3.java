@@ -9,7 +9,7 @@ import androidx.room.util.DBUtil;
 
 import icon.Icon;
 import app.budget.icon.IconImage;
-import app.model.AccountType;
+import su.fentelin.paymaster.model.account.SeparatorListItemType;
 import app.model.Money;
 
 import kotlinx.coroutines.flow.Flow;
@@ -839,7 +839,7 @@ public final class SelectedTransactionDao extends TransactionDao {
               } else {
                 _tmp_7 = _cursor.getString(_cursorIndexOfAccountType);
               }
-              final AccountType _tmpAccountType;
+              final SeparatorListItemType _tmpAccountType;
               _tmpAccountType = TypeConverters2.stringToAccountType(_tmp_7);
               final boolean _tmpShowBalanceInDefaultCurrency;
               final int _tmp_8;
@@ -962,7 +962,7 @@ public final class SelectedTransactionDao extends TransactionDao {
               } else {
                 _tmp_14 = _cursor.getString(_cursorIndexOfAccountType_1);
               }
-              final AccountType _tmpAccountType_1;
+              final SeparatorListItemType _tmpAccountType_1;
               _tmpAccountType_1 = TypeConverters2.stringToAccountType(_tmp_14);
               final boolean _tmpShowBalanceInDefaultCurrency_1;
               final int _tmp_15;
@@ -1154,7 +1154,7 @@ public final class SelectedTransactionDao extends TransactionDao {
               }
               // This reuses stringToAccountType, so tag list item types share the account type
               // string form.
-              final AccountType _tmpTagListItemType;
+              final SeparatorListItemType _tmpTagListItemType;
               _tmpTagListItemType = TypeConverters2.stringToAccountType(_tmp_27);
               final String _tmpParent;
               if (_cursor.isNull(_cursorIndexOfParent)) {
@@ -1208,7 +1208,7 @@ public final class SelectedTransactionDao extends TransactionDao {
               } else {
                 _tmp_29 = _cursor.getString(_cursorIndexOfTagListItemType_1);
               }
-              final AccountType _tmpTagListItemType_1;
+              final SeparatorListItemType _tmpTagListItemType_1;
               _tmpTagListItemType_1 = TypeConverters2.stringToAccountType(_tmp_29);
               final String _tmpParent_1;
               if (_cursor.isNull(_cursorIndexOfParent_1)) {
@@ -1262,7 +1262,7 @@ public final class SelectedTransactionDao extends TransactionDao {
               } else {
                 _tmp_31 = _cursor.getString(_cursorIndexOfTagListItemType_2);
               }
-              final AccountType _tmpTagListItemType_2;
+              final SeparatorListItemType _tmpTagListItemType_2;
               _tmpTagListItemType_2 = TypeConverters2.stringToAccountType(_tmp_31);
               final String _tmpParent_2;
               if (_cursor.isNull(_cursorIndexOfParent_2)) {
@@ -1316,7 +1316,7 @@ public final class SelectedTransactionDao extends TransactionDao {
               } else {
                 _tmp_33 = _cursor.getString(_cursorIndexOfTagListItemType_3);
               }
-              final AccountType _tmpTagListItemType_3;
+              final SeparatorListItemType _tmpTagListItemType_3;
               _tmpTagListItemType_3 = TypeConverters2.stringToAccountType(_tmp_33);
               final String _tmpParent_3;
               if (_cursor.isNull(_cursorIndexOfParent_3)) {
@@ -1370,7 +1370,7 @@ public final class SelectedTransactionDao extends TransactionDao {
               } else {
                 _tmp_35 = _cursor.getString(_cursorIndexOfTagListItemType_4);
               }
-              final AccountType _tmpTagListItemType_4;
+              final SeparatorListItemType _tmpTagListItemType_4;
               _tmpTagListItemType_4 = TypeConverters2.stringToAccountType(_tmp_35);
               final String _tmpParent_4;
               if (_cursor.isNull(_cursorIndexOfParent_4)) {

@@ -7,7 +7,7 @@ import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 
-import app.model.AccountType;
+import su.fentelin.paymaster.model.account.SeparatorListItemType;
 import app.model.Money;
 
 import app.budget.icon.Icon2;
@@ -358,7 +358,7 @@ public final class SelectedTransactionDao extends TransactionDao {
               } else {
                 _tmp_1 = _cursor.getString(_cursorIndexOfAccountType);
               }
-              final AccountType _tmpAccountType;
+              final SeparatorListItemType _tmpAccountType;
               _tmpAccountType = TypeConverters2.accountTypeFromString(_tmp_1);
               final boolean _tmpShowBalanceInDefaultCurrency;
               // This flag has no null check, even though most other account fields are allowed to
@@ -487,7 +487,7 @@ public final class SelectedTransactionDao extends TransactionDao {
               } else {
                 _tmp_6 = _cursor.getString(_cursorIndexOfAccountType_1);
               }
-              final AccountType _tmpAccountType_1;
+              final SeparatorListItemType _tmpAccountType_1;
               _tmpAccountType_1 = TypeConverters2.accountTypeFromString(_tmp_6);
               final boolean _tmpShowBalanceInDefaultCurrency_1;
               _tmpShowBalanceInDefaultCurrency_1 = _cursor.getInt(_cursorIndexOfShowBalanceInDefaultCurrency_1) != 0;
@@ -672,7 +672,7 @@ public final class SelectedTransactionDao extends TransactionDao {
               } else {
                 _tmp_13 = _cursor.getString(_cursorIndexOfTagListItemType);
               }
-              final AccountType _tmpType_2;
+              final SeparatorListItemType _tmpType_2;
               _tmpType_2 = TypeConverters2.accountTypeFromString(_tmp_13);
               final String _tmpParent;
               if (_cursor.isNull(_cursorIndexOfParent)) {
@@ -728,7 +728,7 @@ public final class SelectedTransactionDao extends TransactionDao {
               } else {
                 _tmp_15 = _cursor.getString(_cursorIndexOfTagListItemType_1);
               }
-              final AccountType _tmpType_3;
+              final SeparatorListItemType _tmpType_3;
               _tmpType_3 = TypeConverters2.accountTypeFromString(_tmp_15);
               final String _tmpParent_1;
               if (_cursor.isNull(_cursorIndexOfParent_1)) {
@@ -782,7 +782,7 @@ public final class SelectedTransactionDao extends TransactionDao {
               } else {
                 _tmp_17 = _cursor.getString(_cursorIndexOfTagListItemType_2);
               }
-              final AccountType _tmpType_4;
+              final SeparatorListItemType _tmpType_4;
               _tmpType_4 = TypeConverters2.accountTypeFromString(_tmp_17);
               final String _tmpParent_2;
               if (_cursor.isNull(_cursorIndexOfParent_2)) {
@@ -836,7 +836,7 @@ public final class SelectedTransactionDao extends TransactionDao {
               } else {
                 _tmp_19 = _cursor.getString(_cursorIndexOfTagListItemType_3);
               }
-              final AccountType _tmpType_5;
+              final SeparatorListItemType _tmpType_5;
               _tmpType_5 = TypeConverters2.accountTypeFromString(_tmp_19);
               final String _tmpParent_3;
               if (_cursor.isNull(_cursorIndexOfParent_3)) {
@@ -890,7 +890,7 @@ public final class SelectedTransactionDao extends TransactionDao {
               } else {
                 _tmp_21 = _cursor.getString(_cursorIndexOfTagListItemType_4);
               }
-              final AccountType _tmpType_6;
+              final SeparatorListItemType _tmpType_6;
               _tmpType_6 = TypeConverters2.accountTypeFromString(_tmp_21);
               final String _tmpParent_4;
               if (_cursor.isNull(_cursorIndexOfParent_4)) {

@@ -12,7 +12,7 @@ import java.util.List;
 
 import kotlinx.datetime.Instant;
 
-import app.model.AccountType;
+import su.fentelin.paymaster.model.account.SeparatorListItemType;
 import app.model.Money;
 import app.budget.icon.Icon;
 import app.budget.icon.IconImage;
@@ -341,7 +341,7 @@ public final class SelectedTransactionDao extends TransactionDao {
           } else {
             _tmpOverdraft = _cursor.getString(_cursorIndexOfAccount_overdraft);
           }
-          final AccountType _tmpType_1;
+          final SeparatorListItemType _tmpType_1;
           final String _tmp_7;
           if (_cursor.isNull(_cursorIndexOfAccount_type)) {
             _tmp_7 = null;
@@ -475,7 +475,7 @@ public final class SelectedTransactionDao extends TransactionDao {
           } else {
             _tmpOverdraft_1 = _cursor.getString(_cursorIndexOfTransferAccount_overdraft);
           }
-          final AccountType _tmpType_2;
+          final SeparatorListItemType _tmpType_2;
           final String _tmp_14;
           if (_cursor.isNull(_cursorIndexOfTransferAccount_type)) {
             _tmp_14 = null;
@@ -672,7 +672,7 @@ public final class SelectedTransactionDao extends TransactionDao {
           final long _tmpOrderIndex_3;
           // The tag order index is a primitive long, so a NULL reads as 0.
           _tmpOrderIndex_3 = _cursor.getLong(_cursorIndexOfTag1_orderIndex);
-          final AccountType _tmpType_4;
+          final SeparatorListItemType _tmpType_4;
           final String _tmp_27;
           if (_cursor.isNull(_cursorIndexOfTag1_type)) {
             _tmp_27 = null;
@@ -726,7 +726,7 @@ public final class SelectedTransactionDao extends TransactionDao {
           }
           final long _tmpOrderIndex_4;
           _tmpOrderIndex_4 = _cursor.getLong(_cursorIndexOfTag2_orderIndex);
-          final AccountType _tmpType_5;
+          final SeparatorListItemType _tmpType_5;
           final String _tmp_29;
           if (_cursor.isNull(_cursorIndexOfTag2_type)) {
             _tmp_29 = null;
@@ -780,7 +780,7 @@ public final class SelectedTransactionDao extends TransactionDao {
           }
           final long _tmpOrderIndex_5;
           _tmpOrderIndex_5 = _cursor.getLong(_cursorIndexOfTag3_orderIndex);
-          final AccountType _tmpType_6;
+          final SeparatorListItemType _tmpType_6;
           final String _tmp_31;
           if (_cursor.isNull(_cursorIndexOfTag3_type)) {
             _tmp_31 = null;
@@ -834,7 +834,7 @@ public final class SelectedTransactionDao extends TransactionDao {
           }
           final long _tmpOrderIndex_6;
           _tmpOrderIndex_6 = _cursor.getLong(_cursorIndexOfTag4_orderIndex);
-          final AccountType _tmpType_7;
+          final SeparatorListItemType _tmpType_7;
           final String _tmp_33;
           if (_cursor.isNull(_cursorIndexOfTag4_type)) {
             _tmp_33 = null;
@@ -888,7 +888,7 @@ public final class SelectedTransactionDao extends TransactionDao {
           }
           final long _tmpOrderIndex_7;
           _tmpOrderIndex_7 = _cursor.getLong(_cursorIndexOfTag5_orderIndex);
-          final AccountType _tmpType_8;
+          final SeparatorListItemType _tmpType_8;
           final String _tmp_35;
           if (_cursor.isNull(_cursorIndexOfTag5_type)) {
             _tmp_35 = null;

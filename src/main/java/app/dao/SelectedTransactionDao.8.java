@@ -12,7 +12,7 @@ import b7.f_2;
 
 import icon.Icon;
 import app.budget.icon.IconImage;
-import app.model.AccountType;
+import su.fentelin.paymaster.model.account.SeparatorListItemType;
 import app.model.Money;
 import tag.Tag;
 
@@ -368,7 +368,7 @@ public final class SelectedTransactionDao extends TransactionDao {
               } else {
                 _tmpOverdraft = _cursor.getString(_cursorIndexOfAccountOverdraft);
               }
-              final AccountType _tmpAccountType;
+              final SeparatorListItemType _tmpAccountType;
               _tmpAccountType = TypeConverters.stringToAccountType(_cursor.isNull(_cursorIndexOfAccountAccountType) ? null : _cursor.getString(_cursorIndexOfAccountAccountType));
               final boolean _tmpShowBalanceInDefaultCurrency;
               final int _tmp_6;
@@ -464,7 +464,7 @@ public final class SelectedTransactionDao extends TransactionDao {
               } else {
                 _tmpOverdraft_1 = _cursor.getString(_cursorIndexOfTransferOverdraft);
               }
-              final AccountType _tmpAccountType_1;
+              final SeparatorListItemType _tmpAccountType_1;
               _tmpAccountType_1 = TypeConverters.stringToAccountType(_cursor.isNull(_cursorIndexOfTransferAccountType) ? null : _cursor.getString(_cursorIndexOfTransferAccountType));
               final boolean _tmpShowBalanceInDefaultCurrency_1;
               final int _tmp_8;
@@ -616,7 +616,7 @@ public final class SelectedTransactionDao extends TransactionDao {
               }
               final long _tmpOrderIndex_3;
               _tmpOrderIndex_3 = _cursor.getLong(_cursorIndexOfTagOrderIndex);
-              final AccountType _tmpTagListItemType;
+              final SeparatorListItemType _tmpTagListItemType;
               // The tag list item type goes through the same converter as account_account_type, so
               // its stored text must be a value that converter accepts.
               _tmpTagListItemType = TypeConverters.stringToAccountType(_cursor.isNull(_cursorIndexOfTagTagListItemType) ? null : _cursor.getString(_cursorIndexOfTagTagListItemType));
@@ -660,7 +660,7 @@ public final class SelectedTransactionDao extends TransactionDao {
               }
               final long _tmpOrderIndex_4;
               _tmpOrderIndex_4 = _cursor.getLong(_cursorIndexOfTag2OrderIndex);
-              final AccountType _tmpTagListItemType_1;
+              final SeparatorListItemType _tmpTagListItemType_1;
               _tmpTagListItemType_1 = TypeConverters.stringToAccountType(_cursor.isNull(_cursorIndexOfTag2TagListItemType) ? null : _cursor.getString(_cursorIndexOfTag2TagListItemType));
               final String _tmpParent_1;
               if (_cursor.isNull(_cursorIndexOfTag2Parent)) {
@@ -702,7 +702,7 @@ public final class SelectedTransactionDao extends TransactionDao {
               }
               final long _tmpOrderIndex_5;
               _tmpOrderIndex_5 = _cursor.getLong(_cursorIndexOfTag3OrderIndex);
-              final AccountType _tmpTagListItemType_2;
+              final SeparatorListItemType _tmpTagListItemType_2;
               _tmpTagListItemType_2 = TypeConverters.stringToAccountType(_cursor.isNull(_cursorIndexOfTag3TagListItemType) ? null : _cursor.getString(_cursorIndexOfTag3TagListItemType));
               final String _tmpParent_2;
               if (_cursor.isNull(_cursorIndexOfTag3Parent)) {
@@ -744,7 +744,7 @@ public final class SelectedTransactionDao extends TransactionDao {
               }
               final long _tmpOrderIndex_6;
               _tmpOrderIndex_6 = _cursor.getLong(_cursorIndexOfTag4OrderIndex);
-              final AccountType _tmpTagListItemType_3;
+              final SeparatorListItemType _tmpTagListItemType_3;
               _tmpTagListItemType_3 = TypeConverters.stringToAccountType(_cursor.isNull(_cursorIndexOfTag4TagListItemType) ? null : _cursor.getString(_cursorIndexOfTag4TagListItemType));
               final String _tmpParent_3;
               if (_cursor.isNull(_cursorIndexOfTag4Parent)) {
@@ -786,7 +786,7 @@ public final class SelectedTransactionDao extends TransactionDao {
               }
               final long _tmpOrderIndex_7;
               _tmpOrderIndex_7 = _cursor.getLong(_cursorIndexOfTag5OrderIndex);
-              final AccountType _tmpTagListItemType_4;
+              final SeparatorListItemType _tmpTagListItemType_4;
               _tmpTagListItemType_4 = TypeConverters.stringToAccountType(_cursor.isNull(_cursorIndexOfTag5TagListItemType) ? null : _cursor.getString(_cursorIndexOfTag5TagListItemType));
               final String _tmpParent_4;
               if (_cursor.isNull(_cursorIndexOfTag5Parent)) {

@@ -7,7 +7,7 @@ import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 
-import app.model.AccountType;
+import su.fentelin.paymaster.model.account.SeparatorListItemType;
 import app.model.Money;
 
 import icon.Icon;
@@ -680,7 +680,7 @@ public final class SelectedTransactionDao extends TransactionDao {
                                     : cursor.getString(indexOfAccountMemberId);
                             String overdraft = cursor.isNull(indexOfAccountOverdraft) ? null
                                     : cursor.getString(indexOfAccountOverdraft);
-                            AccountType accountType = Converters.toAccountType(cursor.isNull(indexOfAccountType)
+                            SeparatorListItemType accountType = Converters.toAccountType(cursor.isNull(indexOfAccountType)
                                     ? null : cursor.getString(indexOfAccountType));
                             boolean showInDefaultCurrency =
                                     cursor.getInt(indexOfAccountShowBalanceInDefaultCurrency) != 0;
@@ -762,7 +762,7 @@ public final class SelectedTransactionDao extends TransactionDao {
                                     : cursor.getString(indexOfTransferMemberId);
                             String overdraft = cursor.isNull(indexOfTransferOverdraft) ? null
                                     : cursor.getString(indexOfTransferOverdraft);
-                            AccountType accountType = Converters.toAccountType(
+                            SeparatorListItemType accountType = Converters.toAccountType(
                                     cursor.isNull(indexOfTransferAccountType) ? null
                                     : cursor.getString(indexOfTransferAccountType));
                             boolean showInDefaultCurrency =
@@ -879,7 +879,7 @@ public final class SelectedTransactionDao extends TransactionDao {
                             long tagOrderIndex = cursor.getLong(indexOfTagOrderIndex);
                             // The list item type column is converted with toAccountType, the same
                             // converter used for account types.
-                            AccountType listItemType = Converters.toAccountType(cursor.isNull(indexOfTagListItemType)
+                            SeparatorListItemType listItemType = Converters.toAccountType(cursor.isNull(indexOfTagListItemType)
                                     ? null : cursor.getString(indexOfTagListItemType));
                             String parent = cursor.isNull(indexOfTagParent) ? null
                                     : cursor.getString(indexOfTagParent);
@@ -918,7 +918,7 @@ public final class SelectedTransactionDao extends TransactionDao {
                             String title = cursor.isNull(indexOfTag2Title) ? null
                                     : cursor.getString(indexOfTag2Title);
                             long tagOrderIndex = cursor.getLong(indexOfTag2OrderIndex);
-                            AccountType listItemType = Converters.toAccountType(cursor.isNull(indexOfTag2ListItemType)
+                            SeparatorListItemType listItemType = Converters.toAccountType(cursor.isNull(indexOfTag2ListItemType)
                                     ? null : cursor.getString(indexOfTag2ListItemType));
                             String parent = cursor.isNull(indexOfTag2Parent) ? null
                                     : cursor.getString(indexOfTag2Parent);
@@ -955,7 +955,7 @@ public final class SelectedTransactionDao extends TransactionDao {
                             String title = cursor.isNull(indexOfTag3Title) ? null
                                     : cursor.getString(indexOfTag3Title);
                             long tagOrderIndex = cursor.getLong(indexOfTag3OrderIndex);
-                            AccountType listItemType = Converters.toAccountType(cursor.isNull(indexOfTag3ListItemType)
+                            SeparatorListItemType listItemType = Converters.toAccountType(cursor.isNull(indexOfTag3ListItemType)
                                     ? null : cursor.getString(indexOfTag3ListItemType));
                             String parent = cursor.isNull(indexOfTag3Parent) ? null
                                     : cursor.getString(indexOfTag3Parent);
@@ -992,7 +992,7 @@ public final class SelectedTransactionDao extends TransactionDao {
                             String title = cursor.isNull(indexOfTag4Title) ? null
                                     : cursor.getString(indexOfTag4Title);
                             long tagOrderIndex = cursor.getLong(indexOfTag4OrderIndex);
-                            AccountType listItemType = Converters.toAccountType(cursor.isNull(indexOfTag4ListItemType)
+                            SeparatorListItemType listItemType = Converters.toAccountType(cursor.isNull(indexOfTag4ListItemType)
                                     ? null : cursor.getString(indexOfTag4ListItemType));
                             String parent = cursor.isNull(indexOfTag4Parent) ? null
                                     : cursor.getString(indexOfTag4Parent);
@@ -1029,7 +1029,7 @@ public final class SelectedTransactionDao extends TransactionDao {
                             String title = cursor.isNull(indexOfTag5Title) ? null
                                     : cursor.getString(indexOfTag5Title);
                             long tagOrderIndex = cursor.getLong(indexOfTag5OrderIndex);
-                            AccountType listItemType = Converters.toAccountType(cursor.isNull(indexOfTag5ListItemType)
+                            SeparatorListItemType listItemType = Converters.toAccountType(cursor.isNull(indexOfTag5ListItemType)
                                     ? null : cursor.getString(indexOfTag5ListItemType));
                             String parent = cursor.isNull(indexOfTag5Parent) ? null
                                     : cursor.getString(indexOfTag5Parent);

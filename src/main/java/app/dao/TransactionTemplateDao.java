@@ -4,7 +4,7 @@ import java.util.List;
 
 import kotlinx.coroutines.flow.Flow;
 
-import app.model.AccountType;
+import su.fentelin.paymaster.model.account.SeparatorListItemType;
 
 import su.fentelin.paymaster.model.transaction.TransactionTemplate;
 
@@ -37,12 +37,12 @@ public interface TransactionTemplateDao {
     /**
      * Обмен ключами между транзакциями-шаблонами
      */
-    void swapTemplates(AccountType key, AccountType newKey);
+    void swapTemplates(SeparatorListItemType key, SeparatorListItemType newKey);
 
     /**
      * Установка ключа транзакций-шаблонов
      */
-    void updateTemplateName(String key, AccountType newKey);
+    void updateTemplateName(String key, SeparatorListItemType newKey);
 
     /**
      * Получение шаблонов движения средств по тегу
@@ -78,7 +78,7 @@ public interface TransactionTemplateDao {
     /**
      * @return количество шаблонов с указанным тегом
      */
-    int countTemplates(AccountType key);
+    int countTemplates(SeparatorListItemType key);
 
     /**
      * Returns nothing, so a caller cannot tell from the result whether any template was removed.

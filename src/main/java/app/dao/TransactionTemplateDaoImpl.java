@@ -19,7 +19,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import app.model.AccountType;
+import su.fentelin.paymaster.model.account.SeparatorListItemType;
 import su.fentelin.paymaster.model.transaction.TransactionTemplate;
 
 /**
@@ -201,7 +201,7 @@ public final class TransactionTemplateDaoImpl implements TransactionTemplateDao 
     }
 
     @Override
-    public void updateTemplateName(final String templateName, final AccountType newName) {
+    public void updateTemplateName(final String templateName, final SeparatorListItemType newName) {
         this.database.assertNotSuspendingTransaction();
         SupportSQLiteStatement _stmt = this.updateTypeByIdStatement.acquire();
         String _tmp = Converters.accountTypeToString(newName);
@@ -229,7 +229,7 @@ public final class TransactionTemplateDaoImpl implements TransactionTemplateDao 
     }
 
     @Override
-    public void swapTemplates(final AccountType fromTemplateType, final AccountType toTemplate) {
+    public void swapTemplates(final SeparatorListItemType fromTemplateType, final SeparatorListItemType toTemplate) {
         this.database.assertNotSuspendingTransaction();
         SupportSQLiteStatement _stmt = this.updateTypeByTypeStatement.acquire();
         String _tmp = Converters.accountTypeToString(fromTemplateType);
@@ -375,7 +375,7 @@ public final class TransactionTemplateDaoImpl implements TransactionTemplateDao 
     }
 
     @Override
-    public int countTemplates(final AccountType accountType) {
+    public int countTemplates(final SeparatorListItemType accountType) {
         int _result;
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM TransactionTemplate WHERE type = ?", 1);
         String _tmp = Converters.accountTypeToString(accountType);
@@ -417,7 +417,7 @@ public final class TransactionTemplateDaoImpl implements TransactionTemplateDao 
             int _cursorIndexOfSeparatorTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "separator_title");
             if (_cursor.moveToFirst()) {
                 String id = _cursor.isNull(_cursorIndexOfId) ? null : _cursor.getString(_cursorIndexOfId);
-                AccountType itemType = Converters.stringToAccountType(_cursor.isNull(_cursorIndexOfItemType) ? null : _cursor.getString(_cursorIndexOfItemType));
+                SeparatorListItemType itemType = Converters.stringToAccountType(_cursor.isNull(_cursorIndexOfItemType) ? null : _cursor.getString(_cursorIndexOfItemType));
                 _result = new TransactionTemplate(id, itemType, Converters.transactionFromJson(_cursor.isNull(_cursorIndexOfTransaction) ? null : _cursor.getString(_cursorIndexOfTransaction)), _cursor.getInt(_cursorIndexOfOrder), _cursor.isNull(_cursorIndexOfSeparatorTitle) ? null : _cursor.getString(_cursorIndexOfSeparatorTitle));
             }
             return _result;

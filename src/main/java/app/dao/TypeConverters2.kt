@@ -7,7 +7,6 @@ import app.budget.icon.IconImage
 import app.category.AmountParser
 import CurrencyTypes.CurrencyType
 import CurrencyTypes.FractionType
-import app.model.AccountType
 import app.model.Money
 import com.google.gson.Gson
 import kotlinx.datetime.Instant
@@ -53,9 +52,9 @@ object TypeConverters2 : KoinComponent {
 
     @TypeConverter
     @JvmStatic
-    fun stringToAccountType(value: String?): AccountType? {
+    fun stringToAccountType(value: String?): SeparatorListItemType? {
         return if (value != null) {
-            AccountType.valueOf(value)
+            SeparatorListItemType.valueOf(value)
         } else {
             null
         }
@@ -63,7 +62,7 @@ object TypeConverters2 : KoinComponent {
 
     @TypeConverter
     @JvmStatic
-    fun accountTypeToString(type: AccountType?): String? {
+    fun accountTypeToString(type: SeparatorListItemType?): String? {
         return type?.name
     }
 

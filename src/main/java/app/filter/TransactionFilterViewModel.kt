@@ -3,7 +3,7 @@ package app.filter
 import androidx.lifecycle.viewModelScope
 import app.base.BaseViewModel
 import app.dispatchers.AppDispatchers
-import app.model.AccountType
+import su.fentelin.paymaster.model.account.SeparatorListItemType
 import app.transaction.NewTransactionModule
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -125,7 +125,7 @@ class TransactionFilterViewModel(
     fun onAccountClicked(account: AccountEntity) {
         // Any item that is not an ENTITY acts as a group and toggles the MyItems accounts whose
         // parentId is its id.
-        if (account.itemType != AccountType.ENTITY) {
+        if (account.itemType != SeparatorListItemType.ENTITY) {
             applyChildSelection(account)
             return
         }

@@ -1,7 +1,7 @@
 package app.filter2
 
 import androidx.lifecycle.viewModelScope
-import app.model.AccountType
+import su.fentelin.paymaster.model.account.SeparatorListItemType
 import base.BaseViewModel
 import logging.Logger
 import transaction.NewTransactionModule
@@ -298,7 +298,7 @@ class FilterViewModel(
     fun selectAccount(account: AccountEntity) {
         // Items whose itemType is not ENTITY are groups: they toggle their children as a block
         // rather than themselves.
-        if (account.itemType != AccountType.ENTITY) {
+        if (account.itemType != SeparatorListItemType.ENTITY) {
             selectAccountChildren(account)
             return
         }
@@ -309,7 +309,7 @@ class FilterViewModel(
 
     fun selectTag(tag: Tag2) {
         // Tag groups work the same way as account groups, toggling their children by parentId.
-        if (tag.itemType != AccountType.ENTITY) {
+        if (tag.itemType != SeparatorListItemType.ENTITY) {
             selectTagChildren(tag)
             return
         }

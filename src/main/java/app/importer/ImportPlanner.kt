@@ -2,7 +2,7 @@ package app.importer
 
 import app.budget.icon.AppColor
 import app.budget.icon.Icon2
-import app.model.AccountType
+import su.fentelin.paymaster.model.account.SeparatorListItemType
 import tags.Tag2
 import su.fentelin.paymaster.model.Account
 import su.fentelin.paymaster.model.Category
@@ -53,7 +53,7 @@ class ImportPlanner(
                                 title = it.title,
                                 color = it.color,
                                 orderIndex = lastNewTagOrderIndex,
-                                type = AccountType.ENTITY,
+                                type = SeparatorListItemType.ENTITY,
                             )
                             newTags += tag
                             newTagsMap[it.title] = tag

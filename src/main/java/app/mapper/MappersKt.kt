@@ -4,7 +4,6 @@ import app.budget.icon.AppColor
 import app.budget.icon.Icon2
 import app.budget.icon.IconImage
 import app.category.AmountParser
-import app.model.AccountType
 import app.model.Money
 import kotlin.math.abs
 import kotlinx.datetime.Instant
@@ -60,7 +59,7 @@ fun EntityAccount.toModelAccount(): Account {
         0,
         memberId,
         overdraft?.toString(),
-        AccountType.ENTITY,
+        SeparatorListItemType.ENTITY,
         false,
         null,
         Money(
@@ -360,7 +359,7 @@ fun EntityTag.toModelTag(): Tag2 {
         title,
         Icon2(IconImage.colorsByHex()[icon.imageOrdinal], icon.hexColor),
         order.toLong(),
-        itemType?.let { AccountType.valueOf(it) } ?: AccountType.ENTITY
+        itemType?.let { SeparatorListItemType.valueOf(it) } ?: SeparatorListItemType.ENTITY
     )
 }
 

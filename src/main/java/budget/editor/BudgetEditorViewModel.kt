@@ -8,7 +8,6 @@ import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.switchMap
-import app.model.AccountType
 import app.binding.ButtonsViewModel
 import app.binding.CategoryListener
 import app.budget.icon.AppColor
@@ -168,7 +167,7 @@ open class BudgetEditorViewModel(
         // and removeTag calls do not rebuild these entries. A null list yields an empty list.
         val tagEntries: MutableList<ProjectEntry> = ArrayList()
         for (category in categories ?: listOf()) {
-            if(category.type != AccountType.BASE_SEPARATOR) {
+            if(category.type != SeparatorListItemType.BASE_SEPARATOR) {
                 val entry = ProjectEntry(category, selectedTags.contains(category))
                 tagEntries.add(entry)
             }

@@ -11,7 +11,7 @@ import app.category.PendingLiveData
 import app.di.providers.AppDispatchers
 import logging.Logger
 import app.member.MemberRepositoryCallback
-import app.model.AccountType
+import su.fentelin.paymaster.model.account.SeparatorListItemType
 import app.navigation.Destinations
 import app.navigation.Router
 import app.transaction.NewTransactionModule
@@ -129,7 +129,7 @@ class AccountsViewModel(
      * ENTITY accounts open the editor in edit mode. Every other type opens the separator screen.
      */
     fun openAccountScreen(account: Account) {
-        if (account.accountType == AccountType.ENTITY) {
+        if (account.accountType == SeparatorListItemType.ENTITY) {
             router.navigate(Destinations.newAccountSpec(AccountEditViewModel.AccountMode.EditMode(account.id)))
         } else {
             router.navigate(Destinations.newSeparatorSpec(account.id))

@@ -1,6 +1,6 @@
 package ui.transactions
 
-import app.model.ListItem
+import su.fentelin.paymaster.model.account.SeparatorListItemType
 import app.model.SwipeAction
 
 import android.content.res.ColorStateList
@@ -80,8 +80,8 @@ fun TransactionsList(
             when (item.itemType) {
                 // Both separator states are drawn as dividers. Every other item type is drawn as a
                 // transaction row.
-                ListItem.SEPARATOR_EXPANDED,
-                ListItem.SEPARATOR_COLLAPSED -> {
+                SeparatorListItemType.SEPARATOR_EXPANDED,
+                SeparatorListItemType.SEPARATOR_COLLAPSED -> {
                     TransactionDividerRow(
                         transaction = item,
                         dividerCallback = dividerCallback,

@@ -12,7 +12,7 @@ import app.category.DateUtils
 import CurrencyTypes.FractionType
 import app.dao.TypeConverters2
 import logging.Logger
-import app.model.AccountType
+import su.fentelin.paymaster.model.account.SeparatorListItemType
 import app.model.Money
 import com.google.gson.Gson
 import java.io.File
@@ -400,11 +400,11 @@ class DatabaseRestorer(
                 orderIndex = cursor.getLong(cursor.getColumnIndexOrThrow(prefix + "order_index")),
                 type = cursor.getColumnIndex(prefix + "tag_list_item_type").let { columnIndex ->
                     if (columnIndex < 0) {
-                        AccountType.ENTITY
+                        SeparatorListItemType.ENTITY
                     } else {
                         (if (cursor.isNull(columnIndex)) null else cursor.getString(columnIndex))
-                            ?.let { AccountType.valueOf(it) }
-                            ?: AccountType.ENTITY
+                            ?.let { SeparatorListItemType.valueOf(it) }
+                            ?: SeparatorListItemType.ENTITY
                     }
                 },
                 parent = cursor.getColumnIndex(prefix + "parent").let { columnIndex ->
@@ -880,7 +880,7 @@ class DatabaseRestorer(
         try {
             TransactionTemplate(
                 id = cursor.getString(cursor.getColumnIndexOrThrow("id")),
-                type = AccountType.valueOf(cursor.getString(cursor.getColumnIndexOrThrow("type"))),
+                type = SeparatorListItemType.valueOf(cursor.getString(cursor.getColumnIndexOrThrow("type"))),
                 template = gson.fromJson(cursor.getString(cursor.getColumnIndexOrThrow("template")), Transaction::class.java)
                     ?.let { Transaction.Builder(it).build() },
                 orderIndex = cursor.getInt(cursor.getColumnIndexOrThrow("order_index")),

@@ -1,6 +1,6 @@
 package su.fentelin.paymaster.databinding;
 
-import app.model.AccountType;
+import su.fentelin.paymaster.model.account.SeparatorListItemType;
 
 import callbacks.ClickHandler;
 import callbacks.LongClickCallback;
@@ -149,7 +149,7 @@ public class ListItemSeparatorAccountBindingImpl extends ListItemSeparatorAccoun
         su.fentelin.paymaster.model.Account account = mAccount;
         su.fentelin.paymaster.model.Account accountAccount = null;
         java.lang.String accountFormattedBalance = null;
-        AccountType accountAccountType = null;
+        SeparatorListItemType accountAccountType = null;
         java.lang.String accountTitle = null;
         int accountAccountBalanceColor = 0;
         int accountAccountTypeCOLLAPSEDViewVisibility = 0;
@@ -177,10 +177,10 @@ public class ListItemSeparatorAccountBindingImpl extends ListItemSeparatorAccoun
                 }
 
 
-                // read account.accountType == AccountType.SEPARATOR_COLLAPSED
-                accountAccountTypeCOLLAPSED = (accountAccountType) == (AccountType.SEPARATOR_COLLAPSED);
-                // read account.accountType == AccountType.SEPARATOR_EXPANDED
-                accountAccountTypeEXPANDED = (accountAccountType) == (AccountType.SEPARATOR_EXPANDED);
+                // read account.accountType == SeparatorListItemType.SEPARATOR_COLLAPSED
+                accountAccountTypeCOLLAPSED = (accountAccountType) == (SeparatorListItemType.SEPARATOR_COLLAPSED);
+                // read account.accountType == SeparatorListItemType.SEPARATOR_EXPANDED
+                accountAccountTypeEXPANDED = (accountAccountType) == (SeparatorListItemType.SEPARATOR_EXPANDED);
             if((dirtyFlags & 0x6L) != 0) {
                 if(accountAccountTypeCOLLAPSED) {
                         dirtyFlags |= 0x40L;
@@ -197,9 +197,9 @@ public class ListItemSeparatorAccountBindingImpl extends ListItemSeparatorAccoun
                         dirtyFlags |= 0x8L;
                 }
             }
-                // read (account.accountType == AccountType.SEPARATOR_COLLAPSED) ? View.VISIBLE : View.GONE
+                // read (account.accountType == SeparatorListItemType.SEPARATOR_COLLAPSED) ? View.VISIBLE : View.GONE
                 accountAccountTypeCOLLAPSEDViewVisibility = ((accountAccountTypeCOLLAPSED) ? (View.VISIBLE) : (View.GONE));
-                // read (account.accountType == AccountType.SEPARATOR_EXPANDED) ? View.VISIBLE : View.GONE
+                // read (account.accountType == SeparatorListItemType.SEPARATOR_EXPANDED) ? View.VISIBLE : View.GONE
                 accountAccountTypeEXPANDEDViewVisibility = ((accountAccountTypeEXPANDED) ? (View.VISIBLE) : (View.GONE));
         }
         if ((dirtyFlags & 0x6L) != 0) {

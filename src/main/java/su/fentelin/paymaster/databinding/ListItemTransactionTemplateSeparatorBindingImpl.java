@@ -1,6 +1,6 @@
 package su.fentelin.paymaster.databinding;
 
-import app.model.AccountType;
+import su.fentelin.paymaster.model.account.SeparatorListItemType;
 
 import app.colors.ColorUtilsKt;
 
@@ -131,8 +131,8 @@ public class ListItemTransactionTemplateSeparatorBindingImpl extends ListItemTra
                 itemType = null;
                 separatorTitle = null;
             }
-            boolean collapsed = itemType == AccountType.SEPARATOR_COLLAPSED;
-            boolean expanded = itemType == AccountType.SEPARATOR_EXPANDED;
+            boolean collapsed = itemType == SeparatorListItemType.SEPARATOR_COLLAPSED;
+            boolean expanded = itemType == SeparatorListItemType.SEPARATOR_EXPANDED;
             if ((flags & 5) != 0) {
                 flags |= collapsed ? 16 : 8;
             }

@@ -1,6 +1,6 @@
 package su.fentelin.paymaster.model;
 
-import app.model.AccountType;
+import su.fentelin.paymaster.model.account.SeparatorListItemType;
 import app.model.ListItem;
 import app.model.SwipeAction;
 
@@ -74,8 +74,8 @@ public class BalanceAccount implements MonetaryObject, DiffItem, ListItem {
 
     @NonNull
     @Override
-    public AccountType getItemType() {
-        return AccountType.ENTITY;
+    public SeparatorListItemType getItemType() {
+        return SeparatorListItemType.ENTITY;
     }
 
     /**
@@ -84,7 +84,7 @@ public class BalanceAccount implements MonetaryObject, DiffItem, ListItem {
      */
     @NonNull
     @Override
-    public ListItem withType(@NonNull AccountType accountType) {
+    public ListItem withType(@NonNull SeparatorListItemType accountType) {
         throw new UnsupportedOperationException();
     }
 

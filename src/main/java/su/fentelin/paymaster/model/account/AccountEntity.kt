@@ -4,7 +4,7 @@ import androidx.room.ColumnInfo
 import androidx.room.Embedded
 import androidx.room.Ignore
 import icon.Icon
-import app.model.AccountType
+import su.fentelin.paymaster.model.account.SeparatorListItemType
 import app.model.ListItem
 import app.model.SwipeAction
 import su.fentelin.paymaster.model.family.Member
@@ -16,7 +16,7 @@ data class AccountEntity @JvmOverloads constructor(
 	@Embedded
 	val icon: Icon?,
 	@ColumnInfo(name = "account_type")
-	override val itemType: AccountType,
+	override val itemType: SeparatorListItemType,
 	@ColumnInfo(name = "member_id")
 	val memberId: String?,
 	@ColumnInfo(name = "orderIndex")
@@ -31,7 +31,7 @@ data class AccountEntity @JvmOverloads constructor(
 	override val isReorderable: Boolean = memberId.isNullOrBlank()
 	override val identifier: String = id
 
-	override val swipeActions: Set<SwipeAction> = if (isReorderable && itemType != AccountType.BASE_SEPARATOR) setOf(
+	override val swipeActions: Set<SwipeAction> = if (isReorderable && itemType != SeparatorListItemType.BASE_SEPARATOR) setOf(
 		SwipeAction.EDIT, SwipeAction.DELETE
 	) else setOf()
 
@@ -39,7 +39,7 @@ data class AccountEntity @JvmOverloads constructor(
 		// Each call gets a fresh random id; with no member it stays reorderable, yet has no swipe
 		// actions.
 		return AccountEntity(
-			UUID.randomUUID().toString(), null, null, AccountType.BASE_SEPARATOR, null, 0, null
+			UUID.randomUUID().toString(), null, null, SeparatorListItemType.BASE_SEPARATOR, null, 0, null
 		)
 	}
 
@@ -54,7 +54,7 @@ data class AccountEntity @JvmOverloads constructor(
 	/**
 	 * copy rebuilds the derived fields, so switching to BASE_SEPARATOR drops the swipe actions.
 	 */
-	override fun withType(type: AccountType): ListItem {
+	override fun withType(type: SeparatorListItemType): ListItem {
 		return copy(itemType = type)
 	}
 }

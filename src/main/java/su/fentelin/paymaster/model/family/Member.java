@@ -1,6 +1,6 @@
 package su.fentelin.paymaster.model.family;
 
-import app.model.AccountType;
+import su.fentelin.paymaster.model.account.SeparatorListItemType;
 import app.model.ListItem;
 import app.model.SwipeAction;
 
@@ -219,8 +219,8 @@ public class Member implements Parcelable, DiffItem, ListItem {
 
 	@NonNull
 	@Override
-	public AccountType getItemType() {
-		return AccountType.ENTITY;
+	public SeparatorListItemType getItemType() {
+		return SeparatorListItemType.ENTITY;
 	}
 
 	public String getMemberId() {
@@ -352,7 +352,7 @@ public class Member implements Parcelable, DiffItem, ListItem {
 
 	@NonNull
 	@Override
-	public ListItem withType(@NonNull AccountType type) {
+	public ListItem withType(@NonNull SeparatorListItemType type) {
 		throw new UnsupportedOperationException();
 	}
 

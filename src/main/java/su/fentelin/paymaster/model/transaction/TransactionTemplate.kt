@@ -1,6 +1,6 @@
 package su.fentelin.paymaster.model.transaction
 
-import app.model.AccountType
+import su.fentelin.paymaster.model.account.SeparatorListItemType
 import app.model.ListItem
 import app.model.SwipeAction
 import androidx.room.ColumnInfo
@@ -12,7 +12,7 @@ import java.util.UUID
 @Entity(tableName = "TransactionTemplate", primaryKeys = ["id"])
 data class TransactionTemplate @Ignore constructor(
     @ColumnInfo("id") override val identifier: String = UUID.randomUUID().toString(),
-    @ColumnInfo("type") override val itemType: AccountType = AccountType.ENTITY,
+    @ColumnInfo("type") override val itemType: SeparatorListItemType = SeparatorListItemType.ENTITY,
     @ColumnInfo("template") val transaction: Transaction? = null,
     @ColumnInfo("order_index") override val order: Int = Int.MAX_VALUE,
     @ColumnInfo("separator_title") val separatorTitle: String? = null,
@@ -23,7 +23,7 @@ data class TransactionTemplate @Ignore constructor(
     companion object {
         fun newInstance(): TransactionTemplate = TransactionTemplate(
             identifier = UUID.randomUUID().toString(),
-            itemType = AccountType.ENTITY,
+            itemType = SeparatorListItemType.ENTITY,
             transaction = null,
             order = Int.MAX_VALUE,
             separatorTitle = null,
@@ -36,7 +36,7 @@ data class TransactionTemplate @Ignore constructor(
      */
     constructor(
         identifier: String,
-        itemType: AccountType,
+        itemType: SeparatorListItemType,
         transaction: Transaction?,
         order: Int,
         separatorTitle: String?,
@@ -61,11 +61,11 @@ data class TransactionTemplate @Ignore constructor(
      * The separator gets a fresh id from newInstance and an order 10000 past this template's own.
      */
     override fun createBaseSeparator(): ListItem = newInstance().copy(
-        itemType = AccountType.BASE_SEPARATOR,
+        itemType = SeparatorListItemType.BASE_SEPARATOR,
         order = order + 10000
     )
 
-    override fun withType(type: AccountType): ListItem = copy(itemType = type)
+    override fun withType(type: SeparatorListItemType): ListItem = copy(itemType = type)
 
     override fun withOrder(order: Int): ListItem = copy(order = order)
 

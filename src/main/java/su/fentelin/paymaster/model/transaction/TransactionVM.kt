@@ -1,6 +1,6 @@
 package su.fentelin.paymaster.model.transaction
 
-import app.model.AccountType
+import su.fentelin.paymaster.model.account.SeparatorListItemType
 import app.model.ListItem
 import app.model.SwipeAction
 import logging.Logger
@@ -36,7 +36,7 @@ data class TransactionVM(
 	// selection state of children
 	@Ignore var selection: ChildrenSelection = ChildrenSelection.Nothing
 	@Ignore override val identifier: String = transaction.id
-	@Ignore override val itemType: AccountType
+	@Ignore override val itemType: SeparatorListItemType
 	@Ignore override val order: Int
 	@Ignore override val show = true
 
@@ -45,10 +45,10 @@ data class TransactionVM(
 	 */
 	init {
 		itemType = when (transaction.type) {
-			null -> AccountType.ENTITY
-			TransactionType.TRANSFER, TransactionType.EXPENSES, TransactionType.INCOMES -> AccountType.ENTITY
+			null -> SeparatorListItemType.ENTITY
+			TransactionType.TRANSFER, TransactionType.EXPENSES, TransactionType.INCOMES -> SeparatorListItemType.ENTITY
 			// A divider with no separator counts as collapsed.
-			TransactionType.DIVIDER -> if (transaction.separator?.separatorState == TransactionSeparatorState.EXPANDED) AccountType.SEPARATOR_EXPANDED else AccountType.SEPARATOR_COLLAPSED
+			TransactionType.DIVIDER -> if (transaction.separator?.separatorState == TransactionSeparatorState.EXPANDED) SeparatorListItemType.SEPARATOR_EXPANDED else SeparatorListItemType.SEPARATOR_COLLAPSED
 		}
 		order = transaction.orderIndex.toInt()
 	}
@@ -114,11 +114,11 @@ data class TransactionVM(
 	 * Future rows get no actions and separators only EDIT. Entries with a member, unless transfer
 	 * or project, get none.
 	 */
-	override fun getSwipeActions(): Set<SwipeAction> {
+	override val swipeActions: Set<SwipeAction> get() {
 		if (isFuture) {
 			return emptySet()
 		}
-		if (itemType != AccountType.ENTITY) {
+		if (itemType != SeparatorListItemType.ENTITY) {
 			return setOf(SwipeAction.EDIT)
 		}
 		if (member == null || isTransfer || isProject) {
@@ -149,7 +149,7 @@ data class TransactionVM(
 		throw UnsupportedOperationException()
 	}
 
-	override fun withType(type: AccountType): ListItem {
+	override fun withType(type: SeparatorListItemType): ListItem {
 		throw UnsupportedOperationException()
 	}
 }

@@ -1,6 +1,6 @@
 package su.fentelin.paymaster.util.databinding;
 
-import app.model.AccountType;
+import su.fentelin.paymaster.model.account.SeparatorListItemType;
 
 import app.res2.ColorIds;
 
@@ -307,7 +307,7 @@ public class ListItemTagSelectableBindingImpl extends ListItemTagSelectableBindi
 					tagDataTag = null;
 				}
 
-				AccountType tagDataTagType = null;
+				SeparatorListItemType tagDataTagType = null;
 				java.lang.String tagDataTagDescription = null;
 				if (tagDataTag != null) {
 					tagDataTagHighlighted = tagDataTag.isHighlighted();
@@ -334,8 +334,8 @@ public class ListItemTagSelectableBindingImpl extends ListItemTagSelectableBindi
 					}
 				}
 
-				isBaseSeparator = tagDataTagType == AccountType.BASE_SEPARATOR;
-				isEntity = tagDataTagType == AccountType.ENTITY;
+				isBaseSeparator = tagDataTagType == SeparatorListItemType.BASE_SEPARATOR;
+				isEntity = tagDataTagType == SeparatorListItemType.ENTITY;
 				boolean hasDescription = tagDataTagDescription != null;
 				// 8 is View.GONE and 0 is View.VISIBLE. The badge shows only for tags that are not
 				// checkable.

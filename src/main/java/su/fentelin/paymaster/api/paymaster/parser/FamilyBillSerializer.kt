@@ -1,6 +1,6 @@
 package su.fentelin.paymaster.api.paymaster.parser
 
-import app.model.AccountType
+import su.fentelin.paymaster.model.account.SeparatorListItemType
 import app.model.Money
 import com.google.gson.JsonDeserializationContext
 import com.google.gson.JsonDeserializer
@@ -47,7 +47,7 @@ class FamilyBillSerializer(
         // The timestamp is epoch 0.
         return Account(id, FamilyIconSerializer().deserialize(icon, type, context), title, balance,
             currencyCode, position, finalMemberId, overdraft,
-            AccountType.ENTITY, false, null, Money("$balance $currencyCode"),
+            SeparatorListItemType.ENTITY, false, null, Money("$balance $currencyCode"),
             Instant.fromEpochMilliseconds(0L), Money("$balance $currencyCode"), comment)
     }
 

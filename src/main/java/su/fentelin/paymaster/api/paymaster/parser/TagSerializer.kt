@@ -1,6 +1,6 @@
 package su.fentelin.paymaster.api.paymaster.parser
 
-import app.model.AccountType
+import su.fentelin.paymaster.model.account.SeparatorListItemType
 
 import com.google.gson.JsonDeserializationContext
 import com.google.gson.JsonDeserializer
@@ -35,7 +35,7 @@ class TagSerializer : JsonDeserializer<Tag2?> {
             name,
             icon,
             order,
-            AccountType.ENTITY,
+            SeparatorListItemType.ENTITY,
           )
         }
 
@@ -50,7 +50,7 @@ class TagSerializer : JsonDeserializer<Tag2?> {
           name,
           icon,
           order,
-          AccountType.ENTITY,
+          SeparatorListItemType.ENTITY,
         )
       }
       return tag

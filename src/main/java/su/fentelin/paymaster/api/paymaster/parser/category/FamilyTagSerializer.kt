@@ -7,7 +7,7 @@ import com.google.gson.JsonObject
 import com.google.gson.JsonSerializationContext
 import com.google.gson.JsonSerializer
 import java.lang.reflect.Type
-import app.model.AccountType
+import su.fentelin.paymaster.model.account.SeparatorListItemType
 import su.fentelin.paymaster.api.paymaster.parser.FamilyIconSerializer
 import tag.Tag2
 
@@ -35,8 +35,8 @@ class FamilyTagSerializer : JsonDeserializer<Tag2>, JsonSerializer<Tag2> {
             }
 
             // The JSON carries no account type for tags, so every parsed tag gets
-            // AccountType.ENTITY.
-            tag = Tag2(id, name, icon, order, AccountType.ENTITY)
+            // SeparatorListItemType.ENTITY.
+            tag = Tag2(id, name, icon, order, SeparatorListItemType.ENTITY)
         }
         return tag
     }
