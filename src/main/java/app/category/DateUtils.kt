@@ -15,9 +15,9 @@ import java.util.Calendar
 import java.util.Currency
 import java.util.Date
 import java.util.Locale
-import java.util.TimeZone
 import kotlin.random.Random
-import ksa.paymaster.shared.entity.GMTDate
+import app.prefs.IntPrefKey
+import su.fentelin.paymaster.model.prefs.IntKey
 
 /**
  * Dates of the app: the stored form "yyyy-MM-dd HH:mm:ss" (local time), the bounds of days, weeks,
@@ -37,7 +37,17 @@ object DateUtils {
     @JvmField
     val fullDateFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS", Locale.US)
 
-    private val settings: FirstDayProvider by lazy { CalendarSettingsProvider() }
+    /** Until the app hands its settings over, weeks and months start on the settings' defaults. */
+    @Volatile
+    private var settings: FirstDayProvider = object : FirstDayProvider {
+        override fun getFirstDayOfMonth(): Int = IntKey.FIRST_DAY_OF_THE_MONTH.def
+        override fun getFirstDayOfWeek(): Int = IntPrefKey.FIRST_DAY_OF_THE_WEEK.def
+    }
+
+    @JvmStatic
+    fun setSettingsProvider(provider: FirstDayProvider) {
+        settings = provider
+    }
 
     private fun storedFormat() = SimpleDateFormat(STORED_FORMAT, Locale.US)
 
@@ -48,13 +58,6 @@ object DateUtils {
 
     @JvmStatic
     fun formatDate(time: Long): String = formatDate(Date(time))
-
-    /** The date in [formatter]'s pattern, in the zone [zoneId] (the device's zone when null). */
-    @JvmStatic
-    fun formatDate(date: GMTDate, formatter: String, zoneId: String?): String =
-        SimpleDateFormat(formatter, Locale.US).apply {
-            timeZone = if (zoneId == null) TimeZone.getDefault() else TimeZone.getTimeZone(zoneId)
-        }.format(Date(date.timestamp))
 
     @JvmStatic
     fun format(date: Date): String = formatDate(date)

@@ -2,6 +2,8 @@ package app.res;
 
 import app.prefs.PreferenceKey;
 
+import numberformat.DecimalSeparator;
+
 import su.fentelin.paymaster.model.Language;
 
 /**
@@ -11,9 +13,17 @@ public interface PreferenceStore {
 
     boolean getFlag(PreferenceKey key);
 
+    void setFlag(PreferenceKey key, boolean value);
+
+    int getIntFlag(PreferenceKey key);
+
+    void putIntFlag(PreferenceKey key, int value);
+
     String getStringFlag(PreferenceKey key);
 
     Language getLanguage();
+
+    DecimalSeparator getNumberStyle();
 
     default boolean isEnabled(PreferenceKey key) {
         return getFlag(key);

@@ -2,7 +2,7 @@ package ksa.paymaster.shared.entity
 
 import kotlinx.serialization.Serializable
 import app.resources2.LocaleProvider
-import app.model.DateUtils
+import app.model.formatDate
 
 /**
  * Serialized form of a before/after pair of date ranges. Either side may be null, and equality and
@@ -23,16 +23,8 @@ class ComparisonDates(
          * carry no offset, and anything below a second is dropped.
          */
         constructor(startMillis: Long, endMillis: Long) : this(
-            start = DateUtils.formatDate(
-                date = GMTDate(startMillis),
-                formatter = "yyyy-MM-dd HH:mm:ss",
-                zoneId = LocaleProvider.zoneId()
-            ),
-            end = DateUtils.formatDate(
-                date = GMTDate(endMillis),
-                formatter = "yyyy-MM-dd HH:mm:ss",
-                zoneId = LocaleProvider.zoneId()
-            )
+            start = GMTDate(startMillis).formatDate("yyyy-MM-dd HH:mm:ss", LocaleProvider.zoneId()),
+            end = GMTDate(endMillis).formatDate("yyyy-MM-dd HH:mm:ss", LocaleProvider.zoneId())
         )
 
         override fun toString(): String {

@@ -4,5 +4,3 @@ import android.app.Activity
 import app.category.DateUtils
 
 fun hideKeyboard(activity: Activity) = DateUtils.hideKeyboard(activity)
-
-fun Activity.hideKeyboard() = DateUtils.hideKeyboard(this)

@@ -1,7 +1,7 @@
 package su.fentelin.paymaster.utils.formatter
 
 import CurrencyTypes.FractionType
-import app.res.SettingsStore
+import app.res.PreferenceStore
 import java.util.concurrent.ConcurrentHashMap
 import numberformat.DecimalSeparator
 import su.fentelin.paymaster.FormatterProvider
@@ -12,7 +12,7 @@ import su.fentelin.paymaster.model.prefs.IntKey
  * Decimal places per currency and fraction type, as stored in the CurrencyFraction table; a code
  * without a stored value takes the places set for its type in the settings.
  */
-class FractionSizeProviderImpl(private val settings: SettingsStore) : FormatterProvider {
+class FractionSizeProviderImpl(private val settings: PreferenceStore) : FormatterProvider {
 
     private val sizes = ConcurrentHashMap<String, Int>()
 

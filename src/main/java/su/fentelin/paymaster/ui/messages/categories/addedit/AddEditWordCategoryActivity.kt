@@ -42,7 +42,7 @@ class AddEditWordCategoryActivity : ServiceBoundActivity() {
 
     override fun onBackPressed() {
         // Hidden before leaving so the keyboard does not stay open over the previous screen.
-        hideKeyboard()
+        hideKeyboard(this)
         super.onBackPressed()
     }
 
