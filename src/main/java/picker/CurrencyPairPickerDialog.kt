@@ -1,7 +1,6 @@
 package picker
 
 import currency.CurrencyCodeList
-import S6.a_2
 import app.res2.StringIds
 import app.resources2.ResourceKeys
 import app.ui.animatedtext.CardView
@@ -74,7 +73,7 @@ class CurrencyPairPickerDialog : PickerDialogFragment() {
                 ViewGroup.LayoutParams.MATCH_PARENT
             )
             // The separators are resolved once when the view is built, not on each recomposition.
-            val separators = a_2.b(
+            val separators = listOf(
                 getString(StringIds.separatorFirst),
                 getString(StringIds.separatorSecond),
                 getString(StringIds.separatorThird)

@@ -16,7 +16,7 @@ import app.prefs.FeatureFlag
 import app.res.OneShot
 import app.res.SettingsStore
 import app.transactions.NewTransactionModule
-import app.coroutines.AppDispatchers
+import dispatchers.AppDispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow

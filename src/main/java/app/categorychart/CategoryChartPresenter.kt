@@ -7,7 +7,7 @@ import app.budget.viewmodel.IntervalTransactionsLoader
 import app.budget.viewmodel.LiteTransactionConverter
 import app.category.CategoryListUtils
 import app.category.DateUtils
-import app.coroutines.AppDispatchers
+import dispatchers.AppDispatchers
 import app.dao.CategoryDao2
 import app.drawables.MapMerger
 import logging.Logger

@@ -1,7 +1,5 @@
 package app.colors
 
-import P6.f_2
-import P6.g_2
 import android.content.Context
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
@@ -26,7 +24,7 @@ fun parseColor(hexString: String): Int {
 /**
  * Converts ARGB to hex color string
  */
-fun Int.toHexString(): String = f_2.o(this, g_2.d.b())
+fun Int.toHexString(): String = toHexString(HexFormat.Default)
 
 /**
  * Returns color

@@ -1,6 +1,6 @@
 package app.dao
 
-import b7.f_2
+import kotlinx.coroutines.flow.Flow
 import su.fentelin.paymaster.model.TransactionPeriod
 
 /**
@@ -15,7 +15,7 @@ abstract class PeriodDataSource {
         recordRange(accountId, transactionPeriod.startTime, transactionPeriod.endTime)
     }
 
-    abstract fun buildReport(account: String, start: Long, end: Long): f_2<List<ReportEntry>>
+    abstract fun buildReport(account: String, start: Long, end: Long): Flow<List<ReportEntry>>
 
     /**
      * Reports stop at currentEndTime, whereas recordPeriod passes endTime, so the two ranges can
@@ -24,7 +24,7 @@ abstract class PeriodDataSource {
     fun buildReportForPeriod(
         pairName: String,
         transactionPeriod: TransactionPeriod
-    ): f_2<List<ReportEntry>> {
+    ): Flow<List<ReportEntry>> {
         return buildReport(pairName, transactionPeriod.startTime, transactionPeriod.currentEndTime)
     }
 

@@ -2,7 +2,7 @@ package app.filter
 
 import androidx.lifecycle.viewModelScope
 import app.base.BaseViewModel
-import app.dispatchers.AppDispatchers
+import dispatchers.AppDispatchers
 import su.fentelin.paymaster.model.account.SeparatorListItemType
 import app.transaction.NewTransactionModule
 import kotlinx.coroutines.flow.launchIn

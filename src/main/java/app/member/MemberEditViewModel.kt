@@ -6,7 +6,7 @@ import app.base.BaseViewModel
 import app.budget.icon.Icon2
 import app.budget.viewmodel.MemberRepository
 import app.common.Event
-import app.dispatch.AppDispatchers
+import dispatchers.AppDispatchers
 import logging.Logger
 import app.prefs.FeatureFlag
 import app.res.SettingsStore

@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import calc.calculateTotals
 import currency.CurrencyConverter
-import executors.AppExecutors
+import app.res.AppExecutors
 import icon.Icon
 import icon.IconColor
 import icon.IconType

@@ -59,6 +59,29 @@ public class AppExecutors {
         return backgroundIO;
     }
 
+    public Executor diskIO() {
+        return diskIO;
+    }
+
+    public Executor networkIO() {
+        return networkIO;
+    }
+
+    public Executor mainThread() {
+        return mainThread;
+    }
+
+    public Executor background() {
+        return backgroundIO;
+    }
+
+    /**
+     * One-off work at application start runs on the first additional pool.
+     */
+    public Executor startup() {
+        return pool1;
+    }
+
     // Runs submitted tasks on the main looper.
     private static class MainThreadExecutor implements Executor {
         private final Handler mainHandler = new Handler(Looper.getMainLooper());

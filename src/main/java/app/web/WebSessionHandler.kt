@@ -4,7 +4,7 @@ import app.report.CategoryTotalsTask
 import app.budget.viewmodel.AccountsRepository
 import budget.CurrencyConverter
 import app.budget.viewmodel.TransactionsRepository
-import common.AppExecutors
+import app.res.AppExecutors
 import app.res.LocaleContextWrapper
 import app.res.SessionChangeSignal
 import app.res.SettingsStore

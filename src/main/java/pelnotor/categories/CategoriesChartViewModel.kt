@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.asFlow
 import androidx.lifecycle.viewModelScope
 import categories.CategoriesRepository
-import dispatchers.DispatcherProvider
+import dispatchers.AppDispatchers
 import formatting.formatDateInterval
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -36,7 +36,7 @@ class CategoriesChartViewModel(
     private val categoriesRepository: CategoriesRepository,
     prefs: Prefs,
     private val preferencesRepository: PreferencesRepository,
-    private val dispatchers: DispatcherProvider,
+    private val dispatchers: AppDispatchers,
 ) : BaseViewModel<CategoryChartListItem>(subscriptionRepository, prefs) {
 
     private var categoriesJob: Job? = null

@@ -1,6 +1,6 @@
 package ui.accounts
 
-import Y6.e0_2
+import kotlinx.coroutines.Dispatchers
 import account.edit.AccountEditViewModel
 import accountpicker.AccountPickerItems
 import android.content.Context
@@ -8,7 +8,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.accounts.AccountAction
 import app.category.PendingLiveData
-import app.di.providers.AppDispatchers
+import dispatchers.AppDispatchers
 import logging.Logger
 import app.member.MemberRepositoryCallback
 import su.fentelin.paymaster.model.account.SeparatorListItemType
@@ -87,7 +87,7 @@ class AccountsViewModel(
 
     fun markAccountCurrent(account: Account) {
         // Launched in viewModelScope, so this is cancelled if the view model is cleared first.
-        viewModelScope.launch(e0_2.b()) {
+        viewModelScope.launch(Dispatchers.IO) {
             accountRepository.setCurrent(account)
         }
     }

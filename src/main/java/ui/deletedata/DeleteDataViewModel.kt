@@ -2,7 +2,7 @@ package ui.deletedata
 
 import androidx.lifecycle.viewModelScope
 import base.BaseViewModel
-import coroutines.AppDispatchers
+import dispatchers.AppDispatchers
 import kotlinx.coroutines.launch
 import navigation.Router
 import repository.MemberRepository

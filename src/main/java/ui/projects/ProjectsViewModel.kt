@@ -6,7 +6,7 @@ import androidx.lifecycle.asLiveData
 import androidx.lifecycle.map
 import androidx.lifecycle.switchMap
 import androidx.lifecycle.viewModelScope
-import app.coroutines.AppDispatchers
+import dispatchers.AppDispatchers
 import app.navigation.Destinations
 import app.res.AppPreferences
 import app.res.Event

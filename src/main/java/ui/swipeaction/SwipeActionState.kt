@@ -6,6 +6,6 @@ import app.model.SwipeAction
  * The action bound to one swipe direction.
  */
 data class SwipeActionState(
-    val direction: AppExecutors,
+    val direction: SwipeDirection,
     val action: SwipeAction,
 )

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 
 class SwipeActionViewModel(
-    private val swipeDirection: AppExecutors,
+    private val swipeDirection: SwipeDirection,
     private val prefs: SettingsStore,
 ) : ViewModel() {
     private val swipeState: MutableStateFlow<SwipeActionState>
@@ -19,7 +19,7 @@ class SwipeActionViewModel(
         // A missing stored value throws at the !!, and a stored name matching no SwipeAction makes
         // valueOf throw.
         val targetAction: SwipeAction =
-            if (swipeDirection == AppExecutors.Right)
+            if (swipeDirection == SwipeDirection.Right)
                 SwipeAction.valueOf(prefs.getStringFlag(SwipeSettingKeys.RIGHT_SWIPE_ACTION)!!)
             else
                 SwipeAction.valueOf(prefs.getStringFlag(SwipeSettingKeys.LEFT_SWIPE_ACTION)!!)
@@ -29,7 +29,7 @@ class SwipeActionViewModel(
     }
 
     fun setSwipeAction(swipeActionType: SwipeAction) {
-        if (swipeDirection == AppExecutors.Left) {
+        if (swipeDirection == SwipeDirection.Left) {
             prefs.setStringFlag(SwipeSettingKeys.LEFT_SWIPE_ACTION, swipeActionType.name)
         } else {
             prefs.setStringFlag(SwipeSettingKeys.RIGHT_SWIPE_ACTION, swipeActionType.name)

@@ -11,7 +11,7 @@ import androidx.lifecycle.map
 import androidx.lifecycle.switchMap
 import calculation.BudgetListItem
 import calculation.BudgetsCalculator
-import concurrency.DispatcherProvider
+import dispatchers.AppDispatchers
 import debug.DebugLog
 import events.Event
 import events.EventBus
@@ -56,7 +56,7 @@ class BudgetViewModel(
     private val prefsProvider: PrefsProvider,
     private val eventBus: EventBus,
     private val currencyConverter: CurrencyConverter,
-    private val dispatchers: DispatcherProvider,
+    private val dispatchers: AppDispatchers,
     private val application: Application
 ) {
     private val dispatcher = dispatchers.io()

@@ -1,7 +1,7 @@
 package app.budget.viewmodel
 
 import app.category.DateUtils
-import app.di.providers.AppDispatchers
+import dispatchers.AppDispatchers
 import app.period.PeriodGroup
 import app.res.SettingsStore
 import app.ui.common.atEndOfDay

@@ -2,7 +2,7 @@ package app.budget.viewmodel
 
 import app.api.CurrenciesService
 import app.api.cachedFlow
-import app.coroutines.AppDispatchers
+import dispatchers.AppDispatchers
 import logging.Logger
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.withContext

@@ -4,7 +4,7 @@ import androidx.collection.ArrayMap
 import app.category.AmountParser
 import app.category.BlankChecker
 import app.res.SettingsRepository
-import coroutines.AppDispatchers
+import dispatchers.AppDispatchers
 import kotlinx.coroutines.asExecutor
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOn

@@ -1,6 +1,6 @@
 package app.budget.viewmodel
 
-import Y6.e0_2
+import kotlinx.coroutines.Dispatchers
 import androidx.collection.ArrayMap
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
@@ -10,9 +10,9 @@ import androidx.lifecycle.switchMap
 import app.plot.normalize.PlotNormalizer
 import app.budget.icon.AppColor
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import core.AppExecutors
+import app.res.AppExecutors
 import app.res.SettingsStore
-import dispatch.AppDispatchers
+import dispatchers.AppDispatchers
 import currency.CurrencyFormatter
 import java.time.Instant
 import java.time.LocalDateTime
@@ -84,7 +84,7 @@ class CurrencyRepository2(
         CurrencyFormatter.defaultFormatter,
         prefs,
         appExecutors,
-        e0_2.b(),
+        Dispatchers.IO,
         currencyConverter,
     )
     /**

@@ -6,7 +6,7 @@ import app.budget.viewmodel.AccountsRepository
 import app.budget.viewmodel.BudgetViewModel
 import app.budget.viewmodel.ImageRepository
 import app.budget.viewmodel.TransactionsRepository
-import app.dispatchers.AppDispatchers
+import dispatchers.AppDispatchers
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 

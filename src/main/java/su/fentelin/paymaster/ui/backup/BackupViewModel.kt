@@ -15,7 +15,7 @@ import backup.RestoreHandler
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.yandex.authsdk.YandexAuthException
-import concurrency.AppDispatchers
+import dispatchers.AppDispatchers
 import app.dao.BackupInfoDao
 import app.disk.client.DiskRepository
 import events.Event

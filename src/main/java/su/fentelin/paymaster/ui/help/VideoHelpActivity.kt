@@ -7,16 +7,16 @@ import androidx.activity.ComponentActivity
 import androidx.viewpager2.widget.ViewPager2
 import app.res.LayoutIds
 import insets.applySystemWindowInsets
-import l.b_2
-import m.e
+import by.kirich1409.viewbindingdelegate.internal.findRootView
+import by.kirich1409.viewbindingdelegate.viewBinding
 import pager.HelpPagerAdapter
 import su.fentelin.paymaster.ServiceBoundActivity
 import su.fentelin.paymaster.databinding.FragmentVideoHelpBinding
 
 class VideoHelpActivity : ServiceBoundActivity(LayoutIds.fragment_video_help) {
 
-    private val binding: FragmentVideoHelpBinding by b_2.a(this, e.c()) { activity: ComponentActivity ->
-        FragmentVideoHelpBinding.bind(e.d(activity))
+    private val binding: FragmentVideoHelpBinding by viewBinding { activity: ComponentActivity ->
+        FragmentVideoHelpBinding.bind(findRootView(activity))
     }
 
     private lateinit var helpPagerAdapter: HelpPagerAdapter

@@ -10,7 +10,7 @@ import demo.DemoViewModel
 import app.intro.IntroVideosFragment
 import app.onboarding.WelcomeFragment
 import app.prefs.FeatureFlag
-import core.AppExecutors
+import app.res.AppExecutors
 import core.ConnectivityCallback
 import app.res.LayoutIds
 import core.TransitionAnims

@@ -15,7 +15,7 @@ import android.util.Log
 import android.view.View
 import android.widget.RemoteViews
 import android.widget.Toast
-import core.AppExecutors
+import app.res.AppExecutors
 import app.res.LayoutIds
 import app.res.SettingsStore
 import app.res.ViewIds

@@ -9,7 +9,7 @@ import android.database.sqlite.SQLiteConstraintException
 import android.util.ArrayMap
 import android.view.View
 import android.widget.RemoteViews
-import app.AppExecutors
+import app.res.AppExecutors
 import app.res.LayoutIds
 import app.res.ViewIds
 import com.google.firebase.crashlytics.FirebaseCrashlytics

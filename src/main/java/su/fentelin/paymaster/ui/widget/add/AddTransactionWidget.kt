@@ -6,7 +6,7 @@ import android.appwidget.AppWidgetProvider
 import android.content.Context
 import android.content.Intent
 import android.widget.RemoteViews
-import app.AppExecutors
+import app.res.AppExecutors
 import app.res.LayoutIds
 import app.res.ViewIds
 import org.koin.core.component.KoinComponent
