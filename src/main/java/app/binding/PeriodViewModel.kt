@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import app.category.PendingLiveData
 import app.category.endOfDay
 import app.category.startOfDay
-import app.format.DateFormatter
+import formatting.DateFormatter
 import logging.Logger
 import app.res.SettingsRepository
 import app.ui.ViewIds

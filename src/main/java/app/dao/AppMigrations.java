@@ -26,7 +26,7 @@ import app.budget.icon.AppColor;
 import app.budget.icon.Icon2;
 import app.category.DateUtils;
 import app.currency.CurrencySymbols;
-import app.time.TimeZoneHolder;
+import timezone.TimeZoneHolder;
 import su.fentelin.paymaster.model.recognize.MessageState;
 
 /**

@@ -11,7 +11,7 @@ import java.util.Map;
 import java.util.Objects;
 
 import logging.Logger;
-import numbers.DecimalUtils;
+import numbers.DecimalMath;
 import su.fentelin.paymaster.model.CurrenciesChartItemState;
 import su.fentelin.paymaster.model.CurrencyData;
 import su.fentelin.paymaster.model.CurrencyDirection;
@@ -172,7 +172,7 @@ public abstract class CurrencyPairDao {
         Logger.log("reversed %s", reversed);
 
         if (reversed)
-            decimalPrice = DecimalUtils.divideDecimals(BigDecimal.ONE, decimalPrice);
+            decimalPrice = DecimalMath.divideDecimals(BigDecimal.ONE, decimalPrice);
 
         Logger.log("decimalPrice2 %s", decimalPrice);
 
@@ -204,7 +204,7 @@ public abstract class CurrencyPairDao {
         if (Objects.equals(accCurrencyPair, transCurrencyPair)) {
             return BigDecimal.ONE;
         }
-        return DecimalUtils.divide(accCurrencyPair.getPrice(), transCurrencyPair.getPrice());
+        return DecimalMath.divide(accCurrencyPair.getPrice(), transCurrencyPair.getPrice());
     }
 
     /**
@@ -233,7 +233,7 @@ public abstract class CurrencyPairDao {
 
         // An opposite price of 0.5 becomes 2. It is returned under the preferred id, with the
         // quote and base codes passed in swapped order.
-        BigDecimal price = DecimalUtils.divide("1.0", fixedCurrencyPair.getPrice());
+        BigDecimal price = DecimalMath.divide("1.0", fixedCurrencyPair.getPrice());
         id = reversed ? transCurrency + accCurrency : accCurrency + transCurrency;
 
         return new FixedCurrencyPair(id, fixedCurrencyPair.getQuoteCode(), fixedCurrencyPair.getBaseCode(), price.toPlainString());

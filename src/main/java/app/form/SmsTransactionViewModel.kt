@@ -4,7 +4,7 @@ import android.app.Application
 import androidx.lifecycle.Observer
 import di.NewTransactionModule
 import currency.CurrencyFormatter
-import time.TimeZoneHolder
+import timezone.TimeZoneHolder
 import notification.NotificationHelper
 import su.fentelin.paymaster.model.ChangeLogItemHolder
 import su.fentelin.paymaster.model.RecognizedSmsTips

@@ -19,7 +19,7 @@ import helpers.BudgetOrder
 import helpers.BudgetPositions
 import helpers.NestedMapper
 import helpers.isSameId
-import helpers.toDecimal
+import util.toDecimal
 import kotlinx.collections.immutable.persistentListOf
 import kotlinx.collections.immutable.toImmutableList
 import kotlinx.coroutines.CoroutineScope

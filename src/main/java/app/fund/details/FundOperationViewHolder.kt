@@ -14,7 +14,7 @@ import su.fentelin.paymaster.model.FundOperationVM
 import swipe.SwipeViewHolder
 import java.math.BigDecimal
 import currency.CurrencyFormatter
-import app.format.DateFormatter
+import formatting.DateFormatter
 
 /**
  * A custom view holder for displaying fund operations.

@@ -7,7 +7,7 @@ import android.widget.ImageButton
 import app.category.dpToPx
 import app.colors.resolveColor
 import currency.CurrencyFormatter
-import app.format.DateFormatter
+import formatting.DateFormatter
 import app.model.SwipeAction
 import app.prefs.SwipeSettingKeys
 import app.res2.DrawableIds

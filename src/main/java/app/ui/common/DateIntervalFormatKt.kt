@@ -1,7 +1,7 @@
 package app.ui.common
 
 import android.icu.util.DateInterval
-import app.format.DateFormatter
+import formatting.DateFormatter
 import java.util.concurrent.TimeUnit
 
 fun DateInterval.formatDateInterval(locale: java.util.Locale): String {

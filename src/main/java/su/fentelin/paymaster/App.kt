@@ -82,7 +82,7 @@ import su.fentelin.paymaster.ui.intro.NewIntroActivity
 import su.fentelin.paymaster.ui.main.MainActivity
 import su.fentelin.paymaster.ui.widget.MainWidget
 import currency.CurrencyFormatter
-import su.fentelin.paymaster.utils.formatter.DateFormatter
+import formatting.DateFormatter
 import su.fentelin.paymaster.utils.formatter.FractionSizeProviderImpl
 import java.util.Date
 

@@ -9,7 +9,7 @@ import java.util.Objects;
 
 import app.category.BlankChecker;
 import app.category.DateUtils;
-import format.DateFormatter;
+import formatting.DateFormatter;
 
 @Entity
 public class BackupInfo {

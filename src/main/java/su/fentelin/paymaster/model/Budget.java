@@ -20,7 +20,7 @@ import app.budget.icon.IconImage;
 
 import app.category.AmountParser;
 
-import format.DateFormatter;
+import formatting.DateFormatter;
 
 import list.Identifiable;
 import list.Orderable;

@@ -4,7 +4,7 @@ import android.content.Context
 import currency.CurrencyFormatter
 import app.res2.StringIds
 import su.fentelin.paymaster.model.Period
-import util.AmountMath
+import numbers.DecimalMath
 import app.category.AmountParser
 import java.math.BigDecimal
 
@@ -73,7 +73,7 @@ data class SubscriptionPlanModel(
         // Discount is 1 − year / (12 × month), shown as a whole percent; e.g. month "10" and year
         // "96" give 96 / 120 = 0.8, so "20%".
         val monthInYear = AmountParser.parse(monthPrice).multiply(BigDecimal(12))
-        val discount = BigDecimal.ONE.subtract(AmountMath.divide(yearPrice, monthInYear))
+        val discount = BigDecimal.ONE.subtract(DecimalMath.divide(yearPrice, monthInYear))
             .multiply(BigDecimal(100))
         return CurrencyFormatter.format(discount, null, 0) + "%"
     }

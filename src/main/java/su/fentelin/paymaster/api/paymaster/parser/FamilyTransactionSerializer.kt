@@ -26,7 +26,7 @@ import su.fentelin.paymaster.model.TransactionType
 
 import tag.Tag2
 
-import timezones.TimeZoneHolder
+import timezone.TimeZoneHolder
 
 /**
  * Gson adapter between Transaction and the family JSON form. fromId becomes the member id of
