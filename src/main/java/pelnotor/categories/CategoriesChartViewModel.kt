@@ -24,7 +24,7 @@ import kotlinx.coroutines.plus
 import ksa.paymaster.shared.entity.CategoryType
 import ksa.paymaster.shared.repository.PreferencesRepository
 import logging.Logger
-import period.ChartPeriod
+import app.model.ChartPeriod
 import settings.Prefs
 import su.fentelin.paymaster.model.CategoryChartListItem
 import su.fentelin.paymaster.model.Period
