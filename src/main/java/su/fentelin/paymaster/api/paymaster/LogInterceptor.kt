@@ -5,7 +5,7 @@ import okhttp3.Interceptor
 import okhttp3.Response
 import okio.Buffer
 import app.category.DateUtils
-import server.ServerEndpoint
+import endpoints.ServerEndpoint
 import java.nio.charset.Charset
 import java.util.Date
 import java.util.UUID
