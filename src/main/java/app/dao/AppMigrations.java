@@ -1257,7 +1257,7 @@ public abstract class AppMigrations {
                 // An ArrayMap keeps one value per key. If two index entries produce the same icon
                 // name and type text, the later entry overwrites the earlier one and only its key
                 // is used.
-                icons.put(icon.getName() + TypeConverters2.cTypeToString(icon.type), item.getKey());
+                icons.put(icon.getName() + TypeConverters2.iconImageToString(icon.type), item.getKey());
             }
 
             Cursor imageColorQuery = database.query("SELECT id, image, color FROM Category");

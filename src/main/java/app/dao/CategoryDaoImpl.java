@@ -63,7 +63,7 @@ public final class CategoryDaoImpl extends CategoryDao {
                 }
                 // The type is stored as the converter's string. A null result is stored as NULL,
                 // which no type = ? filter can match.
-                String _tmp = Converters2.categoryTypeToString(value.getType());
+                String _tmp = TypeConverters2.categoryTypeToString(value.getType());
                 if (_tmp == null) {
                     stmt.bindNull(3);
                 } else {
@@ -95,7 +95,7 @@ public final class CategoryDaoImpl extends CategoryDao {
                 // one of the two is non-null, so a missing icon reads back as null.
                 Icon2 _tmpIcon = value.getIcon();
                 if (_tmpIcon != null) {
-                    String _tmp2 = Converters2.iconImageToString(_tmpIcon.image);
+                    String _tmp2 = TypeConverters2.iconImageToString(_tmpIcon.image);
                     if (_tmp2 == null) {
                         stmt.bindNull(12);
                     } else {
@@ -165,7 +165,7 @@ public final class CategoryDaoImpl extends CategoryDao {
                 } else {
                     stmt.bindString(2, value.getTitle());
                 }
-                String _tmp = Converters2.categoryTypeToString(value.getType());
+                String _tmp = TypeConverters2.categoryTypeToString(value.getType());
                 if (_tmp == null) {
                     stmt.bindNull(3);
                 } else {
@@ -193,7 +193,7 @@ public final class CategoryDaoImpl extends CategoryDao {
                 stmt.bindLong(11, value.isIndelible() ? 1L : 0L);
                 Icon2 _tmpIcon = value.getIcon();
                 if (_tmpIcon != null) {
-                    String _tmp2 = Converters2.iconImageToString(_tmpIcon.image);
+                    String _tmp2 = TypeConverters2.iconImageToString(_tmpIcon.image);
                     if (_tmp2 == null) {
                         stmt.bindNull(12);
                     } else {
@@ -305,7 +305,7 @@ public final class CategoryDaoImpl extends CategoryDao {
         // adds nothing, but a NULL title, color or image makes the whole key NULL. Example:
         // "Food", "red", "x" and a NULL memberId give "Foodredx".
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT title || color || image || IFNULL(memberId, '') FROM Category WHERE type = ?", 1);
-        String _tmp = Converters2.categoryTypeToString(type);
+        String _tmp = TypeConverters2.categoryTypeToString(type);
         if (_tmp == null) {
             _statement.bindNull(1);
         } else {
@@ -376,7 +376,7 @@ public final class CategoryDaoImpl extends CategoryDao {
         } else {
             _statement.bindString(2, color);
         }
-        String _tmp = Converters2.iconImageToString(image);
+        String _tmp = TypeConverters2.iconImageToString(image);
         if (_tmp == null) {
             _statement.bindNull(3);
         } else {
@@ -404,7 +404,7 @@ public final class CategoryDaoImpl extends CategoryDao {
         // Counts visible categories of the type whose orderIndex is strictly lower. Example:
         // orderIndex values 0, 2 and 5 with an argument of 5 give 2. External rows are left out.
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT COUNT(id) FROM Category WHERE type = ? AND external = 0 AND orderIndex < ?", 2);
-        String _tmp = Converters2.categoryTypeToString(type);
+        String _tmp = TypeConverters2.categoryTypeToString(type);
         if (_tmp == null) {
             _statement.bindNull(1);
         } else {
@@ -455,7 +455,7 @@ public final class CategoryDaoImpl extends CategoryDao {
         // Only visible categories of one type, sorted by orderIndex. The LiveData runs the query
         // again on each Category change while it has active observers.
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM Category WHERE type = ? AND external = 0 ORDER BY orderIndex ASC", 1);
-        String _tmp = Converters2.categoryTypeToString(type);
+        String _tmp = TypeConverters2.categoryTypeToString(type);
         if (_tmp == null) {
             _statement.bindNull(1);
         } else {
@@ -487,7 +487,7 @@ public final class CategoryDaoImpl extends CategoryDao {
                         // An icon is built when either column is non-null, so an icon with only a
                         // color, or only an image, still reads back.
                         if (!_cursor.isNull(_cursorIndexOfImage) || !_cursor.isNull(_cursorIndexOfColor)) {
-                            icon2 = new Icon2(Converters2.iconImageFromString(_cursor.isNull(_cursorIndexOfImage) ? null : _cursor.getString(_cursorIndexOfImage)), _cursor.isNull(_cursorIndexOfColor) ? null : _cursor.getString(_cursorIndexOfColor));
+                            icon2 = new Icon2(TypeConverters2.stringToIconImage(_cursor.isNull(_cursorIndexOfImage) ? null : _cursor.getString(_cursorIndexOfImage)), _cursor.isNull(_cursorIndexOfColor) ? null : _cursor.getString(_cursorIndexOfColor));
                         }
                         Category category = new Category();
                         if (_cursor.isNull(_cursorIndexOfId)) {
@@ -497,7 +497,7 @@ public final class CategoryDaoImpl extends CategoryDao {
                         }
                         category.setId(_tmpId);
                         category.setTitle(_cursor.isNull(_cursorIndexOfTitle) ? null : _cursor.getString(_cursorIndexOfTitle));
-                        category.setType(Converters2.categoryTypeFromString(_cursor.isNull(_cursorIndexOfType) ? null : _cursor.getString(_cursorIndexOfType)));
+                        category.setType(TypeConverters2.categoryTypeFromString(_cursor.isNull(_cursorIndexOfType) ? null : _cursor.getString(_cursorIndexOfType)));
                         category.setOrderIndex(_cursor.getLong(_cursorIndexOfOrderIndex));
                         category.setMemberId(_cursor.isNull(_cursorIndexOfMemberId) ? null : _cursor.getString(_cursorIndexOfMemberId));
                         category.setOriginalId(_cursor.isNull(_cursorIndexOfOriginalId) ? null : _cursor.getString(_cursorIndexOfOriginalId));
@@ -566,7 +566,7 @@ public final class CategoryDaoImpl extends CategoryDao {
                 Icon2 icon2 = null;
                 String _tmpId = null;
                 if (!_cursor.isNull(_cursorIndexOfImage) || !_cursor.isNull(_cursorIndexOfColor)) {
-                    icon2 = new Icon2(Converters2.iconImageFromString(_cursor.isNull(_cursorIndexOfImage) ? null : _cursor.getString(_cursorIndexOfImage)), _cursor.isNull(_cursorIndexOfColor) ? null : _cursor.getString(_cursorIndexOfColor));
+                    icon2 = new Icon2(TypeConverters2.stringToIconImage(_cursor.isNull(_cursorIndexOfImage) ? null : _cursor.getString(_cursorIndexOfImage)), _cursor.isNull(_cursorIndexOfColor) ? null : _cursor.getString(_cursorIndexOfColor));
                 }
                 Category category = new Category();
                 if (_cursor.isNull(_cursorIndexOfId)) {
@@ -576,7 +576,7 @@ public final class CategoryDaoImpl extends CategoryDao {
                 }
                 category.setId(_tmpId);
                 category.setTitle(_cursor.isNull(_cursorIndexOfTitle) ? null : _cursor.getString(_cursorIndexOfTitle));
-                category.setType(Converters2.categoryTypeFromString(_cursor.isNull(_cursorIndexOfType) ? null : _cursor.getString(_cursorIndexOfType)));
+                category.setType(TypeConverters2.categoryTypeFromString(_cursor.isNull(_cursorIndexOfType) ? null : _cursor.getString(_cursorIndexOfType)));
                 category.setOrderIndex(_cursor.getLong(_cursorIndexOfOrderIndex));
                 category.setMemberId(_cursor.isNull(_cursorIndexOfMemberId) ? null : _cursor.getString(_cursorIndexOfMemberId));
                 category.setOriginalId(_cursor.isNull(_cursorIndexOfOriginalId) ? null : _cursor.getString(_cursorIndexOfOriginalId));
@@ -624,7 +624,7 @@ public final class CategoryDaoImpl extends CategoryDao {
                         Icon2 icon2 = null;
                         // Same icon rule as on write: both columns NULL means no icon.
                         if (!_cursor.isNull(_cursorIndexOfImage) || !_cursor.isNull(_cursorIndexOfColor)) {
-                            icon2 = new Icon2(Converters2.iconImageFromString(_cursor.isNull(_cursorIndexOfImage) ? null : _cursor.getString(_cursorIndexOfImage)), _cursor.isNull(_cursorIndexOfColor) ? null : _cursor.getString(_cursorIndexOfColor));
+                            icon2 = new Icon2(TypeConverters2.stringToIconImage(_cursor.isNull(_cursorIndexOfImage) ? null : _cursor.getString(_cursorIndexOfImage)), _cursor.isNull(_cursorIndexOfColor) ? null : _cursor.getString(_cursorIndexOfColor));
                         }
                         Category category = new Category();
                         if (_cursor.isNull(_cursorIndexOfId)) {
@@ -634,7 +634,7 @@ public final class CategoryDaoImpl extends CategoryDao {
                         }
                         category.setId(_tmpId);
                         category.setTitle(_cursor.isNull(_cursorIndexOfTitle) ? null : _cursor.getString(_cursorIndexOfTitle));
-                        category.setType(Converters2.categoryTypeFromString(_cursor.isNull(_cursorIndexOfType) ? null : _cursor.getString(_cursorIndexOfType)));
+                        category.setType(TypeConverters2.categoryTypeFromString(_cursor.isNull(_cursorIndexOfType) ? null : _cursor.getString(_cursorIndexOfType)));
                         category.setOrderIndex(_cursor.getLong(_cursorIndexOfOrderIndex));
                         category.setMemberId(_cursor.isNull(_cursorIndexOfMemberId) ? null : _cursor.getString(_cursorIndexOfMemberId));
                         category.setOriginalId(_cursor.isNull(_cursorIndexOfOriginalId) ? null : _cursor.getString(_cursorIndexOfOriginalId));
@@ -684,13 +684,13 @@ public final class CategoryDaoImpl extends CategoryDao {
         } else {
             _statement.bindString(1, ownerId);
         }
-        String _tmp = Converters2.categoryTypeToString(type);
+        String _tmp = TypeConverters2.categoryTypeToString(type);
         if (_tmp == null) {
             _statement.bindNull(2);
         } else {
             _statement.bindString(2, _tmp);
         }
-        String _tmp2 = Converters2.categoryTypeToString(type);
+        String _tmp2 = TypeConverters2.categoryTypeToString(type);
         if (_tmp2 == null) {
             _statement.bindNull(3);
         } else {
@@ -727,7 +727,7 @@ public final class CategoryDaoImpl extends CategoryDao {
                     while (_cursor.moveToNext()) {
                         Icon2 icon2 = null;
                         if (!_cursor.isNull(_cursorIndexOfImage) || !_cursor.isNull(_cursorIndexOfColor)) {
-                            icon2 = new Icon2(Converters2.iconImageFromString(_cursor.isNull(_cursorIndexOfImage) ? null : _cursor.getString(_cursorIndexOfImage)), _cursor.isNull(_cursorIndexOfColor) ? null : _cursor.getString(_cursorIndexOfColor));
+                            icon2 = new Icon2(TypeConverters2.stringToIconImage(_cursor.isNull(_cursorIndexOfImage) ? null : _cursor.getString(_cursorIndexOfImage)), _cursor.isNull(_cursorIndexOfColor) ? null : _cursor.getString(_cursorIndexOfColor));
                         }
                         Category category = new Category();
                         if (_cursor.isNull(_cursorIndexOfId)) {
@@ -737,7 +737,7 @@ public final class CategoryDaoImpl extends CategoryDao {
                         }
                         category.setId(_tmpId);
                         category.setTitle(_cursor.isNull(_cursorIndexOfTitle) ? null : _cursor.getString(_cursorIndexOfTitle));
-                        category.setType(Converters2.categoryTypeFromString(_cursor.isNull(_cursorIndexOfType) ? null : _cursor.getString(_cursorIndexOfType)));
+                        category.setType(TypeConverters2.categoryTypeFromString(_cursor.isNull(_cursorIndexOfType) ? null : _cursor.getString(_cursorIndexOfType)));
                         category.setOrderIndex(_cursor.getLong(_cursorIndexOfOrderIndex));
                         category.setMemberId(_cursor.isNull(_cursorIndexOfMemberId) ? null : _cursor.getString(_cursorIndexOfMemberId));
                         category.setOriginalId(_cursor.isNull(_cursorIndexOfOriginalId) ? null : _cursor.getString(_cursorIndexOfOriginalId));
@@ -796,7 +796,7 @@ public final class CategoryDaoImpl extends CategoryDao {
                 Icon2 icon2 = null;
                 String _tmpId = null;
                 if (!_cursor.isNull(_cursorIndexOfImage) || !_cursor.isNull(_cursorIndexOfColor)) {
-                    icon2 = new Icon2(Converters2.iconImageFromString(_cursor.isNull(_cursorIndexOfImage) ? null : _cursor.getString(_cursorIndexOfImage)), _cursor.isNull(_cursorIndexOfColor) ? null : _cursor.getString(_cursorIndexOfColor));
+                    icon2 = new Icon2(TypeConverters2.stringToIconImage(_cursor.isNull(_cursorIndexOfImage) ? null : _cursor.getString(_cursorIndexOfImage)), _cursor.isNull(_cursorIndexOfColor) ? null : _cursor.getString(_cursorIndexOfColor));
                 }
                 Category category = new Category();
                 if (_cursor.isNull(_cursorIndexOfId)) {
@@ -806,7 +806,7 @@ public final class CategoryDaoImpl extends CategoryDao {
                 }
                 category.setId(_tmpId);
                 category.setTitle(_cursor.isNull(_cursorIndexOfTitle) ? null : _cursor.getString(_cursorIndexOfTitle));
-                category.setType(Converters2.categoryTypeFromString(_cursor.isNull(_cursorIndexOfType) ? null : _cursor.getString(_cursorIndexOfType)));
+                category.setType(TypeConverters2.categoryTypeFromString(_cursor.isNull(_cursorIndexOfType) ? null : _cursor.getString(_cursorIndexOfType)));
                 category.setOrderIndex(_cursor.getLong(_cursorIndexOfOrderIndex));
                 category.setMemberId(_cursor.isNull(_cursorIndexOfMemberId) ? null : _cursor.getString(_cursorIndexOfMemberId));
                 category.setOriginalId(_cursor.isNull(_cursorIndexOfOriginalId) ? null : _cursor.getString(_cursorIndexOfOriginalId));
@@ -828,7 +828,7 @@ public final class CategoryDaoImpl extends CategoryDao {
     @Override
     public List<Category> getByType(CategoryType type) {
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM Category WHERE type = ? AND external = 0 ORDER BY orderIndex ASC", 1);
-        String _tmp = Converters2.categoryTypeToString(type);
+        String _tmp = TypeConverters2.categoryTypeToString(type);
         if (_tmp == null) {
             _statement.bindNull(1);
         } else {
@@ -855,7 +855,7 @@ public final class CategoryDaoImpl extends CategoryDao {
                 Icon2 icon2 = null;
                 String _tmpId = null;
                 if (!_cursor.isNull(_cursorIndexOfImage) || !_cursor.isNull(_cursorIndexOfColor)) {
-                    icon2 = new Icon2(Converters2.iconImageFromString(_cursor.isNull(_cursorIndexOfImage) ? null : _cursor.getString(_cursorIndexOfImage)), _cursor.isNull(_cursorIndexOfColor) ? null : _cursor.getString(_cursorIndexOfColor));
+                    icon2 = new Icon2(TypeConverters2.stringToIconImage(_cursor.isNull(_cursorIndexOfImage) ? null : _cursor.getString(_cursorIndexOfImage)), _cursor.isNull(_cursorIndexOfColor) ? null : _cursor.getString(_cursorIndexOfColor));
                 }
                 Category category = new Category();
                 if (_cursor.isNull(_cursorIndexOfId)) {
@@ -865,7 +865,7 @@ public final class CategoryDaoImpl extends CategoryDao {
                 }
                 category.setId(_tmpId);
                 category.setTitle(_cursor.isNull(_cursorIndexOfTitle) ? null : _cursor.getString(_cursorIndexOfTitle));
-                category.setType(Converters2.categoryTypeFromString(_cursor.isNull(_cursorIndexOfType) ? null : _cursor.getString(_cursorIndexOfType)));
+                category.setType(TypeConverters2.categoryTypeFromString(_cursor.isNull(_cursorIndexOfType) ? null : _cursor.getString(_cursorIndexOfType)));
                 category.setOrderIndex(_cursor.getLong(_cursorIndexOfOrderIndex));
                 category.setMemberId(_cursor.isNull(_cursorIndexOfMemberId) ? null : _cursor.getString(_cursorIndexOfMemberId));
                 category.setOriginalId(_cursor.isNull(_cursorIndexOfOriginalId) ? null : _cursor.getString(_cursorIndexOfOriginalId));
@@ -913,7 +913,7 @@ public final class CategoryDaoImpl extends CategoryDao {
                 Icon2 icon2 = null;
                 String _tmpId = null;
                 if (!_cursor.isNull(_cursorIndexOfImage) || !_cursor.isNull(_cursorIndexOfColor)) {
-                    icon2 = new Icon2(Converters2.iconImageFromString(_cursor.isNull(_cursorIndexOfImage) ? null : _cursor.getString(_cursorIndexOfImage)), _cursor.isNull(_cursorIndexOfColor) ? null : _cursor.getString(_cursorIndexOfColor));
+                    icon2 = new Icon2(TypeConverters2.stringToIconImage(_cursor.isNull(_cursorIndexOfImage) ? null : _cursor.getString(_cursorIndexOfImage)), _cursor.isNull(_cursorIndexOfColor) ? null : _cursor.getString(_cursorIndexOfColor));
                 }
                 Category category = new Category();
                 if (_cursor.isNull(_cursorIndexOfId)) {
@@ -923,7 +923,7 @@ public final class CategoryDaoImpl extends CategoryDao {
                 }
                 category.setId(_tmpId);
                 category.setTitle(_cursor.isNull(_cursorIndexOfTitle) ? null : _cursor.getString(_cursorIndexOfTitle));
-                category.setType(Converters2.categoryTypeFromString(_cursor.isNull(_cursorIndexOfType) ? null : _cursor.getString(_cursorIndexOfType)));
+                category.setType(TypeConverters2.categoryTypeFromString(_cursor.isNull(_cursorIndexOfType) ? null : _cursor.getString(_cursorIndexOfType)));
                 category.setOrderIndex(_cursor.getLong(_cursorIndexOfOrderIndex));
                 category.setMemberId(_cursor.isNull(_cursorIndexOfMemberId) ? null : _cursor.getString(_cursorIndexOfMemberId));
                 category.setOriginalId(_cursor.isNull(_cursorIndexOfOriginalId) ? null : _cursor.getString(_cursorIndexOfOriginalId));
@@ -976,7 +976,7 @@ public final class CategoryDaoImpl extends CategoryDao {
                     // No matching row yields null, not an exception.
                     if (_cursor.moveToFirst()) {
                         if (!_cursor.isNull(_cursorIndexOfImage) || !_cursor.isNull(_cursorIndexOfColor)) {
-                            icon2 = new Icon2(Converters2.iconImageFromString(_cursor.isNull(_cursorIndexOfImage) ? null : _cursor.getString(_cursorIndexOfImage)), _cursor.isNull(_cursorIndexOfColor) ? null : _cursor.getString(_cursorIndexOfColor));
+                            icon2 = new Icon2(TypeConverters2.stringToIconImage(_cursor.isNull(_cursorIndexOfImage) ? null : _cursor.getString(_cursorIndexOfImage)), _cursor.isNull(_cursorIndexOfColor) ? null : _cursor.getString(_cursorIndexOfColor));
                         }
                         category = new Category();
                         if (_cursor.isNull(_cursorIndexOfId)) {
@@ -987,7 +987,7 @@ public final class CategoryDaoImpl extends CategoryDao {
                         }
                         category.setId(_tmpId);
                         category.setTitle(_cursor.isNull(_cursorIndexOfTitle) ? null : _cursor.getString(_cursorIndexOfTitle));
-                        category.setType(Converters2.categoryTypeFromString(_cursor.isNull(_cursorIndexOfType) ? null : _cursor.getString(_cursorIndexOfType)));
+                        category.setType(TypeConverters2.categoryTypeFromString(_cursor.isNull(_cursorIndexOfType) ? null : _cursor.getString(_cursorIndexOfType)));
                         category.setOrderIndex(_cursor.getLong(_cursorIndexOfOrderIndex));
                         category.setMemberId(_cursor.isNull(_cursorIndexOfMemberId) ? null : _cursor.getString(_cursorIndexOfMemberId));
                         category.setOriginalId(_cursor.isNull(_cursorIndexOfOriginalId) ? null : _cursor.getString(_cursorIndexOfOriginalId));
@@ -1048,7 +1048,7 @@ public final class CategoryDaoImpl extends CategoryDao {
                     // A missing key or a NULL argument yields null.
                     if (_cursor.moveToFirst()) {
                         if (!_cursor.isNull(_cursorIndexOfImage) || !_cursor.isNull(_cursorIndexOfColor)) {
-                            icon2 = new Icon2(Converters2.iconImageFromString(_cursor.isNull(_cursorIndexOfImage) ? null : _cursor.getString(_cursorIndexOfImage)), _cursor.isNull(_cursorIndexOfColor) ? null : _cursor.getString(_cursorIndexOfColor));
+                            icon2 = new Icon2(TypeConverters2.stringToIconImage(_cursor.isNull(_cursorIndexOfImage) ? null : _cursor.getString(_cursorIndexOfImage)), _cursor.isNull(_cursorIndexOfColor) ? null : _cursor.getString(_cursorIndexOfColor));
                         }
                         category = new Category();
                         if (_cursor.isNull(_cursorIndexOfId)) {
@@ -1059,7 +1059,7 @@ public final class CategoryDaoImpl extends CategoryDao {
                         }
                         category.setId(_tmpId);
                         category.setTitle(_cursor.isNull(_cursorIndexOfTitle) ? null : _cursor.getString(_cursorIndexOfTitle));
-                        category.setType(Converters2.categoryTypeFromString(_cursor.isNull(_cursorIndexOfType) ? null : _cursor.getString(_cursorIndexOfType)));
+                        category.setType(TypeConverters2.categoryTypeFromString(_cursor.isNull(_cursorIndexOfType) ? null : _cursor.getString(_cursorIndexOfType)));
                         category.setOrderIndex(_cursor.getLong(_cursorIndexOfOrderIndex));
                         category.setMemberId(_cursor.isNull(_cursorIndexOfMemberId) ? null : _cursor.getString(_cursorIndexOfMemberId));
                         category.setOriginalId(_cursor.isNull(_cursorIndexOfOriginalId) ? null : _cursor.getString(_cursorIndexOfOriginalId));
@@ -1115,12 +1115,12 @@ public final class CategoryDaoImpl extends CategoryDao {
             // Only the first row is read. id is the key column, so at most one row can match.
             if (_cursor.moveToFirst()) {
                 if (!_cursor.isNull(_cursorIndexOfImage) || !_cursor.isNull(_cursorIndexOfColor)) {
-                    icon2 = new Icon2(Converters2.iconImageFromString(_cursor.isNull(_cursorIndexOfImage) ? null : _cursor.getString(_cursorIndexOfImage)), _cursor.isNull(_cursorIndexOfColor) ? null : _cursor.getString(_cursorIndexOfColor));
+                    icon2 = new Icon2(TypeConverters2.stringToIconImage(_cursor.isNull(_cursorIndexOfImage) ? null : _cursor.getString(_cursorIndexOfImage)), _cursor.isNull(_cursorIndexOfColor) ? null : _cursor.getString(_cursorIndexOfColor));
                 }
                 Category _result = new Category();
                 _result.setId(_cursor.isNull(_cursorIndexOfId) ? null : _cursor.getString(_cursorIndexOfId));
                 _result.setTitle(_cursor.isNull(_cursorIndexOfTitle) ? null : _cursor.getString(_cursorIndexOfTitle));
-                _result.setType(Converters2.categoryTypeFromString(_cursor.isNull(_cursorIndexOfType) ? null : _cursor.getString(_cursorIndexOfType)));
+                _result.setType(TypeConverters2.categoryTypeFromString(_cursor.isNull(_cursorIndexOfType) ? null : _cursor.getString(_cursorIndexOfType)));
                 _result.setOrderIndex(_cursor.getLong(_cursorIndexOfOrderIndex));
                 _result.setMemberId(_cursor.isNull(_cursorIndexOfMemberId) ? null : _cursor.getString(_cursorIndexOfMemberId));
                 _result.setOriginalId(_cursor.isNull(_cursorIndexOfOriginalId) ? null : _cursor.getString(_cursorIndexOfOriginalId));
@@ -1165,7 +1165,7 @@ public final class CategoryDaoImpl extends CategoryDao {
         // Only external rows with a non-empty memberId are returned. These are exactly the rows
         // deleteWithoutMember leaves. With no ORDER BY, the list order is whatever SQLite returns.
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM Category WHERE external = 1 AND (memberId IS NOT NULL AND memberId <> '') AND type = ?", 1);
-        String _tmp = Converters2.categoryTypeToString(type);
+        String _tmp = TypeConverters2.categoryTypeToString(type);
         if (_tmp == null) {
             _statement.bindNull(1);
         } else {
@@ -1195,7 +1195,7 @@ public final class CategoryDaoImpl extends CategoryDao {
                     while (_cursor.moveToNext()) {
                         Icon2 icon2 = null;
                         if (!_cursor.isNull(_cursorIndexOfImage) || !_cursor.isNull(_cursorIndexOfColor)) {
-                            icon2 = new Icon2(Converters2.iconImageFromString(_cursor.isNull(_cursorIndexOfImage) ? null : _cursor.getString(_cursorIndexOfImage)), _cursor.isNull(_cursorIndexOfColor) ? null : _cursor.getString(_cursorIndexOfColor));
+                            icon2 = new Icon2(TypeConverters2.stringToIconImage(_cursor.isNull(_cursorIndexOfImage) ? null : _cursor.getString(_cursorIndexOfImage)), _cursor.isNull(_cursorIndexOfColor) ? null : _cursor.getString(_cursorIndexOfColor));
                         }
                         Category category = new Category();
                         if (_cursor.isNull(_cursorIndexOfId)) {
@@ -1205,7 +1205,7 @@ public final class CategoryDaoImpl extends CategoryDao {
                         }
                         category.setId(_tmpId);
                         category.setTitle(_cursor.isNull(_cursorIndexOfTitle) ? null : _cursor.getString(_cursorIndexOfTitle));
-                        category.setType(Converters2.categoryTypeFromString(_cursor.isNull(_cursorIndexOfType) ? null : _cursor.getString(_cursorIndexOfType)));
+                        category.setType(TypeConverters2.categoryTypeFromString(_cursor.isNull(_cursorIndexOfType) ? null : _cursor.getString(_cursorIndexOfType)));
                         category.setOrderIndex(_cursor.getLong(_cursorIndexOfOrderIndex));
                         category.setMemberId(_cursor.isNull(_cursorIndexOfMemberId) ? null : _cursor.getString(_cursorIndexOfMemberId));
                         category.setOriginalId(_cursor.isNull(_cursorIndexOfOriginalId) ? null : _cursor.getString(_cursorIndexOfOriginalId));
@@ -1246,7 +1246,7 @@ public final class CategoryDaoImpl extends CategoryDao {
         // Pass a real id, or any string that matches no row, to list all roots of the type. Only
         // rows with no parent are returned.
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM Category WHERE type = ? AND external = 0 AND parentId IS NULL AND id <> ? ORDER BY orderIndex ASC", 2);
-        String _tmp = Converters2.categoryTypeToString(type);
+        String _tmp = TypeConverters2.categoryTypeToString(type);
         if (_tmp == null) {
             _statement.bindNull(1);
         } else {
@@ -1281,7 +1281,7 @@ public final class CategoryDaoImpl extends CategoryDao {
                     while (_cursor.moveToNext()) {
                         Icon2 icon2 = null;
                         if (!_cursor.isNull(_cursorIndexOfImage) || !_cursor.isNull(_cursorIndexOfColor)) {
-                            icon2 = new Icon2(Converters2.iconImageFromString(_cursor.isNull(_cursorIndexOfImage) ? null : _cursor.getString(_cursorIndexOfImage)), _cursor.isNull(_cursorIndexOfColor) ? null : _cursor.getString(_cursorIndexOfColor));
+                            icon2 = new Icon2(TypeConverters2.stringToIconImage(_cursor.isNull(_cursorIndexOfImage) ? null : _cursor.getString(_cursorIndexOfImage)), _cursor.isNull(_cursorIndexOfColor) ? null : _cursor.getString(_cursorIndexOfColor));
                         }
                         Category category = new Category();
                         if (_cursor.isNull(_cursorIndexOfId)) {
@@ -1292,7 +1292,7 @@ public final class CategoryDaoImpl extends CategoryDao {
                         }
                         category.setId(_tmpId);
                         category.setTitle(_cursor.isNull(_cursorIndexOfTitle) ? null : _cursor.getString(_cursorIndexOfTitle));
-                        category.setType(Converters2.categoryTypeFromString(_cursor.isNull(_cursorIndexOfType) ? null : _cursor.getString(_cursorIndexOfType)));
+                        category.setType(TypeConverters2.categoryTypeFromString(_cursor.isNull(_cursorIndexOfType) ? null : _cursor.getString(_cursorIndexOfType)));
                         category.setOrderIndex(_cursor.getLong(_cursorIndexOfOrderIndex));
                         category.setMemberId(_cursor.isNull(_cursorIndexOfMemberId) ? null : _cursor.getString(_cursorIndexOfMemberId));
                         category.setOriginalId(_cursor.isNull(_cursorIndexOfOriginalId) ? null : _cursor.getString(_cursorIndexOfOriginalId));
@@ -1331,7 +1331,7 @@ public final class CategoryDaoImpl extends CategoryDao {
         // Example: orderIndex values 0, 3 and 7 give 7. External rows count here, unlike
         // countBeforeOrder.
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT MAX(orderIndex) FROM Category WHERE type = ?", 1);
-        String _tmp2 = Converters2.categoryTypeToString(type);
+        String _tmp2 = TypeConverters2.categoryTypeToString(type);
         if (_tmp2 == null) {
             _statement.bindNull(1);
         } else {

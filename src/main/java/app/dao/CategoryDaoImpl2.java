@@ -71,7 +71,7 @@ public final class CategoryDaoImpl2 extends CategoryDao2 {
             statement.bindLong(2, (long)_tmp);
             // The chart color is stored as the converter's string. A null from the converter binds
             // SQL NULL.
-            String _tmp_1 = Converters2.chartColorToString(value.color);
+            String _tmp_1 = TypeConverters2.appColorToString(value.color);
             if (_tmp_1 == null) {
                statement.bindNull(3);
             } else {
@@ -102,7 +102,7 @@ public final class CategoryDaoImpl2 extends CategoryDao2 {
                statement.bindString(2, value.getCategoryId());
             }
 
-            String _tmp = Converters2.transactionTypeToString(value.getTransactionType());
+            String _tmp = TypeConverters2.transactionTypeToString(value.getTransactionType());
             if (_tmp == null) {
                statement.bindNull(3);
             } else {
@@ -145,7 +145,7 @@ public final class CategoryDaoImpl2 extends CategoryDao2 {
       final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
       // A null result from the converter binds NULL. "type = NULL" is never true, so the flow then
       // emits an empty list.
-      String _tmp = Converters2.categoryTypeToString(type);
+      String _tmp = TypeConverters2.categoryTypeToString(type);
       if (_tmp == null) {
          _statement.bindNull(1);
       } else {
@@ -201,7 +201,7 @@ public final class CategoryDaoImpl2 extends CategoryDao2 {
                            imageValue = _cursor.getString(imageIndex);
                         }
 
-                        IconImage iconImage = Converters2.stringToIconImage(imageValue);
+                        IconImage iconImage = TypeConverters2.stringToIconImage(imageValue);
                         String colorValue;
                         if (_cursor.isNull(colorIndex)) {
                            colorValue = null;
@@ -217,7 +217,7 @@ public final class CategoryDaoImpl2 extends CategoryDao2 {
                      title = new Category();
                      title.setId(_cursor.isNull(_cursorIndexOfId) ? null : _cursor.getString(_cursorIndexOfId));
                      title.setTitle(_cursor.isNull(_cursorIndexOfTitle) ? null : _cursor.getString(_cursorIndexOfTitle));
-                     title.setType(Converters2.categoryTypeFromString(_cursor.isNull(_cursorIndexOfType) ? null : _cursor.getString(_cursorIndexOfType)));
+                     title.setType(TypeConverters2.categoryTypeFromString(_cursor.isNull(_cursorIndexOfType) ? null : _cursor.getString(_cursorIndexOfType)));
                      title.setOrderIndex(_cursor.getLong(_cursorIndexOfOrderIndex));
                      title.setMemberId(_cursor.isNull(_cursorIndexOfMemberId) ? null : _cursor.getString(_cursorIndexOfMemberId));
                      title.setOriginalId(_cursor.isNull(_cursorIndexOfOriginalId) ? null : _cursor.getString(_cursorIndexOfOriginalId));
@@ -302,7 +302,7 @@ public final class CategoryDaoImpl2 extends CategoryDao2 {
       // NULL, NOT IN is never true and the list is empty.
       final String _sql = "SELECT DISTINCT category_title || category_color || category_image || IFNULL(member_id, '') AS contentId FROM TransactionTable WHERE type != 'DIVIDER' AND category_type = ? AND (category_title || category_color || category_image NOT IN (SELECT title||color||image FROM Category WHERE type == ?)) GROUP BY category_title || category_color || category_image || IFNULL(member_id, '')";
       final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
-      String _tmp = Converters2.categoryTypeToString(type);
+      String _tmp = TypeConverters2.categoryTypeToString(type);
       if (_tmp == null) {
          _statement.bindNull(1);
       } else {
@@ -311,7 +311,7 @@ public final class CategoryDaoImpl2 extends CategoryDao2 {
 
       // The SQL has two placeholders, one for the outer filter and one for the subquery, so the
       // same type is bound twice.
-      String _tmp_1 = Converters2.categoryTypeToString(type);
+      String _tmp_1 = TypeConverters2.categoryTypeToString(type);
       if (_tmp_1 == null) {
          _statement.bindNull(2);
       } else {
@@ -419,7 +419,7 @@ public final class CategoryDaoImpl2 extends CategoryDao2 {
             // An icon is built only when image or color is non-null. If both are NULL the category
             // gets a null icon, not an Icon2 with two nulls.
             if (!_cursor.isNull(_cursorIndexOfImage) || !_cursor.isNull(_cursorIndexOfColor)) {
-               IconImage iconImage = Converters2.stringToIconImage(_cursor.isNull(imageIndex) ? null : _cursor.getString(imageIndex));
+               IconImage iconImage = TypeConverters2.stringToIconImage(_cursor.isNull(imageIndex) ? null : _cursor.getString(imageIndex));
                String colorValue;
                if (_cursor.isNull(colorIndex)) {
                   colorValue = null;
@@ -435,7 +435,7 @@ public final class CategoryDaoImpl2 extends CategoryDao2 {
             Category item = new Category();
             item.setId(_cursor.isNull(_cursorIndexOfId) ? null : _cursor.getString(_cursorIndexOfId));
             item.setTitle(_cursor.isNull(_cursorIndexOfTitle) ? null : _cursor.getString(_cursorIndexOfTitle));
-            item.setType(Converters2.categoryTypeFromString(_cursor.isNull(_cursorIndexOfType) ? null : _cursor.getString(_cursorIndexOfType)));
+            item.setType(TypeConverters2.categoryTypeFromString(_cursor.isNull(_cursorIndexOfType) ? null : _cursor.getString(_cursorIndexOfType)));
             // A NULL orderIndex reads as 0 with the platform cursor.
             item.setOrderIndex(_cursor.getLong(_cursorIndexOfOrderIndex));
             item.setMemberId(_cursor.isNull(_cursorIndexOfMemberId) ? null : _cursor.getString(_cursorIndexOfMemberId));
@@ -499,7 +499,7 @@ public final class CategoryDaoImpl2 extends CategoryDao2 {
             int imageIndex = _cursorIndexOfImage;
             int colorIndex = _cursorIndexOfColor;
             if (!_cursor.isNull(_cursorIndexOfImage) || !_cursor.isNull(_cursorIndexOfColor)) {
-               IconImage iconImage = Converters2.stringToIconImage(_cursor.isNull(imageIndex) ? null : _cursor.getString(imageIndex));
+               IconImage iconImage = TypeConverters2.stringToIconImage(_cursor.isNull(imageIndex) ? null : _cursor.getString(imageIndex));
                String colorValue;
                if (_cursor.isNull(colorIndex)) {
                   colorValue = null;
@@ -515,7 +515,7 @@ public final class CategoryDaoImpl2 extends CategoryDao2 {
             Category _result = new Category();
             _result.setId(_cursor.isNull(_cursorIndexOfId) ? null : _cursor.getString(_cursorIndexOfId));
             _result.setTitle(_cursor.isNull(_cursorIndexOfTitle) ? null : _cursor.getString(_cursorIndexOfTitle));
-            _result.setType(Converters2.categoryTypeFromString(_cursor.isNull(_cursorIndexOfType) ? null : _cursor.getString(_cursorIndexOfType)));
+            _result.setType(TypeConverters2.categoryTypeFromString(_cursor.isNull(_cursorIndexOfType) ? null : _cursor.getString(_cursorIndexOfType)));
             _result.setOrderIndex(_cursor.getLong(_cursorIndexOfOrderIndex));
             _result.setMemberId(_cursor.isNull(_cursorIndexOfMemberId) ? null : _cursor.getString(_cursorIndexOfMemberId));
             _result.setOriginalId(_cursor.isNull(_cursorIndexOfOriginalId) ? null : _cursor.getString(_cursorIndexOfOriginalId));
@@ -575,7 +575,7 @@ public final class CategoryDaoImpl2 extends CategoryDao2 {
             int imageIndex = _cursorIndexOfImage;
             int colorIndex = _cursorIndexOfColor;
             if (!_cursor.isNull(_cursorIndexOfImage) || !_cursor.isNull(_cursorIndexOfColor)) {
-               IconImage iconImage = Converters2.stringToIconImage(_cursor.isNull(imageIndex) ? null : _cursor.getString(imageIndex));
+               IconImage iconImage = TypeConverters2.stringToIconImage(_cursor.isNull(imageIndex) ? null : _cursor.getString(imageIndex));
                String colorValue;
                if (_cursor.isNull(colorIndex)) {
                   colorValue = null;
@@ -591,7 +591,7 @@ public final class CategoryDaoImpl2 extends CategoryDao2 {
             Category _result = new Category();
             _result.setId(_cursor.isNull(_cursorIndexOfId) ? null : _cursor.getString(_cursorIndexOfId));
             _result.setTitle(_cursor.isNull(_cursorIndexOfTitle) ? null : _cursor.getString(_cursorIndexOfTitle));
-            _result.setType(Converters2.categoryTypeFromString(_cursor.isNull(_cursorIndexOfType) ? null : _cursor.getString(_cursorIndexOfType)));
+            _result.setType(TypeConverters2.categoryTypeFromString(_cursor.isNull(_cursorIndexOfType) ? null : _cursor.getString(_cursorIndexOfType)));
             _result.setOrderIndex(_cursor.getLong(_cursorIndexOfOrderIndex));
             _result.setMemberId(_cursor.isNull(_cursorIndexOfMemberId) ? null : _cursor.getString(_cursorIndexOfMemberId));
             _result.setOriginalId(_cursor.isNull(_cursorIndexOfOriginalId) ? null : _cursor.getString(_cursorIndexOfOriginalId));
@@ -625,7 +625,7 @@ public final class CategoryDaoImpl2 extends CategoryDao2 {
       // table, so the aliases give them distinct names for the reads below.
       final String _sql = "SELECT  *, Category.parentId AS parentId, category_chart_item_state.parentId as parentId1, category_chart_item_state.color as colorChartIcon, Category.color as categoryColor FROM Category LEFT JOIN category_chart_item_state ON Category.id = parentId1  LEFT JOIN Member ON Category.memberId = Member.member_entity_id  WHERE Category.type = ?  ORDER BY Category.orderIndex ASC";
       final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
-      String _tmp = Converters2.categoryTypeToString(type);
+      String _tmp = TypeConverters2.categoryTypeToString(type);
       if (_tmp == null) {
          _statement.bindNull(1);
       } else {
@@ -689,7 +689,7 @@ public final class CategoryDaoImpl2 extends CategoryDao2 {
                            imageValue = _cursor.getString(imageIndex);
                         }
 
-                        IconImage iconImage = Converters2.stringToIconImage(imageValue);
+                        IconImage iconImage = TypeConverters2.stringToIconImage(imageValue);
                         String colorValue;
                         if (_cursor.isNull(colorIndex)) {
                            colorValue = null;
@@ -705,7 +705,7 @@ public final class CategoryDaoImpl2 extends CategoryDao2 {
                      item = new Category();
                      item.setId(_cursor.isNull(_cursorIndexOfId) ? null : _cursor.getString(_cursorIndexOfId));
                      item.setTitle(_cursor.isNull(_cursorIndexOfTitle) ? null : _cursor.getString(_cursorIndexOfTitle));
-                     item.setType(Converters2.categoryTypeFromString(_cursor.isNull(_cursorIndexOfType) ? null : _cursor.getString(_cursorIndexOfType)));
+                     item.setType(TypeConverters2.categoryTypeFromString(_cursor.isNull(_cursorIndexOfType) ? null : _cursor.getString(_cursorIndexOfType)));
                      item.setOrderIndex(_cursor.getLong(_cursorIndexOfOrderIndex));
                      item.setMemberId(_cursor.isNull(_cursorIndexOfMemberId) ? null : _cursor.getString(_cursorIndexOfMemberId));
                      item.setOriginalId(_cursor.isNull(_cursorIndexOfOriginalId) ? null : _cursor.getString(_cursorIndexOfOriginalId));
@@ -728,7 +728,7 @@ public final class CategoryDaoImpl2 extends CategoryDao2 {
                      // A member icon is built only when the member's image or color is non-null,
                      // which matches the category icon rule.
                      if (!_cursor.isNull(_cursorIndexOfImage1) || !_cursor.isNull(_cursorIndexOfColor1)) {
-                        IconImage memberIconImage = Converters2.stringToIconImage(_cursor.isNull(memberImageIndex) ? null : _cursor.getString(memberImageIndex));
+                        IconImage memberIconImage = TypeConverters2.stringToIconImage(_cursor.isNull(memberImageIndex) ? null : _cursor.getString(memberImageIndex));
                         String memberColor;
                         if (_cursor.isNull(memberColorIndex)) {
                            memberColor = null;
@@ -785,7 +785,7 @@ public final class CategoryDaoImpl2 extends CategoryDao2 {
       // state row.
       final String _sql = "SELECT DISTINCT category_chart_item_state.color FROM Category LEFT JOIN category_chart_item_state ON Category.id = category_chart_item_state.parentId  WHERE category_chart_item_state.color IS NOT NULL AND category_chart_item_state.color != 'NONE' AND type = ?";
       final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
-      String _tmp = Converters2.categoryTypeToString(type);
+      String _tmp = TypeConverters2.categoryTypeToString(type);
       if (_tmp == null) {
          _statement.bindNull(1);
       } else {
@@ -802,7 +802,7 @@ public final class CategoryDaoImpl2 extends CategoryDao2 {
 
                while(_cursor.moveToNext()) {
                   String colorValue = _cursor.isNull(0) ? null : _cursor.getString(0);
-                  _result.add(Converters2.stringToChartColor(colorValue));
+                  _result.add(TypeConverters2.stringToAppColor(colorValue));
                }
 
                List resultList = (List)_result;
@@ -827,7 +827,7 @@ public final class CategoryDaoImpl2 extends CategoryDao2 {
    public List getChartColors(CategoryType type) {
       String _sql = "SELECT DISTINCT category_chart_item_state.color FROM Category LEFT JOIN category_chart_item_state ON Category.id = category_chart_item_state.parentId  WHERE category_chart_item_state.color IS NOT NULL AND category_chart_item_state.color != 'NONE' AND type = ?";
       RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
-      String _tmp = Converters2.categoryTypeToString(type);
+      String _tmp = TypeConverters2.categoryTypeToString(type);
       if (_tmp == null) {
          _statement.bindNull(1);
       } else {
@@ -843,7 +843,7 @@ public final class CategoryDaoImpl2 extends CategoryDao2 {
 
          while(_cursor.moveToNext()) {
             String colorValue = _cursor.isNull(0) ? null : _cursor.getString(0);
-            _result.add(Converters2.stringToChartColor(colorValue));
+            _result.add(TypeConverters2.stringToAppColor(colorValue));
          }
 
          resultList = (List)_result;
@@ -895,7 +895,7 @@ public final class CategoryDaoImpl2 extends CategoryDao2 {
             int imageIndex = _cursorIndexOfImage;
             int colorIndex = _cursorIndexOfColor;
             if (!_cursor.isNull(_cursorIndexOfImage) || !_cursor.isNull(_cursorIndexOfColor)) {
-               IconImage iconImage = Converters2.stringToIconImage(_cursor.isNull(imageIndex) ? null : _cursor.getString(imageIndex));
+               IconImage iconImage = TypeConverters2.stringToIconImage(_cursor.isNull(imageIndex) ? null : _cursor.getString(imageIndex));
                String colorValue;
                if (_cursor.isNull(colorIndex)) {
                   colorValue = null;
@@ -911,7 +911,7 @@ public final class CategoryDaoImpl2 extends CategoryDao2 {
             Category item = new Category();
             item.setId(_cursor.isNull(_cursorIndexOfId) ? null : _cursor.getString(_cursorIndexOfId));
             item.setTitle(_cursor.isNull(_cursorIndexOfTitle) ? null : _cursor.getString(_cursorIndexOfTitle));
-            item.setType(Converters2.categoryTypeFromString(_cursor.isNull(_cursorIndexOfType) ? null : _cursor.getString(_cursorIndexOfType)));
+            item.setType(TypeConverters2.categoryTypeFromString(_cursor.isNull(_cursorIndexOfType) ? null : _cursor.getString(_cursorIndexOfType)));
             item.setOrderIndex(_cursor.getLong(_cursorIndexOfOrderIndex));
             item.setMemberId(_cursor.isNull(_cursorIndexOfMemberId) ? null : _cursor.getString(_cursorIndexOfMemberId));
             item.setOriginalId(_cursor.isNull(_cursorIndexOfOriginalId) ? null : _cursor.getString(_cursorIndexOfOriginalId));
@@ -954,7 +954,7 @@ public final class CategoryDaoImpl2 extends CategoryDao2 {
          while(_cursor.moveToNext()) {
             String recognizedTitle = _cursor.isNull(_cursorIndexOfRecognizedTitle) ? null : _cursor.getString(_cursorIndexOfRecognizedTitle);
             String categoryId = _cursor.isNull(_cursorIndexOfCategoryId) ? null : _cursor.getString(_cursorIndexOfCategoryId);
-            TransactionType transactionType = Converters2.transactionTypeFromString(_cursor.isNull(_cursorIndexOfTransactionType) ? null : _cursor.getString(_cursorIndexOfTransactionType));
+            TransactionType transactionType = TypeConverters2.transactionTypeFromString(_cursor.isNull(_cursorIndexOfTransactionType) ? null : _cursor.getString(_cursorIndexOfTransactionType));
             RecognizedPurpose item = new RecognizedPurpose(recognizedTitle, categoryId, transactionType);
             _result.add(item);
          }
@@ -991,7 +991,7 @@ public final class CategoryDaoImpl2 extends CategoryDao2 {
       SupportSQLiteStatement _stmt = this.__preparedStmtOfUpdateCategory2.acquire();
       // Binds 1 to 3 take the new image, color and title, in the SET order of the shared
       // statement.
-      String _tmp = Converters2.iconImageToString(catImage);
+      String _tmp = TypeConverters2.iconImageToString(catImage);
       if (_tmp == null) {
          _stmt.bindNull(1);
       } else {
@@ -1018,7 +1018,7 @@ public final class CategoryDaoImpl2 extends CategoryDao2 {
          _stmt.bindString(4, lastCatTitle);
       }
 
-      String _tmp_1 = Converters2.iconImageToString(lastCatImage);
+      String _tmp_1 = TypeConverters2.iconImageToString(lastCatImage);
       if (_tmp_1 == null) {
          _stmt.bindNull(5);
       } else {

@@ -81,7 +81,7 @@ public final class ChangeLogDaoImpl implements ChangeLogDao {
                 }
                 // The date is stored as a long, and every ORDER BY date and "date > ?" comparison
                 // here works on that number.
-                final Long _tmp = Converters.instantToLong(entity.getDate());
+                final Long _tmp = TypeConverters2.instantToLong(entity.getDate());
                 if (_tmp == null) {
                     statement.bindNull(2);
                 } else {
@@ -92,7 +92,7 @@ public final class ChangeLogDaoImpl implements ChangeLogDao {
                 } else {
                     statement.bindString(3, entity.getStrDate());
                 }
-                final String _tmp_1 = Converters.changeLogTypeToString(entity.getType());
+                final String _tmp_1 = TypeConverters2.changeLogTypeToString(entity.getType());
                 if (_tmp_1 == null) {
                     statement.bindNull(4);
                 } else {
@@ -101,37 +101,37 @@ public final class ChangeLogDaoImpl implements ChangeLogDao {
                 // Transactions and accounts are stored as JSON text, and the queries below read
                 // fields such as $.id, $.account.id and $.transfer.id from it with json_extract.
                 // Renaming a JSON property breaks those queries without any compile error.
-                final String _tmp_2 = Converters.transactionToJson(entity.getOldTransaction());
+                final String _tmp_2 = TypeConverters2.transactionToJson(entity.getOldTransaction());
                 if (_tmp_2 == null) {
                     statement.bindNull(5);
                 } else {
                     statement.bindString(5, _tmp_2);
                 }
-                final String _tmp_3 = Converters.transactionToJson(entity.getNewTransaction());
+                final String _tmp_3 = TypeConverters2.transactionToJson(entity.getNewTransaction());
                 if (_tmp_3 == null) {
                     statement.bindNull(6);
                 } else {
                     statement.bindString(6, _tmp_3);
                 }
-                final String _tmp_4 = Converters.accountToJson(entity.getOldAccount());
+                final String _tmp_4 = TypeConverters2.accountToJson(entity.getOldAccount());
                 if (_tmp_4 == null) {
                     statement.bindNull(7);
                 } else {
                     statement.bindString(7, _tmp_4);
                 }
-                final String _tmp_5 = Converters.accountToJson(entity.getNewAccount());
+                final String _tmp_5 = TypeConverters2.accountToJson(entity.getNewAccount());
                 if (_tmp_5 == null) {
                     statement.bindNull(8);
                 } else {
                     statement.bindString(8, _tmp_5);
                 }
-                final String _tmp_6 = Converters.transactionSeparatorStateToString(entity.getSeparatorState());
+                final String _tmp_6 = TypeConverters2.transactionSeparatorStateToString(entity.getSeparatorState());
                 if (_tmp_6 == null) {
                     statement.bindNull(9);
                 } else {
                     statement.bindString(9, _tmp_6);
                 }
-                final String _tmp_7 = Converters.periodToString(entity.getSeparatorPeriod());
+                final String _tmp_7 = TypeConverters2.periodToString(entity.getSeparatorPeriod());
                 if (_tmp_7 == null) {
                     statement.bindNull(10);
                 } else {
@@ -322,19 +322,19 @@ public final class ChangeLogDaoImpl implements ChangeLogDao {
             @Override
             public Unit call() throws Exception {
                 final SupportSQLiteStatement _stmt = __updateSeparatorStateByPeriodStatement.acquire();
-                final String _tmp = Converters.transactionSeparatorStateToString(separatorState);
+                final String _tmp = TypeConverters2.transactionSeparatorStateToString(separatorState);
                 if (_tmp == null) {
                     _stmt.bindNull(1);
                 } else {
                     _stmt.bindString(1, _tmp);
                 }
-                final String _tmp_1 = Converters.periodToString(period);
+                final String _tmp_1 = TypeConverters2.periodToString(period);
                 if (_tmp_1 == null) {
                     _stmt.bindNull(2);
                 } else {
                     _stmt.bindString(2, _tmp_1);
                 }
-                final String _tmp_2 = Converters.transactionSeparatorStateToString(separatorState);
+                final String _tmp_2 = TypeConverters2.transactionSeparatorStateToString(separatorState);
                 if (_tmp_2 == null) {
                     _stmt.bindNull(3);
                 } else {
@@ -369,7 +369,7 @@ public final class ChangeLogDaoImpl implements ChangeLogDao {
             @Override
             public Unit call() throws Exception {
                 final SupportSQLiteStatement _stmt = __updateSeparatorStateStatement.acquire();
-                final String _tmp = Converters.transactionSeparatorStateToString(separatorState);
+                final String _tmp = TypeConverters2.transactionSeparatorStateToString(separatorState);
                 if (_tmp == null) {
                     _stmt.bindNull(1);
                 } else {
@@ -443,7 +443,7 @@ public final class ChangeLogDaoImpl implements ChangeLogDao {
                 } else {
                     _tmpDate = _cursor.getLong(_cursorIndexOfDate);
                 }
-                final Instant _tmpDate_ = Converters.longToInstant(_tmpDate);
+                final Instant _tmpDate_ = TypeConverters2.longToInstant(_tmpDate);
                 final String _tmpStrDate;
                 if (_cursor.isNull(_cursorIndexOfStrDate)) {
                     _tmpStrDate = null;
@@ -457,7 +457,7 @@ public final class ChangeLogDaoImpl implements ChangeLogDao {
                 } else {
                     _tmp = _cursor.getString(_cursorIndexOfType);
                 }
-                _tmpType = Converters.changeLogTypeFromString(_tmp);
+                _tmpType = TypeConverters2.changeLogTypeFromString(_tmp);
                 final Transaction _tmpOldTransaction;
                 final String _tmp_1;
                 if (_cursor.isNull(_cursorIndexOfOldTransaction)) {
@@ -465,7 +465,7 @@ public final class ChangeLogDaoImpl implements ChangeLogDao {
                 } else {
                     _tmp_1 = _cursor.getString(_cursorIndexOfOldTransaction);
                 }
-                _tmpOldTransaction = Converters.transactionFromJson(_tmp_1);
+                _tmpOldTransaction = TypeConverters2.transactionFromJson(_tmp_1);
                 final Transaction _tmpNewTransaction;
                 final String _tmp_2;
                 if (_cursor.isNull(_cursorIndexOfNewTransaction)) {
@@ -473,7 +473,7 @@ public final class ChangeLogDaoImpl implements ChangeLogDao {
                 } else {
                     _tmp_2 = _cursor.getString(_cursorIndexOfNewTransaction);
                 }
-                _tmpNewTransaction = Converters.transactionFromJson(_tmp_2);
+                _tmpNewTransaction = TypeConverters2.transactionFromJson(_tmp_2);
                 final Account _tmpOldAccount;
                 final String _tmp_3;
                 if (_cursor.isNull(_cursorIndexOfOldAccount)) {
@@ -481,7 +481,7 @@ public final class ChangeLogDaoImpl implements ChangeLogDao {
                 } else {
                     _tmp_3 = _cursor.getString(_cursorIndexOfOldAccount);
                 }
-                _tmpOldAccount = Converters.accountFromJson(_tmp_3);
+                _tmpOldAccount = TypeConverters2.accountFromJson(_tmp_3);
                 final Account _tmpNewAccount;
                 final String _tmp_4;
                 if (_cursor.isNull(_cursorIndexOfNewAccount)) {
@@ -489,7 +489,7 @@ public final class ChangeLogDaoImpl implements ChangeLogDao {
                 } else {
                     _tmp_4 = _cursor.getString(_cursorIndexOfNewAccount);
                 }
-                _tmpNewAccount = Converters.accountFromJson(_tmp_4);
+                _tmpNewAccount = TypeConverters2.accountFromJson(_tmp_4);
                 final TransactionSeparatorState _tmpSeparatorState;
                 final String _tmp_5;
                 if (_cursor.isNull(_cursorIndexOfSeparatorState)) {
@@ -497,7 +497,7 @@ public final class ChangeLogDaoImpl implements ChangeLogDao {
                 } else {
                     _tmp_5 = _cursor.getString(_cursorIndexOfSeparatorState);
                 }
-                _tmpSeparatorState = Converters.transactionSeparatorStateFromString(_tmp_5);
+                _tmpSeparatorState = TypeConverters2.transactionSeparatorStateFromString(_tmp_5);
                 final Period _tmpSeparatorPeriod;
                 final String _tmp_6;
                 if (_cursor.isNull(_cursorIndexOfSeparatorPeriod)) {
@@ -505,7 +505,7 @@ public final class ChangeLogDaoImpl implements ChangeLogDao {
                 } else {
                     _tmp_6 = _cursor.getString(_cursorIndexOfSeparatorPeriod);
                 }
-                _tmpSeparatorPeriod = Converters.periodFromString(_tmp_6);
+                _tmpSeparatorPeriod = TypeConverters2.periodFromString(_tmp_6);
                 _result = new ChangeLogItem(_tmpId,_tmpDate_,_tmpStrDate,_tmpType,_tmpOldTransaction,_tmpNewTransaction,_tmpOldAccount,_tmpNewAccount,_tmpSeparatorState,_tmpSeparatorPeriod);
             } else {
                 _result = null;
@@ -528,7 +528,7 @@ public final class ChangeLogDaoImpl implements ChangeLogDao {
         final String _sql = "SELECT date FROM ChangeLogItem WHERE type <> ? ORDER BY date ASC LIMIT 1";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
-        final String _tmp = Converters.changeLogTypeToString(excludeType);
+        final String _tmp = TypeConverters2.changeLogTypeToString(excludeType);
         if (_tmp == null) {
             _statement.bindNull(_argIndex);
         } else {
@@ -545,7 +545,7 @@ public final class ChangeLogDaoImpl implements ChangeLogDao {
                 } else {
                     _tmp_1 = _cursor.getLong(0);
                 }
-                _result = Converters.longToInstant(_tmp_1);
+                _result = TypeConverters2.longToInstant(_tmp_1);
             } else {
                 _result = null;
             }
@@ -567,7 +567,7 @@ public final class ChangeLogDaoImpl implements ChangeLogDao {
         final String _sql = "SELECT date FROM ChangeLogItem WHERE type <> ? ORDER BY date DESC LIMIT 1";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
-        final String _tmp = Converters.changeLogTypeToString(excludeType);
+        final String _tmp = TypeConverters2.changeLogTypeToString(excludeType);
         if (_tmp == null) {
             _statement.bindNull(_argIndex);
         } else {
@@ -584,7 +584,7 @@ public final class ChangeLogDaoImpl implements ChangeLogDao {
                 } else {
                     _tmp_1 = _cursor.getLong(0);
                 }
-                _result = Converters.longToInstant(_tmp_1);
+                _result = TypeConverters2.longToInstant(_tmp_1);
             } else {
                 _result = null;
             }
@@ -605,7 +605,7 @@ public final class ChangeLogDaoImpl implements ChangeLogDao {
                                      @Nullable final String accountId) {
         this.__db.assertNotSuspendingTransaction();
         final SupportSQLiteStatement _stmt = this.__deleteByAccountStatement.acquire();
-        final String _tmp = Converters.changeLogTypeToString(type);
+        final String _tmp = TypeConverters2.changeLogTypeToString(type);
         if (_tmp == null) {
             _stmt.bindNull(1);
         } else {
@@ -668,7 +668,7 @@ public final class ChangeLogDaoImpl implements ChangeLogDao {
                 } else {
                     _tmpDate = _cursor.getLong(_cursorIndexOfDate);
                 }
-                final Instant _tmpDate_ = Converters.longToInstant(_tmpDate);
+                final Instant _tmpDate_ = TypeConverters2.longToInstant(_tmpDate);
                 final String _tmpStrDate;
                 if (_cursor.isNull(_cursorIndexOfStrDate)) {
                     _tmpStrDate = null;
@@ -682,7 +682,7 @@ public final class ChangeLogDaoImpl implements ChangeLogDao {
                 } else {
                     _tmp = _cursor.getString(_cursorIndexOfType);
                 }
-                _tmpType = Converters.changeLogTypeFromString(_tmp);
+                _tmpType = TypeConverters2.changeLogTypeFromString(_tmp);
                 final Transaction _tmpOldTransaction;
                 final String _tmp_1;
                 if (_cursor.isNull(_cursorIndexOfOldTransaction)) {
@@ -690,7 +690,7 @@ public final class ChangeLogDaoImpl implements ChangeLogDao {
                 } else {
                     _tmp_1 = _cursor.getString(_cursorIndexOfOldTransaction);
                 }
-                _tmpOldTransaction = Converters.transactionFromJson(_tmp_1);
+                _tmpOldTransaction = TypeConverters2.transactionFromJson(_tmp_1);
                 final Transaction _tmpNewTransaction;
                 final String _tmp_2;
                 if (_cursor.isNull(_cursorIndexOfNewTransaction)) {
@@ -698,7 +698,7 @@ public final class ChangeLogDaoImpl implements ChangeLogDao {
                 } else {
                     _tmp_2 = _cursor.getString(_cursorIndexOfNewTransaction);
                 }
-                _tmpNewTransaction = Converters.transactionFromJson(_tmp_2);
+                _tmpNewTransaction = TypeConverters2.transactionFromJson(_tmp_2);
                 final Account _tmpOldAccount;
                 final String _tmp_3;
                 if (_cursor.isNull(_cursorIndexOfOldAccount)) {
@@ -706,7 +706,7 @@ public final class ChangeLogDaoImpl implements ChangeLogDao {
                 } else {
                     _tmp_3 = _cursor.getString(_cursorIndexOfOldAccount);
                 }
-                _tmpOldAccount = Converters.accountFromJson(_tmp_3);
+                _tmpOldAccount = TypeConverters2.accountFromJson(_tmp_3);
                 final Account _tmpNewAccount;
                 final String _tmp_4;
                 if (_cursor.isNull(_cursorIndexOfNewAccount)) {
@@ -714,7 +714,7 @@ public final class ChangeLogDaoImpl implements ChangeLogDao {
                 } else {
                     _tmp_4 = _cursor.getString(_cursorIndexOfNewAccount);
                 }
-                _tmpNewAccount = Converters.accountFromJson(_tmp_4);
+                _tmpNewAccount = TypeConverters2.accountFromJson(_tmp_4);
                 final TransactionSeparatorState _tmpSeparatorState;
                 final String _tmp_5;
                 if (_cursor.isNull(_cursorIndexOfSeparatorState)) {
@@ -722,7 +722,7 @@ public final class ChangeLogDaoImpl implements ChangeLogDao {
                 } else {
                     _tmp_5 = _cursor.getString(_cursorIndexOfSeparatorState);
                 }
-                _tmpSeparatorState = Converters.transactionSeparatorStateFromString(_tmp_5);
+                _tmpSeparatorState = TypeConverters2.transactionSeparatorStateFromString(_tmp_5);
                 final Period _tmpSeparatorPeriod;
                 final String _tmp_6;
                 if (_cursor.isNull(_cursorIndexOfSeparatorPeriod)) {
@@ -730,7 +730,7 @@ public final class ChangeLogDaoImpl implements ChangeLogDao {
                 } else {
                     _tmp_6 = _cursor.getString(_cursorIndexOfSeparatorPeriod);
                 }
-                _tmpSeparatorPeriod = Converters.periodFromString(_tmp_6);
+                _tmpSeparatorPeriod = TypeConverters2.periodFromString(_tmp_6);
                 _item = new ChangeLogItem(_tmpId,_tmpDate_,_tmpStrDate,_tmpType,_tmpOldTransaction,_tmpNewTransaction,_tmpOldAccount,_tmpNewAccount,_tmpSeparatorState,_tmpSeparatorPeriod);
                 _result.add(_item);
             }
@@ -777,7 +777,7 @@ public final class ChangeLogDaoImpl implements ChangeLogDao {
                 } else {
                     _tmpDate = _cursor.getLong(_cursorIndexOfDate);
                 }
-                final Instant _tmpDate_ = Converters.longToInstant(_tmpDate);
+                final Instant _tmpDate_ = TypeConverters2.longToInstant(_tmpDate);
                 final String _tmpStrDate;
                 if (_cursor.isNull(_cursorIndexOfStrDate)) {
                     _tmpStrDate = null;
@@ -791,7 +791,7 @@ public final class ChangeLogDaoImpl implements ChangeLogDao {
                 } else {
                     _tmp = _cursor.getString(_cursorIndexOfType);
                 }
-                _tmpType = Converters.changeLogTypeFromString(_tmp);
+                _tmpType = TypeConverters2.changeLogTypeFromString(_tmp);
                 final Transaction _tmpOldTransaction;
                 final String _tmp_1;
                 if (_cursor.isNull(_cursorIndexOfOldTransaction)) {
@@ -799,7 +799,7 @@ public final class ChangeLogDaoImpl implements ChangeLogDao {
                 } else {
                     _tmp_1 = _cursor.getString(_cursorIndexOfOldTransaction);
                 }
-                _tmpOldTransaction = Converters.transactionFromJson(_tmp_1);
+                _tmpOldTransaction = TypeConverters2.transactionFromJson(_tmp_1);
                 final Transaction _tmpNewTransaction;
                 final String _tmp_2;
                 if (_cursor.isNull(_cursorIndexOfNewTransaction)) {
@@ -807,7 +807,7 @@ public final class ChangeLogDaoImpl implements ChangeLogDao {
                 } else {
                     _tmp_2 = _cursor.getString(_cursorIndexOfNewTransaction);
                 }
-                _tmpNewTransaction = Converters.transactionFromJson(_tmp_2);
+                _tmpNewTransaction = TypeConverters2.transactionFromJson(_tmp_2);
                 final Account _tmpOldAccount;
                 final String _tmp_3;
                 if (_cursor.isNull(_cursorIndexOfOldAccount)) {
@@ -815,7 +815,7 @@ public final class ChangeLogDaoImpl implements ChangeLogDao {
                 } else {
                     _tmp_3 = _cursor.getString(_cursorIndexOfOldAccount);
                 }
-                _tmpOldAccount = Converters.accountFromJson(_tmp_3);
+                _tmpOldAccount = TypeConverters2.accountFromJson(_tmp_3);
                 final Account _tmpNewAccount;
                 final String _tmp_4;
                 if (_cursor.isNull(_cursorIndexOfNewAccount)) {
@@ -823,7 +823,7 @@ public final class ChangeLogDaoImpl implements ChangeLogDao {
                 } else {
                     _tmp_4 = _cursor.getString(_cursorIndexOfNewAccount);
                 }
-                _tmpNewAccount = Converters.accountFromJson(_tmp_4);
+                _tmpNewAccount = TypeConverters2.accountFromJson(_tmp_4);
                 final TransactionSeparatorState _tmpSeparatorState;
                 final String _tmp_5;
                 if (_cursor.isNull(_cursorIndexOfSeparatorState)) {
@@ -831,7 +831,7 @@ public final class ChangeLogDaoImpl implements ChangeLogDao {
                 } else {
                     _tmp_5 = _cursor.getString(_cursorIndexOfSeparatorState);
                 }
-                _tmpSeparatorState = Converters.transactionSeparatorStateFromString(_tmp_5);
+                _tmpSeparatorState = TypeConverters2.transactionSeparatorStateFromString(_tmp_5);
                 final Period _tmpSeparatorPeriod;
                 final String _tmp_6;
                 if (_cursor.isNull(_cursorIndexOfSeparatorPeriod)) {
@@ -839,7 +839,7 @@ public final class ChangeLogDaoImpl implements ChangeLogDao {
                 } else {
                     _tmp_6 = _cursor.getString(_cursorIndexOfSeparatorPeriod);
                 }
-                _tmpSeparatorPeriod = Converters.periodFromString(_tmp_6);
+                _tmpSeparatorPeriod = TypeConverters2.periodFromString(_tmp_6);
                 _item = new ChangeLogItem(_tmpId,_tmpDate_,_tmpStrDate,_tmpType,_tmpOldTransaction,_tmpNewTransaction,_tmpOldAccount,_tmpNewAccount,_tmpSeparatorState,_tmpSeparatorPeriod);
                 _result.add(_item);
             }
@@ -873,168 +873,168 @@ public final class ChangeLogDaoImpl implements ChangeLogDao {
         // or one the converter maps to null, binds NULL everywhere. Then "account_filter_type ==
         // NULL" is never true, so nothing counts as disabled. The transfer-setting lookups also
         // yield NULL, so every transfer is dropped.
-        final String _tmp = Converters.accountFilterTypeToString(filterType);
+        final String _tmp = TypeConverters2.accountFilterTypeToString(filterType);
         if (_tmp == null) {
             _statement.bindNull(_argIndex);
         } else {
             _statement.bindString(_argIndex, _tmp);
         }
         _argIndex = 2;
-        final String _tmp_1 = Converters.accountFilterTypeToString(filterType);
+        final String _tmp_1 = TypeConverters2.accountFilterTypeToString(filterType);
         if (_tmp_1 == null) {
             _statement.bindNull(_argIndex);
         } else {
             _statement.bindString(_argIndex, _tmp_1);
         }
         _argIndex = 3;
-        final String _tmp_2 = Converters.accountFilterTypeToString(filterType);
+        final String _tmp_2 = TypeConverters2.accountFilterTypeToString(filterType);
         if (_tmp_2 == null) {
             _statement.bindNull(_argIndex);
         } else {
             _statement.bindString(_argIndex, _tmp_2);
         }
         _argIndex = 4;
-        final String _tmp_3 = Converters.accountFilterTypeToString(filterType);
+        final String _tmp_3 = TypeConverters2.accountFilterTypeToString(filterType);
         if (_tmp_3 == null) {
             _statement.bindNull(_argIndex);
         } else {
             _statement.bindString(_argIndex, _tmp_3);
         }
         _argIndex = 5;
-        final String _tmp_4 = Converters.accountFilterTypeToString(filterType);
+        final String _tmp_4 = TypeConverters2.accountFilterTypeToString(filterType);
         if (_tmp_4 == null) {
             _statement.bindNull(_argIndex);
         } else {
             _statement.bindString(_argIndex, _tmp_4);
         }
         _argIndex = 6;
-        final String _tmp_5 = Converters.accountFilterTypeToString(filterType);
+        final String _tmp_5 = TypeConverters2.accountFilterTypeToString(filterType);
         if (_tmp_5 == null) {
             _statement.bindNull(_argIndex);
         } else {
             _statement.bindString(_argIndex, _tmp_5);
         }
         _argIndex = 7;
-        final String _tmp_6 = Converters.accountFilterTypeToString(filterType);
+        final String _tmp_6 = TypeConverters2.accountFilterTypeToString(filterType);
         if (_tmp_6 == null) {
             _statement.bindNull(_argIndex);
         } else {
             _statement.bindString(_argIndex, _tmp_6);
         }
         _argIndex = 8;
-        final String _tmp_7 = Converters.accountFilterTypeToString(filterType);
+        final String _tmp_7 = TypeConverters2.accountFilterTypeToString(filterType);
         if (_tmp_7 == null) {
             _statement.bindNull(_argIndex);
         } else {
             _statement.bindString(_argIndex, _tmp_7);
         }
         _argIndex = 9;
-        final String _tmp_8 = Converters.accountFilterTypeToString(filterType);
+        final String _tmp_8 = TypeConverters2.accountFilterTypeToString(filterType);
         if (_tmp_8 == null) {
             _statement.bindNull(_argIndex);
         } else {
             _statement.bindString(_argIndex, _tmp_8);
         }
         _argIndex = 10;
-        final String _tmp_9 = Converters.accountFilterTypeToString(filterType);
+        final String _tmp_9 = TypeConverters2.accountFilterTypeToString(filterType);
         if (_tmp_9 == null) {
             _statement.bindNull(_argIndex);
         } else {
             _statement.bindString(_argIndex, _tmp_9);
         }
         _argIndex = 11;
-        final String _tmp_10 = Converters.accountFilterTypeToString(filterType);
+        final String _tmp_10 = TypeConverters2.accountFilterTypeToString(filterType);
         if (_tmp_10 == null) {
             _statement.bindNull(_argIndex);
         } else {
             _statement.bindString(_argIndex, _tmp_10);
         }
         _argIndex = 12;
-        final String _tmp_11 = Converters.accountFilterTypeToString(filterType);
+        final String _tmp_11 = TypeConverters2.accountFilterTypeToString(filterType);
         if (_tmp_11 == null) {
             _statement.bindNull(_argIndex);
         } else {
             _statement.bindString(_argIndex, _tmp_11);
         }
         _argIndex = 13;
-        final String _tmp_12 = Converters.accountFilterTypeToString(filterType);
+        final String _tmp_12 = TypeConverters2.accountFilterTypeToString(filterType);
         if (_tmp_12 == null) {
             _statement.bindNull(_argIndex);
         } else {
             _statement.bindString(_argIndex, _tmp_12);
         }
         _argIndex = 14;
-        final String _tmp_13 = Converters.accountFilterTypeToString(filterType);
+        final String _tmp_13 = TypeConverters2.accountFilterTypeToString(filterType);
         if (_tmp_13 == null) {
             _statement.bindNull(_argIndex);
         } else {
             _statement.bindString(_argIndex, _tmp_13);
         }
         _argIndex = 15;
-        final String _tmp_14 = Converters.accountFilterTypeToString(filterType);
+        final String _tmp_14 = TypeConverters2.accountFilterTypeToString(filterType);
         if (_tmp_14 == null) {
             _statement.bindNull(_argIndex);
         } else {
             _statement.bindString(_argIndex, _tmp_14);
         }
         _argIndex = 16;
-        final String _tmp_15 = Converters.accountFilterTypeToString(filterType);
+        final String _tmp_15 = TypeConverters2.accountFilterTypeToString(filterType);
         if (_tmp_15 == null) {
             _statement.bindNull(_argIndex);
         } else {
             _statement.bindString(_argIndex, _tmp_15);
         }
         _argIndex = 17;
-        final String _tmp_16 = Converters.accountFilterTypeToString(filterType);
+        final String _tmp_16 = TypeConverters2.accountFilterTypeToString(filterType);
         if (_tmp_16 == null) {
             _statement.bindNull(_argIndex);
         } else {
             _statement.bindString(_argIndex, _tmp_16);
         }
         _argIndex = 18;
-        final String _tmp_17 = Converters.accountFilterTypeToString(filterType);
+        final String _tmp_17 = TypeConverters2.accountFilterTypeToString(filterType);
         if (_tmp_17 == null) {
             _statement.bindNull(_argIndex);
         } else {
             _statement.bindString(_argIndex, _tmp_17);
         }
         _argIndex = 19;
-        final String _tmp_18 = Converters.accountFilterTypeToString(filterType);
+        final String _tmp_18 = TypeConverters2.accountFilterTypeToString(filterType);
         if (_tmp_18 == null) {
             _statement.bindNull(_argIndex);
         } else {
             _statement.bindString(_argIndex, _tmp_18);
         }
         _argIndex = 20;
-        final String _tmp_19 = Converters.accountFilterTypeToString(filterType);
+        final String _tmp_19 = TypeConverters2.accountFilterTypeToString(filterType);
         if (_tmp_19 == null) {
             _statement.bindNull(_argIndex);
         } else {
             _statement.bindString(_argIndex, _tmp_19);
         }
         _argIndex = 21;
-        final String _tmp_20 = Converters.accountFilterTypeToString(filterType);
+        final String _tmp_20 = TypeConverters2.accountFilterTypeToString(filterType);
         if (_tmp_20 == null) {
             _statement.bindNull(_argIndex);
         } else {
             _statement.bindString(_argIndex, _tmp_20);
         }
         _argIndex = 22;
-        final String _tmp_21 = Converters.accountFilterTypeToString(filterType);
+        final String _tmp_21 = TypeConverters2.accountFilterTypeToString(filterType);
         if (_tmp_21 == null) {
             _statement.bindNull(_argIndex);
         } else {
             _statement.bindString(_argIndex, _tmp_21);
         }
         _argIndex = 23;
-        final String _tmp_22 = Converters.accountFilterTypeToString(filterType);
+        final String _tmp_22 = TypeConverters2.accountFilterTypeToString(filterType);
         if (_tmp_22 == null) {
             _statement.bindNull(_argIndex);
         } else {
             _statement.bindString(_argIndex, _tmp_22);
         }
         _argIndex = 24;
-        final String _tmp_23 = Converters.accountFilterTypeToString(filterType);
+        final String _tmp_23 = TypeConverters2.accountFilterTypeToString(filterType);
         if (_tmp_23 == null) {
             _statement.bindNull(_argIndex);
         } else {
@@ -1080,7 +1080,7 @@ public final class ChangeLogDaoImpl implements ChangeLogDao {
                         } else {
                             _tmpDate = _cursor.getLong(_cursorIndexOfDate);
                         }
-                        final Instant _tmpDate_ = Converters.longToInstant(_tmpDate);
+                        final Instant _tmpDate_ = TypeConverters2.longToInstant(_tmpDate);
                         final String _tmpStrDate;
                         if (_cursor.isNull(_cursorIndexOfStrDate)) {
                             _tmpStrDate = null;
@@ -1094,7 +1094,7 @@ public final class ChangeLogDaoImpl implements ChangeLogDao {
                         } else {
                             _tmp_24 = _cursor.getString(_cursorIndexOfType);
                         }
-                        _tmpType = Converters.changeLogTypeFromString(_tmp_24);
+                        _tmpType = TypeConverters2.changeLogTypeFromString(_tmp_24);
                         final Transaction _tmpOldTransaction;
                         final String _tmp_25;
                         if (_cursor.isNull(_cursorIndexOfOldTransaction)) {
@@ -1102,7 +1102,7 @@ public final class ChangeLogDaoImpl implements ChangeLogDao {
                         } else {
                             _tmp_25 = _cursor.getString(_cursorIndexOfOldTransaction);
                         }
-                        _tmpOldTransaction = Converters.transactionFromJson(_tmp_25);
+                        _tmpOldTransaction = TypeConverters2.transactionFromJson(_tmp_25);
                         final Transaction _tmpNewTransaction;
                         final String _tmp_26;
                         if (_cursor.isNull(_cursorIndexOfNewTransaction)) {
@@ -1110,7 +1110,7 @@ public final class ChangeLogDaoImpl implements ChangeLogDao {
                         } else {
                             _tmp_26 = _cursor.getString(_cursorIndexOfNewTransaction);
                         }
-                        _tmpNewTransaction = Converters.transactionFromJson(_tmp_26);
+                        _tmpNewTransaction = TypeConverters2.transactionFromJson(_tmp_26);
                         final Account _tmpOldAccount;
                         final String _tmp_27;
                         if (_cursor.isNull(_cursorIndexOfOldAccount)) {
@@ -1118,7 +1118,7 @@ public final class ChangeLogDaoImpl implements ChangeLogDao {
                         } else {
                             _tmp_27 = _cursor.getString(_cursorIndexOfOldAccount);
                         }
-                        _tmpOldAccount = Converters.accountFromJson(_tmp_27);
+                        _tmpOldAccount = TypeConverters2.accountFromJson(_tmp_27);
                         final Account _tmpNewAccount;
                         final String _tmp_28;
                         if (_cursor.isNull(_cursorIndexOfNewAccount)) {
@@ -1126,7 +1126,7 @@ public final class ChangeLogDaoImpl implements ChangeLogDao {
                         } else {
                             _tmp_28 = _cursor.getString(_cursorIndexOfNewAccount);
                         }
-                        _tmpNewAccount = Converters.accountFromJson(_tmp_28);
+                        _tmpNewAccount = TypeConverters2.accountFromJson(_tmp_28);
                         final TransactionSeparatorState _tmpSeparatorState;
                         final String _tmp_29;
                         if (_cursor.isNull(_cursorIndexOfSeparatorState)) {
@@ -1134,7 +1134,7 @@ public final class ChangeLogDaoImpl implements ChangeLogDao {
                         } else {
                             _tmp_29 = _cursor.getString(_cursorIndexOfSeparatorState);
                         }
-                        _tmpSeparatorState = Converters.transactionSeparatorStateFromString(_tmp_29);
+                        _tmpSeparatorState = TypeConverters2.transactionSeparatorStateFromString(_tmp_29);
                         final Period _tmpSeparatorPeriod;
                         final String _tmp_30;
                         if (_cursor.isNull(_cursorIndexOfSeparatorPeriod)) {
@@ -1142,7 +1142,7 @@ public final class ChangeLogDaoImpl implements ChangeLogDao {
                         } else {
                             _tmp_30 = _cursor.getString(_cursorIndexOfSeparatorPeriod);
                         }
-                        _tmpSeparatorPeriod = Converters.periodFromString(_tmp_30);
+                        _tmpSeparatorPeriod = TypeConverters2.periodFromString(_tmp_30);
                         _item = new ChangeLogItem(_tmpId,_tmpDate_,_tmpStrDate,_tmpType,_tmpOldTransaction,_tmpNewTransaction,_tmpOldAccount,_tmpNewAccount,_tmpSeparatorState,_tmpSeparatorPeriod);
                         _result.add(_item);
                     }
@@ -1210,7 +1210,7 @@ public final class ChangeLogDaoImpl implements ChangeLogDao {
                 } else {
                     _tmpDate = _cursor.getLong(_cursorIndexOfDate);
                 }
-                final Instant _tmpDate_ = Converters.longToInstant(_tmpDate);
+                final Instant _tmpDate_ = TypeConverters2.longToInstant(_tmpDate);
                 final String _tmpStrDate;
                 if (_cursor.isNull(_cursorIndexOfStrDate)) {
                     _tmpStrDate = null;
@@ -1224,7 +1224,7 @@ public final class ChangeLogDaoImpl implements ChangeLogDao {
                 } else {
                     _tmp = _cursor.getString(_cursorIndexOfType);
                 }
-                _tmpType = Converters.changeLogTypeFromString(_tmp);
+                _tmpType = TypeConverters2.changeLogTypeFromString(_tmp);
                 final Transaction _tmpOldTransaction;
                 final String _tmp_1;
                 if (_cursor.isNull(_cursorIndexOfOldTransaction)) {
@@ -1232,7 +1232,7 @@ public final class ChangeLogDaoImpl implements ChangeLogDao {
                 } else {
                     _tmp_1 = _cursor.getString(_cursorIndexOfOldTransaction);
                 }
-                _tmpOldTransaction = Converters.transactionFromJson(_tmp_1);
+                _tmpOldTransaction = TypeConverters2.transactionFromJson(_tmp_1);
                 final Transaction _tmpNewTransaction;
                 final String _tmp_2;
                 if (_cursor.isNull(_cursorIndexOfNewTransaction)) {
@@ -1240,7 +1240,7 @@ public final class ChangeLogDaoImpl implements ChangeLogDao {
                 } else {
                     _tmp_2 = _cursor.getString(_cursorIndexOfNewTransaction);
                 }
-                _tmpNewTransaction = Converters.transactionFromJson(_tmp_2);
+                _tmpNewTransaction = TypeConverters2.transactionFromJson(_tmp_2);
                 final Account _tmpOldAccount;
                 final String _tmp_3;
                 if (_cursor.isNull(_cursorIndexOfOldAccount)) {
@@ -1248,7 +1248,7 @@ public final class ChangeLogDaoImpl implements ChangeLogDao {
                 } else {
                     _tmp_3 = _cursor.getString(_cursorIndexOfOldAccount);
                 }
-                _tmpOldAccount = Converters.accountFromJson(_tmp_3);
+                _tmpOldAccount = TypeConverters2.accountFromJson(_tmp_3);
                 final Account _tmpNewAccount;
                 final String _tmp_4;
                 if (_cursor.isNull(_cursorIndexOfNewAccount)) {
@@ -1256,7 +1256,7 @@ public final class ChangeLogDaoImpl implements ChangeLogDao {
                 } else {
                     _tmp_4 = _cursor.getString(_cursorIndexOfNewAccount);
                 }
-                _tmpNewAccount = Converters.accountFromJson(_tmp_4);
+                _tmpNewAccount = TypeConverters2.accountFromJson(_tmp_4);
                 final TransactionSeparatorState _tmpSeparatorState;
                 final String _tmp_5;
                 if (_cursor.isNull(_cursorIndexOfSeparatorState)) {
@@ -1264,7 +1264,7 @@ public final class ChangeLogDaoImpl implements ChangeLogDao {
                 } else {
                     _tmp_5 = _cursor.getString(_cursorIndexOfSeparatorState);
                 }
-                _tmpSeparatorState = Converters.transactionSeparatorStateFromString(_tmp_5);
+                _tmpSeparatorState = TypeConverters2.transactionSeparatorStateFromString(_tmp_5);
                 final Period _tmpSeparatorPeriod;
                 final String _tmp_6;
                 if (_cursor.isNull(_cursorIndexOfSeparatorPeriod)) {
@@ -1272,7 +1272,7 @@ public final class ChangeLogDaoImpl implements ChangeLogDao {
                 } else {
                     _tmp_6 = _cursor.getString(_cursorIndexOfSeparatorPeriod);
                 }
-                _tmpSeparatorPeriod = Converters.periodFromString(_tmp_6);
+                _tmpSeparatorPeriod = TypeConverters2.periodFromString(_tmp_6);
                 _result = new ChangeLogItem(_tmpId,_tmpDate_,_tmpStrDate,_tmpType,_tmpOldTransaction,_tmpNewTransaction,_tmpOldAccount,_tmpNewAccount,_tmpSeparatorState,_tmpSeparatorPeriod);
             } else {
                 _result = null;
@@ -1358,7 +1358,7 @@ public final class ChangeLogDaoImpl implements ChangeLogDao {
                 } else {
                     _tmpDate = _cursor.getLong(_cursorIndexOfDate);
                 }
-                final Instant _tmpDate_ = Converters.longToInstant(_tmpDate);
+                final Instant _tmpDate_ = TypeConverters2.longToInstant(_tmpDate);
                 final String _tmpStrDate;
                 if (_cursor.isNull(_cursorIndexOfStrDate)) {
                     _tmpStrDate = null;
@@ -1372,7 +1372,7 @@ public final class ChangeLogDaoImpl implements ChangeLogDao {
                 } else {
                     _tmp = _cursor.getString(_cursorIndexOfType);
                 }
-                _tmpType = Converters.changeLogTypeFromString(_tmp);
+                _tmpType = TypeConverters2.changeLogTypeFromString(_tmp);
                 final Transaction _tmpOldTransaction;
                 final String _tmp_1;
                 if (_cursor.isNull(_cursorIndexOfOldTransaction)) {
@@ -1380,7 +1380,7 @@ public final class ChangeLogDaoImpl implements ChangeLogDao {
                 } else {
                     _tmp_1 = _cursor.getString(_cursorIndexOfOldTransaction);
                 }
-                _tmpOldTransaction = Converters.transactionFromJson(_tmp_1);
+                _tmpOldTransaction = TypeConverters2.transactionFromJson(_tmp_1);
                 final Transaction _tmpNewTransaction;
                 final String _tmp_2;
                 if (_cursor.isNull(_cursorIndexOfNewTransaction)) {
@@ -1388,7 +1388,7 @@ public final class ChangeLogDaoImpl implements ChangeLogDao {
                 } else {
                     _tmp_2 = _cursor.getString(_cursorIndexOfNewTransaction);
                 }
-                _tmpNewTransaction = Converters.transactionFromJson(_tmp_2);
+                _tmpNewTransaction = TypeConverters2.transactionFromJson(_tmp_2);
                 final Account _tmpOldAccount;
                 final String _tmp_3;
                 if (_cursor.isNull(_cursorIndexOfOldAccount)) {
@@ -1396,7 +1396,7 @@ public final class ChangeLogDaoImpl implements ChangeLogDao {
                 } else {
                     _tmp_3 = _cursor.getString(_cursorIndexOfOldAccount);
                 }
-                _tmpOldAccount = Converters.accountFromJson(_tmp_3);
+                _tmpOldAccount = TypeConverters2.accountFromJson(_tmp_3);
                 final Account _tmpNewAccount;
                 final String _tmp_4;
                 if (_cursor.isNull(_cursorIndexOfNewAccount)) {
@@ -1404,7 +1404,7 @@ public final class ChangeLogDaoImpl implements ChangeLogDao {
                 } else {
                     _tmp_4 = _cursor.getString(_cursorIndexOfNewAccount);
                 }
-                _tmpNewAccount = Converters.accountFromJson(_tmp_4);
+                _tmpNewAccount = TypeConverters2.accountFromJson(_tmp_4);
                 final TransactionSeparatorState _tmpSeparatorState;
                 final String _tmp_5;
                 if (_cursor.isNull(_cursorIndexOfSeparatorState)) {
@@ -1412,7 +1412,7 @@ public final class ChangeLogDaoImpl implements ChangeLogDao {
                 } else {
                     _tmp_5 = _cursor.getString(_cursorIndexOfSeparatorState);
                 }
-                _tmpSeparatorState = Converters.transactionSeparatorStateFromString(_tmp_5);
+                _tmpSeparatorState = TypeConverters2.transactionSeparatorStateFromString(_tmp_5);
                 final Period _tmpSeparatorPeriod;
                 final String _tmp_6;
                 if (_cursor.isNull(_cursorIndexOfSeparatorPeriod)) {
@@ -1420,7 +1420,7 @@ public final class ChangeLogDaoImpl implements ChangeLogDao {
                 } else {
                     _tmp_6 = _cursor.getString(_cursorIndexOfSeparatorPeriod);
                 }
-                _tmpSeparatorPeriod = Converters.periodFromString(_tmp_6);
+                _tmpSeparatorPeriod = TypeConverters2.periodFromString(_tmp_6);
                 _item = new ChangeLogItem(_tmpId,_tmpDate_,_tmpStrDate,_tmpType,_tmpOldTransaction,_tmpNewTransaction,_tmpOldAccount,_tmpNewAccount,_tmpSeparatorState,_tmpSeparatorPeriod);
                 _result.add(_item);
             }
@@ -1485,7 +1485,7 @@ public final class ChangeLogDaoImpl implements ChangeLogDao {
             // Unlike id and str_date, a converted column that is present but NULL still goes
             // through its converter with a null argument, so the converter decides the value. Only
             // a column absent from the cursor yields null without calling it.
-            _tmpDate = Converters.longToInstant(cursor.isNull(_cursorIndexOfDate) ? null
+            _tmpDate = TypeConverters2.longToInstant(cursor.isNull(_cursorIndexOfDate) ? null
                     : Long.valueOf(cursor.getLong(_cursorIndexOfDate)));
         }
         final String _tmpStrDate;
@@ -1498,49 +1498,49 @@ public final class ChangeLogDaoImpl implements ChangeLogDao {
         if (_cursorIndexOfType == -1) {
             _tmpType = null;
         } else {
-            _tmpType = Converters.changeLogTypeFromString(cursor.isNull(_cursorIndexOfType) ? null
+            _tmpType = TypeConverters2.changeLogTypeFromString(cursor.isNull(_cursorIndexOfType) ? null
                     : cursor.getString(_cursorIndexOfType));
         }
         final Transaction _tmpOldTransaction;
         if (_cursorIndexOfOldTransaction == -1) {
             _tmpOldTransaction = null;
         } else {
-            _tmpOldTransaction = Converters.transactionFromJson(cursor.isNull(_cursorIndexOfOldTransaction) ? null
+            _tmpOldTransaction = TypeConverters2.transactionFromJson(cursor.isNull(_cursorIndexOfOldTransaction) ? null
                     : cursor.getString(_cursorIndexOfOldTransaction));
         }
         final Transaction _tmpNewTransaction;
         if (_cursorIndexOfNewTransaction == -1) {
             _tmpNewTransaction = null;
         } else {
-            _tmpNewTransaction = Converters.transactionFromJson(cursor.isNull(_cursorIndexOfNewTransaction) ? null
+            _tmpNewTransaction = TypeConverters2.transactionFromJson(cursor.isNull(_cursorIndexOfNewTransaction) ? null
                     : cursor.getString(_cursorIndexOfNewTransaction));
         }
         final Account _tmpOldAccount;
         if (_cursorIndexOfOldAccount == -1) {
             _tmpOldAccount = null;
         } else {
-            _tmpOldAccount = Converters.accountFromJson(cursor.isNull(_cursorIndexOfOldAccount) ? null
+            _tmpOldAccount = TypeConverters2.accountFromJson(cursor.isNull(_cursorIndexOfOldAccount) ? null
                     : cursor.getString(_cursorIndexOfOldAccount));
         }
         final Account _tmpNewAccount;
         if (_cursorIndexOfNewAccount == -1) {
             _tmpNewAccount = null;
         } else {
-            _tmpNewAccount = Converters.accountFromJson(cursor.isNull(_cursorIndexOfNewAccount) ? null
+            _tmpNewAccount = TypeConverters2.accountFromJson(cursor.isNull(_cursorIndexOfNewAccount) ? null
                     : cursor.getString(_cursorIndexOfNewAccount));
         }
         final TransactionSeparatorState _tmpSeparatorState;
         if (_cursorIndexOfSeparatorState == -1) {
             _tmpSeparatorState = null;
         } else {
-            _tmpSeparatorState = Converters.transactionSeparatorStateFromString(cursor.isNull(_cursorIndexOfSeparatorState) ? null
+            _tmpSeparatorState = TypeConverters2.transactionSeparatorStateFromString(cursor.isNull(_cursorIndexOfSeparatorState) ? null
                     : cursor.getString(_cursorIndexOfSeparatorState));
         }
         final Period _tmpSeparatorPeriod;
         if (_cursorIndexOfSeparatorPeriod == -1) {
             _tmpSeparatorPeriod = null;
         } else {
-            _tmpSeparatorPeriod = Converters.periodFromString(cursor.isNull(_cursorIndexOfSeparatorPeriod) ? null
+            _tmpSeparatorPeriod = TypeConverters2.periodFromString(cursor.isNull(_cursorIndexOfSeparatorPeriod) ? null
                     : cursor.getString(_cursorIndexOfSeparatorPeriod));
         }
         return new ChangeLogItem(_tmpId,_tmpDate,_tmpStrDate,_tmpType,_tmpOldTransaction,_tmpNewTransaction,_tmpOldAccount,_tmpNewAccount,_tmpSeparatorState,_tmpSeparatorPeriod);

@@ -83,7 +83,7 @@ public final class FilterDaoImpl extends FilterDao {
                 stmt.bindLong(2, entity.disabled ? 1L : 0L);
                 // A null from the converter is bound as SQL NULL. Rows stored that way match no
                 // "account_filter_type = ?" lookup, since NULL never equals anything.
-                String _tmp = Converters2.INSTANCE.accountFilterTypeToString(entity.accountFilterType);
+                String _tmp = TypeConverters2.INSTANCE.accountFilterTypeToString(entity.accountFilterType);
                 if (_tmp == null) {
                     stmt.bindNull(3);
                 } else {
@@ -110,7 +110,7 @@ public final class FilterDaoImpl extends FilterDao {
                     stmt.bindString(1, entity.id);
                 }
                 stmt.bindLong(2, entity.disabled ? 1L : 0L);
-                String _tmp = Converters2.INSTANCE.accountFilterTypeToString(entity.accountFilterType);
+                String _tmp = TypeConverters2.INSTANCE.accountFilterTypeToString(entity.accountFilterType);
                 if (_tmp == null) {
                     stmt.bindNull(3);
                 } else {
@@ -137,7 +137,7 @@ public final class FilterDaoImpl extends FilterDao {
             }
 
             protected void bindEntity(SupportSQLiteStatement stmt, FilterTransactionData entity) {
-                String _tmp = Converters2.INSTANCE.accountFilterTypeToString(entity.filterType);
+                String _tmp = TypeConverters2.INSTANCE.accountFilterTypeToString(entity.filterType);
                 if (_tmp == null) {
                     stmt.bindNull(1);
                 } else {
@@ -169,7 +169,7 @@ public final class FilterDaoImpl extends FilterDao {
                 stmt.bindLong(2, entity.getDisabled() ? 1L : 0L);
                 // FilterModelTag is read through getters while the other entities expose fields.
                 // The column order must match the INSERT list above.
-                String _tmp = Converters2.INSTANCE.accountFilterTypeToString(entity.getType());
+                String _tmp = TypeConverters2.INSTANCE.accountFilterTypeToString(entity.getType());
                 if (_tmp == null) {
                     stmt.bindNull(3);
                 } else {
@@ -259,7 +259,7 @@ public final class FilterDaoImpl extends FilterDao {
         // goes back even if beginTransaction or the delete throws, so later callers can reuse the
         // compiled statement.
         SupportSQLiteStatement _stmt = this.deleteAccountsByTypeStatement.acquire();
-        String _tmp = Converters2.INSTANCE.accountFilterTypeToString(type);
+        String _tmp = TypeConverters2.INSTANCE.accountFilterTypeToString(type);
         if (_tmp == null) {
             _stmt.bindNull(1);
         } else {
@@ -284,7 +284,7 @@ public final class FilterDaoImpl extends FilterDao {
     public void clearCategoryFilter(AccountFilterType type) {
         this.database.assertNotSuspendingTransaction();
         SupportSQLiteStatement _stmt = this.deleteCategoriesByTypeStatement.acquire();
-        String _tmp = Converters2.INSTANCE.accountFilterTypeToString(type);
+        String _tmp = TypeConverters2.INSTANCE.accountFilterTypeToString(type);
         if (_tmp == null) {
             _stmt.bindNull(1);
         } else {
@@ -307,7 +307,7 @@ public final class FilterDaoImpl extends FilterDao {
     public void clearTagFilter(AccountFilterType type) {
         this.database.assertNotSuspendingTransaction();
         SupportSQLiteStatement _stmt = this.deleteTagsByTypeStatement.acquire();
-        String _tmp = Converters2.INSTANCE.accountFilterTypeToString(type);
+        String _tmp = TypeConverters2.INSTANCE.accountFilterTypeToString(type);
         if (_tmp == null) {
             _stmt.bindNull(1);
         } else {
@@ -336,19 +336,19 @@ public final class FilterDaoImpl extends FilterDao {
         // in the ON clause, so a missing filter row still yields the category. Parameters 2 and 3
         // are both the category type.
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT category_id as id, category_title as title, category_type as type, category_orderIndex as orderIndex ,  category_memberId as memberId, category_originalId as originalId, category_external as external, category_importProject as importProject, category_showChildren as showChildren, category_parentId as parentId, category_image as image, category_color as color, category_indelible as indelible, filter_model_category3.disabled FROM TransactionTable  LEFT JOIN filter_model_category3 ON category_title || category_color || category_image = filter_model_category3.filterId AND filter_model_category3.account_filter_type = ?  WHERE type <> 'DIVIDER' AND category_type = ? AND account_account_type = 'ENTITY' AND (category_title || category_color || category_image || IFNULL(member_id, '') NOT IN (SELECT title || color || image || IFNULL(member_id, '') FROM Category WHERE type == ?)) GROUP BY (category_title || category_color || category_image || IFNULL(member_id, '')) ORDER BY category_title ASC", 3);
-        String _tmp = Converters2.INSTANCE.accountFilterTypeToString(filterType);
+        String _tmp = TypeConverters2.INSTANCE.accountFilterTypeToString(filterType);
         if (_tmp == null) {
             _statement.bindNull(1);
         } else {
             _statement.bindString(1, _tmp);
         }
-        String _tmp2 = Converters2.INSTANCE.categoryTypeToString(type);
+        String _tmp2 = TypeConverters2.INSTANCE.categoryTypeToString(type);
         if (_tmp2 == null) {
             _statement.bindNull(2);
         } else {
             _statement.bindString(2, _tmp2);
         }
-        String _tmp3 = Converters2.INSTANCE.categoryTypeToString(type);
+        String _tmp3 = TypeConverters2.INSTANCE.categoryTypeToString(type);
         if (_tmp3 == null) {
             _statement.bindNull(3);
         } else {
@@ -382,14 +382,14 @@ public final class FilterDaoImpl extends FilterDao {
                             if (_cursor.isNull(10) && _cursor.isNull(11)) {
                                 _tmpIcon = null;
                             } else {
-                                IconImage _tmpImage = Converters2.INSTANCE.iconImageFromString(_cursor.isNull(10) ? null : _cursor.getString(10));
+                                IconImage _tmpImage = TypeConverters2.INSTANCE.stringToIconImage(_cursor.isNull(10) ? null : _cursor.getString(10));
                                 String _tmpColor = _cursor.isNull(11) ? null : _cursor.getString(11);
                                 _tmpIcon = new Icon(_tmpImage, _tmpColor);
                             }
                             _tmpValue = new Category();
                             _tmpValue.setId(_cursor.isNull(0) ? null : _cursor.getString(0));
                             _tmpValue.setTitle(_cursor.isNull(1) ? null : _cursor.getString(1));
-                            _tmpValue.setType(Converters2.INSTANCE.categoryTypeFromString(_cursor.isNull(2) ? null : _cursor.getString(2)));
+                            _tmpValue.setType(TypeConverters2.INSTANCE.categoryTypeFromString(_cursor.isNull(2) ? null : _cursor.getString(2)));
                             _tmpValue.setOrderIndex(_cursor.getLong(3));
                             _tmpValue.setMemberId(_cursor.isNull(4) ? null : _cursor.getString(4));
                             _tmpValue.setOriginalId(_cursor.isNull(5) ? null : _cursor.getString(5));
@@ -540,7 +540,7 @@ public final class FilterDaoImpl extends FilterDao {
         // filter type is bound inside the first ON clause, so accounts without a filter row of
         // that type are still returned.
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT Account.id AS account_id, * FROM Account  LEFT JOIN filter_model_account3 ON Account.id = filter_model_account3.id AND filter_model_account3.account_filter_type = ?  LEFT JOIN Member ON Account.member_id = Member.member_entity_id  WHERE Account.account_type != 'BASE_SEPARATOR' ORDER BY orderIndex ASC", 1);
-        String _tmp = Converters2.INSTANCE.accountFilterTypeToString(type);
+        String _tmp = TypeConverters2.INSTANCE.accountFilterTypeToString(type);
         if (_tmp == null) {
             _statement.bindNull(1);
         } else {
@@ -592,7 +592,7 @@ public final class FilterDaoImpl extends FilterDao {
                         int _tmpOrderIndex = _cursor.getInt(_cursorIndexOfOrderIndex);
                         String _tmpMemberId = _cursor.isNull(_cursorIndexOfMemberId) ? null : _cursor.getString(_cursorIndexOfMemberId);
                         String _tmpOverdraft = _cursor.isNull(_cursorIndexOfOverdraft) ? null : _cursor.getString(_cursorIndexOfOverdraft);
-                        AccountType _tmpType = Converters2.INSTANCE.accountTypeFromString(_cursor.isNull(_cursorIndexOfType) ? null : _cursor.getString(_cursorIndexOfType));
+                        AccountType _tmpType = TypeConverters2.INSTANCE.stringToAccountType(_cursor.isNull(_cursorIndexOfType) ? null : _cursor.getString(_cursorIndexOfType));
                         boolean _tmpDisabled = _cursor.getInt(_cursorIndexOfDisabled) != 0;
                         Icon _tmpIcon;
                         // An icon is built when either image or color is present, so an Icon may
@@ -600,7 +600,7 @@ public final class FilterDaoImpl extends FilterDao {
                         if (_cursor.isNull(_cursorIndexOfImage) && _cursor.isNull(_cursorIndexOfColor)) {
                             _tmpIcon = null;
                         } else {
-                            IconImage _tmpImage = Converters2.INSTANCE.iconImageFromString(_cursor.isNull(_cursorIndexOfImage) ? null : _cursor.getString(_cursorIndexOfImage));
+                            IconImage _tmpImage = TypeConverters2.INSTANCE.stringToIconImage(_cursor.isNull(_cursorIndexOfImage) ? null : _cursor.getString(_cursorIndexOfImage));
                             String _tmpColor = _cursor.isNull(_cursorIndexOfColor) ? null : _cursor.getString(_cursorIndexOfColor);
                             _tmpIcon = new Icon(_tmpImage, _tmpColor);
                         }
@@ -614,7 +614,7 @@ public final class FilterDaoImpl extends FilterDao {
                             if (_cursor.isNull(_cursorIndexOfImage2) && _cursor.isNull(_cursorIndexOfColor2)) {
                                 _tmpIcon2 = null;
                             } else {
-                                IconImage _tmpImage2 = Converters2.INSTANCE.iconImageFromString(_cursor.isNull(_cursorIndexOfImage2) ? null : _cursor.getString(_cursorIndexOfImage2));
+                                IconImage _tmpImage2 = TypeConverters2.INSTANCE.stringToIconImage(_cursor.isNull(_cursorIndexOfImage2) ? null : _cursor.getString(_cursorIndexOfImage2));
                                 String _tmpColor2 = _cursor.isNull(_cursorIndexOfColor2) ? null : _cursor.getString(_cursorIndexOfColor2);
                                 _tmpIcon2 = new Icon(_tmpImage2, _tmpColor2);
                             }
@@ -653,13 +653,13 @@ public final class FilterDaoImpl extends FilterDao {
         } else {
             _statement.bindString(1, name);
         }
-        String _tmp = Converters2.INSTANCE.accountFilterTypeToString(filterType);
+        String _tmp = TypeConverters2.INSTANCE.accountFilterTypeToString(filterType);
         if (_tmp == null) {
             _statement.bindNull(2);
         } else {
             _statement.bindString(2, _tmp);
         }
-        String _tmp2 = Converters2.INSTANCE.accountFilterTypeToString(filterType);
+        String _tmp2 = TypeConverters2.INSTANCE.accountFilterTypeToString(filterType);
         if (_tmp2 == null) {
             _statement.bindNull(3);
         } else {
@@ -693,7 +693,7 @@ public final class FilterDaoImpl extends FilterDao {
                         }
                         _item.disabled = _cursor.getInt(_cursorIndexOfDisabled) != 0;
                         // A NULL account_filter_type column is passed to the converter as null.
-                        _item.accountFilterType = Converters2.INSTANCE.accountFilterTypeFromString(_cursor.isNull(_cursorIndexOfAccountFilterType) ? null : _cursor.getString(_cursorIndexOfAccountFilterType));
+                        _item.accountFilterType = TypeConverters2.INSTANCE.accountFilterTypeFromString(_cursor.isNull(_cursorIndexOfAccountFilterType) ? null : _cursor.getString(_cursorIndexOfAccountFilterType));
                         _item.memberId = _cursor.isNull(_cursorIndexOfMemberId) ? null : _cursor.getString(_cursorIndexOfMemberId);
                         _result.add(_item);
                     }
@@ -709,7 +709,7 @@ public final class FilterDaoImpl extends FilterDao {
     public Flow<List<FilterModelAccount3>> observeTagFilter(final AccountFilterType filterType) {
         // Reads filter_model_account3 rows of one filter type. Only that table is observed.
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM filter_model_account3 WHERE account_filter_type = ?", 1);
-        String _tmp = Converters2.INSTANCE.accountFilterTypeToString(filterType);
+        String _tmp = TypeConverters2.INSTANCE.accountFilterTypeToString(filterType);
         if (_tmp == null) {
             _statement.bindNull(1);
         } else {
@@ -735,7 +735,7 @@ public final class FilterDaoImpl extends FilterDao {
                             z = true;
                         }
                         boolean _tmpDisabled = z;
-                        AccountFilterType _tmpAccountFilterType = Converters2.INSTANCE.accountFilterTypeFromString(_cursor.isNull(_cursorIndexOfAccountFilterType) ? null : _cursor.getString(_cursorIndexOfAccountFilterType));
+                        AccountFilterType _tmpAccountFilterType = TypeConverters2.INSTANCE.accountFilterTypeFromString(_cursor.isNull(_cursorIndexOfAccountFilterType) ? null : _cursor.getString(_cursorIndexOfAccountFilterType));
                         FilterModelAccount3 _item = new FilterModelAccount3(_tmpId, _tmpDisabled, _tmpAccountFilterType);
                         _result.add(_item);
                     }
@@ -751,7 +751,7 @@ public final class FilterDaoImpl extends FilterDao {
     public Flow<List<FilterModelTag>> observeSelectedAccounts(final AccountFilterType filterType) {
         // Reads filter_model_tag rows of one filter type. Only that table is observed.
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM filter_model_tag WHERE account_filter_type = ?", 1);
-        String _tmp = Converters2.INSTANCE.accountFilterTypeToString(filterType);
+        String _tmp = TypeConverters2.INSTANCE.accountFilterTypeToString(filterType);
         if (_tmp == null) {
             _statement.bindNull(1);
         } else {
@@ -777,7 +777,7 @@ public final class FilterDaoImpl extends FilterDao {
                             z = true;
                         }
                         boolean _tmpDisabled = z;
-                        AccountFilterType _tmpAccountFilterType = Converters2.INSTANCE.accountFilterTypeFromString(_cursor.isNull(_cursorIndexOfAccountFilterType) ? null : _cursor.getString(_cursorIndexOfAccountFilterType));
+                        AccountFilterType _tmpAccountFilterType = TypeConverters2.INSTANCE.accountFilterTypeFromString(_cursor.isNull(_cursorIndexOfAccountFilterType) ? null : _cursor.getString(_cursorIndexOfAccountFilterType));
                         FilterModelTag _item = new FilterModelTag(_tmpId, _tmpDisabled, _tmpAccountFilterType);
                         _result.add(_item);
                     }
@@ -795,7 +795,7 @@ public final class FilterDaoImpl extends FilterDao {
         // image key of an existing Tag or equal to the given value. A null value matches no id
         // through "id = ?", so only the Tag keys count.
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM filter_model_tag WHERE account_filter_type = ? AND disabled = 0 AND (id IN (SELECT title || color || image FROM Tag) OR id = ?)", 2);
-        String _tmp = Converters2.INSTANCE.accountFilterTypeToString(filterType);
+        String _tmp = TypeConverters2.INSTANCE.accountFilterTypeToString(filterType);
         if (_tmp == null) {
             _statement.bindNull(1);
         } else {
@@ -836,7 +836,7 @@ public final class FilterDaoImpl extends FilterDao {
         // The same query as observeFilterData and getTransactionFilter. The column reads below
         // must stay in step with all three.
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM filter_transaction_data WHERE filter_type = ? ", 1);
-        String _tmp = Converters2.INSTANCE.accountFilterTypeToString(type);
+        String _tmp = TypeConverters2.INSTANCE.accountFilterTypeToString(type);
         if (_tmp == null) {
             _statement.bindNull(1);
         } else {
@@ -863,7 +863,7 @@ public final class FilterDaoImpl extends FilterDao {
                     // Only the first row is read. Any further rows for the same filter type are
                     // ignored.
                     if (_cursor.moveToFirst()) {
-                        AccountFilterType _tmpFilterType = Converters2.INSTANCE.accountFilterTypeFromString(_cursor.isNull(_cursorIndexOfFilterType) ? null : _cursor.getString(_cursorIndexOfFilterType));
+                        AccountFilterType _tmpFilterType = TypeConverters2.INSTANCE.accountFilterTypeFromString(_cursor.isNull(_cursorIndexOfFilterType) ? null : _cursor.getString(_cursorIndexOfFilterType));
                         boolean _tmpWithMembers = _cursor.getInt(_cursorIndexOfWithMembers) != 0;
                         boolean _tmpWithDeletedAccounts = _cursor.getInt(_cursorIndexOfWithDeletedAccounts) != 0;
                         boolean _tmpWithDeletedCategories = _cursor.getInt(_cursorIndexOfWithDeletedCategories) != 0;
@@ -884,7 +884,7 @@ public final class FilterDaoImpl extends FilterDao {
     @Override
     public Flow<FilterTransactionData> observeFilterData(final AccountFilterType type) {
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM filter_transaction_data WHERE filter_type = ? ", 1);
-        String _tmp = Converters2.INSTANCE.accountFilterTypeToString(type);
+        String _tmp = TypeConverters2.INSTANCE.accountFilterTypeToString(type);
         if (_tmp == null) {
             _statement.bindNull(1);
         } else {
@@ -907,7 +907,7 @@ public final class FilterDaoImpl extends FilterDao {
                     int _cursorIndexOfShowTransferFrom = CursorUtil.getColumnIndexOrThrow(_cursor, "show_transfer_from");
                     int _cursorIndexOfShowTransferTo = CursorUtil.getColumnIndexOrThrow(_cursor, "show_transfer_to");
                     if (_cursor.moveToFirst()) {
-                        AccountFilterType _tmpFilterType = Converters2.INSTANCE.accountFilterTypeFromString(_cursor.isNull(_cursorIndexOfFilterType) ? null : _cursor.getString(_cursorIndexOfFilterType));
+                        AccountFilterType _tmpFilterType = TypeConverters2.INSTANCE.accountFilterTypeFromString(_cursor.isNull(_cursorIndexOfFilterType) ? null : _cursor.getString(_cursorIndexOfFilterType));
                         boolean _tmpWithMembers = _cursor.getInt(_cursorIndexOfWithMembers) != 0;
                         boolean _tmpWithDeletedAccounts = _cursor.getInt(_cursorIndexOfWithDeletedAccounts) != 0;
                         boolean _tmpWithDeletedCategories = _cursor.getInt(_cursorIndexOfWithDeletedCategories) != 0;
@@ -1004,13 +1004,13 @@ public final class FilterDaoImpl extends FilterDao {
         // account restriction and the ORDER BY, so the row order is left to SQLite. Both
         // parameters are the category type.
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT category_id as id, category_title as title, category_type as type, category_orderIndex as orderIndex ,  category_memberId as memberId, category_originalId as originalId, category_external as external, category_importProject as importProject, category_showChildren as showChildren, category_parentId as parentId, category_image as image, category_color as color, category_indelible as indelible FROM TransactionTable WHERE type <> 'DIVIDER' AND category_type = ? AND category_title || category_color || category_image  || IFNULL(member_id, '') NOT IN (SELECT title || color || image || IFNULL(member_id, '') FROM Category WHERE type == ?) GROUP BY (category_title || category_color || category_image || IFNULL(member_id, ''))", 2);
-        String _tmp = Converters2.INSTANCE.categoryTypeToString(type);
+        String _tmp = TypeConverters2.INSTANCE.categoryTypeToString(type);
         if (_tmp == null) {
             _statement.bindNull(1);
         } else {
             _statement.bindString(1, _tmp);
         }
-        String _tmp2 = Converters2.INSTANCE.categoryTypeToString(type);
+        String _tmp2 = TypeConverters2.INSTANCE.categoryTypeToString(type);
         if (_tmp2 == null) {
             _statement.bindNull(2);
         } else {
@@ -1032,7 +1032,7 @@ public final class FilterDaoImpl extends FilterDao {
                         if (_cursor.isNull(10) && _cursor.isNull(11)) {
                             _tmpIcon = null;
                         } else {
-                            IconImage _tmpImage = Converters2.INSTANCE.iconImageFromString(_cursor.isNull(10) ? null : _cursor.getString(10));
+                            IconImage _tmpImage = TypeConverters2.INSTANCE.stringToIconImage(_cursor.isNull(10) ? null : _cursor.getString(10));
                             // A color without an image still produces an Icon whose image is null.
                             String _tmpColor = _cursor.isNull(11) ? null : _cursor.getString(11);
                             _tmpIcon = new Icon(_tmpImage, _tmpColor);
@@ -1040,7 +1040,7 @@ public final class FilterDaoImpl extends FilterDao {
                         Category _item = new Category();
                         _item.setId(_cursor.isNull(0) ? null : _cursor.getString(0));
                         _item.setTitle(_cursor.isNull(1) ? null : _cursor.getString(1));
-                        _item.setType(Converters2.INSTANCE.categoryTypeFromString(_cursor.isNull(2) ? null : _cursor.getString(2)));
+                        _item.setType(TypeConverters2.INSTANCE.categoryTypeFromString(_cursor.isNull(2) ? null : _cursor.getString(2)));
                         _item.setOrderIndex(_cursor.getLong(3));
                         _item.setMemberId(_cursor.isNull(4) ? null : _cursor.getString(4));
                         _item.setOriginalId(_cursor.isNull(5) ? null : _cursor.getString(5));
@@ -1066,7 +1066,7 @@ public final class FilterDaoImpl extends FilterDao {
     public FilterTransactionData getTransactionFilter(AccountFilterType type) {
         String _sql = "SELECT * FROM filter_transaction_data WHERE filter_type = ? ";
         RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
-        String _tmp = Converters2.INSTANCE.accountFilterTypeToString(type);
+        String _tmp = TypeConverters2.INSTANCE.accountFilterTypeToString(type);
         if (_tmp == null) {
             _statement.bindNull(1);
         } else {
@@ -1084,7 +1084,7 @@ public final class FilterDaoImpl extends FilterDao {
             // Stays null when no row exists for the type.
             FilterTransactionData _result = null;
             if (_cursor.moveToFirst()) {
-                AccountFilterType _tmpFilterType = Converters2.INSTANCE.accountFilterTypeFromString(_cursor.isNull(_cursorIndexOfFilterType) ? null : _cursor.getString(_cursorIndexOfFilterType));
+                AccountFilterType _tmpFilterType = TypeConverters2.INSTANCE.accountFilterTypeFromString(_cursor.isNull(_cursorIndexOfFilterType) ? null : _cursor.getString(_cursorIndexOfFilterType));
                 boolean _tmpWithMembers = _cursor.getInt(_cursorIndexOfWithMembers) != 0;
                 boolean _tmpWithDeletedAccounts = _cursor.getInt(_cursorIndexOfWithDeletedAccounts) != 0;
                 boolean _tmpWithDeletedCategories = _cursor.getInt(_cursorIndexOfWithDeletedCategories) != 0;
@@ -1130,7 +1130,7 @@ public final class FilterDaoImpl extends FilterDao {
                     z = true;
                 }
                 _item.disabled = z;
-                _item.accountFilterType = Converters2.INSTANCE.accountFilterTypeFromString(_cursor.isNull(_cursorIndexOfAccountFilterType) ? null : _cursor.getString(_cursorIndexOfAccountFilterType));
+                _item.accountFilterType = TypeConverters2.INSTANCE.accountFilterTypeFromString(_cursor.isNull(_cursorIndexOfAccountFilterType) ? null : _cursor.getString(_cursorIndexOfAccountFilterType));
                 _item.memberId = _cursor.isNull(_cursorIndexOfMemberId) ? null : _cursor.getString(_cursorIndexOfMemberId);
                 _result.add(_item);
             }

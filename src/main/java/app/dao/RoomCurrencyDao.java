@@ -216,9 +216,9 @@ public final class RoomCurrencyDao extends CurrencyPairDao {
             }
 
             statement.bindLong(2, state.selected ? 1 : 0);
-            // The color is stored as the string from Converters.fromColor. A null result is stored
+            // The color is stored as the string from TypeConverters2.appColorToString. A null result is stored
             // as NULL, and NULL colors are filtered out of the chart and color queries.
-            String color = Converters.fromColor(state.color);
+            String color = TypeConverters2.appColorToString(state.color);
             if (color == null) {
                statement.bindNull(3);
             } else {
@@ -241,7 +241,7 @@ public final class RoomCurrencyDao extends CurrencyPairDao {
                statement.bindString(1, code);
             }
 
-            String fractionType = Converters.fromFractionType(fraction.fractionType);
+            String fractionType = TypeConverters2.fractionTypeToString(fraction.fractionType);
             if (fractionType == null) {
                statement.bindNull(2);
             } else {
@@ -266,7 +266,7 @@ public final class RoomCurrencyDao extends CurrencyPairDao {
 
             // The period is stored as converted text and forms part of the update key together
             // with trackedCurrencyId.
-            String period = Converters.fromNotificationPeriod(changes.notificationPeriod);
+            String period = TypeConverters2.notificationPeriodToString(changes.notificationPeriod);
             if (period == null) {
                statement.bindNull(2);
             } else {
@@ -373,7 +373,7 @@ public final class RoomCurrencyDao extends CurrencyPairDao {
                statement.bindString(1, trackedCurrencyId);
             }
 
-            String period = Converters.fromNotificationPeriod(changes.notificationPeriod);
+            String period = TypeConverters2.notificationPeriodToString(changes.notificationPeriod);
             if (period == null) {
                statement.bindNull(2);
             } else {
@@ -399,7 +399,7 @@ public final class RoomCurrencyDao extends CurrencyPairDao {
                statement.bindString(6, keyTrackedCurrencyId);
             }
 
-            String keyPeriod = Converters.fromNotificationPeriod(changes.notificationPeriod);
+            String keyPeriod = TypeConverters2.notificationPeriodToString(changes.notificationPeriod);
             if (keyPeriod == null) {
                statement.bindNull(7);
             } else {
@@ -422,7 +422,7 @@ public final class RoomCurrencyDao extends CurrencyPairDao {
                statement.bindString(1, code);
             }
 
-            String fractionType = Converters.fromFractionType(fraction.fractionType);
+            String fractionType = TypeConverters2.fractionTypeToString(fraction.fractionType);
             if (fractionType == null) {
                statement.bindNull(2);
             } else {
@@ -439,7 +439,7 @@ public final class RoomCurrencyDao extends CurrencyPairDao {
 
             // fractionType is converted a second time for the key. The result has to equal the
             // stored string for the row to be found.
-            String keyFractionType = Converters.fromFractionType(fraction.fractionType);
+            String keyFractionType = TypeConverters2.fractionTypeToString(fraction.fractionType);
             if (keyFractionType == null) {
                statement.bindNull(5);
             } else {
@@ -516,7 +516,7 @@ public final class RoomCurrencyDao extends CurrencyPairDao {
       // Returns the code of every fraction of the given type. Null entries appear for rows with a
       // NULL code. A type that converts to null matches nothing.
       RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT code FROM CurrencyFraction WHERE fractionType = ?", 1);
-      String typeValue = Converters.fromFractionType(type);
+      String typeValue = TypeConverters2.fractionTypeToString(type);
       if (typeValue == null) {
          query.bindNull(1);
       } else {
@@ -575,7 +575,7 @@ public final class RoomCurrencyDao extends CurrencyPairDao {
                changes = null;
             } else {
                String trackedCurrencyId = cursor.isNull(trackedCurrencyIdIndex) ? null : cursor.getString(trackedCurrencyIdIndex);
-               NotificationPeriod period = Converters.toNotificationPeriod(cursor.isNull(notificationPeriodIndex) ? null
+               NotificationPeriod period = TypeConverters2.notificationPeriodFromString(cursor.isNull(notificationPeriodIndex) ? null
                      : cursor.getString(notificationPeriodIndex));
                String value = cursor.isNull(valueIndex) ? null : cursor.getString(valueIndex);
                long requestDate = cursor.getLong(requestDateIndex);
@@ -1269,7 +1269,7 @@ public final class RoomCurrencyDao extends CurrencyPairDao {
       // statement.
       SupportSQLiteStatement statement = this.updateFractionValueStatement.acquire();
       statement.bindLong(1, value);
-      String typeValue = Converters.fromFractionType(type);
+      String typeValue = TypeConverters2.fractionTypeToString(type);
       if (typeValue == null) {
          statement.bindNull(2);
       } else {
@@ -1588,7 +1588,7 @@ public final class RoomCurrencyDao extends CurrencyPairDao {
 
             // fractionType text goes back through Converters, so it must map back to the value
             // fromFractionType wrote.
-            fraction.fractionType = Converters.toFractionType(cursor.isNull(fractionTypeIndex) ? null
+            fraction.fractionType = TypeConverters2.stringToFractionType(cursor.isNull(fractionTypeIndex) ? null
                   : cursor.getString(fractionTypeIndex));
             fraction.value = cursor.getInt(valueIndex);
             result.add(fraction);
@@ -1712,7 +1712,7 @@ public final class RoomCurrencyDao extends CurrencyPairDao {
    @Override
    public LiveData<List<AppColor>> observeColors() {
       // Rows whose stored color text is 'none' are excluded, as well as NULL colors. The
-      // comparison is on the converted string, so it depends on what Converters.fromColor writes.
+      // comparison is on the converted string, so it depends on what TypeConverters2.appColorToString writes.
       RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT DISTINCT color FROM TrackedCurrencyPairModel LEFT JOIN currencies_chart_item_state ON TrackedCurrencyPairModel.id = currencies_chart_item_state.parentId  WHERE color IS NOT NULL AND color != 'none'", 0);
       // Both joined tables are listed, so a change to tracked pairs or to chart states re-runs the
       // query. The WHERE on color drops the rows the LEFT JOIN leaves unmatched, because those
@@ -1726,7 +1726,7 @@ public final class RoomCurrencyDao extends CurrencyPairDao {
             try {
                result = new ArrayList<>(cursor.getCount());
                while (cursor.moveToNext()) {
-                  result.add(Converters.toColor(cursor.isNull(0) ? null : cursor.getString(0)));
+                  result.add(TypeConverters2.stringToAppColor(cursor.isNull(0) ? null : cursor.getString(0)));
                }
             } finally {
                cursor.close();
@@ -1761,7 +1761,7 @@ public final class RoomCurrencyDao extends CurrencyPairDao {
                while (cursor.moveToNext()) {
                   String parentId = cursor.isNull(parentIdIndex) ? null : cursor.getString(parentIdIndex);
                   boolean selected = cursor.getInt(selectedIndex) != 0;
-                  AppColor color = Converters.toColor(cursor.isNull(colorIndex) ? null : cursor.getString(colorIndex));
+                  AppColor color = TypeConverters2.stringToAppColor(cursor.isNull(colorIndex) ? null : cursor.getString(colorIndex));
                   boolean progress = cursor.getInt(progressIndex) != 0;
                   result.add(new CurrenciesChartItemState(parentId, selected, color, progress));
                }
@@ -1860,7 +1860,7 @@ public final class RoomCurrencyDao extends CurrencyPairDao {
                      fraction.code = cursor.getString(codeIndex);
                   }
 
-                  fraction.fractionType = Converters.toFractionType(cursor.isNull(fractionTypeIndex) ? null
+                  fraction.fractionType = TypeConverters2.stringToFractionType(cursor.isNull(fractionTypeIndex) ? null
                         : cursor.getString(fractionTypeIndex));
                   fraction.value = cursor.getInt(valueIndex);
                   result.add(fraction);
@@ -1884,7 +1884,7 @@ public final class RoomCurrencyDao extends CurrencyPairDao {
       // The type is converted once when the LiveData is created. Later emissions keep that
       // binding.
       RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM CurrencyFraction WHERE fractionType = ?", 1);
-      String typeValue = Converters.fromFractionType(type);
+      String typeValue = TypeConverters2.fractionTypeToString(type);
       if (typeValue == null) {
          query.bindNull(1);
       } else {
@@ -1909,7 +1909,7 @@ public final class RoomCurrencyDao extends CurrencyPairDao {
                      fraction.code = cursor.getString(codeIndex);
                   }
 
-                  fraction.fractionType = Converters.toFractionType(cursor.isNull(fractionTypeIndex) ? null
+                  fraction.fractionType = TypeConverters2.stringToFractionType(cursor.isNull(fractionTypeIndex) ? null
                         : cursor.getString(fractionTypeIndex));
                   fraction.value = cursor.getInt(valueIndex);
                   result.add(fraction);

@@ -115,7 +115,7 @@ public final class RoomMemberDao extends MemberDaoBase {
         // as two NULLs and reads back as a null icon.
         final Icon _tmpIcon = value.getIcon();
         if (_tmpIcon != null) {
-          final String _tmp_4 = Converters.INSTANCE.iconImageToString(_tmpIcon.type);
+          final String _tmp_4 = TypeConverters2.INSTANCE.iconImageToString(_tmpIcon.type);
           if (_tmp_4 == null) {
             statement.bindNull(10);
           } else {
@@ -242,7 +242,7 @@ public final class RoomMemberDao extends MemberDaoBase {
         statement.bindLong(9, _tmp_3);
         final Icon _tmpIcon = value.getIcon();
         if (_tmpIcon != null) {
-          final String _tmp_4 = Converters.INSTANCE.iconImageToString(_tmpIcon.type);
+          final String _tmp_4 = TypeConverters2.INSTANCE.iconImageToString(_tmpIcon.type);
           if (_tmp_4 == null) {
             statement.bindNull(10);
           } else {
@@ -414,7 +414,7 @@ public final class RoomMemberDao extends MemberDaoBase {
         if (_cursor.isNull(_cursorIndexOfType) && _cursor.isNull(_cursorIndexOfColor)) {
           _tmpIcon = null;
         } else {
-          final IconImage _tmpType = Converters.stringToIconImage(_cursor.isNull(_cursorIndexOfType) ? null : _cursor.getString(_cursorIndexOfType));
+          final IconImage _tmpType = TypeConverters2.stringToIconImage(_cursor.isNull(_cursorIndexOfType) ? null : _cursor.getString(_cursorIndexOfType));
           final String _tmpColor;
           if (_cursor.isNull(_cursorIndexOfColor)) {
             _tmpColor = null;
@@ -486,11 +486,11 @@ public final class RoomMemberDao extends MemberDaoBase {
     database.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
-      // Raw list whose elements are whatever Converters.stringToIconColor returns.
+      // Raw list whose elements are whatever TypeConverters2.stringToAppColor returns.
       final List _result = new ArrayList(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final Object _item;
-        _item = Converters.stringToIconColor(_cursor.isNull(0) ? null : _cursor.getString(0));
+        _item = TypeConverters2.stringToAppColor(_cursor.isNull(0) ? null : _cursor.getString(0));
         _result.add(_item);
       }
       return _result;
@@ -526,7 +526,7 @@ public final class RoomMemberDao extends MemberDaoBase {
         if (_cursor.isNull(_cursorIndexOfType) && _cursor.isNull(_cursorIndexOfColor)) {
           _tmpIcon = null;
         } else {
-          final IconImage _tmpType = Converters.stringToIconImage(_cursor.isNull(_cursorIndexOfType) ? null : _cursor.getString(_cursorIndexOfType));
+          final IconImage _tmpType = TypeConverters2.stringToIconImage(_cursor.isNull(_cursorIndexOfType) ? null : _cursor.getString(_cursorIndexOfType));
           final String _tmpColor;
           if (_cursor.isNull(_cursorIndexOfColor)) {
             _tmpColor = null;
@@ -918,7 +918,7 @@ public final class RoomMemberDao extends MemberDaoBase {
             if (_cursor.isNull(_cursorIndexOfType) && _cursor.isNull(_cursorIndexOfColor)) {
               _tmpIcon = null;
             } else {
-              final IconImage _tmpType = Converters.stringToIconImage(_cursor.isNull(_cursorIndexOfType) ? null : _cursor.getString(_cursorIndexOfType));
+              final IconImage _tmpType = TypeConverters2.stringToIconImage(_cursor.isNull(_cursorIndexOfType) ? null : _cursor.getString(_cursorIndexOfType));
               final String _tmpColor;
               if (_cursor.isNull(_cursorIndexOfColor)) {
                 _tmpColor = null;
@@ -1118,7 +1118,7 @@ public final class RoomMemberDao extends MemberDaoBase {
             if (_cursor.isNull(_cursorIndexOfType) && _cursor.isNull(_cursorIndexOfColor)) {
               _tmpIcon = null;
             } else {
-              final IconImage _tmpType = Converters.stringToIconImage(_cursor.isNull(_cursorIndexOfType) ? null : _cursor.getString(_cursorIndexOfType));
+              final IconImage _tmpType = TypeConverters2.stringToIconImage(_cursor.isNull(_cursorIndexOfType) ? null : _cursor.getString(_cursorIndexOfType));
               final String _tmpColor;
               if (_cursor.isNull(_cursorIndexOfColor)) {
                 _tmpColor = null;
@@ -1235,7 +1235,7 @@ public final class RoomMemberDao extends MemberDaoBase {
         if (_cursor.isNull(_cursorIndexOfType) && _cursor.isNull(_cursorIndexOfColor)) {
           _tmpIcon = null;
         } else {
-          final IconImage _tmpType = Converters.stringToIconImage(_cursor.isNull(_cursorIndexOfType) ? null : _cursor.getString(_cursorIndexOfType));
+          final IconImage _tmpType = TypeConverters2.stringToIconImage(_cursor.isNull(_cursorIndexOfType) ? null : _cursor.getString(_cursorIndexOfType));
           final String _tmpColor;
           if (_cursor.isNull(_cursorIndexOfColor)) {
             _tmpColor = null;
@@ -1328,7 +1328,7 @@ public final class RoomMemberDao extends MemberDaoBase {
         if (_cursor.isNull(_cursorIndexOfType) && _cursor.isNull(_cursorIndexOfColor)) {
           _tmpIcon = null;
         } else {
-          final IconImage _tmpType = Converters.stringToIconImage(_cursor.isNull(_cursorIndexOfType) ? null : _cursor.getString(_cursorIndexOfType));
+          final IconImage _tmpType = TypeConverters2.stringToIconImage(_cursor.isNull(_cursorIndexOfType) ? null : _cursor.getString(_cursorIndexOfType));
           final String _tmpColor;
           if (_cursor.isNull(_cursorIndexOfColor)) {
             _tmpColor = null;
@@ -1420,7 +1420,7 @@ public final class RoomMemberDao extends MemberDaoBase {
             if (_cursor.isNull(_cursorIndexOfType) && _cursor.isNull(_cursorIndexOfColor)) {
               _tmpIcon = null;
             } else {
-              final IconImage _tmpType = Converters.stringToIconImage(_cursor.isNull(_cursorIndexOfType) ? null : _cursor.getString(_cursorIndexOfType));
+              final IconImage _tmpType = TypeConverters2.stringToIconImage(_cursor.isNull(_cursorIndexOfType) ? null : _cursor.getString(_cursorIndexOfType));
               final String _tmpColor;
               if (_cursor.isNull(_cursorIndexOfColor)) {
                 _tmpColor = null;
@@ -1531,7 +1531,7 @@ public final class RoomMemberDao extends MemberDaoBase {
             if (_cursor.isNull(_cursorIndexOfType) && _cursor.isNull(_cursorIndexOfColor)) {
               _tmpIcon = null;
             } else {
-              final IconImage _tmpType = Converters.stringToIconImage(_cursor.isNull(_cursorIndexOfType) ? null : _cursor.getString(_cursorIndexOfType));
+              final IconImage _tmpType = TypeConverters2.stringToIconImage(_cursor.isNull(_cursorIndexOfType) ? null : _cursor.getString(_cursorIndexOfType));
               final String _tmpColor;
               if (_cursor.isNull(_cursorIndexOfColor)) {
                 _tmpColor = null;
@@ -1646,7 +1646,7 @@ public final class RoomMemberDao extends MemberDaoBase {
         if (_cursor.isNull(_cursorIndexOfType) && _cursor.isNull(_cursorIndexOfColor)) {
           _tmpIcon = null;
         } else {
-          final IconImage _tmpType = Converters.stringToIconImage(_cursor.isNull(_cursorIndexOfType) ? null : _cursor.getString(_cursorIndexOfType));
+          final IconImage _tmpType = TypeConverters2.stringToIconImage(_cursor.isNull(_cursorIndexOfType) ? null : _cursor.getString(_cursorIndexOfType));
           final String _tmpColor;
           if (_cursor.isNull(_cursorIndexOfColor)) {
             _tmpColor = null;

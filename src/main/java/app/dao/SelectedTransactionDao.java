@@ -3373,7 +3373,7 @@ public final class SelectedTransactionDao extends TransactionDao {
         // Room rejects this blocking call while a suspending Room transaction is active.
         database.assertNotSuspendingTransaction();
         SupportSQLiteStatement statement = insertByDayStatement.acquire();
-        String typeValue = Converters.fromTransactionType(type);
+        String typeValue = TypeConverters2.transactionTypeToString(type);
         if (typeValue == null) {
             statement.bindNull(1);
         } else {
@@ -3406,7 +3406,7 @@ public final class SelectedTransactionDao extends TransactionDao {
     public void selectByMonth(String date, TransactionType type) {
         database.assertNotSuspendingTransaction();
         SupportSQLiteStatement statement = insertByMonthStatement.acquire();
-        String typeValue = Converters.fromTransactionType(type);
+        String typeValue = TypeConverters2.transactionTypeToString(type);
         if (typeValue == null) {
             statement.bindNull(1);
         } else {
@@ -3438,7 +3438,7 @@ public final class SelectedTransactionDao extends TransactionDao {
     public void selectByQuarter(String date, TransactionType type) {
         database.assertNotSuspendingTransaction();
         SupportSQLiteStatement statement = insertByQuarterStatement.acquire();
-        String typeValue = Converters.fromTransactionType(type);
+        String typeValue = TypeConverters2.transactionTypeToString(type);
         if (typeValue == null) {
             statement.bindNull(1);
         } else {
@@ -3475,7 +3475,7 @@ public final class SelectedTransactionDao extends TransactionDao {
     public void selectByWeek(String date, TransactionType type) {
         database.assertNotSuspendingTransaction();
         SupportSQLiteStatement statement = insertByWeekStatement.acquire();
-        String typeValue = Converters.fromTransactionType(type);
+        String typeValue = TypeConverters2.transactionTypeToString(type);
         if (typeValue == null) {
             statement.bindNull(1);
         } else {
@@ -3506,7 +3506,7 @@ public final class SelectedTransactionDao extends TransactionDao {
     public void selectByYear(String date, TransactionType type) {
         database.assertNotSuspendingTransaction();
         SupportSQLiteStatement statement = insertByYearStatement.acquire();
-        String typeValue = Converters.fromTransactionType(type);
+        String typeValue = TypeConverters2.transactionTypeToString(type);
         if (typeValue == null) {
             statement.bindNull(1);
         } else {
@@ -3570,7 +3570,7 @@ public final class SelectedTransactionDao extends TransactionDao {
         database.assertNotSuspendingTransaction();
         Cursor cursor = DBUtil.query(database, query, false, null);
         try {
-            return cursor.moveToFirst() ? Converters.toTransactionType(cursor.isNull(0) ? null : cursor.getString(0)) : null;
+            return cursor.moveToFirst() ? TypeConverters2.transactionTypeFromString(cursor.isNull(0) ? null : cursor.getString(0)) : null;
         } finally {
             cursor.close();
             query.release();
@@ -3584,7 +3584,7 @@ public final class SelectedTransactionDao extends TransactionDao {
         // makes the comparison NULL, and the count is 0.
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT count(*) FROM TransactionTable WHERE type = ? AND project = 0 AND IFNULL(member_id, '') = '' AND (SUBSTR(str_date, 1, 10) = SUBSTR(?, 1, 10))",
                 2);
-        String typeValue = Converters.fromTransactionType(type);
+        String typeValue = TypeConverters2.transactionTypeToString(type);
         if (typeValue == null) {
             query.bindNull(1);
         } else {
@@ -3612,7 +3612,7 @@ public final class SelectedTransactionDao extends TransactionDao {
         // filters are the same as in countDayOfType.
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT count(*) FROM TransactionTable WHERE type = ? AND project = 0 AND IFNULL(member_id, '') = '' AND (SUBSTR(str_date, 1, 7) = SUBSTR(?, 1, 7))",
                 2);
-        String typeValue = Converters.fromTransactionType(type);
+        String typeValue = TypeConverters2.transactionTypeToString(type);
         if (typeValue == null) {
             query.bindNull(1);
         } else {
@@ -3640,7 +3640,7 @@ public final class SelectedTransactionDao extends TransactionDao {
         // quarters 1 to 4. The date parameter is used twice, so it is bound at 2 and 3.
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT count(*) FROM TransactionTable WHERE type = ? AND project = 0 AND IFNULL(member_id, '') = '' AND (SUBSTR(str_date, 1, 4)||((SUBSTR(str_date, 6, 2) + 2) / 3) = SUBSTR(?, 1, 4)||((SUBSTR(?, 6, 2) + 2) / 3))",
                 3);
-        String typeValue = Converters.fromTransactionType(type);
+        String typeValue = TypeConverters2.transactionTypeToString(type);
         if (typeValue == null) {
             query.bindNull(1);
         } else {
@@ -3673,7 +3673,7 @@ public final class SelectedTransactionDao extends TransactionDao {
         // different keys. Dates strftime cannot parse give NULL and are never counted.
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT count(*) FROM TransactionTable WHERE type = ? AND project = 0 AND IFNULL(member_id, '') = '' AND (strftime('%Y%W', str_date) = strftime('%Y%W', ?))",
                 2);
-        String typeValue = Converters.fromTransactionType(type);
+        String typeValue = TypeConverters2.transactionTypeToString(type);
         if (typeValue == null) {
             query.bindNull(1);
         } else {
@@ -3700,7 +3700,7 @@ public final class SelectedTransactionDao extends TransactionDao {
         // same as in countDayOfType.
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT count(*) FROM TransactionTable WHERE type = ? AND project = 0 AND IFNULL(member_id, '') = '' AND (SUBSTR(str_date, 1, 4) = SUBSTR(?, 1, 4))",
                 2);
-        String typeValue = Converters.fromTransactionType(type);
+        String typeValue = TypeConverters2.transactionTypeToString(type);
         if (typeValue == null) {
             query.bindNull(1);
         } else {
@@ -4402,7 +4402,7 @@ public final class SelectedTransactionDao extends TransactionDao {
                 _tmp_1 = _cursor.getString(_cursorIndexOfAccountType);
               }
               final AccountType _tmpAccountType;
-              _tmpAccountType = TypeConverters2.accountTypeFromString(_tmp_1);
+              _tmpAccountType = TypeConverters2.stringToAccountType(_tmp_1);
               final boolean _tmpShowBalanceInDefaultCurrency;
               // This flag has no null check, even though most other account fields are allowed to
               // be null.
@@ -4432,7 +4432,7 @@ public final class SelectedTransactionDao extends TransactionDao {
               final Instant _tmpInitialBalanceDate;
               // The timestamp is held in a boxed Long, so a NULL initial balance date reaches the
               // converter as null instead of being read as a number.
-              _tmpInitialBalanceDate = TypeConverters2.instantFromTimestamp(_tmp_3);
+              _tmpInitialBalanceDate = TypeConverters2.longToInstant(_tmp_3);
               final String _tmp_4;
               if (_cursor.isNull(_cursorIndexOfCurrentBalance)) {
                 _tmp_4 = null;
@@ -4460,7 +4460,7 @@ public final class SelectedTransactionDao extends TransactionDao {
                   _tmp_5 = _cursor.getString(_cursorIndexOfImage);
                 }
                 final IconImage _tmpImage;
-                _tmpImage = TypeConverters2.iconImageFromString(_tmp_5);
+                _tmpImage = TypeConverters2.stringToIconImage(_tmp_5);
                 final String _tmpColor;
                 if (_cursor.isNull(_cursorIndexOfColor)) {
                   _tmpColor = null;
@@ -4531,7 +4531,7 @@ public final class SelectedTransactionDao extends TransactionDao {
                 _tmp_6 = _cursor.getString(_cursorIndexOfAccountType_1);
               }
               final AccountType _tmpAccountType_1;
-              _tmpAccountType_1 = TypeConverters2.accountTypeFromString(_tmp_6);
+              _tmpAccountType_1 = TypeConverters2.stringToAccountType(_tmp_6);
               final boolean _tmpShowBalanceInDefaultCurrency_1;
               _tmpShowBalanceInDefaultCurrency_1 = _cursor.getInt(_cursorIndexOfShowBalanceInDefaultCurrency_1) != 0;
               final String _tmpImageTitle_2;
@@ -4555,7 +4555,7 @@ public final class SelectedTransactionDao extends TransactionDao {
                 _tmp_8 = _cursor.getLong(_cursorIndexOfDate_2);
               }
               final Instant _tmpInitialBalanceDate_1;
-              _tmpInitialBalanceDate_1 = TypeConverters2.instantFromTimestamp(_tmp_8);
+              _tmpInitialBalanceDate_1 = TypeConverters2.longToInstant(_tmp_8);
               final String _tmp_9;
               if (_cursor.isNull(_cursorIndexOfCurrentBalance_1)) {
                 _tmp_9 = null;
@@ -4581,7 +4581,7 @@ public final class SelectedTransactionDao extends TransactionDao {
                   _tmp_10 = _cursor.getString(_cursorIndexOfImage_1);
                 }
                 final IconImage _tmpImage_1;
-                _tmpImage_1 = TypeConverters2.iconImageFromString(_tmp_10);
+                _tmpImage_1 = TypeConverters2.stringToIconImage(_tmp_10);
                 final String _tmpColor_1;
                 if (_cursor.isNull(_cursorIndexOfColor_1)) {
                   _tmpColor_1 = null;
@@ -4614,7 +4614,7 @@ public final class SelectedTransactionDao extends TransactionDao {
                   _tmp_11 = _cursor.getString(_cursorIndexOfImage_2);
                 }
                 final IconImage _tmpImage_2;
-                _tmpImage_2 = TypeConverters2.iconImageFromString(_tmp_11);
+                _tmpImage_2 = TypeConverters2.stringToIconImage(_tmp_11);
                 final String _tmpColor_2;
                 if (_cursor.isNull(_cursorIndexOfColor_2)) {
                   _tmpColor_2 = null;
@@ -4716,7 +4716,7 @@ public final class SelectedTransactionDao extends TransactionDao {
                 _tmp_13 = _cursor.getString(_cursorIndexOfTagListItemType);
               }
               final AccountType _tmpType_2;
-              _tmpType_2 = TypeConverters2.accountTypeFromString(_tmp_13);
+              _tmpType_2 = TypeConverters2.stringToAccountType(_tmp_13);
               final String _tmpParent;
               if (_cursor.isNull(_cursorIndexOfParent)) {
                 _tmpParent = null;
@@ -4734,7 +4734,7 @@ public final class SelectedTransactionDao extends TransactionDao {
                   _tmp_14 = _cursor.getString(_cursorIndexOfImage_3);
                 }
                 final IconImage _tmpImage_3;
-                _tmpImage_3 = TypeConverters2.iconImageFromString(_tmp_14);
+                _tmpImage_3 = TypeConverters2.stringToIconImage(_tmp_14);
                 final String _tmpColor_3;
                 if (_cursor.isNull(_cursorIndexOfColor_3)) {
                   _tmpColor_3 = null;
@@ -4772,7 +4772,7 @@ public final class SelectedTransactionDao extends TransactionDao {
                 _tmp_15 = _cursor.getString(_cursorIndexOfTagListItemType_1);
               }
               final AccountType _tmpType_3;
-              _tmpType_3 = TypeConverters2.accountTypeFromString(_tmp_15);
+              _tmpType_3 = TypeConverters2.stringToAccountType(_tmp_15);
               final String _tmpParent_1;
               if (_cursor.isNull(_cursorIndexOfParent_1)) {
                 _tmpParent_1 = null;
@@ -4790,7 +4790,7 @@ public final class SelectedTransactionDao extends TransactionDao {
                   _tmp_16 = _cursor.getString(_cursorIndexOfImage_4);
                 }
                 final IconImage _tmpImage_4;
-                _tmpImage_4 = TypeConverters2.iconImageFromString(_tmp_16);
+                _tmpImage_4 = TypeConverters2.stringToIconImage(_tmp_16);
                 final String _tmpColor_4;
                 if (_cursor.isNull(_cursorIndexOfColor_4)) {
                   _tmpColor_4 = null;
@@ -4826,7 +4826,7 @@ public final class SelectedTransactionDao extends TransactionDao {
                 _tmp_17 = _cursor.getString(_cursorIndexOfTagListItemType_2);
               }
               final AccountType _tmpType_4;
-              _tmpType_4 = TypeConverters2.accountTypeFromString(_tmp_17);
+              _tmpType_4 = TypeConverters2.stringToAccountType(_tmp_17);
               final String _tmpParent_2;
               if (_cursor.isNull(_cursorIndexOfParent_2)) {
                 _tmpParent_2 = null;
@@ -4844,7 +4844,7 @@ public final class SelectedTransactionDao extends TransactionDao {
                   _tmp_18 = _cursor.getString(_cursorIndexOfImage_5);
                 }
                 final IconImage _tmpImage_5;
-                _tmpImage_5 = TypeConverters2.iconImageFromString(_tmp_18);
+                _tmpImage_5 = TypeConverters2.stringToIconImage(_tmp_18);
                 final String _tmpColor_5;
                 if (_cursor.isNull(_cursorIndexOfColor_5)) {
                   _tmpColor_5 = null;
@@ -4880,7 +4880,7 @@ public final class SelectedTransactionDao extends TransactionDao {
                 _tmp_19 = _cursor.getString(_cursorIndexOfTagListItemType_3);
               }
               final AccountType _tmpType_5;
-              _tmpType_5 = TypeConverters2.accountTypeFromString(_tmp_19);
+              _tmpType_5 = TypeConverters2.stringToAccountType(_tmp_19);
               final String _tmpParent_3;
               if (_cursor.isNull(_cursorIndexOfParent_3)) {
                 _tmpParent_3 = null;
@@ -4898,7 +4898,7 @@ public final class SelectedTransactionDao extends TransactionDao {
                   _tmp_20 = _cursor.getString(_cursorIndexOfImage_6);
                 }
                 final IconImage _tmpImage_6;
-                _tmpImage_6 = TypeConverters2.iconImageFromString(_tmp_20);
+                _tmpImage_6 = TypeConverters2.stringToIconImage(_tmp_20);
                 final String _tmpColor_6;
                 if (_cursor.isNull(_cursorIndexOfColor_6)) {
                   _tmpColor_6 = null;
@@ -4934,7 +4934,7 @@ public final class SelectedTransactionDao extends TransactionDao {
                 _tmp_21 = _cursor.getString(_cursorIndexOfTagListItemType_4);
               }
               final AccountType _tmpType_6;
-              _tmpType_6 = TypeConverters2.accountTypeFromString(_tmp_21);
+              _tmpType_6 = TypeConverters2.stringToAccountType(_tmp_21);
               final String _tmpParent_4;
               if (_cursor.isNull(_cursorIndexOfParent_4)) {
                 _tmpParent_4 = null;
@@ -4952,7 +4952,7 @@ public final class SelectedTransactionDao extends TransactionDao {
                   _tmp_22 = _cursor.getString(_cursorIndexOfImage_7);
                 }
                 final IconImage _tmpImage_7;
-                _tmpImage_7 = TypeConverters2.iconImageFromString(_tmp_22);
+                _tmpImage_7 = TypeConverters2.stringToIconImage(_tmp_22);
                 final String _tmpColor_7;
                 if (_cursor.isNull(_cursorIndexOfColor_7)) {
                   _tmpColor_7 = null;
@@ -5315,7 +5315,7 @@ public final class SelectedTransactionDao extends TransactionDao {
         }
         // The raw string is passed through even when the column is NULL. Whether the type ends up
         // null or a default depends on transactionTypeFromString.
-        _tmpType = TypeConverters.transactionTypeFromString(_tmp);
+        _tmpType = TypeConverters2.transactionTypeFromString(_tmp);
         final boolean _tmpProject;
         final int _tmp_1;
         _tmp_1 = _cursor.getInt(_cursorIndexOfProject);
@@ -5453,7 +5453,7 @@ public final class SelectedTransactionDao extends TransactionDao {
           }
           // accountTypeFromString receives null when the column is NULL, and the converter decides
           // the result.
-          _tmpType_1 = TypeConverters.accountTypeFromString(_tmp_7);
+          _tmpType_1 = TypeConverters2.stringToAccountType(_tmp_7);
           final boolean _tmpShowBalanceInDefaultCurrency;
           final int _tmp_8;
           _tmp_8 = _cursor.getInt(_cursorIndexOfAccount_showBalanceInDefaultCurrency);
@@ -5473,7 +5473,7 @@ public final class SelectedTransactionDao extends TransactionDao {
           }
           // Money is decoded from text, and stringToMoney is handed null for a NULL column. The
           // plain balance and overdraft above are kept as raw strings with no conversion.
-          _tmpInitialBalance = TypeConverters.stringToMoney(_tmp_9);
+          _tmpInitialBalance = TypeConverters2.stringToMoney(_tmp_9);
           final Instant _tmpInitialBalanceDate;
           // A boxed Long keeps a NULL date separate from 0. instantFromTimestamp receives null
           // rather than the epoch.
@@ -5483,7 +5483,7 @@ public final class SelectedTransactionDao extends TransactionDao {
           } else {
             _tmp_10 = _cursor.getLong(_cursorIndexOfAccount_initialBalanceDate);
           }
-          _tmpInitialBalanceDate = TypeConverters.instantFromTimestamp(_tmp_10);
+          _tmpInitialBalanceDate = TypeConverters2.longToInstant(_tmp_10);
           final Money _tmpCurrentBalance;
           final String _tmp_11;
           if (_cursor.isNull(_cursorIndexOfAccount_currentBalance)) {
@@ -5491,7 +5491,7 @@ public final class SelectedTransactionDao extends TransactionDao {
           } else {
             _tmp_11 = _cursor.getString(_cursorIndexOfAccount_currentBalance);
           }
-          _tmpCurrentBalance = TypeConverters.stringToMoney(_tmp_11);
+          _tmpCurrentBalance = TypeConverters2.stringToMoney(_tmp_11);
           final String _tmpComment_1;
           if (_cursor.isNull(_cursorIndexOfAccount_currentBalance_comment)) {
             _tmpComment_1 = null;
@@ -5511,7 +5511,7 @@ public final class SelectedTransactionDao extends TransactionDao {
             } else {
               _tmp_12 = _cursor.getString(_cursorIndexOfAccount_iMAGE);
             }
-            _tmpImage = TypeConverters.iconImageFromString(_tmp_12);
+            _tmpImage = TypeConverters2.stringToIconImage(_tmp_12);
             final String _tmpColor;
             if (_cursor.isNull(_cursorIndexOfAccount_iMAGE_COLOR)) {
               _tmpColor = null;
@@ -5585,7 +5585,7 @@ public final class SelectedTransactionDao extends TransactionDao {
           } else {
             _tmp_14 = _cursor.getString(_cursorIndexOfTransferAccount_type);
           }
-          _tmpType_2 = TypeConverters.accountTypeFromString(_tmp_14);
+          _tmpType_2 = TypeConverters2.stringToAccountType(_tmp_14);
           final boolean _tmpShowBalanceInDefaultCurrency_1;
           final int _tmp_15;
           _tmp_15 = _cursor.getInt(_cursorIndexOfTransferAccount_showBalanceInDefaultCurrency);
@@ -5603,7 +5603,7 @@ public final class SelectedTransactionDao extends TransactionDao {
           } else {
             _tmp_16 = _cursor.getString(_cursorIndexOfTransferAccount_initialBalance);
           }
-          _tmpInitialBalance_1 = TypeConverters.stringToMoney(_tmp_16);
+          _tmpInitialBalance_1 = TypeConverters2.stringToMoney(_tmp_16);
           final Instant _tmpInitialBalanceDate_1;
           final Long _tmp_17;
           if (_cursor.isNull(_cursorIndexOfTransferAccount_initialBalanceDate)) {
@@ -5611,7 +5611,7 @@ public final class SelectedTransactionDao extends TransactionDao {
           } else {
             _tmp_17 = _cursor.getLong(_cursorIndexOfTransferAccount_initialBalanceDate);
           }
-          _tmpInitialBalanceDate_1 = TypeConverters.instantFromTimestamp(_tmp_17);
+          _tmpInitialBalanceDate_1 = TypeConverters2.longToInstant(_tmp_17);
           final Money _tmpCurrentBalance_1;
           final String _tmp_18;
           if (_cursor.isNull(_cursorIndexOfTransferAccount_currentBalance)) {
@@ -5619,7 +5619,7 @@ public final class SelectedTransactionDao extends TransactionDao {
           } else {
             _tmp_18 = _cursor.getString(_cursorIndexOfTransferAccount_currentBalance);
           }
-          _tmpCurrentBalance_1 = TypeConverters.stringToMoney(_tmp_18);
+          _tmpCurrentBalance_1 = TypeConverters2.stringToMoney(_tmp_18);
           final String _tmpComment_2;
           if (_cursor.isNull(_cursorIndexOfTransferAccount_currentBalance_comment)) {
             _tmpComment_2 = null;
@@ -5637,7 +5637,7 @@ public final class SelectedTransactionDao extends TransactionDao {
             } else {
               _tmp_19 = _cursor.getString(_cursorIndexOfTransferAccount_iMAGE);
             }
-            _tmpImage_1 = TypeConverters.iconImageFromString(_tmp_19);
+            _tmpImage_1 = TypeConverters2.stringToIconImage(_tmp_19);
             final String _tmpColor_1;
             if (_cursor.isNull(_cursorIndexOfTransferAccount_iMAGE_COLOR)) {
               _tmpColor_1 = null;
@@ -5674,7 +5674,7 @@ public final class SelectedTransactionDao extends TransactionDao {
             } else {
               _tmp_21 = _cursor.getString(_cursorIndexOfCategory_iMAGE);
             }
-            _tmpImage_2 = TypeConverters.iconImageFromString(_tmp_21);
+            _tmpImage_2 = TypeConverters2.stringToIconImage(_tmp_21);
             final String _tmpColor_2;
             if (_cursor.isNull(_cursorIndexOfCategory_iMAGE_COLOR)) {
               _tmpColor_2 = null;
@@ -5706,7 +5706,7 @@ public final class SelectedTransactionDao extends TransactionDao {
           }
           // The category type goes through its own converter, and that converter gets null when
           // the column is NULL.
-          _tmpCategory.setType(TypeConverters.categoryTypeFromString(_tmp_22));
+          _tmpCategory.setType(TypeConverters2.categoryTypeFromString(_tmp_22));
           final long _tmpOrderIndex_2;
           _tmpOrderIndex_2 = _cursor.getLong(_cursorIndexOfCategory_orderIndex);
           _tmpCategory.setOrderIndex(_tmpOrderIndex_2);
@@ -5782,7 +5782,7 @@ public final class SelectedTransactionDao extends TransactionDao {
           } else {
             _tmp_27 = _cursor.getString(_cursorIndexOfTag1_type);
           }
-          _tmpType_4 = TypeConverters.accountTypeFromString(_tmp_27);
+          _tmpType_4 = TypeConverters2.stringToAccountType(_tmp_27);
           final String _tmpParent;
           if (_cursor.isNull(_cursorIndexOfTag1_parent)) {
             _tmpParent = null;
@@ -5800,7 +5800,7 @@ public final class SelectedTransactionDao extends TransactionDao {
             } else {
               _tmp_28 = _cursor.getString(_cursorIndexOfTag1_iMAGE);
             }
-            _tmpImage_3 = TypeConverters.iconImageFromString(_tmp_28);
+            _tmpImage_3 = TypeConverters2.stringToIconImage(_tmp_28);
             final String _tmpColor_3;
             if (_cursor.isNull(_cursorIndexOfTag1_iMAGE_COLOR)) {
               _tmpColor_3 = null;
@@ -5836,7 +5836,7 @@ public final class SelectedTransactionDao extends TransactionDao {
           } else {
             _tmp_29 = _cursor.getString(_cursorIndexOfTag2_type);
           }
-          _tmpType_5 = TypeConverters.accountTypeFromString(_tmp_29);
+          _tmpType_5 = TypeConverters2.stringToAccountType(_tmp_29);
           final String _tmpParent_1;
           if (_cursor.isNull(_cursorIndexOfTag2_parent)) {
             _tmpParent_1 = null;
@@ -5854,7 +5854,7 @@ public final class SelectedTransactionDao extends TransactionDao {
             } else {
               _tmp_30 = _cursor.getString(_cursorIndexOfTag2_iMAGE);
             }
-            _tmpImage_4 = TypeConverters.iconImageFromString(_tmp_30);
+            _tmpImage_4 = TypeConverters2.stringToIconImage(_tmp_30);
             final String _tmpColor_4;
             if (_cursor.isNull(_cursorIndexOfTag2_iMAGE_COLOR)) {
               _tmpColor_4 = null;
@@ -5890,7 +5890,7 @@ public final class SelectedTransactionDao extends TransactionDao {
           } else {
             _tmp_31 = _cursor.getString(_cursorIndexOfTag3_type);
           }
-          _tmpType_6 = TypeConverters.accountTypeFromString(_tmp_31);
+          _tmpType_6 = TypeConverters2.stringToAccountType(_tmp_31);
           final String _tmpParent_2;
           if (_cursor.isNull(_cursorIndexOfTag3_parent)) {
             _tmpParent_2 = null;
@@ -5908,7 +5908,7 @@ public final class SelectedTransactionDao extends TransactionDao {
             } else {
               _tmp_32 = _cursor.getString(_cursorIndexOfTag3_iMAGE);
             }
-            _tmpImage_5 = TypeConverters.iconImageFromString(_tmp_32);
+            _tmpImage_5 = TypeConverters2.stringToIconImage(_tmp_32);
             final String _tmpColor_5;
             if (_cursor.isNull(_cursorIndexOfTag3_iMAGE_COLOR)) {
               _tmpColor_5 = null;
@@ -5944,7 +5944,7 @@ public final class SelectedTransactionDao extends TransactionDao {
           } else {
             _tmp_33 = _cursor.getString(_cursorIndexOfTag4_type);
           }
-          _tmpType_7 = TypeConverters.accountTypeFromString(_tmp_33);
+          _tmpType_7 = TypeConverters2.stringToAccountType(_tmp_33);
           final String _tmpParent_3;
           if (_cursor.isNull(_cursorIndexOfTag4_parent)) {
             _tmpParent_3 = null;
@@ -5962,7 +5962,7 @@ public final class SelectedTransactionDao extends TransactionDao {
             } else {
               _tmp_34 = _cursor.getString(_cursorIndexOfTag4_iMAGE);
             }
-            _tmpImage_6 = TypeConverters.iconImageFromString(_tmp_34);
+            _tmpImage_6 = TypeConverters2.stringToIconImage(_tmp_34);
             final String _tmpColor_6;
             if (_cursor.isNull(_cursorIndexOfTag4_iMAGE_COLOR)) {
               _tmpColor_6 = null;
@@ -5998,7 +5998,7 @@ public final class SelectedTransactionDao extends TransactionDao {
           } else {
             _tmp_35 = _cursor.getString(_cursorIndexOfTag5_type);
           }
-          _tmpType_8 = TypeConverters.accountTypeFromString(_tmp_35);
+          _tmpType_8 = TypeConverters2.stringToAccountType(_tmp_35);
           final String _tmpParent_4;
           if (_cursor.isNull(_cursorIndexOfTag5_parent)) {
             _tmpParent_4 = null;
@@ -6016,7 +6016,7 @@ public final class SelectedTransactionDao extends TransactionDao {
             } else {
               _tmp_36 = _cursor.getString(_cursorIndexOfTag5_iMAGE);
             }
-            _tmpImage_7 = TypeConverters.iconImageFromString(_tmp_36);
+            _tmpImage_7 = TypeConverters2.stringToIconImage(_tmp_36);
             final String _tmpColor_7;
             if (_cursor.isNull(_cursorIndexOfTag5_iMAGE_COLOR)) {
               _tmpColor_7 = null;
@@ -6152,7 +6152,7 @@ public final class SelectedTransactionDao extends TransactionDao {
           } else {
             _tmp_38 = _cursor.getString(_cursorIndexOfSeparator_separatorState);
           }
-          _tmpSeparatorState = TypeConverters.transactionSeparatorStateFromString(_tmp_38);
+          _tmpSeparatorState = TypeConverters2.transactionSeparatorStateFromString(_tmp_38);
           final Period _tmpPeriod;
           final String _tmp_39;
           if (_cursor.isNull(_cursorIndexOfSeparator_period)) {
@@ -6162,7 +6162,7 @@ public final class SelectedTransactionDao extends TransactionDao {
           }
           // The period is stored as text and decoded by periodFromString. A NULL column reaches
           // the converter as null.
-          _tmpPeriod = TypeConverters.periodFromString(_tmp_39);
+          _tmpPeriod = TypeConverters2.periodFromString(_tmp_39);
           final BigDecimal _tmpIncomes;
           final String _tmp_40;
           if (_cursor.isNull(_cursorIndexOfSeparator_incomes)) {
@@ -6172,7 +6172,7 @@ public final class SelectedTransactionDao extends TransactionDao {
           }
           // Incomes and expenses are stored as decimal strings so BigDecimal keeps exact values.
           // decimalFromString receives null for a NULL column.
-          _tmpIncomes = TypeConverters.decimalFromString(_tmp_40);
+          _tmpIncomes = TypeConverters2.decimalFromString(_tmp_40);
           final BigDecimal _tmpExpenses;
           final String _tmp_41;
           if (_cursor.isNull(_cursorIndexOfSeparator_expenses)) {
@@ -6180,7 +6180,7 @@ public final class SelectedTransactionDao extends TransactionDao {
           } else {
             _tmp_41 = _cursor.getString(_cursorIndexOfSeparator_expenses);
           }
-          _tmpExpenses = TypeConverters.decimalFromString(_tmp_41);
+          _tmpExpenses = TypeConverters2.decimalFromString(_tmp_41);
           _tmpSeparator = new TransactionSeparator(_tmpSeparatorState,_tmpPeriod,_tmpIncomes,_tmpExpenses);
         }
         // Transaction takes its arguments by position. It has five Tag2 slots in a row, two
@@ -6399,7 +6399,7 @@ public final class SelectedTransactionDao extends TransactionDao {
             final TransactionType _tmpType;
             // The converter receives null when the type column is NULL and decides what that maps
             // to.
-            _tmpType = TypeConverters.transactionTypeFromString(_cursor.isNull(_cursorIndexOfType) ? null : _cursor.getString(_cursorIndexOfType));
+            _tmpType = TypeConverters2.transactionTypeFromString(_cursor.isNull(_cursorIndexOfType) ? null : _cursor.getString(_cursorIndexOfType));
             final boolean _tmpProject;
             final int _tmp;
             _tmp = _cursor.getInt(_cursorIndexOfProject);
@@ -6520,7 +6520,7 @@ public final class SelectedTransactionDao extends TransactionDao {
                 _tmpOverdraft = _cursor.getString(_cursorIndexOfAccountOverdraft);
               }
               final AccountType _tmpAccountType;
-              _tmpAccountType = TypeConverters.stringToAccountType(_cursor.isNull(_cursorIndexOfAccountAccountType) ? null : _cursor.getString(_cursorIndexOfAccountAccountType));
+              _tmpAccountType = TypeConverters2.stringToAccountType(_cursor.isNull(_cursorIndexOfAccountAccountType) ? null : _cursor.getString(_cursorIndexOfAccountAccountType));
               final boolean _tmpShowBalanceInDefaultCurrency;
               final int _tmp_6;
               _tmp_6 = _cursor.getInt(_cursorIndexOfAccountShowBalanceInDefaultCurrency);
@@ -6532,11 +6532,11 @@ public final class SelectedTransactionDao extends TransactionDao {
                 _tmpImageTitle_1 = _cursor.getString(_cursorIndexOfAccountImageTitle);
               }
               final Money _tmpInitialBalance;
-              _tmpInitialBalance = TypeConverters.stringToMoney(_cursor.isNull(_cursorIndexOfAccountInitialBalance) ? null : _cursor.getString(_cursorIndexOfAccountInitialBalance));
+              _tmpInitialBalance = TypeConverters2.stringToMoney(_cursor.isNull(_cursorIndexOfAccountInitialBalance) ? null : _cursor.getString(_cursorIndexOfAccountInitialBalance));
               final Instant _tmpInitialBalanceDate;
-              _tmpInitialBalanceDate = TypeConverters.longToInstant(_cursor.isNull(_cursorIndexOfAccountInitialBalanceDate) ? null : Long.valueOf(_cursor.getLong(_cursorIndexOfAccountInitialBalanceDate)));
+              _tmpInitialBalanceDate = TypeConverters2.longToInstant(_cursor.isNull(_cursorIndexOfAccountInitialBalanceDate) ? null : Long.valueOf(_cursor.getLong(_cursorIndexOfAccountInitialBalanceDate)));
               final Money _tmpCurrentBalance;
-              _tmpCurrentBalance = TypeConverters.stringToMoney(_cursor.isNull(_cursorIndexOfAccountCurrentBalance) ? null : _cursor.getString(_cursorIndexOfAccountCurrentBalance));
+              _tmpCurrentBalance = TypeConverters2.stringToMoney(_cursor.isNull(_cursorIndexOfAccountCurrentBalance) ? null : _cursor.getString(_cursorIndexOfAccountCurrentBalance));
               final String _tmpComment_1;
               if (_cursor.isNull(_cursorIndexOfAccountComment)) {
                 _tmpComment_1 = null;
@@ -6550,7 +6550,7 @@ public final class SelectedTransactionDao extends TransactionDao {
                 _tmpIcon = null;
               } else {
                 final IconImage _tmpImage;
-                _tmpImage = TypeConverters.stringToIconImage(_cursor.isNull(_cursorIndexOfAccountImage) ? null : _cursor.getString(_cursorIndexOfAccountImage));
+                _tmpImage = TypeConverters2.stringToIconImage(_cursor.isNull(_cursorIndexOfAccountImage) ? null : _cursor.getString(_cursorIndexOfAccountImage));
                 final String _tmpColor;
                 if (_cursor.isNull(_cursorIndexOfAccountColor)) {
                   _tmpColor = null;
@@ -6616,7 +6616,7 @@ public final class SelectedTransactionDao extends TransactionDao {
                 _tmpOverdraft_1 = _cursor.getString(_cursorIndexOfTransferOverdraft);
               }
               final AccountType _tmpAccountType_1;
-              _tmpAccountType_1 = TypeConverters.stringToAccountType(_cursor.isNull(_cursorIndexOfTransferAccountType) ? null : _cursor.getString(_cursorIndexOfTransferAccountType));
+              _tmpAccountType_1 = TypeConverters2.stringToAccountType(_cursor.isNull(_cursorIndexOfTransferAccountType) ? null : _cursor.getString(_cursorIndexOfTransferAccountType));
               final boolean _tmpShowBalanceInDefaultCurrency_1;
               final int _tmp_8;
               _tmp_8 = _cursor.getInt(_cursorIndexOfTransferShowBalanceInDefaultCurrency);
@@ -6628,11 +6628,11 @@ public final class SelectedTransactionDao extends TransactionDao {
                 _tmpImageTitle_2 = _cursor.getString(_cursorIndexOfTransferImageTitle);
               }
               final Money _tmpInitialBalance_1;
-              _tmpInitialBalance_1 = TypeConverters.stringToMoney(_cursor.isNull(_cursorIndexOfTransferInitialBalance) ? null : _cursor.getString(_cursorIndexOfTransferInitialBalance));
+              _tmpInitialBalance_1 = TypeConverters2.stringToMoney(_cursor.isNull(_cursorIndexOfTransferInitialBalance) ? null : _cursor.getString(_cursorIndexOfTransferInitialBalance));
               final Instant _tmpInitialBalanceDate_1;
-              _tmpInitialBalanceDate_1 = TypeConverters.longToInstant(_cursor.isNull(_cursorIndexOfTransferInitialBalanceDate) ? null : Long.valueOf(_cursor.getLong(_cursorIndexOfTransferInitialBalanceDate)));
+              _tmpInitialBalanceDate_1 = TypeConverters2.longToInstant(_cursor.isNull(_cursorIndexOfTransferInitialBalanceDate) ? null : Long.valueOf(_cursor.getLong(_cursorIndexOfTransferInitialBalanceDate)));
               final Money _tmpCurrentBalance_1;
-              _tmpCurrentBalance_1 = TypeConverters.stringToMoney(_cursor.isNull(_cursorIndexOfTransferCurrentBalance) ? null : _cursor.getString(_cursorIndexOfTransferCurrentBalance));
+              _tmpCurrentBalance_1 = TypeConverters2.stringToMoney(_cursor.isNull(_cursorIndexOfTransferCurrentBalance) ? null : _cursor.getString(_cursorIndexOfTransferCurrentBalance));
               final String _tmpComment_2;
               if (_cursor.isNull(_cursorIndexOfTransferComment)) {
                 _tmpComment_2 = null;
@@ -6644,7 +6644,7 @@ public final class SelectedTransactionDao extends TransactionDao {
                 _tmpIcon_1 = null;
               } else {
                 final IconImage _tmpImage_1;
-                _tmpImage_1 = TypeConverters.stringToIconImage(_cursor.isNull(_cursorIndexOfTransferImage) ? null : _cursor.getString(_cursorIndexOfTransferImage));
+                _tmpImage_1 = TypeConverters2.stringToIconImage(_cursor.isNull(_cursorIndexOfTransferImage) ? null : _cursor.getString(_cursorIndexOfTransferImage));
                 final String _tmpColor_1;
                 if (_cursor.isNull(_cursorIndexOfTransferColor)) {
                   _tmpColor_1 = null;
@@ -6672,7 +6672,7 @@ public final class SelectedTransactionDao extends TransactionDao {
                 _tmpIcon_2 = null;
               } else {
                 final IconImage _tmpImage_2;
-                _tmpImage_2 = TypeConverters.stringToIconImage(_cursor.isNull(_cursorIndexOfCategoryImage) ? null : _cursor.getString(_cursorIndexOfCategoryImage));
+                _tmpImage_2 = TypeConverters2.stringToIconImage(_cursor.isNull(_cursorIndexOfCategoryImage) ? null : _cursor.getString(_cursorIndexOfCategoryImage));
                 final String _tmpColor_2;
                 if (_cursor.isNull(_cursorIndexOfCategoryColor)) {
                   _tmpColor_2 = null;
@@ -6698,7 +6698,7 @@ public final class SelectedTransactionDao extends TransactionDao {
                 _tmpTitle_2 = _cursor.getString(_cursorIndexOfCategoryTitle);
               }
               _tmpCategory.setTitle(_tmpTitle_2);
-              _tmpCategory.setType(TypeConverters.categoryTypeFromString(_cursor.isNull(_cursorIndexOfCategoryType) ? null : _cursor.getString(_cursorIndexOfCategoryType)));
+              _tmpCategory.setType(TypeConverters2.categoryTypeFromString(_cursor.isNull(_cursorIndexOfCategoryType) ? null : _cursor.getString(_cursorIndexOfCategoryType)));
               final long _tmpOrderIndex_2;
               // The category order index is read as a long, while the account order index is read
               // as an int.
@@ -6770,7 +6770,7 @@ public final class SelectedTransactionDao extends TransactionDao {
               final AccountType _tmpTagListItemType;
               // The tag list item type goes through the same converter as account_account_type, so
               // its stored text must be a value that converter accepts.
-              _tmpTagListItemType = TypeConverters.stringToAccountType(_cursor.isNull(_cursorIndexOfTagTagListItemType) ? null : _cursor.getString(_cursorIndexOfTagTagListItemType));
+              _tmpTagListItemType = TypeConverters2.stringToAccountType(_cursor.isNull(_cursorIndexOfTagTagListItemType) ? null : _cursor.getString(_cursorIndexOfTagTagListItemType));
               final String _tmpParent;
               if (_cursor.isNull(_cursorIndexOfTagParent)) {
                 _tmpParent = null;
@@ -6782,7 +6782,7 @@ public final class SelectedTransactionDao extends TransactionDao {
                 _tmpIcon_3 = null;
               } else {
                 final IconImage _tmpImage_3;
-                _tmpImage_3 = TypeConverters.stringToIconImage(_cursor.isNull(_cursorIndexOfTagImage) ? null : _cursor.getString(_cursorIndexOfTagImage));
+                _tmpImage_3 = TypeConverters2.stringToIconImage(_cursor.isNull(_cursorIndexOfTagImage) ? null : _cursor.getString(_cursorIndexOfTagImage));
                 final String _tmpColor_3;
                 if (_cursor.isNull(_cursorIndexOfTagColor)) {
                   _tmpColor_3 = null;
@@ -6812,7 +6812,7 @@ public final class SelectedTransactionDao extends TransactionDao {
               final long _tmpOrderIndex_4;
               _tmpOrderIndex_4 = _cursor.getLong(_cursorIndexOfTag2OrderIndex);
               final AccountType _tmpTagListItemType_1;
-              _tmpTagListItemType_1 = TypeConverters.stringToAccountType(_cursor.isNull(_cursorIndexOfTag2TagListItemType) ? null : _cursor.getString(_cursorIndexOfTag2TagListItemType));
+              _tmpTagListItemType_1 = TypeConverters2.stringToAccountType(_cursor.isNull(_cursorIndexOfTag2TagListItemType) ? null : _cursor.getString(_cursorIndexOfTag2TagListItemType));
               final String _tmpParent_1;
               if (_cursor.isNull(_cursorIndexOfTag2Parent)) {
                 _tmpParent_1 = null;
@@ -6824,7 +6824,7 @@ public final class SelectedTransactionDao extends TransactionDao {
                 _tmpIcon_4 = null;
               } else {
                 final IconImage _tmpImage_4;
-                _tmpImage_4 = TypeConverters.stringToIconImage(_cursor.isNull(_cursorIndexOfTag2Image) ? null : _cursor.getString(_cursorIndexOfTag2Image));
+                _tmpImage_4 = TypeConverters2.stringToIconImage(_cursor.isNull(_cursorIndexOfTag2Image) ? null : _cursor.getString(_cursorIndexOfTag2Image));
                 final String _tmpColor_4;
                 if (_cursor.isNull(_cursorIndexOfTag2Color)) {
                   _tmpColor_4 = null;
@@ -6854,7 +6854,7 @@ public final class SelectedTransactionDao extends TransactionDao {
               final long _tmpOrderIndex_5;
               _tmpOrderIndex_5 = _cursor.getLong(_cursorIndexOfTag3OrderIndex);
               final AccountType _tmpTagListItemType_2;
-              _tmpTagListItemType_2 = TypeConverters.stringToAccountType(_cursor.isNull(_cursorIndexOfTag3TagListItemType) ? null : _cursor.getString(_cursorIndexOfTag3TagListItemType));
+              _tmpTagListItemType_2 = TypeConverters2.stringToAccountType(_cursor.isNull(_cursorIndexOfTag3TagListItemType) ? null : _cursor.getString(_cursorIndexOfTag3TagListItemType));
               final String _tmpParent_2;
               if (_cursor.isNull(_cursorIndexOfTag3Parent)) {
                 _tmpParent_2 = null;
@@ -6866,7 +6866,7 @@ public final class SelectedTransactionDao extends TransactionDao {
                 _tmpIcon_5 = null;
               } else {
                 final IconImage _tmpImage_5;
-                _tmpImage_5 = TypeConverters.stringToIconImage(_cursor.isNull(_cursorIndexOfTag3Image) ? null : _cursor.getString(_cursorIndexOfTag3Image));
+                _tmpImage_5 = TypeConverters2.stringToIconImage(_cursor.isNull(_cursorIndexOfTag3Image) ? null : _cursor.getString(_cursorIndexOfTag3Image));
                 final String _tmpColor_5;
                 if (_cursor.isNull(_cursorIndexOfTag3Color)) {
                   _tmpColor_5 = null;
@@ -6896,7 +6896,7 @@ public final class SelectedTransactionDao extends TransactionDao {
               final long _tmpOrderIndex_6;
               _tmpOrderIndex_6 = _cursor.getLong(_cursorIndexOfTag4OrderIndex);
               final AccountType _tmpTagListItemType_3;
-              _tmpTagListItemType_3 = TypeConverters.stringToAccountType(_cursor.isNull(_cursorIndexOfTag4TagListItemType) ? null : _cursor.getString(_cursorIndexOfTag4TagListItemType));
+              _tmpTagListItemType_3 = TypeConverters2.stringToAccountType(_cursor.isNull(_cursorIndexOfTag4TagListItemType) ? null : _cursor.getString(_cursorIndexOfTag4TagListItemType));
               final String _tmpParent_3;
               if (_cursor.isNull(_cursorIndexOfTag4Parent)) {
                 _tmpParent_3 = null;
@@ -6908,7 +6908,7 @@ public final class SelectedTransactionDao extends TransactionDao {
                 _tmpIcon_6 = null;
               } else {
                 final IconImage _tmpImage_6;
-                _tmpImage_6 = TypeConverters.stringToIconImage(_cursor.isNull(_cursorIndexOfTag4Image) ? null : _cursor.getString(_cursorIndexOfTag4Image));
+                _tmpImage_6 = TypeConverters2.stringToIconImage(_cursor.isNull(_cursorIndexOfTag4Image) ? null : _cursor.getString(_cursorIndexOfTag4Image));
                 final String _tmpColor_6;
                 if (_cursor.isNull(_cursorIndexOfTag4Color)) {
                   _tmpColor_6 = null;
@@ -6938,7 +6938,7 @@ public final class SelectedTransactionDao extends TransactionDao {
               final long _tmpOrderIndex_7;
               _tmpOrderIndex_7 = _cursor.getLong(_cursorIndexOfTag5OrderIndex);
               final AccountType _tmpTagListItemType_4;
-              _tmpTagListItemType_4 = TypeConverters.stringToAccountType(_cursor.isNull(_cursorIndexOfTag5TagListItemType) ? null : _cursor.getString(_cursorIndexOfTag5TagListItemType));
+              _tmpTagListItemType_4 = TypeConverters2.stringToAccountType(_cursor.isNull(_cursorIndexOfTag5TagListItemType) ? null : _cursor.getString(_cursorIndexOfTag5TagListItemType));
               final String _tmpParent_4;
               if (_cursor.isNull(_cursorIndexOfTag5Parent)) {
                 _tmpParent_4 = null;
@@ -6950,7 +6950,7 @@ public final class SelectedTransactionDao extends TransactionDao {
                 _tmpIcon_7 = null;
               } else {
                 final IconImage _tmpImage_7;
-                _tmpImage_7 = TypeConverters.stringToIconImage(_cursor.isNull(_cursorIndexOfTag5Image) ? null : _cursor.getString(_cursorIndexOfTag5Image));
+                _tmpImage_7 = TypeConverters2.stringToIconImage(_cursor.isNull(_cursorIndexOfTag5Image) ? null : _cursor.getString(_cursorIndexOfTag5Image));
                 final String _tmpColor_7;
                 if (_cursor.isNull(_cursorIndexOfTag5Color)) {
                   _tmpColor_7 = null;
@@ -7078,13 +7078,13 @@ public final class SelectedTransactionDao extends TransactionDao {
               _tmpSeparator = null;
             } else {
               final TransactionSeparatorState _tmpSeparatorState;
-              _tmpSeparatorState = TypeConverters.transactionSeparatorStateFromString(_cursor.isNull(_cursorIndexOfSeparatorSeparatorState) ? null : _cursor.getString(_cursorIndexOfSeparatorSeparatorState));
+              _tmpSeparatorState = TypeConverters2.transactionSeparatorStateFromString(_cursor.isNull(_cursorIndexOfSeparatorSeparatorState) ? null : _cursor.getString(_cursorIndexOfSeparatorSeparatorState));
               final Period _tmpPeriod;
-              _tmpPeriod = TypeConverters.periodFromString(_cursor.isNull(_cursorIndexOfSeparatorPeriod) ? null : _cursor.getString(_cursorIndexOfSeparatorPeriod));
+              _tmpPeriod = TypeConverters2.periodFromString(_cursor.isNull(_cursorIndexOfSeparatorPeriod) ? null : _cursor.getString(_cursorIndexOfSeparatorPeriod));
               final BigDecimal _tmpIncomes;
-              _tmpIncomes = TypeConverters.decimalFromString(_cursor.isNull(_cursorIndexOfSeparatorIncomes) ? null : _cursor.getString(_cursorIndexOfSeparatorIncomes));
+              _tmpIncomes = TypeConverters2.decimalFromString(_cursor.isNull(_cursorIndexOfSeparatorIncomes) ? null : _cursor.getString(_cursorIndexOfSeparatorIncomes));
               final BigDecimal _tmpExpenses;
-              _tmpExpenses = TypeConverters.decimalFromString(_cursor.isNull(_cursorIndexOfSeparatorExpenses) ? null : _cursor.getString(_cursorIndexOfSeparatorExpenses));
+              _tmpExpenses = TypeConverters2.decimalFromString(_cursor.isNull(_cursorIndexOfSeparatorExpenses) ? null : _cursor.getString(_cursorIndexOfSeparatorExpenses));
               _tmpSeparator = new TransactionSeparator(_tmpSeparatorState,_tmpPeriod,_tmpIncomes,_tmpExpenses);
             }
             // Arguments are positional: the currency data comes before the transfer currency pair,
@@ -7338,7 +7338,7 @@ public final class SelectedTransactionDao extends TransactionDao {
         query.bindLong(35, dateFrom);
         query.bindLong(36, dateTo);
         // The remaining placeholders all take the filter type
-        String filterType1 = Converters.fromAccountFilterType(accountFilterType);
+        String filterType1 = TypeConverters2.accountFilterTypeToString(accountFilterType);
         // Placeholder 37 selects the disabled accounts that exclude non-transfer rows. If the
         // converter returns null, every account_filter_type == NULL test is NULL and the subquery
         // is empty. NOT IN on an empty set is true, so no account is then excluded.
@@ -7347,7 +7347,7 @@ public final class SelectedTransactionDao extends TransactionDao {
         } else {
             query.bindString(37, filterType1);
         }
-        String filterType2 = Converters.fromAccountFilterType(accountFilterType);
+        String filterType2 = TypeConverters2.accountFilterTypeToString(accountFilterType);
         // Placeholder 38 selects the disabled categories. A row's category key is title, color,
         // image and member id concatenated. The member id goes through IFNULL on both sides, so a
         // missing member compares as the same key in the row and in the filter. If title, color or
@@ -7361,13 +7361,13 @@ public final class SelectedTransactionDao extends TransactionDao {
         // branch. Each comes from a scalar subquery. If filter_transaction_data has no row for
         // this filter type, both are NULL, none of the three transfer branches holds, and transfer
         // rows drop out.
-        String filterType3 = Converters.fromAccountFilterType(accountFilterType);
+        String filterType3 = TypeConverters2.accountFilterTypeToString(accountFilterType);
         if (filterType3 == null) {
             query.bindNull(39);
         } else {
             query.bindString(39, filterType3);
         }
-        String filterType4 = Converters.fromAccountFilterType(accountFilterType);
+        String filterType4 = TypeConverters2.accountFilterTypeToString(accountFilterType);
         if (filterType4 == null) {
             query.bindNull(40);
         } else {
@@ -7375,20 +7375,20 @@ public final class SelectedTransactionDao extends TransactionDao {
         }
         // Placeholder 41: in the "from only" branch a transfer is kept when its own account_id is
         // not disabled.
-        String filterType5 = Converters.fromAccountFilterType(accountFilterType);
+        String filterType5 = TypeConverters2.accountFilterTypeToString(accountFilterType);
         if (filterType5 == null) {
             query.bindNull(41);
         } else {
             query.bindString(41, filterType5);
         }
         // Placeholders 42 and 43 read the same two flags for the "to only" branch.
-        String filterType6 = Converters.fromAccountFilterType(accountFilterType);
+        String filterType6 = TypeConverters2.accountFilterTypeToString(accountFilterType);
         if (filterType6 == null) {
             query.bindNull(42);
         } else {
             query.bindString(42, filterType6);
         }
-        String filterType7 = Converters.fromAccountFilterType(accountFilterType);
+        String filterType7 = TypeConverters2.accountFilterTypeToString(accountFilterType);
         if (filterType7 == null) {
             query.bindNull(43);
         } else {
@@ -7396,20 +7396,20 @@ public final class SelectedTransactionDao extends TransactionDao {
         }
         // Placeholder 44: in the "to only" branch the receiving account id, transfer_id, is
         // checked against the disabled accounts instead.
-        String filterType8 = Converters.fromAccountFilterType(accountFilterType);
+        String filterType8 = TypeConverters2.accountFilterTypeToString(accountFilterType);
         if (filterType8 == null) {
             query.bindNull(44);
         } else {
             query.bindString(44, filterType8);
         }
         // Placeholders 45 and 46 read the flags for the branch where both are shown.
-        String filterType9 = Converters.fromAccountFilterType(accountFilterType);
+        String filterType9 = TypeConverters2.accountFilterTypeToString(accountFilterType);
         if (filterType9 == null) {
             query.bindNull(45);
         } else {
             query.bindString(45, filterType9);
         }
-        String filterType10 = Converters.fromAccountFilterType(accountFilterType);
+        String filterType10 = TypeConverters2.accountFilterTypeToString(accountFilterType);
         if (filterType10 == null) {
             query.bindNull(46);
         } else {
@@ -7418,13 +7418,13 @@ public final class SelectedTransactionDao extends TransactionDao {
         // Placeholders 47 and 48: when both flags are 1, a transfer stays visible if either side's
         // account is still enabled. When both flags are 0, no branch matches and all transfers are
         // hidden.
-        String filterType11 = Converters.fromAccountFilterType(accountFilterType);
+        String filterType11 = TypeConverters2.accountFilterTypeToString(accountFilterType);
         if (filterType11 == null) {
             query.bindNull(47);
         } else {
             query.bindString(47, filterType11);
         }
-        String filterType12 = Converters.fromAccountFilterType(accountFilterType);
+        String filterType12 = TypeConverters2.accountFilterTypeToString(accountFilterType);
         if (filterType12 == null) {
             query.bindNull(48);
         } else {
@@ -7433,7 +7433,7 @@ public final class SelectedTransactionDao extends TransactionDao {
         // Placeholder 49 feeds the first CASE test. It counts enabled tag filters that are either
         // the empty-id entry or a key still present in Tag. A count of zero yields 1, so tags do
         // not filter at all. A null filter type also lands here, because every count is then zero.
-        String filterType13 = Converters.fromAccountFilterType(accountFilterType);
+        String filterType13 = TypeConverters2.accountFilterTypeToString(accountFilterType);
         if (filterType13 == null) {
             query.bindNull(49);
         } else {
@@ -7441,7 +7441,7 @@ public final class SelectedTransactionDao extends TransactionDao {
         }
         // Placeholder 50: the first test failed, so an enabled empty-id entry exists. If no
         // enabled filter names an existing tag, only rows whose five tag slots are all empty pass.
-        String filterType14 = Converters.fromAccountFilterType(accountFilterType);
+        String filterType14 = TypeConverters2.accountFilterTypeToString(accountFilterType);
         if (filterType14 == null) {
             query.bindNull(50);
         } else {
@@ -7449,13 +7449,13 @@ public final class SelectedTransactionDao extends TransactionDao {
         }
         // Placeholders 51 and 52 test for both the empty-id entry and at least one real tag. Then
         // a row passes if it is untagged or if any of its five slots is enabled.
-        String filterType15 = Converters.fromAccountFilterType(accountFilterType);
+        String filterType15 = TypeConverters2.accountFilterTypeToString(accountFilterType);
         if (filterType15 == null) {
             query.bindNull(51);
         } else {
             query.bindString(51, filterType15);
         }
-        String filterType16 = Converters.fromAccountFilterType(accountFilterType);
+        String filterType16 = TypeConverters2.accountFilterTypeToString(accountFilterType);
         if (filterType16 == null) {
             query.bindNull(52);
         } else {
@@ -7463,31 +7463,31 @@ public final class SelectedTransactionDao extends TransactionDao {
         }
         // Placeholders 53-57 are the five per-slot IN lists of that third branch, in slot order
         // tag, tag2 to tag5.
-        String filterType17 = Converters.fromAccountFilterType(accountFilterType);
+        String filterType17 = TypeConverters2.accountFilterTypeToString(accountFilterType);
         if (filterType17 == null) {
             query.bindNull(53);
         } else {
             query.bindString(53, filterType17);
         }
-        String filterType18 = Converters.fromAccountFilterType(accountFilterType);
+        String filterType18 = TypeConverters2.accountFilterTypeToString(accountFilterType);
         if (filterType18 == null) {
             query.bindNull(54);
         } else {
             query.bindString(54, filterType18);
         }
-        String filterType19 = Converters.fromAccountFilterType(accountFilterType);
+        String filterType19 = TypeConverters2.accountFilterTypeToString(accountFilterType);
         if (filterType19 == null) {
             query.bindNull(55);
         } else {
             query.bindString(55, filterType19);
         }
-        String filterType20 = Converters.fromAccountFilterType(accountFilterType);
+        String filterType20 = TypeConverters2.accountFilterTypeToString(accountFilterType);
         if (filterType20 == null) {
             query.bindNull(56);
         } else {
             query.bindString(56, filterType20);
         }
-        String filterType21 = Converters.fromAccountFilterType(accountFilterType);
+        String filterType21 = TypeConverters2.accountFilterTypeToString(accountFilterType);
         if (filterType21 == null) {
             query.bindNull(57);
         } else {
@@ -7497,31 +7497,31 @@ public final class SelectedTransactionDao extends TransactionDao {
         // is not, so a row needs at least one enabled tag in any slot, and untagged rows are
         // dropped. A tag slot counts as empty when any of its title, color or image is NULL,
         // because || then gives NULL.
-        String filterType22 = Converters.fromAccountFilterType(accountFilterType);
+        String filterType22 = TypeConverters2.accountFilterTypeToString(accountFilterType);
         if (filterType22 == null) {
             query.bindNull(58);
         } else {
             query.bindString(58, filterType22);
         }
-        String filterType23 = Converters.fromAccountFilterType(accountFilterType);
+        String filterType23 = TypeConverters2.accountFilterTypeToString(accountFilterType);
         if (filterType23 == null) {
             query.bindNull(59);
         } else {
             query.bindString(59, filterType23);
         }
-        String filterType24 = Converters.fromAccountFilterType(accountFilterType);
+        String filterType24 = TypeConverters2.accountFilterTypeToString(accountFilterType);
         if (filterType24 == null) {
             query.bindNull(60);
         } else {
             query.bindString(60, filterType24);
         }
-        String filterType25 = Converters.fromAccountFilterType(accountFilterType);
+        String filterType25 = TypeConverters2.accountFilterTypeToString(accountFilterType);
         if (filterType25 == null) {
             query.bindNull(61);
         } else {
             query.bindString(61, filterType25);
         }
-        String filterType26 = Converters.fromAccountFilterType(accountFilterType);
+        String filterType26 = TypeConverters2.accountFilterTypeToString(accountFilterType);
         if (filterType26 == null) {
             query.bindNull(62);
         } else {
@@ -7693,7 +7693,7 @@ public final class SelectedTransactionDao extends TransactionDao {
                         // could still have passed the range filter only if the bounds include 0.
                         long date = cursor.getLong(indexOfDate);
                         String comment = cursor.isNull(indexOfComment) ? null : cursor.getString(indexOfComment);
-                        TransactionType transactionType = Converters.toTransactionType(cursor.isNull(indexOfType)
+                        TransactionType transactionType = TypeConverters2.transactionTypeFromString(cursor.isNull(indexOfType)
                                 ? null : cursor.getString(indexOfType));
                         boolean project = cursor.getInt(indexOfProject) != 0;
                         long createdAt = cursor.getLong(indexOfCreatedAt);
@@ -7767,20 +7767,20 @@ public final class SelectedTransactionDao extends TransactionDao {
                                     : cursor.getString(indexOfAccountMemberId);
                             String overdraft = cursor.isNull(indexOfAccountOverdraft) ? null
                                     : cursor.getString(indexOfAccountOverdraft);
-                            AccountType accountType = Converters.toAccountType(cursor.isNull(indexOfAccountType)
+                            AccountType accountType = TypeConverters2.stringToAccountType(cursor.isNull(indexOfAccountType)
                                     ? null : cursor.getString(indexOfAccountType));
                             boolean showInDefaultCurrency =
                                     cursor.getInt(indexOfAccountShowBalanceInDefaultCurrency) != 0;
                             String accountImageTitle = cursor.isNull(indexOfAccountImageTitle) ? null
                                     : cursor.getString(indexOfAccountImageTitle);
-                            Money initialBalance = Converters.toMoney(cursor.isNull(indexOfAccountInitialBalance)
+                            Money initialBalance = TypeConverters2.stringToMoney(cursor.isNull(indexOfAccountInitialBalance)
                                     ? null : cursor.getString(indexOfAccountInitialBalance));
                             // The initial balance date is boxed only when present, so the
                             // converter receives null rather than 0 for a missing value.
-                            Instant initialBalanceDate = Converters.toInstant(
+                            Instant initialBalanceDate = TypeConverters2.longToInstant(
                                     cursor.isNull(indexOfAccountInitialBalanceDate) ? null
                                     : Long.valueOf(cursor.getLong(indexOfAccountInitialBalanceDate)));
-                            Money currentBalance = Converters.toMoney(cursor.isNull(indexOfAccountCurrentBalance)
+                            Money currentBalance = TypeConverters2.stringToMoney(cursor.isNull(indexOfAccountCurrentBalance)
                                     ? null : cursor.getString(indexOfAccountCurrentBalance));
                             String accountComment;
                             if (cursor.isNull(indexOfAccountComment)) {
@@ -7800,7 +7800,7 @@ public final class SelectedTransactionDao extends TransactionDao {
                                 } else {
                                     imageName = cursor.getString(indexOfAccountImage);
                                 }
-                                IconImage iconImage = Converters.toIconImage(imageName);
+                                IconImage iconImage = TypeConverters2.stringToIconImage(imageName);
                                 String color;
                                 if (cursor.isNull(indexOfAccountColor)) {
                                     color = null;
@@ -7849,19 +7849,19 @@ public final class SelectedTransactionDao extends TransactionDao {
                                     : cursor.getString(indexOfTransferMemberId);
                             String overdraft = cursor.isNull(indexOfTransferOverdraft) ? null
                                     : cursor.getString(indexOfTransferOverdraft);
-                            AccountType accountType = Converters.toAccountType(
+                            AccountType accountType = TypeConverters2.stringToAccountType(
                                     cursor.isNull(indexOfTransferAccountType) ? null
                                     : cursor.getString(indexOfTransferAccountType));
                             boolean showInDefaultCurrency =
                                     cursor.getInt(indexOfTransferShowBalanceInDefaultCurrency) != 0;
                             String accountImageTitle = cursor.isNull(indexOfTransferImageTitle) ? null
                                     : cursor.getString(indexOfTransferImageTitle);
-                            Money initialBalance = Converters.toMoney(cursor.isNull(indexOfTransferInitialBalance)
+                            Money initialBalance = TypeConverters2.stringToMoney(cursor.isNull(indexOfTransferInitialBalance)
                                     ? null : cursor.getString(indexOfTransferInitialBalance));
-                            Instant initialBalanceDate = Converters.toInstant(
+                            Instant initialBalanceDate = TypeConverters2.longToInstant(
                                     cursor.isNull(indexOfTransferInitialBalanceDate) ? null
                                     : Long.valueOf(cursor.getLong(indexOfTransferInitialBalanceDate)));
-                            Money currentBalance = Converters.toMoney(cursor.isNull(indexOfTransferCurrentBalance)
+                            Money currentBalance = TypeConverters2.stringToMoney(cursor.isNull(indexOfTransferCurrentBalance)
                                     ? null : cursor.getString(indexOfTransferCurrentBalance));
                             String accountComment;
                             if (cursor.isNull(indexOfTransferComment)) {
@@ -7879,7 +7879,7 @@ public final class SelectedTransactionDao extends TransactionDao {
                                 } else {
                                     imageName = cursor.getString(indexOfTransferImage);
                                 }
-                                IconImage iconImage = Converters.toIconImage(imageName);
+                                IconImage iconImage = TypeConverters2.stringToIconImage(imageName);
                                 String color;
                                 if (cursor.isNull(indexOfTransferColor)) {
                                     color = null;
@@ -7918,7 +7918,7 @@ public final class SelectedTransactionDao extends TransactionDao {
                                 } else {
                                     imageName = cursor.getString(indexOfCategoryImage);
                                 }
-                                IconImage iconImage = Converters.toIconImage(imageName);
+                                IconImage iconImage = TypeConverters2.stringToIconImage(imageName);
                                 String color;
                                 if (cursor.isNull(indexOfCategoryColor)) {
                                     color = null;
@@ -7932,7 +7932,7 @@ public final class SelectedTransactionDao extends TransactionDao {
                                     : cursor.getString(indexOfCategoryId));
                             category.setTitle(cursor.isNull(indexOfCategoryTitle) ? null
                                     : cursor.getString(indexOfCategoryTitle));
-                            category.setType(Converters.toCategoryType(cursor.isNull(indexOfCategoryType) ? null
+                            category.setType(TypeConverters2.categoryTypeFromString(cursor.isNull(indexOfCategoryType) ? null
                                     : cursor.getString(indexOfCategoryType)));
                             // orderIndex is read as a long here. The account order index is read
                             // as an int.
@@ -7966,7 +7966,7 @@ public final class SelectedTransactionDao extends TransactionDao {
                             long tagOrderIndex = cursor.getLong(indexOfTagOrderIndex);
                             // The list item type column is converted with toAccountType, the same
                             // converter used for account types.
-                            AccountType listItemType = Converters.toAccountType(cursor.isNull(indexOfTagListItemType)
+                            AccountType listItemType = TypeConverters2.stringToAccountType(cursor.isNull(indexOfTagListItemType)
                                     ? null : cursor.getString(indexOfTagListItemType));
                             String parent = cursor.isNull(indexOfTagParent) ? null
                                     : cursor.getString(indexOfTagParent);
@@ -7980,7 +7980,7 @@ public final class SelectedTransactionDao extends TransactionDao {
                                 } else {
                                     imageName = cursor.getString(indexOfTagImage);
                                 }
-                                IconImage iconImage = Converters.toIconImage(imageName);
+                                IconImage iconImage = TypeConverters2.stringToIconImage(imageName);
                                 String color;
                                 if (cursor.isNull(indexOfTagColor)) {
                                     color = null;
@@ -8005,7 +8005,7 @@ public final class SelectedTransactionDao extends TransactionDao {
                             String title = cursor.isNull(indexOfTag2Title) ? null
                                     : cursor.getString(indexOfTag2Title);
                             long tagOrderIndex = cursor.getLong(indexOfTag2OrderIndex);
-                            AccountType listItemType = Converters.toAccountType(cursor.isNull(indexOfTag2ListItemType)
+                            AccountType listItemType = TypeConverters2.stringToAccountType(cursor.isNull(indexOfTag2ListItemType)
                                     ? null : cursor.getString(indexOfTag2ListItemType));
                             String parent = cursor.isNull(indexOfTag2Parent) ? null
                                     : cursor.getString(indexOfTag2Parent);
@@ -8019,7 +8019,7 @@ public final class SelectedTransactionDao extends TransactionDao {
                                 } else {
                                     imageName = cursor.getString(indexOfTag2Image);
                                 }
-                                IconImage iconImage = Converters.toIconImage(imageName);
+                                IconImage iconImage = TypeConverters2.stringToIconImage(imageName);
                                 String color;
                                 if (cursor.isNull(indexOfTag2Color)) {
                                     color = null;
@@ -8042,7 +8042,7 @@ public final class SelectedTransactionDao extends TransactionDao {
                             String title = cursor.isNull(indexOfTag3Title) ? null
                                     : cursor.getString(indexOfTag3Title);
                             long tagOrderIndex = cursor.getLong(indexOfTag3OrderIndex);
-                            AccountType listItemType = Converters.toAccountType(cursor.isNull(indexOfTag3ListItemType)
+                            AccountType listItemType = TypeConverters2.stringToAccountType(cursor.isNull(indexOfTag3ListItemType)
                                     ? null : cursor.getString(indexOfTag3ListItemType));
                             String parent = cursor.isNull(indexOfTag3Parent) ? null
                                     : cursor.getString(indexOfTag3Parent);
@@ -8056,7 +8056,7 @@ public final class SelectedTransactionDao extends TransactionDao {
                                 } else {
                                     imageName = cursor.getString(indexOfTag3Image);
                                 }
-                                IconImage iconImage = Converters.toIconImage(imageName);
+                                IconImage iconImage = TypeConverters2.stringToIconImage(imageName);
                                 String color;
                                 if (cursor.isNull(indexOfTag3Color)) {
                                     color = null;
@@ -8079,7 +8079,7 @@ public final class SelectedTransactionDao extends TransactionDao {
                             String title = cursor.isNull(indexOfTag4Title) ? null
                                     : cursor.getString(indexOfTag4Title);
                             long tagOrderIndex = cursor.getLong(indexOfTag4OrderIndex);
-                            AccountType listItemType = Converters.toAccountType(cursor.isNull(indexOfTag4ListItemType)
+                            AccountType listItemType = TypeConverters2.stringToAccountType(cursor.isNull(indexOfTag4ListItemType)
                                     ? null : cursor.getString(indexOfTag4ListItemType));
                             String parent = cursor.isNull(indexOfTag4Parent) ? null
                                     : cursor.getString(indexOfTag4Parent);
@@ -8093,7 +8093,7 @@ public final class SelectedTransactionDao extends TransactionDao {
                                 } else {
                                     imageName = cursor.getString(indexOfTag4Image);
                                 }
-                                IconImage iconImage = Converters.toIconImage(imageName);
+                                IconImage iconImage = TypeConverters2.stringToIconImage(imageName);
                                 String color;
                                 if (cursor.isNull(indexOfTag4Color)) {
                                     color = null;
@@ -8116,7 +8116,7 @@ public final class SelectedTransactionDao extends TransactionDao {
                             String title = cursor.isNull(indexOfTag5Title) ? null
                                     : cursor.getString(indexOfTag5Title);
                             long tagOrderIndex = cursor.getLong(indexOfTag5OrderIndex);
-                            AccountType listItemType = Converters.toAccountType(cursor.isNull(indexOfTag5ListItemType)
+                            AccountType listItemType = TypeConverters2.stringToAccountType(cursor.isNull(indexOfTag5ListItemType)
                                     ? null : cursor.getString(indexOfTag5ListItemType));
                             String parent = cursor.isNull(indexOfTag5Parent) ? null
                                     : cursor.getString(indexOfTag5Parent);
@@ -8130,7 +8130,7 @@ public final class SelectedTransactionDao extends TransactionDao {
                                 } else {
                                     imageName = cursor.getString(indexOfTag5Image);
                                 }
-                                IconImage iconImage = Converters.toIconImage(imageName);
+                                IconImage iconImage = TypeConverters2.stringToIconImage(imageName);
                                 String color;
                                 if (cursor.isNull(indexOfTag5Color)) {
                                     color = null;
@@ -8241,14 +8241,14 @@ public final class SelectedTransactionDao extends TransactionDao {
                             } else {
                                 stateName = cursor.getString(indexOfSeparatorState);
                             }
-                            TransactionSeparatorState state = Converters.toSeparatorState(stateName);
+                            TransactionSeparatorState state = TypeConverters2.transactionSeparatorStateFromString(stateName);
                             String periodName;
                             if (cursor.isNull(indexOfSeparatorPeriod)) {
                                 periodName = null;
                             } else {
                                 periodName = cursor.getString(indexOfSeparatorPeriod);
                             }
-                            Period period = Converters.toPeriod(periodName);
+                            Period period = TypeConverters2.periodFromString(periodName);
                             String incomesText;
                             if (cursor.isNull(indexOfSeparatorIncomes)) {
                                 incomesText = null;
@@ -8258,14 +8258,14 @@ public final class SelectedTransactionDao extends TransactionDao {
                             // Incomes and expenses stay text in the table and become BigDecimal
                             // only through the converter, so their precision is whatever the
                             // stored string carries.
-                            BigDecimal incomes = Converters.toBigDecimal(incomesText);
+                            BigDecimal incomes = TypeConverters2.decimalFromString(incomesText);
                             String expensesText;
                             if (cursor.isNull(indexOfSeparatorExpenses)) {
                                 expensesText = null;
                             } else {
                                 expensesText = cursor.getString(indexOfSeparatorExpenses);
                             }
-                            BigDecimal expenses = Converters.toBigDecimal(expensesText);
+                            BigDecimal expenses = TypeConverters2.decimalFromString(expensesText);
                             separator = new TransactionSeparator(state, period, incomes, expenses);
                         }
                         // Argument order must match the Transaction constructor. The account,

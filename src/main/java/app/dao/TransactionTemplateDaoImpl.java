@@ -60,14 +60,14 @@ public final class TransactionTemplateDaoImpl implements TransactionTemplateDao 
                 } else {
                     stmt.bindString(1, value.getIdentifier());
                 }
-                Converters converters = Converters.INSTANCE;
-                String _tmp = Converters.accountTypeToString(value.getItemType());
+                TypeConverters2 converters = TypeConverters2.INSTANCE;
+                String _tmp = TypeConverters2.accountTypeToString(value.getItemType());
                 if (_tmp == null) {
                     stmt.bindNull(2);
                 } else {
                     stmt.bindString(2, _tmp);
                 }
-                String _tmp2 = Converters.transactionToJson(value.getTransaction());
+                String _tmp2 = TypeConverters2.transactionToJson(value.getTransaction());
                 if (_tmp2 == null) {
                     stmt.bindNull(3);
                 } else {
@@ -204,7 +204,7 @@ public final class TransactionTemplateDaoImpl implements TransactionTemplateDao 
     public void updateTemplateName(final String templateName, final AccountType newName) {
         this.database.assertNotSuspendingTransaction();
         SupportSQLiteStatement _stmt = this.updateTypeByIdStatement.acquire();
-        String _tmp = Converters.accountTypeToString(newName);
+        String _tmp = TypeConverters2.accountTypeToString(newName);
         if (_tmp == null) {
             _stmt.bindNull(1);
         } else {
@@ -232,13 +232,13 @@ public final class TransactionTemplateDaoImpl implements TransactionTemplateDao 
     public void swapTemplates(final AccountType fromTemplateType, final AccountType toTemplate) {
         this.database.assertNotSuspendingTransaction();
         SupportSQLiteStatement _stmt = this.updateTypeByTypeStatement.acquire();
-        String _tmp = Converters.accountTypeToString(fromTemplateType);
+        String _tmp = TypeConverters2.accountTypeToString(fromTemplateType);
         if (_tmp == null) {
             _stmt.bindNull(1);
         } else {
             _stmt.bindString(1, _tmp);
         }
-        String _tmp2 = Converters.accountTypeToString(toTemplate);
+        String _tmp2 = TypeConverters2.accountTypeToString(toTemplate);
         if (_tmp2 == null) {
             _stmt.bindNull(2);
         } else {
@@ -293,7 +293,7 @@ public final class TransactionTemplateDaoImpl implements TransactionTemplateDao 
                     // list, never null.
                     List<TransactionTemplate> _result = new ArrayList<>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
-                        TransactionTemplate _item = new TransactionTemplate(_cursor.isNull(_cursorIndexOfId) ? null : _cursor.getString(_cursorIndexOfId), Converters.stringToAccountType(_cursor.isNull(_cursorIndexOfItemType) ? null : _cursor.getString(_cursorIndexOfItemType)), Converters.transactionFromJson(_cursor.isNull(_cursorIndexOfTransaction) ? null : _cursor.getString(_cursorIndexOfTransaction)), _cursor.getInt(_cursorIndexOfOrder), _cursor.isNull(_cursorIndexOfSeparatorTitle) ? null : _cursor.getString(_cursorIndexOfSeparatorTitle));
+                        TransactionTemplate _item = new TransactionTemplate(_cursor.isNull(_cursorIndexOfId) ? null : _cursor.getString(_cursorIndexOfId), TypeConverters2.stringToAccountType(_cursor.isNull(_cursorIndexOfItemType) ? null : _cursor.getString(_cursorIndexOfItemType)), TypeConverters2.transactionFromJson(_cursor.isNull(_cursorIndexOfTransaction) ? null : _cursor.getString(_cursorIndexOfTransaction)), _cursor.getInt(_cursorIndexOfOrder), _cursor.isNull(_cursorIndexOfSeparatorTitle) ? null : _cursor.getString(_cursorIndexOfSeparatorTitle));
                         _result.add(_item);
                     }
                     return _result;
@@ -334,7 +334,7 @@ public final class TransactionTemplateDaoImpl implements TransactionTemplateDao 
                     // If no row has this id, null is emitted rather than an exception being
                     // thrown.
                     if (cursor.moveToFirst()) {
-                        _result = new TransactionTemplate(cursor.isNull(_cursorIndexOfId) ? null : cursor.getString(_cursorIndexOfId), Converters.stringToAccountType(cursor.isNull(_cursorIndexOfItemType) ? null : cursor.getString(_cursorIndexOfItemType)), Converters.transactionFromJson(cursor.isNull(_cursorIndexOfTransaction) ? null : cursor.getString(_cursorIndexOfTransaction)), cursor.getInt(_cursorIndexOfOrder), cursor.isNull(_cursorIndexOfSeparatorTitle) ? null : cursor.getString(_cursorIndexOfSeparatorTitle));
+                        _result = new TransactionTemplate(cursor.isNull(_cursorIndexOfId) ? null : cursor.getString(_cursorIndexOfId), TypeConverters2.stringToAccountType(cursor.isNull(_cursorIndexOfItemType) ? null : cursor.getString(_cursorIndexOfItemType)), TypeConverters2.transactionFromJson(cursor.isNull(_cursorIndexOfTransaction) ? null : cursor.getString(_cursorIndexOfTransaction)), cursor.getInt(_cursorIndexOfOrder), cursor.isNull(_cursorIndexOfSeparatorTitle) ? null : cursor.getString(_cursorIndexOfSeparatorTitle));
                     }
                     return _result;
                 } finally {
@@ -364,7 +364,7 @@ public final class TransactionTemplateDaoImpl implements TransactionTemplateDao 
             int _cursorIndexOfSeparatorTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "separator_title");
             List<TransactionTemplate> _result = new ArrayList<>(_cursor.getCount());
             while (_cursor.moveToNext()) {
-                TransactionTemplate _item = new TransactionTemplate(_cursor.isNull(_cursorIndexOfId) ? null : _cursor.getString(_cursorIndexOfId), Converters.stringToAccountType(_cursor.isNull(_cursorIndexOfItemType) ? null : _cursor.getString(_cursorIndexOfItemType)), Converters.transactionFromJson(_cursor.isNull(_cursorIndexOfTransaction) ? null : _cursor.getString(_cursorIndexOfTransaction)), _cursor.getInt(_cursorIndexOfOrder), _cursor.isNull(_cursorIndexOfSeparatorTitle) ? null : _cursor.getString(_cursorIndexOfSeparatorTitle));
+                TransactionTemplate _item = new TransactionTemplate(_cursor.isNull(_cursorIndexOfId) ? null : _cursor.getString(_cursorIndexOfId), TypeConverters2.stringToAccountType(_cursor.isNull(_cursorIndexOfItemType) ? null : _cursor.getString(_cursorIndexOfItemType)), TypeConverters2.transactionFromJson(_cursor.isNull(_cursorIndexOfTransaction) ? null : _cursor.getString(_cursorIndexOfTransaction)), _cursor.getInt(_cursorIndexOfOrder), _cursor.isNull(_cursorIndexOfSeparatorTitle) ? null : _cursor.getString(_cursorIndexOfSeparatorTitle));
                 _result.add(_item);
             }
             return _result;
@@ -378,7 +378,7 @@ public final class TransactionTemplateDaoImpl implements TransactionTemplateDao 
     public int countTemplates(final AccountType accountType) {
         int _result;
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM TransactionTemplate WHERE type = ?", 1);
-        String _tmp = Converters.accountTypeToString(accountType);
+        String _tmp = TypeConverters2.accountTypeToString(accountType);
         if (_tmp == null) {
             _statement.bindNull(1);
         } else {
@@ -417,8 +417,8 @@ public final class TransactionTemplateDaoImpl implements TransactionTemplateDao 
             int _cursorIndexOfSeparatorTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "separator_title");
             if (_cursor.moveToFirst()) {
                 String id = _cursor.isNull(_cursorIndexOfId) ? null : _cursor.getString(_cursorIndexOfId);
-                AccountType itemType = Converters.stringToAccountType(_cursor.isNull(_cursorIndexOfItemType) ? null : _cursor.getString(_cursorIndexOfItemType));
-                _result = new TransactionTemplate(id, itemType, Converters.transactionFromJson(_cursor.isNull(_cursorIndexOfTransaction) ? null : _cursor.getString(_cursorIndexOfTransaction)), _cursor.getInt(_cursorIndexOfOrder), _cursor.isNull(_cursorIndexOfSeparatorTitle) ? null : _cursor.getString(_cursorIndexOfSeparatorTitle));
+                AccountType itemType = TypeConverters2.stringToAccountType(_cursor.isNull(_cursorIndexOfItemType) ? null : _cursor.getString(_cursorIndexOfItemType));
+                _result = new TransactionTemplate(id, itemType, TypeConverters2.transactionFromJson(_cursor.isNull(_cursorIndexOfTransaction) ? null : _cursor.getString(_cursorIndexOfTransaction)), _cursor.getInt(_cursorIndexOfOrder), _cursor.isNull(_cursorIndexOfSeparatorTitle) ? null : _cursor.getString(_cursorIndexOfSeparatorTitle));
             }
             return _result;
         } finally {

@@ -102,7 +102,7 @@ public final class FundDaoImpl implements FundDao {
                     statement.bindString(2, value.getTitle());
                 }
                 // Amount is turned into text by Converters2; a null result binds NULL.
-                String tmp = Converters2.decimalToString(value.getAmount());
+                String tmp = TypeConverters2.decimalToString(value.getAmount());
                 if (tmp == null) {
                     statement.bindNull(3);
                 } else {
@@ -113,7 +113,7 @@ public final class FundDaoImpl implements FundDao {
                 } else {
                     statement.bindString(4, value.getCurrencyCode());
                 }
-                String tmp_1 = Converters2.separatorListItemTypeToString(value.getSeparatorListItemType());
+                String tmp_1 = TypeConverters2.separatorListItemTypeToString(value.getSeparatorListItemType());
                 if (tmp_1 == null) {
                     statement.bindNull(5);
                 } else {
@@ -127,7 +127,7 @@ public final class FundDaoImpl implements FundDao {
                 // carry an Icon. The icon's image and color go to separate columns and are joined
                 // back into an Icon on read.
                 Icon icon = value.getIcon();
-                String tmp_2 = Converters2.iconImageToString(icon.image);
+                String tmp_2 = TypeConverters2.iconImageToString(icon.image);
                 if (tmp_2 == null) {
                     statement.bindNull(8);
                 } else {
@@ -154,14 +154,14 @@ public final class FundDaoImpl implements FundDao {
                 } else {
                     statement.bindString(1, value.getId());
                 }
-                String tmp = Converters2.fundOperationTypeToString(value.getOperationType());
+                String tmp = TypeConverters2.fundOperationTypeToString(value.getOperationType());
                 if (tmp == null) {
                     statement.bindNull(2);
                 } else {
                     statement.bindString(2, tmp);
                 }
                 statement.bindLong(3, value.getDate());
-                String tmp_1 = Converters2.decimalToString(value.getAmount());
+                String tmp_1 = TypeConverters2.decimalToString(value.getAmount());
                 if (tmp_1 == null) {
                     statement.bindNull(4);
                 } else {
@@ -268,7 +268,7 @@ public final class FundDaoImpl implements FundDao {
                 } else {
                     statement.bindString(1, value.getId());
                 }
-                String tmp = Converters2.decimalToString(value.getAmount());
+                String tmp = TypeConverters2.decimalToString(value.getAmount());
                 if (tmp == null) {
                     statement.bindNull(2);
                 } else {
@@ -301,7 +301,7 @@ public final class FundDaoImpl implements FundDao {
                 } else {
                     statement.bindString(2, value.getFundId());
                 }
-                String tmp = Converters2.decimalToString(value.getPortion());
+                String tmp = TypeConverters2.decimalToString(value.getPortion());
                 if (tmp == null) {
                     statement.bindNull(3);
                 } else {
@@ -367,7 +367,7 @@ public final class FundDaoImpl implements FundDao {
                 } else {
                     statement.bindString(2, value.getTitle());
                 }
-                String tmp = Converters2.decimalToString(value.getAmount());
+                String tmp = TypeConverters2.decimalToString(value.getAmount());
                 if (tmp == null) {
                     statement.bindNull(3);
                 } else {
@@ -378,7 +378,7 @@ public final class FundDaoImpl implements FundDao {
                 } else {
                     statement.bindString(4, value.getCurrencyCode());
                 }
-                String tmp_1 = Converters2.separatorListItemTypeToString(value.getSeparatorListItemType());
+                String tmp_1 = TypeConverters2.separatorListItemTypeToString(value.getSeparatorListItemType());
                 if (tmp_1 == null) {
                     statement.bindNull(5);
                 } else {
@@ -387,7 +387,7 @@ public final class FundDaoImpl implements FundDao {
                 statement.bindLong(6, value.getOrderIndex());
                 statement.bindLong(7, value.getCreatedAt());
                 Icon icon = value.getIcon();
-                String tmp_2 = Converters2.iconImageToString(icon.image);
+                String tmp_2 = TypeConverters2.iconImageToString(icon.image);
                 if (tmp_2 == null) {
                     statement.bindNull(8);
                 } else {
@@ -643,7 +643,7 @@ public final class FundDaoImpl implements FundDao {
         // The shared statement is reused across calls. The outer finally hands it back through
         // release even when the update throws.
         SupportSQLiteStatement stmt = this.updateFundSeparatorStatement.acquire();
-        String tmp = Converters2.separatorListItemTypeToString(separator);
+        String tmp = TypeConverters2.separatorListItemTypeToString(separator);
         if (tmp == null) {
             stmt.bindNull(1);
         } else {
@@ -674,13 +674,13 @@ public final class FundDaoImpl implements FundDao {
         SupportSQLiteStatement stmt = this.updateSeparatorTypeStatement.acquire();
         // Slot 1 is the SET value, so it takes to. Slot 2, the WHERE value, takes from, which
         // reverses the method's parameter order.
-        String tmp = Converters2.separatorListItemTypeToString(to);
+        String tmp = TypeConverters2.separatorListItemTypeToString(to);
         if (tmp == null) {
             stmt.bindNull(1);
         } else {
             stmt.bindString(1, tmp);
         }
-        String tmp_1 = Converters2.separatorListItemTypeToString(from);
+        String tmp_1 = TypeConverters2.separatorListItemTypeToString(from);
         if (tmp_1 == null) {
             stmt.bindNull(2);
         } else {
@@ -704,7 +704,7 @@ public final class FundDaoImpl implements FundDao {
         this.database.assertNotSuspendingTransaction();
         SupportSQLiteStatement stmt = this.updatePortionStatement.acquire();
         // A null result from Converters2 writes NULL as the portion.
-        String tmp = Converters2.decimalToString(portion);
+        String tmp = TypeConverters2.decimalToString(portion);
         if (tmp == null) {
             stmt.bindNull(1);
         } else {
@@ -906,12 +906,12 @@ public final class FundDaoImpl implements FundDao {
                             _cursorIndexOfCurrencyCode = _cursorIndexOfCurrencyCode2;
                             _cursorIndexOfColor = _cursorIndexOfColor2;
                         }
-                        BigDecimal tmpAmount = Converters2.decimalFromString(_cursor.isNull(_cursorIndexOfAmount) ? null : _cursor.getString(_cursorIndexOfAmount));
+                        BigDecimal tmpAmount = TypeConverters2.decimalFromString(_cursor.isNull(_cursorIndexOfAmount) ? null : _cursor.getString(_cursorIndexOfAmount));
                         String tmpCurrencyCode = _cursor.isNull(_cursorIndexOfCurrencyCode) ? null : _cursor.getString(_cursorIndexOfCurrencyCode);
-                        SeparatorListItemType tmpSeparatorListItemType = Converters2.separatorListItemTypeFromString(_cursor.isNull(_cursorIndexOfSeparatorListItemType) ? null : _cursor.getString(_cursorIndexOfSeparatorListItemType));
+                        SeparatorListItemType tmpSeparatorListItemType = TypeConverters2.separatorListItemTypeFromString(_cursor.isNull(_cursorIndexOfSeparatorListItemType) ? null : _cursor.getString(_cursorIndexOfSeparatorListItemType));
                         int tmpOrderIndex = _cursor.getInt(_cursorIndexOfOrderIndex);
                         long tmpCreatedAt = _cursor.getLong(_cursorIndexOfCreatedAt);
-                        IconImage tmpImage = Converters2.iconImageFromString(_cursor.isNull(_cursorIndexOfImage) ? null : _cursor.getString(_cursorIndexOfImage));
+                        IconImage tmpImage = TypeConverters2.stringToIconImage(_cursor.isNull(_cursorIndexOfImage) ? null : _cursor.getString(_cursorIndexOfImage));
                         String tmpColor = _cursor.isNull(_cursorIndexOfColor) ? null : _cursor.getString(_cursorIndexOfColor);
                         Icon icon = new Icon(tmpImage, tmpColor);
                         _result = new Fund(tmpId, icon, tmpTitle, tmpAmount, tmpCurrencyCode, tmpSeparatorListItemType, tmpOrderIndex, tmpCreatedAt);
@@ -962,12 +962,12 @@ public final class FundDaoImpl implements FundDao {
                 } else {
                     tmpTitle = _cursor.getString(_cursorIndexOfTitle);
                 }
-                BigDecimal tmpAmount = Converters2.decimalFromString(_cursor.isNull(_cursorIndexOfAmount) ? null : _cursor.getString(_cursorIndexOfAmount));
+                BigDecimal tmpAmount = TypeConverters2.decimalFromString(_cursor.isNull(_cursorIndexOfAmount) ? null : _cursor.getString(_cursorIndexOfAmount));
                 String tmpCurrencyCode = _cursor.isNull(_cursorIndexOfCurrencyCode) ? null : _cursor.getString(_cursorIndexOfCurrencyCode);
-                SeparatorListItemType tmpSeparatorListItemType = Converters2.separatorListItemTypeFromString(_cursor.isNull(_cursorIndexOfSeparatorListItemType) ? null : _cursor.getString(_cursorIndexOfSeparatorListItemType));
+                SeparatorListItemType tmpSeparatorListItemType = TypeConverters2.separatorListItemTypeFromString(_cursor.isNull(_cursorIndexOfSeparatorListItemType) ? null : _cursor.getString(_cursorIndexOfSeparatorListItemType));
                 int tmpOrderIndex = _cursor.getInt(_cursorIndexOfOrderIndex);
                 long tmpCreatedAt = _cursor.getLong(_cursorIndexOfCreatedAt);
-                IconImage tmpImage = Converters2.iconImageFromString(_cursor.isNull(_cursorIndexOfImage) ? null : _cursor.getString(_cursorIndexOfImage));
+                IconImage tmpImage = TypeConverters2.stringToIconImage(_cursor.isNull(_cursorIndexOfImage) ? null : _cursor.getString(_cursorIndexOfImage));
                 String tmpColor = _cursor.isNull(_cursorIndexOfColor) ? null : _cursor.getString(_cursorIndexOfColor);
                 Icon icon = new Icon(tmpImage, tmpColor);
                 _result = new Fund(tmpId, icon, tmpTitle, tmpAmount, tmpCurrencyCode, tmpSeparatorListItemType, tmpOrderIndex, tmpCreatedAt);
@@ -1011,12 +1011,12 @@ public final class FundDaoImpl implements FundDao {
             while (_cursor.moveToNext()) {
                 String tmpId = _cursor.isNull(_cursorIndexOfId) ? null : _cursor.getString(_cursorIndexOfId);
                 String tmpTitle = _cursor.isNull(_cursorIndexOfTitle) ? null : _cursor.getString(_cursorIndexOfTitle);
-                BigDecimal tmpAmount = Converters2.decimalFromString(_cursor.isNull(_cursorIndexOfAmount) ? null : _cursor.getString(_cursorIndexOfAmount));
+                BigDecimal tmpAmount = TypeConverters2.decimalFromString(_cursor.isNull(_cursorIndexOfAmount) ? null : _cursor.getString(_cursorIndexOfAmount));
                 String tmpCurrencyCode = _cursor.isNull(_cursorIndexOfCurrencyCode) ? null : _cursor.getString(_cursorIndexOfCurrencyCode);
-                SeparatorListItemType tmpSeparatorListItemType = Converters2.separatorListItemTypeFromString(_cursor.isNull(_cursorIndexOfSeparatorListItemType) ? null : _cursor.getString(_cursorIndexOfSeparatorListItemType));
+                SeparatorListItemType tmpSeparatorListItemType = TypeConverters2.separatorListItemTypeFromString(_cursor.isNull(_cursorIndexOfSeparatorListItemType) ? null : _cursor.getString(_cursorIndexOfSeparatorListItemType));
                 int tmpOrderIndex = _cursor.getInt(_cursorIndexOfOrderIndex);
                 long tmpCreatedAt = _cursor.getLong(_cursorIndexOfCreatedAt);
-                IconImage tmpImage = Converters2.iconImageFromString(_cursor.isNull(_cursorIndexOfImage) ? null : _cursor.getString(_cursorIndexOfImage));
+                IconImage tmpImage = TypeConverters2.stringToIconImage(_cursor.isNull(_cursorIndexOfImage) ? null : _cursor.getString(_cursorIndexOfImage));
                 String tmpColor = _cursor.isNull(_cursorIndexOfColor) ? null : _cursor.getString(_cursorIndexOfColor);
                 Icon icon = new Icon(tmpImage, tmpColor);
                 Fund _item = new Fund(tmpId, icon, tmpTitle, tmpAmount, tmpCurrencyCode, tmpSeparatorListItemType, tmpOrderIndex, tmpCreatedAt);
@@ -1099,12 +1099,12 @@ public final class FundDaoImpl implements FundDao {
                             _cursorIndexOfCurrencyCode = _cursorIndexOfCurrencyCode2;
                             _cursorIndexOfColor = _cursorIndexOfColor2;
                         }
-                        BigDecimal tmpAmount = Converters2.decimalFromString(_cursor.isNull(_cursorIndexOfAmount) ? null : _cursor.getString(_cursorIndexOfAmount));
+                        BigDecimal tmpAmount = TypeConverters2.decimalFromString(_cursor.isNull(_cursorIndexOfAmount) ? null : _cursor.getString(_cursorIndexOfAmount));
                         String tmpCurrencyCode = _cursor.isNull(_cursorIndexOfCurrencyCode) ? null : _cursor.getString(_cursorIndexOfCurrencyCode);
-                        SeparatorListItemType tmpSeparatorListItemType = Converters2.separatorListItemTypeFromString(_cursor.isNull(_cursorIndexOfSeparatorListItemType) ? null : _cursor.getString(_cursorIndexOfSeparatorListItemType));
+                        SeparatorListItemType tmpSeparatorListItemType = TypeConverters2.separatorListItemTypeFromString(_cursor.isNull(_cursorIndexOfSeparatorListItemType) ? null : _cursor.getString(_cursorIndexOfSeparatorListItemType));
                         int tmpOrderIndex = _cursor.getInt(_cursorIndexOfOrderIndex);
                         long tmpCreatedAt = _cursor.getLong(_cursorIndexOfCreatedAt);
-                        IconImage tmpImage = Converters2.iconImageFromString(_cursor.isNull(_cursorIndexOfImage) ? null : _cursor.getString(_cursorIndexOfImage));
+                        IconImage tmpImage = TypeConverters2.stringToIconImage(_cursor.isNull(_cursorIndexOfImage) ? null : _cursor.getString(_cursorIndexOfImage));
                         String tmpColor = _cursor.isNull(_cursorIndexOfColor) ? null : _cursor.getString(_cursorIndexOfColor);
                         Icon icon = new Icon(tmpImage, tmpColor);
                         Fund _item = new Fund(tmpId, icon, tmpTitle, tmpAmount, tmpCurrencyCode, tmpSeparatorListItemType, tmpOrderIndex, tmpCreatedAt);
@@ -1149,12 +1149,12 @@ public final class FundDaoImpl implements FundDao {
             while (_cursor.moveToNext()) {
                 String tmpId = _cursor.isNull(_cursorIndexOfId) ? null : _cursor.getString(_cursorIndexOfId);
                 String tmpTitle = _cursor.isNull(_cursorIndexOfTitle) ? null : _cursor.getString(_cursorIndexOfTitle);
-                BigDecimal tmpAmount = Converters2.decimalFromString(_cursor.isNull(_cursorIndexOfAmount) ? null : _cursor.getString(_cursorIndexOfAmount));
+                BigDecimal tmpAmount = TypeConverters2.decimalFromString(_cursor.isNull(_cursorIndexOfAmount) ? null : _cursor.getString(_cursorIndexOfAmount));
                 String tmpCurrencyCode = _cursor.isNull(_cursorIndexOfCurrencyCode) ? null : _cursor.getString(_cursorIndexOfCurrencyCode);
-                SeparatorListItemType tmpSeparatorListItemType = Converters2.separatorListItemTypeFromString(_cursor.isNull(_cursorIndexOfSeparatorListItemType) ? null : _cursor.getString(_cursorIndexOfSeparatorListItemType));
+                SeparatorListItemType tmpSeparatorListItemType = TypeConverters2.separatorListItemTypeFromString(_cursor.isNull(_cursorIndexOfSeparatorListItemType) ? null : _cursor.getString(_cursorIndexOfSeparatorListItemType));
                 int tmpOrderIndex = _cursor.getInt(_cursorIndexOfOrderIndex);
                 long tmpCreatedAt = _cursor.getLong(_cursorIndexOfCreatedAt);
-                IconImage tmpImage = Converters2.iconImageFromString(_cursor.isNull(_cursorIndexOfImage) ? null : _cursor.getString(_cursorIndexOfImage));
+                IconImage tmpImage = TypeConverters2.stringToIconImage(_cursor.isNull(_cursorIndexOfImage) ? null : _cursor.getString(_cursorIndexOfImage));
                 String tmpColor = _cursor.isNull(_cursorIndexOfColor) ? null : _cursor.getString(_cursorIndexOfColor);
                 Icon icon = new Icon(tmpImage, tmpColor);
                 Fund _item = new Fund(tmpId, icon, tmpTitle, tmpAmount, tmpCurrencyCode, tmpSeparatorListItemType, tmpOrderIndex, tmpCreatedAt);
@@ -1193,12 +1193,12 @@ public final class FundDaoImpl implements FundDao {
                 } else {
                     tmpTitle = _cursor.getString(_cursorIndexOfTitle);
                 }
-                BigDecimal tmpAmount = Converters2.decimalFromString(_cursor.isNull(_cursorIndexOfAmount) ? null : _cursor.getString(_cursorIndexOfAmount));
+                BigDecimal tmpAmount = TypeConverters2.decimalFromString(_cursor.isNull(_cursorIndexOfAmount) ? null : _cursor.getString(_cursorIndexOfAmount));
                 String tmpCurrencyCode = _cursor.isNull(_cursorIndexOfCurrencyCode) ? null : _cursor.getString(_cursorIndexOfCurrencyCode);
-                SeparatorListItemType tmpSeparatorListItemType = Converters2.separatorListItemTypeFromString(_cursor.isNull(_cursorIndexOfSeparatorListItemType) ? null : _cursor.getString(_cursorIndexOfSeparatorListItemType));
+                SeparatorListItemType tmpSeparatorListItemType = TypeConverters2.separatorListItemTypeFromString(_cursor.isNull(_cursorIndexOfSeparatorListItemType) ? null : _cursor.getString(_cursorIndexOfSeparatorListItemType));
                 int tmpOrderIndex = _cursor.getInt(_cursorIndexOfOrderIndex);
                 long tmpCreatedAt = _cursor.getLong(_cursorIndexOfCreatedAt);
-                IconImage tmpImage = Converters2.iconImageFromString(_cursor.isNull(_cursorIndexOfImage) ? null : _cursor.getString(_cursorIndexOfImage));
+                IconImage tmpImage = TypeConverters2.stringToIconImage(_cursor.isNull(_cursorIndexOfImage) ? null : _cursor.getString(_cursorIndexOfImage));
                 String tmpColor = _cursor.isNull(_cursorIndexOfColor) ? null : _cursor.getString(_cursorIndexOfColor);
                 Icon icon = new Icon(tmpImage, tmpColor);
                 _result = new Fund(tmpId, icon, tmpTitle, tmpAmount, tmpCurrencyCode, tmpSeparatorListItemType, tmpOrderIndex, tmpCreatedAt);
@@ -1215,7 +1215,7 @@ public final class FundDaoImpl implements FundDao {
         // A null separator binds NULL, and the flow then emits empty lists, since "= NULL" matches
         // nothing.
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM Fund WHERE separatorListItemType = ? ORDER BY orderIndex ASC", 1);
-        String tmp = Converters2.separatorListItemTypeToString(separator);
+        String tmp = TypeConverters2.separatorListItemTypeToString(separator);
         if (tmp == null) {
             _statement.bindNull(1);
         } else {
@@ -1256,12 +1256,12 @@ public final class FundDaoImpl implements FundDao {
                             _cursorIndexOfCurrencyCode = _cursorIndexOfCurrencyCode2;
                             _cursorIndexOfColor = _cursorIndexOfColor2;
                         }
-                        BigDecimal tmpAmount = Converters2.decimalFromString(_cursor.isNull(_cursorIndexOfAmount) ? null : _cursor.getString(_cursorIndexOfAmount));
+                        BigDecimal tmpAmount = TypeConverters2.decimalFromString(_cursor.isNull(_cursorIndexOfAmount) ? null : _cursor.getString(_cursorIndexOfAmount));
                         String tmpCurrencyCode = _cursor.isNull(_cursorIndexOfCurrencyCode) ? null : _cursor.getString(_cursorIndexOfCurrencyCode);
-                        SeparatorListItemType tmpSeparatorListItemType = Converters2.separatorListItemTypeFromString(_cursor.isNull(_cursorIndexOfSeparatorListItemType) ? null : _cursor.getString(_cursorIndexOfSeparatorListItemType));
+                        SeparatorListItemType tmpSeparatorListItemType = TypeConverters2.separatorListItemTypeFromString(_cursor.isNull(_cursorIndexOfSeparatorListItemType) ? null : _cursor.getString(_cursorIndexOfSeparatorListItemType));
                         int tmpOrderIndex = _cursor.getInt(_cursorIndexOfOrderIndex);
                         long tmpCreatedAt = _cursor.getLong(_cursorIndexOfCreatedAt);
-                        IconImage tmpImage = Converters2.iconImageFromString(_cursor.isNull(_cursorIndexOfImage) ? null : _cursor.getString(_cursorIndexOfImage));
+                        IconImage tmpImage = TypeConverters2.stringToIconImage(_cursor.isNull(_cursorIndexOfImage) ? null : _cursor.getString(_cursorIndexOfImage));
                         String tmpColor = _cursor.isNull(_cursorIndexOfColor) ? null : _cursor.getString(_cursorIndexOfColor);
                         Icon icon = new Icon(tmpImage, tmpColor);
                         Fund _item = new Fund(tmpId, icon, tmpTitle, tmpAmount, tmpCurrencyCode, tmpSeparatorListItemType, tmpOrderIndex, tmpCreatedAt);
@@ -1287,7 +1287,7 @@ public final class FundDaoImpl implements FundDao {
     @Override
     public int countSeparatorItems(SeparatorListItemType separator) {
         RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM Fund WHERE separatorListItemType = ?", 1);
-        String tmp = Converters2.separatorListItemTypeToString(separator);
+        String tmp = TypeConverters2.separatorListItemTypeToString(separator);
         if (tmp == null) {
             _statement.bindNull(1);
         } else {
@@ -1366,9 +1366,9 @@ public final class FundDaoImpl implements FundDao {
                     List<FundOperation> _result = new ArrayList<>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
                         String tmpId = _cursor.isNull(_cursorIndexOfId) ? null : _cursor.getString(_cursorIndexOfId);
-                        FundOperation.OperationType tmpOperationType = Converters2.fundOperationTypeFromString(_cursor.isNull(_cursorIndexOfOperationType) ? null : _cursor.getString(_cursorIndexOfOperationType));
+                        FundOperation.OperationType tmpOperationType = TypeConverters2.fundOperationTypeFromString(_cursor.isNull(_cursorIndexOfOperationType) ? null : _cursor.getString(_cursorIndexOfOperationType));
                         long tmpDate = _cursor.getLong(_cursorIndexOfDate);
-                        BigDecimal tmpAmount = Converters2.decimalFromString(_cursor.isNull(_cursorIndexOfAmount) ? null : _cursor.getString(_cursorIndexOfAmount));
+                        BigDecimal tmpAmount = TypeConverters2.decimalFromString(_cursor.isNull(_cursorIndexOfAmount) ? null : _cursor.getString(_cursorIndexOfAmount));
                         String tmpPrice = _cursor.isNull(_cursorIndexOfPrice) ? null : _cursor.getString(_cursorIndexOfPrice);
                         // Stored as 1 or 0; any non-zero value reads as true.
                         boolean tmpReversed = _cursor.getInt(_cursorIndexOfReversed) != 0;
@@ -1463,9 +1463,9 @@ public final class FundDaoImpl implements FundDao {
                     List<FundOperation> _result = new ArrayList<>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
                         String tmpId = _cursor.isNull(_cursorIndexOfId) ? null : _cursor.getString(_cursorIndexOfId);
-                        FundOperation.OperationType tmpOperationType = Converters2.fundOperationTypeFromString(_cursor.isNull(_cursorIndexOfOperationType) ? null : _cursor.getString(_cursorIndexOfOperationType));
+                        FundOperation.OperationType tmpOperationType = TypeConverters2.fundOperationTypeFromString(_cursor.isNull(_cursorIndexOfOperationType) ? null : _cursor.getString(_cursorIndexOfOperationType));
                         long tmpDate = _cursor.getLong(_cursorIndexOfDate);
-                        BigDecimal tmpAmount = Converters2.decimalFromString(_cursor.isNull(_cursorIndexOfAmount) ? null : _cursor.getString(_cursorIndexOfAmount));
+                        BigDecimal tmpAmount = TypeConverters2.decimalFromString(_cursor.isNull(_cursorIndexOfAmount) ? null : _cursor.getString(_cursorIndexOfAmount));
                         String tmpPrice = _cursor.isNull(_cursorIndexOfPrice) ? null : _cursor.getString(_cursorIndexOfPrice);
                         boolean tmpReversed = _cursor.getInt(_cursorIndexOfReversed) != 0;
                         String tmpFundId = _cursor.isNull(_cursorIndexOfFundId) ? null : _cursor.getString(_cursorIndexOfFundId);
@@ -1545,9 +1545,9 @@ public final class FundDaoImpl implements FundDao {
             List<FundOperation> _result = new ArrayList<>(_cursor.getCount());
             while (_cursor.moveToNext()) {
                 String tmpId = _cursor.isNull(_cursorIndexOfId) ? null : _cursor.getString(_cursorIndexOfId);
-                FundOperation.OperationType tmpOperationType = Converters2.fundOperationTypeFromString(_cursor.isNull(_cursorIndexOfOperationType) ? null : _cursor.getString(_cursorIndexOfOperationType));
+                FundOperation.OperationType tmpOperationType = TypeConverters2.fundOperationTypeFromString(_cursor.isNull(_cursorIndexOfOperationType) ? null : _cursor.getString(_cursorIndexOfOperationType));
                 long tmpDate = _cursor.getLong(_cursorIndexOfDate);
-                BigDecimal tmpAmount = Converters2.decimalFromString(_cursor.isNull(_cursorIndexOfAmount) ? null : _cursor.getString(_cursorIndexOfAmount));
+                BigDecimal tmpAmount = TypeConverters2.decimalFromString(_cursor.isNull(_cursorIndexOfAmount) ? null : _cursor.getString(_cursorIndexOfAmount));
                 String tmpPrice = _cursor.isNull(_cursorIndexOfPrice) ? null : _cursor.getString(_cursorIndexOfPrice);
                 boolean tmpReversed = _cursor.getInt(_cursorIndexOfReversed) != 0;
                 String tmpFundId = _cursor.isNull(_cursorIndexOfFundId) ? null : _cursor.getString(_cursorIndexOfFundId);
@@ -1607,9 +1607,9 @@ public final class FundDaoImpl implements FundDao {
             List<FundOperation> _result = new ArrayList<>(_cursor.getCount());
             while (_cursor.moveToNext()) {
                 String tmpId = _cursor.isNull(_cursorIndexOfId) ? null : _cursor.getString(_cursorIndexOfId);
-                FundOperation.OperationType tmpOperationType = Converters2.fundOperationTypeFromString(_cursor.isNull(_cursorIndexOfOperationType) ? null : _cursor.getString(_cursorIndexOfOperationType));
+                FundOperation.OperationType tmpOperationType = TypeConverters2.fundOperationTypeFromString(_cursor.isNull(_cursorIndexOfOperationType) ? null : _cursor.getString(_cursorIndexOfOperationType));
                 long tmpDate = _cursor.getLong(_cursorIndexOfDate);
-                BigDecimal tmpAmount = Converters2.decimalFromString(_cursor.isNull(_cursorIndexOfAmount) ? null : _cursor.getString(_cursorIndexOfAmount));
+                BigDecimal tmpAmount = TypeConverters2.decimalFromString(_cursor.isNull(_cursorIndexOfAmount) ? null : _cursor.getString(_cursorIndexOfAmount));
                 String tmpPrice = _cursor.isNull(_cursorIndexOfPrice) ? null : _cursor.getString(_cursorIndexOfPrice);
                 boolean tmpReversed = _cursor.getInt(_cursorIndexOfReversed) != 0;
                 String tmpFundId = _cursor.isNull(_cursorIndexOfFundId) ? null : _cursor.getString(_cursorIndexOfFundId);
@@ -1670,7 +1670,7 @@ public final class FundDaoImpl implements FundDao {
             while (_cursor.moveToNext()) {
                 // Icon stays null only when both image and color are NULL. A row with just one of
                 // them gets an Icon whose other part is null.
-                Icon tmpIcon = _cursor.isNull(_cursorIndexOfIconImage) && _cursor.isNull(_cursorIndexOfIconColor) ? null : new Icon(Converters2.iconImageFromString(_cursor.isNull(_cursorIndexOfIconImage) ? null : _cursor.getString(_cursorIndexOfIconImage)), _cursor.isNull(_cursorIndexOfIconColor) ? null : _cursor.getString(_cursorIndexOfIconColor));
+                Icon tmpIcon = _cursor.isNull(_cursorIndexOfIconImage) && _cursor.isNull(_cursorIndexOfIconColor) ? null : new Icon(TypeConverters2.stringToIconImage(_cursor.isNull(_cursorIndexOfIconImage) ? null : _cursor.getString(_cursorIndexOfIconImage)), _cursor.isNull(_cursorIndexOfIconColor) ? null : _cursor.getString(_cursorIndexOfIconColor));
                 String tmpTableId = _cursor.isNull(_cursorIndexOfTableId) ? null : _cursor.getString(_cursorIndexOfTableId);
                 String tmpId = _cursor.isNull(_cursorIndexOfId) ? null : _cursor.getString(_cursorIndexOfId);
                 String tmpName = _cursor.isNull(_cursorIndexOfName) ? null : _cursor.getString(_cursorIndexOfName);
@@ -1750,7 +1750,7 @@ public final class FundDaoImpl implements FundDao {
                 String tmpTemplateId = _cursor.isNull(_cursorIndexOfTemplateId) ? null : _cursor.getString(_cursorIndexOfTemplateId);
                 String tmpFundId = _cursor.isNull(_cursorIndexOfFundId) ? null : _cursor.getString(_cursorIndexOfFundId);
                 // A NULL portion reaches Converters2 as null.
-                BigDecimal tmpPortion = Converters2.decimalFromString(_cursor.isNull(_cursorIndexOfPortion) ? null : _cursor.getString(_cursorIndexOfPortion));
+                BigDecimal tmpPortion = TypeConverters2.decimalFromString(_cursor.isNull(_cursorIndexOfPortion) ? null : _cursor.getString(_cursorIndexOfPortion));
                 ReplenishmentTemplateFund _item = new ReplenishmentTemplateFund(tmpTemplateId, tmpFundId, tmpPortion);
                 _result.add(_item);
             }
@@ -1780,7 +1780,7 @@ public final class FundDaoImpl implements FundDao {
             while (_cursor.moveToNext()) {
                 String tmpTemplateId = _cursor.isNull(_cursorIndexOfTemplateId) ? null : _cursor.getString(_cursorIndexOfTemplateId);
                 String tmpFundId = _cursor.isNull(_cursorIndexOfFundId) ? null : _cursor.getString(_cursorIndexOfFundId);
-                BigDecimal tmpPortion = Converters2.decimalFromString(_cursor.isNull(_cursorIndexOfPortion) ? null : _cursor.getString(_cursorIndexOfPortion));
+                BigDecimal tmpPortion = TypeConverters2.decimalFromString(_cursor.isNull(_cursorIndexOfPortion) ? null : _cursor.getString(_cursorIndexOfPortion));
                 ReplenishmentTemplateFund _item = new ReplenishmentTemplateFund(tmpTemplateId, tmpFundId, tmpPortion);
                 _result.add(_item);
             }
@@ -1817,7 +1817,7 @@ public final class FundDaoImpl implements FundDao {
             while (_cursor.moveToNext()) {
                 String tmpTemplateId = _cursor.isNull(_cursorIndexOfTemplateId) ? null : _cursor.getString(_cursorIndexOfTemplateId);
                 String tmpFundId = _cursor.isNull(_cursorIndexOfFundId) ? null : _cursor.getString(_cursorIndexOfFundId);
-                BigDecimal tmpPortion = Converters2.decimalFromString(_cursor.isNull(_cursorIndexOfPortion) ? null : _cursor.getString(_cursorIndexOfPortion));
+                BigDecimal tmpPortion = TypeConverters2.decimalFromString(_cursor.isNull(_cursorIndexOfPortion) ? null : _cursor.getString(_cursorIndexOfPortion));
                 ReplenishmentTemplateFund _item = new ReplenishmentTemplateFund(tmpTemplateId, tmpFundId, tmpPortion);
                 _result.add(_item);
             }
@@ -1849,7 +1849,7 @@ public final class FundDaoImpl implements FundDao {
             FundReplenishmentTemplate _result = null;
             if (_cursor.moveToFirst()) {
                 String tmpId = _cursor.isNull(_cursorIndexOfId) ? null : _cursor.getString(_cursorIndexOfId);
-                BigDecimal tmpAmount = Converters2.decimalFromString(_cursor.isNull(_cursorIndexOfAmount) ? null : _cursor.getString(_cursorIndexOfAmount));
+                BigDecimal tmpAmount = TypeConverters2.decimalFromString(_cursor.isNull(_cursorIndexOfAmount) ? null : _cursor.getString(_cursorIndexOfAmount));
                 // A NULL currencyCode is kept as null, not as empty text.
                 if (_cursor.isNull(_cursorIndexOfCurrencyCode)) {
                     tmpCurrencyCode = null;
@@ -1882,7 +1882,7 @@ public final class FundDaoImpl implements FundDao {
             FundReplenishmentTemplate _result = null;
             if (_cursor.moveToFirst()) {
                 String tmpId = _cursor.isNull(_cursorIndexOfId) ? null : _cursor.getString(_cursorIndexOfId);
-                BigDecimal tmpAmount = Converters2.decimalFromString(_cursor.isNull(_cursorIndexOfAmount) ? null : _cursor.getString(_cursorIndexOfAmount));
+                BigDecimal tmpAmount = TypeConverters2.decimalFromString(_cursor.isNull(_cursorIndexOfAmount) ? null : _cursor.getString(_cursorIndexOfAmount));
                 if (_cursor.isNull(_cursorIndexOfCurrencyCode)) {
                     tmpCurrencyCode = null;
                 } else {
@@ -1915,7 +1915,7 @@ public final class FundDaoImpl implements FundDao {
                     List<FundReplenishmentTemplate> _result = new ArrayList<>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
                         String tmpId = _cursor.isNull(_cursorIndexOfId) ? null : _cursor.getString(_cursorIndexOfId);
-                        BigDecimal tmpAmount = Converters2.decimalFromString(_cursor.isNull(_cursorIndexOfAmount) ? null : _cursor.getString(_cursorIndexOfAmount));
+                        BigDecimal tmpAmount = TypeConverters2.decimalFromString(_cursor.isNull(_cursorIndexOfAmount) ? null : _cursor.getString(_cursorIndexOfAmount));
                         String tmpCurrencyCode = _cursor.isNull(_cursorIndexOfCurrencyCode) ? null : _cursor.getString(_cursorIndexOfCurrencyCode);
                         int tmpOrderIndex = _cursor.getInt(_cursorIndexOfOrderIndex);
                         FundReplenishmentTemplate _item = new FundReplenishmentTemplate(tmpId, tmpAmount, tmpCurrencyCode, tmpOrderIndex);

@@ -271,7 +271,7 @@ class DatabaseRestorer(
                 orderIndex = cursor.getInt(cursor.getColumnIndexOrThrow(prefix + "orderIndex")),
                 memberId = cursor.getString(cursor.getColumnIndexOrThrow(prefix + "member_id")),
                 overdraft = cursor.getString(cursor.getColumnIndexOrThrow(prefix + "overdraft")),
-                type = TypeConverters2.accountTypeFromString(cursor.getString(cursor.getColumnIndexOrThrow(prefix + "account_type"))),
+                type = TypeConverters2.stringToAccountType(cursor.getString(cursor.getColumnIndexOrThrow(prefix + "account_type"))),
                 showAmountInBaseCurrency =
                     (cursor.getColumnIndexOrThrow(prefix + "showAmountInBaseCurrency").let {
                         // A NULL flag counts as 0, so it reads as false.
@@ -326,7 +326,7 @@ class DatabaseRestorer(
                 orderIndex = cursor.getInt(cursor.getColumnIndexOrThrow(prefix + "orderIndex")),
                 memberId = cursor.getString(cursor.getColumnIndexOrThrow(prefix + "member_id")),
                 overdraft = cursor.getString(cursor.getColumnIndexOrThrow(prefix + "overdraft")),
-                type = TypeConverters2.accountTypeFromString(cursor.getString(cursor.getColumnIndexOrThrow(prefix + "account_type"))),
+                type = TypeConverters2.stringToAccountType(cursor.getString(cursor.getColumnIndexOrThrow(prefix + "account_type"))),
                 showAmountInBaseCurrency = false,
                 imageTitle = null,
                 initialBalance = Money(0.00, "USD"),
