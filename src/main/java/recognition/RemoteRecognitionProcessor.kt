@@ -398,8 +398,8 @@ class RemoteRecognitionProcessor(
                     accountText = accountName,
                     purposeText = category
             )
-            systemDb.logDao()
-                    .insert(log)
+            systemDb.logDao
+                    .handleSentToServerText(log)
         } catch (ignored: NullPointerException) {
         }
     }

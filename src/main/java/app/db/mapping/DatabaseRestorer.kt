@@ -835,7 +835,7 @@ class DatabaseRestorer(
         try {
             CurrencyInfo(
                 code = cursor.getString(cursor.getColumnIndexOrThrow("code")),
-                type = TypeConverters2.currencyTypeFromString(cursor.getString(cursor.getColumnIndexOrThrow("type"))),
+                type = TypeConverters2.stringToCurrencyType(cursor.getString(cursor.getColumnIndexOrThrow("type"))),
                 symbol = cursor.getString(cursor.getColumnIndexOrThrow("symbol")),
                 timestamp = cursor.getColumnIndexOrThrow("timestamp").let {
                     // A NULL timestamp becomes 0.

@@ -65,21 +65,21 @@ class LogInterceptor(private val db: SystemDb, private val appExecutors: AppExec
                     // The family log is written in both branches. Outside the WEB host and port,
                     // the entry is also stored as LogFamilyRequests.
                     if (ServerEndpoint.WEB.host == host && port == ServerEndpoint.WEB.port.toInt()) {
-                        db.logDao().insertFamily(LogCurrenciesFamily(log))
+                        db.logDao.handleCurrenciesFamily(LogCurrenciesFamily(log))
                     } else {
-                        db.logDao().insertFamily(LogCurrenciesFamily(log))
+                        db.logDao.handleCurrenciesFamily(LogCurrenciesFamily(log))
                         if (path != "/synchronize/post_data" &&
                             path != "/synchronize/remove_data" &&
                             path != "/synchronize/get_data" &&
                             (log.response == null || log.response!!.length <= 15)
                         ) {
                         } else {
-                            db.logDao().insertFamilyRequests(LogFamilyRequests(log))
+                            db.logDao.handleFamilyRequests(LogFamilyRequests(log))
                         }
                     }
                 }
                 "/rate/get_change_rate" -> {
-                    db.logDao().insertChanges(LogCurrenciesChanges(log))
+                    db.logDao.handleCurrenciesChanges(LogCurrenciesChanges(log))
                 }
                 "/rate/get_current_rate" -> {
                     // A failed call is stored as code 400 with an empty body. The log is changed
@@ -90,11 +90,11 @@ class LogInterceptor(private val db: SystemDb, private val appExecutors: AppExec
                             response = ""
                         }
                     }
-                    db.logDao().insertCurrencies(LogCurrenciesData(log))
+                    db.logDao.handleCurrenciesData(LogCurrenciesData(log))
                 }
                 else -> {
                     // Paths not listed above go to the generic request table.
-                    db.logDao().insertRequest(log)
+                    db.logDao.handleRequestLog(log)
                 }
             }
         }

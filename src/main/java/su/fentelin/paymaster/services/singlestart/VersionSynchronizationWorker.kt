@@ -43,11 +43,11 @@ class VersionSynchronizationWorker(application: Application, params: WorkerParam
         })
 
         // Category and account pairs go into SystemDb in one call, categories first.
-        systemDb.userDefinitionsDao().insertAll(userDefinitions)
+        systemDb.logDao.handleLogList(userDefinitions)
 
         val smsWarrants = paymasterDb.memberDao().takeSmsAddress()
         // Each SMS address is wrapped as a UserShortPhoneNumber before insertion.
-        systemDb.userDefinitionsDao().insertPhoneNumbers(smsWarrants.map { UserShortPhoneNumber(it) })
+        systemDb.logDao.handleBatch(smsWarrants.map { UserShortPhoneNumber(it) })
 
         return Result.success()
     }
