@@ -1,0 +1,130 @@
+package app.budget.viewmodel
+
+import android.content.Context
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.map
+import app.dao.CurrencyPairDao
+import app.res.AppExecutors
+import app.res.SettingsStore
+import java.math.BigDecimal
+import java.math.RoundingMode
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import su.fentelin.paymaster.data.db.PaymasterDb
+import su.fentelin.paymaster.model.Account
+import su.fentelin.paymaster.model.ChangeLogItem
+import su.fentelin.paymaster.model.SyncAccount
+import su.fentelin.paymaster.model.Transaction
+import su.fentelin.paymaster.model.account.SeparatorListItemType
+import su.fentelin.paymaster.services.WidgetBalanceUpdateWorker
+
+/**
+ * The accounts (not their separators), read and written through the account DAO, and the total
+ * balance in the default currency that the widget and the web session show.
+ */
+class AccountsRepository(
+    private val context: Context,
+    private val db: PaymasterDb,
+    private val appExecutors: AppExecutors,
+    private val settings: SettingsStore,
+) {
+    private fun accounts(): List<Account> =
+        (db.transactionDao().getAllAccounts() as List<Account>)
+            .filter { it.entityItemType == SeparatorListItemType.ENTITY }
+            .sortedBy { it.orderIndex }
+
+    fun getAccount(accountId: String): Account? = accounts().firstOrNull { it.id == accountId }
+
+    /**
+     * The account new transactions go to: the first one in list order.
+     */
+    suspend fun getAccount(): Account? = withContext(Dispatchers.IO) { accounts().firstOrNull() }
+
+    suspend fun pickAccount(): Account? = getAccount()
+
+    fun getAccountFlow(accountId: String): LiveData<Account?> =
+        (db.transactionDao().observeAllAccounts() as LiveData<List<Account>>).map { list ->
+            list.firstOrNull { it.id == accountId }
+        }
+
+    fun getTransactionsFlow(accountId: String): LiveData<List<Transaction>> =
+        db.memberDao().observeTransactionByAccountId(accountId) as LiveData<List<Transaction>>
+
+    /**
+     * How many transactions the account has; a new account has none.
+     */
+    fun getStatsFlow(accountId: String, isEdit: Boolean): LiveData<Int> =
+        getTransactionsFlow(accountId).map { if (isEdit) it.size else 0 }
+
+    fun getNextOrder(): Int = (accounts().maxOfOrNull { it.orderIndex } ?: -1) + 1
+
+    fun updateAccount(
+        account: Account,
+        editedAccount: Account?,
+        showAccount: Boolean,
+        ids: Array<String>,
+        changeLog: ChangeLogItem? = null,
+    ) {
+        appExecutors.diskIO.execute {
+            db.transactionDao().updateAccount(account)
+            changeLog?.let { db.nestedTagDao().insertItem(it) }
+            notifyChanged(account.id)
+        }
+    }
+
+    /**
+     * Stores which members the accounts are shared with.
+     */
+    fun pushSyncAccounts(vararg accounts: SyncAccount) {
+        appExecutors.diskIO.execute { db.transactionDao().insertSyncAccounts(accounts.toList()) }
+    }
+
+    /**
+     * The accounts changed: the widget balance is brought up to date.
+     */
+    fun notifyChanged(vararg ids: String) {
+        WidgetBalanceUpdateWorker.enqueueWork(context)
+    }
+
+    /**
+     * The sum of the accounts' balances in the default currency.
+     */
+    fun getBalance(): BigDecimal {
+        val code = settings.defaultCurrencyCode
+        return accounts().fold(BigDecimal.ZERO) { sum, account ->
+            sum + convert(BigDecimal(account.balance ?: "0"), account.currencyCode, code)
+        }
+    }
+
+    /**
+     * Every stored rate is USD to the quote currency, so an amount goes through USD.
+     */
+    private fun convert(amount: BigDecimal, from: String, to: String): BigDecimal {
+        if (from == to) return amount
+        val fromRate = rateOf(from) ?: return amount
+        val toRate = rateOf(to) ?: return amount
+        return amount.multiply(toRate).divide(fromRate, 2, RoundingMode.HALF_UP)
+    }
+
+    private fun rateOf(code: String): BigDecimal? =
+        db.currencyPairDao().getCurrencyPair(code)?.price?.toBigDecimalOrNull()?.takeIf { it.signum() != 0 }
+
+    fun getBalanceText(): String = "${getBalance().toPlainString()} ${settings.defaultCurrencyCode}"
+
+    /**
+     * After the rates change: the accounts are stored again so their balances are recomputed.
+     */
+    fun updateAccounts() {
+        accounts().forEach { db.transactionDao().updateAccount(it) }
+        notifyChanged()
+    }
+
+    companion object {
+        /**
+         * The rates the user fixed, by pair id, in both directions.
+         */
+        @JvmStatic
+        fun buildRates(dao: CurrencyPairDao): Map<String, String> =
+            dao.getFixedPairList().flatMap { listOf(it, it.reverse()) }.associate { it.id to it.price }
+    }
+}
