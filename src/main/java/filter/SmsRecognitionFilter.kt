@@ -16,7 +16,7 @@ class SmsRecognitionFilter(
      * never an error resource.
      */
     override fun filter(request: RecognitionRequest): Resource {
-        return if (subscriptions.getSubscriberOptionsSync().canUse(Functionality.SMS_RECOGNITION)) {
+        return if (subscriptions.subscriberOptionsSync.canUse(Functionality.SMS_RECOGNITION)) {
             Resource.success(FilterResult(MessageState.RECOGNIZED))
         } else {
             Resource.success(FilterResult(MessageState.NOT_RECOGNIZED))
