@@ -12,6 +12,7 @@ import su.fentelin.paymaster.api.paymaster.CurrenciesInterceptor
 import su.fentelin.paymaster.api.paymaster.LogInterceptor
 import su.fentelin.paymaster.api.paymaster.RsaCipherInterceptor
 import su.fentelin.paymaster.subscription.SubscriptionRepository
+import sync.SyncManager
 
 /**
  * Repositories and the server API client. Every server call is logged; the rates call falls back
@@ -19,8 +20,10 @@ import su.fentelin.paymaster.subscription.SubscriptionRepository
  * keeps what the app sent and got.
  */
 val repoModule = module {
+    // The logged client every server call goes through.
+    single { OkHttpClient.Builder().addInterceptor(LogInterceptor(get(), get())).build() }
     single {
-        val logged = OkHttpClient.Builder().addInterceptor(LogInterceptor(get(), get())).build()
+        val logged = get<OkHttpClient>()
         RequestExecutor(
             systemDb = get(),
             client = logged,
@@ -28,6 +31,7 @@ val repoModule = module {
             cipherClient = logged.newBuilder().addInterceptor(RsaCipherInterceptor()).build(),
         )
     }
+    single { SyncManager(get(), get()) }
     single { RequestsRepository(get(), get()) }
     single { PreferencesRepository(get()) }
     single { TransactionsRepository(get(), get()) }
