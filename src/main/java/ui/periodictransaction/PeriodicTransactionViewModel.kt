@@ -12,7 +12,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.switchMap
 import app.binding.BaseViewModel
-import Z9.TransactionsRepository
+import app.budget.viewmodel.TransactionsRepository
 import app.category.DialogUtils
 import app.navigation.Destinations
 import Wa.StringIds

@@ -1,7 +1,9 @@
 package app.budget.viewmodel
 
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.map
+import androidx.lifecycle.switchMap
 import app.res.AppExecutors
 import java.util.UUID
 import kotlinx.coroutines.Dispatchers
@@ -13,6 +15,7 @@ import su.fentelin.paymaster.data.db.PaymasterDb
 import su.fentelin.paymaster.model.Period
 import su.fentelin.paymaster.model.PeriodicTransaction
 import su.fentelin.paymaster.model.RecognizedSmsTips
+import su.fentelin.paymaster.model.ScheduleTransactionType
 import su.fentelin.paymaster.model.account.SeparatorListItemType
 import su.fentelin.paymaster.model.Transaction
 import su.fentelin.paymaster.model.transaction.TransactionTemplate
@@ -26,6 +29,7 @@ class TransactionsRepository(
     private val appExecutors: AppExecutors,
 ) {
     private val createdIds = MutableSharedFlow<String>(extraBufferCapacity = 16)
+    private val refreshes = MutableLiveData(Unit)
 
     @Volatile
     private var listType: SeparatorListItemType = SeparatorListItemType.ENTITY
@@ -98,4 +102,89 @@ class TransactionsRepository(
     fun setListType(type: SeparatorListItemType) {
         listType = type
     }
+
+    fun findTransaction(id: String): Transaction? = getTransaction(id)
+
+    /**
+     * A proposed transaction the user accepted: stored as a regular one.
+     */
+    fun applyTransaction(transaction: Transaction) {
+        transactions.insertTransaction(transaction)
+    }
+
+    /**
+     * The scheduled transactions repeating with the period (ONE_SHOT: the one-off ones), read again
+     * on refresh.
+     */
+    fun getTransactions(period: Period): LiveData<List<PeriodicTransaction>> =
+        refreshes.switchMap {
+            (transactions.observePeriodicTransactions() as LiveData<List<PeriodicTransaction>>).map { list ->
+                list.filter { it.period == period }.sortedBy { it.order }
+            }
+        }
+
+    fun refresh() {
+        refreshes.postValue(Unit)
+    }
+
+    /**
+     * A copy of the scheduled transaction, placed right after it.
+     */
+    fun duplicate(transaction: PeriodicTransaction) {
+        appExecutors.diskIO.execute {
+            val copy = PeriodicTransaction(
+                Transaction.Builder(transaction.transaction).setId(UUID.randomUUID().toString()).build(),
+                transaction.period,
+                transaction.days,
+                transaction.month,
+                transaction.biweekStart,
+                transaction.order + 1,
+                transaction.separatorInfo.copy(),
+            )
+            transactions.insertPeriodicTransactionId(copy)
+        }
+    }
+
+    /**
+     * Moves current to the place of target (to the end when target is null) among the scheduled
+     * transactions of the type and period; the others keep their order.
+     */
+    fun move(
+        type: ScheduleTransactionType,
+        period: Period,
+        current: PeriodicTransaction,
+        target: PeriodicTransaction?,
+    ) {
+        appExecutors.diskIO.execute {
+            val shownPeriod = if (type == ScheduleTransactionType.ONE_OFF) Period.ONE_SHOT else period
+            val list = (transactions.getAllPeriodicList() as List<PeriodicTransaction>)
+                .filter { it.period == shownPeriod && it.id != current.id }
+                .sortedBy { it.order }
+                .toMutableList()
+            val index = target?.let { t -> list.indexOfFirst { it.id == t.id } }?.takeIf { it >= 0 } ?: list.size
+            list.add(index, current)
+            list.forEachIndexed { order, item ->
+                item.setOrder(order.toLong())
+                transactions.updatePeriodic(item)
+            }
+        }
+    }
+
+    /**
+     * Expands a collapsed separator or collapses an expanded one.
+     */
+    fun toggle(transaction: PeriodicTransaction) {
+        appExecutors.diskIO.execute {
+            transaction.setListType(
+                if (transaction.listType == SeparatorListItemType.SEPARATOR_COLLAPSED) {
+                    SeparatorListItemType.SEPARATOR_EXPANDED
+                } else {
+                    SeparatorListItemType.SEPARATOR_COLLAPSED
+                }
+            )
+            transactions.updatePeriodic(transaction)
+        }
+    }
+
+    fun delete(transaction: PeriodicTransaction) = deletePeriodicTransaction(transaction)
 }

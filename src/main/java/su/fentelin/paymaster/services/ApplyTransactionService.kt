@@ -1,7 +1,7 @@
 package su.fentelin.paymaster.services
 
 import Ua.NotificationHelper
-import Z9.TransactionsRepository
+import app.budget.viewmodel.TransactionsRepository
 import android.app.IntentService
 import android.content.Intent
 import android.os.Build

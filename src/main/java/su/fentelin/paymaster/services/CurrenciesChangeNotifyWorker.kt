@@ -2,7 +2,7 @@ package su.fentelin.paymaster.services
 
 import S9.SettingsStore
 import Ua.NotificationHelper
-import Z9.CurrencyRepository2
+import app.budget.viewmodel.CurrencyRepository2
 import android.content.Context
 import androidx.work.ExistingWorkPolicy
 import androidx.work.OneTimeWorkRequest

@@ -11,7 +11,7 @@ import app.budget.icon.AppColor
 import app.budget.icon.Icon2
 import app.budget.icon.IconImage
 import repository.CategoriesRepository
-import repository.CurrencyRepository
+import app.budget.viewmodel.CurrencyRepository
 import app.budget.viewmodel.CurrencyRepository2
 import callbacks.CategoriesCallback
 import app.categories.CategoryAdapter2
