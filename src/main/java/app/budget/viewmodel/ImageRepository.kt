@@ -1,0 +1,78 @@
+package app.budget.viewmodel
+
+import android.content.Context
+import android.content.SharedPreferences
+import android.net.Uri
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import java.io.File
+import su.fentelin.paymaster.worker.SaveImageWorker
+
+/**
+ * The photos attached to accounts and transactions, kept as files in the app's image folder under
+ * the title the caller gives (which starts with the owner's id). Saving runs in SaveImageWorker;
+ * observeSyncing is true while a save runs. Which backups the photos go to is remembered here.
+ */
+class ImageRepository(private val context: Context) {
+
+    private val prefs: SharedPreferences = context.getSharedPreferences(PREFS, Context.MODE_PRIVATE)
+    private val syncing = MutableLiveData(false)
+
+    private val folder: File get() = File(context.filesDir, FOLDER).apply { mkdirs() }
+
+    fun saveImage(uri: Uri, title: String) {
+        SaveImageWorker.enqueue(context, uri, title)
+    }
+
+    /**
+     * Copies the picked image into the image folder.
+     */
+    fun save(uri: Uri, title: String) {
+        syncing.postValue(true)
+        try {
+            context.contentResolver.openInputStream(uri)?.use { input ->
+                File(folder, title).outputStream().use { input.copyTo(it) }
+            }
+        } finally {
+            syncing.postValue(false)
+        }
+    }
+
+    fun loadImageUri(accountId: String): Uri? = find(accountId)
+
+    fun fetchAccountImage(accountId: String): Uri? = find(accountId)
+
+    fun fetchTransactionImage(transactionId: String): Uri? = find(transactionId)
+
+    fun deleteImage(accountId: String, uri: Uri) {
+        uri.path?.let { File(it) }?.takeIf { it.parentFile == folder }?.delete()
+        find(accountId)?.path?.let { File(it).delete() }
+    }
+
+    fun observeSyncing(): LiveData<Boolean> = syncing
+
+    fun setGoogleDriveEnabled(enabled: Boolean) = prefs.edit().putBoolean(KEY_GOOGLE_DRIVE, enabled).apply()
+
+    fun setYandexDiskEnabled(enabled: Boolean) = prefs.edit().putBoolean(KEY_YANDEX_DISK, enabled).apply()
+
+    fun setPhotoUploadEnabled(enabled: Boolean) = prefs.edit().putBoolean(KEY_PHOTO_UPLOAD, enabled).apply()
+
+    /**
+     * The image whose title starts with the owner's id (":" written as "_", as image titles do).
+     */
+    private fun find(ownerId: String): Uri? {
+        val prefix = ownerId.replace(":", "_")
+        return folder.listFiles()
+            ?.filter { it.name.startsWith(prefix) }
+            ?.maxByOrNull { it.lastModified() }
+            ?.let { Uri.fromFile(it) }
+    }
+
+    companion object {
+        private const val FOLDER = "images"
+        private const val PREFS = "images"
+        private const val KEY_GOOGLE_DRIVE = "google_drive_enabled"
+        private const val KEY_YANDEX_DISK = "yandex_disk_enabled"
+        private const val KEY_PHOTO_UPLOAD = "photo_upload_enabled"
+    }
+}
