@@ -1,0 +1,56 @@
+package app.dao;
+
+import android.database.Cursor;
+
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+
+import java.util.Collections;
+import java.util.List;
+
+import su.fentelin.paymaster.model.divider.Settings;
+
+/**
+ * Room implementation of SettingsDao over the Settings table.
+ */
+public final class SettingsDaoImpl implements SettingsDao {
+    private final RoomDatabase database;
+
+    public SettingsDaoImpl(RoomDatabase database) {
+        this.database = database;
+    }
+
+    public static List<Class<?>> getRequiredConverters() {
+        return Collections.emptyList();
+    }
+
+    @Override
+    public Settings getSettings(String name) {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM Settings WHERE name = ?", 1);
+        if (name == null) {
+            _statement.bindNull(1);
+        } else {
+            _statement.bindString(1, name);
+        }
+        database.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
+        try {
+            final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+            final int _cursorIndexOfBoolValue = CursorUtil.getColumnIndexOrThrow(_cursor, "boolValue");
+            final int _cursorIndexOfLongValue = CursorUtil.getColumnIndexOrThrow(_cursor, "longValue");
+            final int _cursorIndexOfStringValue = CursorUtil.getColumnIndexOrThrow(_cursor, "stringValue");
+            if (!_cursor.moveToFirst()) {
+                return null;
+            }
+            return new Settings(_cursor.getString(_cursorIndexOfName),
+                    _cursor.getInt(_cursorIndexOfBoolValue) != 0,
+                    _cursor.getLong(_cursorIndexOfLongValue),
+                    _cursor.isNull(_cursorIndexOfStringValue) ? null : _cursor.getString(_cursorIndexOfStringValue));
+        } finally {
+            _cursor.close();
+            _statement.release();
+        }
+    }
+}
