@@ -5,7 +5,7 @@ import androidx.room.TypeConverter
 import app.budget.icon.AppColor
 import app.budget.icon.IconImage
 import app.category.AmountParser
-import app.currency.CurrencyType
+import CurrencyTypes.CurrencyType
 import app.currency.FractionType
 import app.model.AccountType
 import app.model.Money
