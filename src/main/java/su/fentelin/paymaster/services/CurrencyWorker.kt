@@ -37,7 +37,7 @@ class CurrencyWorker(
         // as newer.
         val lastUpdate = database.unbalanceAccountDao().getLastUpdate() ?: 0L
         val body = CurrencySourceProvider.get().load(applicationContext)
-        val response = JsonProvider.get().decodeFromString<CurrencyResponse>(body)
+        val response = JsonProvider.json().decodeFromString<CurrencyResponse>(body)
         // A response without updatedAt throws here and fails the run before anything is written.
         val lastUpdateApi = response.updatedAt!!.toEpochMilliseconds()
 
