@@ -17,7 +17,7 @@ import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
 import kotlinx.datetime.Instant;
-import app.model.AccountType;
+import su.fentelin.paymaster.model.account.SeparatorListItemType;
 import app.model.Money;
 import app.budget.icon.Icon2;
 import app.budget.icon.IconImage;
@@ -741,7 +741,7 @@ public final class SelectedTransactionDao extends TransactionDao {
               } else {
                 _tmpOverdraft = _cursor.getString(_cursorIndexOfAccountOverdraft);
               }
-              final AccountType _tmpAccountType;
+              final SeparatorListItemType _tmpAccountType;
               final String _tmp_11;
               if (_cursor.isNull(_cursorIndexOfAccountAccountType)) {
                 _tmp_11 = null;
@@ -872,7 +872,7 @@ public final class SelectedTransactionDao extends TransactionDao {
               } else {
                 _tmpOverdraft_1 = _cursor.getString(_cursorIndexOfTransferOverdraft);
               }
-              final AccountType _tmpAccountType_1;
+              final SeparatorListItemType _tmpAccountType_1;
               final String _tmp_18;
               if (_cursor.isNull(_cursorIndexOfTransferAccountType)) {
                 _tmp_18 = null;
@@ -1072,7 +1072,7 @@ public final class SelectedTransactionDao extends TransactionDao {
               }
               final long _tmpOrderIndex_3;
               _tmpOrderIndex_3 = _cursor.getLong(_cursorIndexOfTagOrderIndex);
-              final AccountType _tmpTagListItemType;
+              final SeparatorListItemType _tmpTagListItemType;
               final String _tmp_31;
               if (_cursor.isNull(_cursorIndexOfTagTagListItemType)) {
                 _tmp_31 = null;
@@ -1131,7 +1131,7 @@ public final class SelectedTransactionDao extends TransactionDao {
               }
               final long _tmpOrderIndex_4;
               _tmpOrderIndex_4 = _cursor.getLong(_cursorIndexOfTag2OrderIndex);
-              final AccountType _tmpTagListItemType_1;
+              final SeparatorListItemType _tmpTagListItemType_1;
               final String _tmp_33;
               if (_cursor.isNull(_cursorIndexOfTag2TagListItemType)) {
                 _tmp_33 = null;
@@ -1188,7 +1188,7 @@ public final class SelectedTransactionDao extends TransactionDao {
               }
               final long _tmpOrderIndex_5;
               _tmpOrderIndex_5 = _cursor.getLong(_cursorIndexOfTag3OrderIndex);
-              final AccountType _tmpTagListItemType_2;
+              final SeparatorListItemType _tmpTagListItemType_2;
               final String _tmp_35;
               if (_cursor.isNull(_cursorIndexOfTag3TagListItemType)) {
                 _tmp_35 = null;
@@ -1245,7 +1245,7 @@ public final class SelectedTransactionDao extends TransactionDao {
               }
               final long _tmpOrderIndex_6;
               _tmpOrderIndex_6 = _cursor.getLong(_cursorIndexOfTag4OrderIndex);
-              final AccountType _tmpTagListItemType_3;
+              final SeparatorListItemType _tmpTagListItemType_3;
               final String _tmp_37;
               if (_cursor.isNull(_cursorIndexOfTag4TagListItemType)) {
                 _tmp_37 = null;
@@ -1302,7 +1302,7 @@ public final class SelectedTransactionDao extends TransactionDao {
               }
               final long _tmpOrderIndex_7;
               _tmpOrderIndex_7 = _cursor.getLong(_cursorIndexOfTag5OrderIndex);
-              final AccountType _tmpTagListItemType_4;
+              final SeparatorListItemType _tmpTagListItemType_4;
               final String _tmp_39;
               if (_cursor.isNull(_cursorIndexOfTag5TagListItemType)) {
                 _tmp_39 = null;
@@ -2392,7 +2392,7 @@ public final class SelectedTransactionDao extends TransactionDao {
               } else {
                 _tmp_7 = _cursor.getString(_cursorIndexOfAccountType);
               }
-              final AccountType _tmpAccountType;
+              final SeparatorListItemType _tmpAccountType;
               _tmpAccountType = TypeConverters2.stringToAccountType(_tmp_7);
               final boolean _tmpShowBalanceInDefaultCurrency;
               final int _tmp_8;
@@ -2515,7 +2515,7 @@ public final class SelectedTransactionDao extends TransactionDao {
               } else {
                 _tmp_14 = _cursor.getString(_cursorIndexOfAccountType_1);
               }
-              final AccountType _tmpAccountType_1;
+              final SeparatorListItemType _tmpAccountType_1;
               _tmpAccountType_1 = TypeConverters2.stringToAccountType(_tmp_14);
               final boolean _tmpShowBalanceInDefaultCurrency_1;
               final int _tmp_15;
@@ -2707,7 +2707,7 @@ public final class SelectedTransactionDao extends TransactionDao {
               }
               // This reuses stringToAccountType, so tag list item types share the account type
               // string form.
-              final AccountType _tmpTagListItemType;
+              final SeparatorListItemType _tmpTagListItemType;
               _tmpTagListItemType = TypeConverters2.stringToAccountType(_tmp_27);
               final String _tmpParent;
               if (_cursor.isNull(_cursorIndexOfParent)) {
@@ -2761,7 +2761,7 @@ public final class SelectedTransactionDao extends TransactionDao {
               } else {
                 _tmp_29 = _cursor.getString(_cursorIndexOfTagListItemType_1);
               }
-              final AccountType _tmpTagListItemType_1;
+              final SeparatorListItemType _tmpTagListItemType_1;
               _tmpTagListItemType_1 = TypeConverters2.stringToAccountType(_tmp_29);
               final String _tmpParent_1;
               if (_cursor.isNull(_cursorIndexOfParent_1)) {
@@ -2815,7 +2815,7 @@ public final class SelectedTransactionDao extends TransactionDao {
               } else {
                 _tmp_31 = _cursor.getString(_cursorIndexOfTagListItemType_2);
               }
-              final AccountType _tmpTagListItemType_2;
+              final SeparatorListItemType _tmpTagListItemType_2;
               _tmpTagListItemType_2 = TypeConverters2.stringToAccountType(_tmp_31);
               final String _tmpParent_2;
               if (_cursor.isNull(_cursorIndexOfParent_2)) {
@@ -2869,7 +2869,7 @@ public final class SelectedTransactionDao extends TransactionDao {
               } else {
                 _tmp_33 = _cursor.getString(_cursorIndexOfTagListItemType_3);
               }
-              final AccountType _tmpTagListItemType_3;
+              final SeparatorListItemType _tmpTagListItemType_3;
               _tmpTagListItemType_3 = TypeConverters2.stringToAccountType(_tmp_33);
               final String _tmpParent_3;
               if (_cursor.isNull(_cursorIndexOfParent_3)) {
@@ -2923,7 +2923,7 @@ public final class SelectedTransactionDao extends TransactionDao {
               } else {
                 _tmp_35 = _cursor.getString(_cursorIndexOfTagListItemType_4);
               }
-              final AccountType _tmpTagListItemType_4;
+              final SeparatorListItemType _tmpTagListItemType_4;
               _tmpTagListItemType_4 = TypeConverters2.stringToAccountType(_tmp_35);
               final String _tmpParent_4;
               if (_cursor.isNull(_cursorIndexOfParent_4)) {
@@ -4401,7 +4401,7 @@ public final class SelectedTransactionDao extends TransactionDao {
               } else {
                 _tmp_1 = _cursor.getString(_cursorIndexOfAccountType);
               }
-              final AccountType _tmpAccountType;
+              final SeparatorListItemType _tmpAccountType;
               _tmpAccountType = TypeConverters2.stringToAccountType(_tmp_1);
               final boolean _tmpShowBalanceInDefaultCurrency;
               // This flag has no null check, even though most other account fields are allowed to
@@ -4530,7 +4530,7 @@ public final class SelectedTransactionDao extends TransactionDao {
               } else {
                 _tmp_6 = _cursor.getString(_cursorIndexOfAccountType_1);
               }
-              final AccountType _tmpAccountType_1;
+              final SeparatorListItemType _tmpAccountType_1;
               _tmpAccountType_1 = TypeConverters2.stringToAccountType(_tmp_6);
               final boolean _tmpShowBalanceInDefaultCurrency_1;
               _tmpShowBalanceInDefaultCurrency_1 = _cursor.getInt(_cursorIndexOfShowBalanceInDefaultCurrency_1) != 0;
@@ -4715,7 +4715,7 @@ public final class SelectedTransactionDao extends TransactionDao {
               } else {
                 _tmp_13 = _cursor.getString(_cursorIndexOfTagListItemType);
               }
-              final AccountType _tmpType_2;
+              final SeparatorListItemType _tmpType_2;
               _tmpType_2 = TypeConverters2.stringToAccountType(_tmp_13);
               final String _tmpParent;
               if (_cursor.isNull(_cursorIndexOfParent)) {
@@ -4771,7 +4771,7 @@ public final class SelectedTransactionDao extends TransactionDao {
               } else {
                 _tmp_15 = _cursor.getString(_cursorIndexOfTagListItemType_1);
               }
-              final AccountType _tmpType_3;
+              final SeparatorListItemType _tmpType_3;
               _tmpType_3 = TypeConverters2.stringToAccountType(_tmp_15);
               final String _tmpParent_1;
               if (_cursor.isNull(_cursorIndexOfParent_1)) {
@@ -4825,7 +4825,7 @@ public final class SelectedTransactionDao extends TransactionDao {
               } else {
                 _tmp_17 = _cursor.getString(_cursorIndexOfTagListItemType_2);
               }
-              final AccountType _tmpType_4;
+              final SeparatorListItemType _tmpType_4;
               _tmpType_4 = TypeConverters2.stringToAccountType(_tmp_17);
               final String _tmpParent_2;
               if (_cursor.isNull(_cursorIndexOfParent_2)) {
@@ -4879,7 +4879,7 @@ public final class SelectedTransactionDao extends TransactionDao {
               } else {
                 _tmp_19 = _cursor.getString(_cursorIndexOfTagListItemType_3);
               }
-              final AccountType _tmpType_5;
+              final SeparatorListItemType _tmpType_5;
               _tmpType_5 = TypeConverters2.stringToAccountType(_tmp_19);
               final String _tmpParent_3;
               if (_cursor.isNull(_cursorIndexOfParent_3)) {
@@ -4933,7 +4933,7 @@ public final class SelectedTransactionDao extends TransactionDao {
               } else {
                 _tmp_21 = _cursor.getString(_cursorIndexOfTagListItemType_4);
               }
-              final AccountType _tmpType_6;
+              final SeparatorListItemType _tmpType_6;
               _tmpType_6 = TypeConverters2.stringToAccountType(_tmp_21);
               final String _tmpParent_4;
               if (_cursor.isNull(_cursorIndexOfParent_4)) {
@@ -5444,7 +5444,7 @@ public final class SelectedTransactionDao extends TransactionDao {
           } else {
             _tmpOverdraft = _cursor.getString(_cursorIndexOfAccount_overdraft);
           }
-          final AccountType _tmpType_1;
+          final SeparatorListItemType _tmpType_1;
           final String _tmp_7;
           if (_cursor.isNull(_cursorIndexOfAccount_type)) {
             _tmp_7 = null;
@@ -5578,7 +5578,7 @@ public final class SelectedTransactionDao extends TransactionDao {
           } else {
             _tmpOverdraft_1 = _cursor.getString(_cursorIndexOfTransferAccount_overdraft);
           }
-          final AccountType _tmpType_2;
+          final SeparatorListItemType _tmpType_2;
           final String _tmp_14;
           if (_cursor.isNull(_cursorIndexOfTransferAccount_type)) {
             _tmp_14 = null;
@@ -5775,7 +5775,7 @@ public final class SelectedTransactionDao extends TransactionDao {
           final long _tmpOrderIndex_3;
           // The tag order index is a primitive long, so a NULL reads as 0.
           _tmpOrderIndex_3 = _cursor.getLong(_cursorIndexOfTag1_orderIndex);
-          final AccountType _tmpType_4;
+          final SeparatorListItemType _tmpType_4;
           final String _tmp_27;
           if (_cursor.isNull(_cursorIndexOfTag1_type)) {
             _tmp_27 = null;
@@ -5829,7 +5829,7 @@ public final class SelectedTransactionDao extends TransactionDao {
           }
           final long _tmpOrderIndex_4;
           _tmpOrderIndex_4 = _cursor.getLong(_cursorIndexOfTag2_orderIndex);
-          final AccountType _tmpType_5;
+          final SeparatorListItemType _tmpType_5;
           final String _tmp_29;
           if (_cursor.isNull(_cursorIndexOfTag2_type)) {
             _tmp_29 = null;
@@ -5883,7 +5883,7 @@ public final class SelectedTransactionDao extends TransactionDao {
           }
           final long _tmpOrderIndex_5;
           _tmpOrderIndex_5 = _cursor.getLong(_cursorIndexOfTag3_orderIndex);
-          final AccountType _tmpType_6;
+          final SeparatorListItemType _tmpType_6;
           final String _tmp_31;
           if (_cursor.isNull(_cursorIndexOfTag3_type)) {
             _tmp_31 = null;
@@ -5937,7 +5937,7 @@ public final class SelectedTransactionDao extends TransactionDao {
           }
           final long _tmpOrderIndex_6;
           _tmpOrderIndex_6 = _cursor.getLong(_cursorIndexOfTag4_orderIndex);
-          final AccountType _tmpType_7;
+          final SeparatorListItemType _tmpType_7;
           final String _tmp_33;
           if (_cursor.isNull(_cursorIndexOfTag4_type)) {
             _tmp_33 = null;
@@ -5991,7 +5991,7 @@ public final class SelectedTransactionDao extends TransactionDao {
           }
           final long _tmpOrderIndex_7;
           _tmpOrderIndex_7 = _cursor.getLong(_cursorIndexOfTag5_orderIndex);
-          final AccountType _tmpType_8;
+          final SeparatorListItemType _tmpType_8;
           final String _tmp_35;
           if (_cursor.isNull(_cursorIndexOfTag5_type)) {
             _tmp_35 = null;
@@ -6519,7 +6519,7 @@ public final class SelectedTransactionDao extends TransactionDao {
               } else {
                 _tmpOverdraft = _cursor.getString(_cursorIndexOfAccountOverdraft);
               }
-              final AccountType _tmpAccountType;
+              final SeparatorListItemType _tmpAccountType;
               _tmpAccountType = TypeConverters2.stringToAccountType(_cursor.isNull(_cursorIndexOfAccountAccountType) ? null : _cursor.getString(_cursorIndexOfAccountAccountType));
               final boolean _tmpShowBalanceInDefaultCurrency;
               final int _tmp_6;
@@ -6615,7 +6615,7 @@ public final class SelectedTransactionDao extends TransactionDao {
               } else {
                 _tmpOverdraft_1 = _cursor.getString(_cursorIndexOfTransferOverdraft);
               }
-              final AccountType _tmpAccountType_1;
+              final SeparatorListItemType _tmpAccountType_1;
               _tmpAccountType_1 = TypeConverters2.stringToAccountType(_cursor.isNull(_cursorIndexOfTransferAccountType) ? null : _cursor.getString(_cursorIndexOfTransferAccountType));
               final boolean _tmpShowBalanceInDefaultCurrency_1;
               final int _tmp_8;
@@ -6767,7 +6767,7 @@ public final class SelectedTransactionDao extends TransactionDao {
               }
               final long _tmpOrderIndex_3;
               _tmpOrderIndex_3 = _cursor.getLong(_cursorIndexOfTagOrderIndex);
-              final AccountType _tmpTagListItemType;
+              final SeparatorListItemType _tmpTagListItemType;
               // The tag list item type goes through the same converter as account_account_type, so
               // its stored text must be a value that converter accepts.
               _tmpTagListItemType = TypeConverters2.stringToAccountType(_cursor.isNull(_cursorIndexOfTagTagListItemType) ? null : _cursor.getString(_cursorIndexOfTagTagListItemType));
@@ -6811,7 +6811,7 @@ public final class SelectedTransactionDao extends TransactionDao {
               }
               final long _tmpOrderIndex_4;
               _tmpOrderIndex_4 = _cursor.getLong(_cursorIndexOfTag2OrderIndex);
-              final AccountType _tmpTagListItemType_1;
+              final SeparatorListItemType _tmpTagListItemType_1;
               _tmpTagListItemType_1 = TypeConverters2.stringToAccountType(_cursor.isNull(_cursorIndexOfTag2TagListItemType) ? null : _cursor.getString(_cursorIndexOfTag2TagListItemType));
               final String _tmpParent_1;
               if (_cursor.isNull(_cursorIndexOfTag2Parent)) {
@@ -6853,7 +6853,7 @@ public final class SelectedTransactionDao extends TransactionDao {
               }
               final long _tmpOrderIndex_5;
               _tmpOrderIndex_5 = _cursor.getLong(_cursorIndexOfTag3OrderIndex);
-              final AccountType _tmpTagListItemType_2;
+              final SeparatorListItemType _tmpTagListItemType_2;
               _tmpTagListItemType_2 = TypeConverters2.stringToAccountType(_cursor.isNull(_cursorIndexOfTag3TagListItemType) ? null : _cursor.getString(_cursorIndexOfTag3TagListItemType));
               final String _tmpParent_2;
               if (_cursor.isNull(_cursorIndexOfTag3Parent)) {
@@ -6895,7 +6895,7 @@ public final class SelectedTransactionDao extends TransactionDao {
               }
               final long _tmpOrderIndex_6;
               _tmpOrderIndex_6 = _cursor.getLong(_cursorIndexOfTag4OrderIndex);
-              final AccountType _tmpTagListItemType_3;
+              final SeparatorListItemType _tmpTagListItemType_3;
               _tmpTagListItemType_3 = TypeConverters2.stringToAccountType(_cursor.isNull(_cursorIndexOfTag4TagListItemType) ? null : _cursor.getString(_cursorIndexOfTag4TagListItemType));
               final String _tmpParent_3;
               if (_cursor.isNull(_cursorIndexOfTag4Parent)) {
@@ -6937,7 +6937,7 @@ public final class SelectedTransactionDao extends TransactionDao {
               }
               final long _tmpOrderIndex_7;
               _tmpOrderIndex_7 = _cursor.getLong(_cursorIndexOfTag5OrderIndex);
-              final AccountType _tmpTagListItemType_4;
+              final SeparatorListItemType _tmpTagListItemType_4;
               _tmpTagListItemType_4 = TypeConverters2.stringToAccountType(_cursor.isNull(_cursorIndexOfTag5TagListItemType) ? null : _cursor.getString(_cursorIndexOfTag5TagListItemType));
               final String _tmpParent_4;
               if (_cursor.isNull(_cursorIndexOfTag5Parent)) {
@@ -7767,7 +7767,7 @@ public final class SelectedTransactionDao extends TransactionDao {
                                     : cursor.getString(indexOfAccountMemberId);
                             String overdraft = cursor.isNull(indexOfAccountOverdraft) ? null
                                     : cursor.getString(indexOfAccountOverdraft);
-                            AccountType accountType = TypeConverters2.stringToAccountType(cursor.isNull(indexOfAccountType)
+                            SeparatorListItemType accountType = TypeConverters2.stringToAccountType(cursor.isNull(indexOfAccountType)
                                     ? null : cursor.getString(indexOfAccountType));
                             boolean showInDefaultCurrency =
                                     cursor.getInt(indexOfAccountShowBalanceInDefaultCurrency) != 0;
@@ -7849,7 +7849,7 @@ public final class SelectedTransactionDao extends TransactionDao {
                                     : cursor.getString(indexOfTransferMemberId);
                             String overdraft = cursor.isNull(indexOfTransferOverdraft) ? null
                                     : cursor.getString(indexOfTransferOverdraft);
-                            AccountType accountType = TypeConverters2.stringToAccountType(
+                            SeparatorListItemType accountType = TypeConverters2.stringToAccountType(
                                     cursor.isNull(indexOfTransferAccountType) ? null
                                     : cursor.getString(indexOfTransferAccountType));
                             boolean showInDefaultCurrency =
@@ -7966,7 +7966,7 @@ public final class SelectedTransactionDao extends TransactionDao {
                             long tagOrderIndex = cursor.getLong(indexOfTagOrderIndex);
                             // The list item type column is converted with toAccountType, the same
                             // converter used for account types.
-                            AccountType listItemType = TypeConverters2.stringToAccountType(cursor.isNull(indexOfTagListItemType)
+                            SeparatorListItemType listItemType = TypeConverters2.stringToAccountType(cursor.isNull(indexOfTagListItemType)
                                     ? null : cursor.getString(indexOfTagListItemType));
                             String parent = cursor.isNull(indexOfTagParent) ? null
                                     : cursor.getString(indexOfTagParent);
@@ -8005,7 +8005,7 @@ public final class SelectedTransactionDao extends TransactionDao {
                             String title = cursor.isNull(indexOfTag2Title) ? null
                                     : cursor.getString(indexOfTag2Title);
                             long tagOrderIndex = cursor.getLong(indexOfTag2OrderIndex);
-                            AccountType listItemType = TypeConverters2.stringToAccountType(cursor.isNull(indexOfTag2ListItemType)
+                            SeparatorListItemType listItemType = TypeConverters2.stringToAccountType(cursor.isNull(indexOfTag2ListItemType)
                                     ? null : cursor.getString(indexOfTag2ListItemType));
                             String parent = cursor.isNull(indexOfTag2Parent) ? null
                                     : cursor.getString(indexOfTag2Parent);
@@ -8042,7 +8042,7 @@ public final class SelectedTransactionDao extends TransactionDao {
                             String title = cursor.isNull(indexOfTag3Title) ? null
                                     : cursor.getString(indexOfTag3Title);
                             long tagOrderIndex = cursor.getLong(indexOfTag3OrderIndex);
-                            AccountType listItemType = TypeConverters2.stringToAccountType(cursor.isNull(indexOfTag3ListItemType)
+                            SeparatorListItemType listItemType = TypeConverters2.stringToAccountType(cursor.isNull(indexOfTag3ListItemType)
                                     ? null : cursor.getString(indexOfTag3ListItemType));
                             String parent = cursor.isNull(indexOfTag3Parent) ? null
                                     : cursor.getString(indexOfTag3Parent);
@@ -8079,7 +8079,7 @@ public final class SelectedTransactionDao extends TransactionDao {
                             String title = cursor.isNull(indexOfTag4Title) ? null
                                     : cursor.getString(indexOfTag4Title);
                             long tagOrderIndex = cursor.getLong(indexOfTag4OrderIndex);
-                            AccountType listItemType = TypeConverters2.stringToAccountType(cursor.isNull(indexOfTag4ListItemType)
+                            SeparatorListItemType listItemType = TypeConverters2.stringToAccountType(cursor.isNull(indexOfTag4ListItemType)
                                     ? null : cursor.getString(indexOfTag4ListItemType));
                             String parent = cursor.isNull(indexOfTag4Parent) ? null
                                     : cursor.getString(indexOfTag4Parent);
@@ -8116,7 +8116,7 @@ public final class SelectedTransactionDao extends TransactionDao {
                             String title = cursor.isNull(indexOfTag5Title) ? null
                                     : cursor.getString(indexOfTag5Title);
                             long tagOrderIndex = cursor.getLong(indexOfTag5OrderIndex);
-                            AccountType listItemType = TypeConverters2.stringToAccountType(cursor.isNull(indexOfTag5ListItemType)
+                            SeparatorListItemType listItemType = TypeConverters2.stringToAccountType(cursor.isNull(indexOfTag5ListItemType)
                                     ? null : cursor.getString(indexOfTag5ListItemType));
                             String parent = cursor.isNull(indexOfTag5Parent) ? null
                                     : cursor.getString(indexOfTag5Parent);
