@@ -2,7 +2,7 @@ package su.fentelin.paymaster.databinding;
 
 import app.colors.ColorUtilsKt;
 
-import clicks.ClickHandler;
+import callback.ClickHandler;
 
 import app.res.ViewIds;
 
@@ -919,7 +919,7 @@ public class ActivityNewAccountBindingImpl extends ActivityNewAccountBinding imp
      * dropped.
      */
     @Override
-    public final void onClick(int viewId, View targetView) {
+    public final void _internalCallbackOnClick(int viewId, View targetView) {
         AccountEditViewModel vm = this.viewModel;
         if (vm != null) {
             vm.onActionButtonClick();

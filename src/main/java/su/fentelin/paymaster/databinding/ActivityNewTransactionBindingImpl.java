@@ -658,7 +658,7 @@ public class ActivityNewTransactionBindingImpl extends ActivityNewTransactionBin
      * before a model is bound are ignored.
      */
     @Override
-    public final void onCallbackClick(int sourceId, android.view.View view) {
+    public final void _internalCallbackOnClick(int sourceId, android.view.View view) {
         switch (sourceId) {
             case 1: {
                 // localize variables for thread safety

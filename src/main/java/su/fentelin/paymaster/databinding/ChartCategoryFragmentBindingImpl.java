@@ -189,7 +189,7 @@ public class ChartCategoryFragmentBindingImpl extends ChartCategoryFragmentBindi
     }
     // callback impls
     @Override
-    public final void onClick(int sourceId, android.view.View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId, android.view.View callbackArg_0) {
         switch(sourceId) {
             case 1: {
                 CategoriesChartViewModel viewModel = this.viewModel;

@@ -294,7 +294,7 @@ public class CurrenciesChartItemBindingImpl extends CurrenciesChartItemBinding i
     }
     // callback impls
     @Override
-    public final void onClick(int sourceId, android.view.View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId, android.view.View callbackArg_0) {
         switch(sourceId) {
             case 3: {
                 // item

@@ -227,7 +227,7 @@ public class ExportTransactionsActivityBindingImpl extends ExportTransactionsAct
     }
     // callback impls
     @Override
-    public final void onClick(int sourceId, android.view.View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId, android.view.View callbackArg_0) {
         switch(sourceId) {
             case 1: {
                 TransactionExportViewModel viewModel = mViewModel;

@@ -140,7 +140,7 @@ public class FragmentBlacklistBindingImpl extends FragmentBlacklistBinding imple
   }
   // Forwards the add button click to the view model.
   @Override
-  public final void onCallbackClick(int __internalArrayIndex, android.view.View callbackArg_0) {
+  public final void _internalCallbackOnClick(int __internalArrayIndex, android.view.View callbackArg_0) {
     // viewModel != null
     boolean viewModelJavaLangObjectNull = false;
     // viewModel

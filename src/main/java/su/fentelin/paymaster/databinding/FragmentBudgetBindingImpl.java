@@ -607,7 +607,7 @@ import su.fentelin.paymaster.widget.PMTextView;
     }
     // callbacks
     @Override
-    public final void onClick(int callbackId, android.view.View callbackArg) {
+    public final void _internalCallbackOnClick(int callbackId, android.view.View callbackArg) {
         // Each case reads the field into a local once, so a concurrent setViewModel cannot null it
         // between the check and the call. A null view model makes the click do nothing.
         switch(callbackId) {

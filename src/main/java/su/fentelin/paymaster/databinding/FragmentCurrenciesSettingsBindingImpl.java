@@ -186,7 +186,7 @@ public class FragmentCurrenciesSettingsBindingImpl extends FragmentCurrenciesSet
     }
     // callback impls
     @Override
-    public final void onClick(int sourceId, android.view.View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId, android.view.View callbackArg_0) {
         CurrenciesSettingsViewModel viewModel = this.viewModel;
         // viewModel != null
         boolean viewModelJavaLangObjectNull = false;

@@ -655,7 +655,7 @@ public class FragmentMainScreenBindingImpl extends FragmentMainScreenBinding imp
     }
     // callback impls
     @Override
-    public final void handleClick(int sourceId , View view) {
+    public final void _internalCallbackOnClick(int sourceId , View view) {
         // Ids 1 titleText and 2 leftIcon close. Ids 3 amountText and 5 rightIcon save. Ids 4
         // frameContainer and 6 fabSecond delete. Id 7 fabFifth adds. A click with no model set
         // does nothing.

@@ -2,7 +2,7 @@ package su.fentelin.paymaster.databinding;
 
 import ui.projects.ProjectsViewModel;
 
-import listener.ClickHandler;
+import callback.ClickHandler;
 
 import app.res.ViewIds;
 

@@ -6,7 +6,7 @@ import app.ui.common.LanguageNames;
 
 import app.settings.SettingsViewModel2;
 
-import click.ClickHandler;
+import callback.ClickHandler;
 
 import app.res.ViewIds;
 
@@ -1184,7 +1184,7 @@ public class FragmentSettingsBindingImpl extends FragmentSettingsBinding impleme
     }
 
     @Override
-    public final void onCallbackClick(int sourceId, View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
         switch (sourceId) {
             case 1: {
                 SubscriptionViewModel state = mState;

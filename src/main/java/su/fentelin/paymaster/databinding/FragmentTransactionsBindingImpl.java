@@ -2,7 +2,7 @@ package su.fentelin.paymaster.databinding;
 
 import app.colors.ColorUtilsKt;
 
-import listeners.ClickHandler;
+import callback.ClickHandler;
 
 import app.res.ViewIds;
 
@@ -287,7 +287,7 @@ public class FragmentTransactionsBindingImpl extends FragmentTransactionsBinding
     }
 
     @Override
-    public final void onClick(int sourceId, View view) {
+    public final void _internalCallbackOnClick(int sourceId, View view) {
         // While no view model is set, clicks are dropped without error.
         switch(sourceId) {
             case 3: {

@@ -185,7 +185,7 @@ public class ItemMemberBindingImpl extends ItemMemberBinding implements ClickHan
      * is.
      */
     @Override
-    public final void onClick(int sourceId , android.view.View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
         // localize variables for thread safety
         switch(sourceId) {
             case 1: {

@@ -6,7 +6,7 @@ import app.settings.SettingsCheckListener;
 import app.settings.SettingsItem;
 import app.settings.SettingsViewModel;
 
-import click.ClickListener;
+import callback.ClickListener;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -32,7 +32,7 @@ import su.fentelin.paymaster.widget.PMSwitch;
  * Implements the checked-change callback so user toggles reach mListener along with the current
  * item.
  */
-public class LayoutItemSettingsRadiobtnBindingImpl extends LayoutItemSettingsRadiobtnBinding implements ClickListener.CheckedChangeListener {
+public class LayoutItemSettingsRadiobtnBindingImpl extends LayoutItemSettingsRadiobtnBinding implements ClickListener.Callback {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;

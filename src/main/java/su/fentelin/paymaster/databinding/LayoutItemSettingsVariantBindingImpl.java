@@ -6,7 +6,7 @@ import app.settings.SettingsCheckListener;
 import app.settings.SettingsItem;
 import app.settings.SettingsViewModel;
 
-import click.ClickHandler;
+import callback.ClickHandler;
 
 import android.util.SparseIntArray;
 import android.view.View;

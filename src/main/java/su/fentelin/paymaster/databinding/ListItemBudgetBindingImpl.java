@@ -147,7 +147,7 @@ public class ListItemBudgetBindingImpl extends ListItemBudgetBinding implements 
      * while no handler is set.
      */
     @Override
-    public final void onClick(int arg0, android.view.View arg1) {
+    public final void _internalCallbackOnClick(int arg0, android.view.View arg1) {
         // localize variables for thread safety
         // budget
         BudgetItem budget = mBudget;

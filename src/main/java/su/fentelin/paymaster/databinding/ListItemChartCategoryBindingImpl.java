@@ -233,7 +233,7 @@ public class ListItemChartCategoryBindingImpl extends ListItemChartCategoryBindi
   }
   // callback impls
   @Override
-  public final void onClick(int sourceId, View callbackArg_0) {
+  public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
     // localize variables for thread safety
     // item
     CategoryChartListItem item = mItem;

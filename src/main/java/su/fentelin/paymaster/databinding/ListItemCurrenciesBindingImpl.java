@@ -365,7 +365,7 @@ public class ListItemCurrenciesBindingImpl extends ListItemCurrenciesBinding imp
   }
   // callback impls
   @Override
-  public final void onClick(int sourceId, View callbackArg_0) {
+  public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
     // sourceId is the id given to each ClickHandler. The item is passed even when it is null.
     switch(sourceId) {
       case 2: {

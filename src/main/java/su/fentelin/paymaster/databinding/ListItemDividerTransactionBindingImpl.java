@@ -434,7 +434,7 @@ public class ListItemDividerTransactionBindingImpl extends ListItemDividerTransa
     }
     // callback impls
     @Override
-    public final void onClick(int sourceId, android.view.View view) {
+    public final void _internalCallbackOnClick(int sourceId, android.view.View view) {
         // Sources 1, 3 and 5 (row, type icon, account icon) all report a divider click. The
         // transaction may be null and is passed on as is.
         switch(sourceId) {
@@ -477,7 +477,7 @@ public class ListItemDividerTransactionBindingImpl extends ListItemDividerTransa
         }
     }
     @Override
-    public final boolean onLongClick(int sourceId, android.view.View view) {
+    public final boolean _internalCallbackOnLongClick(int sourceId, android.view.View view) {
         // Sources 2, 4 and 6 ask the handler whether the item can be selected and return its
         // answer as the consumed flag. With no handler, the long click is not consumed.
         switch(sourceId) {

@@ -120,7 +120,7 @@ public class ListItemEmptyAccountBindingImpl extends ListItemEmptyAccountBinding
     }
     // callback impls
     @Override
-    public final void onClick(int sourceId, android.view.View view) {
+    public final void _internalCallbackOnClick(int sourceId, android.view.View view) {
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;

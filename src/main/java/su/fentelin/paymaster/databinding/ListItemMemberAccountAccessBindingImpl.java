@@ -197,7 +197,7 @@ public class ListItemMemberAccountAccessBindingImpl extends ListItemMemberAccoun
         }
     }
     @Override
-    public final void _internalCallbackOnAccessChanged(int sourceId , CompoundButton callbackArg_0, boolean callbackArg_1) {
+    public final void _internalCallbackOnCheckedChanged(int sourceId , CompoundButton callbackArg_0, boolean callbackArg_1) {
         // localize variables for thread safety
         // listener
         MemberAccessHandler.MemberAccessListener listener = mListener;

@@ -1,6 +1,6 @@
 package su.fentelin.paymaster.databinding;
 
-import click.ClickHandler;
+import callback.ClickHandler;
 
 import app.res.ViewIds;
 
@@ -32,7 +32,7 @@ import su.fentelin.paymaster.model.family.MemberAccount;
  * type indicator that swap visibility with the selected state. Pending changes are bits in
  * mDirtyFlags until executeBindings consumes them.
  */
-public class ListItemMemberAccountBindingImpl extends ListItemMemberAccountBinding implements ClickHandler.Listener {
+public class ListItemMemberAccountBindingImpl extends ListItemMemberAccountBinding implements ClickHandler.ClickCallback {
 
     private static final IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;

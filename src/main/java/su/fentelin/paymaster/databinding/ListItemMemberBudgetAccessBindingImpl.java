@@ -2,7 +2,7 @@ package su.fentelin.paymaster.databinding;
 
 import common.IconColors;
 
-import click.ClickHandler;
+import callback.ClickHandler;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -30,7 +30,7 @@ import su.fentelin.paymaster.model.family.Member;
  * Binds a budget access row: the switch shows the member's name, a color derived from the member's
  * icon, and whether memberId has access. A click asks the listener to flip that access.
  */
-public class ListItemMemberBudgetAccessBindingImpl extends ListItemMemberBudgetAccessBinding implements ClickHandler.Listener {
+public class ListItemMemberBudgetAccessBindingImpl extends ListItemMemberBudgetAccessBinding implements ClickHandler.ClickCallback {
 
     private static final IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;

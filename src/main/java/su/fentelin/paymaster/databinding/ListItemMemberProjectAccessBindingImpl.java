@@ -2,7 +2,7 @@ package su.fentelin.paymaster.databinding;
 
 import app.ui.common.ListItemColors;
 
-import click.ClickHandler;
+import callback.ClickHandler;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -184,7 +184,7 @@ public class ListItemMemberProjectAccessBindingImpl extends ListItemMemberProjec
     }
     // Listener Stub Implementations
     @Override
-    public final void onItemClick(int sourceId , View view) {
+    public final void _internalCallbackOnClick(int sourceId , View view) {
         // Fields are copied to locals so the null checks and the call see the same objects.
         ProjectMemberAccess memberAccess = this.memberAccess;
         ProjectMemberAdapter.Callback listener = this.listener;

@@ -1,6 +1,6 @@
 package su.fentelin.paymaster.databinding;
 
-import click.ClickHandler;
+import callback.ClickHandler;
 
 import android.support.v4.media.a_2;
 import android.util.SparseIntArray;
@@ -299,7 +299,7 @@ public class ListItemMemberStateBindingImpl extends ListItemMemberStateBinding i
     }
     // Listener Stub Implementations
     @Override
-    public final void onItemClick(int sourceId , View view) {
+    public final void _internalCallbackOnClick(int sourceId , View view) {
         // no listener is kept, so clicks have no effect
     }
 }

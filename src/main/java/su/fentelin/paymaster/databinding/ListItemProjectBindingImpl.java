@@ -285,7 +285,7 @@ public class ListItemProjectBindingImpl extends ListItemProjectBinding implement
         }
     }
     @Override
-    public final void onClick(int callbackId, android.view.View viewArg) {
+    public final void _internalCallbackOnClick(int callbackId, android.view.View viewArg) {
 
         // Both are read when the click happens, so the current project is reported. A null project
         // is passed on as is, and a null handler ignores the click. callbackId is not checked

@@ -2,8 +2,8 @@ package su.fentelin.paymaster.databinding;
 
 import app.model.AccountType;
 
-import callbacks.ClickHandler;
-import callbacks.LongClickCallback;
+import callback.ClickHandler;
+import callback.LongClickCallback;
 
 import app.res.ViewIds;
 

@@ -1,6 +1,6 @@
 package su.fentelin.paymaster.databinding;
 
-import callbacks.ClickHandler;
+import callback.ClickHandler;
 
 import app.binding.BindingAdapters;
 import app.colors.ColorUtilsKt;
@@ -493,7 +493,7 @@ public class ListItemTransactionBaseBindingImpl extends ListItemTransactionBaseB
     }
 
     @Override
-    public final void handleClick(int sourceId, View view) {
+    public final void _internalCallbackOnClick(int sourceId, View view) {
         // Handler and item are read at click time, so the row reports whatever item is bound then.
         // With no handler the click is ignored, and a null item is passed on as it is.
         TransactionListAdapter.TransactionCallback transactionCallback = this.mHandler;

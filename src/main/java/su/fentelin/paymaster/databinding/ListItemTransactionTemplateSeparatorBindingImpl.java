@@ -200,7 +200,7 @@ public class ListItemTransactionTemplateSeparatorBindingImpl extends ListItemTra
     }
 
     @Override
-    public final boolean onLongClick(int sourceId, View view) {
+    public final boolean _internalCallbackOnLongClick(int sourceId, View view) {
         // Each long-click returns the handler's answer. With no handler it returns false and the
         // event is left unconsumed.
         boolean result = true;
@@ -231,7 +231,7 @@ public class ListItemTransactionTemplateSeparatorBindingImpl extends ListItemTra
     }
 
     @Override
-    public final void onClick(int sourceId, View view) {
+    public final void _internalCallbackOnClick(int sourceId, View view) {
         // The template is read at click time, so a reused row reports whichever item it was last
         // bound to.
         TransactionTemplate transactionTemplate = this.mTemplate;

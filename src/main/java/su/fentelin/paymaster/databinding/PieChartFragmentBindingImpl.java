@@ -514,7 +514,7 @@ public class PieChartFragmentBindingImpl extends PieChartFragmentBinding impleme
     }
 
     @Override
-    public final void onClick(int callbackId, android.view.View callbackArg) {
+    public final void _internalCallbackOnClick(int callbackId, android.view.View callbackArg) {
         ChartViewModel viewModel = mViewModel;
         if (viewModel != null) {
             viewModel.onTitleClick();

@@ -208,7 +208,7 @@ public class SubscriptionFragmentNewBindingImpl extends SubscriptionFragmentNewB
      * nothing.
      */
     @Override
-    public final void onClick(int sourceId, View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
         SubscriptionViewModel viewModel;
         switch (sourceId) {
             case 1: {

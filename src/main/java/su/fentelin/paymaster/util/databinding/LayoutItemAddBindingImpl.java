@@ -11,14 +11,14 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.binding.ActionListener;
 
-import click.OnClickCallback;
+import callback.ClickHandler;
 
 import ids.BindingVariables;
 
 /**
  * Dirty bits: 0x1 is the handler, 0x2 the text and 0x4 a full rebind.
  */
-public class LayoutItemAddBindingImpl extends LayoutItemAddBinding implements OnClickCallback.Callback {
+public class LayoutItemAddBindingImpl extends LayoutItemAddBinding implements ClickHandler.ClickCallback {
 
 	@Nullable
 	private static final IncludedLayouts sIncludes;
@@ -48,7 +48,7 @@ public class LayoutItemAddBindingImpl extends LayoutItemAddBinding implements On
 		this.label.setTag(null);
 		setRootTag(_root);
 		// listeners
-		mCallback1 = new OnClickCallback(this, 1);
+		mCallback1 = new ClickHandler(this, 1);
 		invalidateAll();
 	}
 
@@ -132,7 +132,7 @@ public class LayoutItemAddBindingImpl extends LayoutItemAddBinding implements On
 	}
 
 	@Override
-	public final void onCallbackClick(int callbackId, android.view.View callbackArg_0) {
+	public final void _internalCallbackOnClick(int callbackId, android.view.View callbackArg_0) {
 		// localize variables for thread safety
 		// handler != null
 		boolean handlerJavaLangObjectNull = false;

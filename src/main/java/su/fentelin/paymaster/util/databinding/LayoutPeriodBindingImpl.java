@@ -17,7 +17,7 @@ import app.colors.ColorUtilsKt;
 import ids.BindingVariables;
 import ids.ViewIds;
 
-import click.ClickHandler;
+import callback.ClickHandler;
 
 import adapters.BindingAdapters;
 
@@ -32,7 +32,7 @@ import su.fentelin.paymaster.model.TransactionPeriod;
  * 0x1000 is viewModel, 0x2000 is firstFlag, 0x4000 is secondFlag and 0x8000 means rebind
  * everything.
  */
-public class LayoutPeriodBindingImpl extends LayoutPeriodBinding implements ClickHandler.OnClickCallback {
+public class LayoutPeriodBindingImpl extends LayoutPeriodBinding implements ClickHandler.ClickCallback {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;

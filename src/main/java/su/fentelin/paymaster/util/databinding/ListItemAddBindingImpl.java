@@ -24,7 +24,7 @@ import su.fentelin.paymaster.widget.PMTextView;
 /**
  * binds text and a click handler to list_item_add and is itself the click target behind mCallback1
  */
-public class ListItemAddBindingImpl extends ListItemAddBinding implements ClickHandler.OnClickCallback {
+public class ListItemAddBindingImpl extends ListItemAddBinding implements ClickHandler.ClickCallback {
   @Nullable
   private static final IncludedLayouts sIncludes = null;
 
@@ -62,7 +62,7 @@ public class ListItemAddBindingImpl extends ListItemAddBinding implements ClickH
   }
 
   @Override
-  public final void onClick(final int sourceId, final View callbackArg_0) {
+  public final void _internalCallbackOnClick(final int sourceId, final View callbackArg_0) {
     final ActionListener item = this.item;
     final boolean itemJavaLangObjectNull = (item) != (null);
     if (itemJavaLangObjectNull) {

@@ -18,7 +18,7 @@ import resources.BindingVariables;
  * Slot 0 is driveFrame, slot 1 is rootLayout and slot 2 is the title text view. All three are
  * reached through tags, since no ids are mapped.
  */
-public class ListItemDriveBindingImpl extends ListItemDriveBinding implements ClickHandler.OnClickCallback {
+public class ListItemDriveBindingImpl extends ListItemDriveBinding implements ClickHandler.ClickCallback {
 
   @Nullable
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;

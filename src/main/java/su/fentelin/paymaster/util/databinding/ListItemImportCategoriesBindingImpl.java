@@ -24,7 +24,7 @@ import resources.ViewIds;
 /**
  * Slot 0 is the root, reached through its tag. Slot 1 is the title, found by the importTitle id.
  */
-public class ListItemImportCategoriesBindingImpl extends ListItemImportCategoriesBinding implements ClickHandler.OnClickCallback {
+public class ListItemImportCategoriesBindingImpl extends ListItemImportCategoriesBinding implements ClickHandler.ClickCallback {
 
   @Nullable
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;

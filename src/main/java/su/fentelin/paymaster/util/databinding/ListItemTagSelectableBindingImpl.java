@@ -31,7 +31,7 @@ import ksa.paymaster.shared.ui.theme.ColorType;
 import resources.BindingVariables;
 import resources.ViewIds;
 
-import listeners.ClickHandler;
+import callback.ClickHandler;
 
 import bindings.BindingAdapters;
 
@@ -42,7 +42,7 @@ import su.fentelin.paymaster.widget.PMImageView;
  * with callback id 1.
  */
 public class ListItemTagSelectableBindingImpl extends ListItemTagSelectableBinding implements
-		ClickHandler.OnClickCallback {
+		ClickHandler.ClickCallback {
 
 	@Nullable
 	private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes =
