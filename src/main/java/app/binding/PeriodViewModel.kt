@@ -30,7 +30,7 @@ import java.util.Locale
  */
 open class PeriodViewModel(prefs: SettingsRepository) :
     BaseViewModel(prefs),
-    SegmentedGroup.OnTabSelectedListener {
+    SegmentedGroup.OnSegmentedGroupListener {
 
 
     private val weekPeriod = TransactionPeriod(Period.WEEK)

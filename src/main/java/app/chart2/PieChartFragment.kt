@@ -170,7 +170,7 @@ class PieChartFragment : BaseChartFragment(), SegmentedGroup.OnSegmentedGroupLis
         requireActivity().invalidateOptionsMenu()
     }
 
-    override fun onSegmentSelected(
+    override fun onTabSelected(
         segmentedButton: SegmentedTab,
         id: Int,
     ) {

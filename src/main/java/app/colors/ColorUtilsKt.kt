@@ -1,3 +1,5 @@
+@file:JvmName("ColorUtilsKt")
+
 package app.colors
 
 import P6.f_2

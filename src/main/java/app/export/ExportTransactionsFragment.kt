@@ -120,7 +120,7 @@ class ExportTransactionsFragment :
         viewModel.getFilteredTransactions().observe(viewLifecycleOwner, FunctionObserver<Pair<FilterData, TransactionPeriod>> { onFilterResult(it) })
 
         binding.segmentedGroup.setOnSegmentedGroupListener(object: SegmentedGroup.OnSegmentedGroupListener {
-            override fun onSegmentSelected(tab: SegmentedTab, id: Int) {
+            override fun onTabSelected(tab: SegmentedTab, id: Int) {
                 // Only the export tab starts an export. Any other tab ends it.
                 if (id == R.id.tab_export) {
                     viewModel.beginExport()

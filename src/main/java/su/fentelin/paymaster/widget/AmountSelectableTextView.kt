@@ -1,7 +1,6 @@
 package su.fentelin.paymaster.widget
 
 import CurrencyTypes.FractionType
-import calculator.CalculatorLayout2
 import logging.Logger
 import input.InputField
 import input.SoftKeyboard
@@ -38,7 +37,7 @@ class AmountSelectableTextView(
     private var code: String? = null
     private var fractionType = FractionType.AMOUNT_CELL
     override var keyboard: SoftKeyboard? = null
-    private var calculatorLayout: CalculatorLayout2? = null
+    private var calculatorLayout: CalculatorLayout? = null
 
     private val focusListener = OnFocusChangeListener { view, hasFocus ->
         onFocusChanged(
@@ -128,7 +127,7 @@ class AmountSelectableTextView(
         }
     }
 
-    fun setCalculatorLayout(layout: CalculatorLayout2?) {
+    fun setCalculatorLayout(layout: CalculatorLayout?) {
         calculatorLayout = layout
     }
 

@@ -120,7 +120,7 @@ class ProjectFragment : BaseIconPickerFragment() {
             }
         }
         viewModel.categoriesLive.observe(viewLifecycleOwner) { categoriesAdapter.submitItems(it) }
-        viewDataBinding.segmentedGroup.setOnSegmentedGroupListener(object : SegmentedGroup.Callback {
+        viewDataBinding.segmentedGroup.setOnSegmentedGroupListener(object : SegmentedGroup.OnSegmentedGroupListener {
             override fun onTabSelected(tab: SegmentedTab, checkedId: Int) {
                 viewModel.setCategoryType(
                     when (checkedId) {

@@ -1,0 +1,25 @@
+package app.budget.icon
+
+import android.content.Context
+import android.graphics.Color
+
+/**
+ * The icon of a category, account, tag, goal or fund: a picture from the catalogue and its colour
+ * as a hex string ("#395caa"), the form both are stored in.
+ */
+data class Icon2(
+    var image: IconImage,
+    var color: String,
+) {
+
+    constructor(image: IconImage, color: AppColor) : this(image, color.hexColor)
+
+    /**
+     * The colour as ARGB; a malformed hex string throws IllegalArgumentException.
+     */
+    fun color(): Int = Color.parseColor(color)
+
+    fun getIconRes(context: Context): Int = image.getResId(context)
+
+    fun iconRes(context: Context): Int = getIconRes(context)
+}
