@@ -20,7 +20,7 @@ import categorieschart.CategoriesChartFragment
 import app.res.LayoutIds
 import common.MenuIds
 import app.res.ViewIds
-import common.autoCleared
+import app.res.viewBinding as autoCleared
 import design.DesignDrawables
 import app.filter2.ChartFilterDialogs
 import kotlinx.coroutines.flow.first

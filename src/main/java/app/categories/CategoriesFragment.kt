@@ -15,7 +15,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import core.CategoryNav
-import core.viewBinding
+import app.res.viewBinding
 import app.res2.StringIds
 import extensions.setupClearButtonIfPresent
 import kotlinx.coroutines.flow.launchIn

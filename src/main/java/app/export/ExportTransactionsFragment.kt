@@ -20,7 +20,7 @@ import app.base.BaseRecyclerFragment
 import app.category.DateUtils
 import app.category.DialogUtils
 import app.core.EventObserver
-import app.core.viewBinding
+import app.res.viewBinding
 import app.debug.DebugLog
 import app.filter2.ChartFilterDialogs
 import app.logging.Logger

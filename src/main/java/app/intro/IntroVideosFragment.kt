@@ -5,13 +5,13 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
 import app.res.LayoutIds
-import bindingdelegate.viewBinding
-import bindingutils.emptyBindingCallback
+import by.kirich1409.viewbindingdelegate.viewBinding
+import by.kirich1409.viewbindingdelegate.internal.emptyVbCallback
 import su.fentelin.paymaster.databinding.FragmentIntroVideosBinding
 
 class IntroVideosFragment : Fragment(LayoutIds.fragment_intro_videos) {
 
-    private val binding by viewBinding(this, BindingFactory(), emptyBindingCallback())
+    private val binding by viewBinding(BindingFactory(), emptyVbCallback())
 
     private var listener: IntroVideosListener? = null
 

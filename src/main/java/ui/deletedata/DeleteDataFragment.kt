@@ -15,8 +15,8 @@ import androidx.core.view.children
 import base.ButtonLabels
 import colors.resolveColor
 import ksa.paymaster.shared.ui.theme.ColorType
-import l.CreateMethod
-import l.viewBinding
+import by.kirich1409.viewbindingdelegate.CreateMethod
+import by.kirich1409.viewbindingdelegate.viewBinding
 import app.res.LayoutIds
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.res2.ColorIds

@@ -4,7 +4,7 @@ import Bb.BaseRecyclerFragment
 import Dd.ListDividerDecoration
 import Jd.ListFabAttacher
 import S9.LayoutIds
-import S9.viewBinding
+import app.res.viewBinding
 import Wa.StringIds
 import Yc.SubscriptionGate
 import android.os.Bundle

@@ -34,7 +34,7 @@ import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import su.fentelin.paymaster.R
-import su.fentelin.paymaster.autoCleared
+import app.res.viewBinding as autoCleared
 import su.fentelin.paymaster.databinding.FragmentCreateFundBinding
 import su.fentelin.paymaster.model.Fund
 import su.fentelin.paymaster.model.family.SelectableMember

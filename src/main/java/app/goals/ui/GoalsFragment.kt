@@ -12,7 +12,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.RecyclerView
 import base.BaseRecyclerFragment
-import bindingutils.emptyViewBindingCallback
+import by.kirich1409.viewbindingdelegate.internal.emptyVbCallback
 import app.binding.ExtendedListener
 import kotlinx.coroutines.launch
 import logging.logError
@@ -25,9 +25,9 @@ import su.fentelin.paymaster.model.goal.GoalDetailed
 import su.fentelin.paymaster.model.goal.GoalExecutionTemplateDetailed
 import subscription.SubscriptionScreens
 import touch.SwipeTouchHelper
-import utils.autoCleared
-import viewbinding.CreateMethod
-import viewbinding.viewBinding
+import app.res.viewBinding as autoCleared
+import by.kirich1409.viewbindingdelegate.CreateMethod
+import by.kirich1409.viewbindingdelegate.viewBinding
 import xml.XmlDivider
 
 class GoalsFragment : BaseRecyclerFragment<GoalDetailed, GoalListAdapter>(R.layout.fragment_goals), TitledScreen {
@@ -38,7 +38,7 @@ class GoalsFragment : BaseRecyclerFragment<GoalDetailed, GoalListAdapter>(R.layo
      */
     enum class Tab { NONE, GOALS, TEMPLATES }
 
-    private val binding by viewBinding(FragmentGoalsBinding::class.java, CreateMethod.BIND, emptyViewBindingCallback())
+    private val binding by viewBinding(FragmentGoalsBinding::class.java, CreateMethod.BIND, emptyVbCallback())
     private var goalExecutionTemplatesAdapter: GoalExecutionTemplatesAdapter by autoCleared()
 
     private val viewModel by viewModel<GoalsViewModel>()

@@ -39,7 +39,6 @@ import app.budget.icon.Icon2;
 
 import account.edit.AccountEditViewModel;
 
-import budget.BudgetEditorBindingAdapters;
 
 import budget.editor.BudgetEditorViewModel;
 
@@ -726,7 +725,7 @@ public class ActivityNewBudgetBindingImpl extends ActivityNewBudgetBinding {
             this.recyclerItems.setVisibility(recyclerItemsVisibility);
         }
         if ((dirtyFlags & 0x610L) != 0) {
-            BudgetEditorBindingAdapters.bindFocusTarget(this.coordinatorLayout, viewModelErrorField);
+            BindingAdapters.bindFocusTarget(this.coordinatorLayout, viewModelErrorField);
         }
         if ((dirtyFlags & 0x602L) != 0) {
             BindingAdapters.bindAccountIcon(this.iconView, viewModelIconField);

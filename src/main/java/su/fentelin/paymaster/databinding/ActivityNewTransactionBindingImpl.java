@@ -7,7 +7,6 @@ import callback.ClickHandler;
 import res.LayoutIds;
 import app.res.ViewIds;
 
-import adapters.ChartBindingAdapter;
 
 import app.res2.StringIds;
 
@@ -35,7 +34,6 @@ import app.binding.BindingAdapters;
 
 import format.CurrencyTypes;
 
-import calculator.TintBinder;
 
 import app.form.BaseTransactionViewModel;
 
@@ -1805,11 +1803,11 @@ public class ActivityNewTransactionBindingImpl extends ActivityNewTransactionBin
         // invalidation, not on every view-model swap.
         if ((0x100000000L & dirtyFlags) != 0L) {
             TextViewBindingAdapter.setTextWatcher(this.commentEdit, null, null, null, commentEditandroidTextAttrChanged);
-            TintBinder.attachCalculator(amountText, calculatorLayout);
+            BindingAdapters.attachCalculator(amountText, calculatorLayout);
             amountText.setFractionType(CurrencyTypes.CURRENCY);
             // saveButton sends slot 8 (onSubmitClick), while saveImage sends slot 6 (onSaveClick).
             saveButton.setOnClickListener(submitClickListener);
-            TintBinder.attachCalculator(totalText, calculatorLayout);
+            BindingAdapters.attachCalculator(totalText, calculatorLayout);
             // The totalText colour is resolved from the theme only here. Later view-model changes
             // do not refresh it.
             totalText.setTextColor(ColorUtilsKt.resolveColor(getRoot().getContext(), ColorType.Text3));
@@ -1821,8 +1819,8 @@ public class ActivityNewTransactionBindingImpl extends ActivityNewTransactionBin
             this.typeImage.setOnClickListener(this.typeClickListener);
             ViewBindingAdapter.setBackground(listItemBlock,
                     Converters.convertColorToDrawable(ColorUtilsKt.resolveColor(getRoot().getContext(), ColorType.ListItem)));
-            TintBinder.attachCalculator(minAmountText, calculatorLayout);
-            TintBinder.attachCalculator(maxAmountText, calculatorLayout);
+            BindingAdapters.attachCalculator(minAmountText, calculatorLayout);
+            BindingAdapters.attachCalculator(maxAmountText, calculatorLayout);
             this.saveImage.setOnClickListener(this.saveClickListener);
             this.accountImage.setOnClickListener(this.accountClickListener);
         }
@@ -1904,7 +1902,7 @@ public class ActivityNewTransactionBindingImpl extends ActivityNewTransactionBin
             SelectableTextView itemsTextView = this.itemsText;
             // Items are drawn with the tag_text colour. The list is passed through as is,
             // including null.
-            ChartBindingAdapter.bindItems(itemsTextView, items, ViewDataBinding.getColorFromResource(itemsTextView, ColorIds.tag_text), false, true);
+            BindingAdapters.bindItems(itemsTextView, items, ViewDataBinding.getColorFromResource(itemsTextView, ColorIds.tag_text), false, true);
         }
         if ((dirtyFlags & 0x180000020L) != 0L) {
             this.commentDivider.setVisibility(commentBlockVisibility);

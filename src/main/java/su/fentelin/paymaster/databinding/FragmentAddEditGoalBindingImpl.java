@@ -7,7 +7,7 @@ import app.res.ViewIds;
 
 import selection.GoalFieldBinder;
 
-import adapters.BindingAdapters;
+import app.binding.BindingAdapters;
 
 import app.budget.icon.Icon2;
 

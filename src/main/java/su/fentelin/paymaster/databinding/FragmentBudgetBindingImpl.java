@@ -10,7 +10,7 @@ import app.res.ActionRegistry;
 
 import app.res2.ColorIds;
 
-import adapters.BindingAdapters;
+import app.binding.BindingAdapters;
 
 import app.binding.BaseViewModel;
 import app.binding.PeriodViewModel;

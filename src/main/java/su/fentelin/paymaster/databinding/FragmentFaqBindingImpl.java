@@ -8,7 +8,7 @@ import app.res2.DrawableIds;
 
 import app.ui.faq.FaqViewModel;
 
-import adapters.TintBinder;
+import app.binding.BindingAdapters;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -273,7 +273,7 @@ public class FragmentFaqBindingImpl extends FragmentFaqBinding implements ClickH
         }
         if ((dirtyFlags & 0x19L) != 0) {
 
-            TintBinder.setTint(this.mboundView2, viewModelCounter);
+            BindingAdapters.setTint(this.mboundView2, viewModelCounter);
         }
         if ((dirtyFlags & 0x1cL) != 0) {
 

@@ -41,7 +41,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import su.fentelin.paymaster.widget.PMImageView;
 import su.fentelin.paymaster.widget.PMTextView;
 
-import adapters.BindingAdapters;
+import app.binding.BindingAdapters;
 
 /**
  * Each observed view-model field owns one dirty bit, from 0x1 to 0x80. A pass rewrites only the

@@ -6,7 +6,7 @@ import app.res.ViewIds;
 
 import android.view.View;
 
-import binding.BindingAdapters;
+import app.binding.BindingAdapters;
 
 import ui.periodictransaction.PeriodicTransactionViewModel;
 

@@ -31,7 +31,7 @@ import b7.A_2;
 
 import ui.transactions.TransactionViewModel;
 
-import adapters.BindingAdapters;
+import app.binding.BindingAdapters;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 

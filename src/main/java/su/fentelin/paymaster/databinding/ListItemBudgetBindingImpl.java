@@ -1,6 +1,6 @@
 package su.fentelin.paymaster.databinding;
 
-import adapters.IconBindings;
+import app.binding.BindingAdapters;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
@@ -15,7 +15,6 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.adapters.ViewBindingAdapter;
 
-import binding.BindingAdapters;
 
 import budget.list.BudgetAdapter;
 import budget.list.ProgressBindings;
@@ -396,7 +395,7 @@ public class ListItemBudgetBindingImpl extends ListItemBudgetBinding implements 
             TextViewBindingAdapter.setText(this.intervalText, interval);
             this.intervalText.setVisibility(intervalVisibility);
             BindingAdapters.setExpenses(this.expensesText, expenses, exceeded, currencyCode, budgetType);
-            IconBindings.setIcon(this.goalIcon, icon);
+            BindingAdapters.setIcon(this.goalIcon, icon);
             this.goalIcon.setVisibility(goalIconVisibility);
             BindingAdapters.setBudgetIcon(this.budgetIcon, icon);
             this.budgetIcon.setVisibility(budgetIconVisibility);

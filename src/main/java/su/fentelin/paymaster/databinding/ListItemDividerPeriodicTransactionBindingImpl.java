@@ -28,7 +28,7 @@ import su.fentelin.paymaster.model.account.SeparatorListItemType;
 
 import ui.periodictransaction.TransactionItemCallbacks;
 
-import adapters.BindingAdapters;
+import app.binding.BindingAdapters;
 
 import swipe.SeparatorCallback;
 

@@ -14,9 +14,8 @@ import android.view.View;
 
 import ui.transactions.TransactionListAdapter;
 
-import separators.DateSeparatorBinding;
+import app.binding.BindingAdapters;
 
-import amounts.AmountTextBinding;
 
 import app.colors.ColorUtilsKt;
 
@@ -403,7 +402,7 @@ public class ListItemDividerTransactionBindingImpl extends ListItemDividerTransa
                 this.accountIcon.setOnLongClickListener(mGroupLongClickCallback);
                 this.typeIcon.setOnClickListener(mIClickCallback);
                 this.typeIcon.setOnLongClickListener(mILongClickCallback);
-                AmountTextBinding.setAmountStyle(this.amountText, true);
+                BindingAdapters.setAmountStyle(this.amountText, true);
 
             // setImageTintList exists from API 21; on older versions the leading icon stays
             // untinted.
@@ -415,7 +414,7 @@ public class ListItemDividerTransactionBindingImpl extends ListItemDividerTransa
         if ((dirtyFlags & 0x60L) != 0) {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, transactionDateHeader);
             this.leadingIcon.setVisibility(transactionLeadingViewVisibility);
-            DateSeparatorBinding.bindDateSeparator(this.subtitleText, transactionDate, separator);
+            BindingAdapters.bindDateSeparator(this.subtitleText, transactionDate, separator);
             this.accountIcon.setVisibility(transactionAccountIconVisibility);
             this.categoryIcon.setVisibility(transactionCategoryIconVisibility);
             this.typeIcon.setVisibility(transactionTypeIconVisibility);
@@ -429,7 +428,7 @@ public class ListItemDividerTransactionBindingImpl extends ListItemDividerTransa
         // The amount text takes showDate and showExpense as flags, while the formatted strings
         // were built with showIncome.
         if ((dirtyFlags & 0x7cL) != 0) {
-            AmountTextBinding.setAmounts(this.amountText, income, expense, showDate1, showExpense1);
+            BindingAdapters.setAmounts(this.amountText, income, expense, showDate1, showExpense1);
         }
     }
     // callback impls

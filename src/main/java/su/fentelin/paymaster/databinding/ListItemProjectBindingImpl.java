@@ -12,9 +12,7 @@ import app.binding.BindingAdapters;
 
 import icons.Icon;
 
-import images.IconBindings;
 
-import amounts.AmountBindings;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -265,8 +263,8 @@ public class ListItemProjectBindingImpl extends ListItemProjectBinding implement
         if ((dirtyFlags & 0x11L) != 0) {
 
             // A missing project or project data binds a 0 sum with a null currency code.
-            AmountBindings.setAmount(this.balanceText, projectSum, currencyCode);
-            IconBindings.bindAccountIcon(this.iconImage, icon);
+            BindingAdapters.setAmount(this.balanceText, projectSum, currencyCode);
+            BindingAdapters.bindAccountIcon(this.iconImage, icon);
             TextViewBindingAdapter.setText(this.titleText, title);
             this.divider.setVisibility(projectCommonViewVisibilityProjectIsChild8);
         }

@@ -4,7 +4,7 @@ import callback.ClickHandler;
 
 import app.res.ViewIds;
 
-import adapters.ChartBindingAdapter;
+import app.binding.BindingAdapters;
 
 import app.res2.ColorIds;
 import app.res2.DrawableIds;
@@ -505,7 +505,7 @@ public class PieChartFragmentBindingImpl extends PieChartFragmentBinding impleme
             SegmentedTab segmentedTabThird = this.segmentedTabThird;
             // Tabs are rebuilt when the items or the title state change. The colour is resolved
             // from the tab's resources on each call.
-            ChartBindingAdapter.setTabItems(segmentedTabThird, viewModelItemsListGet,
+            BindingAdapters.setTabItems(segmentedTabThird, viewModelItemsListGet,
                     getColorFromResource(segmentedTabThird, ColorIds.tabColor),
                     viewModelTitleFieldIsTag, false);
         }

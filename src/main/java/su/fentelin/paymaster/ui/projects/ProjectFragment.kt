@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView
 import base.BaseIconPickerFragment
 import common.EventObserver
 import common.R
-import common.viewBinding
+import app.res.viewBinding
 import currency.CurrencyTypes
 import currencypicker.CurrencyPickerDialog
 import extensions.hideOnApply

@@ -1,6 +1,6 @@
 package su.fentelin.paymaster.util.databinding;
 
-import adapters.BindingAdapters;
+import app.binding.BindingAdapters;
 
 import android.view.View;
 
@@ -10,7 +10,6 @@ import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
-import binders.IconBinder;
 
 import icon.EntityIcon;
 
@@ -380,7 +379,7 @@ public class ActivityNewCategoryBindingImpl extends ActivityNewCategoryBinding {
 
             // Both image views receive the same icon, and only one of them is visible at a time.
             BindingAdapters.setIcon(this.mboundView1, viewModelSwitchListener2Get);
-            IconBinder.bindIcon(this.mboundView2, viewModelSwitchListener2Get);
+            BindingAdapters.bindIcon(this.mboundView2, viewModelSwitchListener2Get);
         }
         if ((dirtyFlags & 0x1aL) != 0) {
 

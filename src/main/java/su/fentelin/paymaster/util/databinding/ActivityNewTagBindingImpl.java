@@ -1,6 +1,6 @@
 package su.fentelin.paymaster.util.databinding;
 
-import adapters.BindingAdapters;
+import app.binding.BindingAdapters;
 
 import android.view.View;
 
@@ -10,7 +10,6 @@ import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
-import binders.IconBinder;
 
 import icon.EntityIcon;
 
@@ -292,7 +291,7 @@ public class ActivityNewTagBindingImpl extends ActivityNewTagBinding {
         if ((dirtyFlags & 0xeL) != 0) {
 
             BindingAdapters.setIcon(this.mboundView1, viewModelSwitchListener2Get);
-            IconBinder.bindIcon(this.mboundView2, viewModelSwitchListener2Get);
+            BindingAdapters.bindIcon(this.mboundView2, viewModelSwitchListener2Get);
         }
         // Runs after the include's setViewModel above, so the include sees the current view model
         // in the same pass.

@@ -19,7 +19,7 @@ import ids.ViewIds;
 
 import callback.ClickHandler;
 
-import adapters.BindingAdapters;
+import app.binding.BindingAdapters;
 
 import ksa.paymaster.shared.ui.theme.ColorType;
 

@@ -1,6 +1,6 @@
 package su.fentelin.paymaster.util.databinding;
 
-import adapters.BindingAdapters;
+import app.binding.BindingAdapters;
 
 import android.util.SparseIntArray;
 import android.view.View;

@@ -19,7 +19,7 @@ import app.colors.ColorUtilsKt;
 
 import app.budget.icon.Icon2;
 
-import adapters.CharsetCoder;
+import app.binding.BindingAdapters;
 
 import tags.Tag2;
 
@@ -33,7 +33,6 @@ import resources.ViewIds;
 
 import callback.ClickHandler;
 
-import bindings.BindingAdapters;
 
 import su.fentelin.paymaster.widget.PMImageView;
 
@@ -513,7 +512,7 @@ public class ListItemTagSelectableBindingImpl extends ListItemTagSelectableBindi
 					secondaryFlagUnboxed, primaryFlagUnboxed);
 		}
 		if ((dirtyFlags & 0x90L) != 0) {
-			CharsetCoder.setIcon(this.tagIconLeft, tagDataTagIcon);
+			BindingAdapters.setIcon(this.tagIconLeft, tagDataTagIcon);
 			this.tagIconLeft.setVisibility(tagIconLeftVisibility);
 			this.tagIconRight.setVisibility(tagIconRightVisibility);
 			this.tagBadge.setVisibility(tagBadgeVisibility);

@@ -13,7 +13,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.RecyclerView
 import base.BaseRecyclerFragment
-import com.github.kirich1409.viewbindingdelegate.viewBinding
+import app.view.viewBinding
 import common.setupClearButtonIfPresent
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel

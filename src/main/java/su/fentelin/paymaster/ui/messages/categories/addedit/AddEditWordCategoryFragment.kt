@@ -9,7 +9,7 @@ import res.EventObserver
 import res.MenuIds
 import app.res.OneShot
 import app.res.ViewIds
-import res.viewBinding
+import app.res.viewBinding
 import app.res2.DrawableIds
 import app.resources2.StyleIds
 import navigation.ButtonLabels
