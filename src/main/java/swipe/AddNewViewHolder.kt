@@ -10,7 +10,7 @@ import su.fentelin.paymaster.util.databinding.ListItemAddNewBinding
  * SwipeAdapter.
  */
 class AddNewViewHolder(view: View, @StringRes label: Int)
-    : SwipeViewHolder(view, SwipeViewHolder.Listener.NOOP) {
+    : SwipeViewHolder(view, SwipeViewHolder.ActionListener.noop()) {
 
     val binding = ListItemAddNewBinding.bind(view)
 

@@ -4,7 +4,7 @@ import android.view.View
 import app.model.SwipeAction
 import su.fentelin.paymaster.util.databinding.ListItemBaseSeparatorNewBinding
 
-class SeparatorBaseViewHolder(view: View) : SwipeViewHolder(view, SwipeViewHolder.Listener.NOOP) {
+class SeparatorBaseViewHolder(view: View) : SwipeViewHolder(view, SwipeViewHolder.ActionListener.noop()) {
 
     /**
      * Nothing in this class assigns these, so both actions stay null.

@@ -3,7 +3,7 @@ package app.category;
 import java.util.Collections;
 import java.util.List;
 
-import app.ordering.Orderable;
+import ordering.Orderable;
 
 public abstract class ItemOrdering {
     // Gives the moved item an order value halfway between its new neighbours.

@@ -33,7 +33,7 @@ import su.fentelin.paymaster.model.TransactionPeriod
 import su.fentelin.paymaster.ui.transactions.detail.category.CategoryTransactionsActivity
 import su.fentelin.paymaster.widget.segmentedgroup.SegmentedGroup
 import su.fentelin.paymaster.widget.segmentedgroup.SegmentedTab
-import swipe.SpacingItemDecoration
+import swipe.DividerDecoration
 import tagpicker.TagPickerBottomSheet
 import X0.c_2
 
@@ -127,7 +127,7 @@ class PieChartFragment : BaseChartFragment(), SegmentedGroup.OnSegmentedGroupLis
         // renderCategories.
         categoriesAdapter = ChartCategoriesAdapter(ArrayList(), categoryClickListener)
         binding.recyclerView.adapter = categoriesAdapter
-        binding.recyclerView.addItemDecoration(SpacingItemDecoration(requireContext(), 1))
+        binding.recyclerView.addItemDecoration(DividerDecoration(requireContext(), 1))
         binding.segmentedGroup.setOnSegmentedGroupListener(this)
         // All three charts are configured up front, because renderState only toggles their
         // visibility and data.

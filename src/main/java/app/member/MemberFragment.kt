@@ -37,7 +37,7 @@ import org.koin.core.parameter.parametersOf
 import su.fentelin.paymaster.databinding.FragmentMemberBinding
 import su.fentelin.paymaster.ui.balance.BalanceAccountsAdapter
 import su.fentelin.paymaster.ui.member.JointAccountingBroadcastReceiver
-import swipe.ItemDivider
+import swipe.DividerDecoration
 
 class MemberFragment : BaseFragment() {
 
@@ -87,7 +87,7 @@ class MemberFragment : BaseFragment() {
     private fun setupRecycler(view: RecyclerView, adapter: BalanceAccountsAdapter) {
         view.layoutManager = LinearLayoutManager(context)
         view.adapter = adapter
-        view.addItemDecoration(ItemDivider(requireContext(), 1))
+        view.addItemDecoration(DividerDecoration(requireContext(), 1))
         RecyclerSwipeHelper(view, null, false)
             .let { helper ->
                 attachHelper(helper)

@@ -15,8 +15,7 @@ import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.RecyclerView
 import app.base.BaseRecyclerFragment
 import app.category.dpToPx
-import app.decoration.ListItemDecoration
-import app.divider.DividerDecoration
+import swipe.DividerDecoration
 import app.errors.ErrorReporter
 import app.fab.FabScrollBehavior
 import app.logging.AppLogger
@@ -95,7 +94,7 @@ class FundsFragment :
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        recyclerView.addItemDecoration(ListItemDecoration(requireContext()))
+        recyclerView.addItemDecoration(DividerDecoration(requireContext()))
         fundReplenishmentTemplatesAdapter = createTemplatesAdapter()
         // The templates list is wrapped for drag & drop reordering
         templatesTouchHelper = RecyclerViewDragDropManager()

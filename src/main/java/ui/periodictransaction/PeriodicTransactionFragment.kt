@@ -1,7 +1,7 @@
 package ui.periodictransaction
 
 import Bb.BaseRecyclerFragment
-import Dd.ListDividerDecoration
+import swipe.DividerDecoration
 import Jd.ListFabAttacher
 import S9.LayoutIds
 import app.res.viewBinding
@@ -210,7 +210,7 @@ class PeriodicTransactionFragment : BaseRecyclerFragment<PeriodicTransaction, Tr
         super.onViewCreated(view, savedInstanceState)
 
         val recyclerView = getRecyclerView()
-        recyclerView.addItemDecoration(ListDividerDecoration(context))
+        recyclerView.addItemDecoration(DividerDecoration(context))
         ListFabAttacher.attach(binding.recyclerView, binding.fab)
 
         // Переключатель: разовые / регулярные транзакции

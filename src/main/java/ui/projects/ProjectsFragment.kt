@@ -14,7 +14,7 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import app.category.DialogUtils
-import app.decoration.DividerDecoration
+import swipe.DividerDecoration
 import app.navigation.TitledScreen
 import app.res.EventObserver
 import app.res.MenuIds

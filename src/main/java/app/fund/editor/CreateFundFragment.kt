@@ -38,7 +38,7 @@ import app.res.viewBinding as autoCleared
 import su.fentelin.paymaster.databinding.FragmentCreateFundBinding
 import su.fentelin.paymaster.model.Fund
 import su.fentelin.paymaster.model.family.SelectableMember
-import app.swipe.DividerDecoration
+import swipe.DividerDecoration
 import picker.PanelType
 import app.picker.PickerController
 import swipe.SwipeItem

@@ -24,7 +24,7 @@ import androidx.core.view.MenuProvider
 import androidx.core.view.forEachIndexed
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
-import list.ListDivider
+import swipe.DividerDecoration
 import chart.XAxisRenderer
 import app.category.DateUtils
 import picker.CurrencyPairPickerDialog
@@ -132,7 +132,7 @@ class CurrenciesChartFragment : BaseFragment(), TitledScreen {
             supportsChangeAnimations = false
         }
 
-        binding.recyclerView.addItemDecoration(ListDivider(requireContext(), 1))
+        binding.recyclerView.addItemDecoration(DividerDecoration(requireContext(), 1))
         swipeHelper!!.a(binding.recyclerView)
         expandableWrapper!!.c(binding.recyclerView)
         headerDecoration!!.a(binding.recyclerView)

@@ -1,3 +1,5 @@
+@file:JvmName("ListItemColors")
+
 package app.ui.common
 
 import android.content.Context

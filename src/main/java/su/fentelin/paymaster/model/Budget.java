@@ -23,7 +23,7 @@ import app.category.AmountParser;
 import format.DateFormatter;
 
 import list.Identifiable;
-import list.Orderable;
+import ordering.Orderable;
 
 import su.fentelin.paymaster.model.account.SeparatorListItemType;
 

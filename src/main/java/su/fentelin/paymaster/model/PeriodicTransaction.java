@@ -22,7 +22,7 @@ import java.util.UUID;
 import currency.CurrencyFormatter;
 import dateformat.PeriodFormatter;
 import listing.Account2;
-import listing.Orderable;
+import ordering.Orderable;
 import logging.Logger;
 import timezone.TimeZoneHolder;
 import app.category.AmountParser;

@@ -6,7 +6,7 @@ import androidx.room.Embedded
 import androidx.room.Entity
 import androidx.room.PrimaryKey
 import common.Identifiable
-import common.Orderable
+import ordering.Orderable
 import app.budget.icon.AppColor
 import app.budget.icon.Icon2
 import app.budget.icon.IconImage
@@ -31,7 +31,7 @@ data class ProjectData(
         return copy(orderIndex = index)
     }
 
-    override fun getOrder(): Long = orderIndex
+    override val order: Long get() = orderIndex
 
     override fun getIdentifier(): Any = id
 

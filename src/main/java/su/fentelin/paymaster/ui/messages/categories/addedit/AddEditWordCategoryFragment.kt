@@ -35,7 +35,7 @@ import su.fentelin.paymaster.model.Category
 import su.fentelin.paymaster.model.TransactionType
 import su.fentelin.paymaster.widget.segmentedgroup.SegmentedGroup
 import su.fentelin.paymaster.widget.segmentedgroup.SegmentedTab
-import swipe.ListDivider
+import swipe.DividerDecoration
 import ui.theme.AppTheme
 
 class AddEditWordCategoryFragment : BaseFragment(), CategoriesAdapter.CategoryCallback {
@@ -49,7 +49,7 @@ class AddEditWordCategoryFragment : BaseFragment(), CategoriesAdapter.CategoryCa
 
         val layoutManager = LinearLayoutManager(requireContext())
         viewDataBinding.list.layoutManager = layoutManager
-        viewDataBinding.list.addItemDecoration(ListDivider(requireContext(), DividerItemDecoration.VERTICAL))
+        viewDataBinding.list.addItemDecoration(DividerDecoration(requireContext(), DividerItemDecoration.VERTICAL))
 
         viewDataBinding.categoriesRg.setOnSegmentedGroupListener(object : SegmentedGroup.OnSegmentedGroupListener {
             override fun onTabSelected(tab: SegmentedTab, checkedId: Int) {
