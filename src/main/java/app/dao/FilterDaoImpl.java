@@ -14,7 +14,7 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 
 import accounts.AccountItem;
 
-import app.budget.icon.Icon;
+import app.budget.icon.Icon2;
 import app.budget.icon.IconImage;
 import app.model.AccountType;
 
@@ -378,13 +378,13 @@ public final class FilterDaoImpl extends FilterDao {
                         if (_cursor.isNull(0) && _cursor.isNull(1) && _cursor.isNull(2) && _cursor.isNull(3) && _cursor.isNull(4) && _cursor.isNull(5) && _cursor.isNull(6) && _cursor.isNull(7) && _cursor.isNull(8) && _cursor.isNull(9) && _cursor.isNull(12) && _cursor.isNull(10) && _cursor.isNull(11)) {
                             _tmpValue = null;
                         } else {
-                            Icon _tmpIcon;
+                            Icon2 _tmpIcon;
                             if (_cursor.isNull(10) && _cursor.isNull(11)) {
                                 _tmpIcon = null;
                             } else {
                                 IconImage _tmpImage = Converters2.INSTANCE.iconImageFromString(_cursor.isNull(10) ? null : _cursor.getString(10));
                                 String _tmpColor = _cursor.isNull(11) ? null : _cursor.getString(11);
-                                _tmpIcon = new Icon(_tmpImage, _tmpColor);
+                                _tmpIcon = new Icon2(_tmpImage, _tmpColor);
                             }
                             _tmpValue = new Category();
                             _tmpValue.setId(_cursor.isNull(0) ? null : _cursor.getString(0));
@@ -594,7 +594,7 @@ public final class FilterDaoImpl extends FilterDao {
                         String _tmpOverdraft = _cursor.isNull(_cursorIndexOfOverdraft) ? null : _cursor.getString(_cursorIndexOfOverdraft);
                         AccountType _tmpType = Converters2.INSTANCE.accountTypeFromString(_cursor.isNull(_cursorIndexOfType) ? null : _cursor.getString(_cursorIndexOfType));
                         boolean _tmpDisabled = _cursor.getInt(_cursorIndexOfDisabled) != 0;
-                        Icon _tmpIcon;
+                        Icon2 _tmpIcon;
                         // An icon is built when either image or color is present, so an Icon may
                         // carry a null image or a null color.
                         if (_cursor.isNull(_cursorIndexOfImage) && _cursor.isNull(_cursorIndexOfColor)) {
@@ -602,7 +602,7 @@ public final class FilterDaoImpl extends FilterDao {
                         } else {
                             IconImage _tmpImage = Converters2.INSTANCE.iconImageFromString(_cursor.isNull(_cursorIndexOfImage) ? null : _cursor.getString(_cursorIndexOfImage));
                             String _tmpColor = _cursor.isNull(_cursorIndexOfColor) ? null : _cursor.getString(_cursorIndexOfColor);
-                            _tmpIcon = new Icon(_tmpImage, _tmpColor);
+                            _tmpIcon = new Icon2(_tmpImage, _tmpColor);
                         }
                         Member _tmpMember;
                         // Member is null only when every member column is NULL, which is the case
@@ -610,13 +610,13 @@ public final class FilterDaoImpl extends FilterDao {
                         if (_cursor.isNull(_cursorIndexOfTableId) && _cursor.isNull(_cursorIndexOfId2) && _cursor.isNull(_cursorIndexOfName) && _cursor.isNull(_cursorIndexOfIsPrivateBalance) && _cursor.isNull(_cursorIndexOfIsIdSynced) && _cursor.isNull(_cursorIndexOfCreatedAt) && _cursor.isNull(_cursorIndexOfOrderIndex2) && _cursor.isNull(_cursorIndexOfAutoTransactionsConfirm) && _cursor.isNull(_cursorIndexOfMemberAccountsCollapsed) && _cursor.isNull(_cursorIndexOfImage2) && _cursor.isNull(_cursorIndexOfColor2)) {
                             _tmpMember = null;
                         } else {
-                            Icon _tmpIcon2;
+                            Icon2 _tmpIcon2;
                             if (_cursor.isNull(_cursorIndexOfImage2) && _cursor.isNull(_cursorIndexOfColor2)) {
                                 _tmpIcon2 = null;
                             } else {
                                 IconImage _tmpImage2 = Converters2.INSTANCE.iconImageFromString(_cursor.isNull(_cursorIndexOfImage2) ? null : _cursor.getString(_cursorIndexOfImage2));
                                 String _tmpColor2 = _cursor.isNull(_cursorIndexOfColor2) ? null : _cursor.getString(_cursorIndexOfColor2);
-                                _tmpIcon2 = new Icon(_tmpImage2, _tmpColor2);
+                                _tmpIcon2 = new Icon2(_tmpImage2, _tmpColor2);
                             }
                             _tmpMember = new Member();
                             _tmpMember.setTableId(_cursor.isNull(_cursorIndexOfTableId) ? null : _cursor.getString(_cursorIndexOfTableId));
@@ -1028,14 +1028,14 @@ public final class FilterDaoImpl extends FilterDao {
                     List _result = new ArrayList(_cursor.getCount());
                     // Columns are read by their position in the SELECT list
                     while (_cursor.moveToNext()) {
-                        Icon _tmpIcon;
+                        Icon2 _tmpIcon;
                         if (_cursor.isNull(10) && _cursor.isNull(11)) {
                             _tmpIcon = null;
                         } else {
                             IconImage _tmpImage = Converters2.INSTANCE.iconImageFromString(_cursor.isNull(10) ? null : _cursor.getString(10));
                             // A color without an image still produces an Icon whose image is null.
                             String _tmpColor = _cursor.isNull(11) ? null : _cursor.getString(11);
-                            _tmpIcon = new Icon(_tmpImage, _tmpColor);
+                            _tmpIcon = new Icon2(_tmpImage, _tmpColor);
                         }
                         Category _item = new Category();
                         _item.setId(_cursor.isNull(0) ? null : _cursor.getString(0));

@@ -14,7 +14,7 @@ import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import icon.Icon;
+import app.budget.icon.Icon2;
 import app.budget.icon.IconImage;
 
 import kotlinx.coroutines.flow.Flow;
@@ -113,7 +113,7 @@ public final class RoomMemberDao extends MemberDaoBase {
         // A null icon clears both icon columns. The readers build an Icon whenever either column
         // is non-NULL. So an Icon whose type converts to NULL and whose color is null is written
         // as two NULLs and reads back as a null icon.
-        final Icon _tmpIcon = value.getIcon();
+        final Icon2 _tmpIcon = value.getIcon();
         if (_tmpIcon != null) {
           final String _tmp_4 = Converters.INSTANCE.iconImageToString(_tmpIcon.type);
           if (_tmp_4 == null) {
@@ -240,7 +240,7 @@ public final class RoomMemberDao extends MemberDaoBase {
         statement.bindLong(8, _tmp_2);
         final int _tmp_3 = value.isMemberAccountsCollapsed() ? 1 : 0;
         statement.bindLong(9, _tmp_3);
-        final Icon _tmpIcon = value.getIcon();
+        final Icon2 _tmpIcon = value.getIcon();
         if (_tmpIcon != null) {
           final String _tmp_4 = Converters.INSTANCE.iconImageToString(_tmpIcon.type);
           if (_tmp_4 == null) {
@@ -408,7 +408,7 @@ public final class RoomMemberDao extends MemberDaoBase {
       final Member _result;
       // Only the first row is mapped. No matching row gives null.
       if (_cursor.moveToFirst()) {
-        final Icon _tmpIcon;
+        final Icon2 _tmpIcon;
         // The icon is null only when both icon columns are NULL. One non-NULL column is enough to
         // build an Icon, with the other part left null.
         if (_cursor.isNull(_cursorIndexOfType) && _cursor.isNull(_cursorIndexOfColor)) {
@@ -421,7 +421,7 @@ public final class RoomMemberDao extends MemberDaoBase {
           } else {
             _tmpColor = _cursor.getString(_cursorIndexOfColor);
           }
-          _tmpIcon = new Icon(_tmpType, _tmpColor);
+          _tmpIcon = new Icon2(_tmpType, _tmpColor);
         }
         _result = new Member();
         if (_cursor.isNull(_cursorIndexOfTableId)) {
@@ -522,7 +522,7 @@ public final class RoomMemberDao extends MemberDaoBase {
       final List<Member> _result = new ArrayList<Member>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final Member _item;
-        final Icon _tmpIcon;
+        final Icon2 _tmpIcon;
         if (_cursor.isNull(_cursorIndexOfType) && _cursor.isNull(_cursorIndexOfColor)) {
           _tmpIcon = null;
         } else {
@@ -533,7 +533,7 @@ public final class RoomMemberDao extends MemberDaoBase {
           } else {
             _tmpColor = _cursor.getString(_cursorIndexOfColor);
           }
-          _tmpIcon = new Icon(_tmpType, _tmpColor);
+          _tmpIcon = new Icon2(_tmpType, _tmpColor);
         }
         _item = new Member();
         if (_cursor.isNull(_cursorIndexOfTableId)) {
@@ -914,7 +914,7 @@ public final class RoomMemberDao extends MemberDaoBase {
           final List<Member> _result = new ArrayList<Member>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final Member _item;
-            final Icon _tmpIcon;
+            final Icon2 _tmpIcon;
             if (_cursor.isNull(_cursorIndexOfType) && _cursor.isNull(_cursorIndexOfColor)) {
               _tmpIcon = null;
             } else {
@@ -925,7 +925,7 @@ public final class RoomMemberDao extends MemberDaoBase {
               } else {
                 _tmpColor = _cursor.getString(_cursorIndexOfColor);
               }
-              _tmpIcon = new Icon(_tmpType, _tmpColor);
+              _tmpIcon = new Icon2(_tmpType, _tmpColor);
             }
             _item = new Member();
             if (_cursor.isNull(_cursorIndexOfTableId)) {
@@ -1114,7 +1114,7 @@ public final class RoomMemberDao extends MemberDaoBase {
           final List<Member> _result = new ArrayList<Member>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final Member _item;
-            final Icon _tmpIcon;
+            final Icon2 _tmpIcon;
             if (_cursor.isNull(_cursorIndexOfType) && _cursor.isNull(_cursorIndexOfColor)) {
               _tmpIcon = null;
             } else {
@@ -1125,7 +1125,7 @@ public final class RoomMemberDao extends MemberDaoBase {
               } else {
                 _tmpColor = _cursor.getString(_cursorIndexOfColor);
               }
-              _tmpIcon = new Icon(_tmpType, _tmpColor);
+              _tmpIcon = new Icon2(_tmpType, _tmpColor);
             }
             _item = new Member();
             if (_cursor.isNull(_cursorIndexOfTableId)) {
@@ -1231,7 +1231,7 @@ public final class RoomMemberDao extends MemberDaoBase {
       final List<Member> _result = new ArrayList<Member>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final Member _item;
-        final Icon _tmpIcon;
+        final Icon2 _tmpIcon;
         if (_cursor.isNull(_cursorIndexOfType) && _cursor.isNull(_cursorIndexOfColor)) {
           _tmpIcon = null;
         } else {
@@ -1242,7 +1242,7 @@ public final class RoomMemberDao extends MemberDaoBase {
           } else {
             _tmpColor = _cursor.getString(_cursorIndexOfColor);
           }
-          _tmpIcon = new Icon(_tmpType, _tmpColor);
+          _tmpIcon = new Icon2(_tmpType, _tmpColor);
         }
         _item = new Member();
         if (_cursor.isNull(_cursorIndexOfTableId)) {
@@ -1324,7 +1324,7 @@ public final class RoomMemberDao extends MemberDaoBase {
       final int _cursorIndexOfColor = CursorUtil.getColumnIndexOrThrow(_cursor, "member_entity_iconcolor");
       final Member _result;
       if (_cursor.moveToFirst()) {
-        final Icon _tmpIcon;
+        final Icon2 _tmpIcon;
         if (_cursor.isNull(_cursorIndexOfType) && _cursor.isNull(_cursorIndexOfColor)) {
           _tmpIcon = null;
         } else {
@@ -1335,7 +1335,7 @@ public final class RoomMemberDao extends MemberDaoBase {
           } else {
             _tmpColor = _cursor.getString(_cursorIndexOfColor);
           }
-          _tmpIcon = new Icon(_tmpType, _tmpColor);
+          _tmpIcon = new Icon2(_tmpType, _tmpColor);
         }
         _result = new Member();
         if (_cursor.isNull(_cursorIndexOfTableId)) {
@@ -1416,7 +1416,7 @@ public final class RoomMemberDao extends MemberDaoBase {
           final List<Member> _result = new ArrayList<Member>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final Member _item;
-            final Icon _tmpIcon;
+            final Icon2 _tmpIcon;
             if (_cursor.isNull(_cursorIndexOfType) && _cursor.isNull(_cursorIndexOfColor)) {
               _tmpIcon = null;
             } else {
@@ -1427,7 +1427,7 @@ public final class RoomMemberDao extends MemberDaoBase {
               } else {
                 _tmpColor = _cursor.getString(_cursorIndexOfColor);
               }
-              _tmpIcon = new Icon(_tmpType, _tmpColor);
+              _tmpIcon = new Icon2(_tmpType, _tmpColor);
             }
             _item = new Member();
             if (_cursor.isNull(_cursorIndexOfTableId)) {
@@ -1527,7 +1527,7 @@ public final class RoomMemberDao extends MemberDaoBase {
           final List<Member> _result = new ArrayList<Member>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final Member _item;
-            final Icon _tmpIcon;
+            final Icon2 _tmpIcon;
             if (_cursor.isNull(_cursorIndexOfType) && _cursor.isNull(_cursorIndexOfColor)) {
               _tmpIcon = null;
             } else {
@@ -1538,7 +1538,7 @@ public final class RoomMemberDao extends MemberDaoBase {
               } else {
                 _tmpColor = _cursor.getString(_cursorIndexOfColor);
               }
-              _tmpIcon = new Icon(_tmpType, _tmpColor);
+              _tmpIcon = new Icon2(_tmpType, _tmpColor);
             }
             _item = new Member();
             if (_cursor.isNull(_cursorIndexOfTableId)) {
@@ -1642,7 +1642,7 @@ public final class RoomMemberDao extends MemberDaoBase {
       final List<Member> _result = new ArrayList<Member>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final Member _item;
-        final Icon _tmpIcon;
+        final Icon2 _tmpIcon;
         if (_cursor.isNull(_cursorIndexOfType) && _cursor.isNull(_cursorIndexOfColor)) {
           _tmpIcon = null;
         } else {
@@ -1653,7 +1653,7 @@ public final class RoomMemberDao extends MemberDaoBase {
           } else {
             _tmpColor = _cursor.getString(_cursorIndexOfColor);
           }
-          _tmpIcon = new Icon(_tmpType, _tmpColor);
+          _tmpIcon = new Icon2(_tmpType, _tmpColor);
         }
         _item = new Member();
         if (_cursor.isNull(_cursorIndexOfTableId)) {

@@ -7,7 +7,7 @@ import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 
-import icon.Icon;
+import app.budget.icon.Icon2;
 import app.budget.icon.IconImage;
 import app.model.AccountType;
 import app.model.Money;
@@ -883,7 +883,7 @@ public final class SelectedTransactionDao extends TransactionDao {
               }
               // An Icon is built when either image or color is present, so an Icon can hold a null
               // image or a null colour. The same rule applies to every Icon below.
-              final Icon _tmpIcon;
+              final Icon2 _tmpIcon;
               if (((_cursor.isNull(_cursorIndexOfImage)) && (_cursor.isNull(_cursorIndexOfColor)))) {
                 _tmpIcon = null;
               } else {
@@ -901,7 +901,7 @@ public final class SelectedTransactionDao extends TransactionDao {
                 } else {
                   _tmpColor = _cursor.getString(_cursorIndexOfColor);
                 }
-                _tmpIcon = new Icon(_tmpImage,_tmpColor);
+                _tmpIcon = new Icon2(_tmpImage,_tmpColor);
               }
               // empty is not a constructor parameter, so it is set right after construction. It
               // still counts in the all-NULL check above.
@@ -1004,7 +1004,7 @@ public final class SelectedTransactionDao extends TransactionDao {
               } else {
                 _tmpComment_2 = _cursor.getString(_cursorIndexOfComment_2);
               }
-              final Icon _tmpIcon_1;
+              final Icon2 _tmpIcon_1;
               if (((_cursor.isNull(_cursorIndexOfImage_1)) && (_cursor.isNull(_cursorIndexOfColor_1)))) {
                 _tmpIcon_1 = null;
               } else {
@@ -1022,7 +1022,7 @@ public final class SelectedTransactionDao extends TransactionDao {
                 } else {
                   _tmpColor_1 = _cursor.getString(_cursorIndexOfColor_1);
                 }
-                _tmpIcon_1 = new Icon(_tmpImage_1,_tmpColor_1);
+                _tmpIcon_1 = new Icon2(_tmpImage_1,_tmpColor_1);
               }
               _tmpTransferAccount = new Account(_tmpId_2,_tmpIcon_1,_tmpTitle_1,_tmpBalance_1,_tmpCurrencyCode_1,_tmpOrderIndex_1,_tmpMemberId_2,_tmpOverdraft_1,_tmpAccountType_1,_tmpShowBalanceInDefaultCurrency_1,_tmpImageTitle_2,_tmpInitialBalance_1,_tmpInitialBalanceDate_1,_tmpCurrentBalance_1,_tmpComment_2);
               final boolean _tmpEmpty_1;
@@ -1037,7 +1037,7 @@ public final class SelectedTransactionDao extends TransactionDao {
             if (((_cursor.isNull(_cursorIndexOfId_3)) && (_cursor.isNull(_cursorIndexOfTitle_2)) && (_cursor.isNull(_cursorIndexOfType_1)) && (_cursor.isNull(_cursorIndexOfOrderIndex_2)) && (_cursor.isNull(_cursorIndexOfMemberId_3)) && (_cursor.isNull(_cursorIndexOfOriginalId)) && (_cursor.isNull(_cursorIndexOfExternal)) && (_cursor.isNull(_cursorIndexOfImportProject)) && (_cursor.isNull(_cursorIndexOfShowChildren)) && (_cursor.isNull(_cursorIndexOfParentId)) && (_cursor.isNull(_cursorIndexOfIndelible)) && (_cursor.isNull(_cursorIndexOfImage_2)) && (_cursor.isNull(_cursorIndexOfColor_2)))) {
               _tmpCategory = null;
             } else {
-              final Icon _tmpIcon_2;
+              final Icon2 _tmpIcon_2;
               if (((_cursor.isNull(_cursorIndexOfImage_2)) && (_cursor.isNull(_cursorIndexOfColor_2)))) {
                 _tmpIcon_2 = null;
               } else {
@@ -1055,7 +1055,7 @@ public final class SelectedTransactionDao extends TransactionDao {
                 } else {
                   _tmpColor_2 = _cursor.getString(_cursorIndexOfColor_2);
                 }
-                _tmpIcon_2 = new Icon(_tmpImage_2,_tmpColor_2);
+                _tmpIcon_2 = new Icon2(_tmpImage_2,_tmpColor_2);
               }
               _tmpCategory = new Category();
               final String _tmpId_3;
@@ -1162,7 +1162,7 @@ public final class SelectedTransactionDao extends TransactionDao {
               } else {
                 _tmpParent = _cursor.getString(_cursorIndexOfParent);
               }
-              final Icon _tmpIcon_3;
+              final Icon2 _tmpIcon_3;
               if (((_cursor.isNull(_cursorIndexOfImage_3)) && (_cursor.isNull(_cursorIndexOfColor_3)))) {
                 _tmpIcon_3 = null;
               } else {
@@ -1180,7 +1180,7 @@ public final class SelectedTransactionDao extends TransactionDao {
                 } else {
                   _tmpColor_3 = _cursor.getString(_cursorIndexOfColor_3);
                 }
-                _tmpIcon_3 = new Icon(_tmpImage_3,_tmpColor_3);
+                _tmpIcon_3 = new Icon2(_tmpImage_3,_tmpColor_3);
               }
               _tmpTag = new Tag(_tmpId_4,_tmpTitle_3,_tmpIcon_3,_tmpOrder,_tmpTagListItemType,_tmpParent);
             }
@@ -1216,7 +1216,7 @@ public final class SelectedTransactionDao extends TransactionDao {
               } else {
                 _tmpParent_1 = _cursor.getString(_cursorIndexOfParent_1);
               }
-              final Icon _tmpIcon_4;
+              final Icon2 _tmpIcon_4;
               if (((_cursor.isNull(_cursorIndexOfImage_4)) && (_cursor.isNull(_cursorIndexOfColor_4)))) {
                 _tmpIcon_4 = null;
               } else {
@@ -1234,7 +1234,7 @@ public final class SelectedTransactionDao extends TransactionDao {
                 } else {
                   _tmpColor_4 = _cursor.getString(_cursorIndexOfColor_4);
                 }
-                _tmpIcon_4 = new Icon(_tmpImage_4,_tmpColor_4);
+                _tmpIcon_4 = new Icon2(_tmpImage_4,_tmpColor_4);
               }
               _tmpTag2 = new Tag(_tmpId_5,_tmpTitle_4,_tmpIcon_4,_tmpOrder_1,_tmpTagListItemType_1,_tmpParent_1);
             }
@@ -1270,7 +1270,7 @@ public final class SelectedTransactionDao extends TransactionDao {
               } else {
                 _tmpParent_2 = _cursor.getString(_cursorIndexOfParent_2);
               }
-              final Icon _tmpIcon_5;
+              final Icon2 _tmpIcon_5;
               if (((_cursor.isNull(_cursorIndexOfImage_5)) && (_cursor.isNull(_cursorIndexOfColor_5)))) {
                 _tmpIcon_5 = null;
               } else {
@@ -1288,7 +1288,7 @@ public final class SelectedTransactionDao extends TransactionDao {
                 } else {
                   _tmpColor_5 = _cursor.getString(_cursorIndexOfColor_5);
                 }
-                _tmpIcon_5 = new Icon(_tmpImage_5,_tmpColor_5);
+                _tmpIcon_5 = new Icon2(_tmpImage_5,_tmpColor_5);
               }
               _tmpTag3 = new Tag(_tmpId_6,_tmpTitle_5,_tmpIcon_5,_tmpOrder_2,_tmpTagListItemType_2,_tmpParent_2);
             }
@@ -1324,7 +1324,7 @@ public final class SelectedTransactionDao extends TransactionDao {
               } else {
                 _tmpParent_3 = _cursor.getString(_cursorIndexOfParent_3);
               }
-              final Icon _tmpIcon_6;
+              final Icon2 _tmpIcon_6;
               if (((_cursor.isNull(_cursorIndexOfImage_6)) && (_cursor.isNull(_cursorIndexOfColor_6)))) {
                 _tmpIcon_6 = null;
               } else {
@@ -1342,7 +1342,7 @@ public final class SelectedTransactionDao extends TransactionDao {
                 } else {
                   _tmpColor_6 = _cursor.getString(_cursorIndexOfColor_6);
                 }
-                _tmpIcon_6 = new Icon(_tmpImage_6,_tmpColor_6);
+                _tmpIcon_6 = new Icon2(_tmpImage_6,_tmpColor_6);
               }
               _tmpTag4 = new Tag(_tmpId_7,_tmpTitle_6,_tmpIcon_6,_tmpOrder_3,_tmpTagListItemType_3,_tmpParent_3);
             }
@@ -1378,7 +1378,7 @@ public final class SelectedTransactionDao extends TransactionDao {
               } else {
                 _tmpParent_4 = _cursor.getString(_cursorIndexOfParent_4);
               }
-              final Icon _tmpIcon_7;
+              final Icon2 _tmpIcon_7;
               if (((_cursor.isNull(_cursorIndexOfImage_7)) && (_cursor.isNull(_cursorIndexOfColor_7)))) {
                 _tmpIcon_7 = null;
               } else {
@@ -1396,7 +1396,7 @@ public final class SelectedTransactionDao extends TransactionDao {
                 } else {
                   _tmpColor_7 = _cursor.getString(_cursorIndexOfColor_7);
                 }
-                _tmpIcon_7 = new Icon(_tmpImage_7,_tmpColor_7);
+                _tmpIcon_7 = new Icon2(_tmpImage_7,_tmpColor_7);
               }
               _tmpTag5 = new Tag(_tmpId_8,_tmpTitle_7,_tmpIcon_7,_tmpOrder_4,_tmpTagListItemType_4,_tmpParent_4);
             }
@@ -1558,7 +1558,7 @@ public final class SelectedTransactionDao extends TransactionDao {
             if (((_cursor.isNull(_cursorIndexOfTableId)) && (_cursor.isNull(_cursorIndexOfId_9)) && (_cursor.isNull(_cursorIndexOfName)) && (_cursor.isNull(_cursorIndexOfPrivateBalance)) && (_cursor.isNull(_cursorIndexOfIdSynced)) && (_cursor.isNull(_cursorIndexOfCreatedAt_1)) && (_cursor.isNull(_cursorIndexOfOrderIndex_3)) && (_cursor.isNull(_cursorIndexOfAutoTransactionsConfirm)) && (_cursor.isNull(_cursorIndexOfMemberAccountsCollapsed)) && (_cursor.isNull(_cursorIndexOfImage_8)) && (_cursor.isNull(_cursorIndexOfColor_8)))) {
               _tmpMember = null;
             } else {
-              final Icon _tmpIcon_8;
+              final Icon2 _tmpIcon_8;
               if (((_cursor.isNull(_cursorIndexOfImage_8)) && (_cursor.isNull(_cursorIndexOfColor_8)))) {
                 _tmpIcon_8 = null;
               } else {
@@ -1576,7 +1576,7 @@ public final class SelectedTransactionDao extends TransactionDao {
                 } else {
                   _tmpColor_8 = _cursor.getString(_cursorIndexOfColor_8);
                 }
-                _tmpIcon_8 = new Icon(_tmpImage_8,_tmpColor_8);
+                _tmpIcon_8 = new Icon2(_tmpImage_8,_tmpColor_8);
               }
               // Member is built with setters. Its icon is attached after the scalar fields.
               _tmpMember = new Member();

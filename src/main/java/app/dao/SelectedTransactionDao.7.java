@@ -14,7 +14,7 @@ import kotlinx.datetime.Instant;
 
 import app.model.AccountType;
 import app.model.Money;
-import app.budget.icon.Icon;
+import app.budget.icon.Icon2;
 import app.budget.icon.IconImage;
 import app.model.tag.Tag2;
 import su.fentelin.paymaster.model.Account;
@@ -395,7 +395,7 @@ public final class SelectedTransactionDao extends TransactionDao {
           } else {
             _tmpComment_1 = _cursor.getString(_cursorIndexOfAccount_currentBalance_comment);
           }
-          final Icon _tmpIcon;
+          final Icon2 _tmpIcon;
           // The icon is null only when both image and color are NULL. If one is present, an Icon
           // is built with the other part null, and iconImageFromString may receive null.
           if (_cursor.isNull(_cursorIndexOfAccount_iMAGE) && _cursor.isNull(_cursorIndexOfAccount_iMAGE_COLOR)) {
@@ -415,7 +415,7 @@ public final class SelectedTransactionDao extends TransactionDao {
             } else {
               _tmpColor = _cursor.getString(_cursorIndexOfAccount_iMAGE_COLOR);
             }
-            _tmpIcon = new Icon(_tmpImage,_tmpColor);
+            _tmpIcon = new Icon2(_tmpImage,_tmpColor);
           }
           // The argument order is positional and several neighbouring parameters are Strings, so
           // swapping any two of them still compiles. Check this list against the Account
@@ -523,7 +523,7 @@ public final class SelectedTransactionDao extends TransactionDao {
           } else {
             _tmpComment_2 = _cursor.getString(_cursorIndexOfTransferAccount_currentBalance_comment);
           }
-          final Icon _tmpIcon_1;
+          final Icon2 _tmpIcon_1;
           if (_cursor.isNull(_cursorIndexOfTransferAccount_iMAGE) && _cursor.isNull(_cursorIndexOfTransferAccount_iMAGE_COLOR)) {
             _tmpIcon_1 = null;
           } else {
@@ -541,7 +541,7 @@ public final class SelectedTransactionDao extends TransactionDao {
             } else {
               _tmpColor_1 = _cursor.getString(_cursorIndexOfTransferAccount_iMAGE_COLOR);
             }
-            _tmpIcon_1 = new Icon(_tmpImage_1,_tmpColor_1);
+            _tmpIcon_1 = new Icon2(_tmpImage_1,_tmpColor_1);
           }
           // The same positional rule applies here as for the main Account. The empty flag is
           // applied after construction.
@@ -560,7 +560,7 @@ public final class SelectedTransactionDao extends TransactionDao {
         } else {
           // The category icon is decoded before the Category is created but applied last with
           // setIcon. It stays null only when both image and color are NULL.
-          final Icon _tmpIcon_2;
+          final Icon2 _tmpIcon_2;
           if (_cursor.isNull(_cursorIndexOfCategory_iMAGE) && _cursor.isNull(_cursorIndexOfCategory_iMAGE_COLOR)) {
             _tmpIcon_2 = null;
           } else {
@@ -578,7 +578,7 @@ public final class SelectedTransactionDao extends TransactionDao {
             } else {
               _tmpColor_2 = _cursor.getString(_cursorIndexOfCategory_iMAGE_COLOR);
             }
-            _tmpIcon_2 = new Icon(_tmpImage_2,_tmpColor_2);
+            _tmpIcon_2 = new Icon2(_tmpImage_2,_tmpColor_2);
           }
           _tmpCategory = new Category();
           final String _tmpId_3;
@@ -686,7 +686,7 @@ public final class SelectedTransactionDao extends TransactionDao {
           } else {
             _tmpParent = _cursor.getString(_cursorIndexOfTag1_parent);
           }
-          final Icon _tmpIcon_3;
+          final Icon2 _tmpIcon_3;
           if (_cursor.isNull(_cursorIndexOfTag1_iMAGE) && _cursor.isNull(_cursorIndexOfTag1_iMAGE_COLOR)) {
             _tmpIcon_3 = null;
           } else {
@@ -704,7 +704,7 @@ public final class SelectedTransactionDao extends TransactionDao {
             } else {
               _tmpColor_3 = _cursor.getString(_cursorIndexOfTag1_iMAGE_COLOR);
             }
-            _tmpIcon_3 = new Icon(_tmpImage_3,_tmpColor_3);
+            _tmpIcon_3 = new Icon2(_tmpImage_3,_tmpColor_3);
           }
           _tmpTag1 = new Tag2(_tmpId_4,_tmpTitle_3,_tmpIcon_3,_tmpOrderIndex_3,_tmpType_4,_tmpParent);
         }
@@ -740,7 +740,7 @@ public final class SelectedTransactionDao extends TransactionDao {
           } else {
             _tmpParent_1 = _cursor.getString(_cursorIndexOfTag2_parent);
           }
-          final Icon _tmpIcon_4;
+          final Icon2 _tmpIcon_4;
           if (_cursor.isNull(_cursorIndexOfTag2_iMAGE) && _cursor.isNull(_cursorIndexOfTag2_iMAGE_COLOR)) {
             _tmpIcon_4 = null;
           } else {
@@ -758,7 +758,7 @@ public final class SelectedTransactionDao extends TransactionDao {
             } else {
               _tmpColor_4 = _cursor.getString(_cursorIndexOfTag2_iMAGE_COLOR);
             }
-            _tmpIcon_4 = new Icon(_tmpImage_4,_tmpColor_4);
+            _tmpIcon_4 = new Icon2(_tmpImage_4,_tmpColor_4);
           }
           _tmpTag2 = new Tag2(_tmpId_5,_tmpTitle_4,_tmpIcon_4,_tmpOrderIndex_4,_tmpType_5,_tmpParent_1);
         }
@@ -794,7 +794,7 @@ public final class SelectedTransactionDao extends TransactionDao {
           } else {
             _tmpParent_2 = _cursor.getString(_cursorIndexOfTag3_parent);
           }
-          final Icon _tmpIcon_5;
+          final Icon2 _tmpIcon_5;
           if (_cursor.isNull(_cursorIndexOfTag3_iMAGE) && _cursor.isNull(_cursorIndexOfTag3_iMAGE_COLOR)) {
             _tmpIcon_5 = null;
           } else {
@@ -812,7 +812,7 @@ public final class SelectedTransactionDao extends TransactionDao {
             } else {
               _tmpColor_5 = _cursor.getString(_cursorIndexOfTag3_iMAGE_COLOR);
             }
-            _tmpIcon_5 = new Icon(_tmpImage_5,_tmpColor_5);
+            _tmpIcon_5 = new Icon2(_tmpImage_5,_tmpColor_5);
           }
           _tmpTag3 = new Tag2(_tmpId_6,_tmpTitle_5,_tmpIcon_5,_tmpOrderIndex_5,_tmpType_6,_tmpParent_2);
         }
@@ -848,7 +848,7 @@ public final class SelectedTransactionDao extends TransactionDao {
           } else {
             _tmpParent_3 = _cursor.getString(_cursorIndexOfTag4_parent);
           }
-          final Icon _tmpIcon_6;
+          final Icon2 _tmpIcon_6;
           if (_cursor.isNull(_cursorIndexOfTag4_iMAGE) && _cursor.isNull(_cursorIndexOfTag4_iMAGE_COLOR)) {
             _tmpIcon_6 = null;
           } else {
@@ -866,7 +866,7 @@ public final class SelectedTransactionDao extends TransactionDao {
             } else {
               _tmpColor_6 = _cursor.getString(_cursorIndexOfTag4_iMAGE_COLOR);
             }
-            _tmpIcon_6 = new Icon(_tmpImage_6,_tmpColor_6);
+            _tmpIcon_6 = new Icon2(_tmpImage_6,_tmpColor_6);
           }
           _tmpTag4 = new Tag2(_tmpId_7,_tmpTitle_6,_tmpIcon_6,_tmpOrderIndex_6,_tmpType_7,_tmpParent_3);
         }
@@ -902,7 +902,7 @@ public final class SelectedTransactionDao extends TransactionDao {
           } else {
             _tmpParent_4 = _cursor.getString(_cursorIndexOfTag5_parent);
           }
-          final Icon _tmpIcon_7;
+          final Icon2 _tmpIcon_7;
           if (_cursor.isNull(_cursorIndexOfTag5_iMAGE) && _cursor.isNull(_cursorIndexOfTag5_iMAGE_COLOR)) {
             _tmpIcon_7 = null;
           } else {
@@ -920,7 +920,7 @@ public final class SelectedTransactionDao extends TransactionDao {
             } else {
               _tmpColor_7 = _cursor.getString(_cursorIndexOfTag5_iMAGE_COLOR);
             }
-            _tmpIcon_7 = new Icon(_tmpImage_7,_tmpColor_7);
+            _tmpIcon_7 = new Icon2(_tmpImage_7,_tmpColor_7);
           }
           _tmpTag5 = new Tag2(_tmpId_8,_tmpTitle_7,_tmpIcon_7,_tmpOrderIndex_7,_tmpType_8,_tmpParent_4);
         }

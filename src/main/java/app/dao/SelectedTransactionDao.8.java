@@ -10,7 +10,7 @@ import androidx.room.util.DBUtil;
 
 import b7.f_2;
 
-import icon.Icon;
+import app.budget.icon.Icon2;
 import app.budget.icon.IconImage;
 import app.model.AccountType;
 import app.model.Money;
@@ -392,7 +392,7 @@ public final class SelectedTransactionDao extends TransactionDao {
               } else {
                 _tmpComment_1 = _cursor.getString(_cursorIndexOfAccountComment);
               }
-              final Icon _tmpIcon;
+              final Icon2 _tmpIcon;
               // The icon is null only when both image and color are NULL. Otherwise it is built
               // with whichever part is present.
               if ((_cursor.isNull(_cursorIndexOfAccountImage) && _cursor.isNull(_cursorIndexOfAccountColor))) {
@@ -406,7 +406,7 @@ public final class SelectedTransactionDao extends TransactionDao {
                 } else {
                   _tmpColor = _cursor.getString(_cursorIndexOfAccountColor);
                 }
-                _tmpIcon = new Icon(_tmpImage,_tmpColor);
+                _tmpIcon = new Icon2(_tmpImage,_tmpColor);
               }
               // Arguments are positional, and several adjacent ones are Strings: title, balance,
               // currency code, member id, overdraft. Swapping two of them still compiles but puts
@@ -488,7 +488,7 @@ public final class SelectedTransactionDao extends TransactionDao {
               } else {
                 _tmpComment_2 = _cursor.getString(_cursorIndexOfTransferComment);
               }
-              final Icon _tmpIcon_1;
+              final Icon2 _tmpIcon_1;
               if ((_cursor.isNull(_cursorIndexOfTransferImage) && _cursor.isNull(_cursorIndexOfTransferColor))) {
                 _tmpIcon_1 = null;
               } else {
@@ -500,7 +500,7 @@ public final class SelectedTransactionDao extends TransactionDao {
                 } else {
                   _tmpColor_1 = _cursor.getString(_cursorIndexOfTransferColor);
                 }
-                _tmpIcon_1 = new Icon(_tmpImage_1,_tmpColor_1);
+                _tmpIcon_1 = new Icon2(_tmpImage_1,_tmpColor_1);
               }
               // Positional in the same order as the account above; the same String-swapping risk
               // applies.
@@ -516,7 +516,7 @@ public final class SelectedTransactionDao extends TransactionDao {
             if ((_cursor.isNull(_cursorIndexOfCategoryId) && _cursor.isNull(_cursorIndexOfCategoryTitle) && _cursor.isNull(_cursorIndexOfCategoryType) && _cursor.isNull(_cursorIndexOfCategoryOrderIndex) && _cursor.isNull(_cursorIndexOfCategoryMemberId) && _cursor.isNull(_cursorIndexOfCategoryOriginalId) && _cursor.isNull(_cursorIndexOfCategoryExternal) && _cursor.isNull(_cursorIndexOfCategoryImportProject) && _cursor.isNull(_cursorIndexOfCategoryShowChildren) && _cursor.isNull(_cursorIndexOfCategoryParentId) && _cursor.isNull(_cursorIndexOfCategoryIndelible) && _cursor.isNull(_cursorIndexOfCategoryImage) && _cursor.isNull(_cursorIndexOfCategoryColor))) {
               _tmpCategory = null;
             } else {
-              final Icon _tmpIcon_2;
+              final Icon2 _tmpIcon_2;
               if ((_cursor.isNull(_cursorIndexOfCategoryImage) && _cursor.isNull(_cursorIndexOfCategoryColor))) {
                 _tmpIcon_2 = null;
               } else {
@@ -528,7 +528,7 @@ public final class SelectedTransactionDao extends TransactionDao {
                 } else {
                   _tmpColor_2 = _cursor.getString(_cursorIndexOfCategoryColor);
                 }
-                _tmpIcon_2 = new Icon(_tmpImage_2,_tmpColor_2);
+                _tmpIcon_2 = new Icon2(_tmpImage_2,_tmpColor_2);
               }
               // Category is filled through setters. The icon, built above from category_image and
               // category_color, is attached last.
@@ -626,7 +626,7 @@ public final class SelectedTransactionDao extends TransactionDao {
               } else {
                 _tmpParent = _cursor.getString(_cursorIndexOfTagParent);
               }
-              final Icon _tmpIcon_3;
+              final Icon2 _tmpIcon_3;
               if ((_cursor.isNull(_cursorIndexOfTagImage) && _cursor.isNull(_cursorIndexOfTagColor))) {
                 _tmpIcon_3 = null;
               } else {
@@ -638,7 +638,7 @@ public final class SelectedTransactionDao extends TransactionDao {
                 } else {
                   _tmpColor_3 = _cursor.getString(_cursorIndexOfTagColor);
                 }
-                _tmpIcon_3 = new Icon(_tmpImage_3,_tmpColor_3);
+                _tmpIcon_3 = new Icon2(_tmpImage_3,_tmpColor_3);
               }
               _tmpTag = new Tag(_tmpId_4,_tmpTitle_3,_tmpIcon_3,_tmpOrderIndex_3,_tmpTagListItemType,_tmpParent);
             }
@@ -668,7 +668,7 @@ public final class SelectedTransactionDao extends TransactionDao {
               } else {
                 _tmpParent_1 = _cursor.getString(_cursorIndexOfTag2Parent);
               }
-              final Icon _tmpIcon_4;
+              final Icon2 _tmpIcon_4;
               if ((_cursor.isNull(_cursorIndexOfTag2Image) && _cursor.isNull(_cursorIndexOfTag2Color))) {
                 _tmpIcon_4 = null;
               } else {
@@ -680,7 +680,7 @@ public final class SelectedTransactionDao extends TransactionDao {
                 } else {
                   _tmpColor_4 = _cursor.getString(_cursorIndexOfTag2Color);
                 }
-                _tmpIcon_4 = new Icon(_tmpImage_4,_tmpColor_4);
+                _tmpIcon_4 = new Icon2(_tmpImage_4,_tmpColor_4);
               }
               _tmpTag2 = new Tag(_tmpId_5,_tmpTitle_4,_tmpIcon_4,_tmpOrderIndex_4,_tmpTagListItemType_1,_tmpParent_1);
             }
@@ -710,7 +710,7 @@ public final class SelectedTransactionDao extends TransactionDao {
               } else {
                 _tmpParent_2 = _cursor.getString(_cursorIndexOfTag3Parent);
               }
-              final Icon _tmpIcon_5;
+              final Icon2 _tmpIcon_5;
               if ((_cursor.isNull(_cursorIndexOfTag3Image) && _cursor.isNull(_cursorIndexOfTag3Color))) {
                 _tmpIcon_5 = null;
               } else {
@@ -722,7 +722,7 @@ public final class SelectedTransactionDao extends TransactionDao {
                 } else {
                   _tmpColor_5 = _cursor.getString(_cursorIndexOfTag3Color);
                 }
-                _tmpIcon_5 = new Icon(_tmpImage_5,_tmpColor_5);
+                _tmpIcon_5 = new Icon2(_tmpImage_5,_tmpColor_5);
               }
               _tmpTag3 = new Tag(_tmpId_6,_tmpTitle_5,_tmpIcon_5,_tmpOrderIndex_5,_tmpTagListItemType_2,_tmpParent_2);
             }
@@ -752,7 +752,7 @@ public final class SelectedTransactionDao extends TransactionDao {
               } else {
                 _tmpParent_3 = _cursor.getString(_cursorIndexOfTag4Parent);
               }
-              final Icon _tmpIcon_6;
+              final Icon2 _tmpIcon_6;
               if ((_cursor.isNull(_cursorIndexOfTag4Image) && _cursor.isNull(_cursorIndexOfTag4Color))) {
                 _tmpIcon_6 = null;
               } else {
@@ -764,7 +764,7 @@ public final class SelectedTransactionDao extends TransactionDao {
                 } else {
                   _tmpColor_6 = _cursor.getString(_cursorIndexOfTag4Color);
                 }
-                _tmpIcon_6 = new Icon(_tmpImage_6,_tmpColor_6);
+                _tmpIcon_6 = new Icon2(_tmpImage_6,_tmpColor_6);
               }
               _tmpTag4 = new Tag(_tmpId_7,_tmpTitle_6,_tmpIcon_6,_tmpOrderIndex_6,_tmpTagListItemType_3,_tmpParent_3);
             }
@@ -794,7 +794,7 @@ public final class SelectedTransactionDao extends TransactionDao {
               } else {
                 _tmpParent_4 = _cursor.getString(_cursorIndexOfTag5Parent);
               }
-              final Icon _tmpIcon_7;
+              final Icon2 _tmpIcon_7;
               if ((_cursor.isNull(_cursorIndexOfTag5Image) && _cursor.isNull(_cursorIndexOfTag5Color))) {
                 _tmpIcon_7 = null;
               } else {
@@ -806,7 +806,7 @@ public final class SelectedTransactionDao extends TransactionDao {
                 } else {
                   _tmpColor_7 = _cursor.getString(_cursorIndexOfTag5Color);
                 }
-                _tmpIcon_7 = new Icon(_tmpImage_7,_tmpColor_7);
+                _tmpIcon_7 = new Icon2(_tmpImage_7,_tmpColor_7);
               }
               _tmpTag5 = new Tag(_tmpId_8,_tmpTitle_7,_tmpIcon_7,_tmpOrderIndex_7,_tmpTagListItemType_4,_tmpParent_4);
             }

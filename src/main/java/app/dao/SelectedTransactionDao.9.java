@@ -10,7 +10,7 @@ import androidx.room.util.DBUtil;
 import app.model.AccountType;
 import app.model.Money;
 
-import icon.Icon;
+import app.budget.icon.Icon2;
 import app.budget.icon.IconImage;
 
 import java.math.BigDecimal;
@@ -703,7 +703,7 @@ public final class SelectedTransactionDao extends TransactionDao {
                             }
                             // An icon exists when either image or color is present. A missing half
                             // is passed to Icon as null rather than dropping the whole icon.
-                            Icon icon;
+                            Icon2 icon;
                             if (cursor.isNull(indexOfAccountImage) && cursor.isNull(indexOfAccountColor)) {
                                 icon = null;
                             } else {
@@ -720,7 +720,7 @@ public final class SelectedTransactionDao extends TransactionDao {
                                 } else {
                                     color = cursor.getString(indexOfAccountColor);
                                 }
-                                icon = new Icon(iconImage, color);
+                                icon = new Icon2(iconImage, color);
                             }
                             account = new Account(accountId, icon, accountTitle, balance, currencyCode, orderIndex,
                                     accountMemberId, overdraft, accountType, showInDefaultCurrency, accountImageTitle,
@@ -782,7 +782,7 @@ public final class SelectedTransactionDao extends TransactionDao {
                             } else {
                                 accountComment = cursor.getString(indexOfTransferComment);
                             }
-                            Icon icon;
+                            Icon2 icon;
                             if (cursor.isNull(indexOfTransferImage) && cursor.isNull(indexOfTransferColor)) {
                                 icon = null;
                             } else {
@@ -799,7 +799,7 @@ public final class SelectedTransactionDao extends TransactionDao {
                                 } else {
                                     color = cursor.getString(indexOfTransferColor);
                                 }
-                                icon = new Icon(iconImage, color);
+                                icon = new Icon2(iconImage, color);
                             }
                             transferAccount = new Account(accountId, icon, accountTitle, balance, currencyCode,
                                     orderIndex, accountMemberId, overdraft, accountType, showInDefaultCurrency,
@@ -821,7 +821,7 @@ public final class SelectedTransactionDao extends TransactionDao {
                                 && (cursor.isNull(indexOfCategoryImage) && cursor.isNull(indexOfCategoryColor))))))) {
                             category = null;
                         } else {
-                            Icon icon;
+                            Icon2 icon;
                             if (cursor.isNull(indexOfCategoryImage) && cursor.isNull(indexOfCategoryColor)) {
                                 icon = null;
                             } else {
@@ -838,7 +838,7 @@ public final class SelectedTransactionDao extends TransactionDao {
                                 } else {
                                     color = cursor.getString(indexOfCategoryColor);
                                 }
-                                icon = new Icon(iconImage, color);
+                                icon = new Icon2(iconImage, color);
                             }
                             category = new Category();
                             category.setId(cursor.isNull(indexOfCategoryId) ? null
@@ -883,7 +883,7 @@ public final class SelectedTransactionDao extends TransactionDao {
                                     ? null : cursor.getString(indexOfTagListItemType));
                             String parent = cursor.isNull(indexOfTagParent) ? null
                                     : cursor.getString(indexOfTagParent);
-                            Icon icon;
+                            Icon2 icon;
                             if (cursor.isNull(indexOfTagImage) && cursor.isNull(indexOfTagColor)) {
                                 icon = null;
                             } else {
@@ -900,7 +900,7 @@ public final class SelectedTransactionDao extends TransactionDao {
                                 } else {
                                     color = cursor.getString(indexOfTagColor);
                                 }
-                                icon = new Icon(iconImage, color);
+                                icon = new Icon2(iconImage, color);
                             }
                             tag1 = new Tag(tagId, title, icon, tagOrderIndex, listItemType, parent);
                         }
@@ -922,7 +922,7 @@ public final class SelectedTransactionDao extends TransactionDao {
                                     ? null : cursor.getString(indexOfTag2ListItemType));
                             String parent = cursor.isNull(indexOfTag2Parent) ? null
                                     : cursor.getString(indexOfTag2Parent);
-                            Icon icon;
+                            Icon2 icon;
                             if (cursor.isNull(indexOfTag2Image) && cursor.isNull(indexOfTag2Color)) {
                                 icon = null;
                             } else {
@@ -939,7 +939,7 @@ public final class SelectedTransactionDao extends TransactionDao {
                                 } else {
                                     color = cursor.getString(indexOfTag2Color);
                                 }
-                                icon = new Icon(iconImage, color);
+                                icon = new Icon2(iconImage, color);
                             }
                             tag2 = new Tag(tagId, title, icon, tagOrderIndex, listItemType, parent);
                         }
@@ -959,7 +959,7 @@ public final class SelectedTransactionDao extends TransactionDao {
                                     ? null : cursor.getString(indexOfTag3ListItemType));
                             String parent = cursor.isNull(indexOfTag3Parent) ? null
                                     : cursor.getString(indexOfTag3Parent);
-                            Icon icon;
+                            Icon2 icon;
                             if (cursor.isNull(indexOfTag3Image) && cursor.isNull(indexOfTag3Color)) {
                                 icon = null;
                             } else {
@@ -976,7 +976,7 @@ public final class SelectedTransactionDao extends TransactionDao {
                                 } else {
                                     color = cursor.getString(indexOfTag3Color);
                                 }
-                                icon = new Icon(iconImage, color);
+                                icon = new Icon2(iconImage, color);
                             }
                             tag3 = new Tag(tagId, title, icon, tagOrderIndex, listItemType, parent);
                         }
@@ -996,7 +996,7 @@ public final class SelectedTransactionDao extends TransactionDao {
                                     ? null : cursor.getString(indexOfTag4ListItemType));
                             String parent = cursor.isNull(indexOfTag4Parent) ? null
                                     : cursor.getString(indexOfTag4Parent);
-                            Icon icon;
+                            Icon2 icon;
                             if (cursor.isNull(indexOfTag4Image) && cursor.isNull(indexOfTag4Color)) {
                                 icon = null;
                             } else {
@@ -1013,7 +1013,7 @@ public final class SelectedTransactionDao extends TransactionDao {
                                 } else {
                                     color = cursor.getString(indexOfTag4Color);
                                 }
-                                icon = new Icon(iconImage, color);
+                                icon = new Icon2(iconImage, color);
                             }
                             tag4 = new Tag(tagId, title, icon, tagOrderIndex, listItemType, parent);
                         }
@@ -1033,7 +1033,7 @@ public final class SelectedTransactionDao extends TransactionDao {
                                     ? null : cursor.getString(indexOfTag5ListItemType));
                             String parent = cursor.isNull(indexOfTag5Parent) ? null
                                     : cursor.getString(indexOfTag5Parent);
-                            Icon icon;
+                            Icon2 icon;
                             if (cursor.isNull(indexOfTag5Image) && cursor.isNull(indexOfTag5Color)) {
                                 icon = null;
                             } else {
@@ -1050,7 +1050,7 @@ public final class SelectedTransactionDao extends TransactionDao {
                                 } else {
                                     color = cursor.getString(indexOfTag5Color);
                                 }
-                                icon = new Icon(iconImage, color);
+                                icon = new Icon2(iconImage, color);
                             }
                             tag5 = new Tag(tagId, title, icon, tagOrderIndex, listItemType, parent);
                         }

@@ -5,7 +5,7 @@ import androidx.lifecycle.MediatorLiveData
 import calc.calculateTotals
 import currency.CurrencyConverter
 import executors.AppExecutors
-import icon.Icon
+import app.budget.icon.Icon2 as Icon
 import icon.IconColor
 import icon.IconType
 import java.math.BigDecimal

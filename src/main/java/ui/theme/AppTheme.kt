@@ -25,3 +25,14 @@ fun Theme(content: @Composable () -> Unit) {
     val parameters = createAppCompatTheme(LocalContext.current)
     MaterialTheme(parameters.colors!!, AppTypography.typography, shapes, content)
 }
+
+/**
+ * The app's Compose theme, as screens name it: `AppTheme.Theme { ... }` or `AppTheme { ... }`.
+ */
+object AppTheme {
+    @Composable
+    fun Theme(content: @Composable () -> Unit) = ui.theme.Theme(content)
+
+    @Composable
+    operator fun invoke(content: @Composable () -> Unit) = ui.theme.Theme(content)
+}

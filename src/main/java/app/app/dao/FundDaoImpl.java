@@ -12,7 +12,7 @@ import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import icon.Icon;
+import app.budget.icon.Icon2;
 import app.budget.icon.IconImage;
 
 import kotlinx.coroutines.flow.Flow;
@@ -126,7 +126,7 @@ public final class FundDaoImpl implements FundDao {
                 // getIcon() is dereferenced with no null check, so every Fund written here must
                 // carry an Icon. The icon's image and color go to separate columns and are joined
                 // back into an Icon on read.
-                Icon icon = value.getIcon();
+                Icon2 icon = value.getIcon();
                 String tmp_2 = Converters2.iconImageToString(icon.image);
                 if (tmp_2 == null) {
                     statement.bindNull(8);
@@ -386,7 +386,7 @@ public final class FundDaoImpl implements FundDao {
                 }
                 statement.bindLong(6, value.getOrderIndex());
                 statement.bindLong(7, value.getCreatedAt());
-                Icon icon = value.getIcon();
+                Icon2 icon = value.getIcon();
                 String tmp_2 = Converters2.iconImageToString(icon.image);
                 if (tmp_2 == null) {
                     statement.bindNull(8);
@@ -913,7 +913,7 @@ public final class FundDaoImpl implements FundDao {
                         long tmpCreatedAt = _cursor.getLong(_cursorIndexOfCreatedAt);
                         IconImage tmpImage = Converters2.iconImageFromString(_cursor.isNull(_cursorIndexOfImage) ? null : _cursor.getString(_cursorIndexOfImage));
                         String tmpColor = _cursor.isNull(_cursorIndexOfColor) ? null : _cursor.getString(_cursorIndexOfColor);
-                        Icon icon = new Icon(tmpImage, tmpColor);
+                        Icon2 icon = new Icon2(tmpImage, tmpColor);
                         _result = new Fund(tmpId, icon, tmpTitle, tmpAmount, tmpCurrencyCode, tmpSeparatorListItemType, tmpOrderIndex, tmpCreatedAt);
                     }
                     return _result;
@@ -969,7 +969,7 @@ public final class FundDaoImpl implements FundDao {
                 long tmpCreatedAt = _cursor.getLong(_cursorIndexOfCreatedAt);
                 IconImage tmpImage = Converters2.iconImageFromString(_cursor.isNull(_cursorIndexOfImage) ? null : _cursor.getString(_cursorIndexOfImage));
                 String tmpColor = _cursor.isNull(_cursorIndexOfColor) ? null : _cursor.getString(_cursorIndexOfColor);
-                Icon icon = new Icon(tmpImage, tmpColor);
+                Icon2 icon = new Icon2(tmpImage, tmpColor);
                 _result = new Fund(tmpId, icon, tmpTitle, tmpAmount, tmpCurrencyCode, tmpSeparatorListItemType, tmpOrderIndex, tmpCreatedAt);
             }
             return _result;
@@ -1018,7 +1018,7 @@ public final class FundDaoImpl implements FundDao {
                 long tmpCreatedAt = _cursor.getLong(_cursorIndexOfCreatedAt);
                 IconImage tmpImage = Converters2.iconImageFromString(_cursor.isNull(_cursorIndexOfImage) ? null : _cursor.getString(_cursorIndexOfImage));
                 String tmpColor = _cursor.isNull(_cursorIndexOfColor) ? null : _cursor.getString(_cursorIndexOfColor);
-                Icon icon = new Icon(tmpImage, tmpColor);
+                Icon2 icon = new Icon2(tmpImage, tmpColor);
                 Fund _item = new Fund(tmpId, icon, tmpTitle, tmpAmount, tmpCurrencyCode, tmpSeparatorListItemType, tmpOrderIndex, tmpCreatedAt);
                 _result.add(_item);
             }
@@ -1106,7 +1106,7 @@ public final class FundDaoImpl implements FundDao {
                         long tmpCreatedAt = _cursor.getLong(_cursorIndexOfCreatedAt);
                         IconImage tmpImage = Converters2.iconImageFromString(_cursor.isNull(_cursorIndexOfImage) ? null : _cursor.getString(_cursorIndexOfImage));
                         String tmpColor = _cursor.isNull(_cursorIndexOfColor) ? null : _cursor.getString(_cursorIndexOfColor);
-                        Icon icon = new Icon(tmpImage, tmpColor);
+                        Icon2 icon = new Icon2(tmpImage, tmpColor);
                         Fund _item = new Fund(tmpId, icon, tmpTitle, tmpAmount, tmpCurrencyCode, tmpSeparatorListItemType, tmpOrderIndex, tmpCreatedAt);
                         _result.add(_item);
                         // The same indices are copied back, so every row is read from the same
@@ -1156,7 +1156,7 @@ public final class FundDaoImpl implements FundDao {
                 long tmpCreatedAt = _cursor.getLong(_cursorIndexOfCreatedAt);
                 IconImage tmpImage = Converters2.iconImageFromString(_cursor.isNull(_cursorIndexOfImage) ? null : _cursor.getString(_cursorIndexOfImage));
                 String tmpColor = _cursor.isNull(_cursorIndexOfColor) ? null : _cursor.getString(_cursorIndexOfColor);
-                Icon icon = new Icon(tmpImage, tmpColor);
+                Icon2 icon = new Icon2(tmpImage, tmpColor);
                 Fund _item = new Fund(tmpId, icon, tmpTitle, tmpAmount, tmpCurrencyCode, tmpSeparatorListItemType, tmpOrderIndex, tmpCreatedAt);
                 _result.add(_item);
             }
@@ -1200,7 +1200,7 @@ public final class FundDaoImpl implements FundDao {
                 long tmpCreatedAt = _cursor.getLong(_cursorIndexOfCreatedAt);
                 IconImage tmpImage = Converters2.iconImageFromString(_cursor.isNull(_cursorIndexOfImage) ? null : _cursor.getString(_cursorIndexOfImage));
                 String tmpColor = _cursor.isNull(_cursorIndexOfColor) ? null : _cursor.getString(_cursorIndexOfColor);
-                Icon icon = new Icon(tmpImage, tmpColor);
+                Icon2 icon = new Icon2(tmpImage, tmpColor);
                 _result = new Fund(tmpId, icon, tmpTitle, tmpAmount, tmpCurrencyCode, tmpSeparatorListItemType, tmpOrderIndex, tmpCreatedAt);
             }
             return _result;
@@ -1263,7 +1263,7 @@ public final class FundDaoImpl implements FundDao {
                         long tmpCreatedAt = _cursor.getLong(_cursorIndexOfCreatedAt);
                         IconImage tmpImage = Converters2.iconImageFromString(_cursor.isNull(_cursorIndexOfImage) ? null : _cursor.getString(_cursorIndexOfImage));
                         String tmpColor = _cursor.isNull(_cursorIndexOfColor) ? null : _cursor.getString(_cursorIndexOfColor);
-                        Icon icon = new Icon(tmpImage, tmpColor);
+                        Icon2 icon = new Icon2(tmpImage, tmpColor);
                         Fund _item = new Fund(tmpId, icon, tmpTitle, tmpAmount, tmpCurrencyCode, tmpSeparatorListItemType, tmpOrderIndex, tmpCreatedAt);
                         _result.add(_item);
                         _cursorIndexOfTitle2 = _cursorIndexOfTitle;
@@ -1670,7 +1670,7 @@ public final class FundDaoImpl implements FundDao {
             while (_cursor.moveToNext()) {
                 // Icon stays null only when both image and color are NULL. A row with just one of
                 // them gets an Icon whose other part is null.
-                Icon tmpIcon = _cursor.isNull(_cursorIndexOfIconImage) && _cursor.isNull(_cursorIndexOfIconColor) ? null : new Icon(Converters2.iconImageFromString(_cursor.isNull(_cursorIndexOfIconImage) ? null : _cursor.getString(_cursorIndexOfIconImage)), _cursor.isNull(_cursorIndexOfIconColor) ? null : _cursor.getString(_cursorIndexOfIconColor));
+                Icon2 tmpIcon = _cursor.isNull(_cursorIndexOfIconImage) && _cursor.isNull(_cursorIndexOfIconColor) ? null : new Icon2(Converters2.iconImageFromString(_cursor.isNull(_cursorIndexOfIconImage) ? null : _cursor.getString(_cursorIndexOfIconImage)), _cursor.isNull(_cursorIndexOfIconColor) ? null : _cursor.getString(_cursorIndexOfIconColor));
                 String tmpTableId = _cursor.isNull(_cursorIndexOfTableId) ? null : _cursor.getString(_cursorIndexOfTableId);
                 String tmpId = _cursor.isNull(_cursorIndexOfId) ? null : _cursor.getString(_cursorIndexOfId);
                 String tmpName = _cursor.isNull(_cursorIndexOfName) ? null : _cursor.getString(_cursorIndexOfName);

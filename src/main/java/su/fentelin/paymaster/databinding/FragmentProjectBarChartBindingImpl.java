@@ -29,7 +29,7 @@ import app.binding.BindingAdapters;
 
 import utilres.UtilLayoutIds;
 
-import icon.Icon;
+import app.budget.icon.Icon2;
 
 import su.fentelin.paymaster.model.project.ProjectData;
 import su.fentelin.paymaster.util.databinding.LayoutPeriodBinding;
@@ -234,7 +234,7 @@ public class FragmentProjectBarChartBindingImpl extends FragmentProjectBarChartB
         ObservableBoolean viewModelSecondary = null;
         ObservableBoolean viewModelEmpty = null;
         ProjectData viewModelDataValue = null;
-        Icon viewModelDataGetIcon = null;
+        Icon2 viewModelDataGetIcon = null;
         boolean viewModelEmptyGet = false;
         boolean viewModelSecondaryGet = false;
         LiveData<ProjectData> viewModelData = null;

@@ -29,7 +29,7 @@ import app.binding.BindingAdapters;
 
 import ksa.paymaster.shared.ui.theme.ColorType;
 
-import icon.Icon;
+import app.budget.icon.Icon2;
 
 import su.fentelin.paymaster.ui.projects.ProjectViewModel;
 import su.fentelin.paymaster.widget.PMTextView;
@@ -142,7 +142,7 @@ public class FragmentProjectBindingImpl extends FragmentProjectBinding  {
     protected boolean onFieldChange(final int localFieldId, @Nullable final Object object, final int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeViewModelIcon((MutableLiveData<Icon>) object, fieldId);
+                return onChangeViewModelIcon((MutableLiveData<Icon2>) object, fieldId);
             case 1:
                 return onChangeViewModelTitle((MutableLiveData<java.lang.String>) object, fieldId);
             case 2:
@@ -151,7 +151,7 @@ public class FragmentProjectBindingImpl extends FragmentProjectBinding  {
         return false;
     }
 
-    private boolean onChangeViewModelIcon(MutableLiveData<Icon> ViewModelIcon, int fieldId) {
+    private boolean onChangeViewModelIcon(MutableLiveData<Icon2> ViewModelIcon, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
@@ -185,9 +185,9 @@ public class FragmentProjectBindingImpl extends FragmentProjectBinding  {
     protected void executeBindings() {
         long dirtyFlags = 0;
         LiveData<java.lang.String> viewModelTitle = null;
-        Icon viewModelIconValue = null;
+        Icon2 viewModelIconValue = null;
         LiveData<java.lang.String> viewModelSubtitle = null;
-        LiveData<Icon> viewModelIcon = null;
+        LiveData<Icon2> viewModelIcon = null;
         java.lang.String viewModelTitleValue = null;
         java.lang.String viewModelSubtitleValue = null;
 

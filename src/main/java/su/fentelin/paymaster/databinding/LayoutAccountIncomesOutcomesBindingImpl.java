@@ -15,7 +15,7 @@ import app.binding.BindingAdapters;
 import ui.accounts.AccountEventHandler;
 import ui.accounts.Presenter;
 
-import icon.Icon;
+import app.budget.icon.Icon2;
 
 import su.fentelin.paymaster.model.Account;
 
@@ -208,7 +208,7 @@ public class LayoutAccountIncomesOutcomesBindingImpl extends LayoutAccountIncome
     int incomeTextAccountBalanceColor = 0;
     java.lang.String balanceTextBalance = null;
     int incomeIconVisibility = 0;
-    Icon arrowIconValueIcon = null;
+    Icon2 arrowIconValueIcon = null;
     boolean valueImageTitles = false;
     Presenter itemAccountAccountModel = null;
     Account valueAccountBalanceValue = null;

@@ -25,7 +25,7 @@ import app.colors.ColorUtilsKt;
 
 import app.res2.DrawableIds;
 
-import icons.Icon;
+import app.budget.icon.Icon2;
 
 import items.BudgetItem;
 
@@ -188,7 +188,7 @@ public class ListItemBudgetBindingImpl extends ListItemBudgetBinding implements 
         String title;
         String interval;
         int goalIconVisibility;
-        Icon icon;
+        Icon2 icon;
         boolean notGoal;
         BudgetType budgetType;
         int intervalVisibility;
@@ -196,7 +196,7 @@ public class ListItemBudgetBindingImpl extends ListItemBudgetBinding implements 
         boolean exceeded;
         String expenses;
         Drawable futureProgressDrawable;
-        Icon memberIcon;
+        Icon2 memberIcon;
         BigDecimal leftAmountUntilSpentBudget;
         String expensesCurrencyCode;
         // Only a budget change or a full rebind recomputes the views. A click-handler change alone

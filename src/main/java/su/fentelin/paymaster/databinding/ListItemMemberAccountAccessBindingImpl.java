@@ -4,7 +4,7 @@ import app.binding.BindingAdapters;
 
 import callback.ClickListener;
 
-import icon.Icon;
+import app.budget.icon.Icon2;
 
 import app.ui.common.ListItemColors;
 
@@ -140,7 +140,7 @@ public class ListItemMemberAccountAccessBindingImpl extends ListItemMemberAccoun
         MemberAccountAccess memberAccess = mMemberAccess;
         Member memberAccessMember = null;
         MemberAccessHandler.MemberAccessListener listener = mListener;
-        Icon memberAccessMemberIcon = null;
+        Icon2 memberAccessMemberIcon = null;
 
         if ((dirtyFlags & 0x7L) != 0) {
 

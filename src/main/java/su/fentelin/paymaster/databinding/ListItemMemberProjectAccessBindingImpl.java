@@ -19,7 +19,7 @@ import androidx.databinding.adapters.ViewBindingAdapter;
 
 import app.binding.BindingAdapters;
 
-import icon.Icon;
+import app.budget.icon.Icon2;
 
 import su.fentelin.paymaster.model.family.Member;
 import su.fentelin.paymaster.model.project.ProjectMemberAccess;
@@ -143,7 +143,7 @@ public class ListItemMemberProjectAccessBindingImpl extends ListItemMemberProjec
         }
         String androidxDatabindingViewDataBindingSafeUnboxMemberAccessGetMemberGetName = null;
         int androidxDatabindingViewDataBindingSafeUnboxMemberAccessGetMemberGetIconBackgroundColor = 0;
-        Icon androidxDatabindingViewDataBindingSafeUnboxMemberAccessGetMemberGetIcon = null;
+        Icon2 androidxDatabindingViewDataBindingSafeUnboxMemberAccessGetMemberGetIcon = null;
         boolean memberAccessGetSelected = false;
         ProjectMemberAccess memberAccess = this.memberAccess;
         Member androidxDatabindingViewDataBindingSafeUnboxMemberAccessGetMember = null;

@@ -10,7 +10,7 @@ import app.colors.ColorUtilsKt;
 
 import app.binding.BindingAdapters;
 
-import icons.Icon;
+import app.budget.icon.Icon2;
 
 
 
@@ -200,7 +200,7 @@ public class ListItemProjectBindingImpl extends ListItemProjectBinding implement
         float projectSum = 0f;
         ProjectData data = null;
         java.lang.String title = null;
-        Icon icon = null;
+        Icon2 icon = null;
         Boolean expensesVisible = mExpensesVisible;
         int projectCommonViewVisibilityProjectIsChild8 = 0;
         Boolean incomesVisible = mIncomesVisible;

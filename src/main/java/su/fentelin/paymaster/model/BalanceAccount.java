@@ -32,19 +32,19 @@ import format.CurrencyFormatter;
 
 import diff.DiffItem;
 
-import icon.Icon;
+import app.budget.icon.Icon2;
 
 @SuppressWarnings("ConstantConditions")
 public class BalanceAccount implements MonetaryObject, DiffItem, ListItem {
     public final String id, balance, currencyCode, title, memberId;
     public final String formattedBalance;
     @Embedded
-    public final Icon icon;
+    public final Icon2 icon;
     public final boolean balanceExcluded;
     @Ignore
     public Member member;
 
-    public BalanceAccount(String id, String balance, String currencyCode, String title, String memberId, Icon icon, boolean balanceExcluded) {
+    public BalanceAccount(String id, String balance, String currencyCode, String title, String memberId, Icon2 icon, boolean balanceExcluded) {
         this.id = id;
         this.balance = balance;
         this.currencyCode = currencyCode;

@@ -14,7 +14,7 @@ import java.math.BigDecimal;
 import java.util.Objects;
 import java.util.UUID;
 
-import icon.Icon;
+import app.budget.icon.Icon2;
 import icon.IconColor;
 import app.budget.icon.IconImage;
 
@@ -57,7 +57,7 @@ public class Budget implements Orderable, Parcelable, Identifiable {
      * {@link Icon} of the budget
      */
     @Embedded
-    public Icon icon;
+    public Icon2 icon;
 
     /**
      * Amount of money dedicated to the budget
@@ -107,7 +107,7 @@ public class Budget implements Orderable, Parcelable, Identifiable {
         // A null id in the parcel throws NullPointerException here.
         id = Objects.requireNonNull(in.readString());
         title = in.readString();
-        icon = in.readParcelable(Icon.class.getClassLoader());
+        icon = in.readParcelable(Icon2.class.getClassLoader());
         amount = in.readString();
         startTime = in.readLong();
         endTime = in.readLong();
@@ -126,7 +126,7 @@ public class Budget implements Orderable, Parcelable, Identifiable {
     }
 
     @Ignore
-    public Budget(@NonNull String id, String title, Icon icon, String amount, Period period, String currencyCode, BudgetType budgetType, long order, boolean showNotifications,
+    public Budget(@NonNull String id, String title, Icon2 icon, String amount, Period period, String currencyCode, BudgetType budgetType, long order, boolean showNotifications,
                   SeparatorListItemType budgetListSeparatorType, long startTime, long endTime) {
         this.id = id;
         this.title = title;
@@ -144,7 +144,7 @@ public class Budget implements Orderable, Parcelable, Identifiable {
 
     // Same as the full constructor with order 0.
     @Ignore
-    public Budget(String id, String title, Icon icon, String amount, Period period, String currencyCode, BudgetType budgetType, boolean showNotifications,
+    public Budget(String id, String title, Icon2 icon, String amount, Period period, String currencyCode, BudgetType budgetType, boolean showNotifications,
                   SeparatorListItemType budgetListSeparatorType, long startTime, long endTime) {
         this(id, title, icon, amount, period, currencyCode, budgetType, 0, showNotifications, budgetListSeparatorType, startTime, endTime);
     }
@@ -159,7 +159,7 @@ public class Budget implements Orderable, Parcelable, Identifiable {
     // Placeholder row with a fresh random id, amount "0.0", USD and zero times. Only period and
     // budgetType come from the item. listItemType decides whether isEmpty holds.
     public static Budget empty(SeparatorListItemType listItemType, BudgetExpenses item) {
-        return new Budget(UUID.randomUUID().toString(), "", new Icon(IconImage.IC_E, IconColor.BLUE.getHexColor()), "0.0", item.budget.period,
+        return new Budget(UUID.randomUUID().toString(), "", new Icon2(IconImage.IC_E, IconColor.BLUE.getHexColor()), "0.0", item.budget.period,
                 "USD", item.budget.budgetType, 0, false, listItemType, 0, 0);
     }
 
@@ -214,11 +214,11 @@ public class Budget implements Orderable, Parcelable, Identifiable {
         this.title = title;
     }
 
-    public Icon getIcon() {
+    public Icon2 getIcon() {
         return icon;
     }
 
-    public void setIcon(Icon icon) {
+    public void setIcon(Icon2 icon) {
         this.icon = icon;
     }
 

@@ -3,7 +3,7 @@ package su.fentelin.paymaster.model.account
 import androidx.room.ColumnInfo
 import androidx.room.Embedded
 import androidx.room.Ignore
-import icon.Icon
+import app.budget.icon.Icon2 as Icon
 import app.model.AccountType
 import app.model.ListItem
 import app.model.SwipeAction

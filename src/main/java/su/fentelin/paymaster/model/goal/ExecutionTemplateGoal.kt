@@ -9,7 +9,7 @@ import androidx.room.ForeignKey
 import androidx.room.Ignore
 
 import app.budget.icon.AppColor
-import icon.Icon
+import app.budget.icon.Icon2 as Icon
 import app.budget.icon.IconImage
 
 import app.category.AmountParser

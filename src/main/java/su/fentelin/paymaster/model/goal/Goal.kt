@@ -1,6 +1,6 @@
 package su.fentelin.paymaster.model.goal
 
-import icon.Icon
+import app.budget.icon.Icon2 as Icon
 import ordering.Orderable
 
 data class Goal(

@@ -23,7 +23,7 @@ import currencypicker.CurrencyPickerDialog
 import extensions.hideOnApply
 import extensions.showKeyboard
 import iconpicker.IconPicker
-import icons.Icon
+import app.budget.icon.Icon2 as Icon
 import icons.IconCatalog
 import keyboard.ColorPickerHandle
 import keyboard.KeyboardVisibility
