@@ -36,7 +36,6 @@ import su.fentelin.paymaster.model.transaction.TransactionSeparator;
 import su.fentelin.paymaster.model.transaction.TransactionSeparatorState;
 import su.fentelin.paymaster.model.transaction.TransactionVM;
 import androidx.room.CoroutinesRoom;
-import icon.Icon;
 import kotlinx.coroutines.flow.Flow;
 import tag.Tag;
 import su.fentelin.paymaster.model.transaction.LiteTransaction;
@@ -2434,9 +2433,9 @@ public final class SelectedTransactionDao extends TransactionDao {
               } else {
                 _tmpComment_1 = _cursor.getString(_cursorIndexOfComment_1);
               }
-              // An Icon is built when either image or color is present, so an Icon can hold a null
-              // image or a null colour. The same rule applies to every Icon below.
-              final Icon _tmpIcon;
+              // An Icon2 is built when either image or color is present, so an Icon2 can hold a null
+              // image or a null colour. The same rule applies to every Icon2 below.
+              final Icon2 _tmpIcon;
               if (((_cursor.isNull(_cursorIndexOfImage)) && (_cursor.isNull(_cursorIndexOfColor)))) {
                 _tmpIcon = null;
               } else {
@@ -2454,7 +2453,7 @@ public final class SelectedTransactionDao extends TransactionDao {
                 } else {
                   _tmpColor = _cursor.getString(_cursorIndexOfColor);
                 }
-                _tmpIcon = new Icon(_tmpImage,_tmpColor);
+                _tmpIcon = new Icon2(_tmpImage,_tmpColor);
               }
               // empty is not a constructor parameter, so it is set right after construction. It
               // still counts in the all-NULL check above.
@@ -2557,7 +2556,7 @@ public final class SelectedTransactionDao extends TransactionDao {
               } else {
                 _tmpComment_2 = _cursor.getString(_cursorIndexOfComment_2);
               }
-              final Icon _tmpIcon_1;
+              final Icon2 _tmpIcon_1;
               if (((_cursor.isNull(_cursorIndexOfImage_1)) && (_cursor.isNull(_cursorIndexOfColor_1)))) {
                 _tmpIcon_1 = null;
               } else {
@@ -2575,7 +2574,7 @@ public final class SelectedTransactionDao extends TransactionDao {
                 } else {
                   _tmpColor_1 = _cursor.getString(_cursorIndexOfColor_1);
                 }
-                _tmpIcon_1 = new Icon(_tmpImage_1,_tmpColor_1);
+                _tmpIcon_1 = new Icon2(_tmpImage_1,_tmpColor_1);
               }
               _tmpTransferAccount = new Account(_tmpId_2,_tmpIcon_1,_tmpTitle_1,_tmpBalance_1,_tmpCurrencyCode_1,_tmpOrderIndex_1,_tmpMemberId_2,_tmpOverdraft_1,_tmpAccountType_1,_tmpShowBalanceInDefaultCurrency_1,_tmpImageTitle_2,_tmpInitialBalance_1,_tmpInitialBalanceDate_1,_tmpCurrentBalance_1,_tmpComment_2);
               final boolean _tmpEmpty_1;
@@ -2590,7 +2589,7 @@ public final class SelectedTransactionDao extends TransactionDao {
             if (((_cursor.isNull(_cursorIndexOfId_3)) && (_cursor.isNull(_cursorIndexOfTitle_2)) && (_cursor.isNull(_cursorIndexOfType_1)) && (_cursor.isNull(_cursorIndexOfOrderIndex_2)) && (_cursor.isNull(_cursorIndexOfMemberId_3)) && (_cursor.isNull(_cursorIndexOfOriginalId)) && (_cursor.isNull(_cursorIndexOfExternal)) && (_cursor.isNull(_cursorIndexOfImportProject)) && (_cursor.isNull(_cursorIndexOfShowChildren)) && (_cursor.isNull(_cursorIndexOfParentId)) && (_cursor.isNull(_cursorIndexOfIndelible)) && (_cursor.isNull(_cursorIndexOfImage_2)) && (_cursor.isNull(_cursorIndexOfColor_2)))) {
               _tmpCategory = null;
             } else {
-              final Icon _tmpIcon_2;
+              final Icon2 _tmpIcon_2;
               if (((_cursor.isNull(_cursorIndexOfImage_2)) && (_cursor.isNull(_cursorIndexOfColor_2)))) {
                 _tmpIcon_2 = null;
               } else {
@@ -2608,7 +2607,7 @@ public final class SelectedTransactionDao extends TransactionDao {
                 } else {
                   _tmpColor_2 = _cursor.getString(_cursorIndexOfColor_2);
                 }
-                _tmpIcon_2 = new Icon(_tmpImage_2,_tmpColor_2);
+                _tmpIcon_2 = new Icon2(_tmpImage_2,_tmpColor_2);
               }
               _tmpCategory = new Category();
               final String _tmpId_3;
@@ -2715,7 +2714,7 @@ public final class SelectedTransactionDao extends TransactionDao {
               } else {
                 _tmpParent = _cursor.getString(_cursorIndexOfParent);
               }
-              final Icon _tmpIcon_3;
+              final Icon2 _tmpIcon_3;
               if (((_cursor.isNull(_cursorIndexOfImage_3)) && (_cursor.isNull(_cursorIndexOfColor_3)))) {
                 _tmpIcon_3 = null;
               } else {
@@ -2733,7 +2732,7 @@ public final class SelectedTransactionDao extends TransactionDao {
                 } else {
                   _tmpColor_3 = _cursor.getString(_cursorIndexOfColor_3);
                 }
-                _tmpIcon_3 = new Icon(_tmpImage_3,_tmpColor_3);
+                _tmpIcon_3 = new Icon2(_tmpImage_3,_tmpColor_3);
               }
               _tmpTag = new Tag(_tmpId_4,_tmpTitle_3,_tmpIcon_3,_tmpOrder,_tmpTagListItemType,_tmpParent);
             }
@@ -2769,7 +2768,7 @@ public final class SelectedTransactionDao extends TransactionDao {
               } else {
                 _tmpParent_1 = _cursor.getString(_cursorIndexOfParent_1);
               }
-              final Icon _tmpIcon_4;
+              final Icon2 _tmpIcon_4;
               if (((_cursor.isNull(_cursorIndexOfImage_4)) && (_cursor.isNull(_cursorIndexOfColor_4)))) {
                 _tmpIcon_4 = null;
               } else {
@@ -2787,7 +2786,7 @@ public final class SelectedTransactionDao extends TransactionDao {
                 } else {
                   _tmpColor_4 = _cursor.getString(_cursorIndexOfColor_4);
                 }
-                _tmpIcon_4 = new Icon(_tmpImage_4,_tmpColor_4);
+                _tmpIcon_4 = new Icon2(_tmpImage_4,_tmpColor_4);
               }
               _tmpTag2 = new Tag(_tmpId_5,_tmpTitle_4,_tmpIcon_4,_tmpOrder_1,_tmpTagListItemType_1,_tmpParent_1);
             }
@@ -2823,7 +2822,7 @@ public final class SelectedTransactionDao extends TransactionDao {
               } else {
                 _tmpParent_2 = _cursor.getString(_cursorIndexOfParent_2);
               }
-              final Icon _tmpIcon_5;
+              final Icon2 _tmpIcon_5;
               if (((_cursor.isNull(_cursorIndexOfImage_5)) && (_cursor.isNull(_cursorIndexOfColor_5)))) {
                 _tmpIcon_5 = null;
               } else {
@@ -2841,7 +2840,7 @@ public final class SelectedTransactionDao extends TransactionDao {
                 } else {
                   _tmpColor_5 = _cursor.getString(_cursorIndexOfColor_5);
                 }
-                _tmpIcon_5 = new Icon(_tmpImage_5,_tmpColor_5);
+                _tmpIcon_5 = new Icon2(_tmpImage_5,_tmpColor_5);
               }
               _tmpTag3 = new Tag(_tmpId_6,_tmpTitle_5,_tmpIcon_5,_tmpOrder_2,_tmpTagListItemType_2,_tmpParent_2);
             }
@@ -2877,7 +2876,7 @@ public final class SelectedTransactionDao extends TransactionDao {
               } else {
                 _tmpParent_3 = _cursor.getString(_cursorIndexOfParent_3);
               }
-              final Icon _tmpIcon_6;
+              final Icon2 _tmpIcon_6;
               if (((_cursor.isNull(_cursorIndexOfImage_6)) && (_cursor.isNull(_cursorIndexOfColor_6)))) {
                 _tmpIcon_6 = null;
               } else {
@@ -2895,7 +2894,7 @@ public final class SelectedTransactionDao extends TransactionDao {
                 } else {
                   _tmpColor_6 = _cursor.getString(_cursorIndexOfColor_6);
                 }
-                _tmpIcon_6 = new Icon(_tmpImage_6,_tmpColor_6);
+                _tmpIcon_6 = new Icon2(_tmpImage_6,_tmpColor_6);
               }
               _tmpTag4 = new Tag(_tmpId_7,_tmpTitle_6,_tmpIcon_6,_tmpOrder_3,_tmpTagListItemType_3,_tmpParent_3);
             }
@@ -2931,7 +2930,7 @@ public final class SelectedTransactionDao extends TransactionDao {
               } else {
                 _tmpParent_4 = _cursor.getString(_cursorIndexOfParent_4);
               }
-              final Icon _tmpIcon_7;
+              final Icon2 _tmpIcon_7;
               if (((_cursor.isNull(_cursorIndexOfImage_7)) && (_cursor.isNull(_cursorIndexOfColor_7)))) {
                 _tmpIcon_7 = null;
               } else {
@@ -2949,7 +2948,7 @@ public final class SelectedTransactionDao extends TransactionDao {
                 } else {
                   _tmpColor_7 = _cursor.getString(_cursorIndexOfColor_7);
                 }
-                _tmpIcon_7 = new Icon(_tmpImage_7,_tmpColor_7);
+                _tmpIcon_7 = new Icon2(_tmpImage_7,_tmpColor_7);
               }
               _tmpTag5 = new Tag(_tmpId_8,_tmpTitle_7,_tmpIcon_7,_tmpOrder_4,_tmpTagListItemType_4,_tmpParent_4);
             }
@@ -3111,7 +3110,7 @@ public final class SelectedTransactionDao extends TransactionDao {
             if (((_cursor.isNull(_cursorIndexOfTableId)) && (_cursor.isNull(_cursorIndexOfId_9)) && (_cursor.isNull(_cursorIndexOfName)) && (_cursor.isNull(_cursorIndexOfPrivateBalance)) && (_cursor.isNull(_cursorIndexOfIdSynced)) && (_cursor.isNull(_cursorIndexOfCreatedAt_1)) && (_cursor.isNull(_cursorIndexOfOrderIndex_3)) && (_cursor.isNull(_cursorIndexOfAutoTransactionsConfirm)) && (_cursor.isNull(_cursorIndexOfMemberAccountsCollapsed)) && (_cursor.isNull(_cursorIndexOfImage_8)) && (_cursor.isNull(_cursorIndexOfColor_8)))) {
               _tmpMember = null;
             } else {
-              final Icon _tmpIcon_8;
+              final Icon2 _tmpIcon_8;
               if (((_cursor.isNull(_cursorIndexOfImage_8)) && (_cursor.isNull(_cursorIndexOfColor_8)))) {
                 _tmpIcon_8 = null;
               } else {
@@ -3129,7 +3128,7 @@ public final class SelectedTransactionDao extends TransactionDao {
                 } else {
                   _tmpColor_8 = _cursor.getString(_cursorIndexOfColor_8);
                 }
-                _tmpIcon_8 = new Icon(_tmpImage_8,_tmpColor_8);
+                _tmpIcon_8 = new Icon2(_tmpImage_8,_tmpColor_8);
               }
               // Member is built with setters. Its icon is attached after the scalar fields.
               _tmpMember = new Member();
@@ -5498,8 +5497,8 @@ public final class SelectedTransactionDao extends TransactionDao {
           } else {
             _tmpComment_1 = _cursor.getString(_cursorIndexOfAccount_currentBalance_comment);
           }
-          final Icon _tmpIcon;
-          // The icon is null only when both image and color are NULL. If one is present, an Icon
+          final Icon2 _tmpIcon;
+          // The icon is null only when both image and color are NULL. If one is present, an Icon2
           // is built with the other part null, and iconImageFromString may receive null.
           if (_cursor.isNull(_cursorIndexOfAccount_iMAGE) && _cursor.isNull(_cursorIndexOfAccount_iMAGE_COLOR)) {
             _tmpIcon = null;
@@ -5518,7 +5517,7 @@ public final class SelectedTransactionDao extends TransactionDao {
             } else {
               _tmpColor = _cursor.getString(_cursorIndexOfAccount_iMAGE_COLOR);
             }
-            _tmpIcon = new Icon(_tmpImage,_tmpColor);
+            _tmpIcon = new Icon2(_tmpImage,_tmpColor);
           }
           // The argument order is positional and several neighbouring parameters are Strings, so
           // swapping any two of them still compiles. Check this list against the Account
@@ -5626,7 +5625,7 @@ public final class SelectedTransactionDao extends TransactionDao {
           } else {
             _tmpComment_2 = _cursor.getString(_cursorIndexOfTransferAccount_currentBalance_comment);
           }
-          final Icon _tmpIcon_1;
+          final Icon2 _tmpIcon_1;
           if (_cursor.isNull(_cursorIndexOfTransferAccount_iMAGE) && _cursor.isNull(_cursorIndexOfTransferAccount_iMAGE_COLOR)) {
             _tmpIcon_1 = null;
           } else {
@@ -5644,7 +5643,7 @@ public final class SelectedTransactionDao extends TransactionDao {
             } else {
               _tmpColor_1 = _cursor.getString(_cursorIndexOfTransferAccount_iMAGE_COLOR);
             }
-            _tmpIcon_1 = new Icon(_tmpImage_1,_tmpColor_1);
+            _tmpIcon_1 = new Icon2(_tmpImage_1,_tmpColor_1);
           }
           // The same positional rule applies here as for the main Account. The empty flag is
           // applied after construction.
@@ -5663,7 +5662,7 @@ public final class SelectedTransactionDao extends TransactionDao {
         } else {
           // The category icon is decoded before the Category is created but applied last with
           // setIcon. It stays null only when both image and color are NULL.
-          final Icon _tmpIcon_2;
+          final Icon2 _tmpIcon_2;
           if (_cursor.isNull(_cursorIndexOfCategory_iMAGE) && _cursor.isNull(_cursorIndexOfCategory_iMAGE_COLOR)) {
             _tmpIcon_2 = null;
           } else {
@@ -5681,7 +5680,7 @@ public final class SelectedTransactionDao extends TransactionDao {
             } else {
               _tmpColor_2 = _cursor.getString(_cursorIndexOfCategory_iMAGE_COLOR);
             }
-            _tmpIcon_2 = new Icon(_tmpImage_2,_tmpColor_2);
+            _tmpIcon_2 = new Icon2(_tmpImage_2,_tmpColor_2);
           }
           _tmpCategory = new Category();
           final String _tmpId_3;
@@ -5789,7 +5788,7 @@ public final class SelectedTransactionDao extends TransactionDao {
           } else {
             _tmpParent = _cursor.getString(_cursorIndexOfTag1_parent);
           }
-          final Icon _tmpIcon_3;
+          final Icon2 _tmpIcon_3;
           if (_cursor.isNull(_cursorIndexOfTag1_iMAGE) && _cursor.isNull(_cursorIndexOfTag1_iMAGE_COLOR)) {
             _tmpIcon_3 = null;
           } else {
@@ -5807,7 +5806,7 @@ public final class SelectedTransactionDao extends TransactionDao {
             } else {
               _tmpColor_3 = _cursor.getString(_cursorIndexOfTag1_iMAGE_COLOR);
             }
-            _tmpIcon_3 = new Icon(_tmpImage_3,_tmpColor_3);
+            _tmpIcon_3 = new Icon2(_tmpImage_3,_tmpColor_3);
           }
           _tmpTag1 = new Tag2(_tmpId_4,_tmpTitle_3,_tmpIcon_3,_tmpOrderIndex_3,_tmpType_4,_tmpParent);
         }
@@ -5843,7 +5842,7 @@ public final class SelectedTransactionDao extends TransactionDao {
           } else {
             _tmpParent_1 = _cursor.getString(_cursorIndexOfTag2_parent);
           }
-          final Icon _tmpIcon_4;
+          final Icon2 _tmpIcon_4;
           if (_cursor.isNull(_cursorIndexOfTag2_iMAGE) && _cursor.isNull(_cursorIndexOfTag2_iMAGE_COLOR)) {
             _tmpIcon_4 = null;
           } else {
@@ -5861,7 +5860,7 @@ public final class SelectedTransactionDao extends TransactionDao {
             } else {
               _tmpColor_4 = _cursor.getString(_cursorIndexOfTag2_iMAGE_COLOR);
             }
-            _tmpIcon_4 = new Icon(_tmpImage_4,_tmpColor_4);
+            _tmpIcon_4 = new Icon2(_tmpImage_4,_tmpColor_4);
           }
           _tmpTag2 = new Tag2(_tmpId_5,_tmpTitle_4,_tmpIcon_4,_tmpOrderIndex_4,_tmpType_5,_tmpParent_1);
         }
@@ -5897,7 +5896,7 @@ public final class SelectedTransactionDao extends TransactionDao {
           } else {
             _tmpParent_2 = _cursor.getString(_cursorIndexOfTag3_parent);
           }
-          final Icon _tmpIcon_5;
+          final Icon2 _tmpIcon_5;
           if (_cursor.isNull(_cursorIndexOfTag3_iMAGE) && _cursor.isNull(_cursorIndexOfTag3_iMAGE_COLOR)) {
             _tmpIcon_5 = null;
           } else {
@@ -5915,7 +5914,7 @@ public final class SelectedTransactionDao extends TransactionDao {
             } else {
               _tmpColor_5 = _cursor.getString(_cursorIndexOfTag3_iMAGE_COLOR);
             }
-            _tmpIcon_5 = new Icon(_tmpImage_5,_tmpColor_5);
+            _tmpIcon_5 = new Icon2(_tmpImage_5,_tmpColor_5);
           }
           _tmpTag3 = new Tag2(_tmpId_6,_tmpTitle_5,_tmpIcon_5,_tmpOrderIndex_5,_tmpType_6,_tmpParent_2);
         }
@@ -5951,7 +5950,7 @@ public final class SelectedTransactionDao extends TransactionDao {
           } else {
             _tmpParent_3 = _cursor.getString(_cursorIndexOfTag4_parent);
           }
-          final Icon _tmpIcon_6;
+          final Icon2 _tmpIcon_6;
           if (_cursor.isNull(_cursorIndexOfTag4_iMAGE) && _cursor.isNull(_cursorIndexOfTag4_iMAGE_COLOR)) {
             _tmpIcon_6 = null;
           } else {
@@ -5969,7 +5968,7 @@ public final class SelectedTransactionDao extends TransactionDao {
             } else {
               _tmpColor_6 = _cursor.getString(_cursorIndexOfTag4_iMAGE_COLOR);
             }
-            _tmpIcon_6 = new Icon(_tmpImage_6,_tmpColor_6);
+            _tmpIcon_6 = new Icon2(_tmpImage_6,_tmpColor_6);
           }
           _tmpTag4 = new Tag2(_tmpId_7,_tmpTitle_6,_tmpIcon_6,_tmpOrderIndex_6,_tmpType_7,_tmpParent_3);
         }
@@ -6005,7 +6004,7 @@ public final class SelectedTransactionDao extends TransactionDao {
           } else {
             _tmpParent_4 = _cursor.getString(_cursorIndexOfTag5_parent);
           }
-          final Icon _tmpIcon_7;
+          final Icon2 _tmpIcon_7;
           if (_cursor.isNull(_cursorIndexOfTag5_iMAGE) && _cursor.isNull(_cursorIndexOfTag5_iMAGE_COLOR)) {
             _tmpIcon_7 = null;
           } else {
@@ -6023,7 +6022,7 @@ public final class SelectedTransactionDao extends TransactionDao {
             } else {
               _tmpColor_7 = _cursor.getString(_cursorIndexOfTag5_iMAGE_COLOR);
             }
-            _tmpIcon_7 = new Icon(_tmpImage_7,_tmpColor_7);
+            _tmpIcon_7 = new Icon2(_tmpImage_7,_tmpColor_7);
           }
           _tmpTag5 = new Tag2(_tmpId_8,_tmpTitle_7,_tmpIcon_7,_tmpOrderIndex_7,_tmpType_8,_tmpParent_4);
         }
@@ -6543,7 +6542,7 @@ public final class SelectedTransactionDao extends TransactionDao {
               } else {
                 _tmpComment_1 = _cursor.getString(_cursorIndexOfAccountComment);
               }
-              final Icon _tmpIcon;
+              final Icon2 _tmpIcon;
               // The icon is null only when both image and color are NULL. Otherwise it is built
               // with whichever part is present.
               if ((_cursor.isNull(_cursorIndexOfAccountImage) && _cursor.isNull(_cursorIndexOfAccountColor))) {
@@ -6557,7 +6556,7 @@ public final class SelectedTransactionDao extends TransactionDao {
                 } else {
                   _tmpColor = _cursor.getString(_cursorIndexOfAccountColor);
                 }
-                _tmpIcon = new Icon(_tmpImage,_tmpColor);
+                _tmpIcon = new Icon2(_tmpImage,_tmpColor);
               }
               // Arguments are positional, and several adjacent ones are Strings: title, balance,
               // currency code, member id, overdraft. Swapping two of them still compiles but puts
@@ -6639,7 +6638,7 @@ public final class SelectedTransactionDao extends TransactionDao {
               } else {
                 _tmpComment_2 = _cursor.getString(_cursorIndexOfTransferComment);
               }
-              final Icon _tmpIcon_1;
+              final Icon2 _tmpIcon_1;
               if ((_cursor.isNull(_cursorIndexOfTransferImage) && _cursor.isNull(_cursorIndexOfTransferColor))) {
                 _tmpIcon_1 = null;
               } else {
@@ -6651,7 +6650,7 @@ public final class SelectedTransactionDao extends TransactionDao {
                 } else {
                   _tmpColor_1 = _cursor.getString(_cursorIndexOfTransferColor);
                 }
-                _tmpIcon_1 = new Icon(_tmpImage_1,_tmpColor_1);
+                _tmpIcon_1 = new Icon2(_tmpImage_1,_tmpColor_1);
               }
               // Positional in the same order as the account above; the same String-swapping risk
               // applies.
@@ -6667,7 +6666,7 @@ public final class SelectedTransactionDao extends TransactionDao {
             if ((_cursor.isNull(_cursorIndexOfCategoryId) && _cursor.isNull(_cursorIndexOfCategoryTitle) && _cursor.isNull(_cursorIndexOfCategoryType) && _cursor.isNull(_cursorIndexOfCategoryOrderIndex) && _cursor.isNull(_cursorIndexOfCategoryMemberId) && _cursor.isNull(_cursorIndexOfCategoryOriginalId) && _cursor.isNull(_cursorIndexOfCategoryExternal) && _cursor.isNull(_cursorIndexOfCategoryImportProject) && _cursor.isNull(_cursorIndexOfCategoryShowChildren) && _cursor.isNull(_cursorIndexOfCategoryParentId) && _cursor.isNull(_cursorIndexOfCategoryIndelible) && _cursor.isNull(_cursorIndexOfCategoryImage) && _cursor.isNull(_cursorIndexOfCategoryColor))) {
               _tmpCategory = null;
             } else {
-              final Icon _tmpIcon_2;
+              final Icon2 _tmpIcon_2;
               if ((_cursor.isNull(_cursorIndexOfCategoryImage) && _cursor.isNull(_cursorIndexOfCategoryColor))) {
                 _tmpIcon_2 = null;
               } else {
@@ -6679,7 +6678,7 @@ public final class SelectedTransactionDao extends TransactionDao {
                 } else {
                   _tmpColor_2 = _cursor.getString(_cursorIndexOfCategoryColor);
                 }
-                _tmpIcon_2 = new Icon(_tmpImage_2,_tmpColor_2);
+                _tmpIcon_2 = new Icon2(_tmpImage_2,_tmpColor_2);
               }
               // Category is filled through setters. The icon, built above from category_image and
               // category_color, is attached last.
@@ -6777,7 +6776,7 @@ public final class SelectedTransactionDao extends TransactionDao {
               } else {
                 _tmpParent = _cursor.getString(_cursorIndexOfTagParent);
               }
-              final Icon _tmpIcon_3;
+              final Icon2 _tmpIcon_3;
               if ((_cursor.isNull(_cursorIndexOfTagImage) && _cursor.isNull(_cursorIndexOfTagColor))) {
                 _tmpIcon_3 = null;
               } else {
@@ -6789,7 +6788,7 @@ public final class SelectedTransactionDao extends TransactionDao {
                 } else {
                   _tmpColor_3 = _cursor.getString(_cursorIndexOfTagColor);
                 }
-                _tmpIcon_3 = new Icon(_tmpImage_3,_tmpColor_3);
+                _tmpIcon_3 = new Icon2(_tmpImage_3,_tmpColor_3);
               }
               _tmpTag = new Tag(_tmpId_4,_tmpTitle_3,_tmpIcon_3,_tmpOrderIndex_3,_tmpTagListItemType,_tmpParent);
             }
@@ -6819,7 +6818,7 @@ public final class SelectedTransactionDao extends TransactionDao {
               } else {
                 _tmpParent_1 = _cursor.getString(_cursorIndexOfTag2Parent);
               }
-              final Icon _tmpIcon_4;
+              final Icon2 _tmpIcon_4;
               if ((_cursor.isNull(_cursorIndexOfTag2Image) && _cursor.isNull(_cursorIndexOfTag2Color))) {
                 _tmpIcon_4 = null;
               } else {
@@ -6831,7 +6830,7 @@ public final class SelectedTransactionDao extends TransactionDao {
                 } else {
                   _tmpColor_4 = _cursor.getString(_cursorIndexOfTag2Color);
                 }
-                _tmpIcon_4 = new Icon(_tmpImage_4,_tmpColor_4);
+                _tmpIcon_4 = new Icon2(_tmpImage_4,_tmpColor_4);
               }
               _tmpTag2 = new Tag(_tmpId_5,_tmpTitle_4,_tmpIcon_4,_tmpOrderIndex_4,_tmpTagListItemType_1,_tmpParent_1);
             }
@@ -6861,7 +6860,7 @@ public final class SelectedTransactionDao extends TransactionDao {
               } else {
                 _tmpParent_2 = _cursor.getString(_cursorIndexOfTag3Parent);
               }
-              final Icon _tmpIcon_5;
+              final Icon2 _tmpIcon_5;
               if ((_cursor.isNull(_cursorIndexOfTag3Image) && _cursor.isNull(_cursorIndexOfTag3Color))) {
                 _tmpIcon_5 = null;
               } else {
@@ -6873,7 +6872,7 @@ public final class SelectedTransactionDao extends TransactionDao {
                 } else {
                   _tmpColor_5 = _cursor.getString(_cursorIndexOfTag3Color);
                 }
-                _tmpIcon_5 = new Icon(_tmpImage_5,_tmpColor_5);
+                _tmpIcon_5 = new Icon2(_tmpImage_5,_tmpColor_5);
               }
               _tmpTag3 = new Tag(_tmpId_6,_tmpTitle_5,_tmpIcon_5,_tmpOrderIndex_5,_tmpTagListItemType_2,_tmpParent_2);
             }
@@ -6903,7 +6902,7 @@ public final class SelectedTransactionDao extends TransactionDao {
               } else {
                 _tmpParent_3 = _cursor.getString(_cursorIndexOfTag4Parent);
               }
-              final Icon _tmpIcon_6;
+              final Icon2 _tmpIcon_6;
               if ((_cursor.isNull(_cursorIndexOfTag4Image) && _cursor.isNull(_cursorIndexOfTag4Color))) {
                 _tmpIcon_6 = null;
               } else {
@@ -6915,7 +6914,7 @@ public final class SelectedTransactionDao extends TransactionDao {
                 } else {
                   _tmpColor_6 = _cursor.getString(_cursorIndexOfTag4Color);
                 }
-                _tmpIcon_6 = new Icon(_tmpImage_6,_tmpColor_6);
+                _tmpIcon_6 = new Icon2(_tmpImage_6,_tmpColor_6);
               }
               _tmpTag4 = new Tag(_tmpId_7,_tmpTitle_6,_tmpIcon_6,_tmpOrderIndex_6,_tmpTagListItemType_3,_tmpParent_3);
             }
@@ -6945,7 +6944,7 @@ public final class SelectedTransactionDao extends TransactionDao {
               } else {
                 _tmpParent_4 = _cursor.getString(_cursorIndexOfTag5Parent);
               }
-              final Icon _tmpIcon_7;
+              final Icon2 _tmpIcon_7;
               if ((_cursor.isNull(_cursorIndexOfTag5Image) && _cursor.isNull(_cursorIndexOfTag5Color))) {
                 _tmpIcon_7 = null;
               } else {
@@ -6957,7 +6956,7 @@ public final class SelectedTransactionDao extends TransactionDao {
                 } else {
                   _tmpColor_7 = _cursor.getString(_cursorIndexOfTag5Color);
                 }
-                _tmpIcon_7 = new Icon(_tmpImage_7,_tmpColor_7);
+                _tmpIcon_7 = new Icon2(_tmpImage_7,_tmpColor_7);
               }
               _tmpTag5 = new Tag(_tmpId_8,_tmpTitle_7,_tmpIcon_7,_tmpOrderIndex_7,_tmpTagListItemType_4,_tmpParent_4);
             }
@@ -7789,8 +7788,8 @@ public final class SelectedTransactionDao extends TransactionDao {
                                 accountComment = cursor.getString(indexOfAccountComment);
                             }
                             // An icon exists when either image or color is present. A missing half
-                            // is passed to Icon as null rather than dropping the whole icon.
-                            Icon icon;
+                            // is passed to Icon2 as null rather than dropping the whole icon.
+                            Icon2 icon;
                             if (cursor.isNull(indexOfAccountImage) && cursor.isNull(indexOfAccountColor)) {
                                 icon = null;
                             } else {
@@ -7807,7 +7806,7 @@ public final class SelectedTransactionDao extends TransactionDao {
                                 } else {
                                     color = cursor.getString(indexOfAccountColor);
                                 }
-                                icon = new Icon(iconImage, color);
+                                icon = new Icon2(iconImage, color);
                             }
                             account = new Account(accountId, icon, accountTitle, balance, currencyCode, orderIndex,
                                     accountMemberId, overdraft, accountType, showInDefaultCurrency, accountImageTitle,
@@ -7869,7 +7868,7 @@ public final class SelectedTransactionDao extends TransactionDao {
                             } else {
                                 accountComment = cursor.getString(indexOfTransferComment);
                             }
-                            Icon icon;
+                            Icon2 icon;
                             if (cursor.isNull(indexOfTransferImage) && cursor.isNull(indexOfTransferColor)) {
                                 icon = null;
                             } else {
@@ -7886,7 +7885,7 @@ public final class SelectedTransactionDao extends TransactionDao {
                                 } else {
                                     color = cursor.getString(indexOfTransferColor);
                                 }
-                                icon = new Icon(iconImage, color);
+                                icon = new Icon2(iconImage, color);
                             }
                             transferAccount = new Account(accountId, icon, accountTitle, balance, currencyCode,
                                     orderIndex, accountMemberId, overdraft, accountType, showInDefaultCurrency,
@@ -7908,7 +7907,7 @@ public final class SelectedTransactionDao extends TransactionDao {
                                 && (cursor.isNull(indexOfCategoryImage) && cursor.isNull(indexOfCategoryColor))))))) {
                             category = null;
                         } else {
-                            Icon icon;
+                            Icon2 icon;
                             if (cursor.isNull(indexOfCategoryImage) && cursor.isNull(indexOfCategoryColor)) {
                                 icon = null;
                             } else {
@@ -7925,7 +7924,7 @@ public final class SelectedTransactionDao extends TransactionDao {
                                 } else {
                                     color = cursor.getString(indexOfCategoryColor);
                                 }
-                                icon = new Icon(iconImage, color);
+                                icon = new Icon2(iconImage, color);
                             }
                             category = new Category();
                             category.setId(cursor.isNull(indexOfCategoryId) ? null
@@ -7970,7 +7969,7 @@ public final class SelectedTransactionDao extends TransactionDao {
                                     ? null : cursor.getString(indexOfTagListItemType));
                             String parent = cursor.isNull(indexOfTagParent) ? null
                                     : cursor.getString(indexOfTagParent);
-                            Icon icon;
+                            Icon2 icon;
                             if (cursor.isNull(indexOfTagImage) && cursor.isNull(indexOfTagColor)) {
                                 icon = null;
                             } else {
@@ -7987,7 +7986,7 @@ public final class SelectedTransactionDao extends TransactionDao {
                                 } else {
                                     color = cursor.getString(indexOfTagColor);
                                 }
-                                icon = new Icon(iconImage, color);
+                                icon = new Icon2(iconImage, color);
                             }
                             tag1 = new Tag(tagId, title, icon, tagOrderIndex, listItemType, parent);
                         }
@@ -8009,7 +8008,7 @@ public final class SelectedTransactionDao extends TransactionDao {
                                     ? null : cursor.getString(indexOfTag2ListItemType));
                             String parent = cursor.isNull(indexOfTag2Parent) ? null
                                     : cursor.getString(indexOfTag2Parent);
-                            Icon icon;
+                            Icon2 icon;
                             if (cursor.isNull(indexOfTag2Image) && cursor.isNull(indexOfTag2Color)) {
                                 icon = null;
                             } else {
@@ -8026,7 +8025,7 @@ public final class SelectedTransactionDao extends TransactionDao {
                                 } else {
                                     color = cursor.getString(indexOfTag2Color);
                                 }
-                                icon = new Icon(iconImage, color);
+                                icon = new Icon2(iconImage, color);
                             }
                             tag2 = new Tag(tagId, title, icon, tagOrderIndex, listItemType, parent);
                         }
@@ -8046,7 +8045,7 @@ public final class SelectedTransactionDao extends TransactionDao {
                                     ? null : cursor.getString(indexOfTag3ListItemType));
                             String parent = cursor.isNull(indexOfTag3Parent) ? null
                                     : cursor.getString(indexOfTag3Parent);
-                            Icon icon;
+                            Icon2 icon;
                             if (cursor.isNull(indexOfTag3Image) && cursor.isNull(indexOfTag3Color)) {
                                 icon = null;
                             } else {
@@ -8063,7 +8062,7 @@ public final class SelectedTransactionDao extends TransactionDao {
                                 } else {
                                     color = cursor.getString(indexOfTag3Color);
                                 }
-                                icon = new Icon(iconImage, color);
+                                icon = new Icon2(iconImage, color);
                             }
                             tag3 = new Tag(tagId, title, icon, tagOrderIndex, listItemType, parent);
                         }
@@ -8083,7 +8082,7 @@ public final class SelectedTransactionDao extends TransactionDao {
                                     ? null : cursor.getString(indexOfTag4ListItemType));
                             String parent = cursor.isNull(indexOfTag4Parent) ? null
                                     : cursor.getString(indexOfTag4Parent);
-                            Icon icon;
+                            Icon2 icon;
                             if (cursor.isNull(indexOfTag4Image) && cursor.isNull(indexOfTag4Color)) {
                                 icon = null;
                             } else {
@@ -8100,7 +8099,7 @@ public final class SelectedTransactionDao extends TransactionDao {
                                 } else {
                                     color = cursor.getString(indexOfTag4Color);
                                 }
-                                icon = new Icon(iconImage, color);
+                                icon = new Icon2(iconImage, color);
                             }
                             tag4 = new Tag(tagId, title, icon, tagOrderIndex, listItemType, parent);
                         }
@@ -8120,7 +8119,7 @@ public final class SelectedTransactionDao extends TransactionDao {
                                     ? null : cursor.getString(indexOfTag5ListItemType));
                             String parent = cursor.isNull(indexOfTag5Parent) ? null
                                     : cursor.getString(indexOfTag5Parent);
-                            Icon icon;
+                            Icon2 icon;
                             if (cursor.isNull(indexOfTag5Image) && cursor.isNull(indexOfTag5Color)) {
                                 icon = null;
                             } else {
@@ -8137,7 +8136,7 @@ public final class SelectedTransactionDao extends TransactionDao {
                                 } else {
                                     color = cursor.getString(indexOfTag5Color);
                                 }
-                                icon = new Icon(iconImage, color);
+                                icon = new Icon2(iconImage, color);
                             }
                             tag5 = new Tag(tagId, title, icon, tagOrderIndex, listItemType, parent);
                         }

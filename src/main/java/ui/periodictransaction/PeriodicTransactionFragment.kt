@@ -1,10 +1,10 @@
 package ui.periodictransaction
 
 import Bb.BaseRecyclerFragment
-import Dd.ListDividerDecoration
+import swipe.DividerDecoration
 import Jd.ListFabAttacher
 import S9.LayoutIds
-import S9.viewBinding
+import app.res.viewBinding
 import Wa.StringIds
 import Yc.SubscriptionGate
 import android.os.Bundle
@@ -210,7 +210,7 @@ class PeriodicTransactionFragment : BaseRecyclerFragment<PeriodicTransaction, Tr
         super.onViewCreated(view, savedInstanceState)
 
         val recyclerView = getRecyclerView()
-        recyclerView.addItemDecoration(ListDividerDecoration(context))
+        recyclerView.addItemDecoration(DividerDecoration(context))
         ListFabAttacher.attach(binding.recyclerView, binding.fab)
 
         // Переключатель: разовые / регулярные транзакции

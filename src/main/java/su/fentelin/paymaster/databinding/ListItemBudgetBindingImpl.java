@@ -1,6 +1,6 @@
 package su.fentelin.paymaster.databinding;
 
-import adapters.IconBindings;
+import app.binding.BindingAdapters;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
@@ -15,7 +15,6 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.adapters.ViewBindingAdapter;
 
-import binding.BindingAdapters;
 
 import budget.list.BudgetAdapter;
 import budget.list.ProgressBindings;
@@ -26,7 +25,7 @@ import app.colors.ColorUtilsKt;
 
 import app.res2.DrawableIds;
 
-import icons.Icon;
+import app.budget.icon.Icon2;
 
 import items.BudgetItem;
 
@@ -147,7 +146,7 @@ public class ListItemBudgetBindingImpl extends ListItemBudgetBinding implements 
      * while no handler is set.
      */
     @Override
-    public final void onClick(int arg0, android.view.View arg1) {
+    public final void _internalCallbackOnClick(int arg0, android.view.View arg1) {
         // localize variables for thread safety
         // budget
         BudgetItem budget = mBudget;
@@ -189,7 +188,7 @@ public class ListItemBudgetBindingImpl extends ListItemBudgetBinding implements 
         String title;
         String interval;
         int goalIconVisibility;
-        Icon icon;
+        Icon2 icon;
         boolean notGoal;
         BudgetType budgetType;
         int intervalVisibility;
@@ -197,7 +196,7 @@ public class ListItemBudgetBindingImpl extends ListItemBudgetBinding implements 
         boolean exceeded;
         String expenses;
         Drawable futureProgressDrawable;
-        Icon memberIcon;
+        Icon2 memberIcon;
         BigDecimal leftAmountUntilSpentBudget;
         String expensesCurrencyCode;
         // Only a budget change or a full rebind recomputes the views. A click-handler change alone
@@ -396,7 +395,7 @@ public class ListItemBudgetBindingImpl extends ListItemBudgetBinding implements 
             TextViewBindingAdapter.setText(this.intervalText, interval);
             this.intervalText.setVisibility(intervalVisibility);
             BindingAdapters.setExpenses(this.expensesText, expenses, exceeded, currencyCode, budgetType);
-            IconBindings.setIcon(this.goalIcon, icon);
+            BindingAdapters.setIcon(this.goalIcon, icon);
             this.goalIcon.setVisibility(goalIconVisibility);
             BindingAdapters.setBudgetIcon(this.budgetIcon, icon);
             this.budgetIcon.setVisibility(budgetIconVisibility);

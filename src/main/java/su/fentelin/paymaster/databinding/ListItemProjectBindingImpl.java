@@ -10,11 +10,9 @@ import app.colors.ColorUtilsKt;
 
 import app.binding.BindingAdapters;
 
-import icons.Icon;
+import app.budget.icon.Icon2;
 
-import images.IconBindings;
 
-import amounts.AmountBindings;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -202,7 +200,7 @@ public class ListItemProjectBindingImpl extends ListItemProjectBinding implement
         float projectSum = 0f;
         ProjectData data = null;
         java.lang.String title = null;
-        Icon icon = null;
+        Icon2 icon = null;
         Boolean expensesVisible = mExpensesVisible;
         int projectCommonViewVisibilityProjectIsChild8 = 0;
         Boolean incomesVisible = mIncomesVisible;
@@ -265,8 +263,8 @@ public class ListItemProjectBindingImpl extends ListItemProjectBinding implement
         if ((dirtyFlags & 0x11L) != 0) {
 
             // A missing project or project data binds a 0 sum with a null currency code.
-            AmountBindings.setAmount(this.balanceText, projectSum, currencyCode);
-            IconBindings.bindAccountIcon(this.iconImage, icon);
+            BindingAdapters.setAmount(this.balanceText, projectSum, currencyCode);
+            BindingAdapters.bindAccountIcon(this.iconImage, icon);
             TextViewBindingAdapter.setText(this.titleText, title);
             this.divider.setVisibility(projectCommonViewVisibilityProjectIsChild8);
         }
@@ -285,7 +283,7 @@ public class ListItemProjectBindingImpl extends ListItemProjectBinding implement
         }
     }
     @Override
-    public final void onClick(int callbackId, android.view.View viewArg) {
+    public final void _internalCallbackOnClick(int callbackId, android.view.View viewArg) {
 
         // Both are read when the click happens, so the current project is reported. A null project
         // is passed on as is, and a null handler ignores the click. callbackId is not checked
