@@ -62,7 +62,7 @@ import model.ItemType
 import org.koin.compose.koinInject
 import palette.AppPalette
 import preview.ImageData
-import resources.R
+import su.fentelin.paymaster.R
 import s5.c_2
 import su.fentelin.paymaster.model.Account
 import su.fentelin.paymaster.model.family.Member

@@ -18,7 +18,7 @@ import by.kirich1409.viewbindingdelegate.CreateMethod
 import by.kirich1409.viewbindingdelegate.viewBinding
 import categorieschart.CategoriesChartFragment
 import app.res.LayoutIds
-import common.MenuIds
+import app.res.MenuIds
 import app.res.ViewIds
 import common.autoCleared
 import design.DesignDrawables
@@ -33,7 +33,7 @@ import org.koin.android.ext.android.inject
 import app.chart2.PieChartFragment
 import data.queries.ChartRepository
 import app.res2.DimenIds
-import res.DrawableIds
+import app.res2.DrawableIds
 import app.res2.StringIds
 import stateschart.StatesChartFragment
 import su.fentelin.paymaster.databinding.RootChartsFragmentBinding

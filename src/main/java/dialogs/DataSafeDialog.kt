@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.FragmentManager
 import app.prefs.FeatureFlag
 import app.res.PreferencesStore
-import app.res2.RawIds
+import resources.RawIds
 import app.res2.StringIds
 import org.koin.android.ext.android.inject
 import uikit.WidgetIds

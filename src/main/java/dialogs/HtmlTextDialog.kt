@@ -9,11 +9,11 @@ import android.webkit.WebView
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
-import app.res2.StyleIds
+import app.resources2.StyleIds
 import java.io.ByteArrayOutputStream
 import java.io.IOException
 import logging.Logger
-import uikit.LayoutIds
+import app.res.LayoutIds
 import uikit.WidgetIds
 
 open class HtmlTextDialog : DialogFragment() {

@@ -11,7 +11,7 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.unit.dp
 import app.dimens.DimenRes
-import app.resources2.ColorIds
+import app.res2.ColorIds
 import su.fentelin.paymaster.model.Transaction
 
 /**

@@ -13,7 +13,7 @@ import app.res2.DimenIds
 import app.model.AccountType
 import app.model.SwipeAction
 import app.prefs.SwipeSettingKeys
-import res.LayoutIds
+import app.res.LayoutIds
 import app.resources2.StyleIds
 import su.fentelin.paymaster.databinding.ListItemTransactionTemplateBinding
 import su.fentelin.paymaster.databinding.ListItemTransactionTemplateSeparatorBinding

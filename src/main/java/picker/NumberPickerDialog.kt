@@ -24,7 +24,7 @@ import androidx.compose.ui.unit.dp
 import androidx.fragment.app.FragmentManager
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import ld.DimenRes
+import app.dimens.DimenRes
 import app.ui.animatedtext.CardView
 import ui.theme.AppTheme
 

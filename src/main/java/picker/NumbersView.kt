@@ -1,9 +1,9 @@
 package picker
 
 import M6.i_2
-import app.R
+import su.fentelin.paymaster.R
 import logging.Logger
-import palette.R as PaletteR
+import su.fentelin.paymaster.R as PaletteR
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable

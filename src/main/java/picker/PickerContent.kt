@@ -10,7 +10,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.unit.dp
 import currency.CurrencyItem
-import dimens.DimenRes
+import app.dimens.DimenRes
 import kotlinx.coroutines.CoroutineScope
 
 /**

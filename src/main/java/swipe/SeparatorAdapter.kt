@@ -3,7 +3,7 @@ package swipe
 import android.content.Context
 import android.view.ViewGroup
 import androidx.annotation.StringRes
-import layoutres.LayoutIds
+import app.res.LayoutIds
 import app.model.AccountType
 import app.model.ListItem
 import su.fentelin.paymaster.model.EntityModel

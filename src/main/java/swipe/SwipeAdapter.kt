@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.ViewGroup
 import androidx.annotation.StringRes
 import androidx.recyclerview.widget.RecyclerView
-import layoutres.LayoutIds
+import app.res.LayoutIds
 import listeners.ActionListener
 import app.binding.ExtendedListener
 

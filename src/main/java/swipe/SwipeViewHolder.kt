@@ -18,7 +18,7 @@ import ksa.paymaster.shared.ui.theme.ColorType
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import app.res2.DimenIds
-import app.ids.ViewIds
+import app.res.ViewIds
 import kotlin.math.abs
 import kotlin.math.max
 

@@ -9,7 +9,7 @@ import app.category.startOfDay
 import app.format.DateFormatter
 import app.logging.Logger
 import app.res.SettingsRepository
-import app.ui.ViewIds
+import app.res.ViewIds
 import su.fentelin.paymaster.model.Period
 import su.fentelin.paymaster.model.TransactionPeriod
 import su.fentelin.paymaster.model.period.AllTImePeriodHelper

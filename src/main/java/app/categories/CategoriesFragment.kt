@@ -20,8 +20,8 @@ import app.res2.StringIds
 import extensions.setupClearButtonIfPresent
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import resources.LayoutIds
-import resources.ViewIds
+import app.res.LayoutIds
+import app.res.ViewIds
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import su.fentelin.paymaster.model.CategoryType
 import su.fentelin.paymaster.util.databinding.FragmentCategoriesBinding

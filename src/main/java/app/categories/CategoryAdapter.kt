@@ -21,8 +21,8 @@ import app.prefs.SwipeSettingKeys
 import app.res2.ColorIds
 import app.res2.DrawableIds
 import app.res2.StringIds
-import app.ui.LayoutIds
-import app.ui.ViewIds
+import app.res.LayoutIds
+import app.res.ViewIds
 import ksa.paymaster.shared.ui.theme.ColorType
 import su.fentelin.paymaster.util.databinding.ListItemCategoryLevel1Binding
 import su.fentelin.paymaster.util.databinding.ListItemDeletedCategoriesHeaderBinding

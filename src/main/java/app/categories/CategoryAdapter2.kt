@@ -7,8 +7,8 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.colors.resolveColor
-import app.ids.LayoutIds
-import app.ids.ViewIds
+import app.res.LayoutIds
+import app.res.ViewIds
 import app.model.SwipeAction
 import app.prefs.SwipeSettingKeys
 import app.res2.StringIds

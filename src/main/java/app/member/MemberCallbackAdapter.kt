@@ -3,7 +3,7 @@ package app.member
 import android.content.Context
 import androidx.appcompat.app.AlertDialog
 import app.members.ui.MemberActions
-import app.res2.ButtonLabels
+import resources.ButtonLabels
 import su.fentelin.paymaster.model.family.Member
 
 abstract class MemberCallbackAdapter(

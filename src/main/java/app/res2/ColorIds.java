@@ -1,5 +1,7 @@
 package app.res2;
 
+import su.fentelin.paymaster.R;
+
 /**
  * Abstract only so that it cannot be instantiated; it is used purely as a holder of static ints.
  * The fields are not final, so an assignment anywhere changes the value for all readers.
@@ -81,4 +83,49 @@ public abstract class ColorIds {
     public static int color33 = 2131100869;
 
     public static int color34 = 2131100874;
+
+    // Resources named by the code, resolved through the generated R class.
+    public static int accent = R.color.accent;
+    public static int actionBackground = R.color.actionBackground;
+    public static int background = R.color.background;
+    public static int cardBackground = R.color.card_background;
+    public static int card_background = R.color.card_background;
+    public static int cell_text = R.color.cell_text;
+    public static int colorBlue = R.color.colorBlue;
+    public static int colorBlue2 = R.color.colorBlue2;
+    public static int colorGreen = R.color.colorGreen;
+    public static int colorGreen2 = R.color.colorGreen2;
+    public static int colorInactive = R.color.colorInactive;
+    public static int colorPurple = R.color.colorPurple;
+    public static int colorPurple2 = R.color.colorPurple2;
+    public static int colorRed = R.color.colorRed;
+    public static int colorRed2 = R.color.colorRed2;
+    public static int colorTextPrimary = R.color.colorTextPrimary;
+    public static int colorYellow = R.color.colorYellow;
+    public static int colorYellow2 = R.color.colorYellow2;
+    public static int color_07 = R.color.color07;
+    public static int defaultIconColor = R.color.defaultIconColor;
+    public static int defaultText = R.color.defaultText;
+    public static int deleted = R.color.deleted;
+    public static int disabledTint = R.color.disabledTint;
+    public static int disabled_text = R.color.disabled_text;
+    public static int errorText = R.color.errorText;
+    public static int expense = R.color.expense;
+    public static int expense_color = R.color.expense_color;
+    public static int futureTransactionText = R.color.futureTransactionText;
+    public static int icon_inactive = R.color.icon_inactive;
+    public static int inactiveIcon = R.color.inactiveIcon;
+    public static int income = R.color.income;
+    public static int income_color = R.color.income_color;
+    public static int itemBackground = R.color.itemBackground;
+    public static int keyboardDividerColor = R.color.keyboardDividerColor;
+    public static int listItemContent = R.color.listItemContent;
+    public static int pendingText = R.color.pendingText;
+    public static int projectText = R.color.projectText;
+    public static int refreshIndicator = R.color.refreshIndicator;
+    public static int selectedBackground = R.color.selectedBackground;
+    public static int tabColor = R.color.tabColor;
+    public static int tag_text = R.color.tag_text;
+    public static int text_inactive = R.color.text_inactive;
+    public static int text_secondary = R.color.text_secondary;
 }

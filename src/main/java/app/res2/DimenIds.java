@@ -1,5 +1,7 @@
 package app.res2;
 
+import su.fentelin.paymaster.R;
+
 /**
  * Holder of mutable static ints. These are not compile-time constants, so they cannot be used
  * where a constant expression is required.
@@ -39,4 +41,21 @@ public abstract class DimenIds {
     public static int dimen14 = 2131166207;
 
     public static int dimen15 = 2131166226;
+
+    // Resources named by the code, resolved through the generated R class.
+    public static int color_cell_padding = R.dimen.color_cell_padding;
+    public static int dimen_04 = R.dimen.dimen04;
+    public static int dimen_28k = R.dimen.dimen_28k;
+    public static int dimen_40k = R.dimen.dimen_40k;
+    public static int itemHeight = R.dimen.itemHeight;
+    public static int listItemHeight = R.dimen.list_item_height;
+    public static int list_item_height = R.dimen.list_item_height;
+    public static int noActionButtonsWidth = R.dimen.noActionButtonsWidth;
+    public static int oneActionButtonWidth = R.dimen.oneActionButtonWidth;
+    public static int rowHeight = R.dimen.rowHeight;
+    public static int swipeLayoutHeight = R.dimen.swipeLayoutHeight;
+    public static int templatesPeekHeight = R.dimen.templatesPeekHeight;
+    public static int templatesTopOffset = R.dimen.templatesTopOffset;
+    public static int titleIconPadding = R.dimen.titleIconPadding;
+    public static int twoActionButtonsWidth = R.dimen.twoActionButtonsWidth;
 }

@@ -1,5 +1,7 @@
 package app.res2;
 
+import su.fentelin.paymaster.R;
+
 /**
  * Holder of mutable static ints with a three-digit suffix. The suffix is only a position in this
  * list. It does not map to the value by any fixed step.
@@ -184,4 +186,100 @@ public abstract class DrawableIds {
     public static int drawable084 = 2131231664;
 
     public static int drawable085 = 2131231665;
+
+    // Resources named by the code, resolved through the generated R class.
+    public static int actionRowIcon = R.drawable.action_row_icon;
+    public static int arrowCollapsed = R.drawable.arrow_collapsed;
+    public static int arrowExpanded = R.drawable.arrow_expanded;
+    public static int btn_primary_light = R.drawable.btn_primary_light;
+    public static int btn_secondary_light = R.drawable.btn_secondary_light;
+    public static int chartCategories = R.drawable.chart_categories;
+    public static int chartExpensesIncomes = R.drawable.chart_expenses_incomes;
+    public static int chartPie = R.drawable.chart_pie;
+    public static int chartStates = R.drawable.chart_states;
+    public static int circle_drawable = R.drawable.circle_drawable;
+    public static int collapsedIcon = R.drawable.collapsed_icon;
+    public static int colorBlue = R.drawable.color_blue;
+    public static int colorBlue2 = R.drawable.color_blue_2;
+    public static int colorGray = R.drawable.color_gray;
+    public static int colorGreen = R.drawable.color_green;
+    public static int colorGreen2 = R.drawable.color_green_2;
+    public static int colorNone = R.drawable.color_none;
+    public static int colorPurple = R.drawable.color_purple;
+    public static int colorPurple2 = R.drawable.color_purple_2;
+    public static int colorRed = R.drawable.color_red;
+    public static int colorRed2 = R.drawable.color_red_2;
+    public static int colorYellow = R.drawable.color_yellow;
+    public static int colorYellow2 = R.drawable.color_yellow_2;
+    public static int dragShadow = R.drawable.drag_shadow;
+    public static int editIcon = R.drawable.edit_icon;
+    public static int exceededBudgetBackground = R.drawable.exceeded_budget_background;
+    public static int expandLess = R.drawable.expand_less;
+    public static int expandMore = R.drawable.expand_more;
+    public static int expandedIcon = R.drawable.expanded_icon;
+    public static int fabIcon = R.drawable.fab_icon;
+    public static int filter = R.drawable.filter;
+    public static int homeAsUp = R.drawable.home_as_up;
+    public static int home_up_indicator = R.drawable.home_up_indicator;
+    public static int icNoMember = R.drawable.ic_no_member;
+    public static int icSwipeDelete = R.drawable.ic_swipe_delete;
+    public static int icTransfer = R.drawable.ic_transfer;
+    public static int icTransferProject = R.drawable.ic_transfer_project;
+    public static int ic_add_black_024dp = R.drawable.ic_add_black_024dp;
+    public static int ic_add_white_24dp = R.drawable.ic_add_white_24dp;
+    public static int ic_import_export_gray_24dp = R.drawable.ic_import_export_gray_24dp;
+    public static int ic_locked_silver = R.drawable.ic_locked_silver;
+    public static int ic_minus_black_24dp = R.drawable.ic_minus_black_24dp;
+    public static int ic_swipe_copy = R.drawable.ic_swipe_copy;
+    public static int ic_swipe_delete = R.drawable.ic_swipe_delete;
+    public static int ic_swipe_edit = R.drawable.ic_swipe_edit;
+    public static int iconBackgroundActive = R.drawable.icon_background_active;
+    public static int iconBackgroundInactive = R.drawable.icon_background_inactive;
+    public static int iconDisabled = R.drawable.icon_disabled;
+    public static int iconEnabled = R.drawable.icon_enabled;
+    public static int incomeHiddenIcon = R.drawable.income_hidden_icon;
+    public static int incomeShownIcon = R.drawable.income_shown_icon;
+    public static int listDivider = R.drawable.list_divider;
+    public static int lock = R.drawable.lock;
+    public static int managePlanImage = R.drawable.manage_plan_image;
+    public static int ovalBlue = R.drawable.oval_blue;
+    public static int ovalBlue2 = R.drawable.oval_blue_2;
+    public static int ovalGreen = R.drawable.oval_green;
+    public static int ovalGreen2 = R.drawable.oval_green_2;
+    public static int ovalNone = R.drawable.oval_none;
+    public static int ovalPurple = R.drawable.oval_purple;
+    public static int ovalPurple2 = R.drawable.oval_purple_2;
+    public static int ovalRed = R.drawable.oval_red;
+    public static int ovalRed2 = R.drawable.oval_red_2;
+    public static int ovalYellow = R.drawable.oval_yellow;
+    public static int ovalYellow2 = R.drawable.oval_yellow_2;
+    public static int progressBar = R.drawable.progress_bar;
+    public static int progressBarExceeded = R.drawable.progress_bar_exceeded;
+    public static int progressBarFuture = R.drawable.progress_bar_future;
+    public static int progressBarFutureExceeded = R.drawable.progress_bar_future_exceeded;
+    public static int progressExceeded = R.drawable.progress_exceeded;
+    public static int progressFuture = R.drawable.progress_future;
+    public static int progressFutureExceeded = R.drawable.progress_future_exceeded;
+    public static int progressNormal = R.drawable.progress_normal;
+    public static int rewardDefault = R.drawable.reward_default;
+    public static int rewardNone = R.drawable.reward_none;
+    public static int rewardSilver = R.drawable.reward_silver;
+    public static int saveUpPlanImage = R.drawable.save_up_plan_image;
+    public static int selectedIcon = R.drawable.selected_icon;
+    public static int selectedIndicator = R.drawable.selected_indicator;
+    public static int selectionAll = R.drawable.selection_all;
+    public static int selectionAllIcon = R.drawable.selection_all_icon;
+    public static int selectionNone = R.drawable.selection_none;
+    public static int selectionNoneIcon = R.drawable.selection_none_icon;
+    public static int selectionPartial = R.drawable.selection_partial;
+    public static int selectionPartialIcon = R.drawable.selection_partial_icon;
+    public static int sumsHiddenIcon = R.drawable.sums_hidden_icon;
+    public static int sumsShownIcon = R.drawable.sums_shown_icon;
+    public static int templateFabDefault = R.drawable.template_fab_default;
+    public static int templateFabSelected = R.drawable.template_fab_selected;
+    public static int tintableIcon = R.drawable.tintable_icon;
+    public static int trackPlanImage = R.drawable.track_plan_image;
+    public static int transfer = R.drawable.transfer;
+    public static int transferIcon = R.drawable.transfer_icon;
+    public static int unselectedIcon = R.drawable.unselected_icon;
 }

@@ -1,5 +1,7 @@
 package app.resources2;
 
+import su.fentelin.paymaster.R;
+
 /**
  * Every field here backs exactly one key in ResourceKeys: plain and digit-suffixed ids go to
  * lowercase keys, and _ALT ids go to uppercase ones. Because the fields are not final,
@@ -230,4 +232,47 @@ public abstract class StyleIds {
     public static int STYLE_Z = 2131951820;
 
     public static int STYLE_Z0 = 2131952499;
+
+    // Resources named by the code, resolved through the generated R class.
+    public static int HowToChangeNumberRate = R.raw.how_to_change_number_rate;
+    public static int HowToDeleteAnAccount = R.raw.how_to_delete_an_account;
+    public static int HowToDeleteData = R.raw.how_to_delete_data;
+    public static int actionItemLabel = R.string.actionItemLabel;
+    public static int alertMessage = R.string.alertMessage;
+    public static int cannotLinkSelf = R.string.cannotLinkSelf;
+    public static int cardAccount = R.string.cardAccount;
+    public static int categoryTitle = R.string.categoryTitle;
+    public static int deleteMemberMessage = R.string.deleteMemberMessage;
+    public static int error_backup = R.string.error_backup;
+    public static int firstActionLabel = R.string.firstActionLabel;
+    public static int firstMonth = R.string.firstMonth;
+    public static int goalList = R.string.goalList;
+    public static int goalTemplates = R.string.goalTemplates;
+    public static int googleTrialMessage = R.string.googleTrialMessage;
+    public static int htmlDialog = R.style.htmlDialog;
+    public static int invalidLink = R.string.invalidLink;
+    public static int linkExpired = R.string.linkExpired;
+    public static int linkParsingError = R.string.linkParsingError;
+    public static int memberTitle = R.string.memberTitle;
+    public static int numberPickerTitle = R.style.numberPickerTitle;
+    public static int operationExecution = R.string.operationExecution;
+    public static int operationFunding = R.string.operationFunding;
+    public static int period_quarter = R.string.period_quarter;
+    public static int period_two_weeks = R.string.period_two_weeks;
+    public static int planFeature6 = R.string.planFeature6;
+    public static int secondActionLabel = R.string.secondActionLabel;
+    public static int secondMonth = R.string.secondMonth;
+    public static int senderAdapter = R.string.senderAdapter;
+    public static int storageOptionTitle = R.string.storageOptionTitle;
+    public static int systemThemeName = R.string.systemThemeName;
+    public static int tab_templates = R.string.tab_templates;
+    public static int templateTitle = R.string.templateTitle;
+    public static int templates = R.string.templates;
+    public static int thirdMonth = R.string.thirdMonth;
+    public static int transaction_templates = R.string.transaction_templates;
+    public static int transferLabel = R.string.transferLabel;
+    public static int transferTitle = R.string.transferTitle;
+    public static int walletAccount = R.string.walletAccount;
+    public static int wordsStyle = R.string.wordsStyle;
+    public static int yandexDisk = R.string.yandexDisk;
 }

@@ -1,5 +1,7 @@
 package app.resources2;
 
+import su.fentelin.paymaster.R;
+
 /**
  * These fields are public static but not final, so they are not compile-time constants. Readers
  * take the current value at run time, and an assignment changes it for every later reader. The
@@ -55,4 +57,7 @@ public abstract class ThemeIds {
     public static int THEME_X = 2132017199;
 
     public static int THEME_Y = 2132017200;
+
+    // Resources named by the code, resolved through the generated R class.
+    public static int app_theme = R.style.AppTheme;
 }

@@ -42,7 +42,7 @@ import app.res.weekdays
 import app.res2.DimenIds
 import app.res2.DrawableIds
 import app.res2.StringIds
-import app.res2.StyleIds
+import app.resources2.StyleIds
 import app.ui.common.getDisplayName
 import app.budget.viewmodel.BudgetViewModel
 import app.colors.AppBackground

@@ -17,7 +17,7 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import resources.ColorIds
+import app.res2.ColorIds
 import app.resources2.StyleIds
 
 /**
@@ -60,7 +60,7 @@ private fun AlertView(
                 onClick = onSecondAction,
                 modifier = Modifier.fillMaxWidth(),
                 colors = ButtonDefaults.buttonColors(
-                    backgroundColor = colorResource(id = theme.ColorIds.color05),
+                    backgroundColor = colorResource(id = app.res2.ColorIds.color05),
                     contentColor = Color.White
                 )
             ) { Text(stringResource(StyleIds.secondActionLabel)) }

@@ -75,7 +75,7 @@ public class AccountWidgetViewsFactory extends AbstractWidgetViewsFactory
                 // The selected account gets its own background tint. Every other state uses
                 // color15.
                 if (widgetItem.getState() == WidgetItem.SelectionState.SELECTED) {
-                    ((ImageView) rootView.findViewById(getViewIdentifier(context, "cell_" + i + "_background"))).setColorFilter(ContextCompat.getColor(context, app.resources2.ColorIds.selectedBackground));
+                    ((ImageView) rootView.findViewById(getViewIdentifier(context, "cell_" + i + "_background"))).setColorFilter(ContextCompat.getColor(context, app.res2.ColorIds.selectedBackground));
                 } else {
                     ((ImageView) rootView.findViewById(getViewIdentifier(context, "cell_" + i + "_background"))).setColorFilter(ContextCompat.getColor(context, ColorIds.color15));
                 }

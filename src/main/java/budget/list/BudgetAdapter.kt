@@ -169,7 +169,7 @@ class BudgetAdapter(context: Context, budgetCallback: BudgetCallback, selectionM
         }
 
         else if (viewType == TYPE_HEADER_NORMAL) {
-            val view = layoutInflater.inflate(ksa.paymaster.shared.ui.R.layout.section_header_normal_item, parent, false)
+            val view = layoutInflater.inflate(su.fentelin.paymaster.R.layout.section_header_normal_item, parent, false)
             viewHolder = BaseSeparatorViewHolder(view)
         } else viewHolder = super.createItemViewHolder(parent, viewType)
 

@@ -3,9 +3,9 @@ package ui.periodictransaction
 import Bb.BaseRecyclerFragment
 import Dd.ListDividerDecoration
 import Jd.ListFabAttacher
-import S9.LayoutIds
+import app.res.LayoutIds
 import S9.viewBinding
-import Wa.StringIds
+import app.res2.StringIds
 import Yc.SubscriptionGate
 import android.os.Bundle
 import android.view.LayoutInflater

@@ -15,7 +15,7 @@ import app.binding.BaseViewModel
 import Z9.TransactionsRepository
 import app.category.DialogUtils
 import app.navigation.Destinations
-import Wa.StringIds
+import app.res2.StringIds
 import su.fentelin.paymaster.subscription.Functionality
 import su.fentelin.paymaster.subscription.SubscriberOptions
 import su.fentelin.paymaster.model.Account

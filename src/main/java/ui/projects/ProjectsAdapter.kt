@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.ImageButton
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
-import layouts.LayoutIds
+import app.res.LayoutIds
 import logging.Logger
 import app.prefs.FeatureFlag
 import app.prefs.SwipeSettingKeys

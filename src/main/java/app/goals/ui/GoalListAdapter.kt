@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import colors.resolveColor
 import ksa.paymaster.shared.ui.theme.ColorType
-import layouts.LayoutIds
+import app.res.LayoutIds
 import app.res2.StringIds
 import su.fentelin.paymaster.databinding.ListItemGoalBinding
 import su.fentelin.paymaster.model.account.SeparatorListItemType

@@ -107,7 +107,7 @@ fun bindCalculator(
     newValueFunc: (String) -> Unit,
 ) {
     // Throws if no bottom sheet behavior is found for calc.
-    val behavior = BottomSheetUtils.findBehavior(calc, activity.resources.getDimension(app.uilib.R.dimen.bottomSheetPeekHeight).toInt())!!
+    val behavior = BottomSheetUtils.findBehavior(calc, activity.resources.getDimension(su.fentelin.paymaster.R.dimen.bottomSheetPeekHeight).toInt())!!
     // The keyboard is driven by the bottom sheet behavior rather than an activity.
     val keyboard = Keyboard(activity = null, dialogBehavior = behavior)
 

@@ -10,7 +10,7 @@ import android.graphics.PorterDuffXfermode
 import android.graphics.Rect
 import android.graphics.RectF
 import app.colors.ThemeColor
-import app.res.R
+import su.fentelin.paymaster.R
 
 /**
  * Any failure falls back to GREEN's background image: null name, unknown ThemeColor constant, no

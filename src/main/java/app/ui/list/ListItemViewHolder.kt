@@ -3,7 +3,7 @@ package app.ui.list
 import app.colors.resolveColor
 import ksa.paymaster.shared.ui.theme.ColorType
 import selection.SelectableItem
-import uikit.R
+import su.fentelin.paymaster.R
 
 import android.content.Context
 import android.view.View

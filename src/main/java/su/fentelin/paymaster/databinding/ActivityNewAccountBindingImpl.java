@@ -38,7 +38,7 @@ import app.res2.ColorIds;
 
 import ksa.paymaster.shared.ui.theme.ColorType;
 
-import layouts.LayoutIds;
+import app.res.LayoutIds;
 
 import app.budget.icon.Icon2;
 

@@ -2,7 +2,7 @@ package su.fentelin.paymaster.databinding;
 
 import app.transactions.edit.EditViewModelContract;
 
-import res.LayoutIds;
+import app.res.LayoutIds;
 
 import android.view.LayoutInflater;
 import android.view.View;

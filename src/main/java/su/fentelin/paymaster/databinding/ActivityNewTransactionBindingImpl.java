@@ -4,7 +4,7 @@ import app.colors.ColorUtilsKt;
 
 import callback.ClickHandler;
 
-import res.LayoutIds;
+import app.res.LayoutIds;
 import app.res.ViewIds;
 
 import adapters.ChartBindingAdapter;

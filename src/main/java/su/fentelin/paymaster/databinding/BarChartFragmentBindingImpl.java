@@ -13,7 +13,7 @@ import androidx.lifecycle.LifecycleOwner;
 import com.github.mikephil.charting.charts.BarChart;
 
 import app.chart.ChartViewModel;
-import util.UtilLayoutIds;
+import utilres.UtilLayoutIds;
 
 import su.fentelin.paymaster.util.databinding.LayoutPeriodBinding;
 

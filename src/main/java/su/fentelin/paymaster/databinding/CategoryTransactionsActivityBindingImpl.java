@@ -13,7 +13,7 @@ import categories.TransactionSection;
 import entries.CategoryEntry;
 import entries.CustomTag;
 
-import res.LayoutIds;
+import app.res.LayoutIds;
 import app.res.ViewIds;
 
 import utilres.UtilLayoutIds;

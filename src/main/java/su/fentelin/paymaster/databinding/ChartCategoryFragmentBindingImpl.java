@@ -13,7 +13,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
-import layouts.UtilLayoutIds;
+import utilres.UtilLayoutIds;
 
 import pelnotor.categories.CategoriesChartViewModel;
 

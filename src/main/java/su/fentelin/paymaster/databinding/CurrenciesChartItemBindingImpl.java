@@ -28,7 +28,7 @@ import androidx.lifecycle.LifecycleOwner;
 
 import ksa.paymaster.shared.ui.theme.ColorType;
 
-import layouts.UtilLayoutIds;
+import utilres.UtilLayoutIds;
 
 import su.fentelin.paymaster.model.TrackedCurrencyPairModel;
 import su.fentelin.paymaster.util.databinding.ListItemAddBinding;

@@ -15,7 +15,7 @@ import androidx.lifecycle.LifecycleOwner;
 
 import app.export.TransactionExportViewModel;
 
-import layouts.UtilLayoutIds;
+import utilres.UtilLayoutIds;
 
 import su.fentelin.paymaster.util.databinding.LayoutPeriodBinding;
 

@@ -19,7 +19,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import util.UtilLayoutIds;
+import utilres.UtilLayoutIds;
 
 /**
  * Binds GoalViewModel's LiveData to the goal form. One bit per source in mDirtyFlags, mapped at

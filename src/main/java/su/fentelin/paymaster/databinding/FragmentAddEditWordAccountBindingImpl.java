@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
 
-import util.UtilLayoutIds;
+import utilres.UtilLayoutIds;
 
 import app.accountsync.AccountSyncViewModel;
 

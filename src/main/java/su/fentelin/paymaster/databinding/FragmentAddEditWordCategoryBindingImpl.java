@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 
 import wordcategory.WordCategoryViewModel;
 
-import util.UtilLayoutIds;
+import utilres.UtilLayoutIds;
 
 /**
  * Binds the view model's textLive both ways with editText. The other views are only exposed as

@@ -26,7 +26,7 @@ public class FragmentChartCurrenciesBindingImpl extends FragmentChartCurrenciesB
         sIncludes.setIncludes(1,
                 new String[] {"layout_period"},
                 new int[] {2},
-                new int[] {utilres.LayoutIds.layoutPeriod});
+                new int[] {app.res.LayoutIds.layoutPeriod});
         sViewsWithIds = new android.util.SparseIntArray();
         // Maps each view id to its slot in the bindings array that mapBindings fills.
         sViewsWithIds.put(ViewIds.chartPrice, 3);

@@ -1,6 +1,6 @@
 package su.fentelin.paymaster.databinding;
 
-import res.LayoutIds;
+import app.res.LayoutIds;
 
 import android.view.LayoutInflater;
 import android.view.View;

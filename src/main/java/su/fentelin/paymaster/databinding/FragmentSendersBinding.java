@@ -1,7 +1,7 @@
 package su.fentelin.paymaster.databinding;
 
 import app.res.ViewIds;
-import res.LayoutIds;
+import app.res.LayoutIds;
 
 import android.view.LayoutInflater;
 import android.view.View;

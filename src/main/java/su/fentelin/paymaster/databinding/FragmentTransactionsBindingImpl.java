@@ -37,7 +37,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import ksa.paymaster.shared.ui.theme.ColorType;
 
-import util.UtilLayoutIds;
+import utilres.UtilLayoutIds;
 
 import su.fentelin.paymaster.ui.common.Divider;
 import su.fentelin.paymaster.util.databinding.LayoutPeriodBinding;

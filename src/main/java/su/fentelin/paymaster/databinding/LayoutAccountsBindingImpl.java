@@ -13,7 +13,7 @@ import androidx.lifecycle.LifecycleOwner;
 
 import app.binding.ActionListener;
 
-import utilres.LayoutIds;
+import app.res.LayoutIds;
 
 import su.fentelin.paymaster.util.databinding.LayoutItemAddBinding;
 

@@ -1,6 +1,6 @@
 package su.fentelin.paymaster.databinding;
 
-import res.LayoutIds;
+import app.res.LayoutIds;
 
 import app.subscription.SubscriptionViewModel;
 

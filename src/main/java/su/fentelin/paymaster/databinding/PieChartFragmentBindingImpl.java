@@ -35,7 +35,7 @@ import com.github.mikephil.charting.charts.PieChart;
 
 import java.util.List;
 
-import util.UtilLayoutIds;
+import utilres.UtilLayoutIds;
 
 import su.fentelin.paymaster.util.databinding.LayoutPeriodBinding;
 import su.fentelin.paymaster.widget.PMTextView;

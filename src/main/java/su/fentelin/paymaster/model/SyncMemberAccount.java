@@ -15,7 +15,7 @@ import su.fentelin.paymaster.model.account.AccountItem;
 import su.fentelin.paymaster.model.family.MemberAccount;
 import su.fentelin.paymaster.model.family.MemberListItem;
 
-import app.resources2.ColorIds;
+import app.res2.ColorIds;
 
 /**
  * Either a member or one of the member's accounts, depending on type

@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import resources.LayoutIds;
+import app.res.LayoutIds;
 
 import su.fentelin.paymaster.util.databinding.ActivityNewCategoryBindingImpl;
 import su.fentelin.paymaster.util.databinding.ActivityNewTagBindingImpl;

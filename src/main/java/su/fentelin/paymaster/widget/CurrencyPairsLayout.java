@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import su.fentelin.paymaster.adapters.SelectionListener;
 import su.fentelin.paymaster.adapters.currency.CurrencyListAdapter;
 import su.fentelin.paymaster.res.IdRes;
-import su.fentelin.paymaster.res.LayoutIds;
+import app.res.LayoutIds;
 
 /**
  * Two snapping lists for picking a pair. The right list stays GONE until an adapter is set for its

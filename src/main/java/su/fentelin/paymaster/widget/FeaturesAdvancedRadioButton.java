@@ -11,7 +11,7 @@ import android.view.View;
 import androidx.annotation.Nullable;
 
 import su.fentelin.paymaster.analytics.AnalyticsTracker;
-import su.fentelin.paymaster.res.DrawableIds;
+import app.res2.DrawableIds;
 
 /**
  * A radio button that can be locked. While locked, clicks go to the block listener instead of the

@@ -23,11 +23,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 import su.fentelin.paymaster.AppRepositories;
-import su.fentelin.paymaster.res.ColorIds;
-import su.fentelin.paymaster.res.DimenIds;
-import su.fentelin.paymaster.res.DrawableIds;
+import app.res2.ColorIds;
+import app.res2.DimenIds;
+import app.res2.DrawableIds;
 import su.fentelin.paymaster.res.IdRes;
-import su.fentelin.paymaster.res.LayoutIds;
+import app.res.LayoutIds;
 import su.fentelin.paymaster.data.icons.model.AccountIcon;
 import su.fentelin.paymaster.data.icons.model.IconCatalog;
 import su.fentelin.paymaster.data.icons.model.IconColor;

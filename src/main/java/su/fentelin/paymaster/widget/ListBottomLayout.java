@@ -11,9 +11,9 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import su.fentelin.paymaster.base.SelectionListener;
-import su.fentelin.paymaster.res.DimenIds;
+import app.res2.DimenIds;
 import su.fentelin.paymaster.res.IdRes;
-import su.fentelin.paymaster.res.LayoutIds;
+import app.res.LayoutIds;
 
 /**
  * The header with the apply and cancel buttons fills the top of the frame. The list sits below it,

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.RecyclerView
 import base.BaseIconPickerFragment
 import common.EventObserver
-import common.R
+import su.fentelin.paymaster.R
 import common.viewBinding
 import currency.CurrencyTypes
 import currencypicker.CurrencyPickerDialog

@@ -24,7 +24,7 @@ import app.res.SettingsStore
 import app.res.ViewIds
 import app.res.viewBinding
 import app.res2.StringIds
-import app.resources2.ColorIds
+import app.res2.ColorIds
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import debug.DebugLog
 import errors.showRuStoreError

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentContainerView;
 import androidx.viewbinding.ViewBinding;
 
-import resources.LayoutIds;
+import app.res.LayoutIds;
 
 /**
  * Empty activity layout holding a single fragment container.

@@ -15,8 +15,8 @@ import binders.IconBinder;
 import icon.EntityIcon;
 
 import res.BindingVariables;
-import res.LayoutIds;
-import res.ViewIds;
+import app.res.LayoutIds;
+import app.res.ViewIds;
 
 import viewmodel.TagViewModel;
 

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import res.LayoutIds;
+import app.res.LayoutIds;
 
 /**
  * View binding for a layout whose root is the divider view itself.

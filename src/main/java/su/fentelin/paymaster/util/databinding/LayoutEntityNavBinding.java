@@ -13,7 +13,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import app.binding.XAndVButtonsToggle;
 
-import ids.LayoutIds;
+import app.res.LayoutIds;
 
 /**
  * Data-binding base for the entity nav layout. It exposes the two action buttons and holds the

@@ -10,8 +10,8 @@ import androidx.databinding.DataBindingComponent;
 
 import app.binding.XAndVButtonsToggle;
 
-import ids.BindingVariables;
-import ids.ViewIds;
+import res.BindingVariables;
+import app.res.ViewIds;
 
 /**
  * Dirty bits: 0x1 means the view model changed and 0x2 means a full rebind. 0x4 and 0x8 record

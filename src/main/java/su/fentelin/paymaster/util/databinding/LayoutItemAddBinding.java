@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.binding.ActionListener;
 
-import ids.LayoutIds;
+import app.res.LayoutIds;
 
 /**
  * Data-binding base for the add-item row: one label whose text and click handler are bound

@@ -13,7 +13,7 @@ import app.binding.ActionListener;
 
 import click.OnClickCallback;
 
-import ids.BindingVariables;
+import res.BindingVariables;
 
 /**
  * Dirty bits: 0x1 is the handler, 0x2 the text and 0x4 a full rebind.

@@ -11,8 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import ids.LayoutIds;
-import ids.ViewIds;
+import app.res.LayoutIds;
+import app.res.ViewIds;
 
 /**
  * View binding for the list dialog: the root FrameLayout, also exposed as contentFrame, plus a

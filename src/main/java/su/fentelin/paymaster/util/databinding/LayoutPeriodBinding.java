@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.binding.PeriodViewModel;
 
-import ids.LayoutIds;
+import app.res.LayoutIds;
 
 import su.fentelin.paymaster.widget.PMTextView;
 import su.fentelin.paymaster.widget.segmentedgroup.SegmentedGroup;

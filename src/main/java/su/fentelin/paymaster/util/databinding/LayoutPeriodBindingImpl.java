@@ -14,8 +14,8 @@ import app.binding.PeriodViewModel;
 
 import app.colors.ColorUtilsKt;
 
-import ids.BindingVariables;
-import ids.ViewIds;
+import res.BindingVariables;
+import app.res.ViewIds;
 
 import click.ClickHandler;
 

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import ids.LayoutIds;
+import app.res.LayoutIds;
 
 /**
  * Base binding for list_item_account. It exposes the row's views and declares no variables.

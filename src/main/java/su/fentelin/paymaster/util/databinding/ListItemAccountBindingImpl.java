@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import ids.ViewIds;
+import app.res.ViewIds;
 
 /**
  * Has no variables and no observables, so it only maps views and never writes to them.

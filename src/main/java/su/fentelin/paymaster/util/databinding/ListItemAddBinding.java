@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.binding.ActionListener;
 
-import res.LayoutIds;
+import app.res.LayoutIds;
 
 import su.fentelin.paymaster.widget.PMTextView;
 

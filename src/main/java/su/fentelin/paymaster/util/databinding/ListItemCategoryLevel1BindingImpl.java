@@ -24,7 +24,7 @@ import androidx.databinding.adapters.ViewBindingAdapter;
 
 import ksa.paymaster.shared.ui.theme.ColorType;
 
-import res.ViewIds;
+import app.res.ViewIds;
 
 import app.categories.CategoryViewModel;
 

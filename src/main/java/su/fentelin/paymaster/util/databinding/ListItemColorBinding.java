@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import resources.LayoutIds;
+import app.res.LayoutIds;
 
 import su.fentelin.paymaster.model.colors.ColorModel;
 import su.fentelin.paymaster.widget.colors.HexEditText;

@@ -10,8 +10,8 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import resources.BindingVariables;
-import resources.ViewIds;
+import res.BindingVariables;
+import app.res.ViewIds;
 
 import su.fentelin.paymaster.model.colors.ColorModel;
 

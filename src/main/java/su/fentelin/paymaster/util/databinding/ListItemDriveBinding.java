@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 
 import backup.BackupListener;
 
-import resources.LayoutIds;
+import app.res.LayoutIds;
 
 import su.fentelin.paymaster.model.BackupInfo;
 

@@ -12,7 +12,7 @@ import backup.BackupListener;
 
 import callback.ClickHandler;
 
-import resources.BindingVariables;
+import res.BindingVariables;
 
 /**
  * Slot 0 is driveFrame, slot 1 is rootLayout and slot 2 is the title text view. All three are

@@ -18,8 +18,8 @@ import app.colors.ColorUtilsKt;
 
 import ksa.paymaster.shared.ui.theme.ColorType;
 
-import resources.BindingVariables;
-import resources.ViewIds;
+import res.BindingVariables;
+import app.res.ViewIds;
 
 /**
  * Slot 0 is the root, reached through its tag. Slot 1 is the title, found by the importTitle id.

@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import resources.LayoutIds;
+import app.res.LayoutIds;
 
 import app.categories.ProjectEntry;
 import app.categories.TagSelection;

@@ -28,8 +28,8 @@ import app.categories.TagSelection;
 
 import ksa.paymaster.shared.ui.theme.ColorType;
 
-import resources.BindingVariables;
-import resources.ViewIds;
+import res.BindingVariables;
+import app.res.ViewIds;
 
 import listeners.ClickHandler;
 

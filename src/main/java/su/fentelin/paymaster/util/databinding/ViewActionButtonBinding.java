@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import resources.LayoutIds;
+import app.res.LayoutIds;
 
 /**
  * The layout is a single ImageButton, so root and button are the same object.

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.res.viewBinding
-import app.res2.R
+import su.fentelin.paymaster.R
 import base.BaseRecyclerFragment
 import messages.MessagesViewModel
 import messages.RecognitionAdapter

@@ -19,7 +19,7 @@ import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import app.res.LayoutIds
-import res.MenuIds
+import app.res.MenuIds
 import app.res.ViewIds
 import app.number.model.SenderAdapter
 import app.number.model.SenderPresenter

@@ -1,7 +1,7 @@
 package su.fentelin.paymaster.ui.widget.add;
 
-import res.LayoutIds;
-import res.ViewIds;
+import app.res.LayoutIds;
+import app.res.ViewIds;
 
 import android.app.PendingIntent;
 import android.appwidget.AppWidgetManager;

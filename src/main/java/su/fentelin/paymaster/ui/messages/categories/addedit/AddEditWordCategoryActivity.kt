@@ -9,7 +9,7 @@ import android.view.View
 import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
 import androidx.appcompat.widget.Toolbar
-import app.res.R
+import su.fentelin.paymaster.R
 import insets.normalAppBarEdgeToEdge
 import su.fentelin.paymaster.ServiceBoundActivity
 import su.fentelin.paymaster.model.TransactionType
@@ -59,7 +59,7 @@ class AddEditWordCategoryActivity : ServiceBoundActivity() {
         supportActionBar?.run {
             title = null
             setDisplayHomeAsUpEnabled(true)
-            setHomeAsUpIndicator(app.res2.R.drawable.toolbar_back)
+            setHomeAsUpIndicator(su.fentelin.paymaster.R.drawable.toolbar_back)
         }
 
         val title = intent?.extras?.getString("title", null)

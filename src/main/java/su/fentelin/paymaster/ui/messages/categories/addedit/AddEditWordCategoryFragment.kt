@@ -6,7 +6,7 @@ import viewmodel.AddEditCategoryViewModel
 import categories.CategoriesAdapter
 import app.categories.CategoryViewModel
 import res.EventObserver
-import res.MenuIds
+import app.res.MenuIds
 import app.res.OneShot
 import app.res.ViewIds
 import res.viewBinding

@@ -1,0 +1,11 @@
+package app.theme;
+
+import su.fentelin.paymaster.R;
+
+/**
+ * Resource ids under the names the code reads. Fields are public static but not
+ * final, like the other holders.
+ */
+public abstract class ThemeColors {
+    public static int defaultText = R.color.defaultText;
+}

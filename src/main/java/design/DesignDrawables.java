@@ -1,0 +1,11 @@
+package design;
+
+import su.fentelin.paymaster.R;
+
+/**
+ * Resource ids under the names the code reads. Fields are public static but not
+ * final, like the other holders.
+ */
+public abstract class DesignDrawables {
+    public static int filterActive = R.drawable.filter_active;
+}

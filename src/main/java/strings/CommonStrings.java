@@ -1,0 +1,11 @@
+package strings;
+
+import su.fentelin.paymaster.R;
+
+/**
+ * Resource ids under the names the code reads. Fields are public static but not
+ * final, like the other holders.
+ */
+public abstract class CommonStrings {
+    public static int deleteWarning = R.string.deleteWarning;
+}

@@ -1,0 +1,10 @@
+package su.fentelin.paymaster;
+
+/**
+ * Data binding variable ids of the app module under the names the code reads. Fields are public static but not
+ * final, like the other holders.
+ */
+public abstract class BR {
+    public static int _all = 0;
+    public static int selectionMode = 53;
+}
