@@ -3,9 +3,9 @@ package ui.periodictransaction
 import Bb.BaseRecyclerFragment
 import swipe.DividerDecoration
 import Jd.ListFabAttacher
-import S9.LayoutIds
+import app.res.LayoutIds
 import app.res.viewBinding
-import Wa.StringIds
+import app.res2.StringIds
 import Yc.SubscriptionGate
 import android.os.Bundle
 import android.view.LayoutInflater
