@@ -65,7 +65,7 @@ class NewIntroActivity : ServiceBoundActivity(),
         }
 
         // Build numbers are compared with the build the app was first used on
-        val startBuild = getPreferences().startUseAppBuild
+        val startBuild = preferences.startUseAppBuild
         // The flag is true when the first-use build is more than 10 below 682. For example,
         // startBuild 600 gives 82, so it is true; startBuild 675 gives 7, so it is false. A
         // startBuild above 682 gives a negative difference, which is also false.
@@ -76,25 +76,25 @@ class NewIntroActivity : ServiceBoundActivity(),
         }
 
         if (startBuild < 334L) {
-            getPreferences().setFlag(BooleanKey.HINT_SMS_TRANSACTIONS_WAS_SHOWN, true)
-            getPreferences().setFlag(BooleanKey.HINT_CREATE_TRANSACTIONS_WAS_SHOWN, true)
-            getPreferences().setFlag(BooleanKey.HINT_EDIT_TRANSACTIONS_WAS_SHOWN, true)
-            getPreferences().setFlag(BooleanKey.HINT_VOICE_WAS_SHOWN, true)
-            getPreferences().setFlag(BooleanKey.HINT_HELP_WAS_SHOWN, true)
+            preferences.setFlag(BooleanKey.HINT_SMS_TRANSACTIONS_WAS_SHOWN, true)
+            preferences.setFlag(BooleanKey.HINT_CREATE_TRANSACTIONS_WAS_SHOWN, true)
+            preferences.setFlag(BooleanKey.HINT_EDIT_TRANSACTIONS_WAS_SHOWN, true)
+            preferences.setFlag(BooleanKey.HINT_VOICE_WAS_SHOWN, true)
+            preferences.setFlag(BooleanKey.HINT_HELP_WAS_SHOWN, true)
         }
 
         // The backup flag is stored once, enabled when a Google account is already signed in
-        if (!getPreferences().prefs.contains(FeatureFlag.ALLOW_GOOGLE_BACKUP.name)) {
-            getPreferences().setFlag(FeatureFlag.ALLOW_GOOGLE_BACKUP, GoogleSignIn.getLastSignedInAccount(this) != null)
+        if (!preferences.prefs.contains(FeatureFlag.ALLOW_GOOGLE_BACKUP.name)) {
+            preferences.setFlag(FeatureFlag.ALLOW_GOOGLE_BACKUP, GoogleSignIn.getLastSignedInAccount(this) != null)
         }
 
         // This stores COMPLETE before the state is read below, so either condition sends the user
         // straight to MainActivity on this launch and on every later launch.
-        if (getPreferences().isCompleteIntro() || newBuild) {
-            getPreferences().putIntFlag(IntKey.INTRO_STATE, IntroStep.COMPLETE.id)
+        if (preferences.isCompleteIntro() || newBuild) {
+            preferences.putIntFlag(IntKey.INTRO_STATE, IntroStep.COMPLETE.id)
         }
 
-        val introState = getPreferences().getIntFlag(IntKey.INTRO_STATE)
+        val introState = preferences.getIntFlag(IntKey.INTRO_STATE)
         currentState = IntroStep.fromId(introState)
 
         // Returning before setContentView skips the layout, the fragment restore, the network
@@ -167,7 +167,7 @@ class NewIntroActivity : ServiceBoundActivity(),
         // fragment is shown, so a restart resumes at that step. This needs currentState to be
         // non-null, which onCreate sets.
         currentState = currentState!!.next ?: IntroStep.COMPLETE
-        getPreferences().putIntFlag(IntKey.INTRO_STATE, currentState!!.id)
+        preferences.putIntFlag(IntKey.INTRO_STATE, currentState!!.id)
         showCurrentStep()
     }
 
@@ -221,7 +221,7 @@ class NewIntroActivity : ServiceBoundActivity(),
      */
     private fun advanceAndLaunchMain() {
         currentState = currentState!!.next ?: IntroStep.COMPLETE
-        getPreferences().putIntFlag(IntKey.INTRO_STATE, currentState!!.id)
+        preferences.putIntFlag(IntKey.INTRO_STATE, currentState!!.id)
         launchMainActivity()
     }
 

@@ -34,6 +34,7 @@ import utils.SystemUtils
 import widgetdata.WidgetDataLoader
 import app.widget.WidgetDataObserver
 import app.widget.WidgetRefreshObserver
+import app.widget.WidgetSettings
 
 /**
  * Реализация виджета.
@@ -443,6 +444,28 @@ class MainWidget : AppWidgetProvider(), KoinComponent {
             val appWidgetManager = AppWidgetManager.getInstance(context)
             val componentName = ComponentName(context.packageName, MainWidget::class.java.name)
             appWidgetManager.updateAppWidget(componentName, widgetViews)
+        }
+
+        /** Redraws every instance with the current data; App calls it each time it comes to the front. */
+        fun refresh(context: Context, prefs: PreferencesStore) {
+            refreshWidget(context, prefs)
+        }
+
+        /** Shows or hides the locked panel in place of the SMS button (SMS recognition not in the plan). */
+        fun setSmsLocked(context: Context, locked: Boolean, prefs: PreferencesStore) {
+            val widgetViews = RemoteViews(context.packageName, LayoutIds.mainWidget)
+            getOrCreateState(context, prefs)!!.setLocked(locked)
+            bindViews(context, 0, widgetViews, prefs)
+            val appWidgetManager = AppWidgetManager.getInstance(context)
+            appWidgetManager.updateAppWidget(ComponentName(context.packageName, MainWidget::class.java.name), widgetViews)
+        }
+
+        /** Locks the accounts past the first rows of the grid (advanced list not in the plan) and reloads the grid. */
+        fun setAdvancedListLocked(context: Context, locked: Boolean, prefs: PreferencesStore) {
+            WidgetSettings.load(context, prefs).setLockEnabled(locked)
+            val appWidgetManager = AppWidgetManager.getInstance(context)
+            val ids = appWidgetManager.getAppWidgetIds(ComponentName(context, MainWidget::class.java))
+            appWidgetManager.notifyAppWidgetViewDataChanged(ids, ViewIds.accountGrid)
         }
 
         /**

@@ -1,0 +1,10 @@
+package app.di
+
+import org.koin.core.context.startKoin
+import org.koin.dsl.KoinAppDeclaration
+
+/** Starts Koin with every part's module; [appDeclaration] adds the Android context and logger. */
+fun initKoin(appDeclaration: KoinAppDeclaration = {}) = startKoin {
+    appDeclaration()
+    modules(startModule)
+}

@@ -1,0 +1,149 @@
+package su.fentelin.paymaster.ui.main
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import androidx.activity.OnBackPressedCallback
+import androidx.appcompat.app.ActionBarDrawerToggle
+import androidx.appcompat.widget.Toolbar
+import androidx.core.view.GravityCompat
+import androidx.drawerlayout.widget.DrawerLayout
+import androidx.fragment.app.FragmentManager
+import app.model.MenuSection
+import app.navigation.Router
+import app.navigation.TitledScreen
+import destinations.ActivityDestination
+import destinations.Destination
+import destinations.FragmentDestination
+import su.fentelin.paymaster.BaseActivity
+import su.fentelin.paymaster.R
+import su.fentelin.paymaster.databinding.NavigationViewBinding
+import su.fentelin.paymaster.widget.PMRadioButton
+
+/**
+ * The main screen: the main page and, through the drawer, the program's sections. It is the
+ * [Router] of the screens it hosts: fragment destinations replace the content and go on the back
+ * stack, activity destinations are started.
+ */
+class MainActivity : BaseActivity(), Router {
+    private lateinit var drawer: DrawerLayout
+    private lateinit var toolbar: Toolbar
+    private lateinit var menu: Map<MenuSection, PMRadioButton>
+    private var section = MenuSection.MAIN
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_main)
+        drawer = findViewById(R.id.main_drawer)
+        toolbar = findViewById(R.id.main_toolbar)
+        setSupportActionBar(toolbar)
+        val toggle = ActionBarDrawerToggle(this, drawer, toolbar, R.string.menu_open, R.string.menu_close)
+        drawer.addDrawerListener(toggle)
+        toggle.syncState()
+
+        menu = bindMenu(NavigationViewBinding.bind(findViewById(R.id.main_navigation)))
+        supportFragmentManager.addOnBackStackChangedListener { updateTitle() }
+
+        onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
+            override fun handleOnBackPressed() {
+                if (drawer.isDrawerOpen(GravityCompat.START)) {
+                    drawer.closeDrawer(GravityCompat.START)
+                } else {
+                    back()
+                }
+            }
+        })
+
+        savedInstanceState?.getString(STATE_SECTION)?.let { section = MenuSection.valueOf(it) }
+        selectSection(section)
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString(STATE_SECTION, section.name)
+    }
+
+    /**
+     * The drawer's items, one a section in the sections' order. A section opens from its item
+     * once its screen is part of the program; the others stay disabled.
+     */
+    private fun bindMenu(binding: NavigationViewBinding): Map<MenuSection, PMRadioButton> {
+        val items = with(binding) {
+            listOf(
+                radioFirst, radioSecond, radioThird, radioFourth, radioFifth, radioSixth, radioSeventh,
+                radioEighth, radioNinth, radioTenth, radioEleventh, radioTwelfth, radioThirteenth,
+                radioFourteenth, radioFifteenth, radioSixteenth, radioSeventeenth, radioEighteenth,
+                radioNineteenth, radioTwenty, radioTwentyOne, radioTwentyTwo, radioTwentyThree,
+                radioTwentyFour, radioTwentyFive
+            )
+        }
+        val titles = resources.getStringArray(R.array.menu_sections)
+        items.drop(MenuSection.entries.size).forEach { it.visibility = android.view.View.GONE }
+        return MenuSection.entries.zip(items).associate { (section, item) ->
+            item.text = titles[section.ordinal]
+            item.isEnabled = isOnMainPage(section)
+            item.setOnClickListener { openSection(section) }
+            section to item
+        }
+    }
+
+    private fun isOnMainPage(section: MenuSection) =
+        section == MenuSection.MAIN || section == MenuSection.ACCOUNTS || section == MenuSection.TRANSACTIONS
+
+    fun openSection(section: MenuSection) {
+        drawer.closeDrawer(GravityCompat.START)
+        if (isOnMainPage(section)) {
+            supportFragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
+            selectSection(section)
+        }
+    }
+
+    private fun selectSection(section: MenuSection) {
+        this.section = section
+        menu.forEach { (s, item) -> item.isChecked = s == section }
+        updateTitle()
+    }
+
+    private fun updateTitle() {
+        val screen = supportFragmentManager.findFragmentById(R.id.main_container)
+        toolbar.title = if (screen is TitledScreen) {
+            getString(screen.titleRes)
+        } else {
+            resources.getStringArray(R.array.menu_sections)[section.ordinal]
+        }
+    }
+
+    override fun navigate(destination: Destination) {
+        when (destination) {
+            is FragmentDestination -> supportFragmentManager.beginTransaction()
+                .replace(R.id.main_container, destination.createFragment())
+                .addToBackStack(null)
+                .commit()
+
+            is ActivityDestination -> startActivity(destination.createIntent(this))
+        }
+    }
+
+    override fun back() {
+        if (supportFragmentManager.backStackEntryCount > 0) {
+            supportFragmentManager.popBackStack()
+        } else {
+            finish()
+        }
+    }
+
+    override fun exit() {
+        supportFragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
+    }
+
+    companion object {
+        private const val STATE_SECTION = "section"
+        private const val EXTRA_ADD_TRANSACTION = "add_transaction"
+
+        /** The main screen; with [addTransaction] it opens the new-transaction screen over it. */
+        @JvmStatic
+        @JvmOverloads
+        fun createIntent(context: Context, addTransaction: Boolean = false): Intent =
+            Intent(context, MainActivity::class.java).putExtra(EXTRA_ADD_TRANSACTION, addTransaction)
+    }
+}
