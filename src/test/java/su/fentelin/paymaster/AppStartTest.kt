@@ -1,0 +1,62 @@
+package su.fentelin.paymaster
+
+import android.content.Context
+import android.widget.TextView
+import androidx.drawerlayout.widget.DrawerLayout
+import androidx.test.core.app.ApplicationProvider
+import app.onboarding.WelcomeFragment
+import app.res.SettingsStore
+import introflow.IntroStep
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import su.fentelin.paymaster.databinding.NavigationViewBinding
+import su.fentelin.paymaster.model.prefs.IntKey
+import su.fentelin.paymaster.ui.intro.NewIntroActivity
+import su.fentelin.paymaster.ui.main.MainActivity
+
+@RunWith(RobolectricTestRunner::class)
+class AppStartTest {
+    private val app = ApplicationProvider.getApplicationContext<App>()
+
+    private fun launcher() = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+
+    @Test
+    fun firstLaunchShowsWelcomeAndStoresFirstLaunchValues() {
+        val intro = Robolectric.buildActivity(NewIntroActivity::class.java, launcher()).setup().get()
+        ShadowLooper.idleMainLooper()
+
+        assertTrue(intro.supportFragmentManager.fragments.single() is WelcomeFragment)
+        val prefs = app.getSharedPreferences("prefs", Context.MODE_PRIVATE)
+        var waited = 0
+        while (prefs.getLong("start_use_app_date", -1L) < 0 && waited++ < 200) Thread.sleep(10)
+        assertTrue(prefs.getLong("start_use_app_date", -1L) > 0)
+        assertEquals(682, prefs.getInt("start_use_app_build", 0))
+    }
+
+    @Test
+    fun finishedIntroOpensMainScreenWhoseDrawerOpensASection() {
+        GlobalContext.get().get<SettingsStore>().putIntFlag(IntKey.INTRO_STATE, IntroStep.COMPLETE.id)
+        val intro = Robolectric.buildActivity(NewIntroActivity::class.java, launcher()).setup().get()
+        val next = shadowOf(intro).nextStartedActivity
+        assertEquals(MainActivity::class.java.name, next.component!!.className)
+
+        val main = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
+        assertNotNull(main.findViewById<DrawerLayout>(R.id.main_drawer))
+        val menu = NavigationViewBinding.bind(main.findViewById(R.id.main_navigation))
+        assertEquals("Main", menu.radioFirst.text.toString())
+
+        menu.radioSecond.performClick()
+        ShadowLooper.idleMainLooper()
+        assertTrue(menu.radioSecond.isChecked)
+        val toolbar = main.findViewById<androidx.appcompat.widget.Toolbar>(R.id.main_toolbar)
+        assertEquals("Accounts", toolbar.title.toString())
+    }
+}
