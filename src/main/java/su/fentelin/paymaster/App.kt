@@ -85,6 +85,7 @@ import su.fentelin.paymaster.utils.formatter.CurrencyFormatter
 import su.fentelin.paymaster.utils.formatter.DateFormatter
 import su.fentelin.paymaster.utils.formatter.FractionSizeProviderImpl
 import java.util.Date
+import timber.log.Timber
 
 class App : BaseApplication(), DefaultLifecycleObserver, LifecycleOwner {
     /**
@@ -124,13 +125,13 @@ class App : BaseApplication(), DefaultLifecycleObserver, LifecycleOwner {
     fun initFirstLaunch() {
         // A negative first launch time means it was never stored, so these values are written once
         // per install.
-        if (prefs.firstLaunchTime() < 0) {
+        if (prefs.startUseAppDate < 0) {
             val nowTime = Date().time
-            prefs.setFirstLaunchTime(nowTime)
-            prefs.setFirstVersionCode(682)
+            prefs.setStartUseAppDate(nowTime)
+            prefs.setStartUseAppBuild(682)
         }
         AdsConfig.setup(prefs)
-        transactions.refresh()
+        transactions.updateRates()
     }
 
     private fun initDataLayer() {
@@ -158,7 +159,7 @@ class App : BaseApplication(), DefaultLifecycleObserver, LifecycleOwner {
             }
         }
 
-        transactions.observeItems().observe(this) { list ->
+        transactions.getFractionsLiveData().observe(this) { list ->
             executors.diskIO().execute {
                 (formatterProvider as FractionSizeProviderImpl).setItems(list)
             }
@@ -285,7 +286,7 @@ class App : BaseApplication(), DefaultLifecycleObserver, LifecycleOwner {
     fun stopSyncService() {
         // The sync service is stopped here only while in the background and with sync turned off.
         if (inBackground) {
-            if (syncSettings.isSyncEnabled().not()) {
+            if (syncSettings.isActive().not()) {
                 stopService(Intent(this, SyncDataService::class.java))
             }
         }
@@ -301,6 +302,9 @@ class App : BaseApplication(), DefaultLifecycleObserver, LifecycleOwner {
         ProcessLifecycleOwner.get().lifecycle.addObserver(this)
         active = true
 
+        // The settings store reads this default when it is created: a fresh install counts as
+        // first used on this build.
+        SettingsStore.defaultStartBuild = 682
         // Koin must start before executors, sharedRepo or formatterProvider are first read below,
         // since they resolve through it.
         initKoin {
@@ -353,12 +357,12 @@ class App : BaseApplication(), DefaultLifecycleObserver, LifecycleOwner {
 
     override fun onDestroy(owner: LifecycleOwner) {
         active = false
-        transactions.refresh()
+        transactions.updateRates()
     }
 
     override fun onPause(owner: LifecycleOwner) {
         super.onPause(owner)
-        if (syncSettings.isSyncEnabled().not()) {
+        if (syncSettings.isActive().not()) {
             stopService(Intent(this, SyncDataService::class.java))
         }
 
