@@ -198,7 +198,7 @@ class App : BaseApplication(), DefaultLifecycleObserver, LifecycleOwner {
                 // every resumed activity is a FragmentActivity.
                 currentActivity?.let { ca ->
                     val budgets =
-                        ExceededBudgets(it.budgets(), it.limits())
+                        ExceededBudgets(it.transactionId(), it.budgets().map { e -> e.budget })
                     BudgetNotifyDialog.show(
                         budgets,
                         (ca  as FragmentActivity).supportFragmentManager

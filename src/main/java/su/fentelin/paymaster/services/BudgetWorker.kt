@@ -1,7 +1,7 @@
 package su.fentelin.paymaster.services
 
-import Pa.BudgetService
-import Pa.BudgetServiceRequests
+import app.events.BudgetService
+import app.events.BudgetServiceRequests
 import Ua.NotificationHelper
 import Z9.BudgetViewModel
 import android.content.Context
@@ -79,7 +79,7 @@ class BudgetWorker(appContext: Context, params: WorkerParameters) :
 		}
 
 		if (deficitExpenses.isNotEmpty()) {
-			val request = BudgetServiceRequests.Deficits(
+			val request = BudgetServiceRequests.BudgetsExceeded(
 				transactionId,
 				deficitExpenses,
 			)
