@@ -3,9 +3,10 @@ package app.resources2
 import io.github.aakira.napier.Antilog
 import io.github.aakira.napier.Napier
 
+/** Routes the Napier log calls of the shared code to [antilog]. */
 object LogSetup {
-
-    /** Sends Napier's log lines to [antilog]. */
-    @JvmStatic
-    fun install(antilog: Antilog) = Napier.base(antilog)
+    fun install(antilog: Antilog) {
+        Napier.takeLogarithm()
+        Napier.base(antilog)
+    }
 }
