@@ -1,5 +1,6 @@
 #!/usr/bin/env python3
-"""Keeps build/out-of-build.txt to what the compiler says: the files of src/main/java that don't compile yet.
+"""Keeps build/out-of-build.txt to what the compiler says: the files of src/main/java (and the tests of
+src/test/java) that don't compile yet.
 
   python3 build/out-of-build.py try FILE...   take FILE... (or directories) out of the list, compile, and put back
                                               those that still fail, until the build compiles
@@ -13,7 +14,8 @@ import os, re, subprocess, sys
 
 ROOT = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
 LIST = os.path.join(ROOT, 'build', 'out-of-build.txt')
-MIRROR = os.path.join(ROOT, 'target', 'in-build-src') + os.sep
+MIRRORS = {os.path.join(ROOT, 'target', 'in-build-src') + os.sep: 'src/main/java/',
+           os.path.join(ROOT, 'target', 'in-build-test-src') + os.sep: 'src/test/java/'}
 ERR = re.compile(r'^(?:e: |\[ERROR\] )(?:file://)?(/\S+?\.(?:kt|java))[:\[]')
 
 
@@ -29,7 +31,7 @@ def write(s):
 
 
 def compile_once():
-    mvn = ['mvn', '-B', '-o', 'compile'] if os.path.isdir(os.path.expanduser('~/.m2/repository/org/robolectric')) else ['mvn', '-B', 'compile']
+    mvn = ['mvn', '-B', '-o', 'test-compile'] if os.path.isdir(os.path.expanduser('~/.m2/repository/org/robolectric')) else ['mvn', '-B', 'test-compile']
     r = subprocess.run(mvn, cwd=ROOT, capture_output=True, text=True)
     out = r.stdout + r.stderr
     bad, other = set(), []
@@ -38,8 +40,10 @@ def compile_once():
         if not m:
             continue
         p = m.group(1)
-        if p.startswith(MIRROR):
-            bad.add('src/main/java/' + p[len(MIRROR):])
+        for mirror, src in MIRRORS.items():
+            if p.startswith(mirror):
+                bad.add(src + p[len(mirror):])
+                break
         else:
             other.append(line)
     if r.returncode != 0 and not bad:
