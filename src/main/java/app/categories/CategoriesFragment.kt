@@ -15,13 +15,13 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import core.CategoryNav
-import core.viewBinding
+import app.res.viewBinding
 import app.res2.StringIds
 import extensions.setupClearButtonIfPresent
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import resources.LayoutIds
-import resources.ViewIds
+import app.res.LayoutIds
+import app.res.ViewIds
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import su.fentelin.paymaster.model.CategoryType
 import su.fentelin.paymaster.util.databinding.FragmentCategoriesBinding

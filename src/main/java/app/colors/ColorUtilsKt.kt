@@ -1,3 +1,5 @@
+@file:JvmName("ColorUtilsKt")
+
 package app.colors
 
 import android.content.Context

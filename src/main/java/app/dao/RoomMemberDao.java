@@ -14,7 +14,7 @@ import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import icon.Icon;
+import app.budget.icon.Icon2;
 import app.budget.icon.IconImage;
 
 import kotlinx.coroutines.flow.Flow;
@@ -113,9 +113,9 @@ public final class RoomMemberDao extends MemberDaoBase {
         // A null icon clears both icon columns. The readers build an Icon whenever either column
         // is non-NULL. So an Icon whose type converts to NULL and whose color is null is written
         // as two NULLs and reads back as a null icon.
-        final Icon _tmpIcon = value.getIcon();
+        final Icon2 _tmpIcon = value.getIcon();
         if (_tmpIcon != null) {
-          final String _tmp_4 = Converters.INSTANCE.iconImageToString(_tmpIcon.type);
+          final String _tmp_4 = TypeConverters2.INSTANCE.iconImageToString(_tmpIcon.type);
           if (_tmp_4 == null) {
             statement.bindNull(10);
           } else {
@@ -240,9 +240,9 @@ public final class RoomMemberDao extends MemberDaoBase {
         statement.bindLong(8, _tmp_2);
         final int _tmp_3 = value.isMemberAccountsCollapsed() ? 1 : 0;
         statement.bindLong(9, _tmp_3);
-        final Icon _tmpIcon = value.getIcon();
+        final Icon2 _tmpIcon = value.getIcon();
         if (_tmpIcon != null) {
-          final String _tmp_4 = Converters.INSTANCE.iconImageToString(_tmpIcon.type);
+          final String _tmp_4 = TypeConverters2.INSTANCE.iconImageToString(_tmpIcon.type);
           if (_tmp_4 == null) {
             statement.bindNull(10);
           } else {
@@ -408,20 +408,20 @@ public final class RoomMemberDao extends MemberDaoBase {
       final Member _result;
       // Only the first row is mapped. No matching row gives null.
       if (_cursor.moveToFirst()) {
-        final Icon _tmpIcon;
+        final Icon2 _tmpIcon;
         // The icon is null only when both icon columns are NULL. One non-NULL column is enough to
         // build an Icon, with the other part left null.
         if (_cursor.isNull(_cursorIndexOfType) && _cursor.isNull(_cursorIndexOfColor)) {
           _tmpIcon = null;
         } else {
-          final IconImage _tmpType = Converters.stringToIconImage(_cursor.isNull(_cursorIndexOfType) ? null : _cursor.getString(_cursorIndexOfType));
+          final IconImage _tmpType = TypeConverters2.stringToIconImage(_cursor.isNull(_cursorIndexOfType) ? null : _cursor.getString(_cursorIndexOfType));
           final String _tmpColor;
           if (_cursor.isNull(_cursorIndexOfColor)) {
             _tmpColor = null;
           } else {
             _tmpColor = _cursor.getString(_cursorIndexOfColor);
           }
-          _tmpIcon = new Icon(_tmpType, _tmpColor);
+          _tmpIcon = new Icon2(_tmpType, _tmpColor);
         }
         _result = new Member();
         if (_cursor.isNull(_cursorIndexOfTableId)) {
@@ -486,11 +486,11 @@ public final class RoomMemberDao extends MemberDaoBase {
     database.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
-      // Raw list whose elements are whatever Converters.stringToIconColor returns.
+      // Raw list whose elements are whatever TypeConverters2.stringToAppColor returns.
       final List _result = new ArrayList(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final Object _item;
-        _item = Converters.stringToIconColor(_cursor.isNull(0) ? null : _cursor.getString(0));
+        _item = TypeConverters2.stringToAppColor(_cursor.isNull(0) ? null : _cursor.getString(0));
         _result.add(_item);
       }
       return _result;
@@ -522,18 +522,18 @@ public final class RoomMemberDao extends MemberDaoBase {
       final List<Member> _result = new ArrayList<Member>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final Member _item;
-        final Icon _tmpIcon;
+        final Icon2 _tmpIcon;
         if (_cursor.isNull(_cursorIndexOfType) && _cursor.isNull(_cursorIndexOfColor)) {
           _tmpIcon = null;
         } else {
-          final IconImage _tmpType = Converters.stringToIconImage(_cursor.isNull(_cursorIndexOfType) ? null : _cursor.getString(_cursorIndexOfType));
+          final IconImage _tmpType = TypeConverters2.stringToIconImage(_cursor.isNull(_cursorIndexOfType) ? null : _cursor.getString(_cursorIndexOfType));
           final String _tmpColor;
           if (_cursor.isNull(_cursorIndexOfColor)) {
             _tmpColor = null;
           } else {
             _tmpColor = _cursor.getString(_cursorIndexOfColor);
           }
-          _tmpIcon = new Icon(_tmpType, _tmpColor);
+          _tmpIcon = new Icon2(_tmpType, _tmpColor);
         }
         _item = new Member();
         if (_cursor.isNull(_cursorIndexOfTableId)) {
@@ -914,18 +914,18 @@ public final class RoomMemberDao extends MemberDaoBase {
           final List<Member> _result = new ArrayList<Member>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final Member _item;
-            final Icon _tmpIcon;
+            final Icon2 _tmpIcon;
             if (_cursor.isNull(_cursorIndexOfType) && _cursor.isNull(_cursorIndexOfColor)) {
               _tmpIcon = null;
             } else {
-              final IconImage _tmpType = Converters.stringToIconImage(_cursor.isNull(_cursorIndexOfType) ? null : _cursor.getString(_cursorIndexOfType));
+              final IconImage _tmpType = TypeConverters2.stringToIconImage(_cursor.isNull(_cursorIndexOfType) ? null : _cursor.getString(_cursorIndexOfType));
               final String _tmpColor;
               if (_cursor.isNull(_cursorIndexOfColor)) {
                 _tmpColor = null;
               } else {
                 _tmpColor = _cursor.getString(_cursorIndexOfColor);
               }
-              _tmpIcon = new Icon(_tmpType, _tmpColor);
+              _tmpIcon = new Icon2(_tmpType, _tmpColor);
             }
             _item = new Member();
             if (_cursor.isNull(_cursorIndexOfTableId)) {
@@ -1114,18 +1114,18 @@ public final class RoomMemberDao extends MemberDaoBase {
           final List<Member> _result = new ArrayList<Member>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final Member _item;
-            final Icon _tmpIcon;
+            final Icon2 _tmpIcon;
             if (_cursor.isNull(_cursorIndexOfType) && _cursor.isNull(_cursorIndexOfColor)) {
               _tmpIcon = null;
             } else {
-              final IconImage _tmpType = Converters.stringToIconImage(_cursor.isNull(_cursorIndexOfType) ? null : _cursor.getString(_cursorIndexOfType));
+              final IconImage _tmpType = TypeConverters2.stringToIconImage(_cursor.isNull(_cursorIndexOfType) ? null : _cursor.getString(_cursorIndexOfType));
               final String _tmpColor;
               if (_cursor.isNull(_cursorIndexOfColor)) {
                 _tmpColor = null;
               } else {
                 _tmpColor = _cursor.getString(_cursorIndexOfColor);
               }
-              _tmpIcon = new Icon(_tmpType, _tmpColor);
+              _tmpIcon = new Icon2(_tmpType, _tmpColor);
             }
             _item = new Member();
             if (_cursor.isNull(_cursorIndexOfTableId)) {
@@ -1231,18 +1231,18 @@ public final class RoomMemberDao extends MemberDaoBase {
       final List<Member> _result = new ArrayList<Member>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final Member _item;
-        final Icon _tmpIcon;
+        final Icon2 _tmpIcon;
         if (_cursor.isNull(_cursorIndexOfType) && _cursor.isNull(_cursorIndexOfColor)) {
           _tmpIcon = null;
         } else {
-          final IconImage _tmpType = Converters.stringToIconImage(_cursor.isNull(_cursorIndexOfType) ? null : _cursor.getString(_cursorIndexOfType));
+          final IconImage _tmpType = TypeConverters2.stringToIconImage(_cursor.isNull(_cursorIndexOfType) ? null : _cursor.getString(_cursorIndexOfType));
           final String _tmpColor;
           if (_cursor.isNull(_cursorIndexOfColor)) {
             _tmpColor = null;
           } else {
             _tmpColor = _cursor.getString(_cursorIndexOfColor);
           }
-          _tmpIcon = new Icon(_tmpType, _tmpColor);
+          _tmpIcon = new Icon2(_tmpType, _tmpColor);
         }
         _item = new Member();
         if (_cursor.isNull(_cursorIndexOfTableId)) {
@@ -1324,18 +1324,18 @@ public final class RoomMemberDao extends MemberDaoBase {
       final int _cursorIndexOfColor = CursorUtil.getColumnIndexOrThrow(_cursor, "member_entity_iconcolor");
       final Member _result;
       if (_cursor.moveToFirst()) {
-        final Icon _tmpIcon;
+        final Icon2 _tmpIcon;
         if (_cursor.isNull(_cursorIndexOfType) && _cursor.isNull(_cursorIndexOfColor)) {
           _tmpIcon = null;
         } else {
-          final IconImage _tmpType = Converters.stringToIconImage(_cursor.isNull(_cursorIndexOfType) ? null : _cursor.getString(_cursorIndexOfType));
+          final IconImage _tmpType = TypeConverters2.stringToIconImage(_cursor.isNull(_cursorIndexOfType) ? null : _cursor.getString(_cursorIndexOfType));
           final String _tmpColor;
           if (_cursor.isNull(_cursorIndexOfColor)) {
             _tmpColor = null;
           } else {
             _tmpColor = _cursor.getString(_cursorIndexOfColor);
           }
-          _tmpIcon = new Icon(_tmpType, _tmpColor);
+          _tmpIcon = new Icon2(_tmpType, _tmpColor);
         }
         _result = new Member();
         if (_cursor.isNull(_cursorIndexOfTableId)) {
@@ -1416,18 +1416,18 @@ public final class RoomMemberDao extends MemberDaoBase {
           final List<Member> _result = new ArrayList<Member>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final Member _item;
-            final Icon _tmpIcon;
+            final Icon2 _tmpIcon;
             if (_cursor.isNull(_cursorIndexOfType) && _cursor.isNull(_cursorIndexOfColor)) {
               _tmpIcon = null;
             } else {
-              final IconImage _tmpType = Converters.stringToIconImage(_cursor.isNull(_cursorIndexOfType) ? null : _cursor.getString(_cursorIndexOfType));
+              final IconImage _tmpType = TypeConverters2.stringToIconImage(_cursor.isNull(_cursorIndexOfType) ? null : _cursor.getString(_cursorIndexOfType));
               final String _tmpColor;
               if (_cursor.isNull(_cursorIndexOfColor)) {
                 _tmpColor = null;
               } else {
                 _tmpColor = _cursor.getString(_cursorIndexOfColor);
               }
-              _tmpIcon = new Icon(_tmpType, _tmpColor);
+              _tmpIcon = new Icon2(_tmpType, _tmpColor);
             }
             _item = new Member();
             if (_cursor.isNull(_cursorIndexOfTableId)) {
@@ -1527,18 +1527,18 @@ public final class RoomMemberDao extends MemberDaoBase {
           final List<Member> _result = new ArrayList<Member>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final Member _item;
-            final Icon _tmpIcon;
+            final Icon2 _tmpIcon;
             if (_cursor.isNull(_cursorIndexOfType) && _cursor.isNull(_cursorIndexOfColor)) {
               _tmpIcon = null;
             } else {
-              final IconImage _tmpType = Converters.stringToIconImage(_cursor.isNull(_cursorIndexOfType) ? null : _cursor.getString(_cursorIndexOfType));
+              final IconImage _tmpType = TypeConverters2.stringToIconImage(_cursor.isNull(_cursorIndexOfType) ? null : _cursor.getString(_cursorIndexOfType));
               final String _tmpColor;
               if (_cursor.isNull(_cursorIndexOfColor)) {
                 _tmpColor = null;
               } else {
                 _tmpColor = _cursor.getString(_cursorIndexOfColor);
               }
-              _tmpIcon = new Icon(_tmpType, _tmpColor);
+              _tmpIcon = new Icon2(_tmpType, _tmpColor);
             }
             _item = new Member();
             if (_cursor.isNull(_cursorIndexOfTableId)) {
@@ -1642,18 +1642,18 @@ public final class RoomMemberDao extends MemberDaoBase {
       final List<Member> _result = new ArrayList<Member>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final Member _item;
-        final Icon _tmpIcon;
+        final Icon2 _tmpIcon;
         if (_cursor.isNull(_cursorIndexOfType) && _cursor.isNull(_cursorIndexOfColor)) {
           _tmpIcon = null;
         } else {
-          final IconImage _tmpType = Converters.stringToIconImage(_cursor.isNull(_cursorIndexOfType) ? null : _cursor.getString(_cursorIndexOfType));
+          final IconImage _tmpType = TypeConverters2.stringToIconImage(_cursor.isNull(_cursorIndexOfType) ? null : _cursor.getString(_cursorIndexOfType));
           final String _tmpColor;
           if (_cursor.isNull(_cursorIndexOfColor)) {
             _tmpColor = null;
           } else {
             _tmpColor = _cursor.getString(_cursorIndexOfColor);
           }
-          _tmpIcon = new Icon(_tmpType, _tmpColor);
+          _tmpIcon = new Icon2(_tmpType, _tmpColor);
         }
         _item = new Member();
         if (_cursor.isNull(_cursorIndexOfTableId)) {

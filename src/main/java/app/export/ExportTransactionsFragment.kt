@@ -20,7 +20,7 @@ import app.base.BaseRecyclerFragment
 import app.category.DateUtils
 import app.category.DialogUtils
 import app.core.EventObserver
-import app.core.viewBinding
+import app.res.viewBinding
 import debug.DebugLog
 import app.filter2.ChartFilterDialogs
 import logging.Logger
@@ -120,7 +120,7 @@ class ExportTransactionsFragment :
         viewModel.getFilteredTransactions().observe(viewLifecycleOwner, FunctionObserver<Pair<FilterData, TransactionPeriod>> { onFilterResult(it) })
 
         binding.segmentedGroup.setOnSegmentedGroupListener(object: SegmentedGroup.OnSegmentedGroupListener {
-            override fun onSegmentSelected(tab: SegmentedTab, id: Int) {
+            override fun onTabSelected(tab: SegmentedTab, id: Int) {
                 // Only the export tab starts an export. Any other tab ends it.
                 if (id == R.id.tab_export) {
                     viewModel.beginExport()

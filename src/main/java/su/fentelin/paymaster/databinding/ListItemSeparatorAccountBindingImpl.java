@@ -2,8 +2,8 @@ package su.fentelin.paymaster.databinding;
 
 import su.fentelin.paymaster.model.account.SeparatorListItemType;
 
-import callbacks.ClickHandler;
-import callbacks.LongClickCallback;
+import callback.ClickHandler;
+import callback.LongClickCallback;
 
 import app.res.ViewIds;
 

@@ -16,14 +16,14 @@ import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.RecyclerView
 import base.BaseIconPickerFragment
 import common.EventObserver
-import common.R
-import common.viewBinding
+import su.fentelin.paymaster.R
+import app.res.viewBinding
 import currency.CurrencyTypes
 import currencypicker.CurrencyPickerDialog
 import extensions.hideOnApply
 import app.category.showKeyboard
 import iconpicker.IconPicker
-import icons.Icon
+import app.budget.icon.Icon2 as Icon
 import icons.IconCatalog
 import keyboard.ColorPickerHandle
 import keyboard.KeyboardVisibility
@@ -120,7 +120,7 @@ class ProjectFragment : BaseIconPickerFragment() {
             }
         }
         viewModel.categoriesLive.observe(viewLifecycleOwner) { categoriesAdapter.submitItems(it) }
-        viewDataBinding.segmentedGroup.setOnSegmentedGroupListener(object : SegmentedGroup.Callback {
+        viewDataBinding.segmentedGroup.setOnSegmentedGroupListener(object : SegmentedGroup.OnSegmentedGroupListener {
             override fun onTabSelected(tab: SegmentedTab, checkedId: Int) {
                 viewModel.setCategoryType(
                     when (checkedId) {

@@ -19,7 +19,7 @@ import app.colors.ColorUtilsKt;
 
 import app.budget.icon.Icon2;
 
-import adapters.CharsetCoder;
+import app.binding.BindingAdapters;
 
 import tags.Tag2;
 
@@ -28,12 +28,11 @@ import app.categories.TagSelection;
 
 import ksa.paymaster.shared.ui.theme.ColorType;
 
-import resources.BindingVariables;
-import resources.ViewIds;
+import res.BindingVariables;
+import app.res.ViewIds;
 
-import listeners.ClickHandler;
+import callback.ClickHandler;
 
-import bindings.BindingAdapters;
 
 import su.fentelin.paymaster.widget.PMImageView;
 
@@ -42,7 +41,7 @@ import su.fentelin.paymaster.widget.PMImageView;
  * with callback id 1.
  */
 public class ListItemTagSelectableBindingImpl extends ListItemTagSelectableBinding implements
-		ClickHandler.OnClickCallback {
+		ClickHandler.ClickCallback {
 
 	@Nullable
 	private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes =
@@ -513,7 +512,7 @@ public class ListItemTagSelectableBindingImpl extends ListItemTagSelectableBindi
 					secondaryFlagUnboxed, primaryFlagUnboxed);
 		}
 		if ((dirtyFlags & 0x90L) != 0) {
-			CharsetCoder.setIcon(this.tagIconLeft, tagDataTagIcon);
+			BindingAdapters.setIcon(this.tagIconLeft, tagDataTagIcon);
 			this.tagIconLeft.setVisibility(tagIconLeftVisibility);
 			this.tagIconRight.setVisibility(tagIconRightVisibility);
 			this.tagBadge.setVisibility(tagBadgeVisibility);

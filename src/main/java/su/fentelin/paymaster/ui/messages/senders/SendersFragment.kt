@@ -13,13 +13,13 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.RecyclerView
 import base.BaseRecyclerFragment
-import com.github.kirich1409.viewbindingdelegate.viewBinding
+import app.view.viewBinding
 import common.setupClearButtonIfPresent
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import app.res.LayoutIds
-import res.MenuIds
+import app.res.MenuIds
 import app.res.ViewIds
 import app.number.model.SenderAdapter
 import app.number.model.SenderPresenter
