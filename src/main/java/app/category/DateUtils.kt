@@ -68,6 +68,9 @@ object DateUtils {
     @JvmStatic
     fun fromUnixDate(time: Long): String = formatDate(Date(time))
 
+    @JvmStatic
+    fun fromUnixDate(date: Date): String = formatDate(date)
+
     /** Milliseconds of a stored date string; 0 when it can't be read. */
     @JvmStatic
     fun getUnixTime(strDate: String?): Long = parseDateMillis(strDate)

@@ -1,0 +1,133 @@
+package app.common
+
+import CurrencyTypes.FractionType
+import android.app.Application
+import androidx.test.core.app.ApplicationProvider
+import app.category.AmountParser
+import app.category.CalendarSettingsProvider
+import app.category.DateUtils
+import app.model.SwipeAction
+import app.prefs.FeatureFlag
+import app.prefs.IntPrefKey
+import app.prefs.SwipeSettingKeys
+import app.res.SettingsStore
+import currency.CurrencyFormatter
+import java.math.BigDecimal
+import java.text.SimpleDateFormat
+import java.util.Calendar
+import java.util.Date
+import java.util.Locale
+import numberformat.DecimalSeparator
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.koin.dsl.module
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import su.fentelin.paymaster.model.currency.CurrencyFraction
+import su.fentelin.paymaster.model.period.MonthPeriodHelper
+import su.fentelin.paymaster.model.prefs.IntKey
+import su.fentelin.paymaster.utils.formatter.FractionSizeProviderImpl
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class CommonRulesTest {
+
+    private lateinit var settings: SettingsStore
+    private val dateFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS", Locale.US)
+
+    @Before
+    fun setUp() {
+        Locale.setDefault(Locale.US)
+        settings = SettingsStore(ApplicationProvider.getApplicationContext())
+        startKoin { modules(module { single { settings } }) }
+        DateUtils.setSettingsProvider(CalendarSettingsProvider())
+        CurrencyFormatter.setProvider(FractionSizeProviderImpl(settings))
+    }
+
+    @After
+    fun tearDown() {
+        stopKoin()
+    }
+
+    private fun time(text: String): Long = dateFormat.parse(text)!!.time
+
+    private fun text(time: Long): String = dateFormat.format(Date(time))
+
+    @Test
+    fun amountsAreReadWithCommaOrPointAndSpaces() {
+        assertEquals(BigDecimal("1234.5"), AmountParser.parse("1 234,5"))
+        assertEquals(BigDecimal("-12.30"), AmountParser.parse("-12.30"))
+        assertEquals(BigDecimal.ZERO, AmountParser.parse(null))
+        assertEquals(BigDecimal.ZERO, AmountParser.parse("abc"))
+    }
+
+    @Test
+    fun amountsFollowTheCurrencyFractionSizeAndNumberStyle() {
+        settings.setNumberStyle(DecimalSeparator.DOT)
+        (FractionSizeProviderImpl(settings)).also {
+            it.setItems(listOf(CurrencyFraction("JPY", FractionType.AMOUNT, 0), CurrencyFraction("USD", FractionType.CURRENCY, 4)))
+            CurrencyFormatter.setProvider(it)
+        }
+        assertEquals("1,234.50 $", CurrencyFormatter.format(BigDecimal("1234.5"), "USD"))
+        assertEquals("1,235 ¥", CurrencyFormatter.format(BigDecimal("1234.5"), "JPY"))
+        assertEquals("0.0125 $", CurrencyFormatter.format(BigDecimal("0.0125"), "USD", FractionType.CURRENCY, false))
+        assertEquals("+12.5", CurrencyFormatter.format(BigDecimal("12.5"), "USD", simple = true, prefix = "+", withSymbol = false))
+
+        settings.setNumberStyle(DecimalSeparator.COMMA)
+        assertEquals("1 234,50 $", CurrencyFormatter.format(BigDecimal("1234.5"), "USD"))
+        // The decimal places of a setting apply to codes with no stored fraction.
+        settings.putIntFlag(IntKey.DECIMAL_PLACES, 0)
+        assertEquals("1 235 $", CurrencyFormatter.format(BigDecimal("1234.5"), "USD"))
+        assertTrue(CurrencyFormatter.isBillFormat())
+    }
+
+    @Test
+    fun periodBoundsFollowTheCalendarSettings() {
+        val wednesday = time("2026-12-16 15:30:00.000")
+        assertEquals("2026-12-16 00:00:00.000", text(DateUtils.startOfDayMillis(wednesday)))
+        assertEquals("2026-12-16 23:59:59.999", text(DateUtils.endOfDayMillis(wednesday)))
+
+        // Weeks start on Monday until the setting says otherwise.
+        assertEquals("2026-12-14 00:00:00.000", text(DateUtils.startOfWeekMillis(wednesday)))
+        settings.putIntFlag(IntPrefKey.FIRST_DAY_OF_THE_WEEK, Calendar.SUNDAY)
+        assertEquals("2026-12-13 00:00:00.000", text(DateUtils.startOfWeekMillis(wednesday)))
+        assertEquals("2026-12-19 23:59:59.999", text(DateUtils.endOfWeek(Date(wednesday)).time))
+
+        // Months start on the chosen day; before it the date belongs to the previous month.
+        settings.putIntFlag(IntKey.FIRST_DAY_OF_THE_MONTH, 10)
+        assertEquals("2026-12-10 00:00:00.000", text(DateUtils.startOfMonthMillis(wednesday)))
+        assertEquals("2026-11-10 00:00:00.000", text(DateUtils.startOfMonthMillis(time("2026-12-05 08:00:00.000"))))
+        assertEquals("2027-01-09 23:59:59.999", text(DateUtils.endOfMonth(Date(wednesday)).time))
+        assertEquals(time("2026-12-10 00:00:00.000"), MonthPeriodHelper(wednesday).startPeriodTime)
+
+        assertEquals("2026-10-01 00:00:00.000", text(DateUtils.startOfQuarterMillis(wednesday)))
+        assertEquals("2026-12-31 23:59:59.999", text(DateUtils.endOfQuarter(Date(wednesday)).time))
+        assertEquals("2026-01-01 00:00:00.000", text(DateUtils.startOfYearMillis(wednesday)))
+        assertEquals("2026-12-31 23:59:59.999", text(DateUtils.endOfYear(Date(wednesday)).time))
+    }
+
+    @Test
+    fun preferenceDefaultsTheJobsRead() {
+        assertTrue(settings.getFlag(FeatureFlag.SHOW_DATA_SAFE))
+        assertFalse(settings.getFlag(FeatureFlag.ALLOW_GOOGLE_BACKUP))
+        assertEquals(SwipeAction.DELETE, SwipeAction.valueOf(settings.getStringFlag(SwipeSettingKeys.LEFT_SWIPE_ACTION)))
+        assertEquals(SwipeAction.EDIT, SwipeAction.valueOf(settings.getStringFlag(SwipeSettingKeys.RIGHT_SWIPE_ACTION)))
+        assertEquals("DAY", settings.getStringFlag(SwipeSettingKeys.BACKUP_PERIOD))
+        assertEquals(Calendar.MONDAY, settings.getIntFlag(IntPrefKey.FIRST_DAY_OF_THE_WEEK))
+        assertEquals(2, settings.getIntFlag(IntKey.DECIMAL_PLACES))
+
+        // A value set once is read back by a store made later.
+        settings.setStringFlag(SwipeSettingKeys.LEFT_SWIPE_ACTION, SwipeAction.COPY.name)
+        settings.setFlag(FeatureFlag.ALLOW_GOOGLE_BACKUP, true)
+        val reopened = SettingsStore(ApplicationProvider.getApplicationContext())
+        assertEquals("COPY", reopened.getStringFlag(SwipeSettingKeys.LEFT_SWIPE_ACTION))
+        assertTrue(reopened.getFlag(FeatureFlag.ALLOW_GOOGLE_BACKUP))
+    }
+}
