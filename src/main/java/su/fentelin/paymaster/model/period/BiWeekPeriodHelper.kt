@@ -14,8 +14,7 @@ class BiWeekPeriodHelper(val date: Long) : PeriodHelper {
 
     private var periodOffset = 0
 
-    override val currentTimePeriodStart: Calendar
-        get() = getCurrentTimePeriodStart(Date().time)
+    override fun getCurrentTimePeriodStart(): Calendar = getCurrentTimePeriodStart(Date().time)
 
     override fun getCurrentTimePeriodStart(date: Long): Calendar {
         // Time is reset to midnight, then the day is moved to firstDay within that week.
