@@ -7,7 +7,7 @@ import android.widget.ImageButton
 import android.widget.ImageView
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
-import app.category.BitmapUtils
+import app.category.dpToPx
 import commonres.CommonLayoutIds
 import app.res2.DimenIds
 import su.fentelin.paymaster.model.account.SeparatorListItemType
@@ -181,7 +181,7 @@ class TemplatesAdapter(context: Context, templatesCallback: TemplateCallback) : 
             super.bindActions()
 
             // 8 dp in pixels, for example 16 px at a density of 2.0.
-            val buttonPadding = BitmapUtils.dpToPx(8f, itemView.context).toInt()
+            val buttonPadding = dpToPx(8f, itemView.context).toInt()
             binding.create.run {
                 setPadding(buttonPadding, buttonPadding, buttonPadding, buttonPadding)
                 // Keeps the icon against the leading edge in either layout direction.

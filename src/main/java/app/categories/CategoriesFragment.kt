@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView
 import core.CategoryNav
 import app.res.viewBinding
 import app.res2.StringIds
-import extensions.setupClearButtonIfPresent
+import app.ui.common.setupClearButtonIfPresent
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import app.res.LayoutIds

@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.model.SwipeAction
 import app.budget.icon.IconImage
-import app.category.BitmapUtils
+import app.category.dpToPx
 import app.colors.resolveColor
 import app.headers.CategoryAdapterListener
 import app.icons.IconTint
@@ -480,10 +480,10 @@ class CategoryAdapter(
             rebaseButton.scaleType =
                 if (!isRtl()) ImageView.ScaleType.FIT_START else ImageView.ScaleType.FIT_END
             rebaseButton.setPadding(
-                BitmapUtils.dpToPx(8f, itemView.context).toInt(),
-                BitmapUtils.dpToPx(8f, itemView.context).toInt(),
-                BitmapUtils.dpToPx(8f, itemView.context).toInt(),
-                BitmapUtils.dpToPx(8f, itemView.context).toInt()
+                dpToPx(8f, itemView.context).toInt(),
+                dpToPx(8f, itemView.context).toInt(),
+                dpToPx(8f, itemView.context).toInt(),
+                dpToPx(8f, itemView.context).toInt()
             )
             // The rebase button starts hidden after the base actions are bound.
             setButtonVisible(rebaseButton, false)
@@ -518,10 +518,10 @@ class CategoryAdapter(
             undoButton.scaleType =
                 if (!isRtl()) ImageView.ScaleType.FIT_START else ImageView.ScaleType.FIT_END
             undoButton.setPadding(
-                BitmapUtils.dpToPx(10f, itemView.context).toInt(),
-                BitmapUtils.dpToPx(10f, itemView.context).toInt(),
-                BitmapUtils.dpToPx(10f, itemView.context).toInt(),
-                BitmapUtils.dpToPx(10f, itemView.context).toInt()
+                dpToPx(10f, itemView.context).toInt(),
+                dpToPx(10f, itemView.context).toInt(),
+                dpToPx(10f, itemView.context).toInt(),
+                dpToPx(10f, itemView.context).toInt()
             )
             setButtonVisible(undoButton, false)
         }

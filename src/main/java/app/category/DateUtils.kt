@@ -313,9 +313,10 @@ object DateUtils {
         else dividend.divide(divisor, DIVISION_SCALE, RoundingMode.HALF_UP).stripTrailingZeros()
 
     @JvmStatic
-    fun divideWithScale(dividend: BigDecimal, divisor: BigDecimal?): BigDecimal =
-        if (divisor == null || divisor.signum() == 0) BigDecimal.ZERO
-        else dividend.divide(divisor, DIVISION_SCALE, RoundingMode.HALF_UP)
+    fun divideWithScale(dividend: BigDecimal, divisor: String?): BigDecimal {
+        val value = AmountParser.parse(divisor)
+        return if (value.signum() == 0) BigDecimal.ZERO else dividend.divide(value, DIVISION_SCALE, RoundingMode.HALF_UP)
+    }
 
     @JvmStatic
     fun divideStrings(dividend: String?, divisor: String?): BigDecimal =

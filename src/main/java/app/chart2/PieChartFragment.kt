@@ -10,7 +10,7 @@ import android.widget.LinearLayout
 import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import androidx.interpolator.view.animation.FastOutLinearInInterpolator
-import app.category.BitmapUtils
+import app.category.dpToPx
 import app.chart2.ChartViewModel.ChartState
 import app.res.viewBinding
 import chart.BaseChartFragment
@@ -239,7 +239,7 @@ class PieChartFragment : BaseChartFragment(), SegmentedGroup.OnSegmentedGroupLis
     ) {
         val targetHeightFloat = if (animate) 325.0f else 282.0f
         val targetHeightPx =
-            BitmapUtils.dpToPx(targetHeightFloat, requireContext())
+            dpToPx(targetHeightFloat, requireContext())
         // When expand is true the legend height runs from the target down to zero, otherwise from
         // zero up to it. The second flag picks the taller 325dp target, which callers pass for tag
         // selection, over 282dp.

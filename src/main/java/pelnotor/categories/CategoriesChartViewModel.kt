@@ -6,7 +6,7 @@ import androidx.lifecycle.asFlow
 import androidx.lifecycle.viewModelScope
 import categories.CategoriesRepository
 import dispatchers.AppDispatchers
-import formatting.formatDateInterval
+import app.ui.common.formatDateInterval
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow

@@ -18,7 +18,7 @@ import events.EventBus
 import helpers.BudgetOrder
 import helpers.BudgetPositions
 import helpers.NestedMapper
-import helpers.isSameId
+import app.category.BlankChecker
 import util.toDecimal
 import kotlinx.collections.immutable.persistentListOf
 import kotlinx.collections.immutable.toImmutableList
@@ -506,7 +506,7 @@ class BudgetViewModel(
         if (transaction != null) {
             tagBudgets.forEach { budget ->
                 budget.tags.forEach { tag ->
-                    if (isSameId(tag.tag.tagId(), transaction.tag!!.tagId())) {
+                    if (BlankChecker.isSameId(tag.tag.tagId(), transaction.tag!!.tagId())) {
                         filteredTagBudgets.add(budget)
                     }
                 }
@@ -686,7 +686,7 @@ class BudgetViewModel(
             budgets.forEach { budget ->
                 budget.categories.forEach { expense ->
                     if (transaction.category != null) {
-                        if (isSameId(expense.category.contentId, transaction.category!!.contentId)) {
+                        if (BlankChecker.isSameId(expense.category.contentId, transaction.category!!.contentId)) {
                             filteredBudgets.add(budget)
                         }
                     }

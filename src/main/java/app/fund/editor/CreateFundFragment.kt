@@ -44,7 +44,7 @@ import app.picker.PickerController
 import swipe.SwipeItem
 import app.category.BottomSheetUtils
 import app.category.DateUtils
-import app.util.createStrokeDrawable
+import app.category.createStrokeDrawable
 import currency.CurrencyFormatter
 import app.events.BackPressHandler
 import logging.Logger

@@ -63,7 +63,7 @@ import app.colors.toHexString
 import app.resources2.AppColors
 import app.resources2.ImageKeys
 import app.resources2.ResourceKeys
-import app.resources2.getScreenHeight
+import app.category.getScreenHeight
 import app.resources2.resolvePainter
 import app.resources2.resolveString
 import app.resources2.toComposeColor

@@ -24,7 +24,7 @@ import androidx.databinding.adapters.ViewBindingAdapter;
 
 import ksa.paymaster.shared.ui.theme.ColorType;
 
-import category.BitmapUtilsKt;
+import app.category.BitmapUtils;
 
 import su.fentelin.paymaster.widget.PMSwitch;
 
@@ -139,7 +139,7 @@ public class LayoutItemSettingsRadiobtnBindingImpl extends LayoutItemSettingsRad
                 }
             }
             // nested items are indented further
-            javaLangFloatViewModelItemGetIsNestedJavaLangFloat24FJavaLangFloat8F = BitmapUtilsKt.dpToPx((viewModelItemIsNestedBoolean) ? (24f) : (8f), ((getRoot()).getContext()));
+            javaLangFloatViewModelItemGetIsNestedJavaLangFloat24FJavaLangFloat8F = BitmapUtils.dpToPx((viewModelItemIsNestedBoolean) ? (24f) : (8f), ((getRoot()).getContext()));
         }
         // 0x15 is checked (0x1), viewModel (0x4) or full (0x10). Re-registering slot 0 moves the
         // observer to the new viewModel's checked(); a null value drops it.

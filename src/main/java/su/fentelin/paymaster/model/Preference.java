@@ -1,7 +1,7 @@
 package su.fentelin.paymaster.model;
 
-import app.enumutil.EnumEntries;
-import app.enumutil.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 import org.jetbrains.annotations.NotNull;
 

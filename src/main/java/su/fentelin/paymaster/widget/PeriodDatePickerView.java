@@ -18,7 +18,7 @@ import java.util.Calendar;
 import su.fentelin.paymaster.R;
 import su.fentelin.paymaster.base.DateRangeHost;
 import su.fentelin.paymaster.utils.ActivityUtils;
-import su.fentelin.paymaster.utils.BottomSheetUtils;
+import app.category.BottomSheetUtils;
 
 /**
  * Two date pickers sit side by side with a gap between them, and the header is drawn over their

@@ -34,7 +34,7 @@ import su.fentelin.paymaster.databinding.MemberFragmentBinding;
 import su.fentelin.paymaster.ui.balance.BalanceAdapter;
 import su.fentelin.paymaster.ui.qr.QrActivity;
 import su.fentelin.paymaster.utils.ActivityUtils;
-import su.fentelin.paymaster.utils.BottomSheetUtils;
+import app.category.BottomSheetUtils;
 import su.fentelin.paymaster.viewmodel.AppViewModels;
 import su.fentelin.paymaster.widget.IconSelectView;
 import su.fentelin.paymaster.widget.base.BaseFragment;

@@ -17,7 +17,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import app.category.BitmapUtils
+import app.category.dpToPx
 import app.category.DialogUtils
 import app.res.LayoutIds
 import app.res.SettingsStore
@@ -104,7 +104,7 @@ class SubscriptionFragment : BaseSubscriptionFragment() {
 
     private fun showRuStoreInstallDialog(isRuStoreShowed: Boolean) {
         val textView = TextView(requireContext())
-        val padding = BitmapUtils.dpToPx(16f, requireContext()).toInt()
+        val padding = dpToPx(16f, requireContext()).toInt()
         textView.setPadding(padding, padding, padding, padding)
         textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16f)
         textView.movementMethod = LinkMovementMethod.getInstance()
@@ -137,7 +137,7 @@ class SubscriptionFragment : BaseSubscriptionFragment() {
 
     private fun showStoreChooser(stores: Set<Store>) {
         val bottomSheetDialog = BottomSheetDialog(requireContext())
-        val paddingPx = BitmapUtils.dpToPx(8f, requireContext()).toInt()
+        val paddingPx = dpToPx(8f, requireContext()).toInt()
 
         val layout = LinearLayout(requireContext()).apply {
             setBackgroundColor(ContextCompat.getColor(requireContext(), ColorIds.background))
@@ -163,7 +163,7 @@ class SubscriptionFragment : BaseSubscriptionFragment() {
                 // The icon goes at the start edge, so it moves to the right in right-to-left
                 // layouts.
                 setCompoundDrawablesRelativeWithIntrinsicBounds(store.icon, 0, 0, 0)
-                compoundDrawablePadding = BitmapUtils.dpToPx(16f, requireContext()).toInt()
+                compoundDrawablePadding = dpToPx(16f, requireContext()).toInt()
 
                 setOnClickListener { v ->
                     onStoreSelected(store, bottomSheetDialog, v)

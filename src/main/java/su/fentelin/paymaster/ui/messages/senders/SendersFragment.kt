@@ -14,7 +14,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.RecyclerView
 import base.BaseRecyclerFragment
 import app.view.viewBinding
-import common.setupClearButtonIfPresent
+import app.ui.common.setupClearButtonIfPresent
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
