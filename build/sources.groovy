@@ -50,3 +50,6 @@ if (testSrc.isDirectory()) {
 File stubs = new File(basedir, 'stubs/src/main/java')
 if (stubs.isDirectory()) project.addCompileSourceRoot(stubs.path)
 log.info("sources: ${inBuild} files in the build, ${out.size()} out (build/out-of-build.txt), ${copied} copied")
+// Classes of files that have left the build (or changed) must not linger in target/classes, where the
+// compilers would still find them: every build compiles from an empty output folder.
+[project.build.outputDirectory, project.build.testOutputDirectory].each { new File(it).deleteDir() }
