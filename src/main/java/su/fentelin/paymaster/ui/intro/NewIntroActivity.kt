@@ -2,7 +2,7 @@ package su.fentelin.paymaster.ui.intro
 
 import logging.Logger
 import reminders.ReminderScheduler
-import insets.EdgeToEdgeHelper
+import insets.applySystemWindowInsets
 import introflow.IntroStep
 import introdemo.DemoFragment
 import introhelp.HelpFragment
@@ -104,7 +104,7 @@ class NewIntroActivity : ServiceBoundActivity(),
         }
 
         setContentView(LayoutIds.activity_new_intro)
-        EdgeToEdgeHelper.applyEdgeToEdge(findViewById<View>(ViewIds.root_coordinator), left = true, bottom = true)
+        findViewById<View>(ViewIds.root_coordinator).applySystemWindowInsets(left = true, bottom = true)
 
         if (savedInstanceState != null) {
             complete = savedInstanceState.getBoolean("complete")

@@ -11,7 +11,7 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.ActionBar
 import androidx.appcompat.widget.Toolbar
-import insets.applyInsets
+import insets.applySystemWindowInsets
 import app.res.LayoutIds
 import app.res.ViewIds
 import app.res2.DrawableIds
@@ -81,7 +81,7 @@ class ProjectActivity : ServiceBoundActivity() {
         }
         (findViewById<View>(ViewIds.toolbarTitle) as TextView).setText(getString(StringIds.projectTitle))
         val contentView = findViewById<View>(ViewIds.contentRoot)
-        contentView.applyInsets(top = true, bottom = true)
+        contentView.applySystemWindowInsets(top = true, bottom = true)
         val intent = getIntent()
         // A missing intent or missing extras give a null projectId and isCopy false.
         var projectId: String?

@@ -1,6 +1,6 @@
 package su.fentelin.paymaster.ui.messages.senders
 
-import insets.applyEdgeToEdgeSystemBarsPadding
+import insets.applySystemWindowInsets
 import su.fentelin.paymaster.utils.hideKeyboard
 import android.content.Context
 import android.content.Intent
@@ -38,7 +38,7 @@ class AddEditSendersActivity : ServiceBoundActivity() {
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_add_edit_numbers)
-        findViewById<View>(R.id.toolbar_container).applyEdgeToEdgeSystemBarsPadding(right = true, left = true)
+        findViewById<View>(R.id.toolbar_container).applySystemWindowInsets(right = true, left = true)
 
         setSupportActionBar(findViewById(R.id.toolbar))
         supportActionBar?.apply {

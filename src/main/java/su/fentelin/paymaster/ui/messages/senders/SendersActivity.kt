@@ -1,6 +1,6 @@
 package su.fentelin.paymaster.ui.messages.senders
 
-import insets.applyEdgeToEdgeSystemBarsPadding
+import insets.applySystemWindowInsets
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -28,7 +28,7 @@ class SendersActivity : ServiceBoundActivity() {
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_numbers)
-        findViewById<View>(R.id.toolbar_container).applyEdgeToEdgeSystemBarsPadding(right = true, left = true)
+        findViewById<View>(R.id.toolbar_container).applySystemWindowInsets(right = true, left = true)
 
         setSupportActionBar(findViewById(R.id.toolbar))
         supportActionBar?.apply {

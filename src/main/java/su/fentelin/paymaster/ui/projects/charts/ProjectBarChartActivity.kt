@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import app.res.LayoutIds
 import app.res.ViewIds
-import insets.applyEdgeToEdge
+import insets.applySystemWindowInsets
 import app.res2.DrawableIds
 import app.res2.StringIds
 import su.fentelin.paymaster.ServiceBoundActivity
@@ -78,7 +78,7 @@ class ProjectBarChartActivity : ServiceBoundActivity() {
 
         findViewById<TextView>(ViewIds.toolbar_title).text = getString(StringIds.chart_title)
 
-        findViewById<View>(ViewIds.root_linear_layout).applyEdgeToEdge(insetTop = true, insetBottom = true)
+        findViewById<View>(ViewIds.root_linear_layout).applySystemWindowInsets(top = true, bottom = true)
 
         // Missing date extras fall back to 0 and Long.MAX_VALUE, an open range. The period has no
         // fallback, so a missing extra throws.

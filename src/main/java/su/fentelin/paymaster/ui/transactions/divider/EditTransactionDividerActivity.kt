@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.MenuItem
 import androidx.databinding.DataBindingUtil
 import app.res.LayoutIds
-import insets.EdgeToEdgeHelper
+import insets.applySystemWindowInsets
 import dividers.DividerViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import su.fentelin.paymaster.ServiceBoundActivity
@@ -48,7 +48,7 @@ class EditTransactionDividerActivity : ServiceBoundActivity() {
         }
         binding.viewModel = this@EditTransactionDividerActivity.viewModel
         // Insets are applied on both top and bottom edges of the main content.
-        EdgeToEdgeHelper.apply(binding.mainContent, top = true, bottom = true)
+        binding.mainContent.applySystemWindowInsets(top = true, bottom = true)
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {

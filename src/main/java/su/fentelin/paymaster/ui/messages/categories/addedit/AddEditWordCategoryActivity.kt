@@ -10,7 +10,7 @@ import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
 import androidx.appcompat.widget.Toolbar
 import su.fentelin.paymaster.R
-import insets.normalAppBarEdgeToEdge
+import insets.applySystemWindowInsets
 import su.fentelin.paymaster.ServiceBoundActivity
 import su.fentelin.paymaster.model.TransactionType
 import su.fentelin.paymaster.utils.hideKeyboard
@@ -51,7 +51,7 @@ class AddEditWordCategoryActivity : ServiceBoundActivity() {
         setContentView(R.layout.activity_add_edit_word_category)
 
         val appBar: View = findViewById(R.id.app_bar)
-        appBar.normalAppBarEdgeToEdge(includeLeft = true, includeRight = true)
+        appBar.applySystemWindowInsets(left = true, top = true, right = true)
 
         val toolbar: Toolbar? = findViewById(R.id.toolbar)
         setSupportActionBar(toolbar)
