@@ -1,0 +1,522 @@
+package app.dao;
+
+import android.database.Cursor;
+
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import app.budget.icon.Icon2;
+import app.model.AccountType;
+import app.model.Money;
+import kotlinx.datetime.Instant;
+import su.fentelin.paymaster.model.Account;
+import su.fentelin.paymaster.model.AccountWidgetSettings;
+import su.fentelin.paymaster.model.RecognizedAccount;
+import su.fentelin.paymaster.model.RecognizedPurpose;
+import su.fentelin.paymaster.model.SyncAccount;
+import su.fentelin.paymaster.model.UnbalanceAccount;
+
+/**
+ * Room implementation of AccountDao. The Account column binding and reading are shared with the
+ * other DAOs of this package that write or read Account rows.
+ */
+public final class AccountDaoImpl extends AccountDao {
+    private final RoomDatabase database;
+    private final EntityInsertionAdapter<Account> insertAccountAdapter;
+    private final EntityDeletionOrUpdateAdapter<Account> updateAccountAdapter;
+    private final EntityInsertionAdapter<RecognizedAccount> insertRecognizedAccountAdapter;
+    private final EntityInsertionAdapter<RecognizedPurpose> insertRecognizedPurposeAdapter;
+    private final EntityInsertionAdapter<SyncAccount> insertSyncAccountAdapter;
+    private final EntityInsertionAdapter<UnbalanceAccount> insertUnbalanceAccountAdapter;
+    private final EntityInsertionAdapter<AccountWidgetSettings> insertSettingsAdapter;
+    private final SharedSQLiteStatement deleteAllAccountsStatement;
+    private final SharedSQLiteStatement deleteAllRecognizedAccountsStatement;
+    private final SharedSQLiteStatement deleteAllRecognizedPurposesStatement;
+    private final SharedSQLiteStatement deleteAllSyncAccountsStatement;
+    private final SharedSQLiteStatement deleteAllUnbalanceAccountsStatement;
+
+    public AccountDaoImpl(RoomDatabase database) {
+        this.database = database;
+        this.insertAccountAdapter = new EntityInsertionAdapter<Account>(database) {
+            @Override
+            protected String createQuery() {
+                return "INSERT OR REPLACE INTO `Account` (`id`,`title`,`balance`,`currencyCode`,`orderIndex`,`member_id`,`overdraft`,`account_type`,`empty`,`show_balance_in_default_currency`,`image_title`,`initial_balance`,`initial_balance_date`,`current_balance`,`comment`,`image`,`color`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
+            }
+
+            @Override
+            protected void bind(SupportSQLiteStatement statement, Account entity) {
+                bindAccount(statement, entity);
+            }
+        };
+        this.updateAccountAdapter = new EntityDeletionOrUpdateAdapter<Account>(database) {
+            @Override
+            protected String createQuery() {
+                return "UPDATE OR ABORT `Account` SET `id` = ?,`title` = ?,`balance` = ?,`currencyCode` = ?,`orderIndex` = ?,`member_id` = ?,`overdraft` = ?,`account_type` = ?,`empty` = ?,`show_balance_in_default_currency` = ?,`image_title` = ?,`initial_balance` = ?,`initial_balance_date` = ?,`current_balance` = ?,`comment` = ?,`image` = ?,`color` = ? WHERE `id` = ?";
+            }
+
+            @Override
+            protected void bind(SupportSQLiteStatement statement, Account entity) {
+                bindAccount(statement, entity);
+                statement.bindString(18, entity.getId());
+            }
+        };
+        this.insertRecognizedAccountAdapter = new EntityInsertionAdapter<RecognizedAccount>(database) {
+            @Override
+            protected String createQuery() {
+                return "INSERT OR REPLACE INTO `RecognizedAccount` (`recognizedTitle`,`accountId`,`changedAt`) VALUES (?,?,?)";
+            }
+
+            @Override
+            protected void bind(SupportSQLiteStatement statement, RecognizedAccount entity) {
+                statement.bindString(1, entity.getRecognizedTitle());
+                if (entity.getAccountId() == null) {
+                    statement.bindNull(2);
+                } else {
+                    statement.bindString(2, entity.getAccountId());
+                }
+                statement.bindLong(3, entity.getChangedAt());
+            }
+        };
+        this.insertRecognizedPurposeAdapter = new EntityInsertionAdapter<RecognizedPurpose>(database) {
+            @Override
+            protected String createQuery() {
+                return "INSERT OR REPLACE INTO `RecognizedPurpose` (`recognizedTitle`,`categoryId`,`transactionType`) VALUES (?,?,?)";
+            }
+
+            @Override
+            protected void bind(SupportSQLiteStatement statement, RecognizedPurpose entity) {
+                statement.bindString(1, entity.getRecognizedTitle());
+                if (entity.getCategoryId() == null) {
+                    statement.bindNull(2);
+                } else {
+                    statement.bindString(2, entity.getCategoryId());
+                }
+                final String _type = TypeConverters2.transactionTypeToString(entity.getTransactionType());
+                if (_type == null) {
+                    statement.bindNull(3);
+                } else {
+                    statement.bindString(3, _type);
+                }
+            }
+        };
+        this.insertSyncAccountAdapter = new EntityInsertionAdapter<SyncAccount>(database) {
+            @Override
+            protected String createQuery() {
+                return "INSERT OR REPLACE INTO `sync_account` (`accountId`,`memberId`,`notSync`) VALUES (?,?,?)";
+            }
+
+            @Override
+            protected void bind(SupportSQLiteStatement statement, SyncAccount entity) {
+                statement.bindString(1, entity.accountId);
+                statement.bindString(2, entity.memberId);
+                statement.bindLong(3, entity.notSync ? 1L : 0L);
+            }
+        };
+        this.insertUnbalanceAccountAdapter = new EntityInsertionAdapter<UnbalanceAccount>(database) {
+            @Override
+            protected String createQuery() {
+                return "INSERT OR REPLACE INTO `unbalance_account` (`id`,`balanceExcluded`) VALUES (?,?)";
+            }
+
+            @Override
+            protected void bind(SupportSQLiteStatement statement, UnbalanceAccount entity) {
+                statement.bindString(1, entity.id);
+                statement.bindLong(2, entity.balanceExcluded ? 1L : 0L);
+            }
+        };
+        this.insertSettingsAdapter = new EntityInsertionAdapter<AccountWidgetSettings>(database) {
+            @Override
+            protected String createQuery() {
+                // OR REPLACE: saving a widget's settings again overwrites the row of that widget.
+                return "INSERT OR REPLACE INTO `AccountWidgetSettings` (`widgetId`,`accountId`,`showMask`) VALUES (?,?,?)";
+            }
+
+            @Override
+            protected void bind(SupportSQLiteStatement statement, AccountWidgetSettings entity) {
+                statement.bindLong(1, entity.widgetId);
+                if (entity.accountId == null) {
+                    statement.bindNull(2);
+                } else {
+                    statement.bindString(2, entity.accountId);
+                }
+                statement.bindLong(3, entity.showMask ? 1L : 0L);
+            }
+        };
+        this.deleteAllAccountsStatement = deleteStatement(database, "DELETE FROM Account");
+        this.deleteAllRecognizedAccountsStatement = deleteStatement(database, "DELETE FROM RecognizedAccount");
+        this.deleteAllRecognizedPurposesStatement = deleteStatement(database, "DELETE FROM RecognizedPurpose");
+        this.deleteAllSyncAccountsStatement = deleteStatement(database, "DELETE FROM sync_account");
+        this.deleteAllUnbalanceAccountsStatement = deleteStatement(database, "DELETE FROM unbalance_account");
+    }
+
+    private static SharedSQLiteStatement deleteStatement(RoomDatabase database, final String query) {
+        return new SharedSQLiteStatement(database) {
+            @Override
+            public String createQuery() {
+                return query;
+            }
+        };
+    }
+
+    public static List<Class<?>> getRequiredConverters() {
+        return Collections.emptyList();
+    }
+
+    static String accountInsertQuery() {
+        return "INSERT OR REPLACE INTO `Account` (`id`,`title`,`balance`,`currencyCode`,`orderIndex`,`member_id`,`overdraft`,`account_type`,`empty`,`show_balance_in_default_currency`,`image_title`,`initial_balance`,`initial_balance_date`,`current_balance`,`comment`,`image`,`color`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
+    }
+
+    /**
+     * Binds the 17 Account columns at positions 1 to 17, in the order of {@link #accountInsertQuery}.
+     */
+    static void bindAccount(SupportSQLiteStatement statement, Account entity) {
+        statement.bindString(1, entity.getId());
+        bindText(statement, 2, entity.getTitle());
+        bindText(statement, 3, entity.getBalance());
+        bindText(statement, 4, entity.getCurrencyCode());
+        statement.bindLong(5, entity.getOrderIndex());
+        bindText(statement, 6, entity.getMemberId());
+        bindText(statement, 7, entity.getOverdraft());
+        bindText(statement, 8, TypeConverters2.accountTypeToString(entity.getAccountType()));
+        statement.bindLong(9, entity.isEmpty() ? 1L : 0L);
+        statement.bindLong(10, entity.isShowBalanceInDefaultCurrency() ? 1L : 0L);
+        bindText(statement, 11, entity.getImageTitle());
+        final Money _initialBalance = entity.getInitialBalance();
+        bindText(statement, 12, _initialBalance == null ? null : TypeConverters2.moneyToString(_initialBalance));
+        final Long _initialBalanceDate = TypeConverters2.instantToLong(entity.getInitialBalanceDate());
+        if (_initialBalanceDate == null) {
+            statement.bindNull(13);
+        } else {
+            statement.bindLong(13, _initialBalanceDate);
+        }
+        final Money _currentBalance = entity.getCurrentBalance();
+        bindText(statement, 14, _currentBalance == null ? null : TypeConverters2.moneyToString(_currentBalance));
+        bindText(statement, 15, entity.getComment());
+        // An absent icon stores NULL in both columns, and reading gives no icon back.
+        final Icon2 _icon = entity.getIcon();
+        bindText(statement, 16, _icon == null ? null : TypeConverters2.iconImageToString(_icon.image));
+        bindText(statement, 17, _icon == null ? null : _icon.color);
+    }
+
+    private static void bindText(SupportSQLiteStatement statement, int index, String value) {
+        if (value == null) {
+            statement.bindNull(index);
+        } else {
+            statement.bindString(index, value);
+        }
+    }
+
+    private static String text(Cursor cursor, int index) {
+        return cursor.isNull(index) ? null : cursor.getString(index);
+    }
+
+    /**
+     * Reads every row of a query over the Account table's columns.
+     */
+    static List<Account> readAccounts(Cursor cursor) {
+        final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+        final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(cursor, "title");
+        final int _cursorIndexOfBalance = CursorUtil.getColumnIndexOrThrow(cursor, "balance");
+        final int _cursorIndexOfCurrencyCode = CursorUtil.getColumnIndexOrThrow(cursor, "currencyCode");
+        final int _cursorIndexOfOrderIndex = CursorUtil.getColumnIndexOrThrow(cursor, "orderIndex");
+        final int _cursorIndexOfMemberId = CursorUtil.getColumnIndexOrThrow(cursor, "member_id");
+        final int _cursorIndexOfOverdraft = CursorUtil.getColumnIndexOrThrow(cursor, "overdraft");
+        final int _cursorIndexOfAccountType = CursorUtil.getColumnIndexOrThrow(cursor, "account_type");
+        final int _cursorIndexOfEmpty = CursorUtil.getColumnIndexOrThrow(cursor, "empty");
+        final int _cursorIndexOfShowBalanceInDefaultCurrency = CursorUtil.getColumnIndexOrThrow(cursor, "show_balance_in_default_currency");
+        final int _cursorIndexOfImageTitle = CursorUtil.getColumnIndexOrThrow(cursor, "image_title");
+        final int _cursorIndexOfInitialBalance = CursorUtil.getColumnIndexOrThrow(cursor, "initial_balance");
+        final int _cursorIndexOfInitialBalanceDate = CursorUtil.getColumnIndexOrThrow(cursor, "initial_balance_date");
+        final int _cursorIndexOfCurrentBalance = CursorUtil.getColumnIndexOrThrow(cursor, "current_balance");
+        final int _cursorIndexOfComment = CursorUtil.getColumnIndexOrThrow(cursor, "comment");
+        final int _cursorIndexOfImage = CursorUtil.getColumnIndexOrThrow(cursor, "image");
+        final int _cursorIndexOfColor = CursorUtil.getColumnIndexOrThrow(cursor, "color");
+        final List<Account> _result = new ArrayList<>(cursor.getCount());
+        while (cursor.moveToNext()) {
+            final AccountType _accountType = TypeConverters2.stringToAccountType(text(cursor, _cursorIndexOfAccountType));
+            final Instant _initialBalanceDate = TypeConverters2.longToInstant(cursor.isNull(_cursorIndexOfInitialBalanceDate) ? null : cursor.getLong(_cursorIndexOfInitialBalanceDate));
+            final Icon2 _icon;
+            if (cursor.isNull(_cursorIndexOfImage) && cursor.isNull(_cursorIndexOfColor)) {
+                _icon = null;
+            } else {
+                _icon = new Icon2(TypeConverters2.stringToIconImage(text(cursor, _cursorIndexOfImage)), text(cursor, _cursorIndexOfColor));
+            }
+            final Account _item = new Account(cursor.getString(_cursorIndexOfId), _icon, text(cursor, _cursorIndexOfTitle),
+                    text(cursor, _cursorIndexOfBalance), text(cursor, _cursorIndexOfCurrencyCode), cursor.getInt(_cursorIndexOfOrderIndex),
+                    text(cursor, _cursorIndexOfMemberId), text(cursor, _cursorIndexOfOverdraft), _accountType,
+                    cursor.getInt(_cursorIndexOfShowBalanceInDefaultCurrency) != 0, text(cursor, _cursorIndexOfImageTitle),
+                    TypeConverters2.stringToMoney(text(cursor, _cursorIndexOfInitialBalance)), _initialBalanceDate,
+                    TypeConverters2.stringToMoney(text(cursor, _cursorIndexOfCurrentBalance)), text(cursor, _cursorIndexOfComment));
+            _item.setEmpty(cursor.getInt(_cursorIndexOfEmpty) != 0);
+            _result.add(_item);
+        }
+        return _result;
+    }
+
+    private List<Account> queryAccounts(RoomSQLiteQuery statement) {
+        database.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(database, statement, false, null);
+        try {
+            return readAccounts(_cursor);
+        } finally {
+            _cursor.close();
+            statement.release();
+        }
+    }
+
+    private List<String> queryStrings(RoomSQLiteQuery statement) {
+        database.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(database, statement, false, null);
+        try {
+            final List<String> _result = new ArrayList<>(_cursor.getCount());
+            while (_cursor.moveToNext()) {
+                _result.add(text(_cursor, 0));
+            }
+            return _result;
+        } finally {
+            _cursor.close();
+            statement.release();
+        }
+    }
+
+    private <T> void insertInTransaction(EntityInsertionAdapter<T> adapter, Iterable<? extends T> items) {
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
+        try {
+            adapter.insert(items);
+            database.setTransactionSuccessful();
+        } finally {
+            database.endTransaction();
+        }
+    }
+
+    private void execute(SharedSQLiteStatement statement) {
+        database.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement _stmt = statement.acquire();
+        try {
+            database.beginTransaction();
+            try {
+                _stmt.executeUpdateDelete();
+                database.setTransactionSuccessful();
+            } finally {
+                database.endTransaction();
+            }
+        } finally {
+            statement.release(_stmt);
+        }
+    }
+
+    @Override
+    public List<Account> getAccounts() {
+        return queryAccounts(RoomSQLiteQuery.acquire("SELECT * FROM Account ORDER BY orderIndex ASC", 0));
+    }
+
+    @Override
+    public Account findById(String id) {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM Account WHERE id = ?", 1);
+        _statement.bindString(1, id);
+        final List<Account> _result = queryAccounts(_statement);
+        return _result.isEmpty() ? null : _result.get(0);
+    }
+
+    @Override
+    public Account findAccountByTitle(String title) {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM Account WHERE title = ? LIMIT 1", 1);
+        if (title == null) {
+            _statement.bindNull(1);
+        } else {
+            _statement.bindString(1, title);
+        }
+        final List<Account> _result = queryAccounts(_statement);
+        return _result.isEmpty() ? null : _result.get(0);
+    }
+
+    @Override
+    public void insert(List<Account> accounts) {
+        insertInTransaction(insertAccountAdapter, accounts);
+    }
+
+    @Override
+    public void update(Account account) {
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
+        try {
+            updateAccountAdapter.handle(account);
+            database.setTransactionSuccessful();
+        } finally {
+            database.endTransaction();
+        }
+    }
+
+    @Override
+    public void updateAccount(Account account, su.fentelin.paymaster.data.db.SystemDb systemDb) {
+        // The read of the old row, the update and the log entry run as one unit on this database.
+        database.beginTransaction();
+        try {
+            super.updateAccount(account, systemDb);
+            database.setTransactionSuccessful();
+        } finally {
+            database.endTransaction();
+        }
+    }
+
+    @Override
+    public void insertAccounts(List<Account> accounts, su.fentelin.paymaster.data.db.SystemDb systemDb) {
+        database.beginTransaction();
+        try {
+            super.insertAccounts(accounts, systemDb);
+            database.setTransactionSuccessful();
+        } finally {
+            database.endTransaction();
+        }
+    }
+
+    @Override
+    public void deleteAllAccounts() {
+        execute(deleteAllAccountsStatement);
+    }
+
+    @Override
+    public List<String> getCurrencyCodes() {
+        return queryStrings(RoomSQLiteQuery.acquire("SELECT DISTINCT currencyCode FROM Account WHERE currencyCode IS NOT NULL", 0));
+    }
+
+    @Override
+    public List<String> getCodesByQuote(String quote) {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT currencyCode FROM Account WHERE currencyCode = ?", 1);
+        if (quote == null) {
+            _statement.bindNull(1);
+        } else {
+            _statement.bindString(1, quote);
+        }
+        return queryStrings(_statement);
+    }
+
+    @Override
+    public int count() {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM TransactionTable", 0);
+        database.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
+        try {
+            return _cursor.moveToFirst() ? _cursor.getInt(0) : 0;
+        } finally {
+            _cursor.close();
+            _statement.release();
+        }
+    }
+
+    @Override
+    public List<RecognizedAccount> getRecognizedAccounts() {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM RecognizedAccount", 0);
+        database.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
+        try {
+            final int _cursorIndexOfRecognizedTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "recognizedTitle");
+            final int _cursorIndexOfAccountId = CursorUtil.getColumnIndexOrThrow(_cursor, "accountId");
+            final int _cursorIndexOfChangedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "changedAt");
+            final List<RecognizedAccount> _result = new ArrayList<>(_cursor.getCount());
+            while (_cursor.moveToNext()) {
+                _result.add(new RecognizedAccount(_cursor.getString(_cursorIndexOfRecognizedTitle),
+                        text(_cursor, _cursorIndexOfAccountId), _cursor.getLong(_cursorIndexOfChangedAt)));
+            }
+            return _result;
+        } finally {
+            _cursor.close();
+            _statement.release();
+        }
+    }
+
+    @Override
+    public void insertRecognizedAccounts(List<RecognizedAccount> accounts) {
+        insertInTransaction(insertRecognizedAccountAdapter, accounts);
+    }
+
+    @Override
+    public void deleteAllRecognizedAccounts() {
+        execute(deleteAllRecognizedAccountsStatement);
+    }
+
+    @Override
+    public void insertRecognizedPurposes(List<RecognizedPurpose> purposes) {
+        insertInTransaction(insertRecognizedPurposeAdapter, purposes);
+    }
+
+    @Override
+    public void deleteAllRecognizedPurposes() {
+        execute(deleteAllRecognizedPurposesStatement);
+    }
+
+    @Override
+    public void insertSyncAccounts(List<SyncAccount> syncAccounts) {
+        insertInTransaction(insertSyncAccountAdapter, syncAccounts);
+    }
+
+    @Override
+    public void deleteAllSyncAccounts() {
+        execute(deleteAllSyncAccountsStatement);
+    }
+
+    @Override
+    public void insertUnbalanceAccounts(List<UnbalanceAccount> unbalanceAccounts) {
+        insertInTransaction(insertUnbalanceAccountAdapter, unbalanceAccounts);
+    }
+
+    @Override
+    public void deleteAllUnbalanceAccounts() {
+        execute(deleteAllUnbalanceAccountsStatement);
+    }
+
+    private List<AccountWidgetSettings> querySettings(RoomSQLiteQuery statement) {
+        database.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(database, statement, false, null);
+        try {
+            final int _cursorIndexOfWidgetId = CursorUtil.getColumnIndexOrThrow(_cursor, "widgetId");
+            final int _cursorIndexOfAccountId = CursorUtil.getColumnIndexOrThrow(_cursor, "accountId");
+            final int _cursorIndexOfShowMask = CursorUtil.getColumnIndexOrThrow(_cursor, "showMask");
+            final List<AccountWidgetSettings> _result = new ArrayList<>(_cursor.getCount());
+            while (_cursor.moveToNext()) {
+                _result.add(new AccountWidgetSettings(_cursor.getInt(_cursorIndexOfWidgetId),
+                        text(_cursor, _cursorIndexOfAccountId), _cursor.getInt(_cursorIndexOfShowMask) != 0));
+            }
+            return _result;
+        } finally {
+            _cursor.close();
+            statement.release();
+        }
+    }
+
+    @Override
+    public AccountWidgetSettings getSettings(int widgetId) {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM AccountWidgetSettings WHERE widgetId = ?", 1);
+        _statement.bindLong(1, widgetId);
+        final List<AccountWidgetSettings> _result = querySettings(_statement);
+        return _result.isEmpty() ? null : _result.get(0);
+    }
+
+    @Override
+    public List<AccountWidgetSettings> getAllSettings() {
+        return querySettings(RoomSQLiteQuery.acquire("SELECT * FROM AccountWidgetSettings", 0));
+    }
+
+    @Override
+    public void saveSettings(AccountWidgetSettings settings) {
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
+        try {
+            insertSettingsAdapter.insert(settings);
+            database.setTransactionSuccessful();
+        } finally {
+            database.endTransaction();
+        }
+    }
+}
