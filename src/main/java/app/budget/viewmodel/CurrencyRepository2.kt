@@ -78,7 +78,7 @@ class CurrencyRepository2(
         paymasterDb.unbalanceAccountDao(),
         paymasterDb,
         object : CurrencyCodeSource {
-            override fun codes(): List<String> = paymasterDb.transactionDao().getCodeList()
+            override fun codes(): List<String> = paymasterDb.transactionDao().getCurrencyCodes()
         },
         requestExecutor,
         CurrencyFormatter.defaultFormatter,

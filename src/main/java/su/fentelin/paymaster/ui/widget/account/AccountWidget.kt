@@ -86,8 +86,8 @@ public class AccountWidget : AppWidgetProvider(), KoinComponent {
     private fun refreshWidgets(context: Context, manager: AppWidgetManager, vararg widgetIds: Int) {
         // Data is loaded on the disk executor, widgets are updated on the main executor
         executors.diskIO.execute {
-            val accountDao = db.accountDao
-            val accounts = accountDao.getAllAccounts()
+            val accountDao = db.transactionDao()
+            val accounts = accountDao.getAccounts()
             val settings = accountDao.getAllSettings()
             // One entry per widget id; if ids repeat, the last row wins.
             val settingsMap = ArrayMap<Int, AccountWidgetSettings>()
