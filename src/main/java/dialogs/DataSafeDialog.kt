@@ -6,8 +6,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentManager
 import app.prefs.FeatureFlag
-import app.res.PreferencesStore
-import app.res2.RawIds
+import app.res.SettingsStore
+import resources.RawIds
 import app.res2.StringIds
 import org.koin.android.ext.android.inject
 import uikit.WidgetIds
@@ -64,7 +64,7 @@ open class DataSafeDialog : HtmlTextDialog() {
 
     }
 
-    private val service by inject<PreferencesStore>()
+    private val service by inject<SettingsStore>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -20,10 +20,10 @@ import app.base.BaseRecyclerFragment
 import app.category.DateUtils
 import app.category.DialogUtils
 import app.core.EventObserver
-import app.core.viewBinding
-import app.debug.DebugLog
+import app.res.viewBinding
+import debug.DebugLog
 import app.filter2.ChartFilterDialogs
-import app.logging.Logger
+import logging.Logger
 import app.navigation.TitledScreen
 import app.storage.FileStorage
 import app.ui.common.MenuActions
@@ -120,7 +120,7 @@ class ExportTransactionsFragment :
         viewModel.getFilteredTransactions().observe(viewLifecycleOwner, FunctionObserver<Pair<FilterData, TransactionPeriod>> { onFilterResult(it) })
 
         binding.segmentedGroup.setOnSegmentedGroupListener(object: SegmentedGroup.OnSegmentedGroupListener {
-            override fun onSegmentSelected(tab: SegmentedTab, id: Int) {
+            override fun onTabSelected(tab: SegmentedTab, id: Int) {
                 // Only the export tab starts an export. Any other tab ends it.
                 if (id == R.id.tab_export) {
                     viewModel.beginExport()

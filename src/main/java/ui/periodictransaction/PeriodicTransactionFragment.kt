@@ -1,11 +1,11 @@
 package ui.periodictransaction
 
 import Bb.BaseRecyclerFragment
-import Dd.ListDividerDecoration
+import swipe.DividerDecoration
 import Jd.ListFabAttacher
-import S9.LayoutIds
-import S9.viewBinding
-import Wa.StringIds
+import app.res.LayoutIds
+import app.res.viewBinding
+import app.res2.StringIds
 import Yc.SubscriptionGate
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -210,7 +210,7 @@ class PeriodicTransactionFragment : BaseRecyclerFragment<PeriodicTransaction, Tr
         super.onViewCreated(view, savedInstanceState)
 
         val recyclerView = getRecyclerView()
-        recyclerView.addItemDecoration(ListDividerDecoration(context))
+        recyclerView.addItemDecoration(DividerDecoration(context))
         ListFabAttacher.attach(binding.recyclerView, binding.fab)
 
         // Переключатель: разовые / регулярные транзакции

@@ -1,7 +1,6 @@
 package su.fentelin.paymaster.widget
 
 import CurrencyTypes.FractionType
-import calculator.CalculatorLayout2
 import logging.Logger
 import input.InputField
 import input.SoftKeyboard
@@ -27,7 +26,7 @@ import app.colors.resolveColor
 import ksa.paymaster.shared.ui.theme.ColorType
 import org.koin.core.component.KoinComponent
 import currency.CurrencyFormatter
-import currency.DecimalSeparator
+import numberformat.DecimalSeparator
 
 class AmountSelectableTextView(
     context: Context,
@@ -38,7 +37,7 @@ class AmountSelectableTextView(
     private var code: String? = null
     private var fractionType = FractionType.AMOUNT_CELL
     override var keyboard: SoftKeyboard? = null
-    private var calculatorLayout: CalculatorLayout2? = null
+    private var calculatorLayout: CalculatorLayout? = null
 
     private val focusListener = OnFocusChangeListener { view, hasFocus ->
         onFocusChanged(
@@ -117,7 +116,7 @@ class AmountSelectableTextView(
                 setText(
                     currencyFormatter.format(
                         amount = AmountParser.parse(amount),
-                        cur = code,
+                        currency = code,
                         fractionType = fractionType,
                         false,
                     )
@@ -128,7 +127,7 @@ class AmountSelectableTextView(
         }
     }
 
-    fun setCalculatorLayout(layout: CalculatorLayout2?) {
+    fun setCalculatorLayout(layout: CalculatorLayout?) {
         calculatorLayout = layout
     }
 
