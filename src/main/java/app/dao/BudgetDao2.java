@@ -12,7 +12,7 @@ import java.util.Collections;
 import java.util.List;
 
 import app.budget.icon.Icon2;
-import icon.Icon;
+
 import su.fentelin.paymaster.data.db.SystemDb;
 import su.fentelin.paymaster.model.Account;
 import su.fentelin.paymaster.model.Budget;
@@ -70,7 +70,7 @@ public final class BudgetDao2 extends BudgetDao {
                 statement.bindLong(9, entity.getOrder());
                 statement.bindLong(10, entity.isShowNotifications() ? 1L : 0L);
                 bindText(statement, 11, TypeConverters2.separatorListItemTypeToString(entity.getBudgetListSeparatorType()));
-                final Icon _icon = entity.getIcon();
+                final Icon2 _icon = entity.getIcon();
                 bindText(statement, 12, _icon == null ? null : TypeConverters2.iconImageToString(_icon.image));
                 bindText(statement, 13, _icon == null ? null : _icon.color);
             }

@@ -1185,4 +1185,8 @@ public final class LogDaoImpl extends LogDispatcher {
         }
     }
 
+    // The converters are reached through TypeConverters2's static methods, so none are handed in.
+    public static List<Class<?>> getRequiredConverters() {
+        return Collections.emptyList();
+    }
 }

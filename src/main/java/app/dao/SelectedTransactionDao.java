@@ -444,7 +444,7 @@ public final class SelectedTransactionDao extends TransactionDao {
       public List<TransactionVM> call() throws Exception {
         // call() runs again on each invalidation with the arguments bound once above. Showing the
         // list for different filter values needs a new call to observeTransactions.
-        final Cursor _cursor = DBUtil.query(SelectedTransactionDao.accessDatabase(SelectedTransactionDao.this), _statement, false, null);
+        final Cursor _cursor = DBUtil.query(SelectedTransactionDao.getDatabase(SelectedTransactionDao.this), _statement, false, null);
         try {
           // Every column index is resolved once before the loop. getColumnIndexOrThrow throws if
           // the joined result lacks a name, so renaming a column in TransactionTable or Member
@@ -7537,7 +7537,7 @@ public final class SelectedTransactionDao extends TransactionDao {
             public List call() {
                 // The cursor is not copied, and no cancellation signal is passed, so a running
                 // read cannot be cancelled through this call.
-                Cursor cursor = DBUtil.query(SelectedTransactionDao.accessDatabase(SelectedTransactionDao.this), query,
+                Cursor cursor = DBUtil.query(SelectedTransactionDao.getDatabase(SelectedTransactionDao.this), query,
                         false, null);
                 List list;
                 try {

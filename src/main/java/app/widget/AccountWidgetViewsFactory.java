@@ -139,7 +139,7 @@ public class AccountWidgetViewsFactory extends AbstractWidgetViewsFactory
                 while (cursorQuery.moveToNext()) {
                     ContentValues contentValues = new ContentValues();
                     DatabaseUtils.cursorRowToContentValues(cursorQuery, contentValues);
-                    Account account = new Account(contentValues);
+                    Account account = Account.fromContentValues(contentValues);
                     // When the lock is on, accounts from the third row onward are locked. The
                     // first two never are.
                     boolean isPaidVersion = loopInt > 1 && hasLock;

@@ -19,15 +19,17 @@ import java.util.UUID;
 
 import su.fentelin.paymaster.R;
 import su.fentelin.paymaster.domain.balance.BalanceHolder;
-import su.fentelin.paymaster.data.db.EntityConverters;
 import su.fentelin.paymaster.data.entity.account.AccountHolder;
-import su.fentelin.paymaster.data.entity.icon.AccountIcon;
-import su.fentelin.paymaster.data.entity.icon.IconColor;
-import su.fentelin.paymaster.data.entity.icon.IconCatalog;
 import su.fentelin.paymaster.model.account.AccountItem;
 import su.fentelin.paymaster.model.account.SeparatorListItemType;
 import CurrencyTypes.FractionType;
 import app.category.AmountParser;
+import app.budget.icon.AppColor;
+import app.budget.icon.Icon2;
+import app.budget.icon.IconImage;
+import app.dao.TypeConverters2;
+import app.model.Money;
+import kotlinx.datetime.Instant;
 import currency.CurrencyFormatter;
 
 @Entity(tableName = Account.TABLE_NAME)
@@ -49,6 +51,11 @@ public class Account implements Comparable<Account>,
     private static final String COLUMN_ICON_IMAGE = "image";
     private static final String COLUMN_ICON_COLOR = "color";
     private static final String COLUMN_SHOW_BALANCE_IN_DEFAULT_CURRENCY = "show_balance_in_default_currency";
+    private static final String COLUMN_IMAGE_TITLE = "image_title";
+    private static final String COLUMN_INITIAL_BALANCE = "initial_balance";
+    private static final String COLUMN_INITIAL_BALANCE_DATE = "initial_balance_date";
+    private static final String COLUMN_CURRENT_BALANCE = "current_balance";
+    private static final String COLUMN_COMMENT = "comment";
 
     @NonNull
     @ColumnInfo(name = COLUMN_ID)
@@ -56,7 +63,7 @@ public class Account implements Comparable<Account>,
     private String id;
 
     @Embedded
-    private AccountIcon icon;
+    private Icon2 icon;
 
     @ColumnInfo(name = COLUMN_TITLE)
     private String title;
@@ -99,14 +106,40 @@ public class Account implements Comparable<Account>,
     @ColumnInfo(name = COLUMN_SHOW_BALANCE_IN_DEFAULT_CURRENCY)
     private boolean showBalanceInDefaultCurrency;
 
+    @ColumnInfo(name = COLUMN_IMAGE_TITLE)
+    private String imageTitle;
+
+    @ColumnInfo(name = COLUMN_INITIAL_BALANCE)
+    private Money initialBalance;
+
+    @ColumnInfo(name = COLUMN_INITIAL_BALANCE_DATE)
+    private Instant initialBalanceDate;
+
+    @ColumnInfo(name = COLUMN_CURRENT_BALANCE)
+    private Money currentBalance;
+
+    @ColumnInfo(name = COLUMN_COMMENT)
+    private String comment;
+
     @Ignore
-    public Account(AccountIcon accountIcon, String title, String balance, String currencyCode, int orderIndex) {
+    public Account(Icon2 accountIcon, String title, String balance, String currencyCode, int orderIndex) {
         // New accounts get a random UUID, an empty memberId, no overdraft and the ENTITY type.
         this(UUID.randomUUID().toString(), accountIcon, title, balance, currencyCode, orderIndex, "", null, SeparatorListItemType.ENTITY, false);
     }
 
-    public Account(@NonNull String id, AccountIcon accountIcon, String title, String balance, String currencyCode, int orderIndex, @Nullable String memberId, @Nullable String overdraft, SeparatorListItemType accountType, boolean showBalanceInDefaultCurrency) {
+    @Ignore
+    public Account(@NonNull String id, Icon2 accountIcon, String title, String balance, String currencyCode, int orderIndex, @Nullable String memberId, @Nullable String overdraft, SeparatorListItemType accountType, boolean showBalanceInDefaultCurrency) {
+        this(id, accountIcon, title, balance, currencyCode, orderIndex, memberId, overdraft, accountType, showBalanceInDefaultCurrency, null, null, null, null, null);
+    }
+
+    public Account(@NonNull String id, Icon2 accountIcon, String title, String balance, String currencyCode, int orderIndex, @Nullable String memberId, @Nullable String overdraft, SeparatorListItemType accountType, boolean showBalanceInDefaultCurrency,
+                   @Nullable String imageTitle, @Nullable Money initialBalance, @Nullable Instant initialBalanceDate, @Nullable Money currentBalance, @Nullable String comment) {
         this.id = id;
+        this.imageTitle = imageTitle;
+        this.initialBalance = initialBalance;
+        this.initialBalanceDate = initialBalanceDate;
+        this.currentBalance = currentBalance;
+        this.comment = comment;
         this.icon = accountIcon;
         this.title = title;
         this.balance = balance;
@@ -130,7 +163,7 @@ public class Account implements Comparable<Account>,
     }
 
     @Ignore
-    public Account(AccountIcon accountIcon, String title, String balance, String currencyCode) {
+    public Account(Icon2 accountIcon, String title, String balance, String currencyCode) {
         this(UUID.randomUUID().toString(), accountIcon, title, balance, currencyCode, 0, "", null, SeparatorListItemType.ENTITY, false);
     }
 
@@ -142,7 +175,7 @@ public class Account implements Comparable<Account>,
     private Account(String id, int orderIndex, SeparatorListItemType accountType) {
         // Placeholder with an empty balance and a null currency, so formattedBalance comes out as
         // "".
-        this(id, new AccountIcon(IconCatalog.IC_BANK_CARD_1, IconColor.BLUE), "", "", null, orderIndex, "", null, accountType, false);
+        this(id, new Icon2(IconImage.IC_BANK_CARD_1, AppColor.BLUE), "", "", null, orderIndex, "", null, accountType, false);
     }
 
     /**
@@ -176,7 +209,7 @@ public class Account implements Comparable<Account>,
         return id;
     }
 
-    public AccountIcon getIcon() {
+    public Icon2 getIcon() {
         return icon;
     }
 
@@ -323,11 +356,11 @@ public class Account implements Comparable<Account>,
      * new values. The empty field is not copied and starts false.
      */
     public static Account withOrder(Account account, int orderIndex) {
-        return new Account(account.getId(), account.icon, account.title, account.balance, account.currencyCode, orderIndex, account.memberId, account.overdraft, account.accountType, account.showBalanceInDefaultCurrency);
+        return new Account(account.getId(), account.icon, account.title, account.balance, account.currencyCode, orderIndex, account.memberId, account.overdraft, account.accountType, account.showBalanceInDefaultCurrency, account.imageTitle, account.initialBalance, account.initialBalanceDate, account.currentBalance, account.comment);
     }
 
     public static Account withBalance(Account account, String balance) {
-        return new Account(account.getId(), account.getIcon(), account.getTitle(), balance, account.getCurrencyCode(), account.getOrderIndex(), account.memberId, account.overdraft, account.accountType, account.showBalanceInDefaultCurrency);
+        return new Account(account.getId(), account.getIcon(), account.getTitle(), balance, account.getCurrencyCode(), account.getOrderIndex(), account.memberId, account.overdraft, account.accountType, account.showBalanceInDefaultCurrency, account.imageTitle, account.initialBalance, account.initialBalanceDate, account.currentBalance, account.comment);
     }
 
     /**
@@ -336,11 +369,11 @@ public class Account implements Comparable<Account>,
      */
     public static Account withTransaction(Account account, BigDecimal transactionValue) {
         BigDecimal newBalance = AmountParser.toBigDecimal(account.getBalance()).add(transactionValue);
-        return new Account(account.getId(), account.getIcon(), account.getTitle(), newBalance.toPlainString(), account.getCurrencyCode(), account.getOrderIndex(), account.memberId, account.overdraft, account.accountType, account.showBalanceInDefaultCurrency);
+        return new Account(account.getId(), account.getIcon(), account.getTitle(), newBalance.toPlainString(), account.getCurrencyCode(), account.getOrderIndex(), account.memberId, account.overdraft, account.accountType, account.showBalanceInDefaultCurrency, account.imageTitle, account.initialBalance, account.initialBalanceDate, account.currentBalance, account.comment);
     }
 
     public static Account withMemberId(Account account, String memberId) {
-        return new Account(account.getId(), account.getIcon(), account.getTitle(), account.getBalance(), account.getCurrencyCode(), account.getOrderIndex(), memberId, account.overdraft, account.accountType, account.showBalanceInDefaultCurrency);
+        return new Account(account.getId(), account.getIcon(), account.getTitle(), account.getBalance(), account.getCurrencyCode(), account.getOrderIndex(), memberId, account.overdraft, account.accountType, account.showBalanceInDefaultCurrency, account.imageTitle, account.initialBalance, account.initialBalanceDate, account.currentBalance, account.comment);
     }
 
     /**
@@ -348,11 +381,11 @@ public class Account implements Comparable<Account>,
      * kept as is, not converted.
      */
     public static Account withAccountTypeAndId(Account account, String id, String currencyCode, SeparatorListItemType newAccountType) {
-        return new Account(id, account.getIcon(), account.getTitle(), account.balance, currencyCode, account.getOrderIndex(), account.memberId, account.overdraft, newAccountType, account.showBalanceInDefaultCurrency);
+        return new Account(id, account.getIcon(), account.getTitle(), account.balance, currencyCode, account.getOrderIndex(), account.memberId, account.overdraft, newAccountType, account.showBalanceInDefaultCurrency, account.imageTitle, account.initialBalance, account.initialBalanceDate, account.currentBalance, account.comment);
     }
 
     public static Account withAccountType(Account account, SeparatorListItemType newAccountType) {
-        return new Account(account.getId(), account.getIcon(), account.getTitle(), account.balance, account.getCurrencyCode(), account.getOrderIndex(), account.memberId, account.overdraft, newAccountType, account.showBalanceInDefaultCurrency);
+        return new Account(account.getId(), account.getIcon(), account.getTitle(), account.balance, account.getCurrencyCode(), account.getOrderIndex(), account.memberId, account.overdraft, newAccountType, account.showBalanceInDefaultCurrency, account.imageTitle, account.initialBalance, account.initialBalanceDate, account.currentBalance, account.comment);
     }
 
     public SeparatorListItemType getAccountType() {
@@ -420,6 +453,26 @@ public class Account implements Comparable<Account>,
         return memberId;
     }
 
+    public String getImageTitle() {
+        return imageTitle;
+    }
+
+    public Money getInitialBalance() {
+        return initialBalance;
+    }
+
+    public Instant getInitialBalanceDate() {
+        return initialBalanceDate;
+    }
+
+    public Money getCurrentBalance() {
+        return currentBalance;
+    }
+
+    public String getComment() {
+        return comment;
+    }
+
     public String stringDescription() {
         return "Account{" +
                 "id='" + id + '\'' +
@@ -451,7 +504,8 @@ public class Account implements Comparable<Account>,
         // The write order must match the read order in Account(Parcel). The derived strings travel
         // as written rather than being recomputed.
         dest.writeString(this.id);
-        dest.writeParcelable(this.icon, flags);
+        dest.writeString(this.icon == null ? null : this.icon.getImage().name());
+        dest.writeString(this.icon == null ? null : this.icon.getColor());
         dest.writeString(this.title);
         dest.writeString(this.balance);
         dest.writeString(this.currencyCode);
@@ -462,6 +516,11 @@ public class Account implements Comparable<Account>,
         dest.writeString(this.formattedBalance);
         dest.writeString(this.overdraftBalance);
         dest.writeByte(this.showBalanceInDefaultCurrency ? (byte) 1 : (byte) 0);
+        dest.writeString(this.imageTitle);
+        dest.writeString(this.initialBalance == null ? null : TypeConverters2.moneyToString(this.initialBalance));
+        dest.writeValue(TypeConverters2.instantToLong(this.initialBalanceDate));
+        dest.writeString(this.currentBalance == null ? null : TypeConverters2.moneyToString(this.currentBalance));
+        dest.writeString(this.comment);
     }
 
     /**
@@ -470,7 +529,9 @@ public class Account implements Comparable<Account>,
     @Ignore
     protected Account(Parcel in) {
         this.id = in.readString();
-        this.icon = in.readParcelable(AccountIcon.class.getClassLoader());
+        String iconImage = in.readString();
+        String iconColor = in.readString();
+        this.icon = iconImage == null ? null : new Icon2(IconImage.valueOf(iconImage), iconColor);
         this.title = in.readString();
         this.balance = in.readString();
         this.currencyCode = in.readString();
@@ -481,6 +542,13 @@ public class Account implements Comparable<Account>,
         this.formattedBalance = in.readString();
         this.overdraftBalance = in.readString();
         this.showBalanceInDefaultCurrency = in.readByte() != 0;
+        this.imageTitle = in.readString();
+        String initialBalance = in.readString();
+        this.initialBalance = initialBalance == null ? null : TypeConverters2.stringToMoney(initialBalance);
+        this.initialBalanceDate = TypeConverters2.longToInstant((Long) in.readValue(Long.class.getClassLoader()));
+        String currentBalance = in.readString();
+        this.currentBalance = currentBalance == null ? null : TypeConverters2.stringToMoney(currentBalance);
+        this.comment = in.readString();
     }
 
     public static final Creator<Account> CREATOR = new Creator<Account>() {
@@ -513,7 +581,7 @@ public class Account implements Comparable<Account>,
             account.currencyCode = currencyCode;
         }
         if (values.containsKey(COLUMN_ACCOUNT_TYPE)) {
-            SeparatorListItemType accountType = EntityConverters.toSeparatorListItemType(values.getAsString(COLUMN_ACCOUNT_TYPE));
+            SeparatorListItemType accountType = TypeConverters2.separatorListItemTypeFromString(values.getAsString(COLUMN_ACCOUNT_TYPE));
             account.accountType = accountType;
         }
         if (values.containsKey(COLUMN_TITLE)) {
@@ -525,7 +593,7 @@ public class Account implements Comparable<Account>,
             account.orderIndex = order_index;
         }
         if (values.containsKey(COLUMN_ICON_IMAGE) && values.containsKey(COLUMN_ICON_COLOR)) {
-            AccountIcon icon = new AccountIcon(EntityConverters.toIconCatalog(values.getAsString(COLUMN_ICON_IMAGE)), EntityConverters.toIconColor(values.getAsString(COLUMN_ICON_COLOR)));
+            Icon2 icon = new Icon2(TypeConverters2.stringToIconImage(values.getAsString(COLUMN_ICON_IMAGE)), values.getAsString(COLUMN_ICON_COLOR));
             account.icon = icon;
         }
         return account;

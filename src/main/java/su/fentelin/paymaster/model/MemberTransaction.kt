@@ -6,7 +6,7 @@ import android.graphics.drawable.Drawable
 
 import androidx.room.Embedded
 
-import su.fentelin.paymaster.data.db.entity.CategoryItem
+import app.categories.CategoryItem
 import su.fentelin.paymaster.model.transaction.TransactionItem
 import su.fentelin.paymaster.model.transaction.TransactionSeparator
 import su.fentelin.paymaster.utils.IconColors
