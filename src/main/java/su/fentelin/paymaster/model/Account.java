@@ -18,9 +18,9 @@ import java.util.Objects;
 import java.util.UUID;
 
 import su.fentelin.paymaster.R;
-import su.fentelin.paymaster.domain.balance.BalanceHolder;
-import su.fentelin.paymaster.data.entity.account.AccountHolder;
+import common.Identifiable;
 import su.fentelin.paymaster.model.account.AccountItem;
+import su.fentelin.paymaster.model.account.MonetaryObject;
 import su.fentelin.paymaster.model.account.SeparatorListItemType;
 import CurrencyTypes.FractionType;
 import app.category.AmountParser;
@@ -34,8 +34,8 @@ import currency.CurrencyFormatter;
 
 @Entity(tableName = Account.TABLE_NAME)
 public class Account implements Comparable<Account>,
-        BalanceHolder, TransactionPurpose, EntityModel,
-        AccountItem, Parcelable, AccountHolder {
+        MonetaryObject, TransactionPurpose, EntityModel,
+        AccountItem, Parcelable, Identifiable {
 
     public static final String TABLE_NAME = "Account";
 

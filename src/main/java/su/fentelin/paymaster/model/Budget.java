@@ -22,7 +22,7 @@ import app.category.AmountParser;
 
 import format.DateFormatter;
 
-import list.Identifiable;
+import common.Identifiable;
 import ordering.Orderable;
 
 import su.fentelin.paymaster.model.account.SeparatorListItemType;

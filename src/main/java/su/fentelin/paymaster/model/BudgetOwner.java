@@ -2,7 +2,7 @@ package su.fentelin.paymaster.model;
 
 import java.util.List;
 
-import identity.Identifiable;
+import common.Identifiable;
 
 import su.fentelin.paymaster.model.budget.SyncBudgetWithMembers;
 
