@@ -115,7 +115,7 @@ public final class RoomMemberDao extends MemberDaoBase {
         // as two NULLs and reads back as a null icon.
         final Icon2 _tmpIcon = value.getIcon();
         if (_tmpIcon != null) {
-          final String _tmp_4 = TypeConverters2.INSTANCE.iconImageToString(_tmpIcon.type);
+          final String _tmp_4 = TypeConverters2.INSTANCE.iconImageToString(_tmpIcon.image);
           if (_tmp_4 == null) {
             statement.bindNull(10);
           } else {
@@ -242,7 +242,7 @@ public final class RoomMemberDao extends MemberDaoBase {
         statement.bindLong(9, _tmp_3);
         final Icon2 _tmpIcon = value.getIcon();
         if (_tmpIcon != null) {
-          final String _tmp_4 = TypeConverters2.INSTANCE.iconImageToString(_tmpIcon.type);
+          final String _tmp_4 = TypeConverters2.INSTANCE.iconImageToString(_tmpIcon.image);
           if (_tmp_4 == null) {
             statement.bindNull(10);
           } else {

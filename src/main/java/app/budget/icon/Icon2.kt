@@ -8,8 +8,8 @@ import android.graphics.Color
  * as a hex string ("#395caa"), the form both are stored in.
  */
 data class Icon2(
-    var image: IconImage,
-    var color: String,
+    @JvmField var image: IconImage,
+    @JvmField var color: String,
 ) {
 
     constructor(image: IconImage, color: AppColor) : this(image, color.hexColor)
