@@ -145,7 +145,7 @@ object TypeConverters2 : KoinComponent {
     } else {
         // Values with "#" hold a color code instead of a constant name.
         if (value.contains("#")) {
-            AppColor.fromHex(value)
+            AppColor.findByHex(value) ?: AppColor.NONE
         } else {
             AppColor.valueOf(value)
         }

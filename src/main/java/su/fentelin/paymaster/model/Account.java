@@ -504,8 +504,7 @@ public class Account implements Comparable<Account>,
         // The write order must match the read order in Account(Parcel). The derived strings travel
         // as written rather than being recomputed.
         dest.writeString(this.id);
-        dest.writeString(this.icon == null ? null : this.icon.getImage().name());
-        dest.writeString(this.icon == null ? null : this.icon.getColor());
+        dest.writeParcelable(this.icon, flags);
         dest.writeString(this.title);
         dest.writeString(this.balance);
         dest.writeString(this.currencyCode);
@@ -529,9 +528,7 @@ public class Account implements Comparable<Account>,
     @Ignore
     protected Account(Parcel in) {
         this.id = in.readString();
-        String iconImage = in.readString();
-        String iconColor = in.readString();
-        this.icon = iconImage == null ? null : new Icon2(IconImage.valueOf(iconImage), iconColor);
+        this.icon = in.readParcelable(Icon2.class.getClassLoader());
         this.title = in.readString();
         this.balance = in.readString();
         this.currencyCode = in.readString();
