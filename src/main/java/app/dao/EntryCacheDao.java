@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.Flow;
 
 import su.fentelin.paymaster.model.account.SeparatorListItemType;
 
-import tag.Tag;
+import tag.Tag2;
 
 public abstract class EntryCacheDao {
     public abstract List getAllSorted();
@@ -23,7 +23,7 @@ public abstract class EntryCacheDao {
 
     public abstract List getByKey(String entityKey);
 
-    public abstract void insertEntity(Tag tag);
+    public abstract void insertEntity(Tag2 tag);
 
     public abstract void insertAllEntities(List tagList);
 
@@ -57,12 +57,12 @@ public abstract class EntryCacheDao {
     public abstract void clearAll();
 
 
-    public abstract void deleteEntity(Tag v);
+    public abstract void deleteEntity(Tag2 v);
 
     public abstract LiveData observeByName(String name);
 
 
-    public abstract void updateEntity(Tag tag);
+    public abstract void updateEntity(Tag2 tag);
 
     public abstract int countByName(String name);
 

@@ -37,7 +37,6 @@ import su.fentelin.paymaster.model.transaction.TransactionSeparatorState;
 import su.fentelin.paymaster.model.transaction.TransactionVM;
 import androidx.room.CoroutinesRoom;
 import kotlinx.coroutines.flow.Flow;
-import tag.Tag;
 import su.fentelin.paymaster.model.transaction.LiteTransaction;
 
 /**
@@ -2680,7 +2679,7 @@ public final class SelectedTransactionDao extends TransactionDao {
             // The five tag slots repeat the same mapping with their own column prefixes, and each
             // slot is null only when all seven of its columns are NULL. tag_list_item_type is
             // decoded with the same converter used for account types.
-            final Tag _tmpTag;
+            final Tag2 _tmpTag;
             if (((_cursor.isNull(_cursorIndexOfId_4)) && (_cursor.isNull(_cursorIndexOfTitle_3)) && (_cursor.isNull(_cursorIndexOfOrder)) && (_cursor.isNull(_cursorIndexOfTagListItemType)) && (_cursor.isNull(_cursorIndexOfParent)) && (_cursor.isNull(_cursorIndexOfImage_3)) && (_cursor.isNull(_cursorIndexOfColor_3)))) {
               _tmpTag = null;
             } else {
@@ -2734,9 +2733,9 @@ public final class SelectedTransactionDao extends TransactionDao {
                 }
                 _tmpIcon_3 = new Icon2(_tmpImage_3,_tmpColor_3);
               }
-              _tmpTag = new Tag(_tmpId_4,_tmpTitle_3,_tmpIcon_3,_tmpOrder,_tmpTagListItemType,_tmpParent);
+              _tmpTag = new Tag2(_tmpId_4,_tmpTitle_3,_tmpIcon_3,_tmpOrder,_tmpTagListItemType,_tmpParent);
             }
-            final Tag _tmpTag2;
+            final Tag2 _tmpTag2;
             if (((_cursor.isNull(_cursorIndexOfId_5)) && (_cursor.isNull(_cursorIndexOfTitle_4)) && (_cursor.isNull(_cursorIndexOfOrder_1)) && (_cursor.isNull(_cursorIndexOfTagListItemType_1)) && (_cursor.isNull(_cursorIndexOfParent_1)) && (_cursor.isNull(_cursorIndexOfImage_4)) && (_cursor.isNull(_cursorIndexOfColor_4)))) {
               _tmpTag2 = null;
             } else {
@@ -2788,9 +2787,9 @@ public final class SelectedTransactionDao extends TransactionDao {
                 }
                 _tmpIcon_4 = new Icon2(_tmpImage_4,_tmpColor_4);
               }
-              _tmpTag2 = new Tag(_tmpId_5,_tmpTitle_4,_tmpIcon_4,_tmpOrder_1,_tmpTagListItemType_1,_tmpParent_1);
+              _tmpTag2 = new Tag2(_tmpId_5,_tmpTitle_4,_tmpIcon_4,_tmpOrder_1,_tmpTagListItemType_1,_tmpParent_1);
             }
-            final Tag _tmpTag3;
+            final Tag2 _tmpTag3;
             if (((_cursor.isNull(_cursorIndexOfId_6)) && (_cursor.isNull(_cursorIndexOfTitle_5)) && (_cursor.isNull(_cursorIndexOfOrder_2)) && (_cursor.isNull(_cursorIndexOfTagListItemType_2)) && (_cursor.isNull(_cursorIndexOfParent_2)) && (_cursor.isNull(_cursorIndexOfImage_5)) && (_cursor.isNull(_cursorIndexOfColor_5)))) {
               _tmpTag3 = null;
             } else {
@@ -2842,9 +2841,9 @@ public final class SelectedTransactionDao extends TransactionDao {
                 }
                 _tmpIcon_5 = new Icon2(_tmpImage_5,_tmpColor_5);
               }
-              _tmpTag3 = new Tag(_tmpId_6,_tmpTitle_5,_tmpIcon_5,_tmpOrder_2,_tmpTagListItemType_2,_tmpParent_2);
+              _tmpTag3 = new Tag2(_tmpId_6,_tmpTitle_5,_tmpIcon_5,_tmpOrder_2,_tmpTagListItemType_2,_tmpParent_2);
             }
-            final Tag _tmpTag4;
+            final Tag2 _tmpTag4;
             if (((_cursor.isNull(_cursorIndexOfId_7)) && (_cursor.isNull(_cursorIndexOfTitle_6)) && (_cursor.isNull(_cursorIndexOfOrder_3)) && (_cursor.isNull(_cursorIndexOfTagListItemType_3)) && (_cursor.isNull(_cursorIndexOfParent_3)) && (_cursor.isNull(_cursorIndexOfImage_6)) && (_cursor.isNull(_cursorIndexOfColor_6)))) {
               _tmpTag4 = null;
             } else {
@@ -2896,9 +2895,9 @@ public final class SelectedTransactionDao extends TransactionDao {
                 }
                 _tmpIcon_6 = new Icon2(_tmpImage_6,_tmpColor_6);
               }
-              _tmpTag4 = new Tag(_tmpId_7,_tmpTitle_6,_tmpIcon_6,_tmpOrder_3,_tmpTagListItemType_3,_tmpParent_3);
+              _tmpTag4 = new Tag2(_tmpId_7,_tmpTitle_6,_tmpIcon_6,_tmpOrder_3,_tmpTagListItemType_3,_tmpParent_3);
             }
-            final Tag _tmpTag5;
+            final Tag2 _tmpTag5;
             if (((_cursor.isNull(_cursorIndexOfId_8)) && (_cursor.isNull(_cursorIndexOfTitle_7)) && (_cursor.isNull(_cursorIndexOfOrder_4)) && (_cursor.isNull(_cursorIndexOfTagListItemType_4)) && (_cursor.isNull(_cursorIndexOfParent_4)) && (_cursor.isNull(_cursorIndexOfImage_7)) && (_cursor.isNull(_cursorIndexOfColor_7)))) {
               _tmpTag5 = null;
             } else {
@@ -2950,7 +2949,7 @@ public final class SelectedTransactionDao extends TransactionDao {
                 }
                 _tmpIcon_7 = new Icon2(_tmpImage_7,_tmpColor_7);
               }
-              _tmpTag5 = new Tag(_tmpId_8,_tmpTitle_7,_tmpIcon_7,_tmpOrder_4,_tmpTagListItemType_4,_tmpParent_4);
+              _tmpTag5 = new Tag2(_tmpId_8,_tmpTitle_7,_tmpIcon_7,_tmpOrder_4,_tmpTagListItemType_4,_tmpParent_4);
             }
             // The transfer currency pair is separate from CurrencyData and is nulled on its own
             // three columns.
@@ -6746,7 +6745,7 @@ public final class SelectedTransactionDao extends TransactionDao {
               _tmpCategory.setIndelible(_tmpIndelible);
               _tmpCategory.setIcon(_tmpIcon_2);
             }
-            final Tag _tmpTag;
+            final Tag2 _tmpTag;
             // Tags one to five share one layout under the prefixes tag_, tag2_, tag3_, tag4_ and
             // tag5_. Each is null only when all seven of its columns are NULL.
             if ((_cursor.isNull(_cursorIndexOfTagId) && _cursor.isNull(_cursorIndexOfTagTitle) && _cursor.isNull(_cursorIndexOfTagOrderIndex) && _cursor.isNull(_cursorIndexOfTagTagListItemType) && _cursor.isNull(_cursorIndexOfTagParent) && _cursor.isNull(_cursorIndexOfTagImage) && _cursor.isNull(_cursorIndexOfTagColor))) {
@@ -6790,9 +6789,9 @@ public final class SelectedTransactionDao extends TransactionDao {
                 }
                 _tmpIcon_3 = new Icon2(_tmpImage_3,_tmpColor_3);
               }
-              _tmpTag = new Tag(_tmpId_4,_tmpTitle_3,_tmpIcon_3,_tmpOrderIndex_3,_tmpTagListItemType,_tmpParent);
+              _tmpTag = new Tag2(_tmpId_4,_tmpTitle_3,_tmpIcon_3,_tmpOrderIndex_3,_tmpTagListItemType,_tmpParent);
             }
-            final Tag _tmpTag2;
+            final Tag2 _tmpTag2;
             if ((_cursor.isNull(_cursorIndexOfTag2Id) && _cursor.isNull(_cursorIndexOfTag2Title) && _cursor.isNull(_cursorIndexOfTag2OrderIndex) && _cursor.isNull(_cursorIndexOfTag2TagListItemType) && _cursor.isNull(_cursorIndexOfTag2Parent) && _cursor.isNull(_cursorIndexOfTag2Image) && _cursor.isNull(_cursorIndexOfTag2Color))) {
               _tmpTag2 = null;
             } else {
@@ -6832,9 +6831,9 @@ public final class SelectedTransactionDao extends TransactionDao {
                 }
                 _tmpIcon_4 = new Icon2(_tmpImage_4,_tmpColor_4);
               }
-              _tmpTag2 = new Tag(_tmpId_5,_tmpTitle_4,_tmpIcon_4,_tmpOrderIndex_4,_tmpTagListItemType_1,_tmpParent_1);
+              _tmpTag2 = new Tag2(_tmpId_5,_tmpTitle_4,_tmpIcon_4,_tmpOrderIndex_4,_tmpTagListItemType_1,_tmpParent_1);
             }
-            final Tag _tmpTag3;
+            final Tag2 _tmpTag3;
             if ((_cursor.isNull(_cursorIndexOfTag3Id) && _cursor.isNull(_cursorIndexOfTag3Title) && _cursor.isNull(_cursorIndexOfTag3OrderIndex) && _cursor.isNull(_cursorIndexOfTag3TagListItemType) && _cursor.isNull(_cursorIndexOfTag3Parent) && _cursor.isNull(_cursorIndexOfTag3Image) && _cursor.isNull(_cursorIndexOfTag3Color))) {
               _tmpTag3 = null;
             } else {
@@ -6874,9 +6873,9 @@ public final class SelectedTransactionDao extends TransactionDao {
                 }
                 _tmpIcon_5 = new Icon2(_tmpImage_5,_tmpColor_5);
               }
-              _tmpTag3 = new Tag(_tmpId_6,_tmpTitle_5,_tmpIcon_5,_tmpOrderIndex_5,_tmpTagListItemType_2,_tmpParent_2);
+              _tmpTag3 = new Tag2(_tmpId_6,_tmpTitle_5,_tmpIcon_5,_tmpOrderIndex_5,_tmpTagListItemType_2,_tmpParent_2);
             }
-            final Tag _tmpTag4;
+            final Tag2 _tmpTag4;
             if ((_cursor.isNull(_cursorIndexOfTag4Id) && _cursor.isNull(_cursorIndexOfTag4Title) && _cursor.isNull(_cursorIndexOfTag4OrderIndex) && _cursor.isNull(_cursorIndexOfTag4TagListItemType) && _cursor.isNull(_cursorIndexOfTag4Parent) && _cursor.isNull(_cursorIndexOfTag4Image) && _cursor.isNull(_cursorIndexOfTag4Color))) {
               _tmpTag4 = null;
             } else {
@@ -6916,9 +6915,9 @@ public final class SelectedTransactionDao extends TransactionDao {
                 }
                 _tmpIcon_6 = new Icon2(_tmpImage_6,_tmpColor_6);
               }
-              _tmpTag4 = new Tag(_tmpId_7,_tmpTitle_6,_tmpIcon_6,_tmpOrderIndex_6,_tmpTagListItemType_3,_tmpParent_3);
+              _tmpTag4 = new Tag2(_tmpId_7,_tmpTitle_6,_tmpIcon_6,_tmpOrderIndex_6,_tmpTagListItemType_3,_tmpParent_3);
             }
-            final Tag _tmpTag5;
+            final Tag2 _tmpTag5;
             if ((_cursor.isNull(_cursorIndexOfTag5Id) && _cursor.isNull(_cursorIndexOfTag5Title) && _cursor.isNull(_cursorIndexOfTag5OrderIndex) && _cursor.isNull(_cursorIndexOfTag5TagListItemType) && _cursor.isNull(_cursorIndexOfTag5Parent) && _cursor.isNull(_cursorIndexOfTag5Image) && _cursor.isNull(_cursorIndexOfTag5Color))) {
               _tmpTag5 = null;
             } else {
@@ -6958,7 +6957,7 @@ public final class SelectedTransactionDao extends TransactionDao {
                 }
                 _tmpIcon_7 = new Icon2(_tmpImage_7,_tmpColor_7);
               }
-              _tmpTag5 = new Tag(_tmpId_8,_tmpTitle_7,_tmpIcon_7,_tmpOrderIndex_7,_tmpTagListItemType_4,_tmpParent_4);
+              _tmpTag5 = new Tag2(_tmpId_8,_tmpTitle_7,_tmpIcon_7,_tmpOrderIndex_7,_tmpTagListItemType_4,_tmpParent_4);
             }
             final CurrencyPair _tmpTransferCurrency;
             // The transfer currency pair is null only when its base code, quote code and price are
@@ -7951,7 +7950,7 @@ public final class SelectedTransactionDao extends TransactionDao {
                         // Each of the five tag slots follows the same rule. The slot becomes null
                         // only when all seven of its columns are NULL, otherwise a Tag is built
                         // from whatever is present.
-                        Tag tag1;
+                        Tag2 tag1;
                         if (cursor.isNull(indexOfTagId) && (cursor.isNull(indexOfTagTitle)
                                 && (cursor.isNull(indexOfTagOrderIndex)
                                 && (cursor.isNull(indexOfTagListItemType) && cursor.isNull(indexOfTagParent))))
@@ -7988,11 +7987,11 @@ public final class SelectedTransactionDao extends TransactionDao {
                                 }
                                 icon = new Icon2(iconImage, color);
                             }
-                            tag1 = new Tag(tagId, title, icon, tagOrderIndex, listItemType, parent);
+                            tag1 = new Tag2(tagId, title, icon, tagOrderIndex, listItemType, parent);
                         }
                         // Slots tag2 to tag5 repeat the tag1 mapping over their own prefixed
                         // columns.
-                        Tag tag2;
+                        Tag2 tag2;
                         if (cursor.isNull(indexOfTag2Id) && (cursor.isNull(indexOfTag2Title)
                                 && (cursor.isNull(indexOfTag2OrderIndex)
                                 && (cursor.isNull(indexOfTag2ListItemType) && cursor.isNull(indexOfTag2Parent))))
@@ -8027,9 +8026,9 @@ public final class SelectedTransactionDao extends TransactionDao {
                                 }
                                 icon = new Icon2(iconImage, color);
                             }
-                            tag2 = new Tag(tagId, title, icon, tagOrderIndex, listItemType, parent);
+                            tag2 = new Tag2(tagId, title, icon, tagOrderIndex, listItemType, parent);
                         }
-                        Tag tag3;
+                        Tag2 tag3;
                         if (cursor.isNull(indexOfTag3Id) && (cursor.isNull(indexOfTag3Title)
                                 && (cursor.isNull(indexOfTag3OrderIndex)
                                 && (cursor.isNull(indexOfTag3ListItemType) && cursor.isNull(indexOfTag3Parent))))
@@ -8064,9 +8063,9 @@ public final class SelectedTransactionDao extends TransactionDao {
                                 }
                                 icon = new Icon2(iconImage, color);
                             }
-                            tag3 = new Tag(tagId, title, icon, tagOrderIndex, listItemType, parent);
+                            tag3 = new Tag2(tagId, title, icon, tagOrderIndex, listItemType, parent);
                         }
-                        Tag tag4;
+                        Tag2 tag4;
                         if (cursor.isNull(indexOfTag4Id) && (cursor.isNull(indexOfTag4Title)
                                 && (cursor.isNull(indexOfTag4OrderIndex)
                                 && (cursor.isNull(indexOfTag4ListItemType) && cursor.isNull(indexOfTag4Parent))))
@@ -8101,9 +8100,9 @@ public final class SelectedTransactionDao extends TransactionDao {
                                 }
                                 icon = new Icon2(iconImage, color);
                             }
-                            tag4 = new Tag(tagId, title, icon, tagOrderIndex, listItemType, parent);
+                            tag4 = new Tag2(tagId, title, icon, tagOrderIndex, listItemType, parent);
                         }
-                        Tag tag5;
+                        Tag2 tag5;
                         if (cursor.isNull(indexOfTag5Id) && (cursor.isNull(indexOfTag5Title)
                                 && (cursor.isNull(indexOfTag5OrderIndex)
                                 && (cursor.isNull(indexOfTag5ListItemType) && cursor.isNull(indexOfTag5Parent))))
@@ -8138,7 +8137,7 @@ public final class SelectedTransactionDao extends TransactionDao {
                                 }
                                 icon = new Icon2(iconImage, color);
                             }
-                            tag5 = new Tag(tagId, title, icon, tagOrderIndex, listItemType, parent);
+                            tag5 = new Tag2(tagId, title, icon, tagOrderIndex, listItemType, parent);
                         }
                         // The transfer currency pair is null only when its base code, quote code
                         // and price are all NULL.

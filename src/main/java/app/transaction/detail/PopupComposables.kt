@@ -63,7 +63,7 @@ import su.fentelin.paymaster.model.BudgetExpenses
 import su.fentelin.paymaster.model.Category
 import su.fentelin.paymaster.model.transaction.TransactionItem
 import su.fentelin.paymaster.ui.image.ImageViewActivity
-import tag.Tag
+import tag.Tag2
 
 @Composable
 fun CurrencyDataView(
@@ -172,7 +172,7 @@ fun RowView(modifier: Modifier = Modifier, bitmap: ImageBitmap?) = Unit.run {
 @Composable
 fun TagView(
     modifier: Modifier = Modifier,
-    tag: Tag,
+    tag: Tag2,
     backgroundColor: Color
 ) = Row(
     modifier = modifier

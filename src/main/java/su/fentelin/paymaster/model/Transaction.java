@@ -47,7 +47,7 @@ import su.fentelin.paymaster.model.transaction.TransactionSeparatorState;
 
 import timezone.TimeZoneHolder;
 
-import tag.Tag;
+import tag.Tag2;
 
 import currency.CurrencyFormatter;
 import formatting.DateFormatter;
@@ -80,16 +80,16 @@ public class Transaction implements CurrencyAgent, TransactionItem, MonetaryObje
     @Embedded(prefix = "category_")
     private final Category category;
     @Embedded(prefix = "tag_")
-    private final Tag tag;
+    private final Tag2 tag;
 
     @Embedded(prefix = "tag2_")
-    private final Tag tag2;
+    private final Tag2 tag2;
     @Embedded(prefix = "tag3_")
-    private final Tag tag3;
+    private final Tag2 tag3;
     @Embedded(prefix = "tag4_")
-    private final Tag tag4;
+    private final Tag2 tag4;
     @Embedded(prefix = "tag5_")
-    private final Tag tag5;
+    private final Tag2 tag5;
 
     @SerializedName("currency_data")
     @Embedded
@@ -204,7 +204,7 @@ public class Transaction implements CurrencyAgent, TransactionItem, MonetaryObje
 
     @Override
     @Nullable
-    public Tag getTag() {
+    public Tag2 getTag() {
         return tag;
     }
 
@@ -214,7 +214,7 @@ public class Transaction implements CurrencyAgent, TransactionItem, MonetaryObje
 
     @Override
     @Nullable
-    public Tag getTag(int position) {
+    public Tag2 getTag(int position) {
         // Indexes the compacted list from getTags, so position 1 is the second non-null tag, not
         // necessarily tag2. A position past the end returns null; position must not be negative.
         if (getTags().size() > position)
@@ -253,7 +253,7 @@ public class Transaction implements CurrencyAgent, TransactionItem, MonetaryObje
         }
     }
 
-    public Transaction(@NonNull String id, String amount, long date, String comment, TransactionType type, TransactionCreateType transactionCreateType, boolean project, Account account, Account transferAccount, Category category, Tag tag, Tag tag2, Tag tag3, Tag tag4, Tag tag5, CurrencyData currencyData, CurrencyPair transferCurrencyPair, long createdAt, long editedAt, boolean exceededBudget, String memberId, String receiverId, String sourceText, String timezone, TransactionSeparator separator, String strDate, @Nullable Integer childrenCount, @Nullable String imageTitle) {
+    public Transaction(@NonNull String id, String amount, long date, String comment, TransactionType type, TransactionCreateType transactionCreateType, boolean project, Account account, Account transferAccount, Category category, Tag2 tag, Tag2 tag2, Tag2 tag3, Tag2 tag4, Tag2 tag5, CurrencyData currencyData, CurrencyPair transferCurrencyPair, long createdAt, long editedAt, boolean exceededBudget, String memberId, String receiverId, String sourceText, String timezone, TransactionSeparator separator, String strDate, @Nullable Integer childrenCount, @Nullable String imageTitle) {
         if(timezone == null) throw new NullPointerException("timezone in transaction can't be null");
         this.id = id;
         this.amount = amount;
@@ -423,23 +423,23 @@ public class Transaction implements CurrencyAgent, TransactionItem, MonetaryObje
         return transaction.strDate;
     }
 
-    static Tag tagOf(Transaction transaction) {
+    static Tag2 tagOf(Transaction transaction) {
         return transaction.tag;
     }
 
-    static Tag tag2Of(Transaction transaction) {
+    static Tag2 tag2Of(Transaction transaction) {
         return transaction.tag2;
     }
 
-    static Tag tag3Of(Transaction transaction) {
+    static Tag2 tag3Of(Transaction transaction) {
         return transaction.tag3;
     }
 
-    static Tag tag4Of(Transaction transaction) {
+    static Tag2 tag4Of(Transaction transaction) {
         return transaction.tag4;
     }
 
-    static Tag tag5Of(Transaction transaction) {
+    static Tag2 tag5Of(Transaction transaction) {
         return transaction.tag5;
     }
 
@@ -477,8 +477,8 @@ public class Transaction implements CurrencyAgent, TransactionItem, MonetaryObje
      * float hash alike. Through getCurrencyCode it needs currencyData to be non-null.
      */
     public int familyHashCode() {
-        return Objects.hash(id, comment, getBigDecimalAmount().floatValue(), getCurrencyCode(), createdAt, editedAt, strDate, Category.familyHashCode(category), Account.familyHashCode(account), Account.familyHashCode(transferAccount), Tag.hashOf(tag), Tag.hashOf(tag2), Tag.hashOf(tag3),
-                Tag.hashOf(tag4), Tag.hashOf(tag5));
+        return Objects.hash(id, comment, getBigDecimalAmount().floatValue(), getCurrencyCode(), createdAt, editedAt, strDate, Category.familyHashCode(category), Account.familyHashCode(account), Account.familyHashCode(transferAccount), Tag2.hashOf(tag), Tag2.hashOf(tag2), Tag2.hashOf(tag3),
+                Tag2.hashOf(tag4), Tag2.hashOf(tag5));
     }
 
     @Nullable
@@ -863,29 +863,29 @@ public class Transaction implements CurrencyAgent, TransactionItem, MonetaryObje
     }
 
     @Nullable
-    public Tag getTag2() {
+    public Tag2 getTag2() {
         return tag2;
     }
 
     @Nullable
-    public Tag getTag3() {
+    public Tag2 getTag3() {
         return tag3;
     }
 
     @Nullable
-    public Tag getTag4() {
+    public Tag2 getTag4() {
         return tag4;
     }
 
     @Nullable
-    public Tag getTag5() {
+    public Tag2 getTag5() {
         return tag5;
     }
 
     @NotNull
     @Override
-    public List<Tag> getTags() {
-        List<Tag> tags = new ArrayList<>();
+    public List<Tag2> getTags() {
+        List<Tag2> tags = new ArrayList<>();
         if (tag != null) tags.add(tag);
         if (tag2 != null) tags.add(tag2);
         if (tag3 != null) tags.add(tag3);
@@ -969,15 +969,15 @@ public class Transaction implements CurrencyAgent, TransactionItem, MonetaryObje
      */
     public boolean hasAllTags(List<String> selectedTags) {
         boolean result;
-        if (tag != null && selectedTags.contains(tag.name)) {
+        if (tag != null && selectedTags.contains(tag.getName())) {
             result = true;
-        } else if (tag2 != null && selectedTags.contains(tag2.name)) {
+        } else if (tag2 != null && selectedTags.contains(tag2.getName())) {
             result = true;
-        } else if (tag3 != null && selectedTags.contains(tag3.name)) {
+        } else if (tag3 != null && selectedTags.contains(tag3.getName())) {
             result = true;
-        } else if (tag4 != null && selectedTags.contains(tag4.name)) {
+        } else if (tag4 != null && selectedTags.contains(tag4.getName())) {
             result = true;
-        } else if (tag5 != null && selectedTags.contains(tag5.name)) {
+        } else if (tag5 != null && selectedTags.contains(tag5.getName())) {
             result = true;
         } else {
             result = false;
@@ -1204,11 +1204,11 @@ public class Transaction implements CurrencyAgent, TransactionItem, MonetaryObje
         private Account account;
         private Account transferAccount;
         private Category category;
-        private Tag tag;
-        private Tag tag2;
-        private Tag tag3;
-        private Tag tag4;
-        private Tag tag5;
+        private Tag2 tag;
+        private Tag2 tag2;
+        private Tag2 tag3;
+        private Tag2 tag4;
+        private Tag2 tag5;
         private CurrencyPair transferCurrencyPair;
         private CurrencyData currencyData;
         private boolean future;
@@ -1495,27 +1495,27 @@ public class Transaction implements CurrencyAgent, TransactionItem, MonetaryObje
             return this;
         }
 
-        public Builder setTag(Tag tag) {
+        public Builder setTag(Tag2 tag) {
             this.tag = tag;
             return this;
         }
 
-        public Builder setTag2(Tag tag2) {
+        public Builder setTag2(Tag2 tag2) {
             this.tag2 = tag2;
             return this;
         }
 
-        public Builder setTag3(Tag tag3) {
+        public Builder setTag3(Tag2 tag3) {
             this.tag3 = tag3;
             return this;
         }
 
-        public Builder setTag4(Tag tag4) {
+        public Builder setTag4(Tag2 tag4) {
             this.tag4 = tag4;
             return this;
         }
 
-        public Builder setTag5(Tag tag5) {
+        public Builder setTag5(Tag2 tag5) {
             this.tag5 = tag5;
             return this;
         }
