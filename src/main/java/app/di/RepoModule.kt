@@ -1,12 +1,17 @@
 package app.di
 
 import app.budget.viewmodel.AccountsRepository
+import app.budget.viewmodel.CurrencyRepository2
 import app.budget.viewmodel.TransactionsRepository
 import app.data.RequestsRepository
+import app.requests.ServerRequestsViewModel
+import app.web.WebSessionHandler
 import ksa.paymaster.shared.repository.PreferencesRepository
 import network.RequestExecutor
 import okhttp3.OkHttpClient
+import org.koin.android.ext.koin.androidApplication
 import org.koin.android.ext.koin.androidContext
+import org.koin.core.module.dsl.viewModel
 import org.koin.dsl.module
 import su.fentelin.paymaster.api.paymaster.CurrenciesInterceptor
 import su.fentelin.paymaster.api.paymaster.LogInterceptor
@@ -37,4 +42,7 @@ val repoModule = module {
     single { TransactionsRepository(get(), get()) }
     single { AccountsRepository(androidContext(), get(), get(), get()) }
     single { SubscriptionRepository(get(), get(), get()) }
+    single { CurrencyRepository2(get(), get(), get(), get(), get(), get(), get()) }
+    single { WebSessionHandler(get(), get(), get(), get(), get(), get(), get(), androidApplication()) }
+    viewModel { ServerRequestsViewModel(get()) }
 }
