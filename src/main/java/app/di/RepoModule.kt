@@ -9,6 +9,7 @@ import app.web.WebSessionHandler
 import ksa.paymaster.shared.repository.PreferencesRepository
 import network.RequestExecutor
 import okhttp3.OkHttpClient
+import repository.TransactionTemplateRepository
 import org.koin.android.ext.koin.androidApplication
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.module.dsl.viewModel
@@ -16,6 +17,7 @@ import org.koin.dsl.module
 import su.fentelin.paymaster.api.paymaster.CurrenciesInterceptor
 import su.fentelin.paymaster.api.paymaster.LogInterceptor
 import su.fentelin.paymaster.api.paymaster.RsaCipherInterceptor
+import su.fentelin.paymaster.data.db.PaymasterDb
 import su.fentelin.paymaster.subscription.SubscriptionRepository
 import sync.SyncManager
 
@@ -44,5 +46,6 @@ val repoModule = module {
     single { SubscriptionRepository(get(), get(), get()) }
     single { CurrencyRepository2(get(), get(), get(), get(), get(), get(), get()) }
     single { WebSessionHandler(get(), get(), get(), get(), get(), get(), get(), androidApplication()) }
+    single { TransactionTemplateRepository(get<PaymasterDb>().transactionTemplateDao(), get()) }
     viewModel { ServerRequestsViewModel(get()) }
 }
