@@ -2,6 +2,7 @@ package app.di
 
 import app.budget.viewmodel.AccountsRepository
 import app.budget.viewmodel.CurrencyRepository2
+import app.budget.viewmodel.FundsRepository
 import app.budget.viewmodel.TransactionsRepository
 import app.data.RequestsRepository
 import app.requests.ServerRequestsViewModel
@@ -47,5 +48,7 @@ val repoModule = module {
     single { CurrencyRepository2(get(), get(), get(), get(), get(), get(), get()) }
     single { WebSessionHandler(get(), get(), get(), get(), get(), get(), get(), androidApplication()) }
     single { TransactionTemplateRepository(get<PaymasterDb>().transactionTemplateDao(), get()) }
+    // The DAOs come from the database module.
+    single { FundsRepository(get(), get(), get(), get()) }
     viewModel { ServerRequestsViewModel(get()) }
 }

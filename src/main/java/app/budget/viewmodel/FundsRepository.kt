@@ -1,0 +1,119 @@
+package app.budget.viewmodel
+
+import app.dao.CategoryDao
+import app.dao.FundDao
+import app.dao.ProjectDao
+import app.dao.TransactionSmsDao
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.withContext
+import su.fentelin.paymaster.model.CategoryType
+import su.fentelin.paymaster.model.Fund
+import su.fentelin.paymaster.model.FundDetailed
+import su.fentelin.paymaster.model.FundMember
+import su.fentelin.paymaster.model.FundOperation
+import su.fentelin.paymaster.model.FundOperationVM
+import su.fentelin.paymaster.model.FundReplenishmentTemplateDetailed
+import su.fentelin.paymaster.model.NestedCategory
+import su.fentelin.paymaster.model.Transaction
+import su.fentelin.paymaster.model.TransactionPeriod
+import su.fentelin.paymaster.model.account.SeparatorListItemType
+import su.fentelin.paymaster.model.family.Member
+
+/**
+ * Funds with their categories (nested categories owned by the fund) and members, their
+ * operations, and the replenishment templates that split an amount among funds.
+ */
+class FundsRepository(
+    private val funds: FundDao,
+    private val categories: CategoryDao,
+    private val nested: ProjectDao,
+    private val transactions: TransactionSmsDao,
+) {
+
+    suspend fun getFundDetailed(fundId: String): FundDetailed? = withContext(Dispatchers.IO) {
+        funds.getFundById(fundId)?.let { detailed(it) }
+    }
+
+    suspend fun get(fundId: String): FundDetailed? = getFundDetailed(fundId)
+
+    fun observeFund(fundId: String): Flow<Fund?> = funds.observeFundById(fundId)
+
+    /**
+     * The funds in list order; without archived, only the funds themselves (no separators).
+     */
+    fun observeFunds(withArchived: Boolean): Flow<List<FundDetailed>> =
+        funds.observeAllFunds().map { list ->
+            list.filter { withArchived || it.separatorListItemType == SeparatorListItemType.ENTITY }
+                .map { FundDetailed(it, emptyList(), funds.getMembersOfFund(it.id)) }
+        }
+
+    /**
+     * The fund's operations in the period, newest first, at most limit, each with its
+     * transaction and the member who made it.
+     */
+    fun getOperations(fundId: String, period: TransactionPeriod, limit: Int): Flow<List<FundOperationVM>> =
+        funds.observeOperationsInRange(fundId, period.startTime, period.endTime, limit).map { operations ->
+            val fund = funds.getFundById(fundId)
+            val members = funds.getMembersOfFund(fundId)
+            operations.map { operation ->
+                val transaction = operation.transaction ?: transactions.getTransactionById(operation.id)
+                FundOperationVM(operation, transaction, members.firstOrNull { it.id == transaction?.memberId }, fund)
+            }
+        }
+
+    suspend fun deleteOperation(operation: FundOperation) = withContext(Dispatchers.IO) {
+        funds.deleteFundOperations(operation)
+    }
+
+    suspend fun restoreOperation(operation: FundOperation) = withContext(Dispatchers.IO) {
+        funds.insertOperation(operation)
+    }
+
+    /**
+     * Stores a new fund (existing null) or the edited one, with its categories and members.
+     */
+    suspend fun save(existing: Fund?, fund: Fund, categories: Set<NestedCategory>, members: List<Member>) =
+        withContext(Dispatchers.IO) {
+            if (existing == null) funds.insertFund(fund) else funds.updateFund(fund)
+            nested.deleteNestedCategoriesByOwner(fund.id)
+            nested.insert(categories.map { NestedCategory(fund.id, it.category) })
+            funds.deleteFundMembers(fund.id)
+            funds.insertFundMembers(members.map { FundMember(fund.id, it.tableId) })
+        }
+
+    /**
+     * Stores the edited fund; non-empty category sets replace the fund's expense (common) and
+     * income categories.
+     */
+    suspend fun updateFund(old: Fund, fund: Fund, common: Set<NestedCategory>, income: List<NestedCategory>) =
+        withContext(Dispatchers.IO) {
+            funds.updateFund(fund)
+            if (common.isNotEmpty() || income.isNotEmpty()) {
+                nested.deleteNestedCategoriesByOwner(old.id)
+                nested.insert((common + income).map { NestedCategory(fund.id, it.category) })
+            }
+        }
+
+    suspend fun loadTemplateDetail(templateId: String): FundReplenishmentTemplateDetailed? =
+        withContext(Dispatchers.IO) {
+            funds.getTemplateById(templateId)?.let { template ->
+                val portions = funds.getTemplateFundsByTemplateId(templateId).associateBy { it.fundId }
+                FundReplenishmentTemplateDetailed(template, portions, "")
+            }
+        }
+
+    suspend fun saveTemplate(detailed: FundReplenishmentTemplateDetailed) = withContext(Dispatchers.IO) {
+        funds.insertReplenishmentTemplate(detailed.template)
+        funds.deleteTemplateFunds(detailed.template.id)
+        funds.insertTemplateFunds(detailed.funds.values.toList())
+    }
+
+    private suspend fun detailed(fund: Fund): FundDetailed {
+        val owned = categories.observeForOwner(CategoryType.EXPENSE, fund.id).first()
+            .map { NestedCategory(fund.id, it) }
+        return FundDetailed(fund, owned, funds.getMembersOfFund(fund.id))
+    }
+}
