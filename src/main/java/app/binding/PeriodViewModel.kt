@@ -7,9 +7,9 @@ import app.category.PendingLiveData
 import app.category.endOfDay
 import app.category.startOfDay
 import app.format.DateFormatter
-import app.logging.Logger
+import logging.Logger
 import app.res.SettingsRepository
-import app.ui.ViewIds
+import app.res.ViewIds
 import su.fentelin.paymaster.model.Period
 import su.fentelin.paymaster.model.TransactionPeriod
 import su.fentelin.paymaster.model.period.AllTImePeriodHelper
@@ -30,7 +30,7 @@ import java.util.Locale
  */
 open class PeriodViewModel(prefs: SettingsRepository) :
     BaseViewModel(prefs),
-    SegmentedGroup.OnTabSelectedListener {
+    SegmentedGroup.OnSegmentedGroupListener {
 
 
     private val weekPeriod = TransactionPeriod(Period.WEEK)

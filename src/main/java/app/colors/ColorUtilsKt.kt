@@ -1,3 +1,5 @@
+@file:JvmName("ColorUtilsKt")
+
 package app.colors
 
 import P6.f_2
@@ -7,7 +9,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.toArgb
 import androidx.compose.ui.platform.LocalContext
-import app.logging.Logger
+import logging.Logger
 import ksa.paymaster.shared.ui.theme.ColorType
 
 /**

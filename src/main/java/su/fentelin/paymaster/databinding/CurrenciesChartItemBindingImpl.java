@@ -28,7 +28,7 @@ import androidx.lifecycle.LifecycleOwner;
 
 import ksa.paymaster.shared.ui.theme.ColorType;
 
-import layouts.UtilLayoutIds;
+import utilres.UtilLayoutIds;
 
 import su.fentelin.paymaster.model.TrackedCurrencyPairModel;
 import su.fentelin.paymaster.util.databinding.ListItemAddBinding;
@@ -294,7 +294,7 @@ public class CurrenciesChartItemBindingImpl extends CurrenciesChartItemBinding i
     }
     // callback impls
     @Override
-    public final void onClick(int sourceId, android.view.View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId, android.view.View callbackArg_0) {
         switch(sourceId) {
             case 3: {
                 // item

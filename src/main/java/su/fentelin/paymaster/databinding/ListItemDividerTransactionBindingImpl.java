@@ -14,9 +14,8 @@ import android.view.View;
 
 import ui.transactions.TransactionListAdapter;
 
-import separators.DateSeparatorBinding;
+import app.binding.BindingAdapters;
 
-import amounts.AmountTextBinding;
 
 import app.colors.ColorUtilsKt;
 
@@ -403,7 +402,7 @@ public class ListItemDividerTransactionBindingImpl extends ListItemDividerTransa
                 this.accountIcon.setOnLongClickListener(mGroupLongClickCallback);
                 this.typeIcon.setOnClickListener(mIClickCallback);
                 this.typeIcon.setOnLongClickListener(mILongClickCallback);
-                AmountTextBinding.setAmountStyle(this.amountText, true);
+                BindingAdapters.setAmountStyle(this.amountText, true);
 
             // setImageTintList exists from API 21; on older versions the leading icon stays
             // untinted.
@@ -415,7 +414,7 @@ public class ListItemDividerTransactionBindingImpl extends ListItemDividerTransa
         if ((dirtyFlags & 0x60L) != 0) {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, transactionDateHeader);
             this.leadingIcon.setVisibility(transactionLeadingViewVisibility);
-            DateSeparatorBinding.bindDateSeparator(this.subtitleText, transactionDate, separator);
+            BindingAdapters.bindDateSeparator(this.subtitleText, transactionDate, separator);
             this.accountIcon.setVisibility(transactionAccountIconVisibility);
             this.categoryIcon.setVisibility(transactionCategoryIconVisibility);
             this.typeIcon.setVisibility(transactionTypeIconVisibility);
@@ -429,12 +428,12 @@ public class ListItemDividerTransactionBindingImpl extends ListItemDividerTransa
         // The amount text takes showDate and showExpense as flags, while the formatted strings
         // were built with showIncome.
         if ((dirtyFlags & 0x7cL) != 0) {
-            AmountTextBinding.setAmounts(this.amountText, income, expense, showDate1, showExpense1);
+            BindingAdapters.setAmounts(this.amountText, income, expense, showDate1, showExpense1);
         }
     }
     // callback impls
     @Override
-    public final void onClick(int sourceId, android.view.View view) {
+    public final void _internalCallbackOnClick(int sourceId, android.view.View view) {
         // Sources 1, 3 and 5 (row, type icon, account icon) all report a divider click. The
         // transaction may be null and is passed on as is.
         switch(sourceId) {
@@ -477,7 +476,7 @@ public class ListItemDividerTransactionBindingImpl extends ListItemDividerTransa
         }
     }
     @Override
-    public final boolean onLongClick(int sourceId, android.view.View view) {
+    public final boolean _internalCallbackOnLongClick(int sourceId, android.view.View view) {
         // Sources 2, 4 and 6 ask the handler whether the item can be selected and return its
         // answer as the consumed flag. With no handler, the long click is not consumed.
         switch(sourceId) {

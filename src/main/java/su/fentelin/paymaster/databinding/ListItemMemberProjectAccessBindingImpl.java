@@ -2,7 +2,7 @@ package su.fentelin.paymaster.databinding;
 
 import app.ui.common.ListItemColors;
 
-import click.ClickHandler;
+import callback.ClickHandler;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -19,7 +19,7 @@ import androidx.databinding.adapters.ViewBindingAdapter;
 
 import app.binding.BindingAdapters;
 
-import icon.Icon;
+import app.budget.icon.Icon2;
 
 import su.fentelin.paymaster.model.family.Member;
 import su.fentelin.paymaster.model.project.ProjectMemberAccess;
@@ -143,7 +143,7 @@ public class ListItemMemberProjectAccessBindingImpl extends ListItemMemberProjec
         }
         String androidxDatabindingViewDataBindingSafeUnboxMemberAccessGetMemberGetName = null;
         int androidxDatabindingViewDataBindingSafeUnboxMemberAccessGetMemberGetIconBackgroundColor = 0;
-        Icon androidxDatabindingViewDataBindingSafeUnboxMemberAccessGetMemberGetIcon = null;
+        Icon2 androidxDatabindingViewDataBindingSafeUnboxMemberAccessGetMemberGetIcon = null;
         boolean memberAccessGetSelected = false;
         ProjectMemberAccess memberAccess = this.memberAccess;
         Member androidxDatabindingViewDataBindingSafeUnboxMemberAccessGetMember = null;
@@ -184,7 +184,7 @@ public class ListItemMemberProjectAccessBindingImpl extends ListItemMemberProjec
     }
     // Listener Stub Implementations
     @Override
-    public final void onItemClick(int sourceId , View view) {
+    public final void _internalCallbackOnClick(int sourceId , View view) {
         // Fields are copied to locals so the null checks and the call see the same objects.
         ProjectMemberAccess memberAccess = this.memberAccess;
         ProjectMemberAdapter.Callback listener = this.listener;

@@ -1,6 +1,6 @@
 package su.fentelin.paymaster.databinding;
 
-import app.model.AccountType;
+import su.fentelin.paymaster.model.account.SeparatorListItemType;
 
 import app.colors.ColorUtilsKt;
 
@@ -131,8 +131,8 @@ public class ListItemTransactionTemplateSeparatorBindingImpl extends ListItemTra
                 itemType = null;
                 separatorTitle = null;
             }
-            boolean collapsed = itemType == AccountType.SEPARATOR_COLLAPSED;
-            boolean expanded = itemType == AccountType.SEPARATOR_EXPANDED;
+            boolean collapsed = itemType == SeparatorListItemType.SEPARATOR_COLLAPSED;
+            boolean expanded = itemType == SeparatorListItemType.SEPARATOR_EXPANDED;
             if ((flags & 5) != 0) {
                 flags |= collapsed ? 16 : 8;
             }
@@ -200,7 +200,7 @@ public class ListItemTransactionTemplateSeparatorBindingImpl extends ListItemTra
     }
 
     @Override
-    public final boolean onLongClick(int sourceId, View view) {
+    public final boolean _internalCallbackOnLongClick(int sourceId, View view) {
         // Each long-click returns the handler's answer. With no handler it returns false and the
         // event is left unconsumed.
         boolean result = true;
@@ -231,7 +231,7 @@ public class ListItemTransactionTemplateSeparatorBindingImpl extends ListItemTra
     }
 
     @Override
-    public final void onClick(int sourceId, View view) {
+    public final void _internalCallbackOnClick(int sourceId, View view) {
         // The template is read at click time, so a reused row reports whichever item it was last
         // bound to.
         TransactionTemplate transactionTemplate = this.mTemplate;

@@ -4,7 +4,7 @@ import callback.ClickHandler;
 
 import app.res.ViewIds;
 
-import adapters.ChartBindingAdapter;
+import app.binding.BindingAdapters;
 
 import app.res2.ColorIds;
 import app.res2.DrawableIds;
@@ -35,7 +35,7 @@ import com.github.mikephil.charting.charts.PieChart;
 
 import java.util.List;
 
-import util.UtilLayoutIds;
+import utilres.UtilLayoutIds;
 
 import su.fentelin.paymaster.util.databinding.LayoutPeriodBinding;
 import su.fentelin.paymaster.widget.PMTextView;
@@ -505,7 +505,7 @@ public class PieChartFragmentBindingImpl extends PieChartFragmentBinding impleme
             SegmentedTab segmentedTabThird = this.segmentedTabThird;
             // Tabs are rebuilt when the items or the title state change. The colour is resolved
             // from the tab's resources on each call.
-            ChartBindingAdapter.setTabItems(segmentedTabThird, viewModelItemsListGet,
+            BindingAdapters.setTabItems(segmentedTabThird, viewModelItemsListGet,
                     getColorFromResource(segmentedTabThird, ColorIds.tabColor),
                     viewModelTitleFieldIsTag, false);
         }
@@ -514,7 +514,7 @@ public class PieChartFragmentBindingImpl extends PieChartFragmentBinding impleme
     }
 
     @Override
-    public final void onClick(int callbackId, android.view.View callbackArg) {
+    public final void _internalCallbackOnClick(int callbackId, android.view.View callbackArg) {
         ChartViewModel viewModel = mViewModel;
         if (viewModel != null) {
             viewModel.onTitleClick();

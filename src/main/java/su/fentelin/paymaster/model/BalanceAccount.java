@@ -1,6 +1,6 @@
 package su.fentelin.paymaster.model;
 
-import app.model.AccountType;
+import su.fentelin.paymaster.model.account.SeparatorListItemType;
 import app.model.ListItem;
 import app.model.SwipeAction;
 
@@ -28,23 +28,23 @@ import org.jetbrains.annotations.NotNull;
 import su.fentelin.paymaster.model.account.MonetaryObject;
 import su.fentelin.paymaster.model.family.Member;
 
-import format.CurrencyFormatter;
+import currency.CurrencyFormatter;
 
 import diff.DiffItem;
 
-import icon.Icon;
+import app.budget.icon.Icon2;
 
 @SuppressWarnings("ConstantConditions")
 public class BalanceAccount implements MonetaryObject, DiffItem, ListItem {
     public final String id, balance, currencyCode, title, memberId;
     public final String formattedBalance;
     @Embedded
-    public final Icon icon;
+    public final Icon2 icon;
     public final boolean balanceExcluded;
     @Ignore
     public Member member;
 
-    public BalanceAccount(String id, String balance, String currencyCode, String title, String memberId, Icon icon, boolean balanceExcluded) {
+    public BalanceAccount(String id, String balance, String currencyCode, String title, String memberId, Icon2 icon, boolean balanceExcluded) {
         this.id = id;
         this.balance = balance;
         this.currencyCode = currencyCode;
@@ -74,8 +74,8 @@ public class BalanceAccount implements MonetaryObject, DiffItem, ListItem {
 
     @NonNull
     @Override
-    public AccountType getItemType() {
-        return AccountType.ENTITY;
+    public SeparatorListItemType getItemType() {
+        return SeparatorListItemType.ENTITY;
     }
 
     /**
@@ -84,7 +84,7 @@ public class BalanceAccount implements MonetaryObject, DiffItem, ListItem {
      */
     @NonNull
     @Override
-    public ListItem withType(@NonNull AccountType accountType) {
+    public ListItem withType(@NonNull SeparatorListItemType accountType) {
         throw new UnsupportedOperationException();
     }
 

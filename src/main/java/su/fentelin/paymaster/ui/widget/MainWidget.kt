@@ -17,7 +17,7 @@ import android.widget.RemoteViews
 import android.widget.Toast
 import core.AppExecutors
 import app.res.LayoutIds
-import core.PreferencesStore
+import app.res.SettingsStore
 import app.res.ViewIds
 import imaging.loadBitmapByName
 import lock.requireUnlock
@@ -34,6 +34,7 @@ import utils.SystemUtils
 import widgetdata.WidgetDataLoader
 import app.widget.WidgetDataObserver
 import app.widget.WidgetRefreshObserver
+import app.widget.WidgetSettings
 
 /**
  * Реализация виджета.
@@ -41,8 +42,8 @@ import app.widget.WidgetRefreshObserver
 class MainWidget : AppWidgetProvider(), KoinComponent {
 
     // Настройки из Koin
-    private val prefsLazy = inject<PreferencesStore>()
-    private val prefs: PreferencesStore get() = prefsLazy.value
+    private val prefsLazy = inject<SettingsStore>()
+    private val prefs: SettingsStore get() = prefsLazy.value
 
     init {
         // Sets updateHandler before any callback or observer needs it. refreshWithDelay skips the
@@ -331,7 +332,7 @@ class MainWidget : AppWidgetProvider(), KoinComponent {
             rv.setPendingIntentTemplate(ViewIds.accountGrid, pending)
         }
 
-        fun setBalanceVisibility(context: Context, visible: Boolean, prefs: PreferencesStore) {
+        fun setBalanceVisibility(context: Context, visible: Boolean, prefs: SettingsStore) {
             // Инициализируем RemoteViews
             val widgetViews = RemoteViews(context.packageName, LayoutIds.mainWidget)
             // Exactly one of balanceText and balanceHidden is visible. Both send the same balance
@@ -346,7 +347,7 @@ class MainWidget : AppWidgetProvider(), KoinComponent {
             appWidgetManager.updateAppWidget(componentName, widgetViews)
         }
 
-        fun updateAccountState(context: Context, enabled: Boolean, prefs: PreferencesStore) {
+        fun updateAccountState(context: Context, enabled: Boolean, prefs: SettingsStore) {
             // Инициализируем RemoteViews
             val widgetViews = RemoteViews(context.packageName, LayoutIds.mainWidget)
             // Обновляем данные для виджета
@@ -361,7 +362,7 @@ class MainWidget : AppWidgetProvider(), KoinComponent {
             appWidgetManager.updateAppWidget(componentName, widgetViews)
         }
 
-        fun updateCategoryState(context: Context, enabled: Boolean, prefs: PreferencesStore) {
+        fun updateCategoryState(context: Context, enabled: Boolean, prefs: SettingsStore) {
             // Инициализируем RemoteViews
             val widgetViews = RemoteViews(context.packageName, LayoutIds.mainWidget)
             // Обновляем данные для виджета
@@ -375,7 +376,7 @@ class MainWidget : AppWidgetProvider(), KoinComponent {
             appWidgetManager.updateAppWidget(componentName, widgetViews)
         }
 
-        fun setBalanceText(context: Context, text: String?, prefs: PreferencesStore) {
+        fun setBalanceText(context: Context, text: String?, prefs: SettingsStore) {
             // Инициализируем RemoteViews
             val widgetViews = RemoteViews(context.packageName, LayoutIds.mainWidget)
             // Устанавливаем текст на баланс
@@ -394,7 +395,7 @@ class MainWidget : AppWidgetProvider(), KoinComponent {
             appExecutors.mainThread().execute { showToast(context) }
         }
 
-        fun refreshWithDelay(context: Context, prefs: PreferencesStore) {
+        fun refreshWithDelay(context: Context, prefs: SettingsStore) {
             // Инициализируем RemoteViews
             val widgetViews = RemoteViews(context.packageName, LayoutIds.mainWidget)
             // Обновляем данные для виджета
@@ -418,7 +419,7 @@ class MainWidget : AppWidgetProvider(), KoinComponent {
             }
         }
 
-        fun refreshSingleWidget(context: Context, appWidgetManager: AppWidgetManager, appWidgetId: Int, prefs: PreferencesStore) {
+        fun refreshSingleWidget(context: Context, appWidgetManager: AppWidgetManager, appWidgetId: Int, prefs: SettingsStore) {
             // Инициализируем RemoteViews
             val widgetViews = RemoteViews(context.packageName, LayoutIds.mainWidget)
             // Включаем индикатор загрузки
@@ -431,7 +432,7 @@ class MainWidget : AppWidgetProvider(), KoinComponent {
             appWidgetManager.updateAppWidget(componentName, widgetViews)
         }
 
-        fun refreshWidget(context: Context, prefs: PreferencesStore) {
+        fun refreshWidget(context: Context, prefs: SettingsStore) {
             // Инициализируем RemoteViews
             val widgetViews = RemoteViews(context.packageName, LayoutIds.mainWidget)
             // Выключаем индикатор загрузки
@@ -445,11 +446,33 @@ class MainWidget : AppWidgetProvider(), KoinComponent {
             appWidgetManager.updateAppWidget(componentName, widgetViews)
         }
 
+        /** Redraws every instance with the current data; App calls it each time it comes to the front. */
+        fun refresh(context: Context, prefs: PreferencesStore) {
+            refreshWidget(context, prefs)
+        }
+
+        /** Shows or hides the locked panel in place of the SMS button (SMS recognition not in the plan). */
+        fun setSmsLocked(context: Context, locked: Boolean, prefs: PreferencesStore) {
+            val widgetViews = RemoteViews(context.packageName, LayoutIds.mainWidget)
+            getOrCreateState(context, prefs)!!.setLocked(locked)
+            bindViews(context, 0, widgetViews, prefs)
+            val appWidgetManager = AppWidgetManager.getInstance(context)
+            appWidgetManager.updateAppWidget(ComponentName(context.packageName, MainWidget::class.java.name), widgetViews)
+        }
+
+        /** Locks the accounts past the first rows of the grid (advanced list not in the plan) and reloads the grid. */
+        fun setAdvancedListLocked(context: Context, locked: Boolean, prefs: PreferencesStore) {
+            WidgetSettings.load(context, prefs).setLockEnabled(locked)
+            val appWidgetManager = AppWidgetManager.getInstance(context)
+            val ids = appWidgetManager.getAppWidgetIds(ComponentName(context, MainWidget::class.java))
+            appWidgetManager.notifyAppWidgetViewDataChanged(ids, ViewIds.accountGrid)
+        }
+
         /**
          * Lazily creates a single state shared across the process and held in the companion. It
          * always returns the same non-null instance after the first call.
          */
-        fun getOrCreateState(context: Context, prefs: PreferencesStore): WidgetState? {
+        fun getOrCreateState(context: Context, prefs: SettingsStore): WidgetState? {
             if (widgetState == null) {
                 val appWidgetManager = AppWidgetManager.getInstance(context)
                 val widgetComponent = ComponentName(context, MainWidget::class.java)
@@ -464,7 +487,7 @@ class MainWidget : AppWidgetProvider(), KoinComponent {
          * re-attach adapters, click intents, the icon and view visibility. Without it, a refresh
          * would leave buttons that do nothing.
          */
-        fun bindViews(context: Context, appWidgetId: Int, rv: RemoteViews, prefs: PreferencesStore) {
+        fun bindViews(context: Context, appWidgetId: Int, rv: RemoteViews, prefs: SettingsStore) {
             // Связываем адаптеры для списков с категориями и аккаунтами
             // Указываем адаптер для списка со аккаунтами
             val gridIntent = Intent(context, GridWidgetService::class.java)

@@ -18,13 +18,13 @@ import app.colors.ColorUtilsKt;
 
 import ksa.paymaster.shared.ui.theme.ColorType;
 
-import resources.BindingVariables;
-import resources.ViewIds;
+import res.BindingVariables;
+import app.res.ViewIds;
 
 /**
  * Slot 0 is the root, reached through its tag. Slot 1 is the title, found by the importTitle id.
  */
-public class ListItemImportCategoriesBindingImpl extends ListItemImportCategoriesBinding implements ClickHandler.OnClickCallback {
+public class ListItemImportCategoriesBindingImpl extends ListItemImportCategoriesBinding implements ClickHandler.ClickCallback {
 
   @Nullable
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;

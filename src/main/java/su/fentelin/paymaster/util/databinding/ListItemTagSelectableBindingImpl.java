@@ -1,6 +1,6 @@
 package su.fentelin.paymaster.util.databinding;
 
-import app.model.AccountType;
+import su.fentelin.paymaster.model.account.SeparatorListItemType;
 
 import app.res2.ColorIds;
 
@@ -19,7 +19,7 @@ import app.colors.ColorUtilsKt;
 
 import app.budget.icon.Icon2;
 
-import adapters.CharsetCoder;
+import app.binding.BindingAdapters;
 
 import tags.Tag2;
 
@@ -28,12 +28,11 @@ import app.categories.TagSelection;
 
 import ksa.paymaster.shared.ui.theme.ColorType;
 
-import resources.BindingVariables;
-import resources.ViewIds;
+import res.BindingVariables;
+import app.res.ViewIds;
 
-import listeners.ClickHandler;
+import callback.ClickHandler;
 
-import bindings.BindingAdapters;
 
 import su.fentelin.paymaster.widget.PMImageView;
 
@@ -42,7 +41,7 @@ import su.fentelin.paymaster.widget.PMImageView;
  * with callback id 1.
  */
 public class ListItemTagSelectableBindingImpl extends ListItemTagSelectableBinding implements
-		ClickHandler.OnClickCallback {
+		ClickHandler.ClickCallback {
 
 	@Nullable
 	private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes =
@@ -307,7 +306,7 @@ public class ListItemTagSelectableBindingImpl extends ListItemTagSelectableBindi
 					tagDataTag = null;
 				}
 
-				AccountType tagDataTagType = null;
+				SeparatorListItemType tagDataTagType = null;
 				java.lang.String tagDataTagDescription = null;
 				if (tagDataTag != null) {
 					tagDataTagHighlighted = tagDataTag.isHighlighted();
@@ -334,8 +333,8 @@ public class ListItemTagSelectableBindingImpl extends ListItemTagSelectableBindi
 					}
 				}
 
-				isBaseSeparator = tagDataTagType == AccountType.BASE_SEPARATOR;
-				isEntity = tagDataTagType == AccountType.ENTITY;
+				isBaseSeparator = tagDataTagType == SeparatorListItemType.BASE_SEPARATOR;
+				isEntity = tagDataTagType == SeparatorListItemType.ENTITY;
 				boolean hasDescription = tagDataTagDescription != null;
 				// 8 is View.GONE and 0 is View.VISIBLE. The badge shows only for tags that are not
 				// checkable.
@@ -513,7 +512,7 @@ public class ListItemTagSelectableBindingImpl extends ListItemTagSelectableBindi
 					secondaryFlagUnboxed, primaryFlagUnboxed);
 		}
 		if ((dirtyFlags & 0x90L) != 0) {
-			CharsetCoder.setIcon(this.tagIconLeft, tagDataTagIcon);
+			BindingAdapters.setIcon(this.tagIconLeft, tagDataTagIcon);
 			this.tagIconLeft.setVisibility(tagIconLeftVisibility);
 			this.tagIconRight.setVisibility(tagIconRightVisibility);
 			this.tagBadge.setVisibility(tagBadgeVisibility);
