@@ -77,8 +77,8 @@ class CurrencyRepository2(
     private val rateSource = CurrencyRepository(
         paymasterDb.unbalanceAccountDao(),
         paymasterDb,
-        object : CurrencyCodeSource {
-            override fun codes(): List<String> = paymasterDb.transactionDao().getCodeList()
+        object : SourceModelDataSource {
+            override fun allCodes(): List<String> = paymasterDb.transactionDao().getCodeList()
         },
         requestExecutor,
         CurrencyFormatter.defaultFormatter,
