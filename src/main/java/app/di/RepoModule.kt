@@ -3,6 +3,7 @@ package app.di
 import app.budget.viewmodel.AccountsRepository
 import app.budget.viewmodel.CurrencyRepository2
 import app.budget.viewmodel.FundsRepository
+import app.budget.viewmodel.MemberRepository
 import app.budget.viewmodel.TransactionsRepository
 import app.data.RequestsRepository
 import app.requests.ServerRequestsViewModel
@@ -50,5 +51,6 @@ val repoModule = module {
     single { TransactionTemplateRepository(get<PaymasterDb>().transactionTemplateDao(), get()) }
     // The DAOs come from the database module.
     single { FundsRepository(get(), get(), get(), get()) }
+    single { MemberRepository(get(), get()) }
     viewModel { ServerRequestsViewModel(get()) }
 }

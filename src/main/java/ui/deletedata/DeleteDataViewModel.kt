@@ -5,7 +5,7 @@ import base.BaseViewModel
 import coroutines.AppDispatchers
 import kotlinx.coroutines.launch
 import navigation.Router
-import repository.MemberRepository
+import app.budget.viewmodel.MemberRepository
 import su.fentelin.paymaster.data.db.PaymasterDb
 
 class DeleteDataViewModel(
