@@ -7,6 +7,7 @@ import app.budget.viewmodel.MemberRepository
 import app.budget.viewmodel.TransactionsRepository
 import app.data.RequestsRepository
 import app.requests.ServerRequestsViewModel
+import categories.CategoriesRepository
 import app.web.WebSessionHandler
 import ksa.paymaster.shared.repository.PreferencesRepository
 import network.RequestExecutor
@@ -51,6 +52,7 @@ val repoModule = module {
     single { TransactionTemplateRepository(get<PaymasterDb>().transactionTemplateDao(), get()) }
     // The DAOs come from the database module.
     single { FundsRepository(get(), get(), get(), get()) }
-    single { MemberRepository(get(), get()) }
+    single { MemberRepository(get(), get(), get()) }
+    single { CategoriesRepository(get(), get()) }
     viewModel { ServerRequestsViewModel(get()) }
 }

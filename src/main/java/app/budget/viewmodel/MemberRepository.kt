@@ -2,6 +2,7 @@ package app.budget.viewmodel
 
 import androidx.sqlite.db.SimpleSQLiteQuery
 import java.util.UUID
+import app.dao.FundDao
 import app.dao.MemberDaoBase
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
@@ -13,6 +14,7 @@ import su.fentelin.paymaster.model.Account
 import su.fentelin.paymaster.model.BalanceAccount
 import su.fentelin.paymaster.model.SyncAccount
 import su.fentelin.paymaster.model.family.Member
+import su.fentelin.paymaster.model.family.SelectableMember
 import su.fentelin.paymaster.model.family.SelfProfile
 
 /**
@@ -22,7 +24,18 @@ import su.fentelin.paymaster.model.family.SelfProfile
 class MemberRepository(
     private val db: PaymasterDb,
     private val members: MemberDaoBase,
+    private val funds: FundDao,
 ) {
+
+    fun observeMembers(): Flow<List<Member>> = members.observeAllMembers()
+
+    /**
+     * The members, each marked whether it shares the fund.
+     */
+    suspend fun getMembers(fundId: String): List<SelectableMember> = withContext(Dispatchers.IO) {
+        val shared = funds.getMembersOfFund(fundId).map { it.tableId }.toSet()
+        members.listAllMembers().map { SelectableMember(it, it.tableId in shared) }
+    }
 
     suspend fun getMember(id: String): Member? = withContext(Dispatchers.IO) { members.findMemberById(id) }
 

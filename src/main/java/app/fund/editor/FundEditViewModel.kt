@@ -10,10 +10,10 @@ import app.budget.icon.Icon2
 import app.budget.icon.IconImage
 import app.navigation.Router
 import app.prefs.FeatureFlag
-import app.repository.CategoriesRepository
-import app.repository.CurrencyRepository
+import categories.CategoriesRepository
+import app.budget.viewmodel.CurrencyRepository
 import app.budget.viewmodel.FundsRepository
-import app.repository.MembersRepository
+import app.budget.viewmodel.MemberRepository
 import app.res.SettingsStore
 import app.navigation.Destinations
 import app.category.AmountParser
@@ -47,7 +47,7 @@ class FundEditViewModel(
     private val isNew: Boolean,
     private val fundsRepository: FundsRepository,
     private val categoriesRepository: CategoriesRepository,
-    private val membersRepository: MembersRepository,
+    private val membersRepository: MemberRepository,
     private val currencyRepository: CurrencyRepository,
     prefs: SettingsStore,
     private val router: Router,
@@ -164,7 +164,7 @@ class FundEditViewModel(
 
     fun loadCurrency() {
         viewModelScope.launch {
-            val currencies = currencyRepository.load(true)
+            val currencies = currencyRepository.fetchGroups(true)
             updateState { copy(currencies = currencies) }
         }
     }
