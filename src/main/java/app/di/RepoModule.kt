@@ -8,6 +8,7 @@ import app.budget.viewmodel.TransactionsRepository
 import app.data.RequestsRepository
 import app.requests.ServerRequestsViewModel
 import categories.CategoriesRepository
+import data.queries.ChartRepository
 import app.web.WebSessionHandler
 import ksa.paymaster.shared.repository.PreferencesRepository
 import network.RequestExecutor
@@ -54,5 +55,6 @@ val repoModule = module {
     single { FundsRepository(get(), get(), get(), get()) }
     single { MemberRepository(get(), get(), get()) }
     single { CategoriesRepository(get(), get()) }
+    single { ChartRepository(get(), get()) }
     viewModel { ServerRequestsViewModel(get()) }
 }
