@@ -6,6 +6,7 @@ import app.network.ServerResponse
 import app.selection.EndpointEntry
 import app.selection.EndpointSelector
 import app.server.Server
+import com.google.gson.Gson
 import endpoints.ServerEndpoint
 import java.io.IOException
 import java.text.SimpleDateFormat
@@ -33,6 +34,7 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import su.fentelin.paymaster.api.paymaster.PaymasterService
+import su.fentelin.paymaster.api.paymaster.UserSubscriptionData
 import su.fentelin.paymaster.data.db.SystemDb
 
 /**
@@ -104,6 +106,13 @@ class RequestExecutor(
         val body = post(client, PaymasterService.RATE_GET_CURRENT_RATE, request.toString())
         val result = json.parseToJsonElement(body).jsonObject["result"]?.jsonObject ?: JsonObject(emptyMap())
         return CurrencyPairValues.fromJson(pairName, result)
+    }
+
+    /**
+     * Reports the user's purchases to the server.
+     */
+    suspend fun sendSubscriptionData(data: UserSubscriptionData) {
+        post(client, PaymasterService.USER_SUBSCRIPTION_DATA, Gson().toJson(data))
     }
 
     private suspend fun post(httpClient: OkHttpClient, path: String, body: String): String =

@@ -9,6 +9,7 @@ import app.data.RequestsRepository
 import app.requests.ServerRequestsViewModel
 import categories.CategoriesRepository
 import data.queries.ChartRepository
+import app.web.SystemDataRepository
 import app.web.WebSessionHandler
 import ksa.paymaster.shared.repository.PreferencesRepository
 import network.RequestExecutor
@@ -56,5 +57,6 @@ val repoModule = module {
     single { MemberRepository(get(), get(), get()) }
     single { CategoriesRepository(get(), get()) }
     single { ChartRepository(get(), get()) }
+    single { SystemDataRepository(get(), get(), get()) }
     viewModel { ServerRequestsViewModel(get()) }
 }

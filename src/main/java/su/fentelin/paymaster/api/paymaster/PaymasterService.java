@@ -8,5 +8,9 @@ public interface PaymasterService {
      */
     String RATE_GET_CURRENT_RATE = "/rate/get_current_rate";
     String RATE_GET_CHANGE_RATE = "/rate/get_change_rate";
+    /**
+     * The user's subscription data: first launch and the store purchases.
+     */
+    String USER_SUBSCRIPTION_DATA = "/user/subscription_data";
 
 }
