@@ -6,6 +6,7 @@ import app.budget.viewmodel.FundsRepository
 import app.budget.viewmodel.MemberRepository
 import app.budget.viewmodel.TransactionsRepository
 import app.data.RequestsRepository
+import app.database.WordRepository
 import app.requests.ServerRequestsViewModel
 import categories.CategoriesRepository
 import data.queries.ChartRepository
@@ -58,5 +59,6 @@ val repoModule = module {
     single { CategoriesRepository(get(), get()) }
     single { ChartRepository(get(), get()) }
     single { SystemDataRepository(get(), get(), get()) }
+    single { WordRepository(get(), get(), get()) }
     viewModel { ServerRequestsViewModel(get()) }
 }

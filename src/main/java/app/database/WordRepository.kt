@@ -1,0 +1,109 @@
+package app.database
+
+import android.content.ContentValues
+import android.database.Cursor
+import android.database.sqlite.SQLiteDatabase
+import androidx.lifecycle.LiveData
+import androidx.sqlite.db.SimpleSQLiteQuery
+import app.dao.CategoryDao
+import app.dao.CategoryDao2
+import app.dao.TypeConverters2
+import app.wordcategory.WordCategory
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import su.fentelin.paymaster.data.db.PaymasterDb
+import su.fentelin.paymaster.model.Category
+import su.fentelin.paymaster.model.CategoryType
+import su.fentelin.paymaster.model.MessageSender
+import su.fentelin.paymaster.model.WordException
+import ui.messages.blacklist.WordsItem
+
+/**
+ * What SMS recognition learns from the user: the words that mark a message as no transaction,
+ * the senders (addresses) to read and their account, and the category a recognized title goes to.
+ */
+class WordRepository(
+    private val db: PaymasterDb,
+    private val categories: CategoryDao,
+    private val purposes: CategoryDao2,
+) {
+    fun getWordExceptions(): LiveData<List<WordException>> =
+        db.invalidationTracker.createLiveData(arrayOf(WORDS), false) {
+            query("SELECT word, isFromServer FROM $WORDS ORDER BY word") { WordException(it.getString(0), it.getInt(1) != 0) }
+        }
+
+    suspend fun saveWord(item: WordsItem) = withContext(Dispatchers.IO) {
+        val word = item.text ?: return@withContext
+        replace(WORDS, ContentValues().apply {
+            put("word", word)
+            put("isFromServer", 0)
+        })
+    }
+
+    suspend fun deleteWord(word: String) = withContext(Dispatchers.IO) {
+        delete(WORDS, "word = ?", word)
+    }
+
+    suspend fun loadSenders(): List<MessageSender> = withContext(Dispatchers.IO) {
+        query("SELECT $SENDER_COLUMNS FROM $SENDERS ORDER BY address", emptyArray(), ::sender)
+    }
+
+    suspend fun loadSender(address: String): MessageSender? = withContext(Dispatchers.IO) {
+        query("SELECT $SENDER_COLUMNS FROM $SENDERS WHERE address = ?", arrayOf(address), ::sender).firstOrNull()
+    }
+
+    /**
+     * Stores the sender; when its address was changed the old one goes. Gives the row id.
+     */
+    suspend fun saveSender(sender: MessageSender, input: MessageSender?): Int = withContext(Dispatchers.IO) {
+        if (input != null && input.address != sender.address) {
+            delete(SENDERS, "address = ?", input.address)
+        }
+        replace(SENDERS, ContentValues().apply {
+            put("address", sender.address)
+            put("accountId", sender.accountId)
+            put("type", TypeConverters2.senderTypeToString(sender.type))
+            put("isFromServer", if (sender.isFromServer) 1 else 0)
+            put("isActive", if (sender.isActive) 1 else 0)
+            put("whiteList", TypeConverters2.joinList(sender.whiteList))
+        }).toInt()
+    }
+
+    fun categoriesOf(type: CategoryType): LiveData<List<Category>> = categories.observeByType(type)
+
+    /**
+     * Remembers the category the recognized title goes to.
+     */
+    suspend fun insert(word: WordCategory) = withContext(Dispatchers.IO) {
+        purposes.insertRecognizedPurpose(word.recognizedPurpose)
+    }
+
+    private fun sender(cursor: Cursor) = MessageSender(
+        cursor.getString(0),
+        cursor.getString(1),
+        TypeConverters2.senderTypeFromString(cursor.getString(2))!!,
+        cursor.getInt(3) != 0,
+        cursor.getInt(4) != 0,
+        TypeConverters2.stringToList(cursor.getString(5)).orEmpty().filterNotNull().filter { it.isNotEmpty() },
+    )
+
+    private fun <T> query(sql: String, args: Array<Any?> = emptyArray(), read: (Cursor) -> T): List<T> =
+        db.query(SimpleSQLiteQuery(sql, args)).use { cursor ->
+            val list = ArrayList<T>()
+            while (cursor.moveToNext()) list.add(read(cursor))
+            list
+        }
+
+    private fun replace(table: String, values: ContentValues): Long =
+        db.openHelper.writableDatabase.insert(table, SQLiteDatabase.CONFLICT_REPLACE, values)
+
+    private fun delete(table: String, where: String, vararg args: String) {
+        db.openHelper.writableDatabase.delete(table, where, args)
+    }
+
+    companion object {
+        private const val WORDS = "WordException"
+        private const val SENDERS = "SmsAddress"
+        private const val SENDER_COLUMNS = "address, accountId, type, isFromServer, isActive, whiteList"
+    }
+}
