@@ -55,7 +55,7 @@ val repoModule = module {
     single { TransactionTemplateRepository(get<PaymasterDb>().transactionTemplateDao(), get()) }
     // The DAOs come from the database module.
     single { FundsRepository(get(), get(), get(), get()) }
-    single { MemberRepository(get(), get(), get()) }
+    single { MemberRepository(get(), get(), get(), get()) }
     single { CategoriesRepository(get(), get()) }
     single { ChartRepository(get(), get()) }
     single { SystemDataRepository(get(), get(), get()) }

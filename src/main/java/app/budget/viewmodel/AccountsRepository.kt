@@ -1,6 +1,8 @@
 package app.budget.viewmodel
 
+import android.content.ContentValues
 import android.content.Context
+import android.database.sqlite.SQLiteDatabase
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.map
 import app.dao.CurrencyPairDao
@@ -43,9 +45,7 @@ class AccountsRepository(
     suspend fun pickAccount(): Account? = getAccount()
 
     fun getAccountFlow(accountId: String): LiveData<Account?> =
-        (db.transactionDao().observeAllAccounts() as LiveData<List<Account>>).map { list ->
-            list.firstOrNull { it.id == accountId }
-        }
+        db.invalidationTracker.createLiveData(arrayOf(ACCOUNT_TABLE), false) { getAccount(accountId) }
 
     fun getTransactionsFlow(accountId: String): LiveData<List<Transaction>> =
         db.memberDao().observeTransactionByAccountId(accountId) as LiveData<List<Transaction>>
@@ -76,7 +76,16 @@ class AccountsRepository(
      * Stores which members the accounts are shared with.
      */
     fun pushSyncAccounts(vararg accounts: SyncAccount) {
-        appExecutors.diskIO.execute { db.transactionDao().insertSyncAccounts(accounts.toList()) }
+        appExecutors.diskIO.execute {
+            val writable = db.openHelper.writableDatabase
+            accounts.forEach {
+                writable.insert(SYNC_ACCOUNT_TABLE, SQLiteDatabase.CONFLICT_REPLACE, ContentValues().apply {
+                    put("accountId", it.accountId)
+                    put("memberId", it.memberId)
+                    put("notSync", if (it.notSync) 1 else 0)
+                })
+            }
+        }
     }
 
     /**
@@ -120,6 +129,9 @@ class AccountsRepository(
     }
 
     companion object {
+        private const val ACCOUNT_TABLE = "Account"
+        private const val SYNC_ACCOUNT_TABLE = "sync_account"
+
         /**
          * The rates the user fixed, by pair id, in both directions.
          */

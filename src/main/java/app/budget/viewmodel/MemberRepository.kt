@@ -25,6 +25,7 @@ class MemberRepository(
     private val db: PaymasterDb,
     private val members: MemberDaoBase,
     private val funds: FundDao,
+    private val accounts: AccountsRepository,
 ) {
 
     fun observeMembers(): Flow<List<Member>> = members.observeAllMembers()
@@ -54,10 +55,8 @@ class MemberRepository(
      */
     suspend fun updateMember(member: Member, accounts: List<SyncAccount>, synced: Boolean) =
         withContext(Dispatchers.IO) {
-            db.runInTransaction {
-                members.updateMember(member)
-                db.transactionDao().insertSyncAccounts(accounts)
-            }
+            members.updateMember(member)
+            this@MemberRepository.accounts.pushSyncAccounts(*accounts.toTypedArray())
         }
 
     fun saveAll(list: List<Member>) {

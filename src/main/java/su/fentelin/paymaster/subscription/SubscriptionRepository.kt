@@ -2,6 +2,7 @@ package su.fentelin.paymaster.subscription
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.sqlite.db.SimpleSQLiteQuery
 import app.res.AppExecutors
 import app.res.SettingsStore
 import su.fentelin.paymaster.data.db.PaymasterDb
@@ -33,8 +34,11 @@ class SubscriptionRepository(
         get() = SubscriberOptions(
             currentState(),
             mapOf(Functionality.SMS_RECOGNITION to (db.memberDao().countAllSmsTips() ?: 0)),
-            db.demoInfoDao().getDemoInfo()?.isDemoMode == true,
+            isDemoMode(),
         )
+
+    private fun isDemoMode(): Boolean =
+        db.query(SimpleSQLiteQuery("SELECT isDemoMode FROM demo_info LIMIT 1")).use { it.moveToFirst() && it.getInt(0) != 0 }
 
     @Synchronized
     fun addPurchases(states: List<SubscriptionState>) {
