@@ -3,13 +3,12 @@ package app.colors
 import ksa.paymaster.shared.ui.Appearance
 import ksa.paymaster.shared.ui.Theme
 import ksa.paymaster.shared.ui.theme.ColorType
-import n.c_2
 
 object AppColors {
 
 	private var appearance = Appearance()
 
-	private val colorOverrides = c_2<ColorType, Int>()
+	private val colorOverrides = HashMap<ColorType, Int>()
 
 	fun getColor(type: ColorType): Int? = colorOverrides[type]
 

@@ -2,8 +2,6 @@
 
 package app.colors
 
-import P6.f_2
-import P6.g_2
 import android.content.Context
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
@@ -28,7 +26,8 @@ fun parseColor(hexString: String): Int {
 /**
  * Converts ARGB to hex color string
  */
-fun Int.toHexString(): String = f_2.o(this, g_2.d.b())
+@OptIn(ExperimentalStdlibApi::class)
+fun Int.toHexString(): String = this.toHexString(HexFormat.Default)
 
 /**
  * Returns color
