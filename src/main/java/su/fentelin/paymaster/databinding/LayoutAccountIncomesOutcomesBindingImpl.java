@@ -142,8 +142,7 @@ public class LayoutAccountIncomesOutcomesBindingImpl extends LayoutAccountIncome
         setSelected((Boolean) variable);
       }
       else if (6 == variableId) {
-        android.support.v4.media.a_2.a(variable);
-        setHandler(null);
+        setHandler((AccountEventHandler) variable);
       }
       else if (1 == variableId) {
         setItem((CategoryEntry) variable);

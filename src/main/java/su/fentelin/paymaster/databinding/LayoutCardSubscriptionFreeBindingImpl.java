@@ -86,8 +86,7 @@ public class LayoutCardSubscriptionFreeBindingImpl extends LayoutCardSubscriptio
         // Returns true for ids 23, 9 and 34, and false for any other id.
         boolean variableSet = true;
         if (23 == variableId) {
-            android.support.v4.media.a_2.a(variable);
-            setPresenter(null);
+            setPresenter((PaymentViewModel) variable);
         }
         else if (9 == variableId) {
             setSubscribed((java.lang.Boolean) variable);

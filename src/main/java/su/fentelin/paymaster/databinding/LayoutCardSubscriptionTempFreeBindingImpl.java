@@ -2,7 +2,7 @@ package su.fentelin.paymaster.databinding;
 
 import app.res.ViewIds;
 
-import lifecycle.LifecycleOwner2;
+import androidx.lifecycle.LifecycleOwner;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -77,8 +77,7 @@ public class LayoutCardSubscriptionTempFreeBindingImpl extends LayoutCardSubscri
         boolean variableSet = true;
         // Id 23 is accepted and reported as set, but nothing in this layout reacts to it.
         if (23 == variableId) {
-            android.support.v4.media.a_2.a(variable);
-            attachLifecycle(null);
+            attachLifecycle((LifecycleOwner) variable);
         }
         else if (9 == variableId) {
             setShowTemp((Boolean) variable);
@@ -112,7 +111,7 @@ public class LayoutCardSubscriptionTempFreeBindingImpl extends LayoutCardSubscri
     }
 
     // Nothing in this layout is bound to this variable.
-    public void attachLifecycle(@Nullable LifecycleOwner2 lifecycleOwner) {}
+    public void attachLifecycle(@Nullable LifecycleOwner lifecycleOwner) {}
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {

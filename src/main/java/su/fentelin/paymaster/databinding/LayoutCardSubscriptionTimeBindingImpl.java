@@ -4,7 +4,7 @@ import app.res.ViewIds;
 
 import app.res2.DrawableIds;
 
-import lifecycle.LifecycleOwner2;
+import androidx.lifecycle.LifecycleOwner;
 
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
@@ -94,8 +94,7 @@ public class LayoutCardSubscriptionTimeBindingImpl extends LayoutCardSubscriptio
             setPriceText((String) variable);
         }
         else if (23 == variableId) {
-            android.support.v4.media.a_2.a(variable);
-            attachLifecycle(null);
+            attachLifecycle((LifecycleOwner) variable);
         }
         else if (9 == variableId) {
             setShowBadge((Boolean) variable);
@@ -162,7 +161,7 @@ public class LayoutCardSubscriptionTimeBindingImpl extends LayoutCardSubscriptio
     }
 
     // Nothing in this layout is bound to this variable.
-    public void attachLifecycle(@Nullable LifecycleOwner2 lifecycleOwner) {}
+    public void attachLifecycle(@Nullable LifecycleOwner lifecycleOwner) {}
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {

@@ -402,8 +402,7 @@ public class ListItemAccountBindingImpl extends ListItemAccountBinding {
             setBalanceExcluded((java.lang.Boolean) variable);
         }
         else if (6 == variableId) {
-            android.support.v4.media.a_2.a(variable);
-            setClickListener(null);
+            setClickListener((AccountEventHandler) variable);
         }
         else if (28 == variableId) {
             setSecondaryColor((java.lang.Integer) variable);

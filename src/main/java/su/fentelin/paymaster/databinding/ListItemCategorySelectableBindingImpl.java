@@ -2,7 +2,6 @@ package su.fentelin.paymaster.databinding;
 
 import callback.ClickHandler;
 
-import android.support.v4.media.a_2;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -111,12 +110,10 @@ public class ListItemCategorySelectableBindingImpl extends ListItemCategorySelec
         boolean variableSet = true;
         // Only variable ids 7 and 6 are accepted. Any other id returns false.
         if (7 == variableId) {
-            a_2.a(variable);
-            setSelection(null);
+            setSelection((CategorySelection) variable);
         }
         else if (6 == variableId) {
-            a_2.a(variable);
-            setCategoryItem(null);
+            setCategoryItem((CategoryItem) variable);
         }
         else {
             variableSet = false;
@@ -148,8 +145,7 @@ public class ListItemCategorySelectableBindingImpl extends ListItemCategorySelec
             case 0 :
                 return onSelectedChanged((ObservableBoolean) object, fieldId);
             case 1 :
-                a_2.a(object);
-                return onSelectionChanged(null, fieldId);
+                return onSelectionChanged((CategorySelection) object, fieldId);
         }
         return false;
     }

@@ -117,8 +117,7 @@ public class ListItemMemberAccountBindingImpl extends ListItemMemberAccountBindi
             setSelected((Boolean) variable);
         }
         else if (6 == variableId) {
-            android.support.v4.media.a_2.a(variable);
-            setListener(null);
+            setListener((Callbacks) variable);
         }
         else if (1 == variableId) {
             setViewModel((Presenter) variable);

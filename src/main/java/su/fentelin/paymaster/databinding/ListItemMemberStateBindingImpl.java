@@ -2,7 +2,6 @@ package su.fentelin.paymaster.databinding;
 
 import callback.ClickHandler;
 
-import android.support.v4.media.a_2;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -99,8 +98,7 @@ public class ListItemMemberStateBindingImpl extends ListItemMemberStateBinding i
             setExpanded((Boolean) variable);
         }
         else if (6 == variableId) {
-            a_2.a(variable);
-            setListener(null);
+            setListener((Callbacks) variable);
         }
         else {
             variableSet = false;

@@ -102,8 +102,7 @@ public class ListItemSeparatorAccountBindingImpl extends ListItemSeparatorAccoun
         // Unknown ids return false so the caller can tell this layout doesn't declare that
         // variable.
         if (6 == variableId) {
-            android.support.v4.media.a_2.a(variable);
-            setEventHandler(null);
+            setEventHandler((AccountEventHandler) variable);
         }
         else if (1 == variableId) {
             setAccount((su.fentelin.paymaster.model.Account) variable);

@@ -3,7 +3,6 @@ package su.fentelin.paymaster.databinding;
 import app.res.ViewIds;
 import app.res.LayoutIds;
 
-import android.support.v4.media.a_2;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -112,8 +111,7 @@ public class ListItemSyncAccountBindingImpl extends ListItemSyncAccountBinding  
             setSelected((java.lang.Boolean) variable);
         }
         else if (6 == variableId) {
-            a_2.a(variable);
-            setListener(null);
+            setListener((Callbacks) variable);
         }
         else {
             variableSet = false;

@@ -180,8 +180,7 @@ public class ListItemWordAccountLinkBindingImpl extends ListItemWordAccountLinkB
             setSelected((Boolean) variable);
         } else if (6 == variableId) {
             // The value is handed to a shrunk helper; the setter always receives null
-            android.support.v4.media.a_2.a(variable);
-            setLinkDetails(null);
+            setLinkDetails((AccountEventHandler) variable);
         } else if (1 == variableId) {
             setAccountLink((AccountLink) variable);
         } else if (50 != variableId) {
