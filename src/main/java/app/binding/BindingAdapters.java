@@ -152,7 +152,7 @@ public abstract class BindingAdapters {
             return;
         }
         imageView.setImageResource(icon.getIconRes(imageView.getContext()));
-        imageView.setColorFilter(icon.getColor());
+        imageView.setColorFilter(icon.color());
         // The scale type is set only for real icons, so the fallback keeps whatever scale type the
         // view already had.
         imageView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);

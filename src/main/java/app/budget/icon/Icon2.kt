@@ -2,15 +2,18 @@ package app.budget.icon
 
 import android.content.Context
 import android.graphics.Color
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
 
 /**
  * The icon of a category, account, tag, goal or fund: a picture from the catalogue and its colour
  * as a hex string ("#395caa"), the form both are stored in.
  */
+@Parcelize
 data class Icon2(
     var image: IconImage,
     var color: String,
-) {
+) : Parcelable {
 
     constructor(image: IconImage, color: AppColor) : this(image, color.hexColor)
 

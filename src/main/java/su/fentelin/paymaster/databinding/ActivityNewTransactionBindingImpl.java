@@ -1783,7 +1783,7 @@ public class ActivityNewTransactionBindingImpl extends ActivityNewTransactionBin
         }
         if (accountLabelDirtyFlags != 0L) {
             TextViewBindingAdapter.setText(titleText, accountLabel);
-            BindingAdapters.setIcon(accountIcon, accountIconValue);
+            BindingAdapters.bindAccountIcon(accountIcon, accountIconValue);
             TextViewBindingAdapter.setText(this.balanceText, formattedBalance);
             this.balanceText.setTextColor(balanceColor);
         }
@@ -1923,8 +1923,8 @@ public class ActivityNewTransactionBindingImpl extends ActivityNewTransactionBin
         if ((0x180001000L & dirtyFlags) != 0L) {
             // Both amount fields receive the same transaction type. A null type is passed on
             // unchanged.
-            BindingAdapters.setTransactionType(minAmountText, transactionType);
-            BindingAdapters.setTransactionType(maxAmountText, transactionType);
+            BindingAdapters.bindTransactionTypeColor(minAmountText, transactionType);
+            BindingAdapters.bindTransactionTypeColor(maxAmountText, transactionType);
         }
         if ((dirtyFlags & 0x188000000L) != 0L) {
             maxAmountText.setAmount(maxAmount);

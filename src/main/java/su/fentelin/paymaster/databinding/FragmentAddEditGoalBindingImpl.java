@@ -448,7 +448,7 @@ public class FragmentAddEditGoalBindingImpl extends FragmentAddEditGoalBinding  
         if ((dirtyFlags & 0x184L) != 0) {
 
             this.iconSelector.setValue(viewModelIconGetValue);
-            BindingAdapters.setIcon(this.mboundView3, viewModelIconGetValue);
+            BindingAdapters.bindAccountIcon(this.mboundView3, viewModelIconGetValue);
         }
         if ((dirtyFlags & 0x188L) != 0) {
 

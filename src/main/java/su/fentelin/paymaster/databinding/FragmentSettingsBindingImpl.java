@@ -2337,7 +2337,7 @@ public class FragmentSettingsBindingImpl extends FragmentSettingsBinding impleme
         // The mask is bits 45, 44 and 39, so a new view model or a new subscription value rebinds
         // the title, status and details together.
         if ((0x308000000000L & dirtyFlags) != 0) {
-            BindingAdapters.bindTitle(this.subscriptionTitle, subscription);
+            BindingAdapters.bindSubscriptionTitle(this.subscriptionTitle, subscription);
             BindingAdapters.bindStatus(this.subscriptionStatus, subscription);
             BindingAdapters.bindDetails(this.subscriptionDetails, subscription);
         }

@@ -394,15 +394,15 @@ public class ListItemBudgetBindingImpl extends ListItemBudgetBinding implements 
         if ((dirtyFlags & 0x6L) != 0) {
             TextViewBindingAdapter.setText(this.intervalText, interval);
             this.intervalText.setVisibility(intervalVisibility);
-            BindingAdapters.setExpenses(this.expensesText, expenses, exceeded, currencyCode, budgetType);
-            BindingAdapters.setIcon(this.goalIcon, icon);
+            BindingAdapters.bindBudgetText(this.expensesText, expenses, exceeded, currencyCode, budgetType);
+            BindingAdapters.bindAccountIcon(this.goalIcon, icon);
             this.goalIcon.setVisibility(goalIconVisibility);
-            BindingAdapters.setBudgetIcon(this.budgetIcon, icon);
+            BindingAdapters.bindAccountIcon(this.budgetIcon, icon);
             this.budgetIcon.setVisibility(budgetIconVisibility);
             // The future amount uses the budget's currency code, while the remaining amount on the
             // next line uses the code from the expenses object.
-            BindingAdapters.setMoney(this.mboundView13, futureExpenses, futureExceeded, currencyCode, budgetType);
-            BindingAdapters.setMoney(this.mboundView14, leftAmountUntilSpentBudget, exceeded, expensesCurrencyCode, budgetType);
+            BindingAdapters.bindBudgetAmount(this.mboundView13, futureExpenses, futureExceeded, currencyCode, budgetType);
+            BindingAdapters.bindBudgetAmount(this.mboundView14, leftAmountUntilSpentBudget, exceeded, expensesCurrencyCode, budgetType);
             ProgressBindings.setProgress(this.mboundView2, percentageOfAmount);
             ViewBindingAdapter.setBackground(this.mboundView2, progressDrawable);
             this.mboundView2.setVisibility(progressVisibility);
@@ -414,9 +414,9 @@ public class ListItemBudgetBindingImpl extends ListItemBudgetBinding implements 
             ProgressBindings.setProgress(this.mboundView4, percentageOfAmountFuture);
             ViewBindingAdapter.setBackground(this.mboundView4, futureProgressDrawable);
             this.mboundView8.setVisibility(notificationsVisibility);
-            BindingAdapters.setMemberIcon(this.mboundView9, memberIcon);
+            BindingAdapters.bindAccountIcon(this.mboundView9, memberIcon);
             this.mboundView9.setVisibility(memberIconVisibility);
-            BindingAdapters.setAmount(this.amountText, amount, currencyCode);
+            BindingAdapters.bindAmountText(this.amountText, amount, currencyCode);
             TextViewBindingAdapter.setText(this.titleText, title);
             this.titleText.setTextColor(titleTextColor);
         }

@@ -392,14 +392,14 @@ public class ListItemBudgetSeparatorBindingImpl extends ListItemBudgetSeparatorB
         }
         if ((dirtyFlags & 0x6L) != 0) {
             TextViewBindingAdapter.setText(this.expenseAmount, interval);
-            BindingAdapters.setBudgetExpense(this.expenses, expenses, critical, currencyCode, budgetType);
+            BindingAdapters.bindBudgetText(this.expenses, expenses, critical, currencyCode, budgetType);
             this.ibStatus.setVisibility(visibilityExpanded);
             this.icon.setVisibility(visibilityNoAmount);
             this.iconCollapsed.setVisibility(visibilityCollapsed);
             // The remaining amount and the future expenses each use their own critical flag for
             // colouring.
-            BindingAdapters.setBudgetAmount(this.mboundView11, leftAmountUntilSpentBudget, critical, currencyCode, budgetType);
-            BindingAdapters.setBudgetAmount(this.mboundView12, futureExpenses, futureCritical, currencyCode, budgetType);
+            BindingAdapters.bindBudgetAmount(this.mboundView11, leftAmountUntilSpentBudget, critical, currencyCode, budgetType);
+            BindingAdapters.bindBudgetAmount(this.mboundView12, futureExpenses, futureCritical, currencyCode, budgetType);
             ProgressBindings.setProgress(this.mboundView2, progress);
             ViewBindingAdapter.setBackground(this.mboundView2, progressDrawable);
             this.mboundView2.setVisibility(visibilityLimit);
@@ -409,7 +409,7 @@ public class ListItemBudgetSeparatorBindingImpl extends ListItemBudgetSeparatorB
             this.mboundView3.setVisibility(visibilityGoal);
             ProgressBindings.setProgress(this.mboundView4, futureProgress);
             ViewBindingAdapter.setBackground(this.mboundView4, futureProgressDrawable);
-            BindingAdapters.setAmountText(this.subtitle, amount, currencyCode);
+            BindingAdapters.bindAmountText(this.subtitle, amount, currencyCode);
             TextViewBindingAdapter.setText(this.title, title);
             this.title.setTextColor(titleColor);
         }

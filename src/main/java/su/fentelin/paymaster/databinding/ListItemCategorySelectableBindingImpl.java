@@ -213,7 +213,7 @@ public class ListItemCategorySelectableBindingImpl extends ListItemCategorySelec
         if ((dirtyFlags & 0xaL) != 0) {
             TextViewBindingAdapter.setText(this.labelText, null);
             this.mboundView1.setVisibility(mboundView1Visibility);
-            BindingAdapters.setIcon(this.mboundView2, null);
+            BindingAdapters.bindAccountIcon(this.mboundView2, null);
             TextViewBindingAdapter.setText(this.mboundView3, null);
         }
         if ((dirtyFlags & 0xbL) != 0) {

@@ -17,7 +17,7 @@ import java.util.Objects;
 import java.util.UUID;
 
 import app.budget.icon.AppColor;
-import icon.AppIcon;
+import app.budget.icon.Icon2;
 
 @Entity(
         tableName = Category.TABLE_NAME
@@ -31,7 +31,7 @@ public class Category implements Comparable<Category>, Parcelable {
     private CategoryType type = CategoryType.EXPENSE;
 
     @Embedded
-    private AppIcon icon;
+    private Icon2 icon;
 
     @ColumnInfo(name = "orderIndex")
     private long orderIndex;
@@ -67,7 +67,7 @@ public class Category implements Comparable<Category>, Parcelable {
     /**
      * Static reads of private fields, used by CategoryBuilder to copy every field.
      */
-    static AppIcon getIcon2(Category category) {
+    static Icon2 getIcon2(Category category) {
         return category.icon;
     }
 
@@ -140,7 +140,7 @@ public class Category implements Comparable<Category>, Parcelable {
     }
 
     @Ignore
-    public Category(@NonNull String id, AppIcon icon, String title, CategoryType type, long orderIndex, String memberId, String originalId, boolean external, boolean importProject, boolean showChildren, String parentId, boolean show) {
+    public Category(@NonNull String id, Icon2 icon, String title, CategoryType type, long orderIndex, String memberId, String originalId, boolean external, boolean importProject, boolean showChildren, String parentId, boolean show) {
         this.id = id;
         this.icon = icon;
         this.title = title;
@@ -156,7 +156,7 @@ public class Category implements Comparable<Category>, Parcelable {
     }
 
     @Ignore
-    public Category( @NonNull String id, AppIcon icon, String title, CategoryType type, Category parent, long orderIndex, String memberId, boolean showChildren, boolean show) {
+    public Category( @NonNull String id, Icon2 icon, String title, CategoryType type, Category parent, long orderIndex, String memberId, boolean showChildren, boolean show) {
         this.id = id;
         this.icon = icon;
         this.title = title;
@@ -174,7 +174,7 @@ public class Category implements Comparable<Category>, Parcelable {
     }
 
     @Ignore
-    public Category(AppIcon icon, String title, CategoryType type, @Nullable Category parent) {
+    public Category(Icon2 icon, String title, CategoryType type, @Nullable Category parent) {
         // Generates a fresh random UUID. Order is 0, there is no member, and children and the row
         // itself are shown.
         this(UUID.randomUUID().toString(), icon, title, type, parent, 0, null, true, true);
@@ -185,7 +185,7 @@ public class Category implements Comparable<Category>, Parcelable {
         // Throws if the parcel carries a null id. memberId, parentId, originalId and the flags are
         // not parceled, so they come back null or false.
         id = Objects.requireNonNull(in.readString());
-        icon = in.readParcelable(AppIcon.class.getClassLoader());
+        icon = in.readParcelable(Icon2.class.getClassLoader());
         title = in.readString();
         orderIndex = in.readLong();
         hasChildren = in.readByte() != 0;
@@ -198,7 +198,7 @@ public class Category implements Comparable<Category>, Parcelable {
     }
 
     public int getIconDrawable(Context context) {
-        return getIcon().iconType.getDrawableRes(context);
+        return getIcon().getIconRes(context);
     }
 
     public int getIconColor(Context context, boolean grayExternal) {
@@ -249,11 +249,11 @@ public class Category implements Comparable<Category>, Parcelable {
         this.originalId = originalId;
     }
 
-    public AppIcon getIcon() {
+    public Icon2 getIcon() {
         return icon;
     }
 
-    public void setIcon(AppIcon icon) {
+    public void setIcon(Icon2 icon) {
         this.icon = icon;
     }
 
@@ -331,7 +331,7 @@ public class Category implements Comparable<Category>, Parcelable {
         if (getIcon() == null) {
             return "";
         }
-        return title + icon.getContentKey() + icon.iconType.name();
+        return title + icon.getColor() + icon.getImage().name();
     }
 
     public String getNotContentId() {
@@ -444,7 +444,7 @@ public class Category implements Comparable<Category>, Parcelable {
 
     public static final class CategoryBuilder {
         private String id;
-        private AppIcon icon;
+        private Icon2 icon;
         private String title;
         private CategoryType type;
         private long orderIndex;
@@ -483,7 +483,7 @@ public class Category implements Comparable<Category>, Parcelable {
             return this;
         }
 
-        public CategoryBuilder withIcon(@NonNull AppIcon icon) {
+        public CategoryBuilder withIcon(@NonNull Icon2 icon) {
             this.icon = icon;
             return this;
         }

@@ -6,7 +6,7 @@ import androidx.room.Relation;
 
 import java.util.List;
 
-import icon.AppIcon;
+import app.budget.icon.Icon2;
 
 import lombok.Getter;
 import lombok.Setter;
@@ -60,7 +60,7 @@ public class CategoryBudget implements BudgetOwner {
         return budget.getAmount();
     }
 
-    public AppIcon getIcon() {
+    public Icon2 getIcon() {
         return budget.getIcon();
     }
 

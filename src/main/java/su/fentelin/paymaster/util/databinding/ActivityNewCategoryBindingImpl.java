@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
 
-import icon.EntityIcon;
+import app.budget.icon.Icon2;
 
 import res.BindingVariables;
 import res.LayoutIds;
@@ -217,7 +217,7 @@ public class ActivityNewCategoryBindingImpl extends ActivityNewCategoryBinding {
         // dirty bit.
         switch (localFieldId) {
             case 0:
-                return onSwitchListener2Change((androidx.databinding.ObservableField<EntityIcon>) object, fieldId);
+                return onSwitchListener2Change((androidx.databinding.ObservableField<Icon2>) object, fieldId);
             case 1:
                 return onCheckedChange((androidx.databinding.ObservableBoolean) object, fieldId);
             case 2:
@@ -226,7 +226,7 @@ public class ActivityNewCategoryBindingImpl extends ActivityNewCategoryBinding {
         return false;
     }
 
-    private boolean onSwitchListener2Change(androidx.databinding.ObservableField<EntityIcon> SwitchListener2, int fieldId) {
+    private boolean onSwitchListener2Change(androidx.databinding.ObservableField<Icon2> SwitchListener2, int fieldId) {
         // Only the whole-object notification id marks the field dirty. Other ids return false and
         // cause no rebind.
         if (fieldId == BindingVariables.all) {
@@ -268,7 +268,7 @@ public class ActivityNewCategoryBindingImpl extends ActivityNewCategoryBinding {
             mDirtyFlags = 0;
         }
         boolean viewModelCheckedFieldGet = false;
-        EntityIcon viewModelSwitchListener2Get = null;
+        Icon2 viewModelSwitchListener2Get = null;
         boolean viewModelDetailsBlock = false;
         java.lang.String viewModelTitleFieldGet = null;
         CategoryViewModel viewModel = mViewModel;
@@ -277,7 +277,7 @@ public class ActivityNewCategoryBindingImpl extends ActivityNewCategoryBinding {
         int viewModelCheckedFieldViewVISIBLEViewGONE = 0;
         androidx.databinding.ObservableBoolean viewModelCheckedField = null;
         androidx.databinding.ObservableField<java.lang.String> viewModelTitleField = null;
-        androidx.databinding.ObservableField<EntityIcon> viewModelSwitchListener2 = null;
+        androidx.databinding.ObservableField<Icon2> viewModelSwitchListener2 = null;
 
         // 0x1f is the union of all five bits. With none set, only the included binding is
         // executed.
@@ -378,8 +378,8 @@ public class ActivityNewCategoryBindingImpl extends ActivityNewCategoryBinding {
         if ((dirtyFlags & 0x19L) != 0) {
 
             // Both image views receive the same icon, and only one of them is visible at a time.
-            BindingAdapters.setIcon(this.mboundView1, viewModelSwitchListener2Get);
-            BindingAdapters.bindIcon(this.mboundView2, viewModelSwitchListener2Get);
+            BindingAdapters.bindAccountIcon(this.mboundView1, viewModelSwitchListener2Get);
+            BindingAdapters.bindAccountBackground(this.mboundView2, viewModelSwitchListener2Get);
         }
         if ((dirtyFlags & 0x1aL) != 0) {
 

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
 
-import icon.EntityIcon;
+import app.budget.icon.Icon2;
 
 import res.BindingVariables;
 import res.LayoutIds;
@@ -173,7 +173,7 @@ public class ActivityNewTagBindingImpl extends ActivityNewTagBinding {
             case 0:
                 return onTitleFieldChange((androidx.databinding.ObservableField<java.lang.String>) object, fieldId);
             case 1:
-                return onSwitchListener2Change((androidx.databinding.ObservableField<EntityIcon>) object, fieldId);
+                return onSwitchListener2Change((androidx.databinding.ObservableField<Icon2>) object, fieldId);
         }
         return false;
     }
@@ -190,7 +190,7 @@ public class ActivityNewTagBindingImpl extends ActivityNewTagBinding {
         return false;
     }
 
-    private boolean onSwitchListener2Change(androidx.databinding.ObservableField<EntityIcon> SwitchListener2, int fieldId) {
+    private boolean onSwitchListener2Change(androidx.databinding.ObservableField<Icon2> SwitchListener2, int fieldId) {
         if (fieldId == BindingVariables.all) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
@@ -215,8 +215,8 @@ public class ActivityNewTagBindingImpl extends ActivityNewTagBinding {
         int viewModelDetailsBlockViewGONEViewVISIBLE = 0;
         TagViewModel viewModel = mViewModel;
         androidx.databinding.ObservableField<java.lang.String> viewModelTitleField = null;
-        androidx.databinding.ObservableField<EntityIcon> viewModelSwitchListener2 = null;
-        EntityIcon viewModelSwitchListener2Get = null;
+        androidx.databinding.ObservableField<Icon2> viewModelSwitchListener2 = null;
+        Icon2 viewModelSwitchListener2Get = null;
 
         if ((dirtyFlags & 0xfL) != 0) {
 
@@ -290,8 +290,8 @@ public class ActivityNewTagBindingImpl extends ActivityNewTagBinding {
         }
         if ((dirtyFlags & 0xeL) != 0) {
 
-            BindingAdapters.setIcon(this.mboundView1, viewModelSwitchListener2Get);
-            BindingAdapters.bindIcon(this.mboundView2, viewModelSwitchListener2Get);
+            BindingAdapters.bindAccountIcon(this.mboundView1, viewModelSwitchListener2Get);
+            BindingAdapters.bindAccountBackground(this.mboundView2, viewModelSwitchListener2Get);
         }
         // Runs after the include's setViewModel above, so the include sees the current view model
         // in the same pass.

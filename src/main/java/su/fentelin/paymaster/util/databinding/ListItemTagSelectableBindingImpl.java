@@ -512,7 +512,7 @@ public class ListItemTagSelectableBindingImpl extends ListItemTagSelectableBindi
 					secondaryFlagUnboxed, primaryFlagUnboxed);
 		}
 		if ((dirtyFlags & 0x90L) != 0) {
-			BindingAdapters.setIcon(this.tagIconLeft, tagDataTagIcon);
+			BindingAdapters.bindAccountIcon(this.tagIconLeft, tagDataTagIcon);
 			this.tagIconLeft.setVisibility(tagIconLeftVisibility);
 			this.tagIconRight.setVisibility(tagIconRightVisibility);
 			this.tagBadge.setVisibility(tagBadgeVisibility);
