@@ -51,6 +51,25 @@ import su.fentelin.paymaster.model.transaction.TransactionItem;
 import su.fentelin.paymaster.model.transaction.TransactionSeparator;
 import su.fentelin.paymaster.subscription.Subscription;
 
+import android.graphics.Typeface;
+import android.text.Html;
+import android.text.TextUtils;
+
+import androidx.databinding.ObservableField;
+
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+
+import account.edit.AccountEditViewModel;
+import account.edit.FocusHelper;
+
+import app.ui.ViewIds;
+
+import su.fentelin.paymaster.model.TransactionPeriod;
+import su.fentelin.paymaster.widget.AmountSelectableTextView;
+import su.fentelin.paymaster.widget.CalculatorLayout;
+import su.fentelin.paymaster.widget.segmentedgroup.SegmentedGroup;
+import su.fentelin.paymaster.widget.segmentedgroup.SegmentedTab;
+
 public abstract class BindingAdapters {
     public static void bindAmountText(TextView textView, String amount, String currency) {
         Context context = textView.getContext();
@@ -259,5 +278,221 @@ public abstract class BindingAdapters {
             }
         }
         textView.setTextColor(ContextCompat.getColor(textView.getContext(), ColorIds.pendingText));
+    }
+
+    public static void applyTitleStyle(TextView textView, boolean titleStyle) {
+        // A title reads in the Title colour and bold; otherwise the view keeps its own style.
+        if (titleStyle) {
+            textView.setTypeface(textView.getTypeface(), Typeface.BOLD);
+            textView.setTextColor(ColorUtilsKt.resolveColor(textView.getContext(), ColorType.Title));
+        }
+    }
+
+    public static void bindTitle(TextView textView, String title, String query, boolean empty, boolean refreshing) {
+        // While a search runs the title shows the query; while the list reloads it is dimmed.
+        textView.setText(TextUtils.isEmpty(query) ? title : query);
+        textView.setAlpha(refreshing && !empty ? 0.5f : 1f);
+    }
+
+    public static void bindStatus(TextView textView, Subscription subscription) {
+        if (subscription != null) {
+            textView.setText(subscription.getAmount(textView.getContext()));
+        }
+    }
+
+    public static void bindDetails(TextView textView, Subscription subscription) {
+        if (subscription == null) {
+            return;
+        }
+        // Free plans have no price to break down, so their details line is hidden.
+        if (subscription.getSubscriptionPlan().getFree()) {
+            textView.setVisibility(View.GONE);
+            return;
+        }
+        textView.setVisibility(View.VISIBLE);
+        textView.setText(subscription.getPriceInMonth());
+    }
+
+    public static void attachCalculator(AmountSelectableTextView input, CalculatorLayout calculatorLayout) {
+        input.setCalculatorLayout(calculatorLayout);
+    }
+
+    public static void bindCounter(View view, int flowCount, int fieldCount) {
+        // The block is shown while either source counts something.
+        view.setVisibility(Math.max(flowCount, fieldCount) > 0 ? View.VISIBLE : View.GONE);
+    }
+
+    public static void bindFocusTarget(ViewGroup viewGroup, ObservableField<AccountEditViewModel.FocusTarget> focusTarget) {
+        if (focusTarget != null) {
+            FocusHelper.focusField(viewGroup, focusTarget.get());
+        }
+    }
+
+    public static void bindItems(TextView textView, List items, int color, boolean bold, boolean singleLine) {
+        // The items are listed comma-separated in the given colour; no items clears the text.
+        textView.setText(joinItems(items));
+        textView.setTextColor(color);
+        textView.setTypeface(null, bold ? Typeface.BOLD : Typeface.NORMAL);
+        textView.setSingleLine(singleLine);
+        textView.setEllipsize(singleLine ? TextUtils.TruncateAt.END : null);
+    }
+
+    public static void setTabItems(SegmentedTab tab, List items, int color, boolean showItems, boolean bold) {
+        // Only a tab that stands for the chosen items lists them; it keeps its label otherwise.
+        if (!showItems || items == null || items.isEmpty()) {
+            return;
+        }
+        bindItems(tab, items, color, bold, true);
+    }
+
+    private static String joinItems(List items) {
+        if (items == null) {
+            return "";
+        }
+        StringBuilder text = new StringBuilder();
+        for (Object item : items) {
+            if (text.length() > 0) {
+                text.append(", ");
+            }
+            text.append(item);
+        }
+        return text.toString();
+    }
+
+    public static void bindPeriodGroup(SegmentedGroup group, PeriodViewModel viewModel) {
+        if (viewModel == null) {
+            return;
+        }
+        group.setOnSegmentedGroupListener(viewModel);
+        TransactionPeriod current = viewModel.getCurrentPeriod().get();
+        if (current == null) {
+            return;
+        }
+        int tabId;
+        switch (current.period) {
+            case WEEK: tabId = ViewIds.tabWeek; break;
+            case MONTH: tabId = ViewIds.tabMonth; break;
+            case QUARTER: tabId = ViewIds.tabQuarter; break;
+            case YEAR: tabId = ViewIds.tabYear; break;
+            case ALL_TIME: tabId = ViewIds.tabAllTime; break;
+            default: tabId = ViewIds.tabCustom; break;
+        }
+        for (int index = 0; index < group.getChildCount(); index++) {
+            if (group.getChildAt(index).getId() == tabId) {
+                group.selectSegment(index);
+                return;
+            }
+        }
+    }
+
+    public static void bindPeriodText(TextView textView, TransactionPeriod period, String displayText) {
+        // The text is the period's formatted range as the view model built it.
+        textView.setText(period == null ? "" : displayText);
+    }
+
+    public static void setAmount(TextView textView, float amount, String currency) {
+        textView.setText(CurrencyFormatter.INSTANCE.format(new BigDecimal(Float.toString(amount)), currency));
+    }
+
+    public static void setAmountStyle(TextView textView, boolean twoLines) {
+        textView.setSingleLine(!twoLines);
+        textView.setMaxLines(twoLines ? 2 : 1);
+    }
+
+    public static void setAmounts(TextView textView, String income, String expense, boolean showIncome, boolean showExpense) {
+        // Income and expense of a group, each on its own line in its own colour.
+        setIncomesExpenses(textView, income, expense, showExpense, showIncome);
+    }
+
+    public static void setIncomesExpensesMode(TextView textView, boolean twoLines) {
+        setAmountStyle(textView, twoLines);
+    }
+
+    public static void setIncomesExpenses(TextView textView, String income, String expense, boolean expensesVisible, boolean incomesVisible) {
+        Context context = textView.getContext();
+        SpannableStringBuilder text = new SpannableStringBuilder();
+        if (incomesVisible && !TextUtils.isEmpty(income)) {
+            text.append(income, new ForegroundColorSpan(ColorUtilsKt.resolveColor(context, ColorType.Text2)), 33);
+        }
+        if (expensesVisible && !TextUtils.isEmpty(expense)) {
+            if (text.length() > 0) {
+                text.append("\n");
+            }
+            text.append(expense, new ForegroundColorSpan(ColorUtilsKt.resolveColor(context, ColorType.Text4)), 33);
+        }
+        textView.setText(text);
+    }
+
+    public static void setHtml(TextView textView, boolean html) {
+        // Markup set later through setMarkup is read as HTML only when this is on.
+        textView.setTag(html ? Boolean.TRUE : null);
+    }
+
+    public static void setMarkup(TextView textView, String incomes, String expenses) {
+        String markup = TextUtils.isEmpty(incomes) ? (expenses == null ? "" : expenses)
+                : TextUtils.isEmpty(expenses) ? incomes : incomes + "<br/>" + expenses;
+        if (Boolean.TRUE.equals(textView.getTag())) {
+            textView.setText(Html.fromHtml(markup, Html.FROM_HTML_MODE_LEGACY));
+        } else {
+            textView.setText(markup);
+        }
+    }
+
+    public static void setBackgroundColor(View view, String hexColor) {
+        if (hexColor != null) {
+            view.setBackgroundColor(ColorUtilsKt.parseColor(hexColor));
+        }
+    }
+
+    public static void setHexText(TextView textView, String hexColor) {
+        // Rewriting equal text would move the cursor while the user types, so only a change is set.
+        String text = hexColor == null ? "" : hexColor;
+        if (!text.contentEquals(textView.getText())) {
+            textView.setText(text);
+        }
+    }
+
+    public static void setDisplayed(View view, boolean hidden) {
+        view.setVisibility(hidden ? View.GONE : View.VISIBLE);
+    }
+
+    public static void setListEnabled(RecyclerView recyclerView, boolean enabled) {
+        recyclerView.setEnabled(enabled);
+        recyclerView.setAlpha(enabled ? 1f : 0.5f);
+    }
+
+    public static void setPrimaryShown(FloatingActionButton button, boolean shown) {
+        if (shown) {
+            button.show();
+        } else {
+            button.hide();
+        }
+    }
+
+    public static void setSingleLine(TextView textView, boolean singleLine) {
+        textView.setSingleLine(singleLine);
+        textView.setEllipsize(singleLine ? TextUtils.TruncateAt.END : null);
+    }
+
+    public static void setTitleAndSubtitle(TextView textView, String title, String subtitle, boolean showSubtitle, boolean primary) {
+        // The subtitle follows the title in the secondary colour; a primary row's title is bold.
+        SpannableStringBuilder text = new SpannableStringBuilder(title == null ? "" : title);
+        if (primary) {
+            text.setSpan(new android.text.style.StyleSpan(Typeface.BOLD), 0, text.length(), 33);
+        }
+        if (showSubtitle && !TextUtils.isEmpty(subtitle)) {
+            text.append("  ");
+            text.append(subtitle, new ForegroundColorSpan(ColorUtilsKt.resolveColor(textView.getContext(), ColorType.Text3)), 33);
+        }
+        textView.setText(text);
+    }
+
+    public static void setTint(ImageView imageView, int counter) {
+        // A non-zero counter marks the icon with the accent (Edit) colour.
+        if (counter > 0) {
+            imageView.setColorFilter(ColorUtilsKt.resolveColor(imageView.getContext(), ColorType.Edit));
+        } else {
+            imageView.clearColorFilter();
+        }
     }
 }

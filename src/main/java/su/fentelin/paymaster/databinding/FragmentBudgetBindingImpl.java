@@ -588,7 +588,7 @@ import su.fentelin.paymaster.widget.PMTextView;
         if ((dirtyFlags & 0x328L) != 0) {
             // Receives both the period and its text, so it reruns when either observable or the
             // view model changes (0x328).
-            BindingAdapters.setPeriodText(this.amountText, viewModelPeriodGet, viewModelPeriodTextGet);
+            BindingAdapters.bindPeriodText(this.amountText, viewModelPeriodGet, viewModelPeriodTextGet);
         }
         if ((dirtyFlags & 0x302L) != 0) {
             this.endIcon.setVisibility(viewModelCanGoForwardViewVISIBLEViewINVISIBLE);
