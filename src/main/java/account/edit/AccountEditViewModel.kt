@@ -19,10 +19,10 @@ import app.budget.viewmodel.ImageRepository
 import app.budget.viewmodel.MemberSyncer
 import app.category.BlankChecker
 import app.category.PendingLiveData
-import app.currency.CurrencyFormatter
+import currency.CurrencyFormatter
 import app.form.ImageState
-import app.log.Logger
-import app.model.AccountType
+import logging.Logger
+import su.fentelin.paymaster.model.account.SeparatorListItemType
 import app.model.Money
 import app.res.SettingsRepository
 import app.transaction.NewTransactionModule
@@ -78,7 +78,7 @@ open class AccountEditViewModel(
     private val accounts = ArrayMap<String, SyncAccount>()
     private val showBalance = PendingLiveData<Boolean>()
 
-    private val entityType = AccountType.ENTITY
+    private val entityType = SeparatorListItemType.ENTITY
 
     private val accountId: String
     private val repository: AccountsRepository
@@ -341,7 +341,7 @@ open class AccountEditViewModel(
         return nextOrder
     }
 
-    protected open fun getEntityType(): AccountType {
+    protected open fun getEntityType(): SeparatorListItemType {
         return entityType
     }
 

@@ -8,7 +8,6 @@ import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.switchMap
-import app.model.AccountType
 import app.binding.ButtonsViewModel
 import app.binding.CategoryListener
 import app.budget.icon.AppColor
@@ -23,8 +22,8 @@ import app.categories.CategoryItemList
 import app.categories.CategoryQuery
 import app.categories.CategoryViewModel
 import app.categories.ProjectEntry
-import app.currency.CurrencyFormatter
-import app.format.FormatStyle
+import currency.CurrencyFormatter
+import CurrencyTypes.FractionType
 import budget.view.BudgetEditorFragment.FocusTarget
 import java.math.BigDecimal
 import java.util.UUID
@@ -149,7 +148,7 @@ open class BudgetEditorViewModel(
             CurrencyFormatter.format(
                 BigDecimal.ZERO,
                 currencyField.get(),
-                FormatStyle.AMOUNT,
+                FractionType.AMOUNT,
                 false
             )
         )
@@ -168,7 +167,7 @@ open class BudgetEditorViewModel(
         // and removeTag calls do not rebuild these entries. A null list yields an empty list.
         val tagEntries: MutableList<ProjectEntry> = ArrayList()
         for (category in categories ?: listOf()) {
-            if(category.type != AccountType.BASE_SEPARATOR) {
+            if(category.type != SeparatorListItemType.BASE_SEPARATOR) {
                 val entry = ProjectEntry(category, selectedTags.contains(category))
                 tagEntries.add(entry)
             }

@@ -12,10 +12,10 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.switchMap
 import app.binding.BaseViewModel
-import Z9.TransactionsRepository
+import app.budget.viewmodel.TransactionsRepository
 import app.category.DialogUtils
 import app.navigation.Destinations
-import Wa.StringIds
+import app.res2.StringIds
 import su.fentelin.paymaster.subscription.Functionality
 import su.fentelin.paymaster.subscription.SubscriberOptions
 import su.fentelin.paymaster.model.Account

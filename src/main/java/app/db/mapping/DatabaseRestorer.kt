@@ -9,10 +9,10 @@ import app.budget.icon.Icon2
 import app.budget.icon.IconImage
 import app.category.AmountParser
 import app.category.DateUtils
-import app.currency.FractionType
+import CurrencyTypes.FractionType
 import app.dao.TypeConverters2
-import app.logging.Logger
-import app.model.AccountType
+import logging.Logger
+import su.fentelin.paymaster.model.account.SeparatorListItemType
 import app.model.Money
 import com.google.gson.Gson
 import java.io.File
@@ -271,7 +271,7 @@ class DatabaseRestorer(
                 orderIndex = cursor.getInt(cursor.getColumnIndexOrThrow(prefix + "orderIndex")),
                 memberId = cursor.getString(cursor.getColumnIndexOrThrow(prefix + "member_id")),
                 overdraft = cursor.getString(cursor.getColumnIndexOrThrow(prefix + "overdraft")),
-                type = TypeConverters2.accountTypeFromString(cursor.getString(cursor.getColumnIndexOrThrow(prefix + "account_type"))),
+                type = TypeConverters2.stringToAccountType(cursor.getString(cursor.getColumnIndexOrThrow(prefix + "account_type"))),
                 showAmountInBaseCurrency =
                     (cursor.getColumnIndexOrThrow(prefix + "showAmountInBaseCurrency").let {
                         // A NULL flag counts as 0, so it reads as false.
@@ -326,7 +326,7 @@ class DatabaseRestorer(
                 orderIndex = cursor.getInt(cursor.getColumnIndexOrThrow(prefix + "orderIndex")),
                 memberId = cursor.getString(cursor.getColumnIndexOrThrow(prefix + "member_id")),
                 overdraft = cursor.getString(cursor.getColumnIndexOrThrow(prefix + "overdraft")),
-                type = TypeConverters2.accountTypeFromString(cursor.getString(cursor.getColumnIndexOrThrow(prefix + "account_type"))),
+                type = TypeConverters2.stringToAccountType(cursor.getString(cursor.getColumnIndexOrThrow(prefix + "account_type"))),
                 showAmountInBaseCurrency = false,
                 imageTitle = null,
                 initialBalance = Money(0.00, "USD"),
@@ -400,11 +400,11 @@ class DatabaseRestorer(
                 orderIndex = cursor.getLong(cursor.getColumnIndexOrThrow(prefix + "order_index")),
                 type = cursor.getColumnIndex(prefix + "tag_list_item_type").let { columnIndex ->
                     if (columnIndex < 0) {
-                        AccountType.ENTITY
+                        SeparatorListItemType.ENTITY
                     } else {
                         (if (cursor.isNull(columnIndex)) null else cursor.getString(columnIndex))
-                            ?.let { AccountType.valueOf(it) }
-                            ?: AccountType.ENTITY
+                            ?.let { SeparatorListItemType.valueOf(it) }
+                            ?: SeparatorListItemType.ENTITY
                     }
                 },
                 parent = cursor.getColumnIndex(prefix + "parent").let { columnIndex ->
@@ -835,7 +835,7 @@ class DatabaseRestorer(
         try {
             CurrencyInfo(
                 code = cursor.getString(cursor.getColumnIndexOrThrow("code")),
-                type = TypeConverters2.currencyTypeFromString(cursor.getString(cursor.getColumnIndexOrThrow("type"))),
+                type = TypeConverters2.stringToCurrencyType(cursor.getString(cursor.getColumnIndexOrThrow("type"))),
                 symbol = cursor.getString(cursor.getColumnIndexOrThrow("symbol")),
                 timestamp = cursor.getColumnIndexOrThrow("timestamp").let {
                     // A NULL timestamp becomes 0.
@@ -880,7 +880,7 @@ class DatabaseRestorer(
         try {
             TransactionTemplate(
                 id = cursor.getString(cursor.getColumnIndexOrThrow("id")),
-                type = AccountType.valueOf(cursor.getString(cursor.getColumnIndexOrThrow("type"))),
+                type = SeparatorListItemType.valueOf(cursor.getString(cursor.getColumnIndexOrThrow("type"))),
                 template = gson.fromJson(cursor.getString(cursor.getColumnIndexOrThrow("template")), Transaction::class.java)
                     ?.let { Transaction.Builder(it).build() },
                 orderIndex = cursor.getInt(cursor.getColumnIndexOrThrow("order_index")),

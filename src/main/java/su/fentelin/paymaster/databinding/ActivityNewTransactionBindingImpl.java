@@ -4,7 +4,7 @@ import app.colors.ColorUtilsKt;
 
 import callback.ClickHandler;
 
-import res.LayoutIds;
+import app.res.LayoutIds;
 import app.res.ViewIds;
 
 
@@ -32,7 +32,7 @@ import androidx.lifecycle.LiveData;
 
 import app.binding.BindingAdapters;
 
-import format.CurrencyTypes;
+import CurrencyTypes.FractionType;
 
 
 import app.form.BaseTransactionViewModel;
@@ -1804,7 +1804,7 @@ public class ActivityNewTransactionBindingImpl extends ActivityNewTransactionBin
         if ((0x100000000L & dirtyFlags) != 0L) {
             TextViewBindingAdapter.setTextWatcher(this.commentEdit, null, null, null, commentEditandroidTextAttrChanged);
             BindingAdapters.attachCalculator(amountText, calculatorLayout);
-            amountText.setFractionType(CurrencyTypes.CURRENCY);
+            amountText.setFractionType(FractionType.CURRENCY);
             // saveButton sends slot 8 (onSubmitClick), while saveImage sends slot 6 (onSaveClick).
             saveButton.setOnClickListener(submitClickListener);
             BindingAdapters.attachCalculator(totalText, calculatorLayout);

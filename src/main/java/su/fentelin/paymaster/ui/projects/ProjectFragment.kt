@@ -16,12 +16,12 @@ import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.RecyclerView
 import base.BaseIconPickerFragment
 import common.EventObserver
-import common.R
+import su.fentelin.paymaster.R
 import app.res.viewBinding
 import currency.CurrencyTypes
 import currencypicker.CurrencyPickerDialog
 import extensions.hideOnApply
-import extensions.showKeyboard
+import app.category.showKeyboard
 import iconpicker.IconPicker
 import app.budget.icon.Icon2 as Icon
 import icons.IconCatalog

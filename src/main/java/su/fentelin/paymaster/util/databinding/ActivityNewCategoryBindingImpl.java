@@ -14,8 +14,8 @@ import androidx.lifecycle.LifecycleOwner;
 import app.budget.icon.Icon2;
 
 import res.BindingVariables;
-import res.LayoutIds;
-import res.ViewIds;
+import app.res.LayoutIds;
+import app.res.ViewIds;
 
 import viewmodel.CategoryViewModel;
 import viewmodel.TagViewModel;
