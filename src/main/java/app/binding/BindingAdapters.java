@@ -62,7 +62,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import account.edit.AccountEditViewModel;
 import account.edit.FocusHelper;
 
-import app.ui.ViewIds;
+import app.res.ViewIds;
 
 import su.fentelin.paymaster.model.TransactionPeriod;
 import su.fentelin.paymaster.widget.AmountSelectableTextView;

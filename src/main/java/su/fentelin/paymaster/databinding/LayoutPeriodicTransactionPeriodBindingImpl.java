@@ -173,7 +173,7 @@ public class LayoutPeriodicTransactionPeriodBindingImpl extends LayoutPeriodicTr
 
 
                     // read PeriodBounds.formatPeriod(viewModel.selectedPeriod.get(), context)
-                    viewModelSelectedPeriodGet = PeriodBounds.formatPeriod(viewModelSelectedPeriodValue, getRoot().getContext());
+                    viewModelSelectedPeriodGet = PeriodBounds.format(viewModelSelectedPeriodValue, getRoot().getContext());
             }
 
             if ((dirtyFlags & 0xeL) != 0) {

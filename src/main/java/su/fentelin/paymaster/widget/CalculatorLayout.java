@@ -185,7 +185,7 @@ public class CalculatorLayout extends LinearLayout {
      * Evaluates the expression with × and ÷ before + and −. A trailing operator is ignored, a
      * division by zero counts as zero.
      */
-    static BigDecimal evaluate(String text) {
+    public static BigDecimal evaluate(String text) {
         List<BigDecimal> terms = new ArrayList<>();
         List<Character> signs = new ArrayList<>();
         BigDecimal term = null;
