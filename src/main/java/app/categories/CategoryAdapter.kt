@@ -10,13 +10,13 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
-import app.app.model.SwipeAction
+import app.model.SwipeAction
 import app.budget.icon.IconImage
 import app.category.BitmapUtils
 import app.colors.resolveColor
 import app.headers.CategoryAdapterListener
 import app.icons.IconTint
-import app.log.Logger
+import logging.Logger
 import app.prefs.SwipeSettingKeys
 import app.res2.ColorIds
 import app.res2.DrawableIds

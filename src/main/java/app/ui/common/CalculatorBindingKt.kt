@@ -19,8 +19,8 @@ import app.category.BottomSheetUtils
 import app.category.DateUtils
 import app.theme.ThemeResources
 import app.keyboard.Keyboard
-import app.logging.Logger
-import app.debug.DebugLog
+import logging.Logger
+import debug.DebugLog
 import su.fentelin.paymaster.widget.AmountSelectableTextView
 import su.fentelin.paymaster.widget.CalculatorLayout
 import java.math.BigDecimal
@@ -68,7 +68,7 @@ fun Fragment.pxToDp(px: Int): Int {
     return (px / density).roundToInt()
 }
 
-fun Activity.applyBackgroundTheme(defaultBackground: PreferenceKey) {
+fun Activity.applyBackgroundTheme(defaultBackground: PreferenceKey<String>) {
     val store = this.getKoinScope().get<PreferenceStore>()
     // Throws if the preference is missing or is not a ThemeColor constant name.
     val bgValue = store.getString(defaultBackground)!!
