@@ -41,7 +41,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import su.fentelin.paymaster.widget.PMImageView;
 import su.fentelin.paymaster.widget.PMTextView;
 
-import adapters.BindingAdapters;
+import app.binding.BindingAdapters;
 
 /**
  * Each observed view-model field owns one dirty bit, from 0x1 to 0x80. A pass rewrites only the
@@ -655,7 +655,7 @@ public class FragmentMainScreenBindingImpl extends FragmentMainScreenBinding imp
     }
     // callback impls
     @Override
-    public final void handleClick(int sourceId , View view) {
+    public final void _internalCallbackOnClick(int sourceId , View view) {
         // Ids 1 titleText and 2 leftIcon close. Ids 3 amountText and 5 rightIcon save. Ids 4
         // frameContainer and 6 fabSecond delete. Id 7 fabFifth adds. A click with no model set
         // does nothing.

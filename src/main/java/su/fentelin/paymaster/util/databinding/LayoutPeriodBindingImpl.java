@@ -17,9 +17,9 @@ import app.colors.ColorUtilsKt;
 import res.BindingVariables;
 import app.res.ViewIds;
 
-import click.ClickHandler;
+import callback.ClickHandler;
 
-import adapters.BindingAdapters;
+import app.binding.BindingAdapters;
 
 import ksa.paymaster.shared.ui.theme.ColorType;
 
@@ -32,7 +32,7 @@ import su.fentelin.paymaster.model.TransactionPeriod;
  * 0x1000 is viewModel, 0x2000 is firstFlag, 0x4000 is secondFlag and 0x8000 means rebind
  * everything.
  */
-public class LayoutPeriodBindingImpl extends LayoutPeriodBinding implements ClickHandler.OnClickCallback {
+public class LayoutPeriodBindingImpl extends LayoutPeriodBinding implements ClickHandler.ClickCallback {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
