@@ -26,7 +26,7 @@ import app.res.ColorDefaults
 import app.res.LocaleContextWrapper
 import app.res.RecyclerSwipeHelper
 import app.res.SettingsStore2
-import common.applyBackgroundTheme
+import app.ui.common.applyBackgroundTheme
 import app.category.DateUtils
 import org.koin.android.ext.android.inject
 import java.util.Locale
@@ -137,7 +137,7 @@ abstract class ServiceBoundActivity : ThemedActivity {
         // them.
         applyAppLanguage()
         if (isEdgeToEdgeEnabled()) {
-            applyBackgroundTheme(this, StringKey.STYLE)
+            applyBackgroundTheme(StringKey.STYLE)
         }
         super.onCreate(savedInstanceState)
 
