@@ -2,6 +2,7 @@ package app.budgets
 
 import android.os.Parcel
 import android.os.Parcelable
+import su.fentelin.paymaster.model.Budget
 
 data class ExceededBudgets(
     val transactionId: String,

@@ -10,8 +10,8 @@ import app.di.initKoin
 import app.events.BudgetService
 import app.events.BudgetServiceRequests
 import app.notifications.NotificationHelper
-import app.reminders.ReminderScheduler
-import app.reminders.ReminderScheduler2
+import reminders.ReminderScheduler
+import reminders.ReminderScheduler2
 import app.res.ActionRegistry
 import app.res.AppExecutors
 import app.res.DefaultActions
@@ -22,7 +22,7 @@ import app.res.SettingsStore2
 import app.res2.StringIds
 import app.resources2.BaseApplication
 import app.resources2.LogSetup
-import app.storage.ExternalStorage
+import storage.ExternalStorage
 import app.storage.SupportDbProvider
 import app.system.UserProfile
 import app.web.WebSessionHandler
