@@ -9,7 +9,7 @@ import logging.Logger
 import app.model.ChartPeriod
 import app.res.SettingsStore
 import app.budget.viewmodel.TransactionsRepository
-import com.github.mikephil.charting.data.Entry
+import com.github.mikephil.charting.data.BarEntry
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.first
@@ -89,15 +89,15 @@ class ChartViewModel(
                 data.forPeriod(period.period)
             }
             .map { data ->
-                val expenses = ArrayList<Entry>()
-                val incomes = ArrayList<Entry>()
+                val expenses = ArrayList<BarEntry>()
+                val incomes = ArrayList<BarEntry>()
                 val xAxisValues = ArrayList<String>()
 
                 // The x value is the list index, so expenses[i], incomes[i] and xAxisValues[i]
                 // describe the same period; three periods give x = 0f, 1f, 2f.
                 data.values.forEachIndexed { i, periodTotalsSource ->
-                    expenses.add(Entry(i.toFloat(), periodTotalsSource.expense.abs().floatValue()))
-                    incomes.add(Entry(i.toFloat(), periodTotalsSource.income.abs().floatValue()))
+                    expenses.add(BarEntry(i.toFloat(), periodTotalsSource.expense.abs().floatValue()))
+                    incomes.add(BarEntry(i.toFloat(), periodTotalsSource.income.abs().floatValue()))
                     xAxisValues.add(
                         periodTotalsSource.formatter.getFormattedText(
                             periodTotalsSource.date,
@@ -119,8 +119,8 @@ class ChartViewModel(
     }
 
     data class ChartData(
-        val expenses: List<Entry>,
-        val incomes: List<Entry>,
+        val expenses: List<BarEntry>,
+        val incomes: List<BarEntry>,
         val xAxisValues: List<String>,
         val progress: Float,
     )

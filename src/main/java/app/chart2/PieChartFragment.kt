@@ -18,11 +18,12 @@ import charts.CategoryLabel
 import chart.ChartCategoriesAdapter
 import chartdata.ChartEntry
 import com.github.mikephil.charting.charts.PieChart
+import com.github.mikephil.charting.data.PieData
+import com.github.mikephil.charting.data.PieDataSet
+import com.github.mikephil.charting.data.PieEntry
+import com.github.mikephil.charting.utils.MPPointF
 import currency.CurrencyFormatter
 import logging.Logger
-import O0.o_2
-import O0.p_2
-import O0.q_2
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import picker.DateRangePicker
 import su.fentelin.paymaster.R
@@ -35,7 +36,6 @@ import su.fentelin.paymaster.widget.segmentedgroup.SegmentedGroup
 import su.fentelin.paymaster.widget.segmentedgroup.SegmentedTab
 import swipe.DividerDecoration
 import tagpicker.TagPickerBottomSheet
-import X0.c_2
 
 class PieChartFragment : BaseChartFragment(), SegmentedGroup.OnSegmentedGroupListener {
     /**
@@ -188,7 +188,7 @@ class PieChartFragment : BaseChartFragment(), SegmentedGroup.OnSegmentedGroupLis
         mChart: PieChart,
         entries: List<ChartEntry>,
     ) {
-        val yVals1 = ArrayList<q_2>()
+        val yVals1 = ArrayList<PieEntry>()
         val colors: MutableList<Int> = ArrayList()
         for (i in entries.indices) {
             val iconDrawable = ContextCompat.getDrawable(
@@ -197,38 +197,38 @@ class PieChartFragment : BaseChartFragment(), SegmentedGroup.OnSegmentedGroupLis
                 ),
             )
             // Icons are only drawn on slices large enough to hold them
-            yVals1.add(q_2(entries[i].value, "", if (entries[i].value >= 9f) iconDrawable else null))
+            yVals1.add(PieEntry(entries[i].value, "", if (entries[i].value >= 9f) iconDrawable else null))
             // Colors are added in entry order, so the i-th color paints the i-th slice.
             colors.add(entries[i].label.color())
         }
 
-        val dataSet = p_2(yVals1, "")
-        dataSet.v0(true)
-        dataSet.G0(2f)
-        dataSet.x0(c_2(16f, 0f))
-        dataSet.u0(colors)
+        val dataSet = PieDataSet(yVals1, "")
+        dataSet.setDrawIcons(true)
+        dataSet.setSliceSpace(2f)
+        dataSet.setIconsOffset(MPPointF(16f, 0f))
+        dataSet.setColors(colors)
 
-        val data: O0.o_2 = o_2(dataSet)
-        data.t(PercentValueFormatter())
-        data.u(Color.WHITE)
-        data.v(12f)
+        val data: PieData = PieData(dataSet)
+        data.setValueFormatter(PercentValueFormatter())
+        data.setValueTextColor(Color.WHITE)
+        data.setValueTextSize(12f)
         mChart.setData(data)
         mChart.invalidate()
     }
 
     private fun configureChart(mChart: PieChart) {
-        mChart.p(null)
+        mChart.highlightValues(null)
         // A zero radius removes the translucent ring around the hole.
         mChart.setTransparentCircleRadius(0f)
         // Zero is Color.TRANSPARENT, so the hole shows the background behind it.
         mChart.setHoleColor(0)
         mChart.setHoleRadius(40f)
-        mChart.getLegend().g(false)
+        mChart.getLegend().setEnabled(false)
         mChart.setHighlightPerTapEnabled(false)
         mChart.setDragDecelerationEnabled(false)
         mChart.setRotationEnabled(false)
         mChart.setEntryLabelColor(Color.WHITE)
-        mChart.getDescription().g(false)
+        mChart.getDescription().setEnabled(false)
         // An empty text keeps a chart with no data blank.
         mChart.setNoDataText("")
     }

@@ -205,7 +205,7 @@ class SubscriptionHandler(
             if (skus != null && !skus.contains(newSkuId)) {
                 val updateParams = BillingFlowParams.SubscriptionUpdateParams.newBuilder()
                     .setOldPurchaseToken(oldPurchase.purchaseToken)
-                    .d(2)
+                    .setSubscriptionReplacementMode(2)
                     .build()
                 flowParamsBuilder.setSubscriptionUpdateParams(updateParams)
             }

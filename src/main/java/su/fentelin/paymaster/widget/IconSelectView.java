@@ -336,9 +336,9 @@ public class IconSelectView extends FrameLayout {
   public void showIcon(AccountIcon icon) {
 
     if (keepClosed) {
-      swipeLayout.b();
+      swipeLayout.close();
     } else {
-      swipeLayout.a(SwipeLayout.DragEdge.Top);
+      swipeLayout.open(SwipeLayout.DragEdge.Top);
     }
 
 

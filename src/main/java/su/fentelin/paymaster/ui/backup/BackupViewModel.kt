@@ -42,7 +42,7 @@ import su.fentelin.paymaster.services.GoogleDriveService
 import su.fentelin.paymaster.services.YandexDiskService
 import utils.PriceMath
 import viewmodel.BaseViewModel
-import yandex.YandexToken
+import com.yandex.authsdk.YandexAuthToken
 import app.yandexdisk.entry.TokenResponse
 import java.util.Date
 
@@ -367,9 +367,9 @@ class BackupViewModel(
      * The token is saved before the flag is set, so the auth state should already report a token
      * when the backup is switched on.
      */
-    fun onYandexTokenReceived(token: YandexToken) {
+    fun onYandexTokenReceived(token: YandexAuthToken) {
         Logger.debug("Yandex token received")
-        yandexDiskRepository.saveToken(TokenResponse(token.value(), token.expiresIn()))
+        yandexDiskRepository.saveToken(TokenResponse(token.value, token.expiresIn))
         prefsProvider.setFlag(FeatureFlag.ALLOW_YANDEX_BACKUP, true)
         updateState { withYandexBackupEnabled(this) }
     }

@@ -94,40 +94,40 @@ class ProjectBarChartFragment : BaseChartFragment() {
         }
 
         binding.barChart.apply {
-            xAxis.G(0f)
-            xAxis.F(labels.size)
-            xAxis.Q(IndexAxisValueFormatter(labels))
+            xAxis.setAxisMinimum(0f)
+            xAxis.setAxisMaximum(labels.size.toFloat())
+            xAxis.setValueFormatter(IndexAxisValueFormatter(labels))
             // When this check passes, the existing chart data is updated in place. Otherwise both
             // data sets are built from scratch.
-            if (data != null && (data as BarData).f() > 1) {
-                (data as BarData).e(0).let { income ->
-                    (income as BarDataSet).D0(incomeValues)
+            if (data != null && (data as BarData).dataSetCount > 1) {
+                (data as BarData).getDataSetByIndex(0).let { income ->
+                    (income as BarDataSet).setEntries(incomeValues)
                 }
 
-                (data as BarData).e(1).let { expenses ->
-                    (expenses as BarDataSet).D0(expenseValues)
+                (data as BarData).getDataSetByIndex(1).let { expenses ->
+                    (expenses as BarDataSet).setEntries(expenseValues)
                 }
 
-                (data as BarData).y(0f, 0.2f, 0f)
-                (data as BarData).s()
-                v()
+                (data as BarData).groupBars(0f, 0.2f, 0f)
+                (data as BarData).notifyDataChanged()
+                notifyDataSetChanged()
             } else {
                 // Income
                 val income = BarDataSet(incomeValues, getString(StringIds.income_label)).apply {
-                    t0(ContextCompat.getColor(requireContext(), ColorIds.income_color))
-                    y0(getString(StringIds.income_label))
-                    l(Color.WHITE)
-                    J0(0)
-                    A(SignedValueFormatter("-"))
+                    setColor(ContextCompat.getColor(requireContext(), ColorIds.income_color))
+                    setLabel(getString(StringIds.income_label))
+                    setValueTextColor(Color.WHITE)
+                    setHighLightAlpha(0)
+                    setValueFormatter(SignedValueFormatter("-"))
                 }
 
                 // Expenses
                 val expenses = BarDataSet(expenseValues, getString(StringIds.expenses_label)).apply {
-                    t0(ContextCompat.getColor(requireContext(), ColorIds.expense_color))
-                    y0(getString(StringIds.expenses_label))
-                    A(SignedValueFormatter("+"))
-                    l(Color.WHITE)
-                    J0(0)
+                    setColor(ContextCompat.getColor(requireContext(), ColorIds.expense_color))
+                    setLabel(getString(StringIds.expenses_label))
+                    setValueFormatter(SignedValueFormatter("+"))
+                    setValueTextColor(Color.WHITE)
+                    setHighLightAlpha(0)
                 }
 
                 // putting dataSets
@@ -139,21 +139,21 @@ class ProjectBarChartFragment : BaseChartFragment() {
                 }
 
                 val data = BarData(dataList).apply {
-                    v(12.0f)
-                    z(0.4f)
-                    y(0f, 0.2f, 0f)
+                    setValueTextSize(12.0f)
+                    setBarWidth(0.4f)
+                    groupBars(0f, 0.2f, 0f)
                 }
                 this@apply.data = data
             }
 
             invalidate()
-            this.viewPortHandler.S(labels.size.toFloat())
-            this.D()
+            this.viewPortHandler.setMaximumScaleX(labels.size.toFloat())
+            this.fitScreen()
 
             // This is the default zoom, with about six buckets visible. For example, 24 labels
             // gives 24 / 6 = 4, and six or fewer give 1.
             var zoomRatio = max(6f, labels.size.toFloat()) / 6
-            var leftAxisPosition = this@apply.xAxis.n()
+            var leftAxisPosition = this@apply.xAxis.axisMaximum
 
             // On the first load, the zoom fits the requested range. For example, 24 labels with
             // start 10 and end 16 gives 24 / 6 = 4, and the left position is 16. Requiring start <
@@ -163,8 +163,8 @@ class ProjectBarChartFragment : BaseChartFragment() {
                 leftAxisPosition = dataEndIndex.toFloat()
             }
 
-            this@apply.W(zoomRatio, 1f)
-            this@apply.S(leftAxisPosition)
+            this@apply.zoomToCenter(zoomRatio, 1f)
+            this@apply.moveViewToX(leftAxisPosition)
 
             // This is set even when the range zoom was skipped, so later data never zooms again
             // until loadChartData resets it.
@@ -191,43 +191,43 @@ class ProjectBarChartFragment : BaseChartFragment() {
             )
 
             // X Axis
-            xAxis.L(1f)
-            xAxis.H(true)
-            xAxis.I(false)
-            xAxis.J(true)
+            xAxis.setGranularity(1f)
+            xAxis.setDrawGridLines(true)
+            xAxis.setDrawAxisLine(false)
+            xAxis.setDrawLabels(true)
             xAxis.setPosition(XAxis.XAxisPosition.BOTTOM)
-            xAxis.i(12f)
-            xAxis.h(Color.WHITE)
+            xAxis.setTextSize(12f)
+            xAxis.setTextColor(Color.WHITE)
 
             // left Y
             val yAxisLeft = this@apply.axisLeft
-            yAxisLeft.I(false)
-            yAxisLeft.i(12f)
-            yAxisLeft.h(Color.WHITE)
+            yAxisLeft.setDrawAxisLine(false)
+            yAxisLeft.setTextSize(12f)
+            yAxisLeft.setTextColor(Color.WHITE)
             yAxisLeft.setPosition(YAxis.YAxisLabelPosition.INSIDE_CHART)
-            yAxisLeft.J(true)
-            yAxisLeft.f0(false)
-            yAxisLeft.M(Color.parseColor("#54ffffff"))
-            yAxisLeft.N(4)
-            yAxisLeft.G(0f)
-            yAxisLeft.Q(SignedValueFormatter())
+            yAxisLeft.setDrawLabels(true)
+            yAxisLeft.setDrawZeroLine(false)
+            yAxisLeft.setGridColor(Color.parseColor("#54ffffff"))
+            yAxisLeft.setLabelCount(4)
+            yAxisLeft.setAxisMinimum(0f)
+            yAxisLeft.setValueFormatter(SignedValueFormatter())
             // auto scale left Y axis
             this@apply.setAutoScaleMinMaxEnabled(true)
 
             this@apply.setExtraBottomOffset(32f)
 
-            this@apply.setBorderColor(yAxisLeft.q())
+            this@apply.setBorderColor(yAxisLeft.gridColor)
             this@apply.setDrawBorders(true)
 
             // no right Y
-            this@apply.axisRight.g(false)
+            this@apply.axisRight.setEnabled(false)
 
             // legend
             this@apply.legend.setHorizontalAlignment(Legend.LegendHorizontalAlignment.CENTER)
             this@apply.legend.setVerticalAlignment(Legend.LegendVerticalAlignment.TOP)
             this@apply.legend.setForm(Legend.LegendForm.CIRCLE)
-            this@apply.legend.h(Color.WHITE)
-            this@apply.legend.i(14f)
+            this@apply.legend.setTextColor(Color.WHITE)
+            this@apply.legend.setTextSize(14f)
 
             // chart
             this@apply.setDragXEnabled(true)
@@ -246,7 +246,7 @@ class ProjectBarChartFragment : BaseChartFragment() {
             this@apply.setNoDataText(getString(StringIds.no_data))
 
             // no description
-            this@apply.description.g(false)
+            this@apply.description.setEnabled(false)
         }
 
         viewModel.chartData.observe(viewLifecycleOwner) { barChartData ->

@@ -1,0 +1,66 @@
+// Stand-in for MPAndroidChart's XAxisRenderer, for this build: the x axis's labels (below or above the
+// content), vertical grid lines and axis line.
+package com.github.mikephil.charting.renderer;
+
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.RectF;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.utils.Transformer;
+import com.github.mikephil.charting.utils.ViewPortHandler;
+
+public class XAxisRenderer extends AxisRenderer {
+    protected final XAxis mXAxis;
+
+    public XAxisRenderer(ViewPortHandler viewPortHandler, XAxis xAxis, Transformer trans) {
+        super(viewPortHandler, xAxis, trans);
+        mXAxis = xAxis;
+        mAxisLabelPaint.setTextAlign(Paint.Align.CENTER);
+    }
+
+    /** The x values of the visible part of the content. */
+    private float[] visibleRange() {
+        RectF r = mViewPortHandler.getContentRect();
+        float from = Math.max(mAxis.getAxisMinimum(), mTrans.getValueX(r.left));
+        float to = Math.min(mAxis.getAxisMaximum(), mTrans.getValueX(r.right));
+        return new float[]{from, to};
+    }
+
+    private boolean onTop() {
+        XAxis.XAxisPosition p = mXAxis.getPosition();
+        return p == XAxis.XAxisPosition.TOP || p == XAxis.XAxisPosition.TOP_INSIDE;
+    }
+
+    @Override
+    public void renderAxisLabels(Canvas c) {
+        if (!mAxis.isEnabled() || !mAxis.isDrawLabelsEnabled()) return;
+        preparePaints();
+        RectF r = mViewPortHandler.getContentRect();
+        float y = onTop() ? r.top - 4f * density : r.bottom + 4f * density + mAxisLabelPaint.getTextSize();
+        float[] range = visibleRange();
+        for (float v : computeAxisValues(range[0], range[1])) {
+            c.drawText(mAxis.getFormattedLabel(v), mTrans.getPixelX(v), y, mAxisLabelPaint);
+        }
+    }
+
+    @Override
+    public void renderGridLines(Canvas c) {
+        if (!mAxis.isEnabled() || !mAxis.isDrawGridLinesEnabled()) return;
+        preparePaints();
+        RectF r = mViewPortHandler.getContentRect();
+        float[] range = visibleRange();
+        for (float v : computeAxisValues(range[0], range[1])) {
+            float x = mTrans.getPixelX(v);
+            c.drawLine(x, r.top, x, r.bottom, mGridPaint);
+        }
+    }
+
+    @Override
+    public void renderAxisLine(Canvas c) {
+        if (!mAxis.isEnabled() || !mAxis.isDrawAxisLineEnabled()) return;
+        preparePaints();
+        RectF r = mViewPortHandler.getContentRect();
+        float y = onTop() ? r.top : r.bottom;
+        c.drawLine(r.left, y, r.right, y, mAxisLinePaint);
+    }
+}
