@@ -217,18 +217,18 @@ class PieChartFragment : BaseChartFragment(), SegmentedGroup.OnSegmentedGroupLis
     }
 
     private fun configureChart(mChart: PieChart) {
-        mChart.p(null)
+        mChart.highlightValues(null)
         // A zero radius removes the translucent ring around the hole.
         mChart.setTransparentCircleRadius(0f)
         // Zero is Color.TRANSPARENT, so the hole shows the background behind it.
         mChart.setHoleColor(0)
         mChart.setHoleRadius(40f)
-        mChart.getLegend().g(false)
+        mChart.getLegend().setEnabled(false)
         mChart.setHighlightPerTapEnabled(false)
         mChart.setDragDecelerationEnabled(false)
         mChart.setRotationEnabled(false)
         mChart.setEntryLabelColor(Color.WHITE)
-        mChart.getDescription().g(false)
+        mChart.getDescription().setEnabled(false)
         // An empty text keeps a chart with no data blank.
         mChart.setNoDataText("")
     }
