@@ -26,7 +26,8 @@ fun parseColor(hexString: String): Int {
 /**
  * Converts ARGB to hex color string
  */
-fun Int.toHexString(): String = toHexString(HexFormat.Default)
+@OptIn(ExperimentalStdlibApi::class)
+fun Int.toHexString(): String = this.toHexString(HexFormat.Default)
 
 /**
  * Returns color
