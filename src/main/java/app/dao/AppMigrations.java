@@ -25,7 +25,7 @@ import org.jetbrains.annotations.NotNull;
 import app.budget.icon.AppColor;
 import app.budget.icon.Icon2;
 import app.category.DateUtils;
-import app.currency.CurrencySymbols;
+import symbols.CurrencySymbols;
 import timezone.TimeZoneHolder;
 import su.fentelin.paymaster.model.recognize.MessageState;
 

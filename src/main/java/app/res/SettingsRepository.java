@@ -27,4 +27,12 @@ public interface SettingsRepository extends PreferenceStore {
     boolean isAddButtonShown();
 
     LiveData getShowBalanceLive();
+
+    default String defaultCurrencySync() {
+        return getCurrencyCode();
+    }
+
+    default void setDefaultCurrency(String code) {
+        setCurrencyCode(code);
+    }
 }

@@ -27,7 +27,7 @@ import kotlinx.coroutines.asExecutor
 import kotlinx.coroutines.launch
 import ordering.DaoOrderStore
 import ordering.PrefsOrderStore
-import prefs.PrefsProvider
+import app.res.SettingsRepository
 import su.fentelin.paymaster.data.db.PaymasterDb
 import su.fentelin.paymaster.model.Budget
 import su.fentelin.paymaster.model.BudgetExpenses
@@ -53,7 +53,7 @@ import kotlin.math.min
 
 class BudgetViewModel(
     private val db: PaymasterDb,
-    private val prefsProvider: PrefsProvider,
+    private val prefsProvider: SettingsRepository,
     private val eventBus: EventBus,
     private val currencyConverter: CurrencyConverter,
     private val dispatchers: AppDispatchers,
