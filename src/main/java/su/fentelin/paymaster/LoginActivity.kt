@@ -29,7 +29,7 @@ import androidx.biometric.BiometricPrompt
 import androidx.compose.runtime.internal.StabilityInferred
 import androidx.core.content.ContextCompat
 import app.category.IdComparator
-import app.category.PriceMath
+import su.fentelin.paymaster.utils.ActivityUtils
 import logging.Logger
 import app.res.AnimIds
 import app.res.LayoutIds
@@ -153,11 +153,11 @@ class LoginActivity : ServiceBoundActivity() {
 
         // Show or hide password field based on authentication settings
         if (authSettings.hasPassword()) {
-            PriceMath.showKeyboard(this)
+            ActivityUtils.showKeyboard(this)
         } else {
             passwordField.visibility = View.GONE
             findViewById<View>(ViewIds.passwordLabel).visibility = View.GONE
-            PriceMath.hideKeyboard(this)
+            ActivityUtils.hideKeyboard(this)
         }
 
         // Status text view for biometric authentication
