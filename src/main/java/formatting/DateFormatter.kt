@@ -4,6 +4,7 @@ import android.content.Context
 import java.text.DateFormat
 import java.text.SimpleDateFormat
 import java.util.Calendar
+import java.util.Currency
 import java.util.Date
 import java.util.Locale
 import app.category.DateUtils
@@ -15,26 +16,48 @@ object DateFormatter {
     val DEFAULT: DateFormatter = this
 
     /** Parts of a date on their own: the month's name, the year. */
-    enum class DatePart(pattern: String) {
+    enum class DatePart(private val pattern: String) {
         MONTH("LLLL"),
         YEAR("yyyy");
 
         @JvmField
-        val dateFormat = SimpleDateFormat(pattern, Locale.getDefault())
+        var dateFormat = SimpleDateFormat(pattern, Locale.getDefault())
 
         fun format(date: Date): String = dateFormat.format(date)
+
+        internal fun setLocale(locale: Locale) {
+            dateFormat = SimpleDateFormat(pattern, locale)
+        }
     }
 
-    /** A date, e.g. "17.12.2026". */
+    /** Dates are written the way the country of the base currency writes them. */
+    @Volatile
+    private var locale: Locale = Locale.getDefault()
+
+    /**
+     * Follows a new base currency: the locale in the device's language of a country that pays in
+     * it (en_GB for GBP on an English device); the device's locale when there is none.
+     */
     @JvmStatic
-    fun format(time: Long): String = SimpleDateFormat("dd.MM.yyyy", Locale.getDefault()).format(Date(time))
+    fun update(currency: String) {
+        val paying = Locale.getAvailableLocales().filter { candidate ->
+            candidate.country.length == 2 &&
+                runCatching { Currency.getInstance(candidate).currencyCode == currency }.getOrDefault(false)
+        }
+        locale = paying.firstOrNull { it.language == Locale.getDefault().language } ?: Locale.getDefault()
+        DatePart.entries.forEach { it.setLocale(locale) }
+    }
+
+    /** A date in short form, e.g. "17.12.2026" or "12/17/26". */
+    @JvmStatic
+    fun format(time: Long): String = DateFormat.getDateInstance(DateFormat.SHORT, locale).format(Date(time))
 
     @JvmStatic
     fun formatDate(time: Long): String = format(time)
 
     /** A date with the month's name, e.g. "17 December 2026". */
     @JvmStatic
-    fun formatDefault(time: Long): String = DateFormat.getDateInstance(DateFormat.LONG).format(Date(time))
+    fun formatDefault(time: Long): String = DateFormat.getDateInstance(DateFormat.LONG, locale).format(Date(time))
 
     @JvmStatic
     fun formatRange(from: Long, to: Long, showYear: Boolean): String = DateUtils.formatRange(from, to, showYear)
