@@ -1,6 +1,5 @@
 package picker
 
-import M6.i_2
 import su.fentelin.paymaster.R
 import logging.Logger
 import su.fentelin.paymaster.R as PaletteR
@@ -30,7 +29,7 @@ import androidx.compose.ui.unit.sp
 @Composable
 fun NumbersView(
     modifier: Modifier = Modifier,
-    range: i_2,
+    range: IntRange,
     selected: Int,
     onSelect: (Int) -> Unit
 ) {

@@ -1,6 +1,6 @@
 package app.product;
 
-import r6.I_2;
+import kotlin.Unit;
 
 public final class GuardedStringHolder
 {
@@ -15,7 +15,7 @@ public final class GuardedStringHolder
         synchronized (this)
         {
             value = arg;
-            I_2 unit = I_2.a;
+            Unit unit = Unit.INSTANCE;
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.product;
 
-import r6.I_2;
+import kotlin.Unit;
 
 public final class LockedStringHolder
 {
@@ -13,7 +13,7 @@ public final class LockedStringHolder
     public final void setValue(String arg) {
         synchronized (this) {
             value = arg;
-            I_2 unit = I_2.a;
+            Unit unit = Unit.INSTANCE;
         }
     }
 }

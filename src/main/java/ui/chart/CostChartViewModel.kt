@@ -1,7 +1,7 @@
 package ui.chart
 
-import O0.j_2
-import O0.l_2
+import com.github.mikephil.charting.data.Entry
+import com.github.mikephil.charting.data.LineDataSet
 import app.budget.viewmodel.TransactionsRepository
 import android.graphics.Color
 import app.budget.icon.AppColor
@@ -55,7 +55,7 @@ class CostChartViewModel(
     private fun collectChartData() {
         transactionsDataSource.observePeriodCosts()
             .map { data ->
-                val costs = LinkedHashMap<Period, l_2>()
+                val costs = LinkedHashMap<Period, LineDataSet>()
                 val dates = mutableListOf<Date>()
 
                 // Обработка каждого периода
@@ -84,11 +84,11 @@ class CostChartViewModel(
                             // the same value and data, so the line runs one step past the final
                             // period. For three costs, x is 0, 1, 2, 3, and points 2 and 3 share
                             // the value.
-                            j_2(index + 1, costPeriod.value(), entryData)
+                            Entry((index + 1).toFloat(), costPeriod.value(), entryData)
                         } else null
 
                         // Создаем основную запись
-                        j_2(index, costPeriod.value(), entryData) to lastEntry
+                        Entry(index.toFloat(), costPeriod.value(), entryData) to lastEntry
                     }.flatMap { entryPair ->
                         listOfNotNull(entryPair.first, entryPair.second)
                     }
@@ -96,17 +96,17 @@ class CostChartViewModel(
                     // Настраиваем набор данных для графика
                     val color = colorForPeriod(period)
                     // The costs map keeps the order in which periodCosts is iterated.
-                    costs[period] = l_2(entries, "").apply {
-                        t0(color)
-                        L0(false)
-                        K0(false)
-                        J0(3f)
-                        G0(true)
-                        H0(51)
-                        I0(color)
-                        w0(false)
-                        F0(Color.WHITE)
-                        M0(l_2.a_2.HORIZONTAL_BEZIER)
+                    costs[period] = LineDataSet(entries, "").apply {
+                        setColor(color)
+                        setDrawCircles(false)
+                        setDrawCircleHole(false)
+                        setLineWidth(3f)
+                        setDrawFilled(true)
+                        setFillAlpha(51)
+                        setFillColor(color)
+                        setDrawValues(false)
+                        setHighLightColor(Color.WHITE)
+                        setMode(LineDataSet.Mode.HORIZONTAL_BEZIER)
                     }
                 }
 
@@ -131,7 +131,7 @@ class CostChartViewModel(
      * Обновляет состояние с новыми данными для графика
      */
     private fun withChartData(
-        costs: LinkedHashMap<Period, l_2>,
+        costs: LinkedHashMap<Period, LineDataSet>,
         dates: MutableList<Date>,
         value: Float,
         current: ChartState

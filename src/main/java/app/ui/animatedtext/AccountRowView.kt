@@ -26,7 +26,7 @@ import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import dimens.LIST_ITEM_HEIGHT
-import j5.b_2
+import androidx.compose.ui.res.painterResource
 import ksa.paymaster.shared.ui.theme.ColorType
 import resources.Drawables
 
@@ -101,7 +101,7 @@ fun AccountRowView(
 
             if (showMyBadge) {
                 Image(
-                    painter = b_2.a(Drawables.myBadgeIcon()),
+                    painter = painterResource(Drawables.myBadgeIcon()),
                     contentDescription = null,
                     modifier = Modifier
                         .size(17.dp)
@@ -111,7 +111,7 @@ fun AccountRowView(
 
             if (showOnBadge) {
                 Image(
-                    painter = b_2.a(Drawables.onBadgeIcon()),
+                    painter = painterResource(Drawables.onBadgeIcon()),
                     contentDescription = null,
                     modifier = Modifier
                         .size(17.dp)
@@ -172,7 +172,7 @@ fun AccountRowView(
 
             if (showArrow) {
                 Icon(
-                    painter = b_2.a(Drawables.arrowIcon()),
+                    painter = painterResource(Drawables.arrowIcon()),
                     contentDescription = null,
                     modifier = Modifier
                         .align(Alignment.CenterVertically)

@@ -18,8 +18,8 @@ import base.BaseIconPickerFragment
 import common.EventObserver
 import su.fentelin.paymaster.R
 import app.res.viewBinding
-import currency.CurrencyTypes
-import currencypicker.CurrencyPickerDialog
+import currency.CurrencyCodeList
+import picker.CurrencyPicker
 import extensions.hideOnApply
 import app.category.showKeyboard
 import iconpicker.IconPicker
@@ -55,7 +55,7 @@ class ProjectFragment : BaseIconPickerFragment() {
     private var projectId: String? = null
 
     private var colorPickerHandle: ColorPickerHandle? = null
-    private var selectedIcon: CurrencyTypes? = null
+    private var selectedIcon: CurrencyCodeList? = null
 
     // Called when the soft keyboard opens or closes.
     private fun applyTopViewVisibility(keyboardOpen: Boolean) = with(viewDataBinding) {
@@ -158,7 +158,7 @@ class ProjectFragment : BaseIconPickerFragment() {
         viewDataBinding.selectableBottomLayout.setOnClickListener {
             // Until currencies has emitted at least once, a tap does nothing.
             selectedIcon?.let { types ->
-                CurrencyPickerDialog.show(types, preferences.currencyCode, childFragmentManager)
+                CurrencyPicker.show(types, preferences.currencyCode, childFragmentManager)
             }
         }
     }
