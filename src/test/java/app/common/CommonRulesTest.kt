@@ -6,6 +6,7 @@ import androidx.test.core.app.ApplicationProvider
 import app.category.AmountParser
 import app.category.CalendarSettingsProvider
 import app.category.DateUtils
+import app.di.commonModule
 import app.model.SwipeAction
 import app.prefs.FeatureFlag
 import app.prefs.IntPrefKey
@@ -27,9 +28,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
-import org.koin.dsl.module
+import org.koin.android.ext.koin.androidContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import su.fentelin.paymaster.FormatterProvider
 import su.fentelin.paymaster.model.currency.CurrencyFraction
 import su.fentelin.paymaster.model.period.MonthPeriodHelper
 import su.fentelin.paymaster.model.prefs.IntKey
@@ -40,15 +42,20 @@ import su.fentelin.paymaster.utils.formatter.FractionSizeProviderImpl
 class CommonRulesTest {
 
     private lateinit var settings: SettingsStore
+    private lateinit var formatterProvider: FormatterProvider
     private val dateFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS", Locale.US)
 
     @Before
     fun setUp() {
         Locale.setDefault(Locale.US)
-        settings = SettingsStore(ApplicationProvider.getApplicationContext())
-        startKoin { modules(module { single { settings } }) }
+        val koin = startKoin {
+            androidContext(ApplicationProvider.getApplicationContext())
+            modules(commonModule)
+        }.koin
+        settings = koin.get()
+        formatterProvider = koin.get()
         DateUtils.setSettingsProvider(CalendarSettingsProvider())
-        CurrencyFormatter.setProvider(FractionSizeProviderImpl(settings))
+        CurrencyFormatter.setProvider(formatterProvider)
     }
 
     @After
@@ -71,10 +78,10 @@ class CommonRulesTest {
     @Test
     fun amountsFollowTheCurrencyFractionSizeAndNumberStyle() {
         settings.setNumberStyle(DecimalSeparator.DOT)
-        (FractionSizeProviderImpl(settings)).also {
-            it.setItems(listOf(CurrencyFraction("JPY", FractionType.AMOUNT, 0), CurrencyFraction("USD", FractionType.CURRENCY, 4)))
-            CurrencyFormatter.setProvider(it)
-        }
+        // As the app does when the stored fractions load.
+        (formatterProvider as FractionSizeProviderImpl).setItems(
+            listOf(CurrencyFraction("JPY", FractionType.AMOUNT, 0), CurrencyFraction("USD", FractionType.CURRENCY, 4))
+        )
         assertEquals("1,234.50 $", CurrencyFormatter.format(BigDecimal("1234.5"), "USD"))
         assertEquals("1,235 ¥", CurrencyFormatter.format(BigDecimal("1234.5"), "JPY"))
         assertEquals("0.0125 $", CurrencyFormatter.format(BigDecimal("0.0125"), "USD", FractionType.CURRENCY, false))
