@@ -1,6 +1,6 @@
 package nordevel;
 
-import G6.k_2;
+import kotlin.jvm.functions.Function1;
 
 import android.content.Context;
 
@@ -14,16 +14,16 @@ import kotlin.jvm.functions.Function0;
  * Holds the list content slots, retry callback and context, and forwards them all to
  * templatesItemsEntry when invoked.
  */
-public final class TransactionsListContent implements k_2 {
+public final class TransactionsListContent implements Function1 {
     public final Context context;
-    public final k_2 emptyContent;
-    public final k_2 footerContent;
-    public final k_2 headerContent;
+    public final Function1 emptyContent;
+    public final Function1 footerContent;
+    public final Function1 headerContent;
     public final List items;
-    public final k_2 itemContent;
+    public final Function1 itemContent;
     public final Function0 onRetry;
 
-    public TransactionsListContent(List items, k_2 headerContent, k_2 emptyContent, k_2 itemContent, k_2 footerContent, Context context, Function0 onRetry) {
+    public TransactionsListContent(List items, Function1 headerContent, Function1 emptyContent, Function1 itemContent, Function1 footerContent, Context context, Function0 onRetry) {
         this.items = items;
         this.headerContent = headerContent;
         this.emptyContent = emptyContent;
@@ -33,7 +33,7 @@ public final class TransactionsListContent implements k_2 {
         this.onRetry = onRetry;
     }
 
-    @Override // G6.k_2
+    @Override // Function1
     public final Object invoke(Object scope) {
         return NordeVelPickerKt.templatesItemsEntry(this.items, this.headerContent, this.emptyContent, this.itemContent, this.footerContent, this.context, this.onRetry, (LazyListScope) scope);
     }

@@ -1,7 +1,7 @@
 package nordevel;
 
-import G6.k_2;
-import G6.o_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function0;
  * Holds the picker's arguments so that each invocation replays them into
  * scheduledTransactionsViewEntry with the composer it is given.
  */
-public final class TransactionsListScreen implements o_2 {
+public final class TransactionsListScreen implements Function2 {
     /**
      * $$changed and $$default are passed through unchanged on every call; only changedFlags varies
      * per invocation.
@@ -22,16 +22,16 @@ public final class TransactionsListScreen implements o_2 {
     public final int $$changed;
     public final int $$default;
     public final boolean expanded;
-    public final k_2 headerContent;
-    public final k_2 contentSlot;
+    public final Function1 headerContent;
+    public final Function1 contentSlot;
     public final List items;
     public final Modifier modifier;
     public final Function0 onConfirm;
     public final Function0 onDismiss;
-    public final k_2 emptyContent;
-    public final k_2 footerContent;
+    public final Function1 emptyContent;
+    public final Function1 footerContent;
 
-    public TransactionsListScreen(boolean expanded, Modifier modifier, List items, k_2 headerContent, k_2 contentSlot, k_2 footerContent, k_2 emptyContent, Function0 onDismiss, Function0 onConfirm, int changed, int defaults) {
+    public TransactionsListScreen(boolean expanded, Modifier modifier, List items, Function1 headerContent, Function1 contentSlot, Function1 footerContent, Function1 emptyContent, Function0 onDismiss, Function0 onConfirm, int changed, int defaults) {
         this.expanded = expanded;
         this.modifier = modifier;
         this.items = items;
@@ -45,7 +45,7 @@ public final class TransactionsListScreen implements o_2 {
         this.$$default = defaults;
     }
 
-    @Override // G6.o_2
+    @Override // Function2
     public final Object invoke(Object composer, Object changedFlags) {
         return NordeVelPickerKt.scheduledTransactionsViewEntry(this.expanded, this.modifier, this.items, this.headerContent, this.contentSlot, this.footerContent, this.emptyContent, this.onDismiss, this.onConfirm, this.$$changed, this.$$default, (Composer) composer, ((Integer) changedFlags).intValue());
     }
