@@ -6,7 +6,7 @@ import java.util.Currency
 
 import logging.Logger
 
-import app.resources2.toDecimal
+import util.toDecimal
 
 class Money {
     val amount: BigDecimal
