@@ -1,6 +1,7 @@
 package app.dao
 
-import b7.f_2
+import kotlinx.coroutines.flow.Flow
+import su.fentelin.paymaster.model.ChartCurrencyPair
 import su.fentelin.paymaster.model.TransactionPeriod
 
 /**
@@ -15,7 +16,7 @@ abstract class PeriodDataSource {
         recordRange(accountId, transactionPeriod.startTime, transactionPeriod.endTime)
     }
 
-    abstract fun buildReport(account: String, start: Long, end: Long): f_2<List<ReportEntry>>
+    abstract fun buildReport(account: String, start: Long, end: Long): Flow<List<ChartCurrencyPair>>
 
     /**
      * Reports stop at currentEndTime, whereas recordPeriod passes endTime, so the two ranges can
@@ -24,13 +25,13 @@ abstract class PeriodDataSource {
     fun buildReportForPeriod(
         pairName: String,
         transactionPeriod: TransactionPeriod
-    ): f_2<List<ReportEntry>> {
+    ): Flow<List<ChartCurrencyPair>> {
         return buildReport(pairName, transactionPeriod.startTime, transactionPeriod.currentEndTime)
     }
 
-    abstract fun loadRange(account: String, start: Long, end: Long): List<Record>
+    abstract fun loadRange(account: String, start: Long, end: Long): List<ChartCurrencyPair>
 
     abstract fun clear()
 
-    abstract fun store(records: List<Record>)
+    abstract fun store(records: List<ChartCurrencyPair>)
 }

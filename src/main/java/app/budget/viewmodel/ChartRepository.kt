@@ -37,7 +37,7 @@ class ChartRepository(
         pairName: String,
         period: TransactionPeriod,
         item: CurrenciesChartItem,
-    ) = ChartFlow(currenciesDb.chartDao().chartFor(pairName, period), item)
+    ) = ChartFlow(currenciesDb.chartDao().buildReportForPeriod(pairName, period), item)
 
     /**
      * True when the cache holds no values or fewer than one value per day of the period. For

@@ -27,7 +27,7 @@ internal class ChartSaver(
     }
 
     private fun replaceCachedChart(list: List<ChartCurrencyPair>) {
-        repository.currenciesDb.chartDao().deleteByPair(values.title, period)
-        repository.currenciesDb.chartDao().insertAll(list)
+        repository.currenciesDb.chartDao().recordPeriod(values.title, period)
+        repository.currenciesDb.chartDao().store(list)
     }
 }

@@ -165,7 +165,7 @@ class CurrencyRepository2(
 
     fun clearCurrencies() {
         appExecutors.diskIO.execute {
-            currenciesDb.currencyDao().clearAll()
+            currenciesDb.chartDao().clear()
         }
     }
 
