@@ -16,7 +16,7 @@ import java.util.Collections;
 import java.util.List;
 
 import app.budget.icon.Icon2;
-import app.model.AccountType;
+import su.fentelin.paymaster.model.account.SeparatorListItemType;
 import app.model.Money;
 import kotlinx.datetime.Instant;
 import su.fentelin.paymaster.model.Account;
@@ -243,7 +243,7 @@ public final class AccountDaoImpl extends AccountDao {
         final int _cursorIndexOfColor = CursorUtil.getColumnIndexOrThrow(cursor, "color");
         final List<Account> _result = new ArrayList<>(cursor.getCount());
         while (cursor.moveToNext()) {
-            final AccountType _accountType = TypeConverters2.stringToAccountType(text(cursor, _cursorIndexOfAccountType));
+            final SeparatorListItemType _accountType = TypeConverters2.stringToAccountType(text(cursor, _cursorIndexOfAccountType));
             final Instant _initialBalanceDate = TypeConverters2.longToInstant(cursor.isNull(_cursorIndexOfInitialBalanceDate) ? null : cursor.getLong(_cursorIndexOfInitialBalanceDate));
             final Icon2 _icon;
             if (cursor.isNull(_cursorIndexOfImage) && cursor.isNull(_cursorIndexOfColor)) {

@@ -1047,4 +1047,9 @@ public final class CategoryDaoImpl2 extends CategoryDao2 {
       }
 
    }
+
+    // The converters are reached through TypeConverters2's static methods, so none are handed in.
+    public static List<Class<?>> getRequiredConverters() {
+        return Collections.emptyList();
+    }
 }

@@ -7,6 +7,7 @@ import su.fentelin.paymaster.model.colors.ColorModel
 /**
  * The user's colour palette, kept in orderIndex order.
  */
+@JvmSuppressWildcards
 interface ColorDao {
     fun insert(items: List<ColorModel>)
 

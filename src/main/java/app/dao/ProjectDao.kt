@@ -12,6 +12,7 @@ import su.fentelin.paymaster.model.project.ProjectMember
 /**
  * Projects: their data rows, members and nested categories, and the transactions booked on them.
  */
+@JvmSuppressWildcards
 interface ProjectDao {
     fun insert(nestedCategories: List<NestedCategory>)
 

@@ -9,6 +9,7 @@ import su.fentelin.paymaster.model.currency.CurrencyInfo
  * The currencies the app knows (CurrencyInfo: code, type, symbol, time of the rates they came
  * with) and their rates against the base currency (CurrencyPair).
  */
+@JvmSuppressWildcards
 interface UnbalanceAccountDao {
     fun insert(info: CurrencyInfo)
 

@@ -417,7 +417,7 @@ public final class PaymasterDb_Impl extends PaymasterDb {
         _db.execSQL("DROP TABLE IF EXISTS `transaction_cache`");
         // The callback list is read once into a local, so the null check and the loop use the same
         // reference. A null list is treated as no callbacks.
-        final List<RoomDatabase.Callback> _callbacks = mCallbacks;
+        final List<? extends RoomDatabase.Callback> _callbacks = mCallbacks;
         if (_callbacks != null) {
           for (RoomDatabase.Callback _callback : _callbacks) {
             // Callbacks hear of the destructive path only after every table above is gone and
@@ -431,7 +431,7 @@ public final class PaymasterDb_Impl extends PaymasterDb {
       // rows into tables that already exist. It does not run on ordinary later opens.
       @Override
       public void onCreate(SupportSQLiteDatabase _db) {
-        final List<RoomDatabase.Callback> _callbacks = mCallbacks;
+        final List<? extends RoomDatabase.Callback> _callbacks = mCallbacks;
         if (_callbacks != null) {
           for (RoomDatabase.Callback _callback : _callbacks) {
             _callback.onCreate(_db);
@@ -451,7 +451,7 @@ public final class PaymasterDb_Impl extends PaymasterDb {
         internalInitInvalidationTracker(_db);
         // Callbacks run last, so they already see foreign key enforcement and change tracking in
         // place.
-        final List<RoomDatabase.Callback> _callbacks = mCallbacks;
+        final List<? extends RoomDatabase.Callback> _callbacks = mCallbacks;
         if (_callbacks != null) {
           for (RoomDatabase.Callback _callback : _callbacks) {
             _callback.onOpen(_db);
