@@ -72,7 +72,7 @@ class DeleteDataViewModel(
                         db.recognizedPurposeDao().deleteGoalData()
                     }
                     if (tags) {
-                        db.chartStateDao().deleteTags()
+                        db.chartStateDao().deleteAllEntries()
                     }
                 }
             }
