@@ -78,7 +78,7 @@ class CurrencyRepository2(
         paymasterDb.unbalanceAccountDao(),
         paymasterDb,
         object : SourceModelDataSource {
-            override fun allCodes(): List<String> = paymasterDb.transactionDao().getCodeList()
+            override fun allCodes(): List<String> = paymasterDb.transactionDao().getCurrencyCodes()
         },
         requestExecutor,
         CurrencyFormatter.defaultFormatter,
