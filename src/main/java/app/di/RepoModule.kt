@@ -12,6 +12,7 @@ import categories.CategoriesRepository
 import data.queries.ChartRepository
 import app.web.SystemDataRepository
 import app.web.WebSessionHandler
+import app.web.WebSessionViewModel
 import ksa.paymaster.shared.repository.PreferencesRepository
 import network.RequestExecutor
 import okhttp3.OkHttpClient
@@ -61,4 +62,5 @@ val repoModule = module {
     single { SystemDataRepository(get(), get(), get()) }
     single { WordRepository(get(), get(), get()) }
     viewModel { ServerRequestsViewModel(get()) }
+    viewModel { WebSessionViewModel(get()) }
 }
