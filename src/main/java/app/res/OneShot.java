@@ -1,10 +1,10 @@
 package app.res;
 
-public class OneShot {
-    private final Object value;
+public class OneShot<T> {
+    private final T value;
     private boolean taken;
 
-    public OneShot(Object obj) {
+    public OneShot(T obj) {
         this.value = obj;
     }
 
@@ -12,7 +12,7 @@ public class OneShot {
      * Returns the value on the first call only. Later calls return null, and so does a stored
      * null.
      */
-    public final Object takeOnce() {
+    public final T takeOnce() {
         if (this.taken) {
             return null;
         }
