@@ -74,7 +74,7 @@ public class CurrenciesInterceptor implements Interceptor{
                 }
                 String jsonString = writer.toString();
                 // This is a synthetic 200 answer with message "replaced", so callers see success.
-                Response testResponse = new Response.Builder().message("replaced").protocol(Protocol.HTTP_1_1).code(200).request(request).body(ResponseBody.create(MediaType.get("json"), jsonString)).build();
+                Response testResponse = new Response.Builder().message("replaced").protocol(Protocol.HTTP_1_1).code(200).request(request).body(ResponseBody.create(MediaType.get("application/json"), jsonString)).build();
                 return testResponse;
             } else {
                 // For other requests, any failure, including from proceed, is reported as an
