@@ -145,13 +145,13 @@ class LogInterceptor(private val db: SystemDb, private val appExecutors: AppExec
         }.also {
             val date = Date()
             val responseLog = RequestLog(
-                id = UUID.randomUUID().toString(),
-                responseCode = response.code,
-                path = request.url.toString(),
-                request = it,
-                response = responseText,
-                date = date.time,
-                dateFormatted = DateUtils.fullDateFormat.format(date)
+                UUID.randomUUID().toString(),
+                response.code,
+                request.url.toString(),
+                it,
+                responseText,
+                date.time,
+                DateUtils.fullDateFormat.format(date)
             )
             // Routing uses encodedPath, so query strings never affect the table choice, while the
             // log keeps the full URL.
