@@ -49,18 +49,23 @@ val repoModule = module {
     single { RequestsRepository(get(), get()) }
     single { PreferencesRepository(get()) }
     single { TransactionsRepository(get(), get()) }
-    single { AccountsRepository(androidContext(), get(), get(), get()) }
+    single { AccountsRepository(androidContext(), get(), get(), get(), get()) }
     single { SubscriptionRepository(get(), get(), get()) }
     single { CurrencyRepository2(get(), get(), get(), get(), get(), get(), get()) }
     single { WebSessionHandler(get(), get(), get(), get(), get(), get(), get(), androidApplication()) }
     single { TransactionTemplateRepository(get<PaymasterDb>().transactionTemplateDao(), get()) }
-    // The DAOs come from the database module.
-    single { FundsRepository(get(), get(), get(), get()) }
-    single { MemberRepository(get(), get(), get(), get()) }
-    single { CategoriesRepository(get(), get()) }
-    single { ChartRepository(get(), get()) }
-    single { SystemDataRepository(get(), get(), get()) }
-    single { WordRepository(get(), get(), get()) }
+    single {
+        val db = get<PaymasterDb>()
+        FundsRepository(db.prefsDao(), db.fixedCurrencyPairDao(), db.timeExecuteDao(), db.memberDao())
+    }
+    single { MemberRepository(get(), get<PaymasterDb>().recognizedAccountDao(), get<PaymasterDb>().prefsDao(), get()) }
+    single { CategoriesRepository(get<PaymasterDb>().fixedCurrencyPairDao(), get()) }
+    single { ChartRepository(get<PaymasterDb>().periodicTransactionDao(), get()) }
+    single { SystemDataRepository(get<PaymasterDb>().recognizedAccountDao(), get(), get()) }
+    single {
+        val db = get<PaymasterDb>()
+        WordRepository(db, db.fixedCurrencyPairDao(), db.budgetDao())
+    }
     viewModel { ServerRequestsViewModel(get()) }
     viewModel { WebSessionViewModel(get()) }
 }

@@ -1,8 +1,6 @@
 package app.budget.viewmodel
 
-import android.content.ContentValues
 import android.content.Context
-import android.database.sqlite.SQLiteDatabase
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.map
 import app.dao.CurrencyPairDao
@@ -13,6 +11,7 @@ import java.math.RoundingMode
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import su.fentelin.paymaster.data.db.PaymasterDb
+import su.fentelin.paymaster.data.db.SystemDb
 import su.fentelin.paymaster.model.Account
 import su.fentelin.paymaster.model.ChangeLogItem
 import su.fentelin.paymaster.model.SyncAccount
@@ -27,15 +26,16 @@ import su.fentelin.paymaster.services.WidgetBalanceUpdateWorker
 class AccountsRepository(
     private val context: Context,
     private val db: PaymasterDb,
+    private val systemDb: SystemDb,
     private val appExecutors: AppExecutors,
     private val settings: SettingsStore,
 ) {
     private fun accounts(): List<Account> =
-        (db.transactionDao().getAllAccounts() as List<Account>)
+        db.transactionDao().getAccounts()
             .filter { it.entityItemType == SeparatorListItemType.ENTITY }
             .sortedBy { it.orderIndex }
 
-    fun getAccount(accountId: String): Account? = accounts().firstOrNull { it.id == accountId }
+    fun getAccount(accountId: String): Account? = db.transactionDao().findById(accountId)
 
     /**
      * The account new transactions go to: the first one in list order.
@@ -66,7 +66,7 @@ class AccountsRepository(
         changeLog: ChangeLogItem? = null,
     ) {
         appExecutors.diskIO.execute {
-            db.transactionDao().updateAccount(account)
+            db.transactionDao().updateAccount(account, systemDb)
             changeLog?.let { db.nestedTagDao().insertItem(it) }
             notifyChanged(account.id)
         }
@@ -76,16 +76,7 @@ class AccountsRepository(
      * Stores which members the accounts are shared with.
      */
     fun pushSyncAccounts(vararg accounts: SyncAccount) {
-        appExecutors.diskIO.execute {
-            val writable = db.openHelper.writableDatabase
-            accounts.forEach {
-                writable.insert(SYNC_ACCOUNT_TABLE, SQLiteDatabase.CONFLICT_REPLACE, ContentValues().apply {
-                    put("accountId", it.accountId)
-                    put("memberId", it.memberId)
-                    put("notSync", if (it.notSync) 1 else 0)
-                })
-            }
-        }
+        appExecutors.diskIO.execute { db.transactionDao().insertSyncAccounts(accounts.toList()) }
     }
 
     /**
@@ -124,13 +115,12 @@ class AccountsRepository(
      * After the rates change: the accounts are stored again so their balances are recomputed.
      */
     fun updateAccounts() {
-        accounts().forEach { db.transactionDao().updateAccount(it) }
+        accounts().forEach { db.transactionDao().update(it) }
         notifyChanged()
     }
 
     companion object {
         private const val ACCOUNT_TABLE = "Account"
-        private const val SYNC_ACCOUNT_TABLE = "sync_account"
 
         /**
          * The rates the user fixed, by pair id, in both directions.

@@ -10,7 +10,6 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.withContext
 import su.fentelin.paymaster.data.db.PaymasterDb
-import su.fentelin.paymaster.model.Account
 import su.fentelin.paymaster.model.BalanceAccount
 import su.fentelin.paymaster.model.SyncAccount
 import su.fentelin.paymaster.model.family.Member
@@ -80,7 +79,7 @@ class MemberRepository(
         ).use { cursor ->
             while (cursor.moveToNext()) excluded.add(cursor.getString(0))
         }
-        val accounts = db.transactionDao().getAllAccounts() as List<Account>
+        val accounts = db.transactionDao().getAccounts()
         emit(accounts.map {
             BalanceAccount(it.id, it.balance, it.currencyCode, it.title, it.memberId, it.icon, it.id in excluded)
         })
