@@ -1,7 +1,7 @@
 package repository
 
 import app.dao.TransactionTemplateDao
-import app.model.AccountType
+import su.fentelin.paymaster.model.account.SeparatorListItemType
 import app.res.AppExecutors
 import kotlinx.coroutines.flow.Flow
 import su.fentelin.paymaster.model.transaction.TransactionTemplate
@@ -20,9 +20,9 @@ class TransactionTemplateRepository(
     /**
      * A new empty item of the type at the end of the list.
      */
-    fun createTemplate(type: AccountType) = insert(TransactionTemplate.newInstance().copy(itemType = type))
+    fun createTemplate(type: SeparatorListItemType) = insert(TransactionTemplate.newInstance().copy(itemType = type))
 
-    fun createTemplate(id: String, type: AccountType) =
+    fun createTemplate(id: String, type: SeparatorListItemType) =
         insert(TransactionTemplate.newInstance().copy(identifier = id, itemType = type))
 
     fun insert(item: TransactionTemplate) {
@@ -47,13 +47,13 @@ class TransactionTemplateRepository(
         appExecutors.diskIO.execute { dao.deleteTemplate(item) }
     }
 
-    fun setItemType(id: String, type: AccountType) = dao.updateTemplateName(id, type)
+    fun setItemType(id: String, type: SeparatorListItemType) = dao.updateTemplateName(id, type)
 
     /**
      * Expands or collapses every separator at once.
      */
-    fun setSeparatorState(state: AccountType) {
-        val other = if (state == AccountType.SEPARATOR_EXPANDED) AccountType.SEPARATOR_COLLAPSED else AccountType.SEPARATOR_EXPANDED
+    fun setSeparatorState(state: SeparatorListItemType) {
+        val other = if (state == SeparatorListItemType.SEPARATOR_EXPANDED) SeparatorListItemType.SEPARATOR_COLLAPSED else SeparatorListItemType.SEPARATOR_EXPANDED
         dao.swapTemplates(state, other)
     }
 }
