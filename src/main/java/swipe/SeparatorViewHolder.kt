@@ -2,7 +2,7 @@ package swipe
 
 import android.view.View
 import android.widget.ImageButton
-import colors.resolveColor
+import app.colors.resolveColor
 import ksa.paymaster.shared.ui.theme.ColorType
 import su.fentelin.paymaster.util.databinding.ListItemSeparatorBinding
 

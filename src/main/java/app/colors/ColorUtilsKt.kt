@@ -36,6 +36,12 @@ fun resolveColor(context: Context, type: ColorType): Int =
 		AppColors.getColor(type) ?: type.defaultColor.resolve(context)
 
 /**
+ * Returns color, as `context.resolveColor(type)`
+ */
+@JvmName("resolveContextColor")
+fun Context.resolveColor(type: ColorType): Int = resolveColor(this, type)
+
+/**
  * Converts ARGB to Color long
  */
 fun Int.toColorLong() = Color(this)

@@ -7,7 +7,7 @@ import android.widget.ImageButton
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import budgetdata.BudgetItem
-import colors.resolveColor
+import app.colors.resolveColor
 import ksa.paymaster.shared.ui.theme.ColorType
 import app.model.SwipeAction
 import app.prefs.SwipeSettingKeys

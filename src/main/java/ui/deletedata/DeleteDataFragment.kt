@@ -13,7 +13,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.ViewCompat
 import androidx.core.view.children
 import base.ButtonLabels
-import colors.resolveColor
+import app.colors.resolveColor
 import ksa.paymaster.shared.ui.theme.ColorType
 import by.kirich1409.viewbindingdelegate.CreateMethod
 import by.kirich1409.viewbindingdelegate.viewBinding

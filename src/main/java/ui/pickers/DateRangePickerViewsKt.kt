@@ -33,7 +33,7 @@ import app.model.ThemeMode
 import app.resources2.AppColors
 import app.resources2.LocaleProvider
 import app.ui.animatedtext.ColorPicker
-import app.ui.colors.composeColor
+import app.colors.composeColor
 import ksa.paymaster.shared.repository.PreferencesRepository
 
 @Composable

@@ -8,7 +8,7 @@ import android.widget.ImageButton
 import android.widget.ImageView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import colors.resolveColor
+import app.colors.resolveColor
 import app.model.SwipeAction
 import app.prefs.FeatureFlag
 import app.prefs.SwipeSettingKeys

@@ -1,7 +1,7 @@
 package app.fund.editor
 
 import app.base.BaseFragment
-import app.theme.resolveColor
+import app.colors.resolveColor
 import app.icons.IconShape
 import app.fab.FabHelper
 import com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersDecoration

@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import colors.resolveColor
+import app.colors.resolveColor
 import ksa.paymaster.shared.ui.theme.ColorType
 import app.res.LayoutIds
 import app.res2.StringIds

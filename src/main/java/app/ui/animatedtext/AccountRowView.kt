@@ -1,6 +1,6 @@
 package app.ui.animatedtext
 
-import theme.composeColor
+import app.colors.composeColor
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.combinedClickable
 import androidx.compose.foundation.layout.Arrangement

@@ -12,7 +12,7 @@ import androidx.core.graphics.drawable.DrawableCompat
 import androidx.core.net.toUri
 import androidx.core.view.MenuProvider
 import androidx.core.view.children
-import colors.resolveColor
+import app.colors.resolveColor
 import logging.Logger
 import app.prefs.SwipeSettingKeys
 import app.res.SettingsStore

@@ -32,7 +32,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b7.A_2;
+import kotlinx.coroutines.flow.StateFlow;
 
 import mainscreen.MainViewModel;
 
@@ -245,9 +245,9 @@ public class FragmentMainScreenBindingImpl extends FragmentMainScreenBinding imp
             case 4 :
                 return onChangeViewModelButtonState((ObservableBoolean) object, fieldId);
             case 5 :
-                return onChangeViewModelLoadingFlow((A_2) object, fieldId);
+                return onChangeViewModelLoadingFlow((StateFlow) object, fieldId);
             case 6 :
-                return onChangeViewModelCounterFlow((A_2) object, fieldId);
+                return onChangeViewModelCounterFlow((StateFlow) object, fieldId);
             case 7 :
                 return onChangeViewModelCounterField((ObservableInt) object, fieldId);
         }
@@ -300,7 +300,7 @@ public class FragmentMainScreenBindingImpl extends FragmentMainScreenBinding imp
         }
         return false;
     }
-    private boolean onChangeViewModelLoadingFlow(A_2 ViewModelLoadingFlow, int fieldId) {
+    private boolean onChangeViewModelLoadingFlow(StateFlow ViewModelLoadingFlow, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
@@ -309,7 +309,7 @@ public class FragmentMainScreenBindingImpl extends FragmentMainScreenBinding imp
         }
         return false;
     }
-    private boolean onChangeViewModelCounterFlow(A_2 ViewModelCounterFlow, int fieldId) {
+    private boolean onChangeViewModelCounterFlow(StateFlow ViewModelCounterFlow, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x40L;
@@ -355,11 +355,11 @@ public class FragmentMainScreenBindingImpl extends FragmentMainScreenBinding imp
         boolean viewModelButtonStateGet = false;
         int buttonStateVisibility = 0;
         Drawable leftIconDrawable = null;
-        A_2 viewModelLoadingFlow = null;
+        StateFlow viewModelLoadingFlow = null;
         Boolean viewModelLoadingFlowGetValue = null;
         boolean loadingShown = false;
         int loadingVisibility = 0;
-        A_2 viewModelCounterFlow = null;
+        StateFlow viewModelCounterFlow = null;
         Integer viewModelCounterFlowGetValue = null;
         int viewModelCounterFlowGetValueInt = 0;
         ObservableInt viewModelCounterField = null;

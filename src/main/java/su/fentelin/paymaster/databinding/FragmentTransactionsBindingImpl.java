@@ -27,7 +27,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b7.A_2;
+import kotlinx.coroutines.flow.StateFlow;
 
 import ui.transactions.TransactionViewModel;
 
@@ -246,7 +246,7 @@ public class FragmentTransactionsBindingImpl extends FragmentTransactionsBinding
             case 1 :
                 return onChangePeriodPicker((LayoutPeriodBinding) object, fieldId);
             case 2 :
-                return onChangeViewModelMemberFilterState((A_2) object, fieldId);
+                return onChangeViewModelMemberFilterState((StateFlow) object, fieldId);
         }
         return false;
     }
@@ -270,7 +270,7 @@ public class FragmentTransactionsBindingImpl extends FragmentTransactionsBinding
         }
         return false;
     }
-    private boolean onChangeViewModelMemberFilterState(A_2 ViewModelMemberFilterState, int fieldId) {
+    private boolean onChangeViewModelMemberFilterState(StateFlow ViewModelMemberFilterState, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
@@ -405,7 +405,7 @@ public class FragmentTransactionsBindingImpl extends FragmentTransactionsBinding
         // The filter state is read and registered only after shouldShowAddButton was true in this
         // pass. Otherwise memberFilterOff stays false.
         if ((dirtyFlags & 0x20000L) != 0) {
-                A_2 viewModelMemberFilterState = ((viewModel) != (null)) ? (viewModel.getMemberFilterState()) : (null);
+                StateFlow viewModelMemberFilterState = ((viewModel) != (null)) ? (viewModel.getMemberFilterState()) : (null);
                 ViewDataBindingKtx.updateStateFlowRegistration(this, 2, viewModelMemberFilterState);
 
                 memberFilterOff = !ViewDataBinding.safeUnbox(viewModelMemberFilterState != null ? (Boolean) viewModelMemberFilterState.getValue() : null);

@@ -319,13 +319,13 @@ public class ListItemAccountBindingImpl extends ListItemAccountBinding {
         // Only evaluated when the row is not selected (0x80). backgroundColor is unboxed only
         // after the null check above.
         int itemColor = (dirtyFlags & 0x80L) != 0L
-                ? useDefaultColor != 0 ? ColorUtilsKt.getColor(getRoot().getContext(), ColorType.ListItem) : backgroundColor.intValue()
+                ? useDefaultColor != 0 ? ColorUtilsKt.resolveColor(getRoot().getContext(), ColorType.ListItem) : backgroundColor.intValue()
                 : 0;
         long backgroundFlags = dirtyFlags & 0x63L;
         if (backgroundFlags != 0L) {
             // A selected row always uses the ListItemSelected colour, whatever background colour
             // was set.
-            itemBackgroundColor = isSelected ? ColorUtilsKt.getColor(getRoot().getContext(), ColorType.ListItemSelected) : itemColor;
+            itemBackgroundColor = isSelected ? ColorUtilsKt.resolveColor(getRoot().getContext(), ColorType.ListItemSelected) : itemColor;
         }
         // 0x60: only an account change or full invalidate refreshes the text, balance colour,
         // badge and logo.

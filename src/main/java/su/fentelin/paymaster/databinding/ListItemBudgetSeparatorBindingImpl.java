@@ -376,7 +376,7 @@ public class ListItemBudgetSeparatorBindingImpl extends ListItemBudgetSeparatorB
                 dirtyFlags |= budgetLimit ? 0x100L : 0x80L;
             }
             // An exceeded goal budget keeps the normal Text2 colour.
-            titleColor = ColorUtilsKt.getColor(getRoot().getContext(), budgetLimit ? ColorType.Text4 : ColorType.Text2);
+            titleColor = ColorUtilsKt.resolveColor(getRoot().getContext(), budgetLimit ? ColorType.Text4 : ColorType.Text2);
         }
         else {
             titleColor = 0;

@@ -75,7 +75,7 @@ public class ListItemTransactionBaseBindingImpl extends ListItemTransactionBaseB
         this.commentText.setTag(null);
         this.container.setTag(null);
         this.dateText.setTag(null);
-        this.iconView.setTag(null);
+        this.categoryIcon.setTag(null);
         this.mboundView1 = (View) osArr[1];
         this.mboundView1.setTag(null);
         this.titleText.setTag(null);
@@ -304,10 +304,10 @@ public class ListItemTransactionBaseBindingImpl extends ListItemTransactionBaseB
             Context context;
             int drawableRes;
             if (project) {
-                context = this.iconView.getContext();
+                context = this.categoryIcon.getContext();
                 drawableRes = DrawableIds.icTransferProject;
             } else {
-                context = this.iconView.getContext();
+                context = this.categoryIcon.getContext();
                 drawableRes = DrawableIds.icTransfer;
             }
             transferIcon = AppCompatResources.getDrawable(context, drawableRes);
@@ -343,20 +343,20 @@ public class ListItemTransactionBaseBindingImpl extends ListItemTransactionBaseB
             }
             // Each text view gets either the fixed future color or a theme color. The title uses
             // Text1, the date uses Text3 and the rest use Text2.
-            dateColor = useFutureColors ? ViewDataBinding.getColorFromResource(this.dateText, ColorIds.futureTransactionText) : ColorUtilsKt.resolveDynamicColor(getRoot().getContext(), ColorType.Text3);
-            commentColor = useFutureColors ? ViewDataBinding.getColorFromResource(this.commentText, ColorIds.futureTransactionText) : ColorUtilsKt.resolveDynamicColor(getRoot().getContext(), ColorType.Text2);
-            transferArrowColor = useFutureColors ? ViewDataBinding.getColorFromResource(this.transferArrowText, ColorIds.futureTransactionText) : ColorUtilsKt.resolveDynamicColor(getRoot().getContext(), ColorType.Text2);
+            dateColor = useFutureColors ? ViewDataBinding.getColorFromResource(this.dateText, ColorIds.futureTransactionText) : ColorUtilsKt.resolveColor(getRoot().getContext(), ColorType.Text3);
+            commentColor = useFutureColors ? ViewDataBinding.getColorFromResource(this.commentText, ColorIds.futureTransactionText) : ColorUtilsKt.resolveColor(getRoot().getContext(), ColorType.Text2);
+            transferArrowColor = useFutureColors ? ViewDataBinding.getColorFromResource(this.transferArrowText, ColorIds.futureTransactionText) : ColorUtilsKt.resolveColor(getRoot().getContext(), ColorType.Text2);
             transferAccountColor = useFutureColors ? ViewDataBinding.getColorFromResource(this.transferAccountText, ColorIds.futureTransactionText)
-                    : ColorUtilsKt.resolveDynamicColor(getRoot().getContext(), ColorType.Text2);
+                    : ColorUtilsKt.resolveColor(getRoot().getContext(), ColorType.Text2);
             if (useFutureColors) {
                 accountInfoColor = ViewDataBinding.getColorFromResource(this.accountInfoText, ColorIds.futureTransactionText);
             } else {
-                accountInfoColor = ColorUtilsKt.resolveDynamicColor(getRoot().getContext(), ColorType.Text2);
+                accountInfoColor = ColorUtilsKt.resolveColor(getRoot().getContext(), ColorType.Text2);
             }
             if (useFutureColors) {
                 titleColor = ViewDataBinding.getColorFromResource(this.titleText, ColorIds.futureTransactionText);
             } else {
-                titleColor = ColorUtilsKt.resolveDynamicColor(getRoot().getContext(), ColorType.Text1);
+                titleColor = ColorUtilsKt.resolveColor(getRoot().getContext(), ColorType.Text1);
             }
         } else {
             comment = null;
@@ -380,15 +380,15 @@ public class ListItemTransactionBaseBindingImpl extends ListItemTransactionBaseB
             this.commentText.setTextColor(commentColor);
             TextViewBindingAdapter.setText(this.dateText, formattedDate);
             this.dateText.setTextColor(dateColor);
-            this.iconView.setIconColor(iconColor);
-            this.iconView.setIconDrawable(iconDrawable);
-            this.iconView.setForceIcon(forceIcon);
-            this.iconView.setOnlyStrokeIcon(categorylessProject);
-            this.iconView.setWithCameraIcon(withImage);
-            this.iconView.setWithPeriodicIcon(createdUsingPeriodic);
-            this.iconView.setWithSmsIcon(createdUsingSms);
-            this.iconView.setWithTagIcon(withTag);
-            this.iconView.setWithVoiceIcon(createdUsingVoice);
+            this.categoryIcon.setIconColor(iconColor);
+            this.categoryIcon.setIconDrawable(iconDrawable);
+            this.categoryIcon.setForceIcon(forceIcon);
+            this.categoryIcon.setOnlyStrokeIcon(categorylessProject);
+            this.categoryIcon.setWithCameraIcon(withImage);
+            this.categoryIcon.setWithPeriodicIcon(createdUsingPeriodic);
+            this.categoryIcon.setWithSmsIcon(createdUsingSms);
+            this.categoryIcon.setWithTagIcon(withTag);
+            this.categoryIcon.setWithVoiceIcon(createdUsingVoice);
             TextViewBindingAdapter.setText(this.titleText, title);
             this.titleText.setTextColor(titleColor);
             TextViewBindingAdapter.setText(this.transferAccountText, transferAccountInfo);
@@ -407,7 +407,7 @@ public class ListItemTransactionBaseBindingImpl extends ListItemTransactionBaseB
         if ((dirtyFlags & 0x10L) != 0L) {
             this.overflowButton.setOnClickListener(this.mRowClickListener);
             ViewBindingAdapter.setBackground(this.container,
-                    Converters.convertColorToDrawable(ColorUtilsKt.resolveDynamicColor(getRoot().getContext(), ColorType.ListItem)));
+                    Converters.convertColorToDrawable(ColorUtilsKt.resolveColor(getRoot().getContext(), ColorType.ListItem)));
         }
         // The row background depends on both selection mode and item. A null item clears it.
         if ((dirtyFlags & 0x1cL) != 0L) {

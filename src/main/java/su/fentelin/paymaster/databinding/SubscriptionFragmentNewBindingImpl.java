@@ -949,10 +949,10 @@ public class SubscriptionFragmentNewBindingImpl extends SubscriptionFragmentNewB
             this.planCardLifetime.setPlan(SubscriptionPlan.MANAGE);
         }
         if (periodFlags != 0L) {
-            this.mboundView101.setIsActive(yearManageActive);
-            this.mboundView61.setIsActive(monthSaveUpActive);
-            this.mboundView71.setIsActive(yearSaveUpActive);
-            this.mboundView91.setIsActive(monthManageActive);
+            this.mboundView101.setHighlighted(yearManageActive);
+            this.mboundView61.setHighlighted(monthSaveUpActive);
+            this.mboundView71.setHighlighted(yearSaveUpActive);
+            this.mboundView91.setHighlighted(monthManageActive);
         }
         // Month cards show the month price as both price and full price. Year cards show the
         // month-in-year price, with the year price as the full price.
@@ -971,11 +971,11 @@ public class SubscriptionFragmentNewBindingImpl extends SubscriptionFragmentNewB
         // The free card is active only when the current plan is TRACK. The temp-free card is
         // active for any other current plan, including null.
         if ((dirtyFlags & 0x1810L) != 0L) {
-            this.mboundView121.setIsActive(currentIsTrack);
-            this.mboundView141.setIsActive(currentNotTrack);
-            this.planCardMonthly.setIsActive(currentIsTrack);
-            this.planCardYearly.setIsActive(currentIsSaveUp);
-            this.planCardLifetime.setIsActive(currentIsManage);
+            this.mboundView121.setHighlighted(currentIsTrack);
+            this.mboundView141.setHighlighted(currentNotTrack);
+            this.planCardMonthly.setHighlighted(currentIsTrack);
+            this.planCardYearly.setHighlighted(currentIsSaveUp);
+            this.planCardLifetime.setHighlighted(currentIsManage);
         }
         if ((dirtyFlags & 0x18c0L) != 0L) {
             this.mboundView13.setVisibility(tempFreeSectionVisibility);

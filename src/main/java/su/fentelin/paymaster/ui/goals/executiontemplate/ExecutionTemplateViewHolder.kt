@@ -3,7 +3,7 @@ package su.fentelin.paymaster.ui.goals.executiontemplate
 import android.content.res.ColorStateList
 import android.view.View
 import androidx.core.view.isVisible
-import colors.resolveColor
+import app.colors.resolveColor
 import app.model.SwipeAction
 import ksa.paymaster.shared.ui.theme.ColorType
 import su.fentelin.paymaster.databinding.ListItemGoalBinding

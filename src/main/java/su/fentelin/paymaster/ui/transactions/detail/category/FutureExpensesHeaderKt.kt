@@ -19,7 +19,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import colors.composeColor
+import app.colors.composeColor
 import app.res2.ColorIds
 import app.res2.DimenIds
 import app.res2.DrawableIds
