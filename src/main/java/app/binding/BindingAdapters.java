@@ -495,4 +495,11 @@ public abstract class BindingAdapters {
             imageView.clearColorFilter();
         }
     }
+
+    public static void setProgress(View view, float percent) {
+        // The bar fills its share of the row from the start edge; past 100% it stays full.
+        float share = Math.max(0f, Math.min(percent / 100f, 1f));
+        view.setPivotX(0f);
+        view.setScaleX(share);
+    }
 }

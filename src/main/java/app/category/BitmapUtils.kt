@@ -8,7 +8,7 @@ import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.Drawable
 import android.graphics.drawable.GradientDrawable
 import android.util.TypedValue
-import app.ui.common.LanguageNames
+import app.ui.common.getLanguageName
 import su.fentelin.paymaster.model.Language
 
 /**
@@ -52,7 +52,7 @@ fun dpToPx(dp: Float, context: Context): Float {
 fun getLanguageNames(context: Context): Array<String> {
     val languages: Array<Language> = Language.entries.toTypedArray()
     // Order follows Language.entries, so an array index matches the entry ordinal.
-    return languages.map { LanguageNames.getLanguageName(it, context) }.toTypedArray()
+    return languages.map { it.getLanguageName(context) }.toTypedArray()
 }
 
 fun createStrokeDrawable(context: Context, strokeColor: Int, strokeWidthDp: Float = 1f): GradientDrawable {

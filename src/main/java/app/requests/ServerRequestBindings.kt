@@ -1,3 +1,5 @@
+@file:JvmName("ServerRequestBindings")
+
 package app.requests
 
 import android.text.format.Formatter

@@ -1,3 +1,5 @@
+@file:JvmName("LanguageNames")
+
 package app.ui.common
 
 import android.content.Context

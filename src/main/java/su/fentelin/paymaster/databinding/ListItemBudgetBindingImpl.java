@@ -17,7 +17,6 @@ import androidx.databinding.adapters.ViewBindingAdapter;
 
 
 import budget.list.BudgetAdapter;
-import budget.list.ProgressBindings;
 
 import callback.ClickHandler;
 
@@ -403,15 +402,15 @@ public class ListItemBudgetBindingImpl extends ListItemBudgetBinding implements 
             // next line uses the code from the expenses object.
             BindingAdapters.bindBudgetAmount(this.mboundView13, futureExpenses, futureExceeded, currencyCode, budgetType);
             BindingAdapters.bindBudgetAmount(this.mboundView14, leftAmountUntilSpentBudget, exceeded, expensesCurrencyCode, budgetType);
-            ProgressBindings.setProgress(this.mboundView2, percentageOfAmount);
+            BindingAdapters.setProgress(this.mboundView2, percentageOfAmount);
             ViewBindingAdapter.setBackground(this.mboundView2, progressDrawable);
             this.mboundView2.setVisibility(progressVisibility);
             // The goal bar shows the same share as the regular bar, gets no background here, and
             // is visible only for goals.
-            ProgressBindings.setProgress(this.mboundView3, percentageOfAmount);
+            BindingAdapters.setProgress(this.mboundView3, percentageOfAmount);
             this.mboundView3.setVisibility(goalProgressVisibility);
             // The future bar has no visibility of its own here; it is drawn for every budget type.
-            ProgressBindings.setProgress(this.mboundView4, percentageOfAmountFuture);
+            BindingAdapters.setProgress(this.mboundView4, percentageOfAmountFuture);
             ViewBindingAdapter.setBackground(this.mboundView4, futureProgressDrawable);
             this.mboundView8.setVisibility(notificationsVisibility);
             BindingAdapters.bindAccountIcon(this.mboundView9, memberIcon);

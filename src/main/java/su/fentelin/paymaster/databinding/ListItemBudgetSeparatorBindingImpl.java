@@ -25,7 +25,6 @@ import budgets.BudgetItem;
 import app.colors.ColorUtilsKt;
 
 import budget.list.BudgetAdapter;
-import budget.list.ProgressBindings;
 
 import java.math.BigDecimal;
 
@@ -400,14 +399,14 @@ public class ListItemBudgetSeparatorBindingImpl extends ListItemBudgetSeparatorB
             // colouring.
             BindingAdapters.bindBudgetAmount(this.mboundView11, leftAmountUntilSpentBudget, critical, currencyCode, budgetType);
             BindingAdapters.bindBudgetAmount(this.mboundView12, futureExpenses, futureCritical, currencyCode, budgetType);
-            ProgressBindings.setProgress(this.mboundView2, progress);
+            BindingAdapters.setProgress(this.mboundView2, progress);
             ViewBindingAdapter.setBackground(this.mboundView2, progressDrawable);
             this.mboundView2.setVisibility(visibilityLimit);
             // The goal bar shows the same spent progress as the limit bar but keeps its own
             // background.
-            ProgressBindings.setProgress(this.mboundView3, progress);
+            BindingAdapters.setProgress(this.mboundView3, progress);
             this.mboundView3.setVisibility(visibilityGoal);
-            ProgressBindings.setProgress(this.mboundView4, futureProgress);
+            BindingAdapters.setProgress(this.mboundView4, futureProgress);
             ViewBindingAdapter.setBackground(this.mboundView4, futureProgressDrawable);
             BindingAdapters.bindAmountText(this.subtitle, amount, currencyCode);
             TextViewBindingAdapter.setText(this.title, title);
