@@ -199,7 +199,7 @@ public class ActivityNewAccountBindingImpl extends ActivityNewAccountBinding imp
         this.cachedDaoO.setTag(null);
         this.cachedDaoR.setTag(null);
         this.cachedDaoT.setTag(null);
-        this.onStateChanged.setTag(null);
+        this.cachedDaoV.setTag(null);
         setRootTag(root);
         // The 1 is the id passed back to onClick. cachedDaoJ is the only view given this listener.
         this.clickListener = new ClickHandler(this, 1);
@@ -883,7 +883,7 @@ public class ActivityNewAccountBindingImpl extends ActivityNewAccountBinding imp
         }
         if ((dirtyFlags & 49408) != 0) {
             this.contentContainer.setVisibility(contentNestedVisibility);
-            this.onStateChanged.setVisibility(contentNestedVisibility);
+            this.cachedDaoV.setVisibility(contentNestedVisibility);
         }
         if ((dirtyFlags & 49156) != 0) {
             BindingAdapters.bindAccountIcon(this.iconView, iconValue);

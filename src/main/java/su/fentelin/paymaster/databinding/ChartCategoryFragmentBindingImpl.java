@@ -127,7 +127,7 @@ public class ChartCategoryFragmentBindingImpl extends ChartCategoryFragmentBindi
 
     @Override
     public void setViewModel(@Nullable CategoriesChartViewModel ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized(this) {
             // Only marks the view model dirty. The views change later, when requestRebind
             // schedules executeBindings.
@@ -174,7 +174,7 @@ public class ChartCategoryFragmentBindingImpl extends ChartCategoryFragmentBindi
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        CategoriesChartViewModel viewModel = this.viewModel;
+        CategoriesChartViewModel viewModel = this.mViewModel;
 
         // Listeners and the fixed include flag are set only on a full rebind.
         if ((dirtyFlags & 0x4L) != 0) {
@@ -192,7 +192,7 @@ public class ChartCategoryFragmentBindingImpl extends ChartCategoryFragmentBindi
     public final void _internalCallbackOnClick(int sourceId, android.view.View callbackArg_0) {
         switch(sourceId) {
             case 1: {
-                CategoriesChartViewModel viewModel = this.viewModel;
+                CategoriesChartViewModel viewModel = this.mViewModel;
                 // viewModel != null
                 boolean viewModelJavaLangObjectNull = false;
 
@@ -210,7 +210,7 @@ public class ChartCategoryFragmentBindingImpl extends ChartCategoryFragmentBindi
                 break;
             }
             case 2: {
-                CategoriesChartViewModel viewModel = this.viewModel;
+                CategoriesChartViewModel viewModel = this.mViewModel;
                 // viewModel != null
                 boolean viewModelJavaLangObjectNull = false;
 

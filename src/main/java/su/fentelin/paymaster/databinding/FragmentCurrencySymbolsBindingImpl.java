@@ -55,7 +55,7 @@ public class FragmentCurrencySymbolsBindingImpl extends FragmentCurrencySymbolsB
             , (SegmentedTab) bindings[5]
             , (SegmentedGroup) bindings[2]
             );
-        this.currencySymbolsList.setTag(null);
+        this.recyclerView.setTag(null);
         this.mboundView0 = (CoordinatorLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
@@ -96,7 +96,7 @@ public class FragmentCurrencySymbolsBindingImpl extends FragmentCurrencySymbolsB
 
     @Override
     public void setViewModel(@Nullable CurrencySymbolsViewModel ViewModel) {
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -161,7 +161,7 @@ public class FragmentCurrencySymbolsBindingImpl extends FragmentCurrencySymbolsB
         if ((dirtyFlags & 0x7L) != 0) {
 
             // A null model, null data or null value all arrive here as a null list.
-            ListUtils.updateList(this.currencySymbolsList, viewModelDataGetValue);
+            ListUtils.updateList(this.recyclerView, viewModelDataGetValue);
         }
     }
     // dirty flags

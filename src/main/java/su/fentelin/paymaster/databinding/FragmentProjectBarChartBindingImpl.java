@@ -79,7 +79,7 @@ public class FragmentProjectBarChartBindingImpl extends FragmentProjectBarChartB
         this.chartContainer.setTag(null);
         this.barChart.setTag(null);
         this.iconView.setTag(null);
-        this.rootLayout.setTag(null);
+        this.emptyContainer.setTag(null);
         this.titleText.setTag(null);
         // Registers periodLayout as a child, so its rebinds and lifecycle follow this binding.
         setContainedBinding(this.periodLayout);

@@ -112,7 +112,7 @@ public class FragmentTransactionsBindingImpl extends FragmentTransactionsBinding
         setContainedBinding(this.periodPicker);
         this.filterLayout.setTag(null);
         this.emptyText.setTag(null);
-        this.progress.setTag(null);
+        this.divider.setTag(null);
 
         setRootTag(root);
         // The source ids must match the onClick cases: 3 calls onAddClick, 1 calls
@@ -458,7 +458,7 @@ public class FragmentTransactionsBindingImpl extends FragmentTransactionsBinding
         // filterLayout and progress are both VISIBLE only while loading is true.
         if ((dirtyFlags & 0x220L) != 0) {
             this.filterLayout.setVisibility(loadingViewVISIBLEViewGONE);
-            this.progress.setVisibility(loadingViewVISIBLEViewGONE);
+            this.divider.setVisibility(loadingViewVISIBLEViewGONE);
         }
         executeBindingsOn(periodPicker);
     }

@@ -157,7 +157,7 @@ public class ListItemDividerTransactionBindingImpl extends ListItemDividerTransa
      * Only stores the value; it sets no dirty bit and requests no rebind.
      */
     public void setEnabledFlag(@Nullable Boolean EnabledFlag) {
-        this.mEnabledFlag = EnabledFlag;
+        this.mShowAccount = EnabledFlag;
     }
     @Override
     public void setHandler(@Nullable TransactionListAdapter.DividerCallback Handler) {

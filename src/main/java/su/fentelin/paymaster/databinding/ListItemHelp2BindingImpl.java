@@ -36,7 +36,7 @@ public class ListItemHelp2BindingImpl extends ListItemHelp2Binding implements Cl
         super(bindingComponent, root, 0
             , (PMTextView) bindings[0]
             );
-        this.titleText.setTag(null);
+        this.questionText.setTag(null);
         setRootTag(root);
         // listeners
         mCallback1 = new ClickHandler(this, 1);
@@ -129,11 +129,11 @@ public class ListItemHelp2BindingImpl extends ListItemHelp2Binding implements Cl
         // The callback object never changes, so it is attached only on a full rebind.
         if ((dirtyFlags & 0x4L) != 0) {
 
-            this.titleText.setOnClickListener(mCallback1);
+            this.questionText.setOnClickListener(mCallback1);
         }
         if ((dirtyFlags & 0x5L) != 0) {
 
-            TextViewBindingAdapter.setText(this.titleText, helpModelTitle);
+            TextViewBindingAdapter.setText(this.questionText, helpModelTitle);
         }
     }
     @Override

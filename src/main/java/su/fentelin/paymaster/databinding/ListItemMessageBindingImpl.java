@@ -84,7 +84,7 @@ public class ListItemMessageBindingImpl extends ListItemMessageBinding implement
             );
         // Binding tags only serve mapBindings to locate views, so they are cleared once the lookup
         // is done.
-        this.rootLayout.setTag(null);
+        this.rootView.setTag(null);
         this.popupLayout.setTag(null);
         this.timeView.setTag(null);
         this.messageText.setTag(null);

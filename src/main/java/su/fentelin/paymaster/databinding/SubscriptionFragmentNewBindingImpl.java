@@ -137,7 +137,7 @@ public class SubscriptionFragmentNewBindingImpl extends SubscriptionFragmentNewB
         );
         // Clearing the tag removes the marker used to locate the view while mapping, so the tag is
         // free for other uses.
-        this.rewardList.setTag(null);
+        this.rootLayout.setTag(null);
         // Each included binding is attached as a child, so its changes reach onFieldChange and it
         // is executed with this binding.
         setContainedBinding(this.contentLayout);
@@ -917,7 +917,7 @@ public class SubscriptionFragmentNewBindingImpl extends SubscriptionFragmentNewB
         // selected state follows the plan each card was given: TRACK, SAVE_UP and MANAGE in that
         // order.
         if ((dirtyFlags & 0x1840L) != 0L) {
-            BindingAdapters.bindItemsList(this.rewardList, rewards, LayoutIds.itemSubscriptionReward);
+            BindingAdapters.bindItemsList(this.rootLayout, rewards, LayoutIds.itemSubscriptionReward);
             this.mboundView11.setVisibility(freeSectionVisibility);
             this.planCardMonthly.setIsSelected(selectedIsTrack);
             this.planCardYearly.setIsSelected(selectedIsSaveUp);

@@ -202,7 +202,7 @@ public class ActivityNewCategoryBindingImpl extends ActivityNewCategoryBinding {
 
     @Override
     public void setViewModel(@Nullable CategoryViewModel ViewModel) {
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized (this) {
             mDirtyFlags |= 0x8L;
         }
