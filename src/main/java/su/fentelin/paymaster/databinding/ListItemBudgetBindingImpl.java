@@ -111,12 +111,12 @@ public class ListItemBudgetBindingImpl extends ListItemBudgetBinding implements 
                 (android.widget.TextView) bindings[10]);
         // Clears the tags that were used to locate bound views, so they do not stay on the views
         // after mapping.
-        this.container.setTag(null);
+        this.rootLayout.setTag(null);
         this.contentLayout.setTag(null);
-        this.intervalText.setTag(null);
-        this.expensesText.setTag(null);
-        this.goalIcon.setTag(null);
-        this.budgetIcon.setTag(null);
+        this.subtitleText.setTag(null);
+        this.valueText.setTag(null);
+        this.statusIcon.setTag(null);
+        this.iconView.setTag(null);
         this.mboundView13 = (android.widget.TextView) bindings[13];
         this.mboundView13.setTag(null);
         this.mboundView14 = (android.widget.TextView) bindings[14];
@@ -391,13 +391,13 @@ public class ListItemBudgetBindingImpl extends ListItemBudgetBinding implements 
             this.contentLayout.setOnClickListener(mCallback35);
         }
         if ((dirtyFlags & 0x6L) != 0) {
-            TextViewBindingAdapter.setText(this.intervalText, interval);
-            this.intervalText.setVisibility(intervalVisibility);
-            BindingAdapters.bindBudgetText(this.expensesText, expenses, exceeded, currencyCode, budgetType);
-            BindingAdapters.bindAccountIcon(this.goalIcon, icon);
-            this.goalIcon.setVisibility(goalIconVisibility);
-            BindingAdapters.bindAccountIcon(this.budgetIcon, icon);
-            this.budgetIcon.setVisibility(budgetIconVisibility);
+            TextViewBindingAdapter.setText(this.subtitleText, interval);
+            this.subtitleText.setVisibility(intervalVisibility);
+            BindingAdapters.bindBudgetText(this.valueText, expenses, exceeded, currencyCode, budgetType);
+            BindingAdapters.bindAccountIcon(this.statusIcon, icon);
+            this.statusIcon.setVisibility(goalIconVisibility);
+            BindingAdapters.bindAccountIcon(this.iconView, icon);
+            this.iconView.setVisibility(budgetIconVisibility);
             // The future amount uses the budget's currency code, while the remaining amount on the
             // next line uses the code from the expenses object.
             BindingAdapters.bindBudgetAmount(this.mboundView13, futureExpenses, futureExceeded, currencyCode, budgetType);
