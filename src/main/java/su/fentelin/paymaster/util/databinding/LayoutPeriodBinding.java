@@ -25,66 +25,84 @@ import su.fentelin.paymaster.widget.segmentedgroup.SegmentedTab;
  * three icon frames, a divider and a title.
  */
 public abstract class LayoutPeriodBinding extends ViewDataBinding {
-	@NonNull
-	public final SegmentedTab tabFirst;
 
 	@NonNull
-	public final SegmentedTab tabSecond;
+	public final SegmentedTab weekTab;
 
 	@NonNull
-	public final FrameLayout frameFirst;
+	public final SegmentedTab customTab;
 
 	@NonNull
-	public final ImageView iconFirst;
+	public final FrameLayout backButton;
+
+	@NonNull
+	public final ImageView backIcon;
 
 	@NonNull
 	public final View divider;
 
 	@NonNull
-	public final ImageView iconSecond;
+	public final ImageView forwardButton;
 
 	@NonNull
-	public final FrameLayout frameSecond;
+	public final FrameLayout filterButton;
 
 	@NonNull
-	public final LinearLayout rowFirst;
+	public final LinearLayout rootLayout;
 
 	@NonNull
-	public final LinearLayout rowSecond;
+	public final LinearLayout navigationLayout;
 
 	@NonNull
-	public final ImageView iconThird;
+	public final ImageView filterIcon;
 
 	@NonNull
-	public final FrameLayout frameThird;
+	public final FrameLayout actionButton;
 
 	@NonNull
-	public final SegmentedGroup periodGroup;
+	public final SegmentedGroup periodTabs;
 
 	@NonNull
-	public final PMTextView titleView;
+	public final PMTextView periodText;
 
 	@NonNull
-	public final SegmentedTab tabFourth;
+	public final SegmentedTab monthTab;
 
 	@NonNull
-	public final SegmentedTab tabFifth;
+	public final SegmentedTab biweekTab;
 
 	@NonNull
-	public final SegmentedTab tabSixth;
+	public final SegmentedTab yearTab;
 
 	@NonNull
-	public final SegmentedTab tabSeventh;
+	public final SegmentedTab intervalTab;
 
-	/**
-	 * These are boxed Booleans, so each can be null as well as true or false.
-	 */
-	protected Boolean secondFlag;
-	protected Boolean firstFlag;
-	/**
-	 * This is the last value passed to setViewModel and may be null.
-	 */
-	protected PeriodViewModel viewModel;
+	protected Boolean mFirstFlag;
+
+	protected Boolean mSecondFlag;
+
+	protected PeriodViewModel mViewModel;
+
+	protected LayoutPeriodBinding(Object _bindingComponent, View _root, int _localFieldCount, SegmentedTab weekTab, SegmentedTab customTab, FrameLayout backButton, ImageView backIcon, View divider, ImageView forwardButton, FrameLayout filterButton, LinearLayout rootLayout, LinearLayout navigationLayout, ImageView filterIcon, FrameLayout actionButton, SegmentedGroup periodTabs, PMTextView periodText, SegmentedTab monthTab, SegmentedTab biweekTab, SegmentedTab yearTab, SegmentedTab intervalTab) {
+		super(_bindingComponent, _root, _localFieldCount);
+		this.weekTab = weekTab;
+		this.customTab = customTab;
+		this.backButton = backButton;
+		this.backIcon = backIcon;
+		this.divider = divider;
+		this.forwardButton = forwardButton;
+		this.filterButton = filterButton;
+		this.rootLayout = rootLayout;
+		this.navigationLayout = navigationLayout;
+		this.filterIcon = filterIcon;
+		this.actionButton = actionButton;
+		this.periodTabs = periodTabs;
+		this.periodText = periodText;
+		this.monthTab = monthTab;
+		this.biweekTab = biweekTab;
+		this.yearTab = yearTab;
+		this.intervalTab = intervalTab;
+	}
 
 	/**
 	 * Views arrive in the order the binding maps them. Each one is stored once, and the fields are

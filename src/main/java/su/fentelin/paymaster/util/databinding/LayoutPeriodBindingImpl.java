@@ -96,7 +96,7 @@ public class LayoutPeriodBindingImpl extends LayoutPeriodBinding implements Clic
         this.filterButton.setTag(null);
         this.rootLayout.setTag(null);
         this.actionButton.setTag(null);
-        this.periodGroup.setTag(null);
+        this.periodTabs.setTag(null);
         this.periodText.setTag(null);
         this.customTab.setTag(null);
         this.intervalTab.setTag(null);
@@ -710,12 +710,12 @@ public class LayoutPeriodBindingImpl extends LayoutPeriodBinding implements Clic
             this.actionButton.setVisibility(viewModelIsCurrentPositionViewVISIBLEViewGONE);
         }
         if ((dirtyFlags & 0xc000L) != 0) {
-            this.periodGroup.setVisibility(secondFlagViewGONEViewVISIBLE);
+            this.periodTabs.setVisibility(secondFlagViewGONEViewVISIBLE);
         }
         // bindPeriodGroup receives the whole view model, so it runs only when the view model is
         // replaced or on a full rebind, not when a single observable changes.
         if ((dirtyFlags & 0x9000L) != 0) {
-            BindingAdapters.bindPeriodGroup(this.periodGroup, viewModel);
+            BindingAdapters.bindPeriodGroup(this.periodTabs, viewModel);
         }
         if ((dirtyFlags & 0x9080L) != 0) {
             // setAlpha exists only from API 11.

@@ -99,19 +99,19 @@ public class ListItemTagSelectableBindingImpl extends ListItemTagSelectableBindi
 				, (android.widget.ImageView) bindings[11]
 		);
 		// initialize components
-		this.frameLayout.setTag(null);
-		this.tagItem.setTag(null);
-		this.tagTitle.setTag(null);
-		this.tagIconLeft.setTag(null);
-		this.tagIconRight.setTag(null);
-		this.tagBadge.setTag(null);
-		this.tagCheck.setTag(null);
+		this.rootLayout.setTag(null);
+		this.contentLayout.setTag(null);
+		this.titleText.setTag(null);
+		this.iconLeft.setTag(null);
+		this.iconRight.setTag(null);
+		this.badgeIcon.setTag(null);
+		this.checkIcon.setTag(null);
 		this.mboundView10 = (PMImageView) bindings[10];
 		this.mboundView10.setTag(null);
 		this.mboundView8 = (android.widget.TextView) bindings[8];
 		this.mboundView8.setTag(null);
-		this.tagExtra.setTag(null);
-		this.tagTopDivider.setTag(null);
+		this.extraLayout.setTag(null);
+		this.dividerView.setTag(null);
 		setRootTag(root);
 		// listeners
 		mCallback1 = new ClickHandler(
@@ -240,7 +240,7 @@ public class ListItemTagSelectableBindingImpl extends ListItemTagSelectableBindi
 	}
 
 	public void setPrimaryFlag(@Nullable java.lang.Boolean PrimaryFlag) {
-		this.mPrimaryFlag = PrimaryFlag;
+		this.mSelection = PrimaryFlag;
 		synchronized (this) {
 			mDirtyFlags |= 0x20L;
 		}
@@ -249,7 +249,7 @@ public class ListItemTagSelectableBindingImpl extends ListItemTagSelectableBindi
 	}
 
 	public void setSecondaryFlag(@Nullable java.lang.Boolean SecondaryFlag) {
-		this.mSecondaryFlag = SecondaryFlag;
+		this.mEnable = SecondaryFlag;
 		synchronized (this) {
 			mDirtyFlags |= 0x40L;
 		}
@@ -267,8 +267,8 @@ public class ListItemTagSelectableBindingImpl extends ListItemTagSelectableBindi
 			mDirtyFlags = 0;
 		}
 		ProjectEntry tagData = mTagData;
-		java.lang.Boolean primaryFlag = mPrimaryFlag;
-		java.lang.Boolean secondaryFlag = mSecondaryFlag;
+		java.lang.Boolean primaryFlag = mSelection;
+		java.lang.Boolean secondaryFlag = mEnable;
 		Tag2 tagDataTag = null;
 		boolean tagDataTagHighlighted = false;
 		boolean tagDataTagCheckable = false;
@@ -498,30 +498,30 @@ public class ListItemTagSelectableBindingImpl extends ListItemTagSelectableBindi
 		}
 		// batch finished
 		if ((dirtyFlags & 0x91L) != 0) {
-			ViewBindingAdapter.setBackground(this.tagItem, Converters.convertColorToDrawable(backgroundColor));
+			ViewBindingAdapter.setBackground(this.contentLayout, Converters.convertColorToDrawable(backgroundColor));
 			this.mboundView10.setVisibility(selectedVisibility);
 		}
 		// One-time setup that runs only on a full rebind.
 		if ((dirtyFlags & 0x80L) != 0) {
-			this.tagItem.setOnClickListener(mCallback1);
-			BindingAdapters.setSingleLine(this.tagTitle, true);
-			this.tagTitle.setTextColor(ColorUtilsKt.resolveColor(getRoot().getContext(), ColorType.Text2));
+			this.contentLayout.setOnClickListener(mCallback1);
+			BindingAdapters.setSingleLine(this.titleText, true);
+			this.titleText.setTextColor(ColorUtilsKt.resolveColor(getRoot().getContext(), ColorType.Text2));
 		}
 		if ((dirtyFlags & 0xf6L) != 0) {
-			BindingAdapters.setTitleAndSubtitle(this.tagTitle, tagDataTitleGet, tagDataSubtitleGet,
+			BindingAdapters.setTitleAndSubtitle(this.titleText, tagDataTitleGet, tagDataSubtitleGet,
 					secondaryFlagUnboxed, primaryFlagUnboxed);
 		}
 		if ((dirtyFlags & 0x90L) != 0) {
-			BindingAdapters.bindAccountIcon(this.tagIconLeft, tagDataTagIcon);
-			this.tagIconLeft.setVisibility(tagIconLeftVisibility);
-			this.tagIconRight.setVisibility(tagIconRightVisibility);
-			this.tagBadge.setVisibility(tagBadgeVisibility);
-			this.tagCheck.setVisibility(tagCheckVisibility);
+			BindingAdapters.bindAccountIcon(this.iconLeft, tagDataTagIcon);
+			this.iconLeft.setVisibility(tagIconLeftVisibility);
+			this.iconRight.setVisibility(tagIconRightVisibility);
+			this.badgeIcon.setVisibility(tagBadgeVisibility);
+			this.checkIcon.setVisibility(tagCheckVisibility);
 			this.mboundView8.setGravity(titleGravity);
 			TextViewBindingAdapter.setText(this.mboundView8, tagDataTagTitle);
 			this.mboundView8.setTextColor(titleTextColor);
-			this.tagExtra.setVisibility(tagExtraVisibility);
-			this.tagTopDivider.setVisibility(tagTopDividerVisibility);
+			this.extraLayout.setVisibility(tagExtraVisibility);
+			this.dividerView.setVisibility(tagTopDividerVisibility);
 		}
 	}
 

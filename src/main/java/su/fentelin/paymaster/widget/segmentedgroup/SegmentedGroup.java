@@ -41,6 +41,9 @@ public class SegmentedGroup extends LinearLayout {
     }
 
     private void onTabClicked(SegmentedTab tab) {
+        if (tab.isLocked()) {
+            return;
+        }
         select(tab);
         if (listener != null) {
             listener.onTabSelected(tab, tab.getId());
