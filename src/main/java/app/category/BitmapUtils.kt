@@ -1,3 +1,5 @@
+@file:JvmName("BitmapUtils")
+
 package app.category
 
 import android.content.Context

@@ -5,8 +5,8 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.asFlow
 import androidx.lifecycle.viewModelScope
 import categories.CategoriesRepository
-import dispatchers.DispatcherProvider
-import formatting.formatDateInterval
+import dispatchers.AppDispatchers
+import app.ui.common.formatDateInterval
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -24,7 +24,7 @@ import kotlinx.coroutines.plus
 import ksa.paymaster.shared.entity.CategoryType
 import ksa.paymaster.shared.repository.PreferencesRepository
 import logging.Logger
-import period.ChartPeriod
+import app.model.ChartPeriod
 import settings.Prefs
 import su.fentelin.paymaster.model.CategoryChartListItem
 import su.fentelin.paymaster.model.Period
@@ -36,7 +36,7 @@ class CategoriesChartViewModel(
     private val categoriesRepository: CategoriesRepository,
     prefs: Prefs,
     private val preferencesRepository: PreferencesRepository,
-    private val dispatchers: DispatcherProvider,
+    private val dispatchers: AppDispatchers,
 ) : BaseViewModel<CategoryChartListItem>(subscriptionRepository, prefs) {
 
     private var categoriesJob: Job? = null

@@ -11,8 +11,8 @@ import kotlinx.parcelize.Parcelize
  */
 @Parcelize
 data class Icon2(
-    var image: IconImage,
-    var color: String,
+    @JvmField var image: IconImage,
+    @JvmField var color: String,
 ) : Parcelable {
 
     constructor(image: IconImage, color: AppColor) : this(image, color.hexColor)
