@@ -4,6 +4,7 @@ import app.ui.common.PeriodBounds;
 import app.ui.common.ListItemColors;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.text.SpannableStringBuilder;
 import android.text.style.ForegroundColorSpan;
@@ -487,12 +488,14 @@ public abstract class BindingAdapters {
         textView.setText(text);
     }
 
-    public static void setTint(ImageView imageView, int counter) {
-        // A non-zero counter marks the icon with the accent (Edit) colour.
-        if (counter > 0) {
-            imageView.setColorFilter(ColorUtilsKt.resolveColor(imageView.getContext(), ColorType.Edit));
+    public static void setTint(View view, int counter) {
+        // A non-zero counter marks the view with the accent (Edit) colour.
+        ColorStateList tint = counter > 0
+                ? ColorStateList.valueOf(ColorUtilsKt.resolveColor(view.getContext(), ColorType.Edit)) : null;
+        if (view instanceof ImageView) {
+            ((ImageView) view).setImageTintList(tint);
         } else {
-            imageView.clearColorFilter();
+            view.setBackgroundTintList(tint);
         }
     }
 

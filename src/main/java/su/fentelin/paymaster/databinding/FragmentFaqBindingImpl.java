@@ -66,10 +66,10 @@ public class FragmentFaqBindingImpl extends FragmentFaqBinding implements ClickH
             , (android.widget.LinearLayout) bindings[8]
             , (su.fentelin.paymaster.widget.PMTextView) bindings[3]
             );
-        this.mboundView1.setTag(null);
-        this.mboundView2.setTag(null);
-        this.mboundView3.setTag(null);
-        this.textView2.setTag(null);
+        this.titleText.setTag(null);
+        this.firstCard.setTag(null);
+        this.headerLayout.setTag(null);
+        this.footerText.setTag(null);
         setRootTag(root);
         // listeners
         mCallback2 = new ClickHandler(this, 2);
@@ -231,7 +231,7 @@ public class FragmentFaqBindingImpl extends FragmentFaqBinding implements ClickH
 
 
                     // read viewModel.firstFlag.get() ? expandLess : expandMore
-                    viewModelFirstFlagIsTruemDrawableDrawable13DrawableDrawable15 = ((viewModelFirstFlagIsTrue) ? (AppCompatResources.getDrawable(mboundView1.getContext(), DrawableIds.expandLess)) : (AppCompatResources.getDrawable(mboundView1.getContext(), DrawableIds.expandMore)));
+                    viewModelFirstFlagIsTruemDrawableDrawable13DrawableDrawable15 = ((viewModelFirstFlagIsTrue) ? (AppCompatResources.getDrawable(titleText.getContext(), DrawableIds.expandLess)) : (AppCompatResources.getDrawable(titleText.getContext(), DrawableIds.expandMore)));
             }
             if ((dirtyFlags & 0x1cL) != 0) {
 
@@ -257,27 +257,27 @@ public class FragmentFaqBindingImpl extends FragmentFaqBinding implements ClickH
 
 
                     // read viewModel.secondFlag.get() ? expandLess : expandMore
-                    viewModelSecondFlagIsTruetextViewGetContextGetDrawableR_drawable_drawable13textViewAndroidRDrawableDrawable15 = ((viewModelSecondFlagIsTrue) ? (AppCompatResources.getDrawable(textView2.getContext(), DrawableIds.expandLess)) : (AppCompatResources.getDrawable(textView2.getContext(), DrawableIds.expandMore)));
+                    viewModelSecondFlagIsTruetextViewGetContextGetDrawableR_drawable_drawable13textViewAndroidRDrawableDrawable15 = ((viewModelSecondFlagIsTrue) ? (AppCompatResources.getDrawable(footerText.getContext(), DrawableIds.expandLess)) : (AppCompatResources.getDrawable(footerText.getContext(), DrawableIds.expandMore)));
             }
         }
         if ((dirtyFlags & 0x1aL) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setDrawableEnd(this.mboundView1, viewModelFirstFlagIsTruemDrawableDrawable13DrawableDrawable15);
+            androidx.databinding.adapters.TextViewBindingAdapter.setDrawableEnd(this.titleText, viewModelFirstFlagIsTruemDrawableDrawable13DrawableDrawable15);
         }
         // Listeners are attached only on a full refresh. They do not depend on the model because
         // the click reads mViewModel at click time.
         if ((dirtyFlags & 0x10L) != 0) {
 
-            this.mboundView1.setOnClickListener(mCallback1);
-            this.textView2.setOnClickListener(mCallback2);
+            this.titleText.setOnClickListener(mCallback1);
+            this.footerText.setOnClickListener(mCallback2);
         }
         if ((dirtyFlags & 0x19L) != 0) {
 
-            BindingAdapters.setTint(this.mboundView2, viewModelCounter);
+            BindingAdapters.setTint(this.firstCard, viewModelCounter);
         }
         if ((dirtyFlags & 0x1cL) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setDrawableEnd(this.textView2, viewModelSecondFlagIsTruetextViewGetContextGetDrawableR_drawable_drawable13textViewAndroidRDrawableDrawable15);
+            androidx.databinding.adapters.TextViewBindingAdapter.setDrawableEnd(this.footerText, viewModelSecondFlagIsTruetextViewGetContextGetDrawableR_drawable_drawable13textViewAndroidRDrawableDrawable15);
         }
     }
     /**

@@ -111,13 +111,13 @@ public class ListItemBudgetSeparatorBindingImpl extends ListItemBudgetSeparatorB
                 , (android.widget.TextView) bindings[8]
         );
         // Clears the layout tags that mapBindings used to locate these views.
-        this.budgetContainer.setTag(null);
+        this.container.setTag(null);
         this.contentLayout.setTag(null);
-        this.expenseAmount.setTag(null);
-        this.expenses.setTag(null);
-        this.ibStatus.setTag(null);
-        this.icon.setTag(null);
-        this.iconCollapsed.setTag(null);
+        this.dateText.setTag(null);
+        this.amountText.setTag(null);
+        this.statusIcon.setTag(null);
+        this.categoryIcon.setTag(null);
+        this.leadingIcon.setTag(null);
         this.mboundView11 = (android.widget.TextView) bindings[11];
         this.mboundView11.setTag(null);
         this.mboundView12 = (android.widget.TextView) bindings[12];
@@ -128,8 +128,8 @@ public class ListItemBudgetSeparatorBindingImpl extends ListItemBudgetSeparatorB
         this.mboundView3.setTag(null);
         this.mboundView4 = (android.view.View) bindings[4];
         this.mboundView4.setTag(null);
-        this.subtitle.setTag(null);
-        this.title.setTag(null);
+        this.subtitleText.setTag(null);
+        this.titleText.setTag(null);
         setRootTag(root);
         // listeners
         mCallback18 = new ClickHandler(this, 1);
@@ -178,7 +178,7 @@ public class ListItemBudgetSeparatorBindingImpl extends ListItemBudgetSeparatorB
     }
 
     public void setListener(@Nullable BudgetAdapter.BudgetCallback Listener) {
-        this.mListener = Listener;
+        this.listener = Listener;
         synchronized(this) {
             // Bit 0x1 is tested by no guard in executeBindings, so a new listener redraws nothing.
             // The click handlers read mListener when the click happens, so the new one still takes
@@ -190,7 +190,7 @@ public class ListItemBudgetSeparatorBindingImpl extends ListItemBudgetSeparatorB
     }
     @Override
     public void setBudgetItem(@Nullable BudgetItem BudgetItem) {
-        this.mBudgetItem = BudgetItem;
+        this.item = BudgetItem;
         synchronized(this) {
             // 0x2 falls inside the 0x6 mask, so every item-dependent view is rebound.
             mDirtyFlags |= 0x2L;
@@ -215,7 +215,7 @@ public class ListItemBudgetSeparatorBindingImpl extends ListItemBudgetSeparatorB
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        BudgetItem budgetItem = mBudgetItem;
+        BudgetItem budgetItem = item;
         long budgetItemFlags = dirtyFlags & 0x6L;
         float progress = 0.0F;
         BigDecimal futureExpenses;
@@ -384,17 +384,17 @@ public class ListItemBudgetSeparatorBindingImpl extends ListItemBudgetSeparatorB
             // Listeners are attached only on full invalidation. The callback objects are final, so
             // they never need re-attaching.
             this.contentLayout.setOnClickListener(mCallback18);
-            this.ibStatus.setOnClickListener(mCallback22);
-            this.ibStatus.setOnLongClickListener(mCallback21);
-            this.iconCollapsed.setOnClickListener(mCallback19);
-            this.iconCollapsed.setOnLongClickListener(mCallback20);
+            this.statusIcon.setOnClickListener(mCallback22);
+            this.statusIcon.setOnLongClickListener(mCallback21);
+            this.leadingIcon.setOnClickListener(mCallback19);
+            this.leadingIcon.setOnLongClickListener(mCallback20);
         }
         if ((dirtyFlags & 0x6L) != 0) {
-            TextViewBindingAdapter.setText(this.expenseAmount, interval);
-            BindingAdapters.bindBudgetText(this.expenses, expenses, critical, currencyCode, budgetType);
-            this.ibStatus.setVisibility(visibilityExpanded);
-            this.icon.setVisibility(visibilityNoAmount);
-            this.iconCollapsed.setVisibility(visibilityCollapsed);
+            TextViewBindingAdapter.setText(this.dateText, interval);
+            BindingAdapters.bindBudgetText(this.amountText, expenses, critical, currencyCode, budgetType);
+            this.statusIcon.setVisibility(visibilityExpanded);
+            this.categoryIcon.setVisibility(visibilityNoAmount);
+            this.leadingIcon.setVisibility(visibilityCollapsed);
             // The remaining amount and the future expenses each use their own critical flag for
             // colouring.
             BindingAdapters.bindBudgetAmount(this.mboundView11, leftAmountUntilSpentBudget, critical, currencyCode, budgetType);
@@ -408,9 +408,9 @@ public class ListItemBudgetSeparatorBindingImpl extends ListItemBudgetSeparatorB
             this.mboundView3.setVisibility(visibilityGoal);
             BindingAdapters.setProgress(this.mboundView4, futureProgress);
             ViewBindingAdapter.setBackground(this.mboundView4, futureProgressDrawable);
-            BindingAdapters.bindAmountText(this.subtitle, amount, currencyCode);
-            TextViewBindingAdapter.setText(this.title, title);
-            this.title.setTextColor(titleColor);
+            BindingAdapters.bindAmountText(this.subtitleText, amount, currencyCode);
+            TextViewBindingAdapter.setText(this.titleText, title);
+            this.titleText.setTextColor(titleColor);
         }
     }
 
@@ -420,26 +420,26 @@ public class ListItemBudgetSeparatorBindingImpl extends ListItemBudgetSeparatorB
         // Ids 2 (collapsed icon) and 4 (status button) both toggle.
         switch(sourceId) {
             case 1: {
-                BudgetItem budgetItem = mBudgetItem;
-                BudgetAdapter.BudgetCallback listener = mListener;
+                BudgetItem budgetItem = item;
+                BudgetAdapter.BudgetCallback listener = listener;
                 if (listener != null) {
                     listener.onBudgetClick(budgetItem);
                 }
                 break;
             }
             case 2: {
-                BudgetItem budgetItem = mBudgetItem;
+                BudgetItem budgetItem = item;
                 // mListener is declared as BudgetAdapter.BudgetCallback, so that type has to stay
                 // assignable to SeparatorCallback for these cases.
-                SeparatorCallback listener = mListener;
+                SeparatorCallback listener = listener;
                 if (listener != null) {
                     listener.onToggleClick(budgetItem);
                 }
                 break;
             }
             case 4: {
-                BudgetItem budgetItem = mBudgetItem;
-                SeparatorCallback listener = mListener;
+                BudgetItem budgetItem = item;
+                SeparatorCallback listener = listener;
                 if (listener != null) {
                     listener.onToggleClick(budgetItem);
                 }
@@ -452,13 +452,13 @@ public class ListItemBudgetSeparatorBindingImpl extends ListItemBudgetSeparatorB
         boolean result = false;
         switch(sourceId) {
             case 3: {
-                BudgetItem budgetItem = mBudgetItem;
-                SeparatorCallback listener = mListener;
+                BudgetItem budgetItem = item;
+                SeparatorCallback listener = listener;
                 return listener != null ? listener.onToggleLongClick(budgetItem) : result;
             }
             case 5: {
-                BudgetItem budgetItem = mBudgetItem;
-                SeparatorCallback listener = mListener;
+                BudgetItem budgetItem = item;
+                SeparatorCallback listener = listener;
                 return listener != null ? listener.onToggleLongClick(budgetItem) : result;
             }
         }
