@@ -74,10 +74,10 @@ public class LayoutPeriodicTransactionBindingImpl extends LayoutPeriodicTransact
         this.mboundView9 = (bindings[9] != null) ? LayoutKeyboardHeaderBinding.bind((android.view.View) bindings[9]) : null;
         this.periodLayout = (android.widget.LinearLayout) bindings[6];
         this.periodLayout.setTag(null);
-        this.scrollFirstList.setTag(null);
-        this.scrollSecondList.setTag(null);
+        this.firstList.setTag(null);
+        this.secondList.setTag(null);
         this.thirdRadio.setTag(null);
-        this.thirdsScrollList.setTag(null);
+        this.thirdList.setTag(null);
         setRootTag(root);
         // Sets every view once even if no model is ever supplied.
         invalidateAll();
@@ -117,7 +117,7 @@ public class LayoutPeriodicTransactionBindingImpl extends LayoutPeriodicTransact
     }
 
     public void setViewModel(@Nullable PeriodicTransactionViewModel ViewModel) {
-        this.listAdapterModel = ViewModel;
+        this.mListAdapterModel = ViewModel;
         synchronized(this) {
             // 0x10 forces all four groups to re-read from the new model and re-register their
             // observables.
@@ -204,7 +204,7 @@ public class LayoutPeriodicTransactionBindingImpl extends LayoutPeriodicTransact
         int viewModelDaysListCount11 = 0;
         boolean viewModelDaysListIsMonth = false;
         int viewModelDaysListContainsValue1 = 0;
-        PeriodicTransactionViewModel viewModel = listAdapterModel;
+        PeriodicTransactionViewModel viewModel = mListAdapterModel;
         androidx.databinding.ObservableInt viewModelDayIndex = null;
 
         // Dirty bits: 0x1 periodField, 0x2 monthValue, 0x4 dayIndex, 0x8 dayValue, 0x10 a new view
@@ -344,22 +344,22 @@ public class LayoutPeriodicTransactionBindingImpl extends LayoutPeriodicTransact
             CompoundButtonBindingAdapter.setChecked(this.firstRadio, viewModelDaysListIsMonth);
             CompoundButtonBindingAdapter.setChecked(this.secondRadio, viewModelDaysListIsWeek);
             this.periodLayout.setVisibility(viewModelDaysListContainsValue1);
-            this.scrollFirstList.setVisibility(viewModelDaysListCount2);
+            this.firstList.setVisibility(viewModelDaysListCount2);
             CompoundButtonBindingAdapter.setChecked(this.thirdRadio, viewModelDaysListIsYear);
-            this.thirdsScrollList.setVisibility(viewModelDaysListCount1);
+            this.thirdList.setVisibility(viewModelDaysListCount1);
         }
         if ((dirtyFlags & 0x32L) != 0) {
 
-            BindingAdapters.scrollToPosition(this.scrollFirstList, viewModelDaysListIndexOfValue);
+            BindingAdapters.scrollToPosition(this.firstList, viewModelDaysListIndexOfValue);
         }
         // scrollSecondList gets no visibility here; only its position follows dayValue.
         if ((dirtyFlags & 0x38L) != 0) {
 
-            BindingAdapters.scrollToPosition(this.scrollSecondList, viewModelDaysListContainsValue11);
+            BindingAdapters.scrollToPosition(this.secondList, viewModelDaysListContainsValue11);
         }
         if ((dirtyFlags & 0x34L) != 0) {
 
-            BindingAdapters.scrollToPosition(this.thirdsScrollList, viewModelDaysListCount11);
+            BindingAdapters.scrollToPosition(this.thirdList, viewModelDaysListCount11);
         }
     }
 }

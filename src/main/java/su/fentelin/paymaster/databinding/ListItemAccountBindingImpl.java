@@ -78,12 +78,12 @@ public class ListItemAccountBindingImpl extends ListItemAccountBinding {
         // for bound views later.
         this.balanceText.setTag(null);
         this.accountIcon.setTag(null);
-        this.excludedIcon.setTag(null);
+        this.statusIcon.setTag(null);
         this.itemLayout.setTag(null);
         this.logoImage.setTag(null);
         this.titleText.setTag(null);
-        this.includedIcon.setTag(null);
-        this.rootLayout.setTag(null);
+        this.arrowIcon.setTag(null);
+        this.container.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -148,9 +148,9 @@ public class ListItemAccountBindingImpl extends ListItemAccountBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        java.lang.Integer backgroundColor = mIconRes;
-        java.lang.Boolean selected1 = mSelected;
-        Presenter accountItem = mAccountItem;
+        java.lang.Integer backgroundColor = iconRes;
+        java.lang.Boolean selected1 = selected;
+        Presenter accountItem = this.accountItem;
         // 0x65 = 0x40 | 0x20 | 0x4 | 0x1: any input that can change the excluded icon.
         long excludedFlags = dirtyFlags & 0x65L;
         int itemBackgroundColor = 0;
@@ -337,13 +337,13 @@ public class ListItemAccountBindingImpl extends ListItemAccountBinding {
             TextViewBindingAdapter.setText(this.titleText, title);
         }
         if ((0x65L & dirtyFlags) != 0L) {
-            this.excludedIcon.setVisibility(excludedIconVisibility);
+            this.statusIcon.setVisibility(excludedIconVisibility);
         }
         if (backgroundFlags != 0L) {
             ViewBindingAdapter.setBackground(this.itemLayout, Converters.convertColorToDrawable(itemBackgroundColor));
         }
         if ((dirtyFlags & 0x44L) != 0L) {
-            this.includedIcon.setVisibility(includedIconVisibility);
+            this.arrowIcon.setVisibility(includedIconVisibility);
         }
     }
     public void setClickListener(@Nullable AccountEventHandler ClickListener) {
@@ -353,7 +353,7 @@ public class ListItemAccountBindingImpl extends ListItemAccountBinding {
      * depends on it.
      */
     public void setAccountItem(@Nullable Presenter AccountItem) {
-        this.mAccountItem = AccountItem;
+        this.accountItem = AccountItem;
         synchronized(this) {
             mDirtyFlags |= 0x20L;
         }
@@ -361,13 +361,13 @@ public class ListItemAccountBindingImpl extends ListItemAccountBinding {
         super.requestRebind();
     }
     public void setSecondaryColor(@Nullable java.lang.Integer SecondaryColor) {
-        this.mColorRes = SecondaryColor;
+        this.colorRes = SecondaryColor;
     }
     /**
-     * The value is stored in mIconRes, which executeBindings reads as the background colour.
+     * The value is stored in iconRes, which executeBindings reads as the background colour.
      */
     public void setBackgroundColor(@Nullable java.lang.Integer BackgroundColor) {
-        this.mIconRes = BackgroundColor;
+        this.iconRes = BackgroundColor;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -375,11 +375,11 @@ public class ListItemAccountBindingImpl extends ListItemAccountBinding {
         super.requestRebind();
     }
     /**
-     * The value is stored in mSelected, which executeBindings unboxes as the balance-excluded
+     * The value is stored in selected, which executeBindings unboxes as the balance-excluded
      * flag.
      */
     public void setBalanceExcluded(@Nullable java.lang.Boolean BalanceExcluded) {
-        this.mSelected = BalanceExcluded;
+        this.selected = BalanceExcluded;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }

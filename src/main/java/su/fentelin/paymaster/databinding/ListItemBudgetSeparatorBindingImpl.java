@@ -421,7 +421,7 @@ public class ListItemBudgetSeparatorBindingImpl extends ListItemBudgetSeparatorB
         switch(sourceId) {
             case 1: {
                 BudgetItem budgetItem = item;
-                BudgetAdapter.BudgetCallback listener = listener;
+                BudgetAdapter.BudgetCallback listener = this.listener;
                 if (listener != null) {
                     listener.onBudgetClick(budgetItem);
                 }
@@ -431,7 +431,7 @@ public class ListItemBudgetSeparatorBindingImpl extends ListItemBudgetSeparatorB
                 BudgetItem budgetItem = item;
                 // mListener is declared as BudgetAdapter.BudgetCallback, so that type has to stay
                 // assignable to SeparatorCallback for these cases.
-                SeparatorCallback listener = listener;
+                SeparatorCallback listener = this.listener;
                 if (listener != null) {
                     listener.onToggleClick(budgetItem);
                 }
@@ -439,7 +439,7 @@ public class ListItemBudgetSeparatorBindingImpl extends ListItemBudgetSeparatorB
             }
             case 4: {
                 BudgetItem budgetItem = item;
-                SeparatorCallback listener = listener;
+                SeparatorCallback listener = this.listener;
                 if (listener != null) {
                     listener.onToggleClick(budgetItem);
                 }
@@ -453,12 +453,12 @@ public class ListItemBudgetSeparatorBindingImpl extends ListItemBudgetSeparatorB
         switch(sourceId) {
             case 3: {
                 BudgetItem budgetItem = item;
-                SeparatorCallback listener = listener;
+                SeparatorCallback listener = this.listener;
                 return listener != null ? listener.onToggleLongClick(budgetItem) : result;
             }
             case 5: {
                 BudgetItem budgetItem = item;
-                SeparatorCallback listener = listener;
+                SeparatorCallback listener = this.listener;
                 return listener != null ? listener.onToggleLongClick(budgetItem) : result;
             }
         }

@@ -66,13 +66,13 @@ public class ListItemMemberAccountBindingImpl extends ListItemMemberAccountBindi
             , (TextView) bindings[3]
             , (ImageView) bindings[5]
             );
-        this.amount.setTag(null);
-        this.avatar.setTag(null);
-        this.check.setTag(null);
-        this.layout.setTag(null);
-        this.photoIndicator.setTag(null);
-        this.title.setTag(null);
-        this.type.setTag(null);
+        this.labelText.setTag(null);
+        this.avatarImage.setTag(null);
+        this.checkImage.setTag(null);
+        this.rowLayout.setTag(null);
+        this.badgeImage.setTag(null);
+        this.nameText.setTag(null);
+        this.arrowImage.setTag(null);
         setRootTag(root);
         // The 1 is the source id handed back to _internalCallbackOnClick when the row layout is
         // clicked.
@@ -159,7 +159,7 @@ public class ListItemMemberAccountBindingImpl extends ListItemMemberAccountBindi
     }
     @Override
     public void setViewModel(Presenter viewModel) {
-        this.mViewModel = viewModel;
+        this.mPresenter = viewModel;
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
@@ -208,7 +208,7 @@ public class ListItemMemberAccountBindingImpl extends ListItemMemberAccountBindi
         boolean viewModelMemberAccountAccountImageTitleJavaLangObjectNull = false;
         ObservableBoolean viewModelObservableBalance = null;
         int viewModelObservableBalanceGetViewVISIBLEViewGONE = 0;
-        Presenter viewModel = mViewModel;
+        Presenter viewModel = mPresenter;
         MemberAccount viewModelMemberAccount = null;
         Account viewModelAccount = null;
         Icon2 viewModelAccountIcon = null;
@@ -322,21 +322,21 @@ public class ListItemMemberAccountBindingImpl extends ListItemMemberAccountBindi
         // Writes use the same masks as the reads above, so a view is touched only when one of its
         // inputs changed.
         if ((dirtyFlags & 0x22L) != 0) {
-            TextViewBindingAdapter.setText(this.amount, viewModelAccountFormattedBalance);
-            this.avatar.setVisibility(viewModelMemberAccountAccountImageTitleViewVISIBLEViewGONE);
-            BindingAdapters.bindAccountIcon(this.photoIndicator, viewModelAccountIcon);
-            TextViewBindingAdapter.setText(this.title, viewModelAccountTitle);
+            TextViewBindingAdapter.setText(this.labelText, viewModelAccountFormattedBalance);
+            this.avatarImage.setVisibility(viewModelMemberAccountAccountImageTitleViewVISIBLEViewGONE);
+            BindingAdapters.bindAccountIcon(this.badgeImage, viewModelAccountIcon);
+            TextViewBindingAdapter.setText(this.nameText, viewModelAccountTitle);
         }
         if ((dirtyFlags & 0x35L) != 0) {
-            this.check.setVisibility(androidxDatabindingViewDataBindingSafeUnboxSelectedViewVISIBLEViewGONE);
+            this.checkImage.setVisibility(androidxDatabindingViewDataBindingSafeUnboxSelectedViewVISIBLEViewGONE);
         }
         // The row click listener depends on no variable, so it is attached only on the initial
         // binding.
         if ((dirtyFlags & 0x20L) != 0) {
-            this.layout.setOnClickListener(mCallback13);
+            this.rowLayout.setOnClickListener(mCallback13);
         }
         if ((dirtyFlags & 0x24L) != 0) {
-            this.type.setVisibility(androidxDatabindingViewDataBindingSafeUnboxSelectedViewGONEViewVISIBLE);
+            this.arrowImage.setVisibility(androidxDatabindingViewDataBindingSafeUnboxSelectedViewGONEViewVISIBLE);
         }
     }
     /**

@@ -76,11 +76,11 @@ public class ListItemWordCategoriesLinkBindingImpl extends ListItemWordCategorie
         // cleared once the views are captured.
         this.root.setTag(null);
         this.iconView.setTag(null);
-        this.icon.setTag(null);
+        this.chevronView.setTag(null);
         this.titleText.setTag(null);
-        this.subtitleText.setTag(null);
-        this.textFrame.setTag(null);
-        this.total.setTag(null);
+        this.secondaryText.setTag(null);
+        this.textLayout.setTag(null);
+        this.numberEntries.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -229,20 +229,20 @@ public class ListItemWordCategoriesLinkBindingImpl extends ListItemWordCategorie
             this.iconView.setIconColor(handlerCategoryIconColor);
             this.iconView.setIconDrawable(handlerCategoryIconDrawable);
             this.iconView.setVisibility(handlerRecognizedPurposeTransactionTypeTransferViewGONEViewVISIBLE);
-            BindingAdapters.bindAccountIcon(this.icon, handlerAccountAccountIcon);
-            this.icon.setVisibility(handlerRecognizedPurposeTransactionTypeNotTransferViewGONEViewVISIBLE);
+            BindingAdapters.bindAccountIcon(this.chevronView, handlerAccountAccountIcon);
+            this.chevronView.setVisibility(handlerRecognizedPurposeTransactionTypeNotTransferViewGONEViewVISIBLE);
             TextViewBindingAdapter.setText(this.titleText, handlerRecognizedPurposeRecognizedTitle);
-            TextViewBindingAdapter.setText(this.subtitleText, handlerCategoryTitle);
-            this.subtitleText.setVisibility(handlerRecognizedPurposeTransactionTypeTransferViewGONEViewVISIBLE);
-            TextViewBindingAdapter.setText(this.total, handlerAccountTitle);
-            this.total.setVisibility(handlerRecognizedPurposeTransactionTypeNotTransferViewGONEViewVISIBLE);
+            TextViewBindingAdapter.setText(this.secondaryText, handlerCategoryTitle);
+            this.secondaryText.setVisibility(handlerRecognizedPurposeTransactionTypeTransferViewGONEViewVISIBLE);
+            TextViewBindingAdapter.setText(this.numberEntries, handlerAccountTitle);
+            this.numberEntries.setVisibility(handlerRecognizedPurposeTransactionTypeNotTransferViewGONEViewVISIBLE);
         }
         // Theme colors are applied only on a full invalidate, not when only the handler changes.
         if ((dirtyFlags & 0x2L) != 0) {
             ViewBindingAdapter.setBackground(this.root, Converters.convertColorToDrawable(ColorUtilsKt.resolveColor(getRoot().getContext(), ColorType.ListItem)));
             this.titleText.setTextColor(ColorUtilsKt.resolveColor(getRoot().getContext(), ColorType.Text1));
-            this.subtitleText.setTextColor(ColorUtilsKt.resolveColor(getRoot().getContext(), ColorType.Text2));
-            this.total.setTextColor(ColorUtilsKt.resolveColor(getRoot().getContext(), ColorType.Text2));
+            this.secondaryText.setTextColor(ColorUtilsKt.resolveColor(getRoot().getContext(), ColorType.Text2));
+            this.numberEntries.setTextColor(ColorUtilsKt.resolveColor(getRoot().getContext(), ColorType.Text2));
         }
     }
     // dirty flag
