@@ -68,13 +68,13 @@ public abstract class ListItemTransactionBaseBinding extends ViewDataBinding {
   /**
    * The Boolean variables are boxed and may be null, in addition to true and false.
    */
-  protected Boolean mFrozen;
+  protected TransactionListAdapter.TransactionCallback mHandler;
+
+  protected Boolean mSelectionMode;
+
+  protected Boolean mDeletable;
 
   protected TransactionItem mItem;
-
-  protected Boolean mSumsHidden;
-
-  protected TransactionListAdapter.TransactionCallback mCallback;
 
   /**
    * Thirteen views are passed by position. This parameter order must match the casts of every
@@ -101,7 +101,11 @@ public abstract class ListItemTransactionBaseBinding extends ViewDataBinding {
     this.commentText = commentText;
   }
 
-  public abstract void setFrozen(@Nullable Boolean frozen);
+  public abstract void setHandler(@Nullable TransactionListAdapter.TransactionCallback handler);
+
+  public abstract void setSelectionMode(@Nullable Boolean selectionMode);
+
+  public abstract void setDeletable(@Nullable Boolean deletable);
 
   @NonNull
   public static ListItemTransactionBaseBinding inflate(@NonNull LayoutInflater inflater,
@@ -138,9 +142,6 @@ public abstract class ListItemTransactionBaseBinding extends ViewDataBinding {
     return (ListItemTransactionBaseBinding)bind(component, view, LayoutIds.listItemTransactionBase);
   }
 
-  public abstract void setSumsHidden(@Nullable Boolean sumsHidden);
-
   public abstract void setItem(@Nullable TransactionItem item);
 
-  public abstract void setCallback(@Nullable TransactionListAdapter.TransactionCallback callback);
 }

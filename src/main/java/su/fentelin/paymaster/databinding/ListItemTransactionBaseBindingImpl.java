@@ -68,19 +68,19 @@ public class ListItemTransactionBaseBindingImpl extends ListItemTransactionBaseB
         super(DataBindingComponent, view, 0, (TextView) osArr[5], (TextView) osArr[8], (ImageView) osArr[10], (PMImageView) osArr[11], (TextView) osArr[4], (ConstraintLayout) osArr[0], (TextView) osArr[9], (IconView) osArr[2], (ImageView) osArr[12], (TextView) osArr[3], (LinearLayout) osArr[13], (TextView) osArr[7], (TextView) osArr[6]);
         // All bits stay set until invalidateAll at the end replaces them with 0x10.
         this.mDirtyFlags = -1;
-        this.accountInfoText.setTag(null);
+        this.statusText.setTag(null);
         this.amountText.setTag(null);
-        this.overflowButton.setTag(null);
-        this.selectionView.setTag(null);
+        this.iconImage.setTag(null);
+        this.badgeImage.setTag(null);
         this.commentText.setTag(null);
-        this.container.setTag(null);
+        this.contentLayout.setTag(null);
         this.dateText.setTag(null);
         this.categoryIcon.setTag(null);
         this.mboundView1 = (View) osArr[1];
         this.mboundView1.setTag(null);
         this.titleText.setTag(null);
-        this.transferAccountText.setTag(null);
-        this.transferArrowText.setTag(null);
+        this.subtitleText.setTag(null);
+        this.noteText.setTag(null);
         setRootTag(view);
         // Source id 1 reaches handleClick, which does not read it.
         this.mRowClickListener = new ClickHandler(this, 1);
@@ -345,11 +345,11 @@ public class ListItemTransactionBaseBindingImpl extends ListItemTransactionBaseB
             // Text1, the date uses Text3 and the rest use Text2.
             dateColor = useFutureColors ? ViewDataBinding.getColorFromResource(this.dateText, ColorIds.futureTransactionText) : ColorUtilsKt.resolveColor(getRoot().getContext(), ColorType.Text3);
             commentColor = useFutureColors ? ViewDataBinding.getColorFromResource(this.commentText, ColorIds.futureTransactionText) : ColorUtilsKt.resolveColor(getRoot().getContext(), ColorType.Text2);
-            transferArrowColor = useFutureColors ? ViewDataBinding.getColorFromResource(this.transferArrowText, ColorIds.futureTransactionText) : ColorUtilsKt.resolveColor(getRoot().getContext(), ColorType.Text2);
-            transferAccountColor = useFutureColors ? ViewDataBinding.getColorFromResource(this.transferAccountText, ColorIds.futureTransactionText)
+            transferArrowColor = useFutureColors ? ViewDataBinding.getColorFromResource(this.noteText, ColorIds.futureTransactionText) : ColorUtilsKt.resolveColor(getRoot().getContext(), ColorType.Text2);
+            transferAccountColor = useFutureColors ? ViewDataBinding.getColorFromResource(this.subtitleText, ColorIds.futureTransactionText)
                     : ColorUtilsKt.resolveColor(getRoot().getContext(), ColorType.Text2);
             if (useFutureColors) {
-                accountInfoColor = ViewDataBinding.getColorFromResource(this.accountInfoText, ColorIds.futureTransactionText);
+                accountInfoColor = ViewDataBinding.getColorFromResource(this.statusText, ColorIds.futureTransactionText);
             } else {
                 accountInfoColor = ColorUtilsKt.resolveColor(getRoot().getContext(), ColorType.Text2);
             }
@@ -370,12 +370,12 @@ public class ListItemTransactionBaseBindingImpl extends ListItemTransactionBaseB
             transferArrowColor = 0;
         }
         if ((dirtyFlags & 0x18L) != 0L) {
-            TextViewBindingAdapter.setText(this.accountInfoText, accountInfo);
-            this.accountInfoText.setTextColor(accountInfoColor);
+            TextViewBindingAdapter.setText(this.statusText, accountInfo);
+            this.statusText.setTextColor(accountInfoColor);
             TextViewBindingAdapter.setText(this.amountText, formattedAmount);
             BindingAdapters.bindTransactionItemColor(this.amountText, transactionItem);
-            this.overflowButton.setVisibility(submitVisibility);
-            this.selectionView.setVisibility(selectionVisibility);
+            this.iconImage.setVisibility(submitVisibility);
+            this.badgeImage.setVisibility(selectionVisibility);
             TextViewBindingAdapter.setText(this.commentText, comment);
             this.commentText.setTextColor(commentColor);
             TextViewBindingAdapter.setText(this.dateText, formattedDate);
@@ -391,22 +391,22 @@ public class ListItemTransactionBaseBindingImpl extends ListItemTransactionBaseB
             this.categoryIcon.setWithVoiceIcon(createdUsingVoice);
             TextViewBindingAdapter.setText(this.titleText, title);
             this.titleText.setTextColor(titleColor);
-            TextViewBindingAdapter.setText(this.transferAccountText, transferAccountInfo);
-            this.transferAccountText.setTextColor(transferAccountColor);
-            this.transferAccountText.setVisibility(transferVisibility);
-            TextViewBindingAdapter.setText(this.transferArrowText, transferArrow);
-            this.transferArrowText.setTextColor(transferArrowColor);
-            this.transferArrowText.setVisibility(transferVisibility);
+            TextViewBindingAdapter.setText(this.subtitleText, transferAccountInfo);
+            this.subtitleText.setTextColor(transferAccountColor);
+            this.subtitleText.setVisibility(transferVisibility);
+            TextViewBindingAdapter.setText(this.noteText, transferArrow);
+            this.noteText.setTextColor(transferArrowColor);
+            this.noteText.setVisibility(transferVisibility);
             // View.setAlpha exists only from API 11 onward.
             if (ViewDataBinding.getBuildSdkInt() >= 11) {
-                this.selectionView.setAlpha(selectionAlpha);
+                this.badgeImage.setAlpha(selectionAlpha);
             }
         }
         // 0x10 is set only by invalidateAll, so the click listener and container color are applied
         // on a full rebind only, not on each item change.
         if ((dirtyFlags & 0x10L) != 0L) {
-            this.overflowButton.setOnClickListener(this.mRowClickListener);
-            ViewBindingAdapter.setBackground(this.container,
+            this.iconImage.setOnClickListener(this.mRowClickListener);
+            ViewBindingAdapter.setBackground(this.contentLayout,
                     Converters.convertColorToDrawable(ColorUtilsKt.resolveColor(getRoot().getContext(), ColorType.ListItem)));
         }
         // The row background depends on both selection mode and item. A null item clears it.
