@@ -500,23 +500,23 @@ public class FragmentSettingsBindingImpl extends FragmentSettingsBinding impleme
         // Bound views have their tags cleared once they are held in fields. mapBindings used the
         // tags to place each view in the array.
         this.inputField.setTag(null);
-        this.versionRow.setTag(null);
+        this.supportLayout.setTag(null);
         this.versionText.setTag(null);
         this.toggleSwitch.setTag(null);
-        this.subscriptionTitle.setTag(null);
+        this.periodText.setTag(null);
         this.secondToggle.setTag(null);
-        this.toggleOptionsLayout.setTag(null);
-        this.statusView.setTag(null);
-        this.biometricHint.setTag(null);
-        this.noteView.setTag(null);
-        this.summaryView.setTag(null);
-        this.labelView.setTag(null);
-        this.actionsTitle.setTag(null);
-        this.subscriptionStatus.setTag(null);
-        this.purchaseRow.setTag(null);
+        this.container.setTag(null);
+        this.statusText.setTag(null);
+        this.messageText.setTag(null);
+        this.noteText.setTag(null);
+        this.summaryText.setTag(null);
+        this.valueText.setTag(null);
+        this.helpText.setTag(null);
+        this.balanceText.setTag(null);
+        this.buttonRow.setTag(null);
         this.notifySwitch.setTag(null);
         this.pinSwitch.setTag(null);
-        this.feedbackOptions.setTag(null);
+        this.sessionText.setTag(null);
         this.mboundView0 = (CoordinatorLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.mboundView1 = (PMTextView) bindings[1];
@@ -599,15 +599,15 @@ public class FragmentSettingsBindingImpl extends FragmentSettingsBinding impleme
         this.mboundView9.setTag(null);
         this.biometricSwitch.setTag(null);
         this.searchField.setTag(null);
-        this.manageRow.setTag(null);
-        this.photoQualityView.setTag(null);
-        this.extraRow.setTag(null);
-        this.analyticsOptions.setTag(null);
+        this.securityLayout.setTag(null);
+        this.lastSyncText.setTag(null);
+        this.privacyLayout.setTag(null);
+        this.phoneText.setTag(null);
         this.analyticsSwitch.setTag(null);
-        this.purchaseButton.setTag(null);
-        this.notifyOptions.setTag(null);
+        this.feeText.setTag(null);
+        this.amountText.setTag(null);
         this.pushSwitch.setTag(null);
-        this.subscriptionDetails.setTag(null);
+        this.subtitleText.setTag(null);
         this.vibrateSwitch.setTag(null);
         this.soundSwitch.setTag(null);
         // Associates this binding with the root view.
@@ -1944,7 +1944,7 @@ public class FragmentSettingsBindingImpl extends FragmentSettingsBinding impleme
                 String viewModelLabelArgValue = viewModelLabelArg != null ? (String) viewModelLabelArg.get() : null;
                 // The format string comes from labelView's resources. A null argument is passed to
                 // getString unchanged.
-                labelText = this.labelView.getResources().getString(StringIds.labelFormat, viewModelLabelArgValue);
+                labelText = this.valueText.getResources().getString(StringIds.labelFormat, viewModelLabelArgValue);
             } else {
                 labelText = null;
             }
@@ -1973,7 +1973,7 @@ public class FragmentSettingsBindingImpl extends FragmentSettingsBinding impleme
                 }
                 updateRegistration(32, viewModelSummaryArg);
                 String viewModelSummaryArgValue = viewModelSummaryArg != null ? (String) viewModelSummaryArg.get() : null;
-                summaryText = this.summaryView.getResources().getString(StringIds.summaryFormat, viewModelSummaryArgValue);
+                summaryText = this.summaryText.getResources().getString(StringIds.summaryFormat, viewModelSummaryArgValue);
             } else {
                 summaryText = null;
             }
@@ -1999,7 +1999,7 @@ public class FragmentSettingsBindingImpl extends FragmentSettingsBinding impleme
                 }
                 updateRegistration(34, viewModelNoteArg);
                 String viewModelNoteArgValue = viewModelNoteArg != null ? (String) viewModelNoteArg.get() : null;
-                noteText = this.noteView.getResources().getString(StringIds.noteFormat, viewModelNoteArgValue);
+                noteText = this.noteText.getResources().getString(StringIds.noteFormat, viewModelNoteArgValue);
             } else {
                 noteText = null;
             }
@@ -2291,7 +2291,7 @@ public class FragmentSettingsBindingImpl extends FragmentSettingsBinding impleme
         // listener and callback reads mViewModel or mState at the moment it fires.
         if ((dirtyFlags & 0x200000000000L) != 0) {
             TextViewBindingAdapter.setTextWatcher(this.inputField, null, null, null, inputFieldandroidTextAttrChanged);
-            this.versionRow.setOnClickListener(mCallback6);
+            this.supportLayout.setOnClickListener(mCallback6);
             CompoundButtonBindingAdapter.setListeners(this.toggleSwitch, null, toggleandroidCheckedAttrChanged);
             CompoundButtonBindingAdapter.setListeners(this.secondToggle, null, secondToggleandroidCheckedAttrChanged);
             CompoundButtonBindingAdapter.setListeners(this.notifySwitch, null, notifyandroidCheckedAttrChanged);
@@ -2309,7 +2309,7 @@ public class FragmentSettingsBindingImpl extends FragmentSettingsBinding impleme
             CompoundButtonBindingAdapter.setListeners(this.biometricSwitch, null, biometricandroidCheckedAttrChanged);
             TextViewBindingAdapter.setTextWatcher(this.searchField, null, null, null, searchFieldandroidTextAttrChanged);
             CompoundButtonBindingAdapter.setListeners(this.analyticsSwitch, null, analyticsandroidCheckedAttrChanged);
-            this.purchaseButton.setOnClickListener(mCallback1);
+            this.feeText.setOnClickListener(mCallback1);
             CompoundButtonBindingAdapter.setListeners(this.pushSwitch, null, pushandroidCheckedAttrChanged);
             CompoundButtonBindingAdapter.setListeners(this.vibrateSwitch, null, vibrateandroidCheckedAttrChanged);
             CompoundButtonBindingAdapter.setListeners(this.soundSwitch, null, soundandroidCheckedAttrChanged);
@@ -2322,14 +2322,14 @@ public class FragmentSettingsBindingImpl extends FragmentSettingsBinding impleme
         // and 43.
         if ((dirtyFlags & 0x300000000080L) != 0) {
             CompoundButtonBindingAdapter.setChecked(this.toggleSwitch, toggleChecked);
-            this.toggleOptionsLayout.setVisibility(toggleVisibility);
-            this.statusView.setEnabled(toggleChecked);
-            this.noteView.setEnabled(toggleChecked);
-            this.noteView.setVisibility(toggleVisibility);
-            this.summaryView.setEnabled(toggleChecked);
-            this.summaryView.setVisibility(toggleVisibility);
-            this.labelView.setEnabled(toggleChecked);
-            this.labelView.setVisibility(toggleVisibility);
+            this.container.setVisibility(toggleVisibility);
+            this.statusText.setEnabled(toggleChecked);
+            this.noteText.setEnabled(toggleChecked);
+            this.noteText.setVisibility(toggleVisibility);
+            this.summaryText.setEnabled(toggleChecked);
+            this.summaryText.setVisibility(toggleVisibility);
+            this.valueText.setEnabled(toggleChecked);
+            this.valueText.setVisibility(toggleVisibility);
             this.mboundView37.setVisibility(toggleVisibility);
             this.mboundView41.setVisibility(toggleVisibility);
             this.mboundView43.setVisibility(toggleVisibility);
@@ -2337,9 +2337,9 @@ public class FragmentSettingsBindingImpl extends FragmentSettingsBinding impleme
         // The mask is bits 45, 44 and 39, so a new view model or a new subscription value rebinds
         // the title, status and details together.
         if ((0x308000000000L & dirtyFlags) != 0) {
-            BindingAdapters.bindSubscriptionTitle(this.subscriptionTitle, subscription);
-            BindingAdapters.bindStatus(this.subscriptionStatus, subscription);
-            BindingAdapters.bindDetails(this.subscriptionDetails, subscription);
+            BindingAdapters.bindSubscriptionTitle(this.periodText, subscription);
+            BindingAdapters.bindStatus(this.balanceText, subscription);
+            BindingAdapters.bindDetails(this.subtitleText, subscription);
         }
         if ((0x300000008000L & dirtyFlags) != 0) {
             CompoundButtonBindingAdapter.setChecked(this.secondToggle, secondToggleChecked);
@@ -2350,12 +2350,12 @@ public class FragmentSettingsBindingImpl extends FragmentSettingsBinding impleme
             this.secondToggle.setEnabled(enabledFlag);
         }
         if ((dirtyFlags & 0x300000000040L) != 0) {
-            TextViewBindingAdapter.setText(this.statusView, statusText);
+            TextViewBindingAdapter.setText(this.statusText, statusText);
         }
         // Biometric shows the hint, dividers 26 and 31, switch six, card 34 and the analytics
         // switch, and it enables the notify switch.
         if ((0x300000000400L & dirtyFlags) != 0) {
-            this.biometricHint.setVisibility(biometricVisibility);
+            this.messageText.setVisibility(biometricVisibility);
             this.notifySwitch.setEnabled(biometricChecked);
             this.mboundView26.setVisibility(biometricVisibility);
             this.mboundView31.setVisibility(biometricVisibility);
@@ -2365,25 +2365,25 @@ public class FragmentSettingsBindingImpl extends FragmentSettingsBinding impleme
             this.analyticsSwitch.setVisibility(biometricVisibility);
         }
         if ((0x300400000000L & dirtyFlags) != 0) {
-            TextViewBindingAdapter.setText(this.noteView, noteText);
+            TextViewBindingAdapter.setText(this.noteText, noteText);
         }
         if ((0x300100000000L & dirtyFlags) != 0) {
-            TextViewBindingAdapter.setText(this.summaryView, summaryText);
+            TextViewBindingAdapter.setText(this.summaryText, summaryText);
         }
         if ((0x300040000000L & dirtyFlags) != 0) {
-            TextViewBindingAdapter.setText(this.labelView, labelText);
+            TextViewBindingAdapter.setText(this.valueText, labelText);
         }
         if ((dirtyFlags & 0x300000000001L) != 0) {
-            this.actionsTitle.setVisibility(actionsVisibility);
+            this.helpText.setVisibility(actionsVisibility);
             this.mboundView64.setVisibility(actionsVisibility);
         }
         // This mask omits bit 44, so the purchase views are written only for a full invalidation,
         // a new state or a purchase-visibility change.
         if ((0x280000004000L & dirtyFlags) != 0) {
-            this.purchaseRow.setVisibility(purchaseVisibility);
+            this.buttonRow.setVisibility(purchaseVisibility);
             this.mboundView49.setVisibility(purchaseVisibility);
             this.mboundView51.setVisibility(purchaseVisibility);
-            this.purchaseButton.setVisibility(purchaseVisibility);
+            this.feeText.setVisibility(purchaseVisibility);
         }
         // Notify shows the pin switch, dividers 7 and 9 and the notify options.
         if ((0x300000080000L & dirtyFlags) != 0) {
@@ -2391,7 +2391,7 @@ public class FragmentSettingsBindingImpl extends FragmentSettingsBinding impleme
             this.pinSwitch.setVisibility(notifyVisibility);
             this.mboundView7.setVisibility(notifyVisibility);
             this.mboundView9.setVisibility(notifyVisibility);
-            this.notifyOptions.setVisibility(notifyVisibility);
+            this.amountText.setVisibility(notifyVisibility);
         }
         if ((0x300000100000L & dirtyFlags) != 0) {
             CompoundButtonBindingAdapter.setChecked(this.pinSwitch, pinChecked);
@@ -2399,15 +2399,15 @@ public class FragmentSettingsBindingImpl extends FragmentSettingsBinding impleme
         // feedbackDirty is the value computed above, so the row is written whenever vibrate or
         // sound changed.
         if (feedbackDirty != 0) {
-            this.feedbackOptions.setEnabled(feedbackEnabled);
-            this.feedbackOptions.setVisibility(feedbackVisibility);
+            this.sessionText.setEnabled(feedbackEnabled);
+            this.sessionText.setVisibility(feedbackVisibility);
         }
         if ((0x300020000000L & dirtyFlags) != 0) {
             TextViewBindingAdapter.setText(this.mboundView1, titleText);
         }
         if ((dirtyFlags & 0x300000000004L) != 0) {
             this.mboundView11.setVisibility(extraRowVisibility);
-            this.extraRow.setVisibility(extraRowVisibility);
+            this.privacyLayout.setVisibility(extraRowVisibility);
         }
         if ((dirtyFlags & 0x300000000100L) != 0) {
             this.mboundView14.setVisibility(optionVisibility);
@@ -2442,7 +2442,7 @@ public class FragmentSettingsBindingImpl extends FragmentSettingsBinding impleme
         // Written when either analytics or biometric changed, using the value derived from both.
         if ((dirtyFlags & 0x300000000408L) != 0) {
             this.mboundView28.setVisibility(analyticsOptionsVisibility);
-            this.analyticsOptions.setVisibility(analyticsOptionsVisibility);
+            this.phoneText.setVisibility(analyticsOptionsVisibility);
         }
         if ((0x320000000000L & dirtyFlags) != 0) {
             TextViewBindingAdapter.setText(this.mboundView3, language2Name);
@@ -2466,7 +2466,7 @@ public class FragmentSettingsBindingImpl extends FragmentSettingsBinding impleme
         // manage-visibility change.
         if ((0x280000200000L & dirtyFlags) != 0) {
             this.mboundView53.setVisibility(manageVisibility);
-            this.manageRow.setVisibility(manageVisibility);
+            this.securityLayout.setVisibility(manageVisibility);
         }
         // Only vibrate's own bit guards this. A sound-only change never writes the vibrate divider
         // or switch.
@@ -2481,7 +2481,7 @@ public class FragmentSettingsBindingImpl extends FragmentSettingsBinding impleme
             TextViewBindingAdapter.setText(this.searchField, searchText);
         }
         if ((0x301000000000L & dirtyFlags) != 0) {
-            TextViewBindingAdapter.setText(this.photoQualityView, photoQualityText);
+            TextViewBindingAdapter.setText(this.lastSyncText, photoQualityText);
         }
         if ((0x300000000008L & dirtyFlags) != 0) {
             CompoundButtonBindingAdapter.setChecked(this.analyticsSwitch, analyticsChecked);
