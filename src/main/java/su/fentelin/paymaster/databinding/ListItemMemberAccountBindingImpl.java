@@ -117,10 +117,10 @@ public class ListItemMemberAccountBindingImpl extends ListItemMemberAccountBindi
             setSelected((Boolean) variable);
         }
         else if (6 == variableId) {
-            setListener((Callbacks) variable);
+            setCallbacks((Callbacks) variable);
         }
         else if (1 == variableId) {
-            setViewModel((Presenter) variable);
+            setPresenter((Presenter) variable);
         }
         else {
             variableSet = false;
@@ -149,7 +149,7 @@ public class ListItemMemberAccountBindingImpl extends ListItemMemberAccountBindi
         super.requestRebind();
     }
     @Override
-    public void setListener(Callbacks listener) {
+    public void setCallbacks(Callbacks listener) {
         // the listener is not kept; only the change is signalled
         synchronized(this) {
             mDirtyFlags |= 0x8L;
@@ -158,7 +158,7 @@ public class ListItemMemberAccountBindingImpl extends ListItemMemberAccountBindi
         super.requestRebind();
     }
     @Override
-    public void setViewModel(Presenter viewModel) {
+    public void setPresenter(Presenter viewModel) {
         this.mPresenter = viewModel;
         synchronized(this) {
             mDirtyFlags |= 0x10L;
