@@ -919,9 +919,9 @@ public class SubscriptionFragmentNewBindingImpl extends SubscriptionFragmentNewB
         if ((dirtyFlags & 0x1840L) != 0L) {
             BindingAdapters.bindItemsList(this.rootLayout, rewards, LayoutIds.itemSubscriptionReward);
             this.mboundView11.setVisibility(freeSectionVisibility);
-            this.planCardMonthly.setIsSelected(selectedIsTrack);
-            this.planCardYearly.setIsSelected(selectedIsSaveUp);
-            this.planCardLifetime.setIsSelected(selectedIsManage);
+            this.planCardMonthly.setSelected(selectedIsTrack);
+            this.planCardYearly.setSelected(selectedIsSaveUp);
+            this.planCardLifetime.setSelected(selectedIsManage);
             this.titleText.setVisibility(titleVisibility);
         }
         if ((0x1800L & dirtyFlags) != 0L) {
@@ -931,51 +931,51 @@ public class SubscriptionFragmentNewBindingImpl extends SubscriptionFragmentNewB
         // available flags are therefore written once per full rebind, not on each data change.
         if ((0x1000L & dirtyFlags) != 0L) {
             this.mboundView10.setOnClickListener(mCallback12);
-            this.mboundView101.setTitle(getRoot().getResources().getString(StringIds.subscriptionYear));
+            this.mboundView101.setTitleText(getRoot().getResources().getString(StringIds.subscriptionYear));
             this.mboundView12.setOnClickListener(mCallback13);
-            this.mboundView121.setIsAvailable(Boolean.TRUE);
-            this.mboundView141.setIsAvailable(Boolean.TRUE);
+            this.mboundView121.setHasDiscount(Boolean.TRUE);
+            this.mboundView141.setShowFree(Boolean.TRUE);
             this.mboundView2.setOnClickListener(mCallback10);
             this.mboundView3.setOnClickListener(mCallback11);
             this.mboundView4.setOnClickListener(mCallback14);
             this.mboundView6.setOnClickListener(mCallback9);
-            this.mboundView61.setTitle(getRoot().getResources().getString(StringIds.subscriptionMonth));
+            this.mboundView61.setTitleText(getRoot().getResources().getString(StringIds.subscriptionMonth));
             this.mboundView7.setOnClickListener(mCallback15);
-            this.mboundView71.setTitle(getRoot().getResources().getString(StringIds.subscriptionYear));
+            this.mboundView71.setTitleText(getRoot().getResources().getString(StringIds.subscriptionYear));
             this.mboundView9.setOnClickListener(mCallback1);
-            this.mboundView91.setTitle(getRoot().getResources().getString(StringIds.subscriptionMonth));
+            this.mboundView91.setTitleText(getRoot().getResources().getString(StringIds.subscriptionMonth));
             this.planCardMonthly.setPlan(SubscriptionPlan.TRACK);
             this.planCardYearly.setPlan(SubscriptionPlan.SAVE_UP);
             this.planCardLifetime.setPlan(SubscriptionPlan.MANAGE);
         }
         if (periodFlags != 0L) {
-            this.mboundView101.setHighlighted(yearManageActive);
-            this.mboundView61.setHighlighted(monthSaveUpActive);
-            this.mboundView71.setHighlighted(yearSaveUpActive);
-            this.mboundView91.setHighlighted(monthManageActive);
+            this.mboundView101.setShowBadge(yearManageActive);
+            this.mboundView61.setShowBadge(monthSaveUpActive);
+            this.mboundView71.setShowBadge(yearSaveUpActive);
+            this.mboundView91.setShowBadge(monthManageActive);
         }
         // Month cards show the month price as both price and full price. Year cards show the
         // month-in-year price, with the year price as the full price.
         if ((0x1a00L & dirtyFlags) != 0L) {
-            this.mboundView101.setPrice(manageMonthInYearPrice);
-            this.mboundView101.setFullPrice(manageYearPrice);
-            this.mboundView91.setPrice(manageMonthPrice);
-            this.mboundView91.setFullPrice(manageMonthPrice);
+            this.mboundView101.setPriceText(manageMonthInYearPrice);
+            this.mboundView101.setSubtitleText(manageYearPrice);
+            this.mboundView91.setPriceText(manageMonthPrice);
+            this.mboundView91.setSubtitleText(manageMonthPrice);
         }
         if ((dirtyFlags & 0x1804L) != 0L) {
-            this.mboundView101.setIsSelected(selectedYear);
-            this.mboundView61.setIsSelected(selectedMonth);
-            this.mboundView71.setIsSelected(selectedYear);
-            this.mboundView91.setIsSelected(selectedMonth);
+            this.mboundView101.setHighlighted(selectedYear);
+            this.mboundView61.setHighlighted(selectedMonth);
+            this.mboundView71.setHighlighted(selectedYear);
+            this.mboundView91.setHighlighted(selectedMonth);
         }
         // The free card is active only when the current plan is TRACK. The temp-free card is
         // active for any other current plan, including null.
         if ((dirtyFlags & 0x1810L) != 0L) {
-            this.mboundView121.setHighlighted(currentIsTrack);
-            this.mboundView141.setHighlighted(currentNotTrack);
-            this.planCardMonthly.setHighlighted(currentIsTrack);
-            this.planCardYearly.setHighlighted(currentIsSaveUp);
-            this.planCardLifetime.setHighlighted(currentIsManage);
+            this.mboundView121.setSubscribed(currentIsTrack);
+            this.mboundView141.setShowTemp(currentNotTrack);
+            this.planCardMonthly.setDiscounted(currentIsTrack);
+            this.planCardYearly.setDiscounted(currentIsSaveUp);
+            this.planCardLifetime.setDiscounted(currentIsManage);
         }
         if ((dirtyFlags & 0x18c0L) != 0L) {
             this.mboundView13.setVisibility(tempFreeSectionVisibility);
@@ -983,10 +983,10 @@ public class SubscriptionFragmentNewBindingImpl extends SubscriptionFragmentNewB
             this.mboundView8.setVisibility(manageSectionVisibility);
         }
         if ((dirtyFlags & 0x1808L) != 0L) {
-            this.mboundView61.setPrice(saveUpMonthPrice);
-            this.mboundView61.setFullPrice(saveUpMonthPrice);
-            this.mboundView71.setPrice(saveUpMonthInYearPrice);
-            this.mboundView71.setFullPrice(saveUpYearPrice);
+            this.mboundView61.setPriceText(saveUpMonthPrice);
+            this.mboundView61.setSubtitleText(saveUpMonthPrice);
+            this.mboundView71.setPriceText(saveUpMonthInYearPrice);
+            this.mboundView71.setSubtitleText(saveUpYearPrice);
         }
         // Child bindings run after this binding has pushed values into them, so their views update
         // in the same pass.
