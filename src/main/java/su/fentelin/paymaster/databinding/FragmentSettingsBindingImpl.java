@@ -1395,7 +1395,7 @@ public class FragmentSettingsBindingImpl extends FragmentSettingsBinding impleme
                 updateRegistration(1, viewModelLanguage);
                 // The language may be null when the view model or its field is absent. That null
                 // is passed to displayName as it stands.
-                languageName = LanguageNames.displayName(viewModelLanguage != null ? (Language) viewModelLanguage.get() : null, getRoot().getContext());
+                languageName = LanguageNames.getLanguageName(viewModelLanguage != null ? (Language) viewModelLanguage.get() : null, getRoot().getContext());
             } else {
                 languageName = null;
             }
@@ -2120,7 +2120,7 @@ public class FragmentSettingsBindingImpl extends FragmentSettingsBinding impleme
                     viewModelLanguage2 = null;
                 }
                 updateRegistration(41, viewModelLanguage2);
-                language2Name = LanguageNames.displayName(viewModelLanguage2 != null ? (Language) viewModelLanguage2.get() : null, getRoot().getContext());
+                language2Name = LanguageNames.getLanguageName(viewModelLanguage2 != null ? (Language) viewModelLanguage2.get() : null, getRoot().getContext());
             } else {
                 language2Name = null;
             }

@@ -253,7 +253,7 @@ public class ListItemSyncAccountBindingImpl extends ListItemSyncAccountBinding  
         if ((dirtyFlags & 0x30L) != 0) {
 
             this.memberStateBinding.setListener(null);
-            this.memberAccountBinding.setListener(null);
+            this.memberAccountBinding.setCallbacks(null);
         }
         // One selected value drives both the expanded state of one include and the selected state
         // of the other.

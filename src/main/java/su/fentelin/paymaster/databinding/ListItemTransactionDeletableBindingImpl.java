@@ -203,7 +203,7 @@ public class ListItemTransactionDeletableBindingImpl extends ListItemTransaction
             baseBinding.setItem(item);
         }
         if ((dirtyFlags & 0x24L) != 0) {
-            baseBinding.setChecked(deletable);
+            baseBinding.setDeletable(deletable);
         }
         // Runs the included binding's pending work on every pass, whichever bits are set.
         executeBindingsOn(baseBinding);

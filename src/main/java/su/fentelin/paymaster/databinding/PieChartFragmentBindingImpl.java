@@ -473,7 +473,7 @@ public class PieChartFragmentBindingImpl extends PieChartFragmentBinding impleme
         // afterwards.
         if ((dirtyFlags & 0x200L) != 0) {
             this.titleText.setOnClickListener(mCallback1);
-            this.periodLayout.setSecondaryFlag(Boolean.FALSE);
+            this.periodLayout.setSecondFlag(Boolean.FALSE);
         }
         if ((dirtyFlags & 0x308L) != 0) {
             // A visibleFlag value of true shows only the progress bar and hides all the content

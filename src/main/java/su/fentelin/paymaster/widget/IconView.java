@@ -16,8 +16,8 @@ import app.budget.icon.Icon2;
 /**
  * The round icon of a category or transaction row: the picture on a disc of the icon colour (only
  * a ring of that colour for a row that has no category of its own), or a forced picture (transfer)
- * in its place, with small marks along the bottom for a row with tags, or created by voice, SMS or
- * a periodic rule.
+ * in its place, with small marks along the bottom for a row with tags, created by voice, SMS or
+ * a periodic rule, or with a photo attached.
  */
 public class IconView extends AppCompatImageView {
 
@@ -25,6 +25,7 @@ public class IconView extends AppCompatImageView {
     private static final int MARK_VOICE = Color.parseColor("#239384");
     private static final int MARK_SMS = Color.parseColor("#c58920");
     private static final int MARK_PERIODIC = Color.parseColor("#395caa");
+    private static final int MARK_CAMERA = Color.parseColor("#898989");
 
     private final Paint discPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint markPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -36,6 +37,7 @@ public class IconView extends AppCompatImageView {
     private boolean withVoice;
     private boolean withSms;
     private boolean withPeriodic;
+    private boolean withCamera;
 
     public IconView(Context context) {
         this(context, null);
@@ -94,6 +96,11 @@ public class IconView extends AppCompatImageView {
         invalidate();
     }
 
+    public void setWithCameraIcon(boolean withCamera) {
+        this.withCamera = withCamera;
+        invalidate();
+    }
+
     private void updateImage() {
         Drawable image = forceIcon;
         if (image == null && iconDrawable != 0) {
@@ -125,8 +132,8 @@ public class IconView extends AppCompatImageView {
         float markRadius = size / 10f;
         float x = getWidth() / 2f + size / 2f - markRadius;
         float y = getHeight() / 2f + size / 2f - markRadius;
-        int[] colors = {MARK_TAG, MARK_VOICE, MARK_SMS, MARK_PERIODIC};
-        boolean[] shown = {withTag, withVoice, withSms, withPeriodic};
+        int[] colors = {MARK_TAG, MARK_VOICE, MARK_SMS, MARK_PERIODIC, MARK_CAMERA};
+        boolean[] shown = {withTag, withVoice, withSms, withPeriodic, withCamera};
         for (int i = 0; i < colors.length; i++) {
             if (shown[i]) {
                 markPaint.setColor(colors[i]);

@@ -3,6 +3,8 @@ package su.fentelin.paymaster.widget.fab;
 import android.content.Context;
 import android.util.AttributeSet;
 
+import android.graphics.drawable.Drawable;
+
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -43,5 +45,9 @@ public class FABList extends FloatingActionButton {
         if (recyclerView != null) {
             recyclerView.addOnScrollListener(scrollListener);
         }
+    }
+
+    public void setIcon(Drawable icon) {
+        setImageDrawable(icon);
     }
 }
