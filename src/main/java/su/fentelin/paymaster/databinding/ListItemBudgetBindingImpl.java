@@ -382,7 +382,7 @@ public class ListItemBudgetBindingImpl extends ListItemBudgetBinding implements 
                 context = getRoot().getContext();
                 colorType = ColorType.Text2;
             }
-            titleTextColor = ColorUtilsKt.getThemeColor(context, colorType);
+            titleTextColor = ColorUtilsKt.resolveColor(context, colorType);
         } else {
             titleTextColor = 0;
         }

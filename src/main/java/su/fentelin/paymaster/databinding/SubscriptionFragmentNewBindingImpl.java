@@ -140,7 +140,7 @@ public class SubscriptionFragmentNewBindingImpl extends SubscriptionFragmentNewB
         this.rootLayout.setTag(null);
         // Each included binding is attached as a child, so its changes reach onFieldChange and it
         // is executed with this binding.
-        setContainedBinding(this.contentLayout);
+        setContainedBinding(this.subscribeCard);
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.mboundView1 = (LinearLayout) bindings[1];
@@ -290,7 +290,7 @@ public class SubscriptionFragmentNewBindingImpl extends SubscriptionFragmentNewB
         this.mboundView101.setLifecycleOwner(lifecycleOwner);
         this.mboundView121.setLifecycleOwner(lifecycleOwner);
         this.mboundView141.setLifecycleOwner(lifecycleOwner);
-        this.contentLayout.setLifecycleOwner(lifecycleOwner);
+        this.subscribeCard.setLifecycleOwner(lifecycleOwner);
     }
 
     /**
@@ -321,7 +321,7 @@ public class SubscriptionFragmentNewBindingImpl extends SubscriptionFragmentNewB
             return true;
         if (this.mboundView141.hasPendingBindings())
             return true;
-        if (this.contentLayout.hasPendingBindings())
+        if (this.subscribeCard.hasPendingBindings())
             return true;
         return false;
     }
@@ -345,7 +345,7 @@ public class SubscriptionFragmentNewBindingImpl extends SubscriptionFragmentNewB
         this.mboundView101.invalidateAll();
         this.mboundView121.invalidateAll();
         this.mboundView141.invalidateAll();
-        this.contentLayout.invalidateAll();
+        this.subscribeCard.invalidateAll();
         requestRebind();
     }
 
@@ -925,7 +925,7 @@ public class SubscriptionFragmentNewBindingImpl extends SubscriptionFragmentNewB
             this.titleText.setVisibility(titleVisibility);
         }
         if ((0x1800L & dirtyFlags) != 0L) {
-            this.contentLayout.setViewModel(viewModel);
+            this.subscribeCard.setItem(viewModel);
         }
         // Bit 0x1000 is set only by invalidateAll. Click listeners, titles, fixed plans and the
         // available flags are therefore written once per full rebind, not on each data change.
@@ -999,7 +999,7 @@ public class SubscriptionFragmentNewBindingImpl extends SubscriptionFragmentNewB
         ViewDataBinding.executeBindingsOn(this.mboundView101);
         ViewDataBinding.executeBindingsOn(this.mboundView121);
         ViewDataBinding.executeBindingsOn(this.mboundView141);
-        ViewDataBinding.executeBindingsOn(this.contentLayout);
+        ViewDataBinding.executeBindingsOn(this.subscribeCard);
     }
 
 }
