@@ -20,7 +20,7 @@ import app.base.BaseFragment
 import app.binding.BindingAdapters
 import app.budget.icon.Icon2
 import app.budget.icon.IconImage
-import app.budget.icon.IconPicker
+import iconpicker.IconPicker
 import app.res.LayoutIds
 import app.res.MenuIds
 import app.res.RecyclerSwipeHelper
@@ -37,6 +37,7 @@ import org.koin.core.parameter.parametersOf
 import su.fentelin.paymaster.databinding.FragmentMemberBinding
 import su.fentelin.paymaster.ui.balance.BalanceAccountsAdapter
 import su.fentelin.paymaster.ui.member.JointAccountingBroadcastReceiver
+import su.fentelin.paymaster.widget.style.CellStyle.COMMON
 import swipe.DividerDecoration
 
 class MemberFragment : BaseFragment() {
@@ -240,7 +241,7 @@ class MemberFragment : BaseFragment() {
         }
 
         binding.selectableContainer.setOnClickListener {
-           IconPicker.instance.show(
+           IconPicker.show(
                 IconImage.TagItem.all(),
                 currentIcon,
                 COMMON,

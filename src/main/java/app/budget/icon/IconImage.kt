@@ -32,4 +32,20 @@ enum class IconImage {
         @JvmStatic
         fun colorsByHex(): Array<IconImage> = byOrdinal
     }
+
+    /**
+     * A group of pictures offered together in the icon picker.
+     */
+    enum class TagItem(val images: List<IconImage>) {
+        COMMON(IconImage.entries.filter { it != IC_REMOVED_CATEGORIES });
+
+        companion object {
+            /** The groups an editor offers unless it narrows them. */
+            @JvmStatic
+            fun defaults(): Array<TagItem> = arrayOf(COMMON)
+
+            @JvmStatic
+            fun all(): Array<TagItem> = entries.toTypedArray()
+        }
+    }
 }

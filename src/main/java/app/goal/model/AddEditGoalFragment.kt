@@ -15,12 +15,12 @@ import base.BaseFragment
 import currency.CurrencyCodeList
 import logging.Logger
 import iconpicker.IconPicker
-import icons.IconTags
+import app.budget.icon.IconImage
 import ksa.paymaster.shared.ui.theme.ColorType
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import picker.CurrencyPicker
 import java.math.BigDecimal
-import shapes.IconShape
+import su.fentelin.paymaster.widget.style.CellStyle
 import su.fentelin.paymaster.databinding.FragmentAddEditGoalBinding
 
 class AddEditGoalFragment : BaseFragment() {
@@ -209,9 +209,9 @@ class AddEditGoalFragment : BaseFragment() {
 
     private fun onIconPickerClick(f: AddEditGoalFragment, view: View) {
         IconPicker.show(
-            iconTags = IconTags.TagItem.all(),
+            iconTags = IconImage.TagItem.all(),
             initialIcon = f.viewModel.selectedIcon().value,
-            category = IconShape.WAVY,
+            category = CellStyle.WAVY,
             fragmentManager = f.childFragmentManager
         )
     }

@@ -18,7 +18,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 
 import app.binding.ResultListener
 
-import category.Category2
+import su.fentelin.paymaster.widget.style.CellStyle
 
 import currency.CurrencyCodeList
 
@@ -67,7 +67,7 @@ abstract class BasePanelActivity : ServiceBoundActivity(), DialogInterface.OnDis
 
     private val tagItems = IconImage.TagItem.defaults()
 
-    protected open fun getCategory(): Category2 = Category2.COMMON
+    protected open fun getCategory(): CellStyle = CellStyle.COMMON
 
     protected open fun getTagItems(): Array<IconImage.TagItem> = tagItems
 

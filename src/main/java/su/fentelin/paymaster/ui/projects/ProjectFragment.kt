@@ -24,7 +24,7 @@ import extensions.hideOnApply
 import app.category.showKeyboard
 import iconpicker.IconPicker
 import app.budget.icon.Icon2 as Icon
-import icons.IconCatalog
+import app.budget.icon.IconImage
 import keyboard.ColorPickerHandle
 import keyboard.KeyboardVisibility
 import kotlinx.coroutines.flow.firstOrNull
@@ -33,7 +33,7 @@ import ksa.paymaster.shared.repository.PreferencesRepository
 import logging.Logger
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import pickermode.PickerMode
+import su.fentelin.paymaster.widget.style.CellStyle
 import su.fentelin.paymaster.databinding.FragmentProjectBinding
 import su.fentelin.paymaster.model.CategoryType
 import su.fentelin.paymaster.ui.category.CategoriesAdapter
@@ -198,9 +198,9 @@ class ProjectFragment : BaseIconPickerFragment() {
     private fun setupIconPicker() {
         viewDataBinding.selectableEditText.setOnClickListener {
             IconPicker.show(
-                IconCatalog.Section.all(),
+                IconImage.TagItem.all(),
                 viewModel.icon.value,
-                PickerMode.COMMON,
+                CellStyle.COMMON,
                 childFragmentManager
             )
         }

@@ -1,0 +1,118 @@
+package iconpicker
+
+import android.app.Dialog
+import android.graphics.Color
+import android.graphics.drawable.GradientDrawable
+import android.os.Bundle
+import android.widget.GridLayout
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.ScrollView
+import androidx.appcompat.app.AlertDialog
+import androidx.core.os.bundleOf
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.setFragmentResult
+import app.budget.icon.AppColor
+import app.budget.icon.Icon2
+import app.budget.icon.IconImage
+import su.fentelin.paymaster.widget.style.CellStyle
+
+/**
+ * The icon picker: a picture from the offered groups and one of the app's colours. The choice is
+ * handed back as the fragment result "icon_picker_result" with the Icon2 under "selected_icon".
+ */
+object IconPicker {
+
+    const val RESULT_KEY = "icon_picker_result"
+    const val SELECTED_ICON = "selected_icon"
+
+    fun show(
+        iconTags: Array<IconImage.TagItem>,
+        initialIcon: Icon2?,
+        category: CellStyle,
+        fragmentManager: FragmentManager,
+    ) {
+        IconPickerDialog().apply {
+            arguments = bundleOf(
+                "groups" to iconTags.map { it.name }.toTypedArray(),
+                "initial" to initialIcon,
+                "style" to category.name,
+            )
+        }.show(fragmentManager, RESULT_KEY)
+    }
+}
+
+class IconPickerDialog : DialogFragment() {
+
+    private var image = IconImage.IC_1
+    private var color = AppColor.BLUE.hexColor
+    private val cells = mutableListOf<Pair<IconImage, ImageView>>()
+
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        val args = requireArguments()
+        @Suppress("DEPRECATION")
+        (args.getParcelable<Icon2>("initial"))?.let {
+            image = it.image
+            color = it.color
+        }
+        val groups = args.getStringArray("groups").orEmpty().map { IconImage.TagItem.valueOf(it) }
+        val style = CellStyle.valueOf(args.getString("style") ?: CellStyle.COMMON.name)
+        val context = requireContext()
+        val size = (48 * resources.displayMetrics.density).toInt()
+
+        val content = LinearLayout(context).apply { orientation = LinearLayout.VERTICAL }
+        val pictures = GridLayout(context).apply { columnCount = 5 }
+        groups.flatMap { it.images }.distinct().forEach { picture ->
+            val cell = ImageView(context).apply {
+                setImageResource(picture.getResId(context))
+                scaleType = ImageView.ScaleType.CENTER_INSIDE
+                setOnClickListener {
+                    image = picture
+                    refresh(style)
+                }
+            }
+            cells += picture to cell
+            pictures.addView(cell, size, size)
+        }
+        val colours = LinearLayout(context)
+        AppColor.entries.filter { it != AppColor.NONE }.forEach { appColor ->
+            colours.addView(ImageView(context).apply {
+                background = GradientDrawable().apply {
+                    shape = GradientDrawable.OVAL
+                    setColor(Color.parseColor(appColor.hexColor))
+                }
+                setOnClickListener {
+                    color = appColor.hexColor
+                    refresh(style)
+                }
+            }, LinearLayout.LayoutParams(0, size, 1f))
+        }
+        content.addView(pictures)
+        content.addView(colours)
+        refresh(style)
+
+        return AlertDialog.Builder(context)
+            .setView(ScrollView(context).apply { addView(content) })
+            .setPositiveButton(android.R.string.ok) { _, _ ->
+                setFragmentResult(IconPicker.RESULT_KEY, bundleOf(IconPicker.SELECTED_ICON to Icon2(image, color)))
+            }
+            .setNegativeButton(android.R.string.cancel, null)
+            .create()
+    }
+
+    /**
+     * Every picture is drawn in the chosen colour; the chosen one sits on a cell of that colour.
+     */
+    private fun refresh(style: CellStyle) {
+        val argb = Color.parseColor(color)
+        cells.forEach { (picture, cell) ->
+            val chosen = picture == image
+            cell.setColorFilter(if (chosen) Color.WHITE else argb)
+            cell.background = if (chosen) GradientDrawable().apply {
+                shape = if (style == CellStyle.SQUARE) GradientDrawable.RECTANGLE else GradientDrawable.OVAL
+                setColor(argb)
+            } else null
+        }
+    }
+}
