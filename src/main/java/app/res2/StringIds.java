@@ -920,4 +920,6 @@ public  abstract class StringIds {
     public static int week = R.string.week;
     public static int widgetNotice = R.string.widgetNotice;
     public static int year = R.string.year;
+    public static int goal_progress_amount = R.string.goal_progress_amount;
+    public static int splitTitle = R.string.splitTitle;
 }

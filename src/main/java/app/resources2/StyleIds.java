@@ -275,4 +275,5 @@ public abstract class StyleIds {
     public static int walletAccount = R.string.walletAccount;
     public static int wordsStyle = R.string.wordsStyle;
     public static int yandexDisk = R.string.yandexDisk;
+    public static int shareInstruction = R.string.shareInstruction;
 }
