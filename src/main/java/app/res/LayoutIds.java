@@ -120,6 +120,7 @@ public abstract class LayoutIds {
     public static int fragment_word_categories = R.layout.fragment_word_categories;
     public static int iconColorActivity = R.layout.icon_color_activity;
     public static int intro_list_item = R.layout.intro_list_item;
+    // Reward rows are the subscription point rows: that binding takes variable 10, the reward.
     public static int itemSubscriptionReward = R.layout.list_item_subscription_point;
     public static int item_list = R.layout.item_list;
     public static int item_member = R.layout.item_member;
