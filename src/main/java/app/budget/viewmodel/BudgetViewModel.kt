@@ -11,15 +11,15 @@ import androidx.lifecycle.map
 import androidx.lifecycle.switchMap
 import calculation.BudgetListItem
 import calculation.BudgetsCalculator
-import concurrency.DispatcherProvider
+import dispatchers.AppDispatchers
 import debug.DebugLog
 import events.Event
 import events.EventBus
 import helpers.BudgetOrder
 import helpers.BudgetPositions
 import helpers.NestedMapper
-import helpers.isSameId
-import helpers.toDecimal
+import app.category.BlankChecker
+import util.toDecimal
 import kotlinx.collections.immutable.persistentListOf
 import kotlinx.collections.immutable.toImmutableList
 import kotlinx.coroutines.CoroutineScope
@@ -56,7 +56,7 @@ class BudgetViewModel(
     private val prefsProvider: PrefsProvider,
     private val eventBus: EventBus,
     private val currencyConverter: CurrencyConverter,
-    private val dispatchers: DispatcherProvider,
+    private val dispatchers: AppDispatchers,
     private val application: Application
 ) {
     private val dispatcher = dispatchers.io()
@@ -506,7 +506,7 @@ class BudgetViewModel(
         if (transaction != null) {
             tagBudgets.forEach { budget ->
                 budget.tags.forEach { tag ->
-                    if (isSameId(tag.tag.tagId(), transaction.tag!!.tagId())) {
+                    if (BlankChecker.isSameId(tag.tag.tagId(), transaction.tag!!.tagId())) {
                         filteredTagBudgets.add(budget)
                     }
                 }
@@ -686,7 +686,7 @@ class BudgetViewModel(
             budgets.forEach { budget ->
                 budget.categories.forEach { expense ->
                     if (transaction.category != null) {
-                        if (isSameId(expense.category.contentId, transaction.category!!.contentId)) {
+                        if (BlankChecker.isSameId(expense.category.contentId, transaction.category!!.contentId)) {
                             filteredBudgets.add(budget)
                         }
                     }

@@ -20,9 +20,9 @@ import app.budget.icon.IconImage;
 
 import app.category.AmountParser;
 
-import format.DateFormatter;
+import formatting.DateFormatter;
 
-import list.Identifiable;
+import common.Identifiable;
 import ordering.Orderable;
 
 import su.fentelin.paymaster.model.account.SeparatorListItemType;
