@@ -11,7 +11,7 @@ import app.settings.SettingsViewModel2
 import currency.CurrencyCodeList
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import picker.CurrencyPicker
-import picker.PickerDialogFragment
+import picker.LanguagePickerDialog
 import su.fentelin.paymaster.databinding.FragmentIntroWelcomeBinding
 import su.fentelin.paymaster.model.Language
 
@@ -72,7 +72,7 @@ class WelcomeFragment : Fragment() {
         binding.root.requestFocus()
         val list = viewModel.getSelectedCurrencyIndex()
 
-        PickerDialogFragment.show(list, null, childFragmentManager)
+        LanguagePickerDialog.show(list, null, childFragmentManager)
     }
 
     private fun applyLanguage(language: Language) {
