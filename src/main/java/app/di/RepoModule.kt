@@ -1,16 +1,29 @@
 package app.di
 
 import app.budget.viewmodel.AccountsRepository
+import app.budget.viewmodel.CurrencyRepository2
+import app.budget.viewmodel.FundsRepository
+import app.budget.viewmodel.MemberRepository
 import app.budget.viewmodel.TransactionsRepository
 import app.data.RequestsRepository
+import app.database.WordRepository
+import app.requests.ServerRequestsViewModel
+import categories.CategoriesRepository
+import data.queries.ChartRepository
+import app.web.SystemDataRepository
+import app.web.WebSessionHandler
 import ksa.paymaster.shared.repository.PreferencesRepository
 import network.RequestExecutor
 import okhttp3.OkHttpClient
+import repository.TransactionTemplateRepository
+import org.koin.android.ext.koin.androidApplication
 import org.koin.android.ext.koin.androidContext
+import org.koin.core.module.dsl.viewModel
 import org.koin.dsl.module
 import su.fentelin.paymaster.api.paymaster.CurrenciesInterceptor
 import su.fentelin.paymaster.api.paymaster.LogInterceptor
 import su.fentelin.paymaster.api.paymaster.RsaCipherInterceptor
+import su.fentelin.paymaster.data.db.PaymasterDb
 import su.fentelin.paymaster.subscription.SubscriptionRepository
 import sync.SyncManager
 
@@ -37,4 +50,15 @@ val repoModule = module {
     single { TransactionsRepository(get(), get()) }
     single { AccountsRepository(androidContext(), get(), get(), get()) }
     single { SubscriptionRepository(get(), get(), get()) }
+    single { CurrencyRepository2(get(), get(), get(), get(), get(), get(), get()) }
+    single { WebSessionHandler(get(), get(), get(), get(), get(), get(), get(), androidApplication()) }
+    single { TransactionTemplateRepository(get<PaymasterDb>().transactionTemplateDao(), get()) }
+    // The DAOs come from the database module.
+    single { FundsRepository(get(), get(), get(), get()) }
+    single { MemberRepository(get(), get(), get(), get()) }
+    single { CategoriesRepository(get(), get()) }
+    single { ChartRepository(get(), get()) }
+    single { SystemDataRepository(get(), get(), get()) }
+    single { WordRepository(get(), get(), get()) }
+    viewModel { ServerRequestsViewModel(get()) }
 }

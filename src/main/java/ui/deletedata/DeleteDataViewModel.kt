@@ -2,10 +2,10 @@ package ui.deletedata
 
 import androidx.lifecycle.viewModelScope
 import base.BaseViewModel
-import coroutines.AppDispatchers
+import dispatchers.AppDispatchers
 import kotlinx.coroutines.launch
 import navigation.Router
-import repository.MemberRepository
+import app.budget.viewmodel.MemberRepository
 import su.fentelin.paymaster.data.db.PaymasterDb
 
 class DeleteDataViewModel(
