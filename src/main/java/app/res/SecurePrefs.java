@@ -1,6 +1,6 @@
 package app.res;
 
-import N4.EncryptedPreferences;
+import com.securepreferences.SecurePreferences;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -23,7 +23,7 @@ public class SecurePrefs {
             if (password == null) {
                 password = shiftChars("error_pass");
             }
-            this.prefs = new EncryptedPreferences(context, password, "pay_master.prefs");
+            this.prefs = new SecurePreferences(context, password, "pay_master.prefs");
         } catch (Exception unused) {
             // Any failure above switches to a plain preferences file under another name, so values
             // saved in the encrypted file are not read.

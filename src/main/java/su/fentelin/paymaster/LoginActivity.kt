@@ -28,8 +28,8 @@ import androidx.biometric.BiometricManager
 import androidx.biometric.BiometricPrompt
 import androidx.compose.runtime.internal.StabilityInferred
 import androidx.core.content.ContextCompat
-import app.category.IdComparator
-import app.category.PriceMath
+import android.text.TextUtils
+import su.fentelin.paymaster.utils.ActivityUtils
 import logging.Logger
 import app.res.AnimIds
 import app.res.LayoutIds
@@ -143,7 +143,7 @@ class LoginActivity : ServiceBoundActivity() {
 
             // Logs in as soon as the typed text matches, without waiting for the Done action.
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
-                if (IdComparator.matches(passwordField.text, expectedPassword)) {
+                if (TextUtils.equals(passwordField.text, expectedPassword)) {
                     onLoginSuccess()
                 }
             }
@@ -153,11 +153,11 @@ class LoginActivity : ServiceBoundActivity() {
 
         // Show or hide password field based on authentication settings
         if (authSettings.hasPassword()) {
-            PriceMath.showKeyboard(this)
+            ActivityUtils.showKeyboard(this)
         } else {
             passwordField.visibility = View.GONE
             findViewById<View>(ViewIds.passwordLabel).visibility = View.GONE
-            PriceMath.hideKeyboard(this)
+            ActivityUtils.hideKeyboard(this)
         }
 
         // Status text view for biometric authentication
@@ -172,7 +172,7 @@ class LoginActivity : ServiceBoundActivity() {
 
     fun onLogin(v: View?) {
         passwordField.setText(passwordField.text)
-        if (IdComparator.matches(passwordField.text, expectedPassword)) {
+        if (TextUtils.equals(passwordField.text, expectedPassword)) {
             onLoginSuccess()
         } else {
             val shake = AnimationUtils.loadAnimation(this, AnimIds.shake)
