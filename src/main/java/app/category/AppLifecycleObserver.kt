@@ -1,14 +1,14 @@
 package app.category
 
 import android.app.Application
-import lifecycle.AppLifecycle
+import app.res.SwipeAdapter
 
 /**
  * Short vibration on foreground, long on background; keeps no state.
  */
 class AppLifecycleObserver(
     private val application: Application
-) : AppLifecycle.Listener {
+) : SwipeAdapter.SwipeListener {
 
     override fun onForeground() {
         Vibrations.vibrateShort(application)

@@ -4,12 +4,7 @@ import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import qd.SwipeCallback;
-import qd.SwipeableAdapter;
-
 import swipe.DividerDecoration;
-
-import yb.SwipeAdapter;
 
 public class RecyclerSwipeHelper {
     /**

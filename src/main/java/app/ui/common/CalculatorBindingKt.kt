@@ -11,13 +11,12 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.core.widget.NestedScrollView
 import androidx.fragment.app.Fragment
-import app.colors.ThemeColor
+import su.fentelin.paymaster.model.Background
 import app.prefs.PreferenceKey
 import app.res.PreferenceStore
 import app.res2.ColorIds
 import app.category.BottomSheetUtils
 import app.category.DateUtils
-import app.theme.ThemeResources
 import app.keyboard.Keyboard
 import logging.Logger
 import debug.DebugLog
@@ -70,16 +69,15 @@ fun Fragment.pxToDp(px: Int): Int {
 
 fun Activity.applyBackgroundTheme(defaultBackground: PreferenceKey<String>) {
     val store = this.getKoinScope().get<PreferenceStore>()
-    // Throws if the preference is missing or is not a ThemeColor constant name.
+    // Throws if the preference is missing or is not a Background constant name.
     val bgValue = store.getString(defaultBackground)!!
-    val bg = ThemeColor.valueOf(bgValue)
+    val bg = Background.valueOf(bgValue)
     Logger.log("background: ${bg.name}")
     // GALLERY has its own path and no theme resource lookup.
-    if (bg == ThemeColor.GALLERY) {
+    if (bg == Background.GALLERY) {
         BackgroundThemes.applyGalleryTheme(this)
     } else {
-        val themeId = ThemeResources.themeFor(bg)!!
-        this.setTheme(themeId)
+        this.setTheme(bg.theme)
     }
 }
 
@@ -120,7 +118,7 @@ fun bindCalculator(
         root?.requestFocus()
     }
     input.keyboard = keyboard
-    input.calculatorLayout = calc
+    input.setCalculatorLayout(calc)
     // Written by the calculator callback and applied when focus is lost.
     var savedText: String? = null
 

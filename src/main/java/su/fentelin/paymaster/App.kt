@@ -135,7 +135,7 @@ class App : BaseApplication(), DefaultLifecycleObserver, LifecycleOwner {
     }
 
     private fun initDataLayer() {
-        RecyclerSwipeHelper.lifecycleObserver = (AppLifecycleObserver(this))
+        RecyclerSwipeHelper.listener = (AppLifecycleObserver(this))
         ActionRegistry.setSettingsProvider(CalendarSettingsProvider())
         ActionRegistry.setDefaultActions(DefaultActions)
 

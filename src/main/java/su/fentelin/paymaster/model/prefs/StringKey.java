@@ -1,6 +1,6 @@
 package su.fentelin.paymaster.model.prefs;
 
-import colors.CharsetCoder;
+import su.fentelin.paymaster.model.Background;
 
 import app.prefs.PreferenceKey;
 
@@ -16,7 +16,7 @@ import su.fentelin.paymaster.model.AccountTapScreen;
  */
 public enum StringKey implements PreferenceKey<String> {
 
-    STYLE("style", CharsetCoder.GREEN.name()),
+    STYLE("style", Background.GREEN.name()),
     VOICE_LANG("voice_lang", null),
     CACHED_PLAN("cached_plan", null),
     CACHED_SUBSCRIPTION_PLANS("cached_subscription_plans", null),
