@@ -6,6 +6,7 @@ import app.budget.viewmodel.CurrencyRepository2
 import app.budgets.ExceededBudgets
 import app.category.AppLifecycleObserver
 import app.category.CalendarSettingsProvider
+import app.category.DateUtils
 import app.di.initKoin
 import app.events.BudgetService
 import app.events.BudgetServiceRequests
@@ -136,7 +137,7 @@ class App : BaseApplication(), DefaultLifecycleObserver, LifecycleOwner {
 
     private fun initDataLayer() {
         RecyclerSwipeHelper.listener = (AppLifecycleObserver(this))
-        ActionRegistry.setSettingsProvider(CalendarSettingsProvider())
+        DateUtils.setSettingsProvider(CalendarSettingsProvider())
         ActionRegistry.setDefaultActions(DefaultActions)
 
         ExternalStorage.setup(object : SupportDbProvider {
