@@ -2,10 +2,21 @@ package app.di
 
 import app.navigation.ActivityRouter
 import app.navigation.Router
+import app.res.PreferenceStore
+import app.res.SettingsRepository
+import app.res.SettingsStore
+import app.settings.SettingsViewModel2
+import app.system.UserProfile
 import org.koin.android.ext.koin.androidApplication
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.module.dsl.viewModel
+import org.koin.dsl.binds
 import org.koin.dsl.module
 
-/** The start's objects: navigation. */
+/** The start's objects: the settings store, navigation, the user's reminders and the intro's settings. */
 val startModule = module {
+    single { SettingsStore(androidContext()) } binds arrayOf(SettingsRepository::class, PreferenceStore::class)
     single<Router> { ActivityRouter(androidApplication()) }
+    single { UserProfile() }
+    viewModel { SettingsViewModel2(get()) }
 }
