@@ -204,19 +204,19 @@ class IntroPermissionsFragment : Fragment() {
 
     private fun setupToggles() {
         binding.listener = object : IntroCallback {
-            override fun onRowTapped(type: IntroViewModel) {
+            override fun onAllow(type: IntroViewModel) {
                 // The NOTIFICATIONS row skips the data-safe dialog and asks for the runtime
                 // permission directly. That is why enableService has an empty branch for it.
-                if (type.permissionType == NotificationChannel.NOTIFICATIONS) {
+                if (type.channel == NotificationChannel.NOTIFICATIONS) {
                     requestNotificationPermission()
                 } else {
-                    onRowClicked(type.permissionType)
+                    onRowClicked(type.channel)
                 }
             }
 
             // A toggle only turns a row off. Listener access for PUSH can be revoked only in
             // system settings, so that row opens them instead.
-            override fun onRowToggled(type: IntroViewModel) = when (type.permissionType) {
+            override fun onDeny(type: IntroViewModel) = when (type.channel) {
                 NotificationChannel.DRIVE -> backupViewModel.disableGoogleBackup()
                 NotificationChannel.YANDEX_DISK -> backupViewModel.signOutYandex()
                 NotificationChannel.SMS -> setSmsAllowed(false)
