@@ -25,6 +25,7 @@ import com.github.mikephil.charting.formatter.IndexAxisValueFormatter
 import com.github.mikephil.charting.interfaces.datasets.IBarDataSet
 import kotlin.math.max
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import renderers.ChartBarRenderer
 import su.fentelin.paymaster.databinding.BarChartFragmentBinding
 import su.fentelin.paymaster.model.Period
 import su.fentelin.paymaster.model.TransactionPeriod
@@ -74,7 +75,7 @@ class TransactionChartFragment : BaseBindingFragment() {
 
         with(binding.barChart) {
             // Gets the application context, so the renderer holds no reference to the activity.
-            renderer = BarRenderer(
+            renderer = ChartBarRenderer(
                 this,
                 animator,
                 viewPortHandler,

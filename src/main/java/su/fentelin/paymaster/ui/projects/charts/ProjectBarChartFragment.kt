@@ -7,8 +7,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import charts.BaseChartFragment
-import charts.ChartXAxisRenderer
-import charts.SignedValueFormatter
+import app.base.ChartXAxisRenderer
+import app.base.PrefixFormatter
 import com.github.mikephil.charting.components.Legend
 import com.github.mikephil.charting.components.XAxis
 import com.github.mikephil.charting.components.YAxis
@@ -118,14 +118,14 @@ class ProjectBarChartFragment : BaseChartFragment() {
                     setLabel(getString(StringIds.income_label))
                     setValueTextColor(Color.WHITE)
                     setHighLightAlpha(0)
-                    setValueFormatter(SignedValueFormatter("-"))
+                    setValueFormatter(PrefixFormatter("-"))
                 }
 
                 // Expenses
                 val expenses = BarDataSet(expenseValues, getString(StringIds.expenses_label)).apply {
                     setColor(ContextCompat.getColor(requireContext(), ColorIds.expense_color))
                     setLabel(getString(StringIds.expenses_label))
-                    setValueFormatter(SignedValueFormatter("+"))
+                    setValueFormatter(PrefixFormatter("+"))
                     setValueTextColor(Color.WHITE)
                     setHighLightAlpha(0)
                 }
@@ -210,7 +210,7 @@ class ProjectBarChartFragment : BaseChartFragment() {
             yAxisLeft.setGridColor(Color.parseColor("#54ffffff"))
             yAxisLeft.setLabelCount(4)
             yAxisLeft.setAxisMinimum(0f)
-            yAxisLeft.setValueFormatter(SignedValueFormatter())
+            yAxisLeft.setValueFormatter(PrefixFormatter())
             // auto scale left Y axis
             this@apply.setAutoScaleMinMaxEnabled(true)
 

@@ -32,12 +32,17 @@ public class BarChartRenderer extends DataRenderer {
     @Override
     public void drawData(Canvas c) {
         BarData data = mChart.getData();
-        for (IBarDataSet set : data.getDataSets()) {
-            for (int i = 0; i < set.getEntryCount(); i++) {
-                float[] b = barBounds(data, set.getEntryForIndex(i));
-                mRenderPaint.setColor(set.getColor(i));
-                c.drawRect(b[0], b[1], b[2], b[3], mRenderPaint);
-            }
+        for (int i = 0; i < data.getDataSetCount(); i++) {
+            drawDataSet(c, data.getDataSetByIndex(i), i);
+        }
+    }
+
+    protected void drawDataSet(Canvas c, IBarDataSet dataSet, int index) {
+        BarData data = mChart.getData();
+        for (int i = 0; i < dataSet.getEntryCount(); i++) {
+            float[] b = barBounds(data, dataSet.getEntryForIndex(i));
+            mRenderPaint.setColor(dataSet.getColor(i));
+            c.drawRect(b[0], b[1], b[2], b[3], mRenderPaint);
         }
     }
 

@@ -6,6 +6,7 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.RectF;
 import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.utils.MPPointF;
 import com.github.mikephil.charting.utils.Transformer;
 import com.github.mikephil.charting.utils.ViewPortHandler;
 
@@ -39,8 +40,13 @@ public class XAxisRenderer extends AxisRenderer {
         float y = onTop() ? r.top - 4f * density : r.bottom + 4f * density + mAxisLabelPaint.getTextSize();
         float[] range = visibleRange();
         for (float v : computeAxisValues(range[0], range[1])) {
-            c.drawText(mAxis.getFormattedLabel(v), mTrans.getPixelX(v), y, mAxisLabelPaint);
+            drawLabel(c, mAxis.getFormattedLabel(v), mTrans.getPixelX(v), y, null, 0f);
         }
+    }
+
+    /** Draws one label centred on x; anchor and angle are not used by this stand-in. */
+    protected void drawLabel(Canvas c, String formattedLabel, float x, float y, MPPointF anchor, float angleDegrees) {
+        c.drawText(formattedLabel, x, y, mAxisLabelPaint);
     }
 
     @Override
