@@ -13,7 +13,7 @@ internal class ConfirmPurchaseTask(
 ) {
     suspend fun execute() {
         val result = runCatching {
-            handler.ruStoreBillingClient.c().k(purchaseId).j()
+            handler.ruStoreBillingClient.confirmPurchase(purchaseId)
         }
 
         if (result.isSuccess) {

@@ -14,7 +14,7 @@ internal class DeletePurchaseTask(
 ) {
     suspend fun execute() {
         val result = runCatching {
-            handler.ruStoreBillingClient.c().l(purchaseId).j()
+            handler.ruStoreBillingClient.deletePurchase(purchaseId)
         }
 
         if (result.isSuccess && !silence) {

@@ -8,7 +8,7 @@ internal class LoadProductsTask(
 ) {
     suspend fun execute(): List<Subscription> {
         val products =
-            handler.ruStoreBillingClient.b().b(skuList).j()
+            handler.ruStoreBillingClient.getProducts(skuList)
         Logger.debug("products: ${products.size}")
 
         val subscriptions = mutableListOf<Subscription>()

@@ -7,7 +7,7 @@ import ru.rustore.sdk.billingclient.model.purchase.PurchaseState
 
 internal class LoadPurchasesTask(private val handler: SubscriptionHandler) {
     suspend fun execute(): List<Purchase> {
-        val purchases = handler.ruStoreBillingClient.c().r().j()
+        val purchases = handler.ruStoreBillingClient.getPurchases()
         val confirmedPurchases: MutableList<Purchase> = mutableListOf()
 
         for (purchase in purchases) {
@@ -25,7 +25,7 @@ internal class LoadPurchasesTask(private val handler: SubscriptionHandler) {
                     if (purchase.productType == ProductType.CONSUMABLE) {
                         // A confirmed consumable is not returned, and a throw here aborts the
                         // whole load.
-                        handler.ruStoreBillingClient.c().k(purchaseId).j()
+                        handler.ruStoreBillingClient.confirmPurchase(purchaseId)
                     } else {
                         confirmedPurchases.add(purchase)
                     }

@@ -11,6 +11,6 @@ internal class PurchaseProductTask(
      * Returns the payment result for this product id; anything thrown reaches the caller.
      */
     suspend fun execute(): PaymentResult {
-        return handler.ruStoreBillingClient.c().t(product.productId).j()
+        return handler.ruStoreBillingClient.purchaseProduct(product.productId)
     }
 }

@@ -5,6 +5,7 @@ package ru.rustore.sdk.billingclient.model.product
 data class Product(
     val productId: String,
     val productType: ProductType?,
+    val productStatus: ProductStatus,
     val price: Int?,
     val currency: String?,
     val subscription: ProductSubscription?,
