@@ -10,7 +10,7 @@ import android.widget.LinearLayout
 import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import androidx.interpolator.view.animation.FastOutLinearInInterpolator
-import app.category.BitmapUtils
+import app.category.dpToPx
 import app.chart2.ChartViewModel.ChartState
 import app.res.viewBinding
 import chart.BaseChartFragment
@@ -18,12 +18,11 @@ import charts.CategoryLabel
 import chart.ChartCategoriesAdapter
 import chartdata.ChartEntry
 import com.github.mikephil.charting.charts.PieChart
+import currency.CurrencyFormatter
+import logging.Logger
 import com.github.mikephil.charting.data.PieData
 import com.github.mikephil.charting.data.PieDataSet
 import com.github.mikephil.charting.data.PieEntry
-import com.github.mikephil.charting.utils.MPPointF
-import currency.CurrencyFormatter
-import logging.Logger
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import picker.DateRangePicker
 import su.fentelin.paymaster.R
@@ -36,6 +35,7 @@ import su.fentelin.paymaster.widget.segmentedgroup.SegmentedGroup
 import su.fentelin.paymaster.widget.segmentedgroup.SegmentedTab
 import swipe.DividerDecoration
 import tagpicker.TagPickerBottomSheet
+import com.github.mikephil.charting.utils.MPPointF
 
 class PieChartFragment : BaseChartFragment(), SegmentedGroup.OnSegmentedGroupListener {
     /**
@@ -208,7 +208,7 @@ class PieChartFragment : BaseChartFragment(), SegmentedGroup.OnSegmentedGroupLis
         dataSet.setIconsOffset(MPPointF(16f, 0f))
         dataSet.setColors(colors)
 
-        val data: PieData = PieData(dataSet)
+        val data = PieData(dataSet)
         data.setValueFormatter(PercentValueFormatter())
         data.setValueTextColor(Color.WHITE)
         data.setValueTextSize(12f)
@@ -239,7 +239,7 @@ class PieChartFragment : BaseChartFragment(), SegmentedGroup.OnSegmentedGroupLis
     ) {
         val targetHeightFloat = if (animate) 325.0f else 282.0f
         val targetHeightPx =
-            BitmapUtils.dpToPx(targetHeightFloat, requireContext())
+            dpToPx(targetHeightFloat, requireContext())
         // When expand is true the legend height runs from the target down to zero, otherwise from
         // zero up to it. The second flag picks the taller 325dp target, which callers pass for tag
         // selection, over 282dp.
