@@ -270,10 +270,6 @@ public abstract class BarLineChartBase<T extends ChartData<? extends IDataSet<? 
         pinchZoomEnabled = enabled;
     }
 
-    public boolean isPinchZoomEnabled() {
-        return pinchZoomEnabled;
-    }
-
     public boolean isDoubleTapToZoomEnabled() {
         return doubleTapToZoomEnabled;
     }

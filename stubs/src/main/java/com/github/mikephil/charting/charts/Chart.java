@@ -127,10 +127,6 @@ public abstract class Chart<T extends ChartData<? extends IDataSet<? extends Ent
         invalidate();
     }
 
-    public Highlight[] getHighlighted() {
-        return mIndicesToHighlight;
-    }
-
     /** Height the legend takes at the top or bottom of the view. */
     protected float legendHeight() {
         return mLegend.isEnabled() && mData != null && mLegend.getVerticalAlignment() != Legend.LegendVerticalAlignment.CENTER

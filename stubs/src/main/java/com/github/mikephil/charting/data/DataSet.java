@@ -16,7 +16,7 @@ public abstract class DataSet<T extends Entry> implements IDataSet<T> {
     private ValueFormatter valueFormatter;
     private int valueTextColor = Color.BLACK;
     private float valueTextSize = 17f;
-    private boolean drawValues = true;
+    private final boolean drawValues = true;
     private boolean drawIcons = true;
     private MPPointF iconsOffset = new MPPointF(0f, 0f);
     private float yMax, yMin, xMax, xMin;
@@ -31,10 +31,6 @@ public abstract class DataSet<T extends Entry> implements IDataSet<T> {
     public void setEntries(List<T> entries) {
         this.entries = entries;
         calcMinMax();
-    }
-
-    public List<T> getEntries() {
-        return entries;
     }
 
     @Override
@@ -143,10 +139,6 @@ public abstract class DataSet<T extends Entry> implements IDataSet<T> {
     @Override
     public boolean isDrawValuesEnabled() {
         return drawValues;
-    }
-
-    public void setDrawValues(boolean enabled) {
-        drawValues = enabled;
     }
 
     @Override

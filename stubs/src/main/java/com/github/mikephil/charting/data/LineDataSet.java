@@ -5,7 +5,7 @@ import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 import java.util.List;
 
 public class LineDataSet extends DataSet<Entry> implements ILineDataSet {
-    private float lineWidth = 1f;
+    private final float lineWidth = 1f;
 
     public LineDataSet(List<Entry> yVals, String label) {
         super(yVals, label);
@@ -14,9 +14,5 @@ public class LineDataSet extends DataSet<Entry> implements ILineDataSet {
     @Override
     public float getLineWidth() {
         return lineWidth;
-    }
-
-    public void setLineWidth(float width) {
-        lineWidth = width;
     }
 }

@@ -55,6 +55,13 @@ public class PieChartRenderer extends DataRenderer {
             angle += sweep;
         }
         holePaint.setColor(mChart.getHoleColor());
+        float transparent = outer * mChart.getTransparentCircleRadius() / 100f;
+        if (hole > 0f && transparent > hole) {
+            // A see-through ring of the hole's colour around the hole.
+            holePaint.setAlpha(100);
+            c.drawCircle(circle.centerX(), circle.centerY(), transparent, holePaint);
+            holePaint.setColor(mChart.getHoleColor());
+        }
         if (hole > 0f && mChart.getHoleColor() != 0) c.drawCircle(circle.centerX(), circle.centerY(), hole, holePaint);
     }
 
