@@ -3,6 +3,7 @@
 package com.github.mikephil.charting.renderer;
 
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.RectF;
 import android.graphics.drawable.Drawable;
@@ -57,9 +58,13 @@ public class PieChartRenderer extends DataRenderer {
         holePaint.setColor(mChart.getHoleColor());
         float transparent = outer * mChart.getTransparentCircleRadius() / 100f;
         if (hole > 0f && transparent > hole) {
-            // A see-through ring of the hole's colour around the hole.
-            holePaint.setAlpha(100);
-            c.drawCircle(circle.centerX(), circle.centerY(), transparent, holePaint);
+            // A see-through white ring around the hole.
+            holePaint.setColor(Color.WHITE);
+            holePaint.setAlpha(105);
+            holePaint.setStyle(Paint.Style.STROKE);
+            holePaint.setStrokeWidth(transparent - hole);
+            c.drawCircle(circle.centerX(), circle.centerY(), (transparent + hole) / 2f, holePaint);
+            holePaint.setStyle(Paint.Style.FILL);
             holePaint.setColor(mChart.getHoleColor());
         }
         if (hole > 0f && mChart.getHoleColor() != 0) c.drawCircle(circle.centerX(), circle.centerY(), hole, holePaint);
