@@ -9,7 +9,9 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.RectF;
 import android.util.AttributeSet;
+import android.view.GestureDetector;
 import android.view.MotionEvent;
+import android.view.ScaleGestureDetector;
 import com.github.mikephil.charting.components.Legend;
 import com.github.mikephil.charting.components.XAxis;
 import com.github.mikephil.charting.components.YAxis;
@@ -42,6 +44,8 @@ public abstract class BarLineChartBase<T extends ChartData<? extends IDataSet<? 
     private float minOffset = 15f;
     private float extraBottomOffset = 0f;
     private float lastTouchX;
+    private final GestureDetector gestures;
+    private final ScaleGestureDetector pinch;
 
     public BarLineChartBase(Context context) {
         this(context, null);
@@ -58,6 +62,21 @@ public abstract class BarLineChartBase<T extends ChartData<? extends IDataSet<? 
         borderPaint.setStrokeWidth(density);
         gridBackgroundPaint.setColor(Color.rgb(240, 240, 240));
         mXAxis.setPosition(XAxis.XAxisPosition.TOP);
+        gestures = new GestureDetector(context, new GestureDetector.SimpleOnGestureListener() {
+            @Override
+            public boolean onDoubleTap(MotionEvent e) {
+                if (!doubleTapToZoomEnabled || !scaleXEnabled) return false;
+                zoom(1.4f, 1f, e.getX(), e.getY());
+                return true;
+            }
+        });
+        pinch = new ScaleGestureDetector(context, new ScaleGestureDetector.SimpleOnScaleGestureListener() {
+            @Override
+            public boolean onScale(ScaleGestureDetector detector) {
+                zoom(detector.getScaleFactor(), 1f, detector.getFocusX(), detector.getFocusY());
+                return true;
+            }
+        });
     }
 
     /** Half the room each x value needs on the axis (bars are wider than points). */
@@ -152,7 +171,11 @@ public abstract class BarLineChartBase<T extends ChartData<? extends IDataSet<? 
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        if (mData == null || !dragXEnabled || mViewPortHandler.getScaleX() <= 1f) return super.onTouchEvent(event);
+        if (mData == null) return super.onTouchEvent(event);
+        gestures.onTouchEvent(event);
+        if (scaleXEnabled && pinchZoomEnabled) pinch.onTouchEvent(event);
+        if (pinch.isInProgress() || event.getPointerCount() > 1) return true;
+        if (!dragXEnabled || mViewPortHandler.getScaleX() <= 1f) return doubleTapToZoomEnabled || super.onTouchEvent(event);
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
                 lastTouchX = event.getX();
