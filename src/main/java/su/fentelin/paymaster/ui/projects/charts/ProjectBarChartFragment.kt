@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import charts.BaseChartFragment
-import charts.ChartXAxisRenderer
+import app.base.ChartXAxisRenderer
 import app.base.PrefixFormatter
 import com.github.mikephil.charting.components.Legend
 import com.github.mikephil.charting.components.XAxis
