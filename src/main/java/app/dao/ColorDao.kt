@@ -7,9 +7,8 @@ import su.fentelin.paymaster.model.colors.ColorModel
 /**
  * The user's colour palette, kept in orderIndex order.
  */
-@JvmSuppressWildcards
 interface ColorDao {
-    fun insert(items: List<ColorModel>)
+    fun insert(items: List<@JvmSuppressWildcards ColorModel>)
 
     fun insert(item: ColorModel)
 

@@ -12,13 +12,12 @@ import su.fentelin.paymaster.model.project.ProjectMember
 /**
  * Projects: their data rows, members and nested categories, and the transactions booked on them.
  */
-@JvmSuppressWildcards
 interface ProjectDao {
-    fun insert(nestedCategories: List<NestedCategory>)
+    fun insert(nestedCategories: List<@JvmSuppressWildcards NestedCategory>)
 
     fun insertProjectData(projectData: ProjectData)
 
-    fun insertProjectMembers(projectMembers: List<ProjectMember>)
+    fun insertProjectMembers(projectMembers: List<@JvmSuppressWildcards ProjectMember>)
 
     fun deleteProjectData(category: ProjectData)
 
