@@ -4106,7 +4106,7 @@ public final class SelectedTransactionDao extends TransactionDao {
       public List<Transaction> call() throws Exception {
         // The false flag asks for the cursor as returned rather than copied, and null means no
         // cancellation signal is passed.
-        final Cursor _cursor = DBUtil.query(SelectedTransactionDao.databaseOf(SelectedTransactionDao.this), _statement, false, null);
+        final Cursor _cursor = DBUtil.query(SelectedTransactionDao.getDatabase(SelectedTransactionDao.this), _statement, false, null);
         try {
           // Every index is resolved once, before the loop. getColumnIndexOrThrow fails if a name
           // is absent, so renaming a column or an embedded prefix without updating the string here

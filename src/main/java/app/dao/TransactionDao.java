@@ -75,7 +75,12 @@ public abstract class TransactionDao {
 
     public abstract Flow<List<SelectedTransaction>> getSelectedFlow();
 
-    public abstract List<Transaction> getSelectedList();
+    /**
+     * The selected transactions, read through {@link #loadSelectedTransactions()}.
+     */
+    public List<Transaction> getSelectedList() {
+        return loadSelectedTransactions();
+    }
 
     public abstract Flow<Integer> countSelectedFlow();
 
