@@ -2,6 +2,7 @@ package app.dao;
 
 import androidx.sqlite.db.SupportSQLiteQuery;
 
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.Flow;
 
@@ -28,9 +29,9 @@ public interface ChangeLogDao {
      */
     Flow observeAccountsByFilter(AccountFilterType accountFilterType, int limit);
 
-    Object countTransactions(Period period, TransactionSeparatorState transactionSeparatorState, Continuation<? super Integer> continuation);
+    Object countTransactions(Period period, TransactionSeparatorState transactionSeparatorState, Continuation<? super Unit> continuation);
 
-    Object getTemplateCount(String id, TransactionSeparatorState transactionSeparatorState, Continuation<? super Integer> continuation);
+    Object getTemplateCount(String id, TransactionSeparatorState transactionSeparatorState, Continuation<? super Unit> continuation);
 
     /**
      * The caller builds the SQL. Which tables are observed depends on that query.

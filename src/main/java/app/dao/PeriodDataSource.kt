@@ -33,5 +33,5 @@ abstract class PeriodDataSource {
 
     abstract fun clear()
 
-    abstract fun store(records: List<ChartCurrencyPair>)
+    abstract fun store(records: List<@JvmSuppressWildcards ChartCurrencyPair>)
 }

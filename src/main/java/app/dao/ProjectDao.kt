@@ -37,7 +37,7 @@ interface ProjectDao {
 
     suspend fun findProjectById(projectId: String): Project?
 
-    suspend fun getMembers(): List<Member>
+    suspend fun getMembers(): List<@JvmSuppressWildcards Member>
 
     fun observeProjectData(projectId: String): Flow<ProjectData>
 

@@ -14,11 +14,11 @@ import su.fentelin.paymaster.model.transaction.TransactionTemplate;
 public interface TransactionTemplateDao {
 
     /**
-     * Добавление транзакции-шаблона в базу данных
+     * Удаление транзакции-шаблона из базы данных
      *
      * @param template Транзакция-шаблон
      */
-    void insertTemplate(TransactionTemplate template);
+    void deleteTemplate(TransactionTemplate template);
 
     /**
      * Обновление транзакции-шаблона в базе данных
@@ -32,7 +32,7 @@ public interface TransactionTemplateDao {
      *
      * @param templates Транзакции-шаблоны
      */
-    void insert(List templates);
+    void insert(List<TransactionTemplate> templates);
 
     /**
      * Обмен ключами между транзакциями-шаблонами

@@ -350,7 +350,7 @@ public final class TransactionTemplateDaoImpl implements TransactionTemplateDao 
     }
 
     @Override
-    public List<TransactionTemplate> getAllTemplatesPlain() {
+    public List<TransactionTemplate> getAllTemplates() {
         // This is the blocking counterpart of getAllPaging, with the same ordering. The statement
         // is released right after the single read.
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM TransactionTemplate ORDER BY order_index", 0);
