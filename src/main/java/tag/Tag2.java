@@ -4,6 +4,7 @@ import androidx.annotation.NonNull;
 import androidx.room.ColumnInfo;
 import androidx.room.Embedded;
 import androidx.room.Entity;
+import androidx.room.Ignore;
 import androidx.room.PrimaryKey;
 
 import java.util.Objects;
@@ -42,6 +43,14 @@ public class Tag2 {
         this.orderIndex = orderIndex;
         this.tagListItemType = tagListItemType;
         this.parent = parent;
+    }
+
+    /**
+     * A tag at the top level, with no parent.
+     */
+    @Ignore
+    public Tag2(@NonNull String id, String title, Icon2 icon, long orderIndex, SeparatorListItemType tagListItemType) {
+        this(id, title, icon, orderIndex, tagListItemType, null);
     }
 
     @NonNull

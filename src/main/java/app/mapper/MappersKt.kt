@@ -135,13 +135,13 @@ fun Account.toEntityAccount(): EntityAccount {
         AmountParser.parse(balance).toDouble(),
         this.currencyCode ?: "USD",
         Icon(
-            icon.hexColor,
+            icon.color,
             icon.image.ordinal
         ),
         memberId,
         overdraft?.let { AmountParser.parse(it).toDouble() },
         comment,
-        this.initialBalance
+        this.initialBalance?.toPlainText()
     )
 }
 
@@ -152,7 +152,7 @@ fun Budget.toEntityBudget(): EntityBudget {
     return EntityBudget(
         id,
         title.orEmpty(),
-        Icon(icon.hexColor, icon.image.ordinal),
+        Icon(icon.color, icon.image.ordinal),
         amount,
         currencyCode,
         order.toInt(),
@@ -176,7 +176,7 @@ fun Category.toEntityCategory(): EntityCategory {
         } else {
             EntityCategoryType.EXPENSE
         },
-        Icon(this.icon.hexColor, this.icon.image.ordinal),
+        Icon(this.icon.color, this.icon.image.ordinal),
         this.parentId,
         memberId
     )
@@ -214,13 +214,13 @@ fun Tag2.toEntityTag(): EntityTag {
         id,
         title.orEmpty(),
         Icon(
-            icon?.hexColor ?: AppColor.BLUE.hex,
+            icon?.color ?: AppColor.BLUE.hexColor,
             icon?.image?.ordinal ?: IconImage.IC_BANK_CARD_1.ordinal
         ),
-        order.toInt(),
+        orderIndex.toInt(),
         null,
         null,
-        icon?.image?.iconName ?: IconImage.IC_BANK_CARD_1.iconName
+        icon?.image?.name ?: IconImage.IC_BANK_CARD_1.name
     )
 }
 
@@ -305,11 +305,11 @@ fun Transaction.toEntityTransaction(): EntityTransaction {
 fun EntitySyncTransactions.toModelSyncTransactions(): SyncTransactions {
     return SyncTransactions(
         PeriodHash(
-            periodHash.transactionsHash,
-            periodHash.tagsHash,
-            periodHash.accountsHash,
-            periodHash.budgetsHash,
-            periodHash.categoriesHash
+            hash.transactionsHash,
+            hash.tagsHash,
+            hash.accountsHash,
+            hash.budgetsHash,
+            hash.categoriesHash
         ),
         transactions.map { it.toModelTransaction() }
     )
@@ -408,7 +408,7 @@ fun EntityTransaction.toModelTransaction(): Transaction {
                     currencyData.transactionCurrency.quoteCode,
                     currencyData.transactionCurrency.price
                 ),
-                currencyData.isReversed
+                currencyData.reversed
             )
         )
         .setMemberId(memberId)
