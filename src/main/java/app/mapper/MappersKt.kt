@@ -85,7 +85,7 @@ fun EntityBudget.toModelBudget(): Budget {
         title,
         Icon2(
             IconImage.colorsByHex()[icon?.imageOrdinal ?: 0],
-            icon?.hexColor
+            icon?.hexColor ?: AppColor.BLUE.hexColor
         ),
         amount,
         period?.let { Period.valueOf(it) },
@@ -93,7 +93,7 @@ fun EntityBudget.toModelBudget(): Budget {
         type?.let {
             BudgetType.valueOf(it)
         } ?: BudgetType.CATEGORY_BUDGET,
-        order,
+        order.toLong(),
         selected,
         SeparatorListItemType.ENTITY,
         startTime,
@@ -272,8 +272,8 @@ fun Transaction.toEntityTransaction(): EntityTransaction {
     // conditions breaks the round trip. A category without an id is dropped rather than stored.
     return EntityTransaction(
         id,
-        if (type != TransactionType.TRANSFER) account.toEntityAccount() else null,
-        if (type == TransactionType.TRANSFER) account.toEntityAccount() else null,
+        if (type != TransactionType.TRANSFER) account?.toEntityAccount() else null,
+        if (type == TransactionType.TRANSFER) account?.toEntityAccount() else null,
         transferAccount?.toEntityAccount(),
         category?.takeIf { it.id != null }?.toEntityCategory(),
         data,
@@ -299,17 +299,17 @@ fun Transaction.toEntityTransaction(): EntityTransaction {
 }
 
 /**
- * The five hashes are passed by position, so their order here must match the `PeriodHash`
- * constructor.
+ * The period hash's fields are passed by position, so their order here must match the
+ * `PeriodHash` constructor.
  */
 fun EntitySyncTransactions.toModelSyncTransactions(): SyncTransactions {
     return SyncTransactions(
         PeriodHash(
-            hash.transactionsHash,
-            hash.tagsHash,
-            hash.accountsHash,
-            hash.budgetsHash,
-            hash.categoriesHash
+            hash.start,
+            hash.owner,
+            hash.count,
+            hash.end,
+            hash.hash
         ),
         transactions.map { it.toModelTransaction() }
     )

@@ -12,19 +12,18 @@ import kotlinx.serialization.json.jsonPrimitive
 @Serializable
 data class CurrencyPair(
     @SerialName("quote_code")
-    val quoteCode: String? = null,
+    val quoteCode: String,
     @SerialName("base_code")
     val baseCode: String? = null,
     val price: String? = null,
 ) {
     companion object {
         /**
-         * Null when neither code is present.
+         * Null when the quote code is missing.
          */
         fun parse(map: JsonObject): CurrencyPair? {
-            val quote = map["quote_code"]?.jsonPrimitive?.contentOrNull
+            val quote = map["quote_code"]?.jsonPrimitive?.contentOrNull ?: return null
             val base = map["base_code"]?.jsonPrimitive?.contentOrNull
-            if (quote == null && base == null) return null
             return CurrencyPair(quote, base, map["price"]?.jsonPrimitive?.contentOrNull)
         }
     }

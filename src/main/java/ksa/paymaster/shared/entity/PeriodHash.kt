@@ -1,25 +1,20 @@
 package ksa.paymaster.shared.entity
 
 import app.resources2.JsonProvider
-import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.json.JsonObject
 
 /**
- * Hashes of one period's data on the sending side, so the receiver can tell what changed.
+ * The hash of one member's transactions in a period [start]..[end], with their [count], so the
+ * receiver can tell which periods changed.
  */
 @Serializable
 data class PeriodHash(
-    @SerialName("transactions_hash")
-    val transactionsHash: Int = 0,
-    @SerialName("tags_hash")
-    val tagsHash: Int = 0,
-    @SerialName("accounts_hash")
-    val accountsHash: Int = 0,
-    @SerialName("budgets_hash")
-    val budgetsHash: Int = 0,
-    @SerialName("categories_hash")
-    val categoriesHash: Int = 0,
+    val start: Long,
+    val owner: String = "",
+    val count: Int,
+    val end: Long,
+    val hash: Int,
 ) {
     companion object {
         /** Null when the object is not a period hash. */
