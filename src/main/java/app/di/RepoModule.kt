@@ -48,7 +48,7 @@ val repoModule = module {
     single { SyncManager(get(), get()) }
     single { RequestsRepository(get(), get()) }
     single { PreferencesRepository(get()) }
-    single { TransactionsRepository(get(), get()) }
+    single { TransactionsRepository(get(), get(), get()) }
     single { AccountsRepository(androidContext(), get(), get(), get(), get()) }
     single { SubscriptionRepository(get(), get(), get()) }
     single { CurrencyRepository2(get(), get(), get(), get(), get(), get(), get()) }

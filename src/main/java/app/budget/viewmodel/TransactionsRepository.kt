@@ -4,16 +4,21 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.map
 import androidx.lifecycle.switchMap
+import app.report.PeriodsTransactionsTask
 import app.res.AppExecutors
+import app.res.SettingsStore
 import java.util.UUID
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.withContext
 import su.fentelin.paymaster.data.db.PaymasterDb
 import su.fentelin.paymaster.model.Period
 import su.fentelin.paymaster.model.PeriodicTransaction
+import su.fentelin.paymaster.model.PeriodsTransactions
 import su.fentelin.paymaster.model.RecognizedSmsTips
 import su.fentelin.paymaster.model.ScheduleTransactionType
 import su.fentelin.paymaster.model.account.SeparatorListItemType
@@ -27,6 +32,7 @@ import su.fentelin.paymaster.model.transaction.TransactionTemplate
 class TransactionsRepository(
     private val db: PaymasterDb,
     private val appExecutors: AppExecutors,
+    private val settings: SettingsStore,
 ) {
     private val createdIds = MutableSharedFlow<String>(extraBufferCapacity = 16)
     private val refreshes = MutableLiveData(Unit)
@@ -102,6 +108,15 @@ class TransactionsRepository(
     fun setListType(type: SeparatorListItemType) {
         listType = type
     }
+
+    /**
+     * Incomes and expenses by week, month, quarter and year in the default currency, of the
+     * transactions the charts' filter lets through.
+     */
+    fun observePeriodsTransactions(): Flow<PeriodsTransactions> =
+        db.recognizedSmsTipsDao().observeTransactions(0L, Long.MAX_VALUE, 0, 0)
+            .map { list -> PeriodsTransactionsTask(list, db, settings.defaultCurrencyCode).apply { run() }.result }
+            .flowOn(Dispatchers.IO)
 
     fun findTransaction(id: String): Transaction? = getTransaction(id)
 
