@@ -1,6 +1,7 @@
 package app.di
 
 import app.budget.viewmodel.AccountsRepository
+import app.budget.viewmodel.CategoryRepository
 import app.budget.viewmodel.CurrencyRepository2
 import app.budget.viewmodel.FundsRepository
 import app.budget.viewmodel.MemberRepository
@@ -60,6 +61,7 @@ val repoModule = module {
     }
     single { MemberRepository(get(), get<PaymasterDb>().recognizedAccountDao(), get<PaymasterDb>().prefsDao(), get()) }
     single { CategoriesRepository(get<PaymasterDb>().fixedCurrencyPairDao(), get()) }
+    single { CategoryRepository(get<PaymasterDb>().chartStateDao(), get()) }
     single { ChartRepository(get<PaymasterDb>().periodicTransactionDao(), get()) }
     single { SystemDataRepository(get<PaymasterDb>().recognizedAccountDao(), get(), get()) }
     single {
