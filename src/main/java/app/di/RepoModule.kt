@@ -1,6 +1,7 @@
 package app.di
 
 import app.budget.viewmodel.AccountsRepository
+import app.budget.viewmodel.BudgetNotifier
 import app.budget.viewmodel.CategoryRepository
 import app.budget.viewmodel.CurrencyRepository2
 import app.budget.viewmodel.FundsRepository
@@ -62,6 +63,7 @@ val repoModule = module {
     single { MemberRepository(get(), get<PaymasterDb>().recognizedAccountDao(), get<PaymasterDb>().prefsDao(), get()) }
     single { CategoriesRepository(get<PaymasterDb>().fixedCurrencyPairDao(), get()) }
     single { CategoryRepository(get<PaymasterDb>().chartStateDao(), get()) }
+    single { BudgetNotifier(get()) }
     single { ChartRepository(get<PaymasterDb>().periodicTransactionDao(), get()) }
     single { SystemDataRepository(get<PaymasterDb>().recognizedAccountDao(), get(), get()) }
     single {
