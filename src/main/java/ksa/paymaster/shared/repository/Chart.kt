@@ -1,15 +1,15 @@
 package ksa.paymaster.shared.repository
 
+import app.model.ChartPeriod
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 import ksa.paymaster.shared.entity.CategoryType
-import ksa.paymaster.shared.entity.Period
 
 @Serializable
 sealed class Chart {
     @Serializable
     data class ExpensesIncomes(
-        val period: Period = Period.MONTH
+        val period: ChartPeriod = ChartPeriod.MONTH
     ) : Chart()
 
     @Serializable
@@ -18,11 +18,11 @@ sealed class Chart {
     @Serializable
     data class Pie(
         @SerialName("category_type") val type: CategoryType = CategoryType.EXPENSE,
-        val period: Period = Period.WEEK, val tags: Set<String> = emptySet(),
+        val period: ChartPeriod = ChartPeriod.WEEK, val tags: Set<String> = emptySet(),
         val start: Long? = null, val end: Long? = null
     ) : Chart()
 
     @Serializable
-    data class Categories(val period: Period = Period.MONTH,
+    data class Categories(val period: ChartPeriod = ChartPeriod.MONTH,
                           @SerialName("category_type") val type: CategoryType = CategoryType.EXPENSE) : Chart()
 }

@@ -12,6 +12,10 @@ import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.encodeToString
 import kotlinx.serialization.json.Json
 import ksa.paymaster.shared.ui.Appearance
+import ksa.paymaster.shared.ui.Palette
+import ksa.paymaster.shared.ui.Theme
+import ksa.paymaster.shared.ui.theme.ColorType
+import org.json.JSONObject
 
 /**
  * The settings that screens observe as flows: chart choices, appearance, date format and a few
@@ -35,9 +39,22 @@ class PreferencesRepository(private val settings: SettingsStore) {
 
     fun setCharts(charts: Charts) = saveCharts(charts)
 
-    fun appearance(): Flow<Appearance> = observe(KEY_APPEARANCE) { p ->
-        p.getString(KEY_APPEARANCE, null)?.let { runCatching { json.decodeFromString<Appearance>(it) }.getOrNull() }
-            ?: Appearance()
+    /**
+     * The theme kept under KEY_THEME (LIGHT, DARK or CUSTOM); a custom one also keeps whether it
+     * is dark and its palette, a JSON object of colour role to hex colour.
+     */
+    fun appearance(): Flow<Appearance> = observe(KEY_THEME, KEY_THEME_DARK, KEY_PALETTE) { p ->
+        val theme = when (p.getString(KEY_THEME, null)) {
+            THEME_DARK -> Theme.Dark
+            THEME_CUSTOM -> Theme.Custom(palette(p.getString(KEY_PALETTE, null)), p.getBoolean(KEY_THEME_DARK, false))
+            else -> Theme.Light
+        }
+        Appearance(theme)
+    }
+
+    private fun palette(text: String?): Palette {
+        val json = text?.let { runCatching { JSONObject(it) }.getOrNull() } ?: return Palette(emptyMap())
+        return Palette(ColorType.entries.filter { json.has(it.name) }.associateWith { json.getString(it.name) })
     }
 
     fun dateFormatFlow(): Flow<ThemeMode> = observe(KEY_DATE_FORMAT) { p ->
@@ -69,12 +86,12 @@ class PreferencesRepository(private val settings: SettingsStore) {
     fun shouldUpdateAccounts(): Boolean = prefs.getBoolean(KEY_UPDATE_ACCOUNTS, true)
 
     /**
-     * The value now and after each change of its key.
+     * The value now and after each change of its keys.
      */
-    private fun <T> observe(key: String, read: (SharedPreferences) -> T): Flow<T> = callbackFlow {
+    private fun <T> observe(vararg keys: String, read: (SharedPreferences) -> T): Flow<T> = callbackFlow {
         val p = prefs
         val listener = SharedPreferences.OnSharedPreferenceChangeListener { changed, changedKey ->
-            if (changedKey == key) trySend(read(changed))
+            if (changedKey in keys) trySend(read(changed))
         }
         p.registerOnSharedPreferenceChangeListener(listener)
         send(read(p))
@@ -83,7 +100,11 @@ class PreferencesRepository(private val settings: SettingsStore) {
 
     companion object {
         private const val KEY_CHARTS = "shared_charts"
-        private const val KEY_APPEARANCE = "shared_appearance"
+        const val KEY_THEME = "shared_theme"
+        const val KEY_THEME_DARK = "shared_theme_dark"
+        const val KEY_PALETTE = "shared_theme_palette"
+        const val THEME_DARK = "DARK"
+        const val THEME_CUSTOM = "CUSTOM"
         private const val KEY_DATE_FORMAT = "shared_date_format"
         private const val KEY_CATEGORY_PICKER = "shared_category_picker_enabled"
         private const val KEY_NEW_TOP = "shared_use_new_top"
