@@ -41,14 +41,15 @@ import su.fentelin.paymaster.data.db.SystemDb
 
 /**
  * Sends the app's server requests. Each request goes to an entry point chosen by weight from the
- * ones stored in SystemDb (EntryPointInfo); the next one is tried when a call fails. With no
- * stored entry point, or with Server.MAIN chosen, the configured API address is used.
+ * stored ones (SystemDb's EntryPointInfo, see storedEntryPoints); the next one is tried when a call
+ * fails. With no stored entry point, or with Server.MAIN chosen, the configured API address is
+ * used.
  *
  * client carries the request log, ratesClient adds the bundled-rates fallback and cipherClient
  * encrypts the body (SMS recognition).
  */
 class RequestExecutor(
-    private val systemDb: SystemDb,
+    private val entryPoints: () -> List<Endpoint>,
     private val client: OkHttpClient,
     private val ratesClient: OkHttpClient,
     private val cipherClient: OkHttpClient,
@@ -134,19 +135,9 @@ class RequestExecutor(
         }
 
     private fun entries(): List<EndpointEntry> {
-        val stored = if (server() == Server.AUTO) storedEndpoints() else emptyList()
+        val stored = if (server() == Server.AUTO) entryPoints() else emptyList()
         val endpoints = stored.ifEmpty { listOf(Endpoint(ServerEndpoint.API.address, 100)) }
         return endpoints.filter { it.weight > 0 }.map { EndpointEntry(it, it.weight, baseUrl(it.address)) }
-    }
-
-    private fun storedEndpoints(): List<Endpoint> {
-        val list = ArrayList<Endpoint>()
-        systemDb.query(SimpleSQLiteQuery("SELECT ip, weight FROM EntryPointInfo")).use { cursor ->
-            while (cursor.moveToNext()) {
-                list.add(Endpoint(cursor.getString(0), cursor.getInt(1)))
-            }
-        }
-        return list
     }
 
     private fun baseUrl(address: String): HttpUrl =
@@ -154,5 +145,18 @@ class RequestExecutor(
 
     companion object {
         private val JSON_TYPE = "application/json; charset=utf-8".toMediaType()
+
+        /**
+         * The entry points the service info gave, as SystemDb stores them.
+         */
+        fun storedEntryPoints(systemDb: SystemDb): () -> List<Endpoint> = {
+            val list = ArrayList<Endpoint>()
+            systemDb.query(SimpleSQLiteQuery("SELECT ip, weight FROM EntryPointInfo")).use { cursor ->
+                while (cursor.moveToNext()) {
+                    list.add(Endpoint(cursor.getString(0), cursor.getInt(1)))
+                }
+            }
+            list
+        }
     }
 }

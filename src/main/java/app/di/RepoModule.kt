@@ -41,7 +41,7 @@ val repoModule = module {
     single {
         val logged = get<OkHttpClient>()
         RequestExecutor(
-            systemDb = get(),
+            entryPoints = RequestExecutor.storedEntryPoints(get()),
             client = logged,
             ratesClient = logged.newBuilder().addInterceptor(CurrenciesInterceptor(androidContext())).build(),
             cipherClient = logged.newBuilder().addInterceptor(RsaCipherInterceptor()).build(),
