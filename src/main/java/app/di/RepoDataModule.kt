@@ -1,0 +1,52 @@
+package app.di
+
+import app.budget.viewmodel.AccountsRepository
+import app.budget.viewmodel.BudgetNotifier
+import app.budget.viewmodel.CategoryRepository
+import app.budget.viewmodel.CurrencyRepository2
+import app.budget.viewmodel.FundsRepository
+import app.budget.viewmodel.MemberRepository
+import app.budget.viewmodel.TransactionsRepository
+import app.database.WordRepository
+import app.web.SystemDataRepository
+import app.web.WebSessionHandler
+import app.web.WebSessionViewModel
+import categories.CategoriesRepository
+import data.queries.ChartRepository
+import org.koin.android.ext.koin.androidApplication
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.module.dsl.viewModel
+import org.koin.dsl.module
+import repository.TransactionTemplateRepository
+import su.fentelin.paymaster.data.db.PaymasterDb
+import su.fentelin.paymaster.subscription.SubscriptionRepository
+import sync.SyncManager
+
+/**
+ * The repositories over PaymasterDb, the family and web sync, and the subscription state; the
+ * DAOs come from PaymasterDb's accessors.
+ */
+val repoDataModule = module {
+    single { SyncManager(get(), get()) }
+    single { TransactionsRepository(get(), get(), get()) }
+    single { AccountsRepository(androidContext(), get(), get(), get(), get()) }
+    single { SubscriptionRepository(get(), get(), get()) }
+    single { CurrencyRepository2(get(), get(), get(), get(), get(), get(), get()) }
+    single { WebSessionHandler(get(), get(), get(), get(), get(), get(), get(), androidApplication()) }
+    single { TransactionTemplateRepository(get<PaymasterDb>().transactionTemplateDao(), get()) }
+    single {
+        val db = get<PaymasterDb>()
+        FundsRepository(db.prefsDao(), db.fixedCurrencyPairDao(), db.timeExecuteDao(), db.memberDao())
+    }
+    single { MemberRepository(get(), get<PaymasterDb>().recognizedAccountDao(), get<PaymasterDb>().prefsDao(), get()) }
+    single { CategoriesRepository(get<PaymasterDb>().fixedCurrencyPairDao(), get()) }
+    single { CategoryRepository(get<PaymasterDb>().chartStateDao(), get()) }
+    single { BudgetNotifier(get()) }
+    single { ChartRepository(get<PaymasterDb>().periodicTransactionDao(), get()) }
+    single { SystemDataRepository(get<PaymasterDb>().recognizedAccountDao(), get(), get()) }
+    single {
+        val db = get<PaymasterDb>()
+        WordRepository(db, db.fixedCurrencyPairDao(), db.budgetDao())
+    }
+    viewModel { WebSessionViewModel(get()) }
+}
