@@ -5,7 +5,6 @@ import app.selection.EndpointEntry
 import app.selection.EndpointSelector
 import app.network.ServerResponse
 import com.google.gson.Gson
-import com.google.gson.GsonBuilder
 import io.nornevel.pack.vo.Pack
 import io.nornevel.pack.vo.PackItem
 import io.nornevel.pack.vo.PackSendResult
@@ -20,30 +19,17 @@ import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
-import su.fentelin.paymaster.api.paymaster.parser.WebAccountsSerializer
-import su.fentelin.paymaster.api.paymaster.parser.WebCategoriesSerializer
-import su.fentelin.paymaster.api.paymaster.parser.WebPieCategoryValueSerializer
-import su.fentelin.paymaster.api.paymaster.parser.WebTransactionsSerializer
-import su.fentelin.paymaster.api.paymaster.vo.web.answers.WebListAccountsAnswer
-import su.fentelin.paymaster.api.paymaster.vo.web.answers.WebListCategoriesAnswer
-import su.fentelin.paymaster.api.paymaster.vo.web.answers.WebListTransactionsAnswer
-import su.fentelin.paymaster.api.paymaster.vo.web.answers.WebPieCategoryValue
 
 /**
  * Sends packs to the sync server. A pack waits in the queue until the server acknowledges it;
  * each session takes the packs of its type and posts them to one of its addresses, chosen by
- * weight. The listeners hear which packs were acknowledged.
+ * weight. The listeners hear which packs were acknowledged. gson writes the packs' items.
  */
 class SyncManager(
     private val client: OkHttpClient,
     private val appExecutors: AppExecutors,
+    private val gson: Gson,
 ) {
-    private val gson: Gson = GsonBuilder()
-        .registerTypeAdapter(WebListAccountsAnswer::class.java, WebAccountsSerializer())
-        .registerTypeAdapter(WebListCategoriesAnswer::class.java, WebCategoriesSerializer())
-        .registerTypeAdapter(WebListTransactionsAnswer::class.java, WebTransactionsSerializer())
-        .registerTypeAdapter(WebPieCategoryValue::class.java, WebPieCategoryValueSerializer())
-        .create()
 
     private val sessions = ConcurrentHashMap<String, Session>()
     private val listeners = CopyOnWriteArraySet<SessionIdsListener>()

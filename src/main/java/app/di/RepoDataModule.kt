@@ -12,12 +12,21 @@ import app.web.SystemDataRepository
 import app.web.WebSessionHandler
 import app.web.WebSessionViewModel
 import categories.CategoriesRepository
+import com.google.gson.GsonBuilder
 import data.queries.ChartRepository
 import org.koin.android.ext.koin.androidApplication
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.module.dsl.viewModel
 import org.koin.dsl.module
 import repository.TransactionTemplateRepository
+import su.fentelin.paymaster.api.paymaster.parser.WebAccountsSerializer
+import su.fentelin.paymaster.api.paymaster.parser.WebCategoriesSerializer
+import su.fentelin.paymaster.api.paymaster.parser.WebPieCategoryValueSerializer
+import su.fentelin.paymaster.api.paymaster.parser.WebTransactionsSerializer
+import su.fentelin.paymaster.api.paymaster.vo.web.answers.WebListAccountsAnswer
+import su.fentelin.paymaster.api.paymaster.vo.web.answers.WebListCategoriesAnswer
+import su.fentelin.paymaster.api.paymaster.vo.web.answers.WebListTransactionsAnswer
+import su.fentelin.paymaster.api.paymaster.vo.web.answers.WebPieCategoryValue
 import su.fentelin.paymaster.data.db.PaymasterDb
 import su.fentelin.paymaster.subscription.SubscriptionRepository
 import sync.SyncManager
@@ -27,7 +36,18 @@ import sync.SyncManager
  * DAOs come from PaymasterDb's accessors.
  */
 val repoDataModule = module {
-    single { SyncManager(get(), get()) }
+    // Packs carry the web answers written the way the web client reads them.
+    single {
+        SyncManager(
+            get(), get(),
+            GsonBuilder()
+                .registerTypeAdapter(WebListAccountsAnswer::class.java, WebAccountsSerializer())
+                .registerTypeAdapter(WebListCategoriesAnswer::class.java, WebCategoriesSerializer())
+                .registerTypeAdapter(WebListTransactionsAnswer::class.java, WebTransactionsSerializer())
+                .registerTypeAdapter(WebPieCategoryValue::class.java, WebPieCategoryValueSerializer())
+                .create(),
+        )
+    }
     single { TransactionsRepository(get(), get(), get()) }
     single { AccountsRepository(androidContext(), get(), get(), get(), get()) }
     single { SubscriptionRepository(get(), get(), get()) }
