@@ -1,11 +1,12 @@
 package ksa.paymaster.shared.entity
 
+import app.model.CategoryTypeSerializer
 import kotlinx.serialization.Serializable
 
 /**
- * Whether a category collects expenses or incomes; [id] is the number the server exchanges.
+ * Whether a category counts expenses or incomes; sent and stored as its id.
  */
-@Serializable
+@Serializable(with = CategoryTypeSerializer::class)
 enum class CategoryType(val id: Int) {
     EXPENSE(0),
     INCOME(1),
