@@ -38,7 +38,7 @@ import app.res.LayoutIds
 import app.res.PreferenceStore
 import app.res.ViewIds
 import app.res.viewBinding
-import app.res.weekdays
+import app.res.WeekDays
 import app.res2.DimenIds
 import app.res2.DrawableIds
 import app.res2.StringIds
@@ -626,9 +626,9 @@ class SettingsFragment : BaseSubscriptionFragment(), PermissionHelper.Permission
 
     private fun showFirstWeekdayPicker() {
         binding.root.requestFocus()
-        // Gives -1 when the stored weekday is not in weekdays(). The result handler maps the index
+        // Gives -1 when the stored weekday is not in WeekDays.order(). The result handler maps the index
         // back through the same list.
-        val index = weekdays().indexOf(viewModel.firstWeekday.get())
+        val index = WeekDays.order().indexOf(viewModel.firstWeekday.get())
         ListPicker.show(ListPicker.Type2.FIRST_WEEKDAY, index, childFragmentManager)
     }
 
@@ -1001,7 +1001,7 @@ class SettingsFragment : BaseSubscriptionFragment(), PermissionHelper.Permission
     }
 
     private fun setFirstWeekday(index: Int) {
-        val weekdayList = weekdays()
+        val weekdayList = WeekDays.order()
         viewModel.setFirstWeekday(weekdayList[index])
     }
 
