@@ -177,8 +177,8 @@ open class PeriodViewModel(prefs: SettingsRepository) :
      */
     fun setCustomInterval(start: Long, end: Long) {
         Logger.log("setInterval: $start, $end")
-        customPeriod.startTime = Date(start).startOfDay().time
-        customPeriod.endTime = Date(end).endOfDay().time
+        customPeriod.setStartTime(Date(start).startOfDay().time)
+        customPeriod.setEndTime(Date(end).endOfDay().time)
         currentPeriod.set(customPeriod)
         updateDisplay()
     }
@@ -198,10 +198,10 @@ open class PeriodViewModel(prefs: SettingsRepository) :
         displayText.set(period.getFormattedText(resourceProvider, locale).replace("\n", " "))
         // Keeps the custom range in step with the visible one, so choosing the custom tab starts
         // from what was last shown.
-        customPeriod.startTime = period.startTime
-        customPeriod.endTime = period.endTime
+        customPeriod.setStartTime(period.startTime)
+        customPeriod.setEndTime(period.endTime)
 
-        isCurrentPosition.set(showPosition.get() && period.getPosition() < 0)
+        isCurrentPosition.set(showPosition.get() && period.position < 0)
 
         val type = period.period
         if (type == Period.UNCERTAIN && !hasCustomRange) {
