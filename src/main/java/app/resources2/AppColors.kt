@@ -1,0 +1,27 @@
+package app.resources2
+
+import ksa.paymaster.shared.ui.theme.ColorType
+
+/**
+ * The colour roles the Compose pickers paint with, each standing for one of the app's colour
+ * types (so a custom palette reaches the pickers too).
+ */
+object AppColors {
+    fun textColor(): ColorType = ColorType.Text1
+
+    fun text(): ColorType = ColorType.Text1
+
+    fun accentColor(): ColorType = ColorType.Edit
+
+    fun accent(): ColorType = ColorType.Edit
+
+    fun backgroundColor(): ColorType = ColorType.ListItem
+
+    fun rowBackground(): ColorType = ColorType.ListItem
+
+    fun surface(): ColorType = ColorType.ListItem
+
+    fun border(): ColorType = ColorType.Text4
+
+    fun dividerColor(): ColorType = ColorType.Text4
+}
