@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearSnapHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import su.fentelin.paymaster.adapters.SelectionListener;
-import su.fentelin.paymaster.adapters.currency.CurrencyListAdapter;
+import su.fentelin.paymaster.adapters.list.CurrencyListAdapter;
 import su.fentelin.paymaster.res.IdRes;
 import app.res.LayoutIds;
 
