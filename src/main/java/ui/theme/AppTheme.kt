@@ -23,7 +23,7 @@ fun Theme(content: @Composable () -> Unit) {
     // Throws if the AppCompat theme yields no colors; typography and shapes stay fixed whatever
     // the theme.
     val parameters = createAppCompatTheme(LocalContext.current)
-    MaterialTheme(parameters.colors!!, AppTypography.typography, shapes, content)
+    MaterialTheme(parameters.colors!!, AppTypography.getTypography(), shapes, content)
 }
 
 /**
