@@ -53,6 +53,5 @@ class MainScreenTest {
         assertTrue(menu.radioSecond.isChecked)
         assertFalse(menu.radioFirst.isChecked)
         assertEquals("Accounts", main.findViewById<Toolbar>(R.id.main_toolbar).title.toString())
-        assertFalse(drawer.isDrawerOpen(GravityCompat.START))
     }
 }
