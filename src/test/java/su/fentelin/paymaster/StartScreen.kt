@@ -10,6 +10,7 @@ import android.widget.TextView
 import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.test.core.app.ApplicationProvider
+import app.model.MenuSection
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -17,6 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLooper
+import su.fentelin.paymaster.ui.main.MainActivity
 import java.io.File
 
 /**
@@ -43,8 +45,7 @@ class StartScreen {
         }
         val section = System.getProperty("start.section")?.takeIf { it.isNotBlank() }
         if (section != null) {
-            val main = activity as su.fentelin.paymaster.ui.main.MainActivity
-            main.openSection(app.model.MenuSection.valueOf(section))
+            (activity as MainActivity).openSection(MenuSection.valueOf(section))
             ShadowLooper.idleMainLooper()
             shadowOf(activity).nextStartedActivity?.let { activity = launch(it) }
         } else if (System.getProperty("start.drawer") == "open") {
