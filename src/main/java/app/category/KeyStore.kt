@@ -7,30 +7,33 @@ import android.util.Base64
 import java.security.KeyPairGenerator
 
 /**
- * A key pair kept in the Android key store under an alias; its public half, as text, is the
- * password of the encrypted settings file.
+ * A key pair kept in the Android key store under an alias; its public half, which the store lets
+ * out, serves as the install's secret for the encrypted preferences.
  */
 object KeyStore {
+
     private const val PROVIDER = "AndroidKeyStore"
 
+    private fun store(): java.security.KeyStore = java.security.KeyStore.getInstance(PROVIDER).apply { load(null) }
+
+    /** Creates the pair once; later calls keep the existing one. */
     @JvmStatic
     fun createKey(context: Context, alias: String) {
-        val store = java.security.KeyStore.getInstance(PROVIDER).apply { load(null) }
-        if (store.containsAlias(alias)) return
-        KeyPairGenerator.getInstance(KeyProperties.KEY_ALGORITHM_RSA, PROVIDER).apply {
-            initialize(
-                KeyGenParameterSpec.Builder(alias, KeyProperties.PURPOSE_ENCRYPT or KeyProperties.PURPOSE_DECRYPT)
-                    .setEncryptionPaddings(KeyProperties.ENCRYPTION_PADDING_RSA_PKCS1)
-                    .build()
-            )
-        }.generateKeyPair()
+        if (store().containsAlias(alias)) return
+        val generator = KeyPairGenerator.getInstance(KeyProperties.KEY_ALGORITHM_RSA, PROVIDER)
+        generator.initialize(
+            KeyGenParameterSpec.Builder(alias, KeyProperties.PURPOSE_SIGN or KeyProperties.PURPOSE_VERIFY)
+                .setDigests(KeyProperties.DIGEST_SHA256)
+                .setSignaturePaddings(KeyProperties.SIGNATURE_PADDING_RSA_PKCS1)
+                .build()
+        )
+        generator.generateKeyPair()
     }
 
-    /** The stored public key as Base64 text, or null when there is none under [alias]. */
+    /** The public key of the alias in Base64; null when there is no such key. */
     @JvmStatic
     fun getKeyString(alias: String): String? {
-        val store = java.security.KeyStore.getInstance(PROVIDER).apply { load(null) }
-        val key = store.getCertificate(alias)?.publicKey ?: return null
-        return Base64.encodeToString(key.encoded, Base64.NO_WRAP)
+        val certificate = store().getCertificate(alias) ?: return null
+        return Base64.encodeToString(certificate.publicKey.encoded, Base64.NO_WRAP)
     }
 }

@@ -28,7 +28,7 @@ import androidx.biometric.BiometricManager
 import androidx.biometric.BiometricPrompt
 import androidx.compose.runtime.internal.StabilityInferred
 import androidx.core.content.ContextCompat
-import android.text.TextUtils
+import app.category.IdComparator
 import su.fentelin.paymaster.utils.ActivityUtils
 import logging.Logger
 import app.res.AnimIds
@@ -143,7 +143,7 @@ class LoginActivity : ServiceBoundActivity() {
 
             // Logs in as soon as the typed text matches, without waiting for the Done action.
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
-                if (TextUtils.equals(passwordField.text, expectedPassword)) {
+                if (IdComparator.matches(passwordField.text, expectedPassword)) {
                     onLoginSuccess()
                 }
             }
@@ -172,7 +172,7 @@ class LoginActivity : ServiceBoundActivity() {
 
     fun onLogin(v: View?) {
         passwordField.setText(passwordField.text)
-        if (TextUtils.equals(passwordField.text, expectedPassword)) {
+        if (IdComparator.matches(passwordField.text, expectedPassword)) {
             onLoginSuccess()
         } else {
             val shake = AnimationUtils.loadAnimation(this, AnimIds.shake)
