@@ -17,6 +17,14 @@ object NotificationHelper {
         )
     }
 
+    /** Takes away the reminders still on show. */
+    fun cancel(context: Context) {
+        val manager = context.getSystemService(NotificationManager::class.java)
+        manager.activeNotifications
+            .filter { it.notification.channelId == REMINDER_CHANNEL }
+            .forEach { manager.cancel(it.tag, it.id) }
+    }
+
     /** Shows [title] and [text] under [id], replacing an earlier one with that id; a tap sends [intent]. */
     fun show(context: Context, id: Int, title: String, text: String, channelId: String, intent: PendingIntent) {
         val notification = NotificationCompat.Builder(context, channelId)

@@ -4,8 +4,8 @@ import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent
 import app.res2.StringIds
-import app.settings.RemindSettings
-import app.notification.NotificationHelper
+import app.notifications.NotificationHelper
+import reminders.ReminderScheduler2
 import su.fentelin.paymaster.model.RemindType
 import su.fentelin.paymaster.services.BudgetWorker
 import su.fentelin.paymaster.services.CurrenciesChangeNotifyWorker
@@ -17,11 +17,11 @@ class ReminderRunnable(
 ) : Runnable {
 
     override fun run() {
-        val reminderPermissionCheck = RemindSettings(context)
+        val reminderPermissionCheck = ReminderScheduler2(context)
 
-        // Reminders the user has switched off in RemindSettings end here, before any notification
+        // Reminders the user has switched off in the reminder settings end here, before any notification
         // or work is created.
-        if (!reminderPermissionCheck.canRemind(remindType)) {
+        if (!reminderPermissionCheck.isEnabled(remindType)) {
             return
         }
 
