@@ -9,10 +9,12 @@ import app.res.SettingsStore
 import introflow.IntroStep
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -27,6 +29,12 @@ class AppStartTest {
     private val app = ApplicationProvider.getApplicationContext<App>()
 
     private fun launcher() = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+
+    /** Each test's App starts Koin anew. */
+    @After
+    fun tearDown() {
+        stopKoin()
+    }
 
     @Test
     fun firstLaunchShowsWelcomeAndStoresFirstLaunchValues() {
