@@ -54,7 +54,8 @@ public class StickyRecyclerHeadersDecoration extends RecyclerView.ItemDecoration
             header.measure(View.MeasureSpec.makeMeasureSpec(Math.max(width, 0), View.MeasureSpec.EXACTLY),
                     View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
             header.layout(0, 0, header.getMeasuredWidth(), header.getMeasuredHeight());
-            headerViews.put(id, header);
+            // Before the list is laid out its width is unknown; the header is measured again later.
+            if (width > 0) headerViews.put(id, header);
         }
         return header;
     }
