@@ -10,13 +10,16 @@ import android.widget.TextView
 import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.test.core.app.ApplicationProvider
+import app.model.MenuSection
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLooper
+import su.fentelin.paymaster.ui.main.MainActivity
 import java.io.File
 
 /**
@@ -27,6 +30,7 @@ import java.io.File
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 class StartScreen {
 
     @Test
@@ -43,8 +47,7 @@ class StartScreen {
         }
         val section = System.getProperty("start.section")?.takeIf { it.isNotBlank() }
         if (section != null) {
-            val main = activity as su.fentelin.paymaster.ui.main.MainActivity
-            main.openSection(app.model.MenuSection.valueOf(section))
+            (activity as MainActivity).openSection(MenuSection.valueOf(section))
             ShadowLooper.idleMainLooper()
             shadowOf(activity).nextStartedActivity?.let { activity = launch(it) }
         } else if (System.getProperty("start.drawer") == "open") {
