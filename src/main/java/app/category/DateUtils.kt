@@ -3,9 +3,12 @@ package app.category
 import android.app.Activity
 import android.content.Context
 import android.content.res.Configuration
+import android.graphics.Bitmap
 import android.provider.Settings
 import android.view.View
 import android.view.inputmethod.InputMethodManager
+import java.io.File
+import java.io.FileOutputStream
 import java.math.BigDecimal
 import java.math.RoundingMode
 import java.text.DateFormat
@@ -16,6 +19,7 @@ import java.util.Currency
 import java.util.Date
 import java.util.Locale
 import kotlin.random.Random
+import kotlinx.datetime.Instant
 import app.prefs.IntPrefKey
 import su.fentelin.paymaster.model.prefs.IntKey
 
@@ -106,6 +110,17 @@ object DateUtils {
     @JvmStatic
     fun getDayOfWeekIndex(calendar: Calendar): Int =
         (calendar.get(Calendar.DAY_OF_WEEK) - getFirstDayOfWeek() + 7) % 7
+
+    @JvmStatic
+    fun getDayOfWeek(calendar: Calendar): Int = getDayOfWeekIndex(calendar)
+
+    /**
+     * The start of the day [dayIndex] days before the day of [time]: where a run of days begins
+     * when the day of [time] is its day number [dayIndex] (0 for the first).
+     */
+    @JvmStatic
+    fun instantForDayOfWeek(time: Long, dayIndex: Int): Instant? =
+        Instant.fromEpochMilliseconds(calendarOf(time).toDayStart().apply { add(Calendar.DAY_OF_YEAR, -dayIndex) }.timeInMillis)
 
     @JvmStatic
     fun getShortDayName(dayOfWeek: Int): String = DateFormatSymbols.getInstance().shortWeekdays[dayOfWeek]
@@ -331,6 +346,13 @@ object DateUtils {
 
     @JvmStatic
     fun randomInt(min: Int, max: Int): Int = Random.nextInt(min, max + 1)
+
+    /** Writes [bitmap] to [file] as a JPEG; nothing happens when either is missing. */
+    @JvmStatic
+    fun saveBitmap(context: Context, file: File?, bitmap: Bitmap?) {
+        if (file == null || bitmap == null) return
+        FileOutputStream(file).use { bitmap.compress(Bitmap.CompressFormat.JPEG, 90, it) }
+    }
 
     // ---- device
 
