@@ -204,11 +204,11 @@ public class Category implements Comparable<Category>, Parcelable {
     public int getIconColor(Context context, boolean grayExternal) {
         // Gray when the category is imported, or external with grayExternal set. Otherwise the
         // icon's own color.
-        return !importProject && (!isExternal() || !grayExternal) ? getIcon().getColorInt() : Color.parseColor(AppColor.GRAY.getHexColor());
+        return !importProject && (!isExternal() || !grayExternal) ? getIcon().color() : Color.parseColor(AppColor.GRAY.getHexColor());
     }
 
     public int getIconColor(Context context) {
-        return !importProject && !isExternal() ? getIcon().getColorInt() : Color.parseColor(AppColor.GRAY.getHexColor());
+        return !importProject && !isExternal() ? getIcon().color() : Color.parseColor(AppColor.GRAY.getHexColor());
     }
 
     /**
@@ -331,7 +331,7 @@ public class Category implements Comparable<Category>, Parcelable {
         if (getIcon() == null) {
             return "";
         }
-        return title + icon.getColor() + icon.getImage().name();
+        return title + icon.color + icon.image.name();
     }
 
     public String getNotContentId() {

@@ -30,7 +30,7 @@ public class CategoryChartListItem implements Selectable, Colored {
      * name an AppColor constant exactly, because valueOf throws on an unknown name.
      */
     private static AppColor toIconColor(String color) {
-        return color == null ? AppColor.NONE : (color.contains("#") ? AppColor.Companion.fromHex(color) : AppColor.valueOf(color));
+        return color == null ? AppColor.NONE : (color.contains("#") ? AppColor.Companion.findByHex(color) : AppColor.valueOf(color));
     }
 
     /**
@@ -66,7 +66,7 @@ public class CategoryChartListItem implements Selectable, Colored {
     public CategoryChartListItem(Category categoryWithParent, String colorChartIcon, String categoryColor, boolean selected, Member member) {
         this.categoryColor = categoryColor;
         if(!categoryColor.isEmpty()) {
-            categoryWithParent.setIcon(new Icon2(categoryWithParent.getIcon().name, categoryColor));
+            categoryWithParent.setIcon(new Icon2(categoryWithParent.getIcon().image, categoryColor));
         }
         this.categoryWithParent = categoryWithParent;
         this.colorChartIcon = colorChartIcon;

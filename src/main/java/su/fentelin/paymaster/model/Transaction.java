@@ -778,9 +778,9 @@ public class Transaction implements CurrencyAgent, TransactionItem, MonetaryObje
     @Override
     public int getIconColor(@NonNull Context context) {
         if (project || future) return ContextCompat.getColor(context, ColorIds.inactiveIcon);
-        if (category == null || category.getIcon() == null || category.getIcon().appColor == null)
+        if (category == null || category.getIcon() == null || category.getIcon().color == null)
             return Color.parseColor(AppColor.BLUE.getHexColor());
-        return category.getIcon().getColor();
+        return category.getIcon().color();
     }
 
     /**
@@ -788,10 +788,10 @@ public class Transaction implements CurrencyAgent, TransactionItem, MonetaryObje
      */
     @Override
     public int getIconDrawable(@NonNull Context context) {
-        if (category == null || category.getIcon() == null || category.getIcon().iconImage == null)
-            return IconImage.IC_KEYBORD_BASKET.getDrawableId(context);
+        if (category == null || category.getIcon() == null || category.getIcon().image == null)
+            return IconImage.IC_KEYBORD_BASKET.getResId(context);
 
-        return category.getIcon().iconImage.getDrawableId(context);
+        return category.getIcon().image.getResId(context);
     }
 
     @NonNull

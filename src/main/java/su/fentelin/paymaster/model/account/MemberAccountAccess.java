@@ -27,7 +27,7 @@ public class MemberAccountAccess {
     }
 
     public int getColor() {
-        return member.getIcon().getColor();
+        return member.getIcon().color();
     }
 
     public Member getMember() {

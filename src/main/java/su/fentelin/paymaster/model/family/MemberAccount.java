@@ -68,7 +68,7 @@ public class MemberAccount implements MonetaryObject, Parcelable {
 
 	@Override
 	public String getMonetaryValue() {
-		return account.getBalanceString();
+		return account.getBalance();
 	}
 
 	@Override
