@@ -21,7 +21,7 @@ import java.util.UUID;
 
 import currency.CurrencyFormatter;
 import dateformat.PeriodFormatter;
-import listing.Account2;
+import common.Identifiable;
 import ordering.Orderable;
 import logging.Logger;
 import timezone.TimeZoneHolder;
@@ -33,7 +33,7 @@ import su.fentelin.paymaster.model.period.PeriodHelper;
 import su.fentelin.paymaster.model.separator.SeparatorInfo;
 
 @Entity
-public class PeriodicTransaction implements Orderable, EntityModel, Account2 {
+public class PeriodicTransaction implements Orderable, EntityModel, Identifiable {
     @PrimaryKey(autoGenerate = true)
     @NonNull
     private Integer id;
