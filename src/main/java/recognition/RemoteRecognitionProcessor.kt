@@ -399,7 +399,7 @@ class RemoteRecognitionProcessor(
                     purposeText = category
             )
             systemDb.logDao
-                    .handleSentToServerText(log)
+                    .dispatchSentToServerText(log)
         } catch (ignored: NullPointerException) {
         }
     }

@@ -47,7 +47,7 @@ public abstract class AccountDao {
     }
 
     static void logChange(SystemDb systemDb, Account before, Account after) {
-        systemDb.getLogDao().handleAccountsChange(new LogAccountsChange(UUID.randomUUID().toString(),
+        systemDb.getLogDao().dispatchAccountsChange(new LogAccountsChange(UUID.randomUUID().toString(),
                 TypeConverters2.accountToJson(before), TypeConverters2.accountToJson(after),
                 Log.getStackTraceString(new Throwable()), System.currentTimeMillis()));
     }

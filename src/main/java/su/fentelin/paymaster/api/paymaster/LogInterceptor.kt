@@ -65,21 +65,21 @@ class LogInterceptor(private val db: SystemDb, private val appExecutors: AppExec
                     // The family log is written in both branches. Outside the WEB host and port,
                     // the entry is also stored as LogFamilyRequests.
                     if (ServerEndpoint.WEB.host == host && port == ServerEndpoint.WEB.port.toInt()) {
-                        db.logDao.handleCurrenciesFamily(LogCurrenciesFamily(log))
+                        db.logDao.dispatchCurrenciesFamily(LogCurrenciesFamily(log))
                     } else {
-                        db.logDao.handleCurrenciesFamily(LogCurrenciesFamily(log))
+                        db.logDao.dispatchCurrenciesFamily(LogCurrenciesFamily(log))
                         if (path != "/synchronize/post_data" &&
                             path != "/synchronize/remove_data" &&
                             path != "/synchronize/get_data" &&
                             (log.response == null || log.response!!.length <= 15)
                         ) {
                         } else {
-                            db.logDao.handleFamilyRequests(LogFamilyRequests(log))
+                            db.logDao.dispatchFamilyRequests(LogFamilyRequests(log))
                         }
                     }
                 }
                 "/rate/get_change_rate" -> {
-                    db.logDao.handleCurrenciesChanges(LogCurrenciesChanges(log))
+                    db.logDao.dispatchCurrenciesChanges(LogCurrenciesChanges(log))
                 }
                 "/rate/get_current_rate" -> {
                     // A failed call is stored as code 400 with an empty body. The log is changed
@@ -90,11 +90,11 @@ class LogInterceptor(private val db: SystemDb, private val appExecutors: AppExec
                             response = ""
                         }
                     }
-                    db.logDao.handleCurrenciesData(LogCurrenciesData(log))
+                    db.logDao.dispatchCurrenciesData(LogCurrenciesData(log))
                 }
                 else -> {
                     // Paths not listed above go to the generic request table.
-                    db.logDao.handleRequestLog(log)
+                    db.logDao.dispatchRequestLog(log)
                 }
             }
         }

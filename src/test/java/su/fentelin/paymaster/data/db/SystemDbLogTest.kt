@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import su.fentelin.paymaster.model.logs.RequestLog
 
-/** The system database's log DAO: handled records add up, a dispatch keeps only the new one. */
+/** The system database's log DAO keeps the request log bounded: the oldest rows go first. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class SystemDbLogTest {
@@ -27,18 +27,16 @@ class SystemDbLogTest {
     @After
     fun close() = systemDb.close()
 
-    private fun log(id: String) = RequestLog(id, 200, "https://localhost/rates", "{}", "{}", 1000L, "01.01.1970")
+    private fun log(time: Long) = RequestLog("r$time", 200, "https://localhost/rates", "{}", "{}", time, "01.01.1970")
 
-    private fun requestLogs(): Int =
-        systemDb.openHelper.readableDatabase.query("SELECT COUNT(*) FROM request_log").use { it.moveToFirst(); it.getInt(0) }
+    private fun query(sql: String): Long =
+        systemDb.openHelper.readableDatabase.query(sql).use { it.moveToFirst(); it.getLong(0) }
 
     @Test
-    fun handledRequestsAddUpAndADispatchReplacesThem() {
-        systemDb.logDao.handleRequestLog(log("a"))
-        systemDb.logDao.handleRequestLog(log("b"))
-        assertEquals(2, requestLogs())
+    fun dispatchedRequestsDropTheOldestBeyondFifty() {
+        for (time in 0L until 52L) systemDb.logDao.dispatchRequestLog(log(time))
 
-        systemDb.logDao.dispatchRequestLog(log("c"))
-        assertEquals(1, requestLogs())
+        assertEquals(51L, query("SELECT COUNT(*) FROM request_log"))
+        assertEquals(1L, query("SELECT MIN(time) FROM request_log"))
     }
 }
