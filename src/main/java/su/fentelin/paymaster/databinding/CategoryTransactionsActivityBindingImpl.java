@@ -722,7 +722,7 @@ public class CategoryTransactionsActivityBindingImpl extends CategoryTransaction
         // once per full rebind.
         if ((dirtyFlags & 0x1000L) != 0L) {
             this.addButton.setOnClickListener(mCallback272);
-            this.periodContainer.setActive(Boolean.TRUE);
+            this.periodContainer.setSecondFlag(Boolean.FALSE);
         }
         // 0x1600 is a subset of the 0x1688 mask under which selectedTagGet was read, so whenever
         // this runs the value was read in this pass.
@@ -748,7 +748,7 @@ public class CategoryTransactionsActivityBindingImpl extends CategoryTransaction
             this.frameContainer.setVisibility(periodVisibility);
         }
         if (nothingSelectedDirty != 0L) {
-            this.periodContainer.setFilterEmpty(nothingSelected);
+            this.periodContainer.setFirstFlag(nothingSelected);
         }
         // The period layout receives the same model whenever it is replaced, including null.
         if ((dirtyFlags & 0x1400L) != 0L) {

@@ -432,7 +432,7 @@ public class FragmentTransactionsBindingImpl extends FragmentTransactionsBinding
             this.editFab.setOnClickListener(editFabClickListener);
             this.filterFab.setOnClickListener(filterFabClickListener);
             BindingAdapters.applyTitleStyle(this.titleText, true);
-            this.periodPicker.setActive(Boolean.TRUE);
+            this.periodPicker.setSecondFlag(Boolean.FALSE);
             // Blends the ListItem colour with the fixed ARGB value at ratio 0.2, so the result is
             // 80% theme colour.
             ViewBindingAdapter.setBackground(this.filterLayout,
