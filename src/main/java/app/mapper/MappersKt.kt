@@ -85,7 +85,7 @@ fun EntityBudget.toModelBudget(): Budget {
         title,
         Icon2(
             IconImage.colorsByHex()[icon?.imageOrdinal ?: 0],
-            icon?.hexColor
+            icon?.hexColor ?: AppColor.BLUE.hexColor
         ),
         amount,
         period?.let { Period.valueOf(it) },
@@ -93,7 +93,7 @@ fun EntityBudget.toModelBudget(): Budget {
         type?.let {
             BudgetType.valueOf(it)
         } ?: BudgetType.CATEGORY_BUDGET,
-        order,
+        order.toLong(),
         selected,
         SeparatorListItemType.ENTITY,
         startTime,
@@ -135,13 +135,13 @@ fun Account.toEntityAccount(): EntityAccount {
         AmountParser.parse(balance).toDouble(),
         this.currencyCode ?: "USD",
         Icon(
-            icon.hexColor,
+            icon.color,
             icon.image.ordinal
         ),
         memberId,
         overdraft?.let { AmountParser.parse(it).toDouble() },
         comment,
-        this.initialBalance
+        this.initialBalance?.toPlainText()
     )
 }
 
@@ -152,7 +152,7 @@ fun Budget.toEntityBudget(): EntityBudget {
     return EntityBudget(
         id,
         title.orEmpty(),
-        Icon(icon.hexColor, icon.image.ordinal),
+        Icon(icon.color, icon.image.ordinal),
         amount,
         currencyCode,
         order.toInt(),
@@ -176,7 +176,7 @@ fun Category.toEntityCategory(): EntityCategory {
         } else {
             EntityCategoryType.EXPENSE
         },
-        Icon(this.icon.hexColor, this.icon.image.ordinal),
+        Icon(this.icon.color, this.icon.image.ordinal),
         this.parentId,
         memberId
     )
@@ -214,13 +214,13 @@ fun Tag2.toEntityTag(): EntityTag {
         id,
         title.orEmpty(),
         Icon(
-            icon?.hexColor ?: AppColor.BLUE.hex,
+            icon?.color ?: AppColor.BLUE.hexColor,
             icon?.image?.ordinal ?: IconImage.IC_BANK_CARD_1.ordinal
         ),
-        order.toInt(),
+        orderIndex.toInt(),
         null,
         null,
-        icon?.image?.iconName ?: IconImage.IC_BANK_CARD_1.iconName
+        icon?.image?.name ?: IconImage.IC_BANK_CARD_1.name
     )
 }
 
@@ -272,8 +272,8 @@ fun Transaction.toEntityTransaction(): EntityTransaction {
     // conditions breaks the round trip. A category without an id is dropped rather than stored.
     return EntityTransaction(
         id,
-        if (type != TransactionType.TRANSFER) account.toEntityAccount() else null,
-        if (type == TransactionType.TRANSFER) account.toEntityAccount() else null,
+        if (type != TransactionType.TRANSFER) account?.toEntityAccount() else null,
+        if (type == TransactionType.TRANSFER) account?.toEntityAccount() else null,
         transferAccount?.toEntityAccount(),
         category?.takeIf { it.id != null }?.toEntityCategory(),
         data,
@@ -299,17 +299,17 @@ fun Transaction.toEntityTransaction(): EntityTransaction {
 }
 
 /**
- * The five hashes are passed by position, so their order here must match the `PeriodHash`
- * constructor.
+ * The period hash's fields are passed by position, so their order here must match the
+ * `PeriodHash` constructor.
  */
 fun EntitySyncTransactions.toModelSyncTransactions(): SyncTransactions {
     return SyncTransactions(
         PeriodHash(
-            periodHash.transactionsHash,
-            periodHash.tagsHash,
-            periodHash.accountsHash,
-            periodHash.budgetsHash,
-            periodHash.categoriesHash
+            hash.start,
+            hash.owner,
+            hash.count,
+            hash.end,
+            hash.hash
         ),
         transactions.map { it.toModelTransaction() }
     )
@@ -408,7 +408,7 @@ fun EntityTransaction.toModelTransaction(): Transaction {
                     currencyData.transactionCurrency.quoteCode,
                     currencyData.transactionCurrency.price
                 ),
-                currencyData.isReversed
+                currencyData.reversed
             )
         )
         .setMemberId(memberId)
