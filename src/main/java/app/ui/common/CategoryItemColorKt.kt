@@ -1,3 +1,5 @@
+@file:JvmName("CategoryItemColorKt")
+
 package app.ui.common
 
 import android.content.Context

@@ -1,3 +1,5 @@
+@file:JvmName("GoalColors")
+
 package app.ui.common
 
 import android.content.Context
