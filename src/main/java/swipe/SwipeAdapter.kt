@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.annotation.StringRes
 import androidx.recyclerview.widget.RecyclerView
 import app.res.LayoutIds
-import listeners.ActionListener
+import app.binding.ActionListener
 import app.binding.ExtendedListener
 
 /** Descendant of [BaseItemAdapter] that adds support for swiping list items. */

@@ -20,7 +20,7 @@ import app.errors.ErrorReporter
 import app.fab.FabScrollBehavior
 import app.resources2.AppLogger
 import app.res.LayoutIds
-import app.res.binding
+import app.res.viewBinding as binding
 import app.res2.DimenIds
 import app.res2.DrawableIds
 import app.res2.StringIds
