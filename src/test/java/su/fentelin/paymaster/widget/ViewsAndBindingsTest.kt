@@ -52,7 +52,7 @@ class ViewsAndBindingsTest {
     }
 
     @Test
-    fun segmentedGroupReportsTapsButNotProgrammaticSelection() {
+    fun segmentedGroupReportsTapsButNotProgrammaticSelectionNorLockedTabs() {
         val group = SegmentedGroup(activity)
         val first = SegmentedTab(activity).apply { id = View.generateViewId() }
         val second = SegmentedTab(activity).apply { id = View.generateViewId() }
@@ -71,6 +71,12 @@ class ViewsAndBindingsTest {
         assertTrue(second.isSelected && !first.isSelected)
 
         group.selectSegment(0)
+        assertTrue(first.isSelected && !second.isSelected)
+        assertEquals(1, reported.size)
+
+        // A locked tab (a feature of a higher plan) cannot be chosen.
+        second.setLock(true)
+        second.performClick()
         assertTrue(first.isSelected && !second.isSelected)
         assertEquals(1, reported.size)
     }
