@@ -6,8 +6,8 @@ import calc.calculateTotals
 import currency.CurrencyConverter
 import app.res.AppExecutors
 import app.budget.icon.Icon2 as Icon
-import icon.IconColor
-import icon.IconType
+import app.budget.icon.AppColor as IconColor
+import app.budget.icon.IconImage as IconType
 import java.math.BigDecimal
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

@@ -16,7 +16,10 @@ enum class IconImage {
     IC_MAN_1,
     IC_KEYBORD_FOOD,
     IC_KEYBORD_BASKET,
-    IC_REMOVED_CATEGORIES;
+    IC_REMOVED_CATEGORIES,
+    IC_DIVIDER,
+    IC_EXPAND,
+    IC_COLLAPSE;
 
     fun getResId(context: Context): Int {
         val id = context.resources.getIdentifier(name.lowercase(), "drawable", context.packageName)
@@ -37,7 +40,7 @@ enum class IconImage {
      * A group of pictures offered together in the icon picker.
      */
     enum class TagItem(val images: List<IconImage>) {
-        COMMON(IconImage.entries.filter { it != IC_REMOVED_CATEGORIES });
+        COMMON(IconImage.entries.filter { it !in listOf(IC_REMOVED_CATEGORIES, IC_DIVIDER, IC_EXPAND, IC_COLLAPSE) });
 
         companion object {
             /** The groups an editor offers unless it narrows them. */

@@ -15,7 +15,7 @@ import java.util.Objects;
 import java.util.UUID;
 
 import app.budget.icon.Icon2;
-import icon.IconColor;
+import app.budget.icon.AppColor;
 import app.budget.icon.IconImage;
 
 import app.category.AmountParser;
@@ -159,7 +159,7 @@ public class Budget implements Orderable, Parcelable, Identifiable {
     // Placeholder row with a fresh random id, amount "0.0", USD and zero times. Only period and
     // budgetType come from the item. listItemType decides whether isEmpty holds.
     public static Budget empty(SeparatorListItemType listItemType, BudgetExpenses item) {
-        return new Budget(UUID.randomUUID().toString(), "", new Icon2(IconImage.IC_E, IconColor.BLUE.getHexColor()), "0.0", item.budget.period,
+        return new Budget(UUID.randomUUID().toString(), "", new Icon2(IconImage.IC_E, AppColor.BLUE.getHexColor()), "0.0", item.budget.period,
                 "USD", item.budget.budgetType, 0, false, listItemType, 0, 0);
     }
 
