@@ -23,7 +23,7 @@ import app.res2.ColorIds
 import app.res2.StringIds
 import strings.CommonStrings
 import su.fentelin.paymaster.databinding.FragmentDeleteDataBinding
-import units.toDip
+import app.ui.common.dpToPx
 
 /**
  * Checkbox ids do not follow field order (accounts is on First, transactions on Ninth); setupViews
@@ -90,8 +90,8 @@ class DeleteDataFragment : ButtonLabels<DeleteDataViewState, DeleteDataViewModel
             id = ViewCompat.generateViewId()
             orientation = LinearLayout.VERTICAL
         }
-        // The value from toDip for 16 is truncated to Int and used as padding on all four sides.
-        val sixteen = 16f.toDip(requireContext()).toInt()
+        // 16 dp in pixels is truncated to Int and used as padding on all four sides.
+        val sixteen = requireContext().dpToPx(16f).toInt()
         spacingInPx.setPadding(sixteen, sixteen, sixteen, sixteen)
         val title = TextView(requireContext()).apply {
             id = ViewCompat.generateViewId()
