@@ -203,7 +203,7 @@ class IntroPermissionsFragment : Fragment() {
     }
 
     private fun setupToggles() {
-        binding.listener = object : IntroCallback {
+        binding.setListener(object : IntroCallback {
             override fun onAllow(type: IntroViewModel) {
                 // The NOTIFICATIONS row skips the data-safe dialog and asks for the runtime
                 // permission directly. That is why enableService has an empty branch for it.
@@ -223,7 +223,7 @@ class IntroPermissionsFragment : Fragment() {
                 NotificationChannel.PUSH -> openNotificationSettings()
                 NotificationChannel.NOTIFICATIONS -> setNotificationsAllowed(false)
             }
-        }
+        })
 
         // Drive and Yandex Disk start off and are corrected by the backup state flow. SMS starts
         // from the stored setting.
@@ -234,11 +234,11 @@ class IntroPermissionsFragment : Fragment() {
         notificationsState = IntroViewModel(NotificationChannel.NOTIFICATIONS, ObservableBoolean(false))
         // The binding variable names do not match the rows. Storage is drive, contacts is Yandex
         // Disk, camera is push, microphone is SMS and location is notifications.
-        binding.storagePermission = driveState
-        binding.contactsPermission = yandexDiskState
-        binding.cameraPermission = pushState
-        binding.microphonePermission = smsState
-        binding.locationPermission = notificationsState
+        binding.setStoragePermission(driveState)
+        binding.setContactsPermission(yandexDiskState)
+        binding.setCameraPermission(pushState)
+        binding.setMicrophonePermission(smsState)
+        binding.setLocationPermission(notificationsState)
         pushState!!.enabled.set(DateUtils.isNotificationListenerEnabled(requireContext()))
     }
 
