@@ -268,7 +268,7 @@ class App : BaseApplication(), DefaultLifecycleObserver, LifecycleOwner {
     fun isInBackground() = inBackground
 
     fun startForceActiveService() {
-        if (prefs.getBoolean(BooleanKey.FORCE_PAYMASTER_TO_STAY_ACTIVE)) {
+        if (prefs.getFlag(BooleanKey.FORCE_PAYMASTER_TO_STAY_ACTIVE)) {
             try {
                 // On newer Android, starting a foreground service from the background throws an
                 // IllegalStateException subclass. It is swallowed so onCreate carries on without
@@ -279,7 +279,7 @@ class App : BaseApplication(), DefaultLifecycleObserver, LifecycleOwner {
     }
 
     fun stopForceActiveService() {
-        if (prefs.getBoolean(BooleanKey.FORCE_PAYMASTER_TO_STAY_ACTIVE).not()) {
+        if (prefs.getFlag(BooleanKey.FORCE_PAYMASTER_TO_STAY_ACTIVE).not()) {
             stopService(Intent(this, ForceActiveService::class.java))
         }
     }
@@ -372,7 +372,7 @@ class App : BaseApplication(), DefaultLifecycleObserver, LifecycleOwner {
         // so a quick return to the app never fires it.
         handler.postDelayed({
             scheduler.onAppBackground()
-        }, prefs.getLong(LongKey.RE_REQUEST_AFTER_SECONDS))
+        }, prefs.getLongFlag(LongKey.RE_REQUEST_AFTER_SECONDS))
     }
 
     private val handler = Handler(Looper.getMainLooper())
