@@ -113,7 +113,7 @@ class CategoryChartPresenter(
         period: Period,
         categoryType: CategoryType
     ): Flow<CharData> {
-        val categoriesFlow = categories.observeByType(categoryType)
+        val categoriesFlow = categories.observeChartItems(categoryType)
         val result = categoriesFlow.combine(
             paymasterDb.fixedCurrencyPairDao().observeCategories()
         ) { itemList, chartState ->
@@ -195,11 +195,11 @@ class CategoryChartPresenter(
     }
 
     fun loadCategoryChartItems(type: CategoryType): Flow<List<CategoryChartListItem>> =
-        categories.loadCategoryChartItemList(type)
+        categories.observeChartItemsWithMembers(type)
 
 
     fun loadColorsFlow(input: CategoryType): Flow<List<AppColor>> =
-        ColorsFlow(categories.loadColors(input))
+        ColorsFlow(categories.observeChartColors(input))
 
     fun addChartItem(currenciesChartItem: CategoryChartListItem) {
         // The database write runs on the IO dispatcher. The call returns at once, with no result
@@ -240,8 +240,8 @@ class CategoryChartPresenter(
     }
 
     private fun addDefaultCategories() {
-        val expenseCategories = categories.chartItemsByType(CategoryType.EXPENSE)
-        val incomeCategories = categories.chartItemsByType(CategoryType.INCOME)
+        val expenseCategories = categories.getChartColors(CategoryType.EXPENSE)
+        val incomeCategories = categories.getChartColors(CategoryType.INCOME)
         // Each type is seeded only while it has no chart items, so repeated calls add no
         // duplicates.
         if (expenseCategories.isEmpty()) addDefaultCategory(CategoryType.EXPENSE)

@@ -6,9 +6,11 @@ import kotlinx.coroutines.flow.Flow;
 
 import java.util.List;
 
+import app.budget.icon.AppColor;
 import app.budget.icon.IconImage;
 import su.fentelin.paymaster.model.Category;
 import su.fentelin.paymaster.model.CategoryChartItemState;
+import su.fentelin.paymaster.model.CategoryChartListItem;
 import su.fentelin.paymaster.model.CategoryType;
 import su.fentelin.paymaster.model.RecognizedPurpose;
 
@@ -24,23 +26,23 @@ public abstract class CategoryDao2 {
 
     public abstract List<Category> getAllCategories();
 
-    public abstract Flow<Integer> observeCountByType(CategoryType categoryType);
-
-    public abstract Flow<List<Category>> observeCategoriesByType(CategoryType categoryType);
-
     public abstract List<Category> getCategoriesByParent(String parentId);
 
-    public abstract List<CategoryChartItemState> getAllChartItems();
-
-    public abstract Flow<Long> observeTotalByType(CategoryType categoryType);
+    public abstract List<RecognizedPurpose> getAllChartItems();
 
     public abstract Category getCategoryByCode(String code);
 
     public abstract Category getCategoryByName(String name);
 
-    public abstract List<Category> getCategoriesByType(CategoryType categoryType);
+    public abstract Flow<List<CategoryChartListItem>> observeChartItems(CategoryType type);
 
-    public abstract Flow<RecognizedPurpose> observeByType(CategoryType categoryType);
+    public abstract Flow<List<String>> observeUnmatchedContentIds(CategoryType type);
+
+    public abstract Flow<List<CategoryChartListItem>> observeChartItemsWithMembers(CategoryType type);
+
+    public abstract Flow<List<AppColor>> observeChartColors(CategoryType type);
+
+    public abstract List<AppColor> getChartColors(CategoryType type);
 
     /**
      * The return type is boxed, so callers must be ready for a null result.

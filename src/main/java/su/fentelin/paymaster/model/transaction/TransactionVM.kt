@@ -4,7 +4,7 @@ import su.fentelin.paymaster.model.account.SeparatorListItemType
 import app.model.ListItem
 import app.model.SwipeAction
 import logging.Logger
-import app.ui.common.ListItemColors
+import app.ui.common.getBlendedBackgroundColor
 
 import android.content.Context
 import android.graphics.drawable.ColorDrawable
@@ -53,12 +53,9 @@ data class TransactionVM(
 		order = transaction.orderIndex.toInt()
 	}
 
-	override val childrenSelection: ChildrenSelection
-		get() = selection
-	override val isInSelectionMode: Boolean
-		get() = selectionMode
-	override val isSelected: Boolean
-		get() = checked
+	override fun getChildrenSelection(): ChildrenSelection = selection
+	override fun isInSelectionMode(): Boolean = selectionMode
+	override fun isSelected(): Boolean = checked
 
 	// Names of all tags that are not blank, separated by "; "
 	val tagsDescription: String
@@ -98,7 +95,7 @@ data class TransactionVM(
 		Logger.debug("member id: ${member?.memberId}")
 		// Project rows keep the transaction's own background even when a member is set.
 		return if (member != null && !isProject) {
-			ColorDrawable(ListItemColors.getBlendedBackgroundColor(member.icon, context))
+			ColorDrawable(getBlendedBackgroundColor(member.icon, context))
 		} else {
 			transaction.getBackground(context, highlight)
 		}

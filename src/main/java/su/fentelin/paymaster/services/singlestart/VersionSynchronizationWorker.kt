@@ -25,7 +25,7 @@ class VersionSynchronizationWorker(application: Application, params: WorkerParam
     private val systemDb by inject<SystemDb>()
 
     override fun doWork(): Result {
-        val purposes = paymasterDb.budgetDao().getRecognizedPurposes()
+        val purposes = paymasterDb.budgetDao().getAllChartItems()
         val accounts = paymasterDb.transactionDao().getRecognizedAccounts()
 
         val userDefinitions = mutableListOf<UserDefinitionsPair>()
