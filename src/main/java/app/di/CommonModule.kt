@@ -4,20 +4,16 @@ import android.content.Context
 import app.prefs.PreferenceStore
 import app.res.AppExecutors
 import app.res.SecurePrefs
-import app.res.SettingsRepository
-import app.res.SettingsStore
 import currency.CurrencyFormatter
 import dispatchers.AppDispatchers
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.qualifier.named
-import org.koin.dsl.binds
 import org.koin.dsl.module
 import su.fentelin.paymaster.FormatterProvider
 import su.fentelin.paymaster.utils.formatter.FractionSizeProviderImpl
 
-/** The shared helpers: settings, dispatchers, executors, amount formatting and the temporary preferences. */
+/** The shared helpers: secure preferences, dispatchers, executors, amount formatting and the temporary preferences. */
 val commonModule = module {
-    single { SettingsStore(androidContext()) } binds arrayOf(SettingsRepository::class, app.res.PreferenceStore::class)
     single { SecurePrefs.getInstance(androidContext()) }
     single { AppDispatchers() }
     single { AppExecutors() }

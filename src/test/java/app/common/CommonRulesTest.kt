@@ -6,7 +6,7 @@ import androidx.test.core.app.ApplicationProvider
 import app.category.AmountParser
 import app.category.CalendarSettingsProvider
 import app.category.DateUtils
-import app.di.commonModule
+import app.di.initKoin
 import app.model.SwipeAction
 import app.prefs.FeatureFlag
 import app.prefs.IntPrefKey
@@ -26,7 +26,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import org.koin.android.ext.koin.androidContext
 import org.robolectric.RobolectricTestRunner
@@ -48,10 +47,7 @@ class CommonRulesTest {
     @Before
     fun setUp() {
         Locale.setDefault(Locale.US)
-        val koin = startKoin {
-            androidContext(ApplicationProvider.getApplicationContext())
-            modules(commonModule)
-        }.koin
+        val koin = initKoin { androidContext(ApplicationProvider.getApplicationContext()) }.koin
         settings = koin.get()
         formatterProvider = koin.get()
         DateUtils.setSettingsProvider(CalendarSettingsProvider())
