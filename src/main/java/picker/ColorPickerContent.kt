@@ -8,7 +8,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
-import app.ui.animatedtext.CardViewBound
+import app.ui.animatedtext.CardView
 
 /**
  * Holds the dialog's states and callbacks, owning none itself, and hands them unchanged to
@@ -28,6 +28,6 @@ class ColorPickerContent(
     @Composable
     fun Content() {
         // Same argument order as the constructor; the card adds 16dp horizontal padding.
-        CardViewBound(Modifier.padding(horizontal = 16.dp)) { ColorPickerPanel(configuration, dialog, onSatVal, onHue, hsv, onPick, color, hexState) }
+        CardView(Modifier.padding(horizontal = 16.dp)) { ColorPickerPanel(configuration, dialog, onSatVal, onHue, hsv, onPick, color, hexState) }
     }
 }

@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.ui.animatedtext.CardViewBound
+import app.ui.animatedtext.CardView
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -20,7 +20,7 @@ class FormatPickerContent(
     @Composable
     fun Content() {
         // Fixed 172dp height keeps the card size constant whatever the panel holds.
-        CardViewBound(Modifier.padding(horizontal = 16.dp).height(172.dp)) {
+        CardView(Modifier.padding(horizontal = 16.dp).height(172.dp)) {
             FormatPickerPanel(dialog, coroutineScope, state)
         }
     }

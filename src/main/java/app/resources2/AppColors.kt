@@ -24,4 +24,16 @@ object AppColors {
     fun border(): ColorType = ColorType.Text4
 
     fun dividerColor(): ColorType = ColorType.Text4
+
+    val palette = Palette
+
+    /**
+     * Fixed surface colours (ARGB) of the cards drawn on the pickers, for the light and the dark
+     * system theme.
+     */
+    object Palette {
+        fun lightSurface(): Long = 0xFFFFFFFF
+
+        fun darkSurface(): Long = 0xFF303030
+    }
 }
