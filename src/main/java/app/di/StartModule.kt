@@ -1,5 +1,6 @@
 package app.di
 
+import app.events.BudgetService
 import app.navigation.ActivityRouter
 import app.navigation.Router
 import app.res.PreferenceStore
@@ -15,12 +16,13 @@ import org.koin.core.module.dsl.viewModel
 import org.koin.dsl.binds
 import org.koin.dsl.module
 
-/** The start's objects: the settings store, the app lock's session, navigation, the user's reminders and the intro's settings. */
+/** The start's objects: the settings store, the app lock's session, navigation, the user's reminders, the budget requests and the intro's settings. */
 val startModule = module {
     single { SettingsStore(androidContext()) } binds arrayOf(SettingsRepository::class, PreferenceStore::class)
     single { SettingsStore2(androidContext()) }
     single { SecurePrefs.getInstance(androidContext()) }
     single<Router> { ActivityRouter(androidApplication()) }
     single { UserProfile() }
+    single { BudgetService() }
     viewModel { SettingsViewModel2(get()) }
 }
