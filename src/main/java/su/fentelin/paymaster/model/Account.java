@@ -38,6 +38,10 @@ public class Account implements Comparable<Account>,
         AccountItem, Parcelable, Identifiable {
 
     public static final String TABLE_NAME = "Account";
+    /**
+     * Whether balances follow the new balance method; App keeps it in step with the setting.
+     */
+    public static boolean isNewBalanceMethod;
 
     private static final String COLUMN_ID = "id";
     private static final String COLUMN_TITLE = "title";
