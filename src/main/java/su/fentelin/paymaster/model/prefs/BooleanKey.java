@@ -48,7 +48,16 @@ public enum BooleanKey implements PreferenceKey<Boolean> {
 
     SHOW_BILLING_DIALOG("SHOW_BILLING_DIALOG", true),
     ALLOW_LOCAL_CATEGORY_RECOGNATION("ALLOW_LOCAL_CATEGORY_RECOGNATION", true),
-    IS_SUBSCRIPTION_HELP_BUBBLE_SHOWN("is_subscription_help_bubble_shown", false);
+    IS_SUBSCRIPTION_HELP_BUBBLE_SHOWN("is_subscription_help_bubble_shown", false),
+    // What the date dividers of the transaction list show (EditTransactionDividerActivity).
+    DIVIDER_MARKER("divider_marker", true),
+    DIVIDER_FONT_WEIGHT("divider_font_weight", true),
+    DIVIDER_CURRENCY("divider_currency", true),
+    DIVIDER_DECIMAL("divider_decimal", true),
+    DIVIDER_WORD("divider_word", false),
+    DIVIDER_SPACE("divider_space", true),
+    DIVIDER_TRIADIC_SEPARATOR("divider_triadic_separator", true),
+    DIVIDER_EXPONENTIAL_SEPARATOR("divider_exponential_separator", false);
 
 
     public final String name;

@@ -46,9 +46,9 @@ class EditTransactionDividerActivity : ServiceBoundActivity() {
             // A null title keeps the toolbar free of the default activity label.
             it.title = null
         }
-        binding.viewModel = this@EditTransactionDividerActivity.viewModel
+        binding.setViewModel(this@EditTransactionDividerActivity.viewModel)
         // Insets are applied on both top and bottom edges of the main content.
-        binding.mainContent.applySystemWindowInsets(top = true, bottom = true)
+        binding.contentLayout.applySystemWindowInsets(top = true, bottom = true)
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
