@@ -56,12 +56,12 @@ class CategoriesFragment : BaseRecyclerFragment<CategoryItem, CategoryAdapter>()
             (requireActivity() as CategoryNav).navigateToCategory(type, id, false)
         }
 
-        override fun onEditCategory(category: CategoryItemModel) {
+        override fun onEditCategory(category: CategoryViewModel) {
             // The model must hold a category here; otherwise the non-null assertion throws.
             viewModel.editCategory(category.category.get()!!)
         }
 
-        override fun onDeleteCategory(category: CategoryItemModel) {
+        override fun onDeleteCategory(category: CategoryViewModel) {
             viewModel.deleteCategory(category.category.get()!!)
         }
 
@@ -79,7 +79,7 @@ class CategoriesFragment : BaseRecyclerFragment<CategoryItem, CategoryAdapter>()
             }
         }
 
-        override fun onRestoreCategory(category: CategoryItemModel) {
+        override fun onRestoreCategory(category: CategoryViewModel) {
             viewModel.restoreCategory(category.category.get()!!)
         }
 

@@ -51,17 +51,17 @@ class CategoryAdapter(
      * Deleted rows, member rows and rows with no category never do, so they are always rebound.
      */
     override fun areItemsTheSame(oldPos: Int, newPos: Int): Boolean {
-        val current = getItems()[newPos].data as CategoryItem2?
-        return current?.type != CategoryItem2.ItemType.DELETED_CATEGORY && current?.member == null && current?.category != null
+        val current = getItems()[newPos].data as CategoryItem?
+        return current?.type != CategoryItem.ItemType.DELETED_CATEGORY && current?.member == null && current?.category != null
     }
 
     override fun getItemId(item: SwipeItem): Long {
         // The category id's hash is widened to Long. Rows whose category or id is null get 0, and
         // rows with null data get Long.MIN_VALUE.
-        return if (item.data != null) ((item.data as CategoryItem2).category?.id?.hashCode() ?: 0).toLong() else Long.MIN_VALUE
+        return if (item.data != null) ((item.data as CategoryItem).category?.id?.hashCode() ?: 0).toLong() else Long.MIN_VALUE
     }
 
-    fun isCategoryItem(item: CategoryItem2?): Boolean {
+    fun isCategoryItem(item: CategoryItem?): Boolean {
         return item != null
     }
 
@@ -94,7 +94,7 @@ class CategoryAdapter(
      * mode.
      */
     fun bindMemberViewHolder(holder: MemberViewHolder, pos: Int) {
-        val item = getItems()[pos].data as CategoryItem2?
+        val item = getItems()[pos].data as CategoryItem?
         val member = item?.member
         val context = holder.itemView.context
         if (member != null) {
@@ -148,7 +148,7 @@ class CategoryAdapter(
         newPos: Int,
         direction: Int
     ): Int {
-        val current = getItems()[pos].data as CategoryItem2?
+        val current = getItems()[pos].data as CategoryItem?
         return if (current?.member != null || (current?.category?.isIndelible == true)) 0 else super.getSwipeFlags(
             viewHolder,
             pos,
@@ -162,8 +162,8 @@ class CategoryAdapter(
      * checks the swipe.
      */
     override fun canSwipe(viewHolder: SwipeViewHolder, pos: Int, newPos: Int, direction: Int): Boolean {
-        val current = getItems()[pos].data as CategoryItem2?
-        return if (current?.type == CategoryItem2.ItemType.DELETED_CATEGORY || current?.member != null || current?.category == null) false else super.canSwipe(
+        val current = getItems()[pos].data as CategoryItem?
+        return if (current?.type == CategoryItem.ItemType.DELETED_CATEGORY || current?.member != null || current?.category == null) false else super.canSwipe(
             viewHolder,
             pos,
             newPos,
@@ -178,18 +178,18 @@ class CategoryAdapter(
     override fun getItemViewType(pos: Int): Int {
         return if (hasHeader && pos == 0) 4
         else {
-            when ((getItems()[pos].data as CategoryItem2?)?.type){
-                CategoryItem2.ItemType.DELETED_CATEGORY_HEADER_EXPANDED,
-                CategoryItem2.ItemType.DELETED_CATEGORY_HEADER_COLLAPSED -> 5
-                CategoryItem2.ItemType.DELETED_CATEGORY -> 6
-                else -> if ((getItems()[pos].data as CategoryItem2?)?.category == null) 2 else 1
+            when ((getItems()[pos].data as CategoryItem?)?.type){
+                CategoryItem.ItemType.DELETED_CATEGORY_HEADER_EXPANDED,
+                CategoryItem.ItemType.DELETED_CATEGORY_HEADER_COLLAPSED -> 5
+                CategoryItem.ItemType.DELETED_CATEGORY -> 6
+                else -> if ((getItems()[pos].data as CategoryItem?)?.category == null) 2 else 1
             }
         }
     }
 
     override fun getItemIdAt(pos: Int): Long {
         // Rows with null data, such as the inserted header slot, get -1.
-        return (getItems()[pos].data as CategoryItem2?)?.headerId ?: -1L
+        return (getItems()[pos].data as CategoryItem?)?.headerId ?: -1L
     }
 
     /**
@@ -245,14 +245,14 @@ class CategoryAdapter(
 
     override fun bindItemViewHolder(holder: RecyclerView.ViewHolder, pos: Int) {
         if (holder is CategoryViewHolder) {
-            val categoryItem = getItems()[pos].data as CategoryItem2?
+            val categoryItem = getItems()[pos].data as CategoryItem?
                 ?: return
             val category = categoryItem.category
             // Each bind builds a fresh view model, so a recycled holder keeps no state from its
             // last item.
             val viewModel = app.categories.CategoryViewModel()
             viewModel.category.set(category)
-            viewModel.selected.set(categoryItem.selected)
+            viewModel.checked.set(categoryItem.selected)
             viewModel.setPosition(pos)
             holder.binding.viewModel = viewModel
             holder.binding.showActions = true
@@ -279,19 +279,19 @@ class CategoryAdapter(
             return
         }
         if (holder is DeletedHeaderViewHolder){
-            val categoryItem = getItems()[pos].data as CategoryItem2?
+            val categoryItem = getItems()[pos].data as CategoryItem?
                 ?: return
             val binding = holder.binding
             // At most one of collapse and expand is visible. Types other than the two header types
             // hide both.
             binding.iconCollapse.visibility =
-                if (categoryItem.type == CategoryItem2.ItemType.DELETED_CATEGORY_HEADER_EXPANDED) View.VISIBLE else View.GONE
+                if (categoryItem.type == CategoryItem.ItemType.DELETED_CATEGORY_HEADER_EXPANDED) View.VISIBLE else View.GONE
             binding.iconExpand.visibility =
-                if (categoryItem.type == CategoryItem2.ItemType.DELETED_CATEGORY_HEADER_COLLAPSED) View.VISIBLE else View.GONE
+                if (categoryItem.type == CategoryItem.ItemType.DELETED_CATEGORY_HEADER_COLLAPSED) View.VISIBLE else View.GONE
             return
         }
         if (holder is DeletedCategoryViewHolder){
-            val categoryItem = getItems()[pos].data as CategoryItem2?
+            val categoryItem = getItems()[pos].data as CategoryItem?
                 ?: return
             holder.category = categoryItem
             val binding = holder.binding
@@ -305,12 +305,12 @@ class CategoryAdapter(
      * With a header, a null is put at index 0 so position 0 is the top header row. Every position
      * the callbacks report is then one higher than in the submitted list.
      */
-    override fun submitList(update: List<CategoryItem2?>) {
+    override fun submitList(update: List<CategoryItem?>) {
         val extended = update.toMutableList().apply { if (hasHeader) add(0, null) }
         super.submitList(extended)
     }
 
-    override fun submitUpdate(update: List<CategoryItem2?>, function: (() -> Unit)?) {
+    override fun submitUpdate(update: List<CategoryItem?>, function: (() -> Unit)?) {
         // Prepends the same null header slot as submitList, so both paths agree on positions.
         val extended = update.toMutableList().apply { if (hasHeader) add(0, null) }
         super.submitUpdate(extended, function)
@@ -375,7 +375,7 @@ class CategoryAdapter(
                 binding.contentFrame.setOnClickListener {
                     // The position is looked up at click time because the holder may now show a
                     // different row.
-                    val item = getItems()[holder.bindingAdapterPosition].data as CategoryItem2?
+                    val item = getItems()[holder.bindingAdapterPosition].data as CategoryItem?
 
                     if (item != null) {
                         categoriesCallback.onCategorySelect(item)
@@ -422,7 +422,7 @@ class CategoryAdapter(
 
     override fun isValidItem(item: Any?): Boolean {
         // Null data, which includes the header slot, is not a valid item.
-        return isCategoryItem(item as CategoryItem2?)
+        return isCategoryItem(item as CategoryItem?)
     }
 
     class MemberViewHolder(view: View) : RecyclerView.ViewHolder(view) {
@@ -496,7 +496,7 @@ class CategoryAdapter(
         binding.root,
         callback,
     ){
-        var category: CategoryItem2? = null
+        var category: CategoryItem? = null
         var undoButton: ImageButton = binding.undo
             private set
         private var rightSwipeAction: SwipeAction? = null
@@ -579,8 +579,8 @@ class CategoryAdapter(
          */
         fun onHeaderAction() {}
         fun onFooterAction() {}
-        fun onCategoryUndo(item: CategoryItem2)
-        fun onCategorySelect(item: CategoryItem2)
+        fun onCategoryUndo(item: CategoryItem)
+        fun onCategorySelect(item: CategoryItem)
         fun onHeaderToggle()
     }
 
