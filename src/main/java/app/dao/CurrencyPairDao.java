@@ -20,6 +20,10 @@ import su.fentelin.paymaster.model.FixedCurrencyPair;
 import su.fentelin.paymaster.model.TrackedCurrencyPairModel;
 import su.fentelin.paymaster.model.currency.CurrencyFraction;
 import CurrencyTypes.FractionType;
+import app.budget.icon.AppColor;
+import su.fentelin.paymaster.model.CurrencyChanges;
+import su.fentelin.paymaster.model.DetailedCurrencyChanges;
+import su.fentelin.paymaster.model.TrackedCurrencyPair;
 
 /**
  * Abstract so the persistence library supplies the queries. getCurrencyData combines them into one
@@ -27,16 +31,8 @@ import CurrencyTypes.FractionType;
  */
 public abstract class CurrencyPairDao {
 
-    public abstract void insertTrackedItems(List<TrackedCurrencyPairModel> items);
-
     public abstract void insertTrackedList(List<TrackedCurrencyPairModel> items);
 
-
-    public abstract void insertCharts(List<CurrenciesChartItemState> items);
-
-    public abstract void insertChartItem(CurrenciesChartItemState item);
-
-    public abstract void insertTrackedPair(TrackedCurrencyPairModel items);
 
     public abstract void insertFraction(CurrencyFraction items);
 
@@ -46,8 +42,6 @@ public abstract class CurrencyPairDao {
 
     public abstract void insertFixedList(List<FixedCurrencyPair> list);
 
-    public abstract void insertFixedPairs(FixedCurrencyPair... items);
-
     public abstract void insertDirections(CurrencyDirection... items);
 
     public abstract void insertDirectionList(List<CurrencyDirection> items);
@@ -56,73 +50,43 @@ public abstract class CurrencyPairDao {
 
     public abstract CurrencyPair getCurrencyPair(String id);
 
-    public abstract List<TrackedCurrencyPairModel> getAllPairs();
+    public abstract List<CurrencyPair> getAllPairs();
 
-    public abstract List<CurrencyFraction> getByType(FractionType type);
+    public abstract List<String> getByType(FractionType type);
 
     public abstract List<CurrencyDirection> getAllDirections();
-
-    public abstract List<CurrenciesChartItemState> getAllCharts();
 
     public abstract List<CurrencyFraction> getAllFractions();
 
     public abstract CurrencyDirection getDirection(String id);
 
-    public abstract List<CurrencyDirection> getDirectionsBetween(String baseId, String quoteId);
-
     public abstract List<FixedCurrencyPair> getFixedPairsFor(String baseId, String quoteId);
-
-    public abstract List<FixedCurrencyPair> getFixedPairsBetween(String baseId, String quoteId);
 
     public abstract FixedCurrencyPair getFixedPair(String id);
 
-    public abstract List<TrackedCurrencyPairModel> getTrackedPairs();
-
-    public abstract TrackedCurrencyPairModel getTrackedByCode(String code);
-
-    public abstract List<FixedCurrencyPair> getFixedPairList();
+    public abstract List<TrackedCurrencyPair> getTrackedPairs();
 
     public abstract List<FixedCurrencyPair> getFixedPairs();
 
-    public abstract Flow<List<FixedCurrencyPair>> observeFixedPairs();
-
-    public abstract LiveData<List<TrackedCurrencyPairModel>> observeAllTracked();
-
-    public abstract LiveData<TrackedCurrencyPairModel> observeTracked(String id);
-
-    public abstract LiveData<List<TrackedCurrencyPairModel>> observeTrackedPairs();
+    public abstract Flow<List<TrackedCurrencyPairModel>> observeTrackedPairs();
 
     public abstract LiveData<List<CurrencyFraction>> observeByType(FractionType type);
 
-    public abstract LiveData<CurrencyDirection> observeDirection(String baseId, String quoteId);
+    public abstract LiveData<List<CurrencyFraction>> observeFractions();
 
-    public abstract Flow<List<CurrencyFraction>> observeFractions();
-
-    public abstract Flow<List<CurrencyDirection>> observeDirections();
-
-    public abstract LiveData<List<CurrenciesChartItemState>> observeCharts();
-
-    public abstract void saveTracked(TrackedCurrencyPairModel tracked);
+    public abstract Flow<List<CurrenciesChartItemState>> observeCharts();
 
     public abstract void updateTracked(TrackedCurrencyPairModel pair);
 
     public abstract void updateState(String pairId, long date, String amount, boolean change, boolean rateBuy);
 
-    public abstract void updateDate(long date, String id);
-
     public abstract void updateByType(FractionType type, int position);
-
-    public abstract void deleteAllPairs();
 
     public abstract void deleteAllFractions();
 
     public abstract void deleteAllDirections();
 
     public abstract void deleteAllFixed();
-
-    public abstract void clearCache();
-
-    public abstract long countPairs();
 
     /**
      * Builds the price between accCurrency and transCurrency. A stored fixed pair with a non-null
@@ -238,4 +202,44 @@ public abstract class CurrencyPairDao {
 
         return new FixedCurrencyPair(id, fixedCurrencyPair.getQuoteCode(), fixedCurrencyPair.getBaseCode(), price.toPlainString());
     }
+
+    public abstract List<DetailedCurrencyChanges> getUnshownChanges();
+
+    public abstract LiveData<List<CurrencyPair>> getAllPairsLive();
+
+    public abstract Flow<List<CurrencyPair>> observePairs();
+
+    public abstract TrackedCurrencyPairModel getTrackedByAccount(String accountId);
+
+    public abstract LiveData<List<CurrencyPair>> observePairsByQuote(String firstCode, String secondCode);
+
+    public abstract List<CurrencyPair> getPairsByQuote(String firstCode, String secondCode);
+
+    public abstract long getMaxOrder();
+
+    public abstract LiveData<FixedCurrencyPair> observeFixedPair(String id);
+
+    public abstract void deleteTracked(TrackedCurrencyPairModel model);
+
+    public abstract void deleteFixed(FixedCurrencyPair... pairs);
+
+    public abstract void deleteAllTracked();
+
+    public abstract void updateOrder(long order, String id);
+
+    public abstract void updateChanges(List<CurrencyChanges> changes);
+
+    public abstract void deleteSelfPairs();
+
+    public abstract void insertChartState(CurrenciesChartItemState state);
+
+    public abstract void insertTracked(TrackedCurrencyPairModel model);
+
+    public abstract void insertChanges(List<CurrencyChanges> changes);
+
+    public abstract List<TrackedCurrencyPairModel> getAccountTrackedPairs();
+
+    public abstract List<TrackedCurrencyPairModel> getTrackedBetween(String base, String quote);
+
+    public abstract LiveData<List<AppColor>> observeColors();
 }

@@ -12,6 +12,8 @@ import su.fentelin.paymaster.model.FundOperation;
 import su.fentelin.paymaster.model.FundReplenishmentTemplate;
 import su.fentelin.paymaster.model.ReplenishmentTemplateFund;
 import su.fentelin.paymaster.model.account.SeparatorListItemType;
+import su.fentelin.paymaster.model.FundMember;
+import su.fentelin.paymaster.model.family.Member;
 
 /**
  * Storage for funds, fund operations and replenishment templates behind one interface.
@@ -20,13 +22,7 @@ public interface FundDao {
 
     void insertFund(Fund fund);
 
-    void insertFundsList(List<Fund> fundsList);
-
     Fund getFundById(String id);
-
-    List<Fund> getFundsByName(String name);
-
-    List<Fund> getFundsByDate(long date, String currencyId);
 
     Flow<List<Fund>> observeAllFunds();
 
@@ -35,14 +31,8 @@ public interface FundDao {
 
     void updateFund(Fund fund);
 
-    void updateFunds(List<Fund> funds);
-
     void deleteFund(Fund fund);
 
-    Fund getFirstFund();
-
-
-    List<Fund> getFundsByCurrency(String currencyId);
 
     List<FundOperation> getFundOperations(String fundId);
 
@@ -51,14 +41,6 @@ public interface FundDao {
      * getFundCursorByName.
      */
     Cursor getFundCursor(String currencyId);
-
-    Cursor getFundCursorByName(String name);
-
-    Flow<List<Fund>> observeFundsInRange(String currencyId, long endDate, long id, int status);
-
-    List<Fund> getFundsByCode(String currencyId, String name);
-
-    void updateFundBalance(String id, String currencyId, BigDecimal amount);
 
     Flow<Fund> observeFundById(String fundId);
 
@@ -69,24 +51,12 @@ public interface FundDao {
 
     int countSeparatorItems(SeparatorListItemType separatorType);
 
-    Flow<List<Fund>> observeFundsByStatus(String currencyId, int status);
-
-
-    void insertFundOperation(FundOperation operation);
 
     void insertOperations(List<FundOperation> operations);
 
-    void updateFundOperation(FundOperation operation);
-
-    void deleteFundOperations(String fundId);
-
     void deleteAll();
 
-    void deleteFundById(String id);
-
     void swapSeparatorType(SeparatorListItemType fromPosition, SeparatorListItemType toPosition);
-
-    void deleteAllByList(List<Fund> deleted);
 
     void updateSeparatorType(String fundId, SeparatorListItemType separatorType);
 
@@ -96,22 +66,54 @@ public interface FundDao {
 
     void insertTemplateFund(ReplenishmentTemplateFund fund);
 
-    List<FundReplenishmentTemplate> getTemplatesByName(String name);
-
-    List<FundReplenishmentTemplate> getTemplatesByCurrency(String currencyId);
-
     void clearTemplates();
-
-    void clearOperations();
-
-    FundReplenishmentTemplate getReplenishmentTemplate();
 
 
     FundReplenishmentTemplate getTemplateById(String byId);
 
     Flow<List<FundReplenishmentTemplate>> observeTemplates();
 
-    List<ReplenishmentTemplateFund> getTemplateFunds(String id);
+    void insertFundMembers(List<FundMember> entities);
 
-    void deleteTemplateById(String id);
+    void insertOperation(FundOperation operation);
+
+    void insertTemplateFunds(List<ReplenishmentTemplateFund> templateFunds);
+
+    void insertReplenishmentTemplates(List<FundReplenishmentTemplate> templates);
+
+    void deleteFundOperations(FundOperation fund);
+
+    void updatePortion(String fundId, String templateId, BigDecimal portion);
+
+    void deleteFundMembers(String fundId);
+
+    void deleteTemplateFunds(String templateId);
+
+    void deleteTemplate(String id);
+
+    void deleteNonEntityFunds();
+
+    List<Fund> getFundsByCategory(long maxCreatedAt, String categoryKey);
+
+    Cursor getAllFundsCursor(String templateId);
+
+    Fund getLastFund();
+
+    Flow<List<FundOperation>> observeFundOperations(String fundId, int limit);
+
+    Flow<List<FundOperation>> observeOperationsInRange(String fundId, long from, long to, int limit);
+
+    List<FundOperation> getOperationsByFundId(String fundId);
+
+    List<Member> getMembersOfFund(String fundId);
+
+    List<FundMember> getFundMembersByFundId(String fundId);
+
+    List<ReplenishmentTemplateFund> getTemplateFundsByFundId(String fundId);
+
+    List<ReplenishmentTemplateFund> getTemplateFundsByTemplateId(String templateId);
+
+    List<ReplenishmentTemplateFund> getTemplateFundsExcludingFund(String templateId, String fundId);
+
+    FundReplenishmentTemplate getLastTemplate();
 }

@@ -1391,7 +1391,7 @@ public final class FundDaoImpl implements FundDao {
                         } else {
                             operationCurrency = null;
                         }
-                        FundOperation _item = new FundOperation(tmpId, tmpOperationType, tmpDate, tmpAmount, tmpPrice, fundCurrency, operationCurrency, tmpReversed, tmpFundId);
+                        FundOperation _item = new FundOperation(tmpId, tmpOperationType, tmpDate, tmpAmount, tmpPrice, fundCurrency, operationCurrency, tmpReversed, tmpFundId, null);
                         _result.add(_item);
                     }
                     return _result;
@@ -1485,7 +1485,7 @@ public final class FundDaoImpl implements FundDao {
                         } else {
                             operationCurrency = null;
                         }
-                        FundOperation _item = new FundOperation(tmpId, tmpOperationType, tmpDate, tmpAmount, tmpPrice, fundCurrency, operationCurrency, tmpReversed, tmpFundId);
+                        FundOperation _item = new FundOperation(tmpId, tmpOperationType, tmpDate, tmpAmount, tmpPrice, fundCurrency, operationCurrency, tmpReversed, tmpFundId, null);
                         _result.add(_item);
                     }
                     return _result;
@@ -1568,7 +1568,7 @@ public final class FundDaoImpl implements FundDao {
                     operationCurrency.setQuoteCode(_cursor.isNull(_cursorIndexOfOperationCurrencyQuoteCode) ? null : _cursor.getString(_cursorIndexOfOperationCurrencyQuoteCode));
                     operationCurrency.setPrice(_cursor.isNull(_cursorIndexOfOperationCurrencyPrice) ? null : _cursor.getString(_cursorIndexOfOperationCurrencyPrice));
                 }
-                FundOperation _item = new FundOperation(tmpId, tmpOperationType, tmpDate, tmpAmount, tmpPrice, fundCurrency, operationCurrency, tmpReversed, tmpFundId);
+                FundOperation _item = new FundOperation(tmpId, tmpOperationType, tmpDate, tmpAmount, tmpPrice, fundCurrency, operationCurrency, tmpReversed, tmpFundId, null);
                 _result.add(_item);
             }
             return _result;
@@ -1631,7 +1631,7 @@ public final class FundDaoImpl implements FundDao {
                     operationCurrency.setQuoteCode(_cursor.isNull(_cursorIndexOfOperationCurrencyQuoteCode) ? null : _cursor.getString(_cursorIndexOfOperationCurrencyQuoteCode));
                     operationCurrency.setPrice(_cursor.isNull(_cursorIndexOfOperationCurrencyPrice) ? null : _cursor.getString(_cursorIndexOfOperationCurrencyPrice));
                 }
-                FundOperation _item = new FundOperation(tmpId, tmpOperationType, tmpDate, tmpAmount, tmpPrice, fundCurrency, operationCurrency, tmpReversed, tmpFundId);
+                FundOperation _item = new FundOperation(tmpId, tmpOperationType, tmpDate, tmpAmount, tmpPrice, fundCurrency, operationCurrency, tmpReversed, tmpFundId, null);
                 _result.add(_item);
             }
             return _result;
