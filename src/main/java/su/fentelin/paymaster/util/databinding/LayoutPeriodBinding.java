@@ -83,6 +83,10 @@ public abstract class LayoutPeriodBinding extends ViewDataBinding {
 
 	protected PeriodViewModel mViewModel;
 
+	/**
+	 * Views arrive in the order the binding maps them. Each one is stored once, and the fields are
+	 * final.
+	 */
 	protected LayoutPeriodBinding(Object _bindingComponent, View _root, int _localFieldCount, SegmentedTab weekTab, SegmentedTab customTab, FrameLayout backButton, ImageView backIcon, View divider, ImageView forwardButton, FrameLayout filterButton, LinearLayout rootLayout, LinearLayout navigationLayout, ImageView filterIcon, FrameLayout actionButton, SegmentedGroup periodTabs, PMTextView periodText, SegmentedTab monthTab, SegmentedTab biweekTab, SegmentedTab yearTab, SegmentedTab intervalTab) {
 		super(_bindingComponent, _root, _localFieldCount);
 		this.weekTab = weekTab;
@@ -104,34 +108,6 @@ public abstract class LayoutPeriodBinding extends ViewDataBinding {
 		this.intervalTab = intervalTab;
 	}
 
-	/**
-	 * Views arrive in the order the binding maps them. Each one is stored once, and the fields are
-	 * final.
-	 */
-	protected LayoutPeriodBinding(Object _bindingComponent, View _root, int _localFieldCount, SegmentedTab tabFirst,
-			SegmentedTab tabSecond, FrameLayout frameFirst, ImageView iconFirst, View divider, ImageView iconSecond,
-			FrameLayout frameSecond, LinearLayout rowFirst, LinearLayout rowSecond, ImageView iconThird,
-			FrameLayout frameThird, SegmentedGroup periodGroup, PMTextView titleView, SegmentedTab tabFourth,
-			SegmentedTab tabFifth, SegmentedTab tabSixth, SegmentedTab tabSeventh) {
-		super(_bindingComponent, _root, _localFieldCount);
-		this.tabFirst = tabFirst;
-		this.tabSecond = tabSecond;
-		this.frameFirst = frameFirst;
-		this.iconFirst = iconFirst;
-		this.divider = divider;
-		this.iconSecond = iconSecond;
-		this.frameSecond = frameSecond;
-		this.rowFirst = rowFirst;
-		this.rowSecond = rowSecond;
-		this.iconThird = iconThird;
-		this.frameThird = frameThird;
-		this.periodGroup = periodGroup;
-		this.titleView = titleView;
-		this.tabFourth = tabFourth;
-		this.tabFifth = tabFifth;
-		this.tabSixth = tabSixth;
-		this.tabSeventh = tabSeventh;
-	}
 
 	public abstract void setSecondFlag(@Nullable Boolean secondFlag);
 
