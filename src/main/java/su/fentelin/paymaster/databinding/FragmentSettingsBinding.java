@@ -431,6 +431,6 @@ public abstract class FragmentSettingsBinding extends ViewDataBinding {
   public static FragmentSettingsBinding bind(@NonNull View view, @Nullable Object component) {
     // Binds with the layout id given, so a view from another layout cannot yield this binding
     // type.
-    return ViewDataBinding.<FragmentSettingsBinding>bind(component, view, LayoutIds.layoutFragmentSettings);
+    return (FragmentSettingsBinding) bind(component, view, LayoutIds.layoutFragmentSettings);
   }
 }

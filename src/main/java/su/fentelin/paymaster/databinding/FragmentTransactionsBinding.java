@@ -178,6 +178,6 @@ public abstract class FragmentTransactionsBinding extends ViewDataBinding {
   }
 
   public static FragmentTransactionsBinding bind(@NonNull View view, @Nullable Object component) {
-    return ViewDataBinding.<FragmentTransactionsBinding>bind(component, view, LayoutIds.layoutFragmentTransactions);
+    return (FragmentTransactionsBinding) bind(component, view, LayoutIds.layoutFragmentTransactions);
   }
 }

@@ -68,6 +68,6 @@ public abstract class LayoutPeriodicTransactionPeriodBinding extends ViewDataBin
       @Nullable Object component) {
     // Binds a view already inflated from layoutPeriodicTransactionPeriod instead of inflating a
     // new one.
-    return bind(component, view, LayoutIds.layoutPeriodicTransactionPeriod);
+    return (LayoutPeriodicTransactionPeriodBinding) bind(component, view, LayoutIds.layoutPeriodicTransactionPeriod);
   }
 }

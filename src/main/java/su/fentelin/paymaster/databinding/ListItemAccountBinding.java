@@ -147,6 +147,6 @@ public abstract class ListItemAccountBinding extends ViewDataBinding {
 
   public static ListItemAccountBinding bind(@NonNull View view, @Nullable Object component) {
     // Binds an existing view of listItemAccount instead of inflating a new one.
-    return bind(component, view, LayoutIds.listItemAccount);
+    return (ListItemAccountBinding) bind(component, view, LayoutIds.listItemAccount);
   }
 }
