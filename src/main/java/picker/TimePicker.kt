@@ -1,29 +1,53 @@
 package picker
 
 import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.LinearLayout
 import androidx.fragment.app.FragmentManager
-import com.google.android.material.timepicker.MaterialTimePicker
-import com.google.android.material.timepicker.TimeFormat
 import su.fentelin.paymaster.model.RemindType
 
 /**
- * Time picker dialog. The chosen time goes back to the given fragment manager under
- * "time_picker_result" ("hour", "minutes" and, when given, "remind_type").
+ * Time picker dialog. The chosen time goes back under "time_picker_result" ("hour", "minutes"
+ * and, when given, "remind_type").
  */
-object TimePicker {
-    fun show(hour: Int, minutes: Int, remindType: RemindType?, fragmentManager: FragmentManager) {
-        val picker = MaterialTimePicker.Builder()
-            .setTimeFormat(TimeFormat.CLOCK_24H)
-            .setHour(hour)
-            .setMinute(minutes)
-            .build()
-        picker.addOnPositiveButtonClickListener {
+class TimePicker : PickerDialogFragment() {
+
+    override fun createContent(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val args = requireArguments()
+        val context = inflater.context
+        val root = LinearLayout(context)
+        root.orientation = LinearLayout.VERTICAL
+        val clock = android.widget.TimePicker(context)
+        clock.setIs24HourView(true)
+        clock.hour = args.getInt("hour")
+        clock.minute = args.getInt("minutes")
+        val done = Button(context)
+        done.setText(android.R.string.ok)
+        done.setOnClickListener {
             val result = Bundle()
-            result.putInt("hour", picker.hour)
-            result.putInt("minutes", picker.minute)
-            result.putSerializable("remind_type", remindType)
-            fragmentManager.setFragmentResult("time_picker_result", result)
+            result.putInt("hour", clock.hour)
+            result.putInt("minutes", clock.minute)
+            result.putSerializable("remind_type", args.getSerializable("remind_type"))
+            parentFragmentManager.setFragmentResult("time_picker_result", result)
+            dismissAllowingStateLoss()
         }
-        picker.show(fragmentManager, "time_picker")
+        root.addView(clock)
+        root.addView(done)
+        return root
+    }
+
+    companion object {
+        fun show(hour: Int, minutes: Int, remindType: RemindType?, fragmentManager: FragmentManager) {
+            val picker = TimePicker()
+            val args = Bundle()
+            args.putInt("hour", hour)
+            args.putInt("minutes", minutes)
+            args.putSerializable("remind_type", remindType)
+            picker.arguments = args
+            picker.show(fragmentManager, "time_picker")
+        }
     }
 }
