@@ -22,7 +22,7 @@ private val shapes = Shapes(
 fun Theme(content: @Composable () -> Unit) {
     // Throws if the AppCompat theme yields no colors; typography and shapes stay fixed whatever
     // the theme.
-    val parameters = createAppCompatTheme(LocalContext.current)
+    val parameters = LocalContext.current.createAppCompatTheme()
     MaterialTheme(parameters.colors!!, AppTypography.getTypography(), shapes, content)
 }
 
