@@ -132,7 +132,13 @@ class MemoryCategoryDao extends CategoryDao {
 
     @Override
     public Long getMaxOrderIndex(CategoryType type) {
-        throw new UnsupportedOperationException();
+        Long max = null;
+        for (Category category : rows.getValue()) {
+            if (category.getType() == type && (max == null || category.getOrderIndex() > max)) {
+                max = category.getOrderIndex();
+            }
+        }
+        return max;
     }
 
     @Override

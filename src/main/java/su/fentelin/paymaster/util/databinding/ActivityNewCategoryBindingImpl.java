@@ -17,8 +17,7 @@ import res.BindingVariables;
 import app.res.LayoutIds;
 import app.res.ViewIds;
 
-import viewmodel.CategoryViewModel;
-import viewmodel.TagViewModel;
+import category.CategoryViewModel;
 
 /**
  * Binds the new-category screen to a CategoryViewModel. Dirty bits: 0x1 switchListener2, 0x2
@@ -52,7 +51,7 @@ public class ActivityNewCategoryBindingImpl extends ActivityNewCategoryBinding {
             // viewModel.titleField
             androidx.databinding.ObservableField<java.lang.String> viewModelTitleField = null;
             // viewModel
-            TagViewModel viewModel = mViewModel;
+            CategoryViewModel viewModel = ActivityNewCategoryBindingImpl.this.viewModel;
             // viewModel != null
             boolean viewModelJavaLangObjectNull = false;
 
@@ -83,7 +82,7 @@ public class ActivityNewCategoryBindingImpl extends ActivityNewCategoryBinding {
             // viewModel.checkedField()
             androidx.databinding.ObservableBoolean viewModelCheckedField = null;
             // viewModel
-            CategoryViewModel viewModel = mViewModel;
+            CategoryViewModel viewModel = ActivityNewCategoryBindingImpl.this.viewModel;
             // viewModel != null
             boolean viewModelJavaLangObjectNull = false;
 
@@ -271,7 +270,7 @@ public class ActivityNewCategoryBindingImpl extends ActivityNewCategoryBinding {
         Icon2 viewModelSwitchListener2Get = null;
         boolean viewModelDetailsBlock = false;
         java.lang.String viewModelTitleFieldGet = null;
-        CategoryViewModel viewModel = mViewModel;
+        CategoryViewModel viewModel = this.viewModel;
         int viewModelDetailsBlockViewVISIBLEViewGONE = 0;
         int viewModelDetailsBlockViewGONEViewVISIBLE = 0;
         int viewModelCheckedFieldViewVISIBLEViewGONE = 0;
@@ -360,7 +359,7 @@ public class ActivityNewCategoryBindingImpl extends ActivityNewCategoryBinding {
 
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.editText, viewModelTitleFieldGet);
         }
-        // Listeners are attached only on full invalidation. They read mViewModel when they fire,
+        // Listeners are attached only on full invalidation. They read the view model when they fire,
         // so a later view model needs no reattachment.
         if ((dirtyFlags & 0x10L) != 0) {
 
