@@ -1,7 +1,7 @@
 package app.di
 
 import app.categories.CategoryViewModel
-import category.CategoryViewModel as CategoryEditViewModel
+import viewmodel.CategoryViewModel as CategoryEditViewModel
 import org.koin.core.module.dsl.viewModel
 import org.koin.dsl.module
 

@@ -4,7 +4,7 @@ import android.app.Application
 import android.os.Looper
 import app.budget.icon.Icon2
 import app.budget.icon.IconImage
-import category.CategoryViewModel
+import viewmodel.CategoryViewModel
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith

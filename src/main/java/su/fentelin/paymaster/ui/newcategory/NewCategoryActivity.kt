@@ -7,7 +7,7 @@ import android.view.View
 import androidx.databinding.DataBindingUtil
 import app.res.LayoutIds
 import app.res.ViewIds
-import category.CategoryViewModel
+import viewmodel.CategoryViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import su.fentelin.paymaster.BaseActivity
 import su.fentelin.paymaster.model.CategoryType

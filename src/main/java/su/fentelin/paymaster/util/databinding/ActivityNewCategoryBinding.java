@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.res.LayoutIds;
 
-import category.CategoryViewModel;
+import viewmodel.CategoryViewModel;
 
 import su.fentelin.paymaster.widget.PMSwitch;
 import su.fentelin.paymaster.widget.SelectableEditText;

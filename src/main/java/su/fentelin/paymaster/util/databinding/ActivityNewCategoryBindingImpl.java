@@ -17,7 +17,7 @@ import res.BindingVariables;
 import app.res.LayoutIds;
 import app.res.ViewIds;
 
-import category.CategoryViewModel;
+import viewmodel.CategoryViewModel;
 
 /**
  * Binds the new-category screen to a CategoryViewModel. Dirty bits: 0x1 switchListener2, 0x2

@@ -63,7 +63,7 @@ private fun FutureExpensesHeaderContent(
         modifier = modifier
             .fillMaxWidth()
             .height(dimensionResource(id = DimenIds.dimen_04))
-            .background(ColorType.ListItem.composeColor)
+            .background(composeColor(ColorType.ListItem))
             .clickable { onClick() },
         verticalAlignment = Alignment.CenterVertically,
         horizontalArrangement = Arrangement.Start,
@@ -92,7 +92,7 @@ private fun FutureExpensesHeaderContent(
                 .weight(1.0f)
                 .align(Alignment.CenterVertically)
                 .padding(horizontal = 8.dp),
-            color = ColorType.Text1.composeColor,
+            color = composeColor(ColorType.Text1),
             fontSize = 16.sp,
         )
 
@@ -107,7 +107,7 @@ private fun FutureExpensesHeaderContent(
             modifier = Modifier
                 .align(Alignment.CenterVertically)
                 .padding(horizontal = 8.dp),
-            color = amountColor.composeColor,
+            color = composeColor(amountColor),
             fontSize = 16.sp,
         )
     }

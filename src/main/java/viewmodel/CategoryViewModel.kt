@@ -1,4 +1,4 @@
-package category
+package viewmodel
 
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
