@@ -3,8 +3,8 @@ package app.categories
 import base.BaseRecyclerFragment
 import scroll.ScrollFabHelper
 import logging.Logger
-import headers.GroupHeaderDecoration
-import headers.ItemClickTouchListener
+import com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersDecoration
+import com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersTouchListener
 import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher
@@ -125,16 +125,16 @@ class CategoriesFragment : BaseRecyclerFragment<CategoryItem, CategoryAdapter>()
 
     override fun createAdapter(): CategoryAdapter = CategoryAdapter(requireContext(), adapterListener)
 
-    override fun getRecyclerView(): RecyclerView = binding.recyclerView
+    override val recyclerView: RecyclerView get() = binding.recyclerView
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
         binding = DataBindingUtil.inflate(inflater, LayoutIds.fragment_categories, container, false)
-        // Must run after binding is assigned, since getRecyclerView reads the recycler view from
+        // Must run after binding is assigned, since recyclerView reads the recycler view from
         // the binding.
-        ScrollFabHelper.attach(getRecyclerView(), binding.fab)
+        ScrollFabHelper.attach(recyclerView, binding.fab)
         return binding.root
     }
 
@@ -150,13 +150,13 @@ class CategoriesFragment : BaseRecyclerFragment<CategoryItem, CategoryAdapter>()
             onClearClick = ::emptyAction
         )
 
-        val headerItemDecoration = GroupHeaderDecoration(adapter)
+        val headerItemDecoration = StickyRecyclerHeadersDecoration(adapter)
 
         binding.recyclerView.addItemDecoration(headerItemDecoration)
 
-        val itemClickListener = ItemClickTouchListener(binding.recyclerView, headerItemDecoration)
+        val itemClickListener = StickyRecyclerHeadersTouchListener(binding.recyclerView, headerItemDecoration)
 
-        itemClickListener.setOnItemClickListener(::onItemClick)
+        itemClickListener.setOnHeaderClickListener(::onItemClick)
 
         binding.recyclerView.addOnItemTouchListener(itemClickListener)
 

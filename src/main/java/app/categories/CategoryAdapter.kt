@@ -14,7 +14,7 @@ import app.model.SwipeAction
 import app.budget.icon.IconImage
 import app.category.dpToPx
 import app.colors.resolveColor
-import app.headers.CategoryAdapterListener
+import com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersAdapter
 import app.icons.IconTint
 import logging.Logger
 import app.prefs.SwipeSettingKeys
@@ -44,7 +44,7 @@ class CategoryAdapter(
     BaseItemAdapter(
         context,
         categoriesCallback
-    ), CategoryAdapterListener {
+    ), StickyRecyclerHeadersAdapter<RecyclerView.ViewHolder> {
 
     /**
      * Only the new item is checked. Live category rows with no member count as the same item.
@@ -134,7 +134,7 @@ class CategoryAdapter(
         }
     }
 
-    override fun createMemberViewHolder(parent: ViewGroup): MemberViewHolder {
+    override fun onCreateHeaderViewHolder(parent: ViewGroup): MemberViewHolder {
         val view = LayoutInflater.from(parent.context).inflate(LayoutIds.listItemMemberHeader, parent, false)
         return MemberViewHolder(view)
     }
@@ -187,7 +187,7 @@ class CategoryAdapter(
         }
     }
 
-    override fun getItemIdAt(pos: Int): Long {
+    override fun getHeaderId(pos: Int): Long {
         // Rows with null data, such as the inserted header slot, get -1.
         return (getItems()[pos].data as CategoryItem?)?.headerId ?: -1L
     }
@@ -239,7 +239,7 @@ class CategoryAdapter(
         return holder
     }
 
-    override fun onBindMember(holder: RecyclerView.ViewHolder, pos: Int) {
+    override fun onBindHeaderViewHolder(holder: RecyclerView.ViewHolder, pos: Int) {
         bindMemberViewHolder(holder as MemberViewHolder, pos)
     }
 
