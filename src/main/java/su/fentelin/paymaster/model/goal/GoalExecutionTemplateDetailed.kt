@@ -34,7 +34,7 @@ data class GoalExecutionTemplateDetailed(
             val size = parcel.readInt()
             val goals = buildMap(capacity = size) {
                 repeat(size) {
-                    put(parcel.readString()!!, ExecutionTemplateGoal.createFromParcel(parcel))
+                    put(parcel.readString()!!, ExecutionTemplateGoal.Creator().createFromParcel(parcel))
                 }
             }
 
