@@ -8,10 +8,12 @@ import java.math.BigDecimal;
 import java.util.List;
 
 import su.fentelin.paymaster.model.Fund;
+import su.fentelin.paymaster.model.FundMember;
 import su.fentelin.paymaster.model.FundOperation;
 import su.fentelin.paymaster.model.FundReplenishmentTemplate;
 import su.fentelin.paymaster.model.ReplenishmentTemplateFund;
 import su.fentelin.paymaster.model.account.SeparatorListItemType;
+import su.fentelin.paymaster.model.family.Member;
 
 /**
  * Storage for funds, fund operations and replenishment templates behind one interface.
@@ -20,13 +22,10 @@ public interface FundDao {
 
     void insertFund(Fund fund);
 
-    void insertFundsList(List<Fund> fundsList);
 
     Fund getFundById(String id);
 
-    List<Fund> getFundsByName(String name);
 
-    List<Fund> getFundsByDate(long date, String currencyId);
 
     Flow<List<Fund>> observeAllFunds();
 
@@ -35,30 +34,25 @@ public interface FundDao {
 
     void updateFund(Fund fund);
 
-    void updateFunds(List<Fund> funds);
 
     void deleteFund(Fund fund);
 
-    Fund getFirstFund();
 
 
-    List<Fund> getFundsByCurrency(String currencyId);
 
     List<FundOperation> getFundOperations(String fundId);
 
     /**
      * The returned Cursor belongs to the caller, who must close it. The same applies to
-     * getFundCursorByName.
+     * getAllFundsCursor.
      */
-    Cursor getFundCursor(String currencyId);
+    Cursor getFundCursor(String templateId);
 
-    Cursor getFundCursorByName(String name);
+    Cursor getAllFundsCursor(String templateId);
 
-    Flow<List<Fund>> observeFundsInRange(String currencyId, long endDate, long id, int status);
 
-    List<Fund> getFundsByCode(String currencyId, String name);
 
-    void updateFundBalance(String id, String currencyId, BigDecimal amount);
+
 
     Flow<Fund> observeFundById(String fundId);
 
@@ -69,24 +63,19 @@ public interface FundDao {
 
     int countSeparatorItems(SeparatorListItemType separatorType);
 
-    Flow<List<Fund>> observeFundsByStatus(String currencyId, int status);
 
 
-    void insertFundOperation(FundOperation operation);
 
     void insertOperations(List<FundOperation> operations);
 
-    void updateFundOperation(FundOperation operation);
 
-    void deleteFundOperations(String fundId);
+    void deleteFundOperations(FundOperation operation);
 
     void deleteAll();
 
-    void deleteFundById(String id);
 
     void swapSeparatorType(SeparatorListItemType fromPosition, SeparatorListItemType toPosition);
 
-    void deleteAllByList(List<Fund> deleted);
 
     void updateSeparatorType(String fundId, SeparatorListItemType separatorType);
 
@@ -96,22 +85,54 @@ public interface FundDao {
 
     void insertTemplateFund(ReplenishmentTemplateFund fund);
 
-    List<FundReplenishmentTemplate> getTemplatesByName(String name);
 
-    List<FundReplenishmentTemplate> getTemplatesByCurrency(String currencyId);
 
     void clearTemplates();
 
-    void clearOperations();
 
-    FundReplenishmentTemplate getReplenishmentTemplate();
 
 
     FundReplenishmentTemplate getTemplateById(String byId);
 
     Flow<List<FundReplenishmentTemplate>> observeTemplates();
 
-    List<ReplenishmentTemplateFund> getTemplateFunds(String id);
+    Fund getLastFund();
 
-    void deleteTemplateById(String id);
+    List<Fund> getFundsByCategory(long maxCreatedAt, String categoryKey);
+
+    void deleteNonEntityFunds();
+
+    List<Member> getMembersOfFund(String fundId);
+
+    List<FundMember> getFundMembersByFundId(String fundId);
+
+    void insertFundMembers(List<FundMember> entities);
+
+    void deleteFundMembers(String fundId);
+
+    void insertOperation(FundOperation operation);
+
+    List<FundOperation> getOperationsByFundId(String fundId);
+
+    Flow<List<FundOperation>> observeFundOperations(String fundId, int limit);
+
+    Flow<List<FundOperation>> observeOperationsInRange(String fundId, long from, long to, int limit);
+
+    void insertReplenishmentTemplates(List<FundReplenishmentTemplate> templates);
+
+    FundReplenishmentTemplate getLastTemplate();
+
+    void deleteTemplate(String id);
+
+    void insertTemplateFunds(List<ReplenishmentTemplateFund> templateFunds);
+
+    List<ReplenishmentTemplateFund> getTemplateFundsByFundId(String fundId);
+
+    List<ReplenishmentTemplateFund> getTemplateFundsByTemplateId(String templateId);
+
+    List<ReplenishmentTemplateFund> getTemplateFundsExcludingFund(String templateId, String fundId);
+
+    void deleteTemplateFunds(String templateId);
+
+    void updatePortion(String fundId, String templateId, BigDecimal portion);
 }

@@ -23,7 +23,7 @@ import currency.CurrencyFormatter
  * The two CurrencyPair column sets have separate prefixes so their columns do not clash.
  * transaction is not stored and defaults to null.
  */
-data class FundOperation(val id: String,
+data class FundOperation @JvmOverloads constructor(val id: String,
                          val operationType: OperationType,
                          @ColumnInfo(defaultValue = "0") val date: Long,
                          val amount: BigDecimal,
