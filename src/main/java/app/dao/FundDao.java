@@ -8,11 +8,11 @@ import java.math.BigDecimal;
 import java.util.List;
 
 import su.fentelin.paymaster.model.Fund;
+import su.fentelin.paymaster.model.FundMember;
 import su.fentelin.paymaster.model.FundOperation;
 import su.fentelin.paymaster.model.FundReplenishmentTemplate;
 import su.fentelin.paymaster.model.ReplenishmentTemplateFund;
 import su.fentelin.paymaster.model.account.SeparatorListItemType;
-import su.fentelin.paymaster.model.FundMember;
 import su.fentelin.paymaster.model.family.Member;
 
 /**
@@ -22,7 +22,10 @@ public interface FundDao {
 
     void insertFund(Fund fund);
 
+
     Fund getFundById(String id);
+
+
 
     Flow<List<Fund>> observeAllFunds();
 
@@ -31,16 +34,25 @@ public interface FundDao {
 
     void updateFund(Fund fund);
 
+
     void deleteFund(Fund fund);
+
+
 
 
     List<FundOperation> getFundOperations(String fundId);
 
     /**
      * The returned Cursor belongs to the caller, who must close it. The same applies to
-     * getFundCursorByName.
+     * getAllFundsCursor.
      */
-    Cursor getFundCursor(String currencyId);
+    Cursor getFundCursor(String templateId);
+
+    Cursor getAllFundsCursor(String templateId);
+
+
+
+
 
     Flow<Fund> observeFundById(String fundId);
 
@@ -52,11 +64,18 @@ public interface FundDao {
     int countSeparatorItems(SeparatorListItemType separatorType);
 
 
+
+
     void insertOperations(List<FundOperation> operations);
+
+
+    void deleteFundOperations(FundOperation operation);
 
     void deleteAll();
 
+
     void swapSeparatorType(SeparatorListItemType fromPosition, SeparatorListItemType toPosition);
+
 
     void updateSeparatorType(String fundId, SeparatorListItemType separatorType);
 
@@ -66,48 +85,46 @@ public interface FundDao {
 
     void insertTemplateFund(ReplenishmentTemplateFund fund);
 
+
+
     void clearTemplates();
+
+
 
 
     FundReplenishmentTemplate getTemplateById(String byId);
 
     Flow<List<FundReplenishmentTemplate>> observeTemplates();
 
-    void insertFundMembers(List<FundMember> entities);
-
-    void insertOperation(FundOperation operation);
-
-    void insertTemplateFunds(List<ReplenishmentTemplateFund> templateFunds);
-
-    void insertReplenishmentTemplates(List<FundReplenishmentTemplate> templates);
-
-    void deleteFundOperations(FundOperation fund);
-
-    void updatePortion(String fundId, String templateId, BigDecimal portion);
-
-    void deleteFundMembers(String fundId);
-
-    void deleteTemplateFunds(String templateId);
-
-    void deleteTemplate(String id);
-
-    void deleteNonEntityFunds();
+    Fund getLastFund();
 
     List<Fund> getFundsByCategory(long maxCreatedAt, String categoryKey);
 
-    Cursor getAllFundsCursor(String templateId);
+    void deleteNonEntityFunds();
 
-    Fund getLastFund();
+    List<Member> getMembersOfFund(String fundId);
+
+    List<FundMember> getFundMembersByFundId(String fundId);
+
+    void insertFundMembers(List<FundMember> entities);
+
+    void deleteFundMembers(String fundId);
+
+    void insertOperation(FundOperation operation);
+
+    List<FundOperation> getOperationsByFundId(String fundId);
 
     Flow<List<FundOperation>> observeFundOperations(String fundId, int limit);
 
     Flow<List<FundOperation>> observeOperationsInRange(String fundId, long from, long to, int limit);
 
-    List<FundOperation> getOperationsByFundId(String fundId);
+    void insertReplenishmentTemplates(List<FundReplenishmentTemplate> templates);
 
-    List<Member> getMembersOfFund(String fundId);
+    FundReplenishmentTemplate getLastTemplate();
 
-    List<FundMember> getFundMembersByFundId(String fundId);
+    void deleteTemplate(String id);
+
+    void insertTemplateFunds(List<ReplenishmentTemplateFund> templateFunds);
 
     List<ReplenishmentTemplateFund> getTemplateFundsByFundId(String fundId);
 
@@ -115,5 +132,7 @@ public interface FundDao {
 
     List<ReplenishmentTemplateFund> getTemplateFundsExcludingFund(String templateId, String fundId);
 
-    FundReplenishmentTemplate getLastTemplate();
+    void deleteTemplateFunds(String templateId);
+
+    void updatePortion(String fundId, String templateId, BigDecimal portion);
 }
