@@ -491,10 +491,10 @@ public abstract class AppMigrations {
                 if (colorsList.contains(changedColor.getValue())) {
                     Triple<String, String, String> triple = colors.get(changedColor.getKey());
                     if (triple != null) {
-                        AppColor color = AppColor.Companion.getColorsByHex();
+                        AppColor color = AppColor.Companion.randomColor();
                         String newColor = triple.getLeft() + color + triple.getRight();
                         while (colorsList.contains(newColor)) {
-                            color = AppColor.Companion.getColorsByHex();
+                            color = AppColor.Companion.randomColor();
                             newColor = triple.getLeft() + color + triple.getRight();
                         }
                         colorsList.add(newColor);
@@ -1051,10 +1051,10 @@ public abstract class AppMigrations {
                 if (colorsList.contains(changedColor.getValue())) {
                     Triple<String, String, String> triple = colors.get(changedColor.getKey());
                     if (triple != null) {
-                        AppColor color = AppColor.Companion.getColorsByHex();
+                        AppColor color = AppColor.Companion.randomColor();
                         String newColor = triple.getLeft() + color.getHexColor() + triple.getRight();
                         while (colorsList.contains(newColor)) {
-                            color = AppColor.Companion.getColorsByHex();
+                            color = AppColor.Companion.randomColor();
                             newColor = triple.getLeft() + color.getHexColor() + triple.getRight();
                         }
                         colorsList.add(newColor);
@@ -1257,7 +1257,7 @@ public abstract class AppMigrations {
                 // An ArrayMap keeps one value per key. If two index entries produce the same icon
                 // name and type text, the later entry overwrites the earlier one and only its key
                 // is used.
-                icons.put(icon.getName() + TypeConverters2.iconImageToString(icon.type), item.getKey());
+                icons.put(icon.color + TypeConverters2.iconImageToString(icon.image), item.getKey());
             }
 
             Cursor imageColorQuery = database.query("SELECT id, image, color FROM Category");
