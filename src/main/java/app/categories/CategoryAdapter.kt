@@ -404,7 +404,7 @@ class CategoryAdapter(
                 val view = inflater.inflate(LayoutIds.listItemHeader, parent, false)
                 view.findViewById<View>(ViewIds.headerAction).setOnClickListener { categoriesCallback.onHeaderAction() }
                 view.setBackgroundColor(resolveColor(parent.context, ColorType.ListItem))
-                CategoryHeaderAdapter.AddViewHolder(
+                CategoryAdapter2.AddViewHolder(
                     view
                 )
             }
