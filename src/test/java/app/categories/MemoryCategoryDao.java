@@ -24,7 +24,11 @@ class MemoryCategoryDao extends CategoryDao {
 
     @Override
     public void updateCategories(Category... categories) {
-        throw new UnsupportedOperationException();
+        List<Category> list = new ArrayList<>(rows.getValue());
+        for (Category category : categories) {
+            list.replaceAll(row -> row.getId().equals(category.getId()) ? category : row);
+        }
+        rows.setValue(list);
     }
 
     @Override
@@ -112,7 +116,12 @@ class MemoryCategoryDao extends CategoryDao {
 
     @Override
     public Category getById(String id) {
-        throw new UnsupportedOperationException();
+        for (Category category : rows.getValue()) {
+            if (category.getId().equals(id)) {
+                return category;
+            }
+        }
+        return null;
     }
 
     @Override

@@ -42,4 +42,22 @@ class NewCategoryTest {
         assertEquals(5L, saved.orderIndex)
         assertEquals(saved, model.savedLive.value)
     }
+
+    @Test
+    fun anEditedCategoryKeepsItsIdAndPlace() {
+        val food = Category(Icon2(IconImage.IC_1, "#395caa"), "Food", CategoryType.EXPENSE, null).toBuilder().withOrderIndex(2).build()
+        dao.insert(food)
+        val model = CategoryViewModel(dao)
+        model.load(CategoryType.EXPENSE, food.id)
+        repeat(20) { if (model.titleField.get() != "Food") { Thread.sleep(20); shadowOf(Looper.getMainLooper()).idle() } }
+        assertEquals("Food", model.titleField.get())
+        model.titleField.set("Groceries")
+        model.save()
+        model.settle()
+
+        val saved = dao.rows.value.single()
+        assertEquals(food.id, saved.id)
+        assertEquals("Groceries", saved.title)
+        assertEquals(2L, saved.orderIndex)
+    }
 }
