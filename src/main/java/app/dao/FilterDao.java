@@ -12,6 +12,9 @@ import su.fentelin.paymaster.model.filter.AccountFilterType;
 import su.fentelin.paymaster.model.filter.FilterModelCategory3;
 import su.fentelin.paymaster.model.filter.FilterModelTag;
 import su.fentelin.paymaster.model.filter.FilterTransactionData;
+import accounts.AccountItem;
+import categories.CategoryEntry;
+import su.fentelin.paymaster.model.Category;
 
 /**
  * Abstract so the persistence library supplies the queries. Most methods take an AccountFilterType
@@ -21,11 +24,11 @@ public abstract class FilterDao {
 
     public abstract void insertAccountFilter(FilterModelAccount3 item);
 
-    public abstract void insertAccountFilters(List<FilterModelAccount3> items);
+    public abstract void insertAccountFilters(List<? extends FilterModelAccount3> items);
 
     public abstract void insertCategoryFilter(FilterModelCategory3 item);
 
-    public abstract void insertCategoryFilters(List<FilterModelCategory3> items);
+    public abstract void insertCategoryFilters(List<? extends FilterModelCategory3> items);
 
     public abstract void insertTagFilter(FilterModelTag item);
 
@@ -39,7 +42,7 @@ public abstract class FilterDao {
 
     public abstract void clearCategoryFilter(AccountFilterType type);
 
-    public abstract List<FilterTransactionData> getAllFilters();
+    public abstract List<String> getAllFilters();
 
     public abstract int getFilterCount();
 
@@ -47,22 +50,22 @@ public abstract class FilterDao {
 
     public abstract Flow<FilterTransactionData> observeFilterData(AccountFilterType type);
 
-    public abstract Flow<List<String>> observeTagFilter(AccountFilterType type);
+    public abstract Flow<List<FilterModelAccount3>> observeTagFilter(AccountFilterType type);
 
-    public abstract Flow<List<String>> observeSelectedAccounts(AccountFilterType type);
+    public abstract Flow<List<FilterModelTag>> observeSelectedAccounts(AccountFilterType type);
 
-    public abstract Flow<String> observeSelectedByName(AccountFilterType type, String name);
+    public abstract Flow<Integer> observeSelectedByName(AccountFilterType type, String name);
 
-    public abstract Flow<List<FilterModelAccount3>> observeAccountFilter(AccountFilterType type);
+    public abstract Flow<List<AccountItem>> observeAccountFilter(AccountFilterType type);
 
-    public abstract Flow<FilterModelAccount3> observeAccountFilterByName(AccountFilterType type, String name);
+    public abstract Flow<List<FilterModelCategory3>> observeAccountFilterByName(AccountFilterType type, String name);
 
-    public abstract Flow<List<FilterModelCategory3>> observeCategoryFilter(CategoryType type, AccountFilterType filterType);
+    public abstract Flow<List<CategoryEntry>> observeCategoryFilter(CategoryType type, AccountFilterType filterType);
 
     public abstract LiveData<FilterTransactionData> observeFilterLive(AccountFilterType type);
 
 
-    public abstract List<String> getTagsByCategory(String type);
+    public abstract List<FilterModelCategory3> getTagsByCategory(String type);
 
     public abstract List<String> getTagsByName(String name);
 
@@ -70,5 +73,5 @@ public abstract class FilterDao {
 
     public abstract void deleteCategory(String category);
 
-    public abstract Flow<List<String>> observeCategoryType(CategoryType type);
+    public abstract Flow<List<Category>> observeCategoryType(CategoryType type);
 }
