@@ -26,10 +26,10 @@ class DeleteTransactionWorker(
         if (settings.getFlag(BooleanKey.DELETE_NOTIFICATION_TRANSACTION)) {
             // A missing id ends the run as success, so it is never retried.
             val id = inputData.getString(ID) ?: return Result.success()
-            val transaction = database.transactionDao().getById(id)
+            val transaction = database.memberDao().getTransactionById(id)
             // The transaction may already be gone, and then this run does nothing.
             if (transaction != null) {
-                database.transactionDao().delete(transaction)
+                database.memberDao().deleteTransaction(transaction)
             }
         }
         return Result.success()
