@@ -82,12 +82,12 @@ open class PeriodViewModel(prefs: SettingsRepository) :
         // The region is optional. Without it the locale carries only a language.
         locale = if (region != null) Locale(localeName, region) else Locale(localeName)
 
-        weekPeriod.periodHelper = WeekPeriodHelper()
-        monthPeriod.periodHelper = MonthPeriodHelper()
-        yearPeriod.periodHelper = YearPeriodHelper()
-        customPeriod.periodHelper = UncertainPeriodHelper()
-        allTimePeriod.periodHelper = AllTImePeriodHelper()
-        quarterPeriod.periodHelper = QuarterPeriodHelper()
+        weekPeriod.setPeriodHelper(WeekPeriodHelper())
+        monthPeriod.setPeriodHelper(MonthPeriodHelper())
+        yearPeriod.setPeriodHelper(YearPeriodHelper())
+        customPeriod.setPeriodHelper(UncertainPeriodHelper())
+        allTimePeriod.setPeriodHelper(AllTImePeriodHelper())
+        quarterPeriod.setPeriodHelper(QuarterPeriodHelper())
         currentPeriod.set(weekPeriod)
         initialize()
     }
@@ -118,7 +118,7 @@ open class PeriodViewModel(prefs: SettingsRepository) :
         period.forward()
     }
 
-    private fun initialize() {
+    protected fun initialize() {
         updateDisplay()
     }
 
@@ -159,7 +159,7 @@ open class PeriodViewModel(prefs: SettingsRepository) :
      * the next updateDisplay.
      */
     fun applyAllTimeHelper(periodHelper: PeriodHelper) {
-        allTimePeriod.periodHelper = periodHelper
+        allTimePeriod.setPeriodHelper(periodHelper)
         hasCustomRange.set(true)
         showFilterButton.set(true)
         val current = currentPeriod.get()

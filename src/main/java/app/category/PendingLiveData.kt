@@ -11,7 +11,7 @@ import logging.Logger
  * Holds one pending value. A value set with no active observer stays pending until an observer
  * becomes active.
  */
-class PendingLiveData(): MutableLiveData<Any?>() {
+class PendingLiveData<T>(): MutableLiveData<T>() {
 
     /**
      * Флаг: есть значение, которое ещё не доставлено
@@ -23,13 +23,13 @@ class PendingLiveData(): MutableLiveData<Any?>() {
      * каждое новое значение доставляется только одному слушателю и только один раз
      */
     @MainThread
-    override fun observe(owner: LifecycleOwner, observer: Observer<in Any?>) {
+    override fun observe(owner: LifecycleOwner, observer: Observer<in T>) {
         if (hasActiveObservers()) {
             Logger.warning("Multiple observers registered but only one will be notified of changes.")
         }
         // Each registration gets its own wrapper, but they share one flag, so only the first
         // wrapper to run delivers a value.
-        super.observe(owner, Observer<Any?> { t ->
+        super.observe(owner, Observer<T> { t ->
             if (pending.compareAndSet(true, false)) {
                 observer.onChanged(t)
             }
@@ -41,7 +41,7 @@ class PendingLiveData(): MutableLiveData<Any?>() {
      * Помечает новое значение как ожидающее доставки
      */
     @MainThread
-    override fun setValue(value: Any?) {
+    override fun setValue(value: T?) {
         // Flag is raised before dispatch so the wrappers see it during super.setValue.
         pending.set(true)
         super.setValue(value)
