@@ -22,12 +22,12 @@ class FundOperationRecorder(
             if (transaction.type == TransactionType.EXPENSES) {
                 // One operation per fund matching the transaction's date and category; none if no
                 // fund matches.
-                fundDao.getFundsByDate(transaction.date, category.contentId).forEach { fund ->
+                fundDao.getFundsByCategory(transaction.date, category.contentId).forEach { fund ->
                     val currencyData = currencyDao.getExchange(
                         fund.currencyCode,
                         transaction.currencyData?.transactionCurrency?.quoteCode
                     )
-                    fundDao.updateFundOperation(
+                    fundDao.insertOperation(
                         FundOperation(
                             transaction.id,
                             FundOperation.OperationType.EXPENSE,

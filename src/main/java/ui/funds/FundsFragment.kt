@@ -13,12 +13,12 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.RecyclerView
-import app.base.BaseRecyclerFragment
+import base.BaseRecyclerFragment
 import app.category.dpToPx
 import swipe.DividerDecoration
-import app.errors.ErrorReporter
 import app.fab.FabScrollBehavior
 import app.resources2.AppLogger
+import logging.Logger
 import app.res.LayoutIds
 import app.res.viewBinding as binding
 import app.res2.DimenIds
@@ -364,7 +364,7 @@ class FundsFragment :
             params.height = value.toInt()
             binding.templates.layoutParams = params
         } catch (e: Exception) {
-            ErrorReporter.report(e)
+            Logger.report(e)
         }
     }
 
