@@ -21,10 +21,10 @@ class AddNewViewHolder(view: View, @StringRes label: Int)
     override var endAction: SwipeAction? = null
 
     override val foregroundView: View
-        get() = binding.textView
+        get() = binding.titleView
 
     init {
-        binding.textView.setText(label)
+        binding.titleView.setText(label)
     }
 
 }

@@ -42,6 +42,7 @@ abstract class SeparatorAdapter(
                 // This when has no else branch, so every SeparatorListItemType value must be listed here.
                 SeparatorListItemType.SEPARATOR_COLLAPSED,
                 SeparatorListItemType.SEPARATOR_EXPANDED -> separatorType
+                SeparatorListItemType.UNKNOWN -> -1
             }
         } else {
             -1
@@ -62,25 +63,25 @@ abstract class SeparatorAdapter(
         // on each click.
         return super.onCreateViewHolder(parent, type).apply {
             if (this is SeparatorViewHolder) {
-                binding.iconCollapse.setOnClickListener {
+                binding.iconOne.setOnClickListener {
                     val position = bindingAdapterPosition
                     val entity = (this@SeparatorAdapter.items[position] as SwipeItem).data
                     // A separator row must carry non-null data; null here throws.
                     this@SeparatorAdapter.callback.onItemClick(entity!!)
                 }
-                binding.iconExpand.setOnClickListener {
+                binding.iconTwo.setOnClickListener {
                     val position = bindingAdapterPosition
                     val entity = (this@SeparatorAdapter.items[position] as SwipeItem).data
                     this@SeparatorAdapter.callback.onItemClick(entity!!)
                 }
-                binding.iconCollapse.setOnLongClickListener {
+                binding.iconOne.setOnLongClickListener {
                     val position = bindingAdapterPosition
                     val entity = (this@SeparatorAdapter.items[position] as SwipeItem).data
                     this@SeparatorAdapter.callback.onItemLongClick(entity!!)
                     // Returning true consumes the long click whatever onItemLongClick returned.
                     true
                 }
-                binding.iconExpand.setOnLongClickListener {
+                binding.iconTwo.setOnLongClickListener {
                     val position = bindingAdapterPosition
                     val entity = (this@SeparatorAdapter.items[position] as SwipeItem).data
                     this@SeparatorAdapter.callback.onItemLongClick(entity!!)

@@ -18,7 +18,7 @@ class SeparatorBaseViewHolder(view: View) : SwipeViewHolder(view, SwipeViewHolde
     /**
      * Content and foreground are the same text view.
      */
-    override var contentView: View? = binding.textView
+    override var contentView: View? = binding.titleView
 
     override val startAction: SwipeAction?
         get() = startActionValue
@@ -27,6 +27,6 @@ class SeparatorBaseViewHolder(view: View) : SwipeViewHolder(view, SwipeViewHolde
         get() = endActionValue
 
     override val foregroundView: View
-        get() = binding.textView
+        get() = binding.titleView
 
 }

@@ -13,7 +13,7 @@ abstract class SeparatorViewHolder(
 
     private var expanded = true
 
-    override var contentView: View? = binding.contentFrame
+    override var contentView: View? = binding.contentLayout
 
     override var deleteButton: ImageButton? = binding.actionButton
 
@@ -25,16 +25,16 @@ abstract class SeparatorViewHolder(
      */
     override var moreButton: ImageButton? = binding.removeButton
 
-    private val iconCollapse: View = binding.iconCollapse
+    private val iconCollapse: View = binding.iconOne
 
-    private val iconExpand: View = binding.iconExpand
+    private val iconExpand: View = binding.iconTwo
 
     override val foregroundView: View
-        get() = binding.contentFrame
+        get() = binding.contentLayout
 
     init {
         // The background colour is resolved once when the holder is created, not on each bind.
-        binding.contentFrame.setBackgroundColor(itemView.context.resolveColor(ColorType.ListItem))
+        binding.contentLayout.setBackgroundColor(itemView.context.resolveColor(ColorType.ListItem))
     }
 
 }

@@ -70,7 +70,7 @@ abstract class SwipeAdapter(
         val holder = AddNewViewHolder(view, labelRes)
         // Clicks go through swipeCallback, so swipeability is checked at click time, not at bind
         // time.
-        holder.binding.textView.setOnClickListener { swipeCallback.onRefresh() }
+        holder.binding.titleView.setOnClickListener { swipeCallback.onRefresh() }
         return holder
     }
 

@@ -45,7 +45,7 @@ abstract class SwipeViewHolder(view: View, val listener: ActionListener?) :
     var offset = 0f
         private set
 
-    open val foreground: View? = null
+    open val foregroundView: View? = null
     open val deleteButton: ImageButton? = null
     open val editButton: ImageButton? = null
     open val copyButton: ImageButton? = null
@@ -118,8 +118,8 @@ abstract class SwipeViewHolder(view: View, val listener: ActionListener?) :
         }
     }
 
-    abstract fun getStartAction(): SwipeAction?
-    abstract fun getEndAction(): SwipeAction?
+    abstract val startAction: SwipeAction?
+    abstract val endAction: SwipeAction?
 
     open fun bindActions() {
         // Cleared first so that binding again does not add the same buttons twice.
@@ -131,19 +131,19 @@ abstract class SwipeViewHolder(view: View, val listener: ActionListener?) :
             it.setPadding(button, button, button, button)
             it.scaleType = if (!rtl) FIT_START else FIT_END
             // The action compared against depends on direction: start in LTR, end in RTL.
-            addButton(it, if (!rtl) getStartAction() == SwipeAction.DELETE else getEndAction() == SwipeAction.DELETE)
+            addButton(it, if (!rtl) startAction == SwipeAction.DELETE else endAction == SwipeAction.DELETE)
             it.setBackgroundColor(it.context.resolveColor(ColorType.Delete))
         }
         editButton?.let {
             it.setPadding(button, button, button, button)
             it.scaleType = if (!rtl) FIT_START else FIT_END
-            addButton(it, if (!rtl) getStartAction() == SwipeAction.EDIT else getEndAction() == SwipeAction.EDIT)
+            addButton(it, if (!rtl) startAction == SwipeAction.EDIT else endAction == SwipeAction.EDIT)
             it.setBackgroundColor(it.context.resolveColor(ColorType.Edit))
         }
         copyButton?.let {
             it.setPadding(button, button, button, button)
             it.scaleType = if (!rtl) FIT_START else FIT_END
-            addButton(it, if (!rtl) getStartAction() == SwipeAction.COPY else getEndAction() == SwipeAction.COPY)
+            addButton(it, if (!rtl) startAction == SwipeAction.COPY else endAction == SwipeAction.COPY)
             it.setBackgroundColor(it.context.resolveColor(ColorType.Copy))
         }
         moreButton?.let {
@@ -174,7 +174,7 @@ abstract class SwipeViewHolder(view: View, val listener: ActionListener?) :
         // vibrate again.
         if (abs(offset) < swipeThreshold && abs(value) >= swipeThreshold) {
             // A negative value checks the start action and a positive one the end action.
-            if (value < 0 && getStartAction() != null || value > 0 && getEndAction() != null) {
+            if (value < 0 && startAction != null || value > 0 && endAction != null) {
                 Vibrations.vibrateLong(itemView.context)
             }
         }
@@ -218,10 +218,10 @@ abstract class SwipeViewHolder(view: View, val listener: ActionListener?) :
             view.translationX = -spacing * (endViews.size - index) + buttonSize
         }
 
-        contentView.translationX = finalValue
+        contentView?.translationX = finalValue
 
         if (value < 0) {
-            indicator?.visibility = if (value < -swipeThreshold && getStartAction() != null) {
+            indicator?.visibility = if (value < -swipeThreshold && startAction != null) {
                 View.VISIBLE
             } else {
                 View.GONE
@@ -233,16 +233,16 @@ abstract class SwipeViewHolder(view: View, val listener: ActionListener?) :
                 view.visibility = View.INVISIBLE
             for (view in endViews)
                 view.visibility =
-                    if (value < -swipeThreshold && getStartAction() != null) View.INVISIBLE else View.VISIBLE
+                    if (value < -swipeThreshold && startAction != null) View.INVISIBLE else View.VISIBLE
         } else {
             indicator?.visibility =
-                if (value > swipeThreshold && getEndAction() != null) View.VISIBLE else View.GONE
+                if (value > swipeThreshold && endAction != null) View.VISIBLE else View.GONE
             if (value > -swipeThreshold) {
                 indicator?.let { applyGravityAndWidth(it, Gravity.LEFT, value.toInt(), animate) }
             }
             for (view in startViews) {
                 view.visibility =
-                    if (value == 0f || value > swipeThreshold && getEndAction() != null) View.INVISIBLE else View.VISIBLE
+                    if (value == 0f || value > swipeThreshold && endAction != null) View.INVISIBLE else View.VISIBLE
             }
             for (view in endViews) {
                 view.visibility = View.INVISIBLE
