@@ -20,7 +20,7 @@ class AddNewViewHolder(view: View, @StringRes label: Int)
 
     override var endAction: SwipeAction? = null
 
-    override val foregroundView: View
+    override val contentFrame: View
         get() = binding.titleView
 
     init {

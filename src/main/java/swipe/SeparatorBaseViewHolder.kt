@@ -26,7 +26,7 @@ class SeparatorBaseViewHolder(view: View) : SwipeViewHolder(view, SwipeViewHolde
     override val endAction: SwipeAction?
         get() = endActionValue
 
-    override val foregroundView: View
+    override val contentFrame: View
         get() = binding.titleView
 
 }

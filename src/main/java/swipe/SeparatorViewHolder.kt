@@ -29,7 +29,7 @@ abstract class SeparatorViewHolder(
 
     private val iconExpand: View = binding.iconTwo
 
-    override val foregroundView: View
+    override val contentFrame: View
         get() = binding.contentLayout
 
     init {

@@ -40,12 +40,12 @@ abstract class SwipeViewHolder(view: View, val listener: ActionListener?) :
         }
     }
 
-    protected val settingsStore by inject<SettingsStore>()
+    protected val dependency by inject<SettingsStore>()
 
     var offset = 0f
         private set
 
-    open val foregroundView: View? = null
+    open val contentFrame: View? = null
     open val deleteButton: ImageButton? = null
     open val editButton: ImageButton? = null
     open val copyButton: ImageButton? = null
@@ -64,6 +64,8 @@ abstract class SwipeViewHolder(view: View, val listener: ActionListener?) :
      * Fixed once, at construction, from the first configured locale.
      */
     val rtl = isLocaleRtl()
+
+    fun isRtl() = rtl
 
     private fun addToSide(view: View) {
         (view.layoutParams as FrameLayout.LayoutParams).apply {

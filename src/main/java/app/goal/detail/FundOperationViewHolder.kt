@@ -66,7 +66,7 @@ class FundOperationViewHolder(
 
     override val contentView: View? = null
 
-    override fun getForegroundView(): View = binding.contentFrame
+    override val contentFrame: View get() = binding.contentFrame
 
     fun bind(item: GoalOperationVM) {
         val operation = item.operation

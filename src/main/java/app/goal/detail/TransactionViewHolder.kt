@@ -44,7 +44,7 @@ class TransactionViewHolder(
     override val endAction: SwipeAction
         get() = rightSwipeAction
 
-    override fun getForegroundView(): View = binding.baseBinding.contentFrame
+    override val contentFrame: View get() = binding.baseBinding.contentFrame
 
     override val moreButton: ImageButton
         get() = binding.shareButton

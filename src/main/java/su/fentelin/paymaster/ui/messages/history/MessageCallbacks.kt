@@ -6,7 +6,7 @@ import su.fentelin.paymaster.model.recognize.RecognitionMessage
 /**
  * Adds message selection to the base item callbacks.
  */
-interface MessageCallbacks : BaseItemAdapter.BaseItemCallback<RecognitionMessage> {
+interface MessageCallbacks : BaseItemAdapter.BaseItemCallback {
 
     fun onMessageSelected(recognitionMessage: RecognitionMessage)
 }
