@@ -18,7 +18,7 @@ class SeparatorBaseViewHolder(view: View) : SwipeViewHolder(view, SwipeViewHolde
     /**
      * Content and foreground are the same text view.
      */
-    override var contentView: View? = binding.textView
+    override var contentView: View? = binding.titleView
 
     override val startAction: SwipeAction?
         get() = startActionValue
@@ -26,7 +26,7 @@ class SeparatorBaseViewHolder(view: View) : SwipeViewHolder(view, SwipeViewHolde
     override val endAction: SwipeAction?
         get() = endActionValue
 
-    override val foregroundView: View
-        get() = binding.textView
+    override val contentFrame: View
+        get() = binding.titleView
 
 }
