@@ -20,9 +20,12 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import su.fentelin.paymaster.model.Account
 import su.fentelin.paymaster.model.CurrencyPair
+import su.fentelin.paymaster.model.RecognizedSmsTips
 import su.fentelin.paymaster.model.TransactionType
 import su.fentelin.paymaster.model.account.SeparatorListItemType
 import su.fentelin.paymaster.model.currency.CurrencyInfo
+import su.fentelin.paymaster.model.recognize.MessageState
+import java.util.Date
 
 /** The DAOs' own SQL against in-memory databases of the real schema. */
 @RunWith(RobolectricTestRunner::class)
@@ -52,7 +55,7 @@ class PaymasterDbDaoTest {
         database.openHelper.readableDatabase.query("SELECT COUNT(*) FROM $table").use { it.moveToFirst(); it.getInt(0) }
 
     private fun transaction(id: String, type: TransactionType, strDate: String) =
-        exec("INSERT INTO TransactionTable (id, date, type, project, createdAt, editedAt, exceeded_budget, str_date) VALUES (?, 0, ?, 0, 0, 0, 0, ?)", id, type.name, strDate)
+        exec("INSERT INTO TransactionTable (id, date, type, project, createdAt, editedAt, exceeded_budget, str_date, timezone) VALUES (?, 0, ?, 0, 0, 0, 0, ?, ?)", id, type.name, strDate, "UTC")
 
     @Test
     fun currenciesFilterByTypeAndKeepTheNewestRatesTime() {
@@ -106,7 +109,7 @@ class PaymasterDbDaoTest {
         assertEquals("40", dao.findById("cash")!!.balance)
         assertEquals(listOf("USD"), dao.getCurrencyCodes())
         assertEquals(3, count(systemDb, "accounts_change_log"))
-        systemDb.openHelper.readableDatabase.query("SELECT `before` FROM accounts_change_log WHERE `before` IS NOT NULL").use {
+        systemDb.openHelper.readableDatabase.query("SELECT `before` FROM accounts_change_log WHERE `before` <> 'null'").use {
             it.moveToFirst()
             assertEquals("100", Gson().fromJson(it.getString(0), Account::class.java).balance)
         }
@@ -129,5 +132,34 @@ class PaymasterDbDaoTest {
         assertNull(db.currencyDirectionDao().getSettings("SHOW_SUM_PER_DAY"))
         exec("INSERT INTO Settings (name, boolValue, longValue, stringValue) VALUES (?, 1, 0, NULL)", "SHOW_SUM_PER_DAY")
         assertEquals(true, db.currencyDirectionDao().getSettings("SHOW_SUM_PER_DAY")!!.boolValue)
+    }
+
+    @Test
+    fun smsDaoWritesBackTheTransactionItReads() {
+        transaction("t1", TransactionType.EXPENSES, "2024-05-17 10:30")
+        val dao = db.memberDao()
+        val read = dao.getTransactionById("t1")!!
+        dao.deleteTransaction(read)
+        assertEquals(0, dao.countTransactions())
+
+        dao.insertTransaction(read)
+        val again = dao.getTransactionById("t1")!!
+        assertEquals("2024-05-17 10:30", again.strDate)
+        assertEquals(TransactionType.EXPENSES, again.type)
+    }
+
+    @Test
+    fun unrecognizedSmsWithoutTextIsNotKept() {
+        val dao = db.memberDao()
+        fun tips(id: String, text: String, state: MessageState) =
+            RecognizedSmsTips(id, text, RecognizedSmsTips.CreateType.SMS, "pkg", "BANK", null, Date(1000), state, null)
+
+        dao.reportUnrecognizedSms(tips("a", "", MessageState.NOT_RECOGNIZED))
+        assertEquals(0, dao.countAllSmsTips())
+        dao.reportUnrecognizedSms(tips("b", "paid 5", MessageState.TIME_OUT))
+        dao.reportUnrecognizedSms(tips("c", "paid 5", MessageState.RECOGNIZED))
+        assertEquals(2, dao.countAllSmsTips())
+        assertEquals("", dao.getSmsTipsTextById("b"))
+        assertEquals(1, dao.countSmsTipsByText("paid 5"))
     }
 }
