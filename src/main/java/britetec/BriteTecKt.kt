@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.foundation.ExperimentalFoundationApi::class)
+
 package britetec
 
 import androidx.compose.animation.SplineBasedFloatDecayAnimationSpec

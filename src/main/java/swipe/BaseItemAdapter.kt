@@ -4,6 +4,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
+import swipe.result.SwipeResult
 
 /**
  * A list of [SwipeItem] rows shown through [SwipeViewHolder]s; subclasses make the holders in
@@ -28,4 +29,25 @@ abstract class BaseItemAdapter(context: Context, private val callback: BaseItemC
 
     /** Whether the row at [from] may be dragged to [to]. */
     open fun canMoveTo(from: Int, to: Int): Boolean = true
+
+    /** Takes the row out of the list and asks its listener to remove the item. */
+    class DeleteAction(
+        private val adapter: BaseItemAdapter,
+        private val holder: SwipeViewHolder,
+        private val position: Int
+    ) : SwipeResult() {
+        override fun perform() {
+            val item = adapter.items.removeAt(position)
+            adapter.notifyItemRemoved(position)
+            holder.listener?.remove(item.data)
+        }
+    }
+
+    /** Leaves the row as the swipe left it. */
+    class NoneAction(private val adapter: BaseItemAdapter) : SwipeResult()
+
+    /** Binds the row again, back at rest. */
+    class ResetAction(private val adapter: BaseItemAdapter, private val position: Int) : SwipeResult() {
+        override fun perform() = adapter.notifyItemChanged(position)
+    }
 }
