@@ -22,8 +22,20 @@ abstract class BaseItemAdapter(context: Context, private val callback: BaseItemC
 
     abstract fun onCreateViewHolder2(parent: ViewGroup, type: Int): RecyclerView.ViewHolder
 
+    /** Makes the holder of a row of [viewType]; a type the subclass does not know gets [onCreateViewHolder2]'s. */
+    open fun createItemViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
+        onCreateViewHolder2(parent, viewType)
+
+    /** Shows the row at [position] in [holder]; its swipe buttons are already sorted. */
+    open fun bindItemViewHolder(holder: RecyclerView.ViewHolder, position: Int) {}
+
     override fun onCreateViewHolder(parent: ViewGroup, type: Int): SwipeViewHolder =
-        onCreateViewHolder2(parent, type) as SwipeViewHolder
+        createItemViewHolder(parent, type) as SwipeViewHolder
+
+    override fun onBindViewHolder(holder: SwipeViewHolder, position: Int) {
+        holder.bindActions()
+        bindItemViewHolder(holder, position)
+    }
 
     override fun getItemCount(): Int = items.size
 

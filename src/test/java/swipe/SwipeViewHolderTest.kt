@@ -2,6 +2,7 @@ package swipe
 
 import android.app.Application
 import android.view.View
+import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ImageButton
 import android.widget.ImageView
@@ -11,6 +12,7 @@ import app.model.SwipeAction
 import app.res.ViewIds
 import org.junit.After
 import org.junit.Assert.assertEquals
+import androidx.recyclerview.widget.RecyclerView
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -74,5 +76,30 @@ class SwipeViewHolderTest {
         holder.onSwipe(700f, 0f, false)
         assertEquals(0f, holder.contentView.translationX)
         assertEquals(0f, holder.offset)
+    }
+
+    @Test
+    fun aDeleteResultTakesTheRowOutAndAsksItsListenerToRemoveTheItem() {
+        val removed = ArrayList<Any?>()
+        val callback = object : BaseItemAdapter.BaseItemCallback {
+            override fun remove(item: Any?) {
+                removed.add(item)
+            }
+        }
+        val adapter = object : BaseItemAdapter(ApplicationProvider.getApplicationContext(), callback) {
+            override fun onCreateViewHolder2(parent: ViewGroup, type: Int): RecyclerView.ViewHolder =
+                throw UnsupportedOperationException()
+        }
+        adapter.items.addAll(listOf(SwipeItem("rent"), SwipeItem("food")))
+        val root = holder.itemView as FrameLayout
+        val row = object : SwipeViewHolder(root, callback) {
+            override val startAction: SwipeAction? = SwipeAction.DELETE
+            override val endAction: SwipeAction? = null
+        }
+
+        BaseItemAdapter.DeleteAction(adapter, row, 0).perform()
+
+        assertEquals(listOf("rent"), removed)
+        assertEquals(listOf(SwipeItem("food")), adapter.items)
     }
 }
