@@ -74,12 +74,12 @@ class CategoryAdapter(
         if (viewHolder is DeletedCategoryViewHolder) {
             return when (direction) {
                 4 ->
-                    if (viewHolder.getSwipeAmount() > viewHolder.getSwipeThreshold() && viewHolder.getEndAction() != null)
+                    if (viewHolder.offset > viewHolder.swipeThreshold && viewHolder.endAction != null)
                         SwipeRemoveAction(this, viewHolder, pos)
                     else BaseItemAdapter.SwipeEndResult(this, pos)
 
                 2 ->
-                    if (viewHolder.getSwipeAmount() < -viewHolder.getSwipeThreshold() && viewHolder.getStartAction() != null)
+                    if (viewHolder.offset < -viewHolder.swipeThreshold && viewHolder.startAction != null)
                         SwipeRemoveAction(this, viewHolder, pos)
                     else BaseItemAdapter.SwipeStartResult(this, pos)
 
@@ -202,14 +202,14 @@ class CategoryAdapter(
         else {
             when (newState) {
                 1 -> {
-                    setSwipeIcon(vh, vh.getStartAction())
+                    setSwipeIcon(vh, vh.startAction)
                     // Aligns the icon to the edge where the start action appears. State 3 uses the
                     // end edge.
                     vh.getSwipeIcon()?.scaleType = ImageView.ScaleType.FIT_START
                 }
 
                 3 -> {
-                    setSwipeIcon(vh, vh.getEndAction())
+                    setSwipeIcon(vh, vh.endAction)
                     vh.getSwipeIcon()?.scaleType = ImageView.ScaleType.FIT_END
                 }
             }
@@ -437,39 +437,33 @@ class CategoryAdapter(
     ) : SwipeViewHolder(binding.root, callback) {
 
         private var isActive = true
-        private val contentView = binding.contentFrame
+        override val contentView = binding.contentFrame
         /**
          * getDeleteButton returns this binding.delete view.
          */
         private val expandButton = binding.delete
-        private val editButton = binding.edit
-        private val copyButton = binding.copy
+        override val editButton = binding.edit
+        override val copyButton = binding.copy
         private val rebaseButton = binding.rebase
         private val startOptionButton = binding.startOption
 
-        override fun getCopyButton(): ImageButton = copyButton
-
-        override fun getDeleteButton(): ImageButton = expandButton
-
-        override fun getContentView(): View = contentView
-
-        override fun getEditButton(): ImageButton = editButton
+        override val deleteButton: ImageButton get() = expandButton
 
         /**
          * The stored setting must be present and must name a SwipeAction constant. A missing key
          * fails the !!, and an unknown name makes valueOf throw.
          */
-        override fun getStartAction(): SwipeAction? {
+        override val startAction: SwipeAction? get() {
             return getSettings()
                 .getString(SwipeSettingKeys.LEFT_SWIPE_ACTION)!!.let { SwipeAction.valueOf(it) }
         }
 
-        override fun getEndAction(): SwipeAction? {
+        override val endAction: SwipeAction? get() {
             return getSettings()
                 .getString(SwipeSettingKeys.RIGHT_SWIPE_ACTION)!!.let { SwipeAction.valueOf(it) }
         }
 
-        override fun getMoreButton(): ImageButton {
+        override val moreButton: ImageButton get() {
             return startOptionButton
         }
 
@@ -489,7 +483,7 @@ class CategoryAdapter(
             setButtonVisible(rebaseButton, false)
         }
 
-        override fun getSwipeContent(): View = binding.contentFrame
+        override val contentFrame: View get() = binding.contentFrame
     }
 
     class DeletedCategoryViewHolder(val binding: ListItemDeletedCategoryBinding, callback: CategoriesCallback): SwipeViewHolder(
@@ -506,11 +500,11 @@ class CategoryAdapter(
          */
         private val leftSwipeAction: SwipeAction? = SwipeAction.DELETE
 
-        override fun getStartAction(): SwipeAction? = leftSwipeAction
+        override val startAction: SwipeAction? get() = leftSwipeAction
 
-        override fun getEndAction(): SwipeAction? = rightSwipeAction
+        override val endAction: SwipeAction? get() = rightSwipeAction
 
-        override fun getSwipeContent(): View = binding.contentFrame
+        override val contentFrame: View get() = binding.contentFrame
 
         override fun bindActions() {
             super.bindActions()
@@ -536,11 +530,11 @@ class CategoryAdapter(
          */
         private var leftSwipeAction: SwipeAction? = null
         private var rightSwipeAction: SwipeAction? = null
-        override fun getStartAction(): SwipeAction? = leftSwipeAction
+        override val startAction: SwipeAction? get() = leftSwipeAction
 
-        override fun getEndAction(): SwipeAction? = rightSwipeAction
+        override val endAction: SwipeAction? get() = rightSwipeAction
 
-        override fun getSwipeContent(): View = binding.contentFrame
+        override val contentFrame: View get() = binding.contentFrame
 
     }
 

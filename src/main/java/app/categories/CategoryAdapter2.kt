@@ -23,7 +23,7 @@ import swipe.SwipeViewHolder
 class CategoryAdapter2(context: Context,
     private val categoriesCallback: CategoryCallback,
     private val showImport: Boolean = false,
-    private val hasAddButton: Boolean = false) : SwipeAdapter<Category, SwipeViewHolder>(context, StringIds.categories, categoriesCallback) {
+    private val hasAddButton: Boolean = false) : SwipeAdapter(context, StringIds.categories, categoriesCallback) {
     private var editable = false;
     private var highlighted = true;
 
@@ -135,48 +135,48 @@ class CategoryAdapter2(context: Context,
         SwipeViewHolder(binding.root, callback) {
         private var swipeEnabled = true
 
-        override fun getStartAction(): SwipeAction {
+        override val startAction: SwipeAction get() {
             // The stored setting is read on every call, so a changed preference applies without
             // recreating the holder. A missing value throws at the !! operator, and a name that is
             // not a SwipeAction constant throws in valueOf.
             return SwipeAction.valueOf(getDependency().getString(SwipeSettingKeys.LEFT_SWIPE_ACTION)!!)
         }
 
-        override fun getEndAction(): SwipeAction {
+        override val endAction: SwipeAction get() {
             return SwipeAction.valueOf(getDependency().getString(SwipeSettingKeys.RIGHT_SWIPE_ACTION)!!)
         }
 
-        override fun getContentView(): View {
+        override val contentView: View get() {
             return binding.contentFrame
         }
     }
 
     class AddViewHolder(itemView: View) :
         SwipeViewHolder(itemView, null) {
-        override fun getStartAction(): SwipeAction? {
+        override val startAction: SwipeAction? get() {
             return null
         }
 
-        override fun getEndAction(): SwipeAction? {
+        override val endAction: SwipeAction? get() {
             return null
         }
 
-        override fun getContentView(): View {
+        override val contentView: View get() {
             return itemView
         }
     }
 
     private class ImportViewHolder(val binding: ListItemImportCategoriesBinding, callback: SwipeViewHolder.ActionListener) :
         SwipeViewHolder(binding.root, callback) {
-        override fun getStartAction(): SwipeAction? {
+        override val startAction: SwipeAction? get() {
             return null
         }
 
-        override fun getEndAction(): SwipeAction? {
+        override val endAction: SwipeAction? get() {
             return null
         }
 
-        override fun getContentView(): View {
+        override val contentView: View get() {
             return binding.textView
         }
     }

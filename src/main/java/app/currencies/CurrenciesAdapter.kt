@@ -21,7 +21,7 @@ import su.fentelin.paymaster.model.TrackedCurrencyPair
 class CurrenciesAdapter(
     context: Context,
     private val callback2: CurrenciesCallback,
-) : SwipeAdapter<CurrencyItem, TrackedCurrencyPair>(context, StringIds.currencies_list, callback2) {
+) : SwipeAdapter(context, StringIds.currencies_list, callback2) {
 
     /**
      * Rows with null data are drawn with the empty view type.
@@ -187,7 +187,7 @@ class CurrenciesAdapter(
         override fun rightButton(): ImageButton = rightActionButton
     }
 
-    interface CurrenciesCallback : SwipeAdapter.SwipeCallback<TrackedCurrencyPair> {
+    interface CurrenciesCallback : SwipeAdapter.SwipeCallback {
 
         fun onCopyClicked(item: CurrencyItem)
 

@@ -60,47 +60,47 @@ class BudgetAdapter(context: Context, budgetCallback: BudgetCallback, selectionM
 
     private class BudgetViewHolder(
         val binding: su.fentelin.paymaster.databinding.ListItemBudgetBinding,
-        callback: BudgetCallback): SwipeViewHolder<BudgetCallback>(binding.container, callback) {
+        callback: BudgetCallback): SwipeViewHolder(binding.container, callback) {
 
-        override fun getContentFrame(): View = binding.contentFrame
+        override val contentFrame: View get() = binding.contentFrame
 
-        override fun getContentView(): View = binding.contentFrame
+        override val contentView: View get() = binding.contentFrame
 
-        override fun getMoreButton(): ImageButton = binding.menuButton
+        override val moreButton: ImageButton get() = binding.menuButton
 
-        override fun getCopyButton(): ImageButton? = binding.editButton
+        override val copyButton: ImageButton? get() = binding.editButton
 
-        override fun getDeleteButton(): ImageButton? = binding.deleteButton
+        override val deleteButton: ImageButton? get() = binding.deleteButton
 
-        override fun getEditButton(): ImageButton? = binding.actionButton
+        override val editButton: ImageButton? get() = binding.actionButton
 
         // Throws if the setting is absent or its text is not a SwipeAction constant name.
-        override fun getStartAction(): SwipeAction =
+        override val startAction: SwipeAction get() =
             SwipeAction.valueOf(dependency.getString(SwipeSettingKeys.LEFT_SWIPE_ACTION)!!)
 
-        override fun getEndAction(): SwipeAction =
+        override val endAction: SwipeAction get() =
             SwipeAction.valueOf(dependency.getString(SwipeSettingKeys.RIGHT_SWIPE_ACTION)!!)
     }
 
     private class SeparatorViewHolder(
         val binding: ListItemBudgetSeparatorBinding,
-        callback: BudgetCallback): SwipeViewHolder<BudgetCallback>(binding.root, callback) {
+        callback: BudgetCallback): SwipeViewHolder(binding.root, callback) {
 
-        override fun getContentFrame(): View = binding.contentFrame
+        override val contentFrame: View get() = binding.contentFrame
 
-        override fun getContentView(): View = binding.contentFrame
+        override val contentView: View get() = binding.contentFrame
 
-        override fun getMoreButton(): ImageButton = binding.shareButton
+        override val moreButton: ImageButton get() = binding.shareButton
 
-        override fun getDeleteButton(): ImageButton = binding.menuButton
+        override val deleteButton: ImageButton get() = binding.menuButton
 
-        override fun getEditButton(): ImageButton = binding.deleteButton
+        override val editButton: ImageButton get() = binding.deleteButton
 
         /**
          * A left-swipe COPY setting is dropped on separators in landscape and turned into DELETE
          * in portrait.
          */
-        override fun getStartAction(): SwipeAction? {
+        override val startAction: SwipeAction? get() {
             val dependency = dependency.getString(SwipeSettingKeys.LEFT_SWIPE_ACTION)
             val action = SwipeAction.valueOf(dependency!!)
 
@@ -113,7 +113,7 @@ class BudgetAdapter(context: Context, budgetCallback: BudgetCallback, selectionM
          * Mirror of the left swipe: COPY is dropped in portrait and turned into DELETE in
          * landscape.
          */
-        override fun getEndAction(): SwipeAction? {
+        override val endAction: SwipeAction? get() {
             val dependency = dependency.getString(SwipeSettingKeys.RIGHT_SWIPE_ACTION)
             val action = SwipeAction.valueOf(dependency!!)
 

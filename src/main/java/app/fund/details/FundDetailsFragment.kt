@@ -98,7 +98,7 @@ class FundDetailsFragment :
     override fun getOperationsList(): RecyclerView = binding.operations
 
     override fun createAdapter(): FundOperationsAdapter =
-        FundOperationsAdapter(requireContext(), object : BaseItemCallback<FundOperationVM> {
+        FundOperationsAdapter(requireContext(), object : BaseItemCallback {
             override fun onItemClicked(item: FundOperationVM) {
                 // Items without a transaction ignore clicks.
                 if (item.transaction != null) {

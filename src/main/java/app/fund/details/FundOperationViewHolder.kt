@@ -27,18 +27,15 @@ class FundOperationViewHolder(
     itemCallback: SwipeViewHolder.ActionListener
 ) : SwipeViewHolder(binding.root, itemCallback) {
 
-    private val deleteButton: ImageButton = binding.firstButton
-    private val moreButton: ImageButton = binding.secondButton
+    override val deleteButton: ImageButton = binding.firstButton
+    override val moreButton: ImageButton = binding.secondButton
 
     /**
      * Retrieves the delete button for this view holder.
      * @return The delete button as an ImageButton instance.
      */
-    override fun getDeleteButton(): ImageButton {
-        return deleteButton
-    }
 
-    override fun getContentView(): View? {
+    override val contentView: View? get() {
         return null
     }
 
@@ -46,7 +43,7 @@ class FundOperationViewHolder(
      * Retrieves the content frame for this view holder.
      * @return The content frame as a View instance.
      */
-    override fun getRootContentView(): View {
+    override val contentFrame: View get() {
         return binding.contentFrame
     }
 
@@ -54,11 +51,8 @@ class FundOperationViewHolder(
      * Retrieves the "more" button for this view holder.
      * @return The "more" button as an ImageButton instance.
      */
-    override fun getMoreButton(): ImageButton {
-        return moreButton
-    }
 
-    override fun getStartAction(): SwipeAction? {
+    override val startAction: SwipeAction? get() {
         // Throws if the preference is unset or holds a name that is not a SwipeAction constant.
         val leftValue = preferences.getString(SwipeSettingKeys.LEFT_SWIPE_ACTION)!!
         val leftAction = SwipeAction.valueOf(leftValue)
@@ -68,7 +62,7 @@ class FundOperationViewHolder(
         return SwipeAction.DELETE
     }
 
-    override fun getEndAction(): SwipeAction? {
+    override val endAction: SwipeAction? get() {
         val rightValue = preferences.getString(SwipeSettingKeys.RIGHT_SWIPE_ACTION)!!
         val rightAction = SwipeAction.valueOf(rightValue)
         // This mirrors the start side: in left-to-right layouts a COPY or EDIT setting turns the

@@ -16,7 +16,7 @@ import swipe.SwipeViewHolder
 class FundOperationsAdapter(
     context: Context,
     private val itemCallback: BaseItemAdapter.BaseItemCallback
-) : BaseItemAdapter<FundOperationVM, SwipeViewHolder>(context, itemCallback) {
+) : BaseItemAdapter(context, itemCallback) {
 
     private val viewTypeFund: Int = 1
     private val viewTypeTransaction: Int = 2

@@ -19,7 +19,7 @@ import swipe.SwipeViewHolder
 class ReplenishmentFundAdapter(
     context: Context,
     private val fundsCallback: FundCallback
-) : SwipeAdapter<ReplenishmentTemplateFund>(
+) : SwipeAdapter(
     context,
     StringIds.paymaster_replenishment_funds_label,
     fundsCallback
@@ -28,7 +28,7 @@ class ReplenishmentFundAdapter(
     /**
      * FundCallback — Callback для событий выбора фонда.
      */
-    interface FundCallback : SwipeAdapter.SwipeCallback<ReplenishmentTemplateFund> {
+    interface FundCallback : SwipeAdapter.SwipeCallback {
         /**
          * onFundSelected — Вызывается при выборе фонда (клик).
          */

@@ -17,7 +17,7 @@ class BudgetSeparatorViewHolder(
      * The setting must hold a SwipeAction name. COPY is never offered and becomes no action when
      * mirrored, or DELETE otherwise.
      */
-    override fun getStartAction(): SwipeAction? {
+    override val startAction: SwipeAction? get() {
         return SwipeAction.valueOf(getPreferences().getSetting(SwipeSettingKeys.LEFT_SWIPE_ACTION)!!).run {
             if (isMirrored() && this == SwipeAction.COPY) null
             else if (this == SwipeAction.COPY) SwipeAction.DELETE else this
@@ -27,7 +27,7 @@ class BudgetSeparatorViewHolder(
     /**
      * COPY becomes no action when not mirrored and DELETE when mirrored.
      */
-    override fun getEndAction(): SwipeAction? {
+    override val endAction: SwipeAction? get() {
         return SwipeAction.valueOf(getPreferences().getSetting(SwipeSettingKeys.RIGHT_SWIPE_ACTION)!!).run {
             if (!isMirrored() && this == SwipeAction.COPY) null
             else if (this == SwipeAction.COPY) SwipeAction.DELETE else this

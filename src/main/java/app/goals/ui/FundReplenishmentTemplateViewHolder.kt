@@ -23,7 +23,7 @@ class FundReplenishmentTemplateViewHolder(
      * The setting must hold a SwipeAction name, or `!!` or valueOf throws. COPY is never offered
      * here. It becomes no action when mirrored and DELETE otherwise.
      */
-    override fun getStartAction(): SwipeAction? {
+    override val startAction: SwipeAction? get() {
         return SwipeAction.valueOf(getPreferences().getSetting(SwipeSettingKeys.LEFT_SWIPE_ACTION)!!).run {
             if (isMirrored() && this == SwipeAction.COPY) null
             else if (this == SwipeAction.COPY) SwipeAction.DELETE else this
@@ -34,7 +34,7 @@ class FundReplenishmentTemplateViewHolder(
      * This mirrors getStartAction. COPY becomes no action when not mirrored and DELETE when
      * mirrored.
      */
-    override fun getEndAction(): SwipeAction? {
+    override val endAction: SwipeAction? get() {
         return SwipeAction.valueOf(getPreferences().getSetting(SwipeSettingKeys.RIGHT_SWIPE_ACTION)!!).run {
             if (!isMirrored() && this == SwipeAction.COPY) null
             else if (this == SwipeAction.COPY) SwipeAction.DELETE else this
@@ -63,5 +63,5 @@ class FundReplenishmentTemplateViewHolder(
         binding.contentFrame.setBackgroundColor(resolveColor(itemView.context, if (item.selected) ColorType.ListItemSelected else ColorType.ListItem))
     }
 
-    override fun getContentFrame(): View = binding.contentFrame
+    override val contentFrame: View get() = binding.contentFrame
 }

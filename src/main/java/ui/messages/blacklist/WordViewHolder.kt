@@ -13,18 +13,18 @@ class WordViewHolder(
     callback: BlacklistCallbacks
 ) : SwipeViewHolder(binding.root, callback) {
 
-    override fun getContentView(): View = binding.contentFrame
+    override val contentView: View get() = binding.contentFrame
 
-    override fun getDeleteButton(): ImageButton = binding.removeButton
+    override val deleteButton: ImageButton get() = binding.removeButton
 
-    override fun getEditButton(): ImageButton = binding.moveUpButton
+    override val editButton: ImageButton get() = binding.moveUpButton
 
-    override fun getMoreButton(): ImageButton = binding.clearButton
+    override val moreButton: ImageButton get() = binding.clearButton
 
-    override fun getContentFrame(): View = binding.contentFrame
+    override val contentFrame: View get() = binding.contentFrame
 
     @Suppress("REDUNDANT_ELSE_IN_WHEN")
-    override fun getStartAction(): SwipeAction? {
+    override val startAction: SwipeAction? get() {
         val actionName = dependency.getStringFlag(SwipeSettingKeys.LEFT_SWIPE_ACTION)
         // This throws if the flag is unset or names no SwipeAction constant.
         val action = SwipeAction.valueOf(actionName!!)
@@ -40,7 +40,7 @@ class WordViewHolder(
     }
 
     @Suppress("REDUNDANT_ELSE_IN_WHEN")
-    override fun getEndAction(): SwipeAction? {
+    override val endAction: SwipeAction? get() {
         val actionName = dependency.getStringFlag(SwipeSettingKeys.RIGHT_SWIPE_ACTION)
         val action = SwipeAction.valueOf(actionName!!)
 

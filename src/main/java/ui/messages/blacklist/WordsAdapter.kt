@@ -105,13 +105,13 @@ class WordsAdapter(
 
         if (v is WordViewHolder) {
             // The edit button runs onEditClick, not a listener set by the base adapter.
-            v.getEditButton()?.setOnClickListener(null)
+            v.editButton?.setOnClickListener(null)
 
             val binding = v.binding
 
             with(v) {
 
-                getEditButton()?.setOnClickListener {
+                editButton?.setOnClickListener {
                     onEditClick(binding, this, it)
                 }
             }
@@ -145,8 +145,8 @@ class WordsAdapter(
     override fun getSwipeAction(holder: SwipeViewHolder, position: Int, swipeType: Int): SwipeResult = when (swipeType) {
         2 -> when {
             // Only a leftward offset past the threshold acts. A shorter swipe resets the row.
-            holder.getOffset() < -holder.getSwipeThreshold() && holder.getStartAction() != null -> {
-                when (holder.getStartAction()!!) {
+            holder.offset < -holder.swipeThreshold && holder.startAction != null -> {
+                when (holder.startAction!!) {
                     SwipeAction.DELETE -> BaseItemAdapter.DeleteAction(this, holder, position)
 
                     SwipeAction.EDIT -> EditSwipeAction(this, holder, position)
@@ -159,8 +159,8 @@ class WordsAdapter(
 
         4 -> when {
             // A rightward swipe short of the threshold yields MoveAction, not a reset.
-            holder.getOffset() > holder.getSwipeThreshold() && holder.getEndAction() != null -> {
-                when (holder.getEndAction()!!) {
+            holder.offset > holder.swipeThreshold && holder.endAction != null -> {
+                when (holder.endAction!!) {
                     SwipeAction.DELETE -> BaseItemAdapter.DeleteAction(this, holder, position)
 
                     SwipeAction.EDIT -> EditSwipeAction(this, holder, position)
@@ -184,7 +184,7 @@ class WordsAdapter(
             label.visibility = View.GONE
             wordInput.visibility = View.VISIBLE
 
-            (holder as WordViewHolder).getContentFrame().translationX = 0F
+            (holder as WordViewHolder).contentFrame.translationX = 0F
 
             root.context.showKeyboard()
             wordInput.requestFocus()
@@ -242,7 +242,7 @@ class WordsAdapter(
             super.onClick()
             // Tapping the swiped-out row forwards to the edit button, which opens the inline
             // editor.
-            viewHolder.getEditButton()?.performClick()
+            viewHolder.editButton?.performClick()
         }
     }
 }

@@ -14,7 +14,7 @@ import su.fentelin.paymaster.model.goal.ExecutionTemplateGoal
 class ExecutionTemplateAdapter(
     context: Context,
     private val goalsCallback: GoalsCallback,
-) : SwipeAdapter<ExecutionTemplateGoal, SwipeViewHolder<ExecutionTemplateGoal>>(
+) : SwipeAdapter(
     context,
     StyleIds.goalList,
     goalsCallback,
@@ -25,7 +25,7 @@ class ExecutionTemplateAdapter(
      */
     private val goalViewType = 900
 
-    interface GoalsCallback : SwipeAdapter.SwipeCallback<ExecutionTemplateGoal> {
+    interface GoalsCallback : SwipeAdapter.SwipeCallback {
         fun onGoalClicked(item: ExecutionTemplateGoal)
         fun onAmountFocusChanged(item: ExecutionTemplateGoal, editText: TextView, hasFocus: Boolean)
     }
@@ -91,7 +91,7 @@ class ExecutionTemplateAdapter(
     }
 
     override fun canStartDrag(
-        holder: SwipeViewHolder<ExecutionTemplateGoal>,
+        holder: SwipeViewHolder,
         position: Int,
         x: Int,
         y: Int,

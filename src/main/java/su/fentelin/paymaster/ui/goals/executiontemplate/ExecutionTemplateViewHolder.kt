@@ -15,7 +15,7 @@ import java.math.BigDecimal
 class ExecutionTemplateViewHolder(
     private val binding: ListItemGoalBinding,
     callback: ExecutionTemplateAdapter.GoalsCallback,
-) : SwipeViewHolder<ExecutionTemplateGoal>(binding.root, callback) {
+) : SwipeViewHolder(binding.root, callback) {
     init {
         // Hidden once per holder. bind never shows these, so they stay hidden when the holder is
         // recycled.
