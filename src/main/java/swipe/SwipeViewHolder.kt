@@ -40,7 +40,7 @@ abstract class SwipeViewHolder(view: View, val listener: ActionListener?) :
         }
     }
 
-    protected val dependency by inject<SettingsStore>()
+    protected val preferences by inject<SettingsStore>()
 
     var offset = 0f
         private set

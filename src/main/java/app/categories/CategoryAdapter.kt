@@ -454,12 +454,12 @@ class CategoryAdapter(
          * fails the !!, and an unknown name makes valueOf throw.
          */
         override val startAction: SwipeAction? get() {
-            return getSettings()
+            return preferences
                 .getString(SwipeSettingKeys.LEFT_SWIPE_ACTION)!!.let { SwipeAction.valueOf(it) }
         }
 
         override val endAction: SwipeAction? get() {
-            return getSettings()
+            return preferences
                 .getString(SwipeSettingKeys.RIGHT_SWIPE_ACTION)!!.let { SwipeAction.valueOf(it) }
         }
 

@@ -58,7 +58,7 @@ class FundOperationViewHolder(
         val leftAction = SwipeAction.valueOf(leftValue)
         // In right-to-left layouts a COPY or EDIT setting turns the start swipe off. Any other
         // setting gives DELETE.
-        if (isLocaleRtl && (leftAction == SwipeAction.COPY || leftAction == SwipeAction.EDIT)) return null
+        if (isRtl() && (leftAction == SwipeAction.COPY || leftAction == SwipeAction.EDIT)) return null
         return SwipeAction.DELETE
     }
 
@@ -67,7 +67,7 @@ class FundOperationViewHolder(
         val rightAction = SwipeAction.valueOf(rightValue)
         // This mirrors the start side: in left-to-right layouts a COPY or EDIT setting turns the
         // end swipe off, and anything else gives DELETE.
-        if (!isLocaleRtl && (rightAction == SwipeAction.COPY || rightAction == SwipeAction.EDIT)) return null
+        if (!isRtl() && (rightAction == SwipeAction.COPY || rightAction == SwipeAction.EDIT)) return null
         return SwipeAction.DELETE
     }
 

@@ -20,9 +20,9 @@ class TransactionViewHolder(
      * missing or unknown.
      */
     private val leftSwipeAction =
-        SwipeAction.valueOf(dependency.getString(SwipeSettingKeys.LEFT_SWIPE_ACTION)!!)
+        SwipeAction.valueOf(preferences.getString(SwipeSettingKeys.LEFT_SWIPE_ACTION)!!)
     private val rightSwipeAction =
-        SwipeAction.valueOf(dependency.getString(SwipeSettingKeys.RIGHT_SWIPE_ACTION)!!)
+        SwipeAction.valueOf(preferences.getString(SwipeSettingKeys.RIGHT_SWIPE_ACTION)!!)
 
     /**
      * Roles map to binding views with different names; keep this mapping when the layout changes.

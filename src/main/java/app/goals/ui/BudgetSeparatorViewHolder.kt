@@ -18,8 +18,8 @@ class BudgetSeparatorViewHolder(
      * mirrored, or DELETE otherwise.
      */
     override val startAction: SwipeAction? get() {
-        return SwipeAction.valueOf(getPreferences().getSetting(SwipeSettingKeys.LEFT_SWIPE_ACTION)!!).run {
-            if (isMirrored() && this == SwipeAction.COPY) null
+        return SwipeAction.valueOf(preferences.getString(SwipeSettingKeys.LEFT_SWIPE_ACTION)!!).run {
+            if (isRtl() && this == SwipeAction.COPY) null
             else if (this == SwipeAction.COPY) SwipeAction.DELETE else this
         }
     }
@@ -28,8 +28,8 @@ class BudgetSeparatorViewHolder(
      * COPY becomes no action when not mirrored and DELETE when mirrored.
      */
     override val endAction: SwipeAction? get() {
-        return SwipeAction.valueOf(getPreferences().getSetting(SwipeSettingKeys.RIGHT_SWIPE_ACTION)!!).run {
-            if (!isMirrored() && this == SwipeAction.COPY) null
+        return SwipeAction.valueOf(preferences.getString(SwipeSettingKeys.RIGHT_SWIPE_ACTION)!!).run {
+            if (!isRtl() && this == SwipeAction.COPY) null
             else if (this == SwipeAction.COPY) SwipeAction.DELETE else this
         }
     }

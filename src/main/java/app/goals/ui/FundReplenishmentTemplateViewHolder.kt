@@ -24,8 +24,8 @@ class FundReplenishmentTemplateViewHolder(
      * here. It becomes no action when mirrored and DELETE otherwise.
      */
     override val startAction: SwipeAction? get() {
-        return SwipeAction.valueOf(getPreferences().getSetting(SwipeSettingKeys.LEFT_SWIPE_ACTION)!!).run {
-            if (isMirrored() && this == SwipeAction.COPY) null
+        return SwipeAction.valueOf(preferences.getString(SwipeSettingKeys.LEFT_SWIPE_ACTION)!!).run {
+            if (isRtl() && this == SwipeAction.COPY) null
             else if (this == SwipeAction.COPY) SwipeAction.DELETE else this
         }
     }
@@ -35,8 +35,8 @@ class FundReplenishmentTemplateViewHolder(
      * mirrored.
      */
     override val endAction: SwipeAction? get() {
-        return SwipeAction.valueOf(getPreferences().getSetting(SwipeSettingKeys.RIGHT_SWIPE_ACTION)!!).run {
-            if (!isMirrored() && this == SwipeAction.COPY) null
+        return SwipeAction.valueOf(preferences.getString(SwipeSettingKeys.RIGHT_SWIPE_ACTION)!!).run {
+            if (!isRtl() && this == SwipeAction.COPY) null
             else if (this == SwipeAction.COPY) SwipeAction.DELETE else this
         }
     }
