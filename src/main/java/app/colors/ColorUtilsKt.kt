@@ -63,3 +63,13 @@ fun color(hsv: FloatArray) = android.graphics.Color.HSVToColor(hsv)
 @Composable
 fun composeColor(type: ColorType) =
 		Color(AppColors.getColor(type) ?: type.defaultColor.resolve(LocalContext.current))
+
+/**
+ * The same colour read from the colour type, as a property or a call.
+ */
+val ColorType.composeColor: Color
+	@Composable get() = composeColor(this)
+
+@Composable
+@JvmName("composeColorOf")
+fun ColorType.composeColor(): Color = composeColor(this)
