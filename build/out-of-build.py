@@ -6,6 +6,8 @@ src/test/java) that don't compile yet.
                                               those that still fail, until the build compiles
   python3 build/out-of-build.py all           try every listed file (slow: many compile rounds)
   python3 build/out-of-build.py check         compile once with the list as it is; exit 1 on errors
+  python3 build/out-of-build.py why           write after each listed file, as a comment, the first things the
+                                              compiler can't find in it (two compile rounds)
 
 A file outside the tried set that fails is put on the list as well and named in the output (it broke
 because of a change). Errors in stubs/ or in the build itself stop the script.
@@ -19,23 +21,31 @@ MIRRORS = {os.path.join(ROOT, 'target', 'in-build-src') + os.sep: 'src/main/java
 ERR = re.compile(r'^(?:e: |\[ERROR\] )(?:file://)?(/\S+?\.(?:kt|java))[:\[]')
 
 
+WHY = {}
+
+
 def read():
     if not os.path.isfile(LIST):
         return set()
-    return {l.split('#')[0].strip() for l in open(LIST) if l.split('#')[0].strip()}
+    for l in open(LIST):
+        p, _, why = l.partition('#')
+        if p.strip():
+            WHY[p.strip()] = why.strip()
+    return set(WHY)
 
 
 def write(s):
     with open(LIST, 'w') as f:
-        f.writelines(p + '\n' for p in sorted(s))
+        f.writelines(p + ('  # ' + WHY[p] if WHY.get(p) else '') + '\n' for p in sorted(s))
 
 
-def compile_once():
+def compile_once(keep=None):
     mvn = ['mvn', '-B', '-o', 'test-compile'] if os.path.isdir(os.path.expanduser('~/.m2/repository/org/robolectric')) else ['mvn', '-B', 'test-compile']
     r = subprocess.run(mvn, cwd=ROOT, capture_output=True, text=True)
     out = r.stdout + r.stderr
     bad, other = set(), []
-    for line in out.splitlines():
+    lines = out.splitlines()
+    for i, line in enumerate(lines):
         m = ERR.search(line)
         if not m:
             continue
@@ -43,6 +53,12 @@ def compile_once():
         for mirror, src in MIRRORS.items():
             if p.startswith(mirror):
                 bad.add(src + p[len(mirror):])
+                if keep is not None:
+                    msg = re.search(r"Unresolved reference '([^']+)'", line)
+                    if not msg and i + 1 < len(lines):
+                        msg = re.search(r'symbol: +\w+ (\w+)', lines[i + 1])
+                    if msg:
+                        keep.setdefault(src + p[len(mirror):], []).append(msg.group(1))
                 break
         else:
             other.append(line)
@@ -75,6 +91,17 @@ def main():
         ok, bad = compile_once()
         print('\n'.join(sorted(bad)))
         sys.exit(0 if ok else 1)
+    if cmd == 'why':
+        missing = {}
+        kt = {p for p in out if p.endswith('.kt')}
+        for step in (out - kt, kt):     # the Kotlin files' errors first, then (javac runs only once Kotlin compiles) the Java files'
+            write(step)
+            compile_once(missing)
+        for p in out:
+            names = list(dict.fromkeys(missing.get(p, [])))
+            WHY[p] = ('needs ' + ', '.join(names[:4])) if names else 'fails to compile with the files it uses'
+        write(out)
+        return
     tried = out.copy() if cmd == 'all' else expand(sys.argv[2:]) & out
     out -= tried
     write(out)
