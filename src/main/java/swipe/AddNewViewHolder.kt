@@ -20,11 +20,11 @@ class AddNewViewHolder(view: View, @StringRes label: Int)
 
     override var endAction: SwipeAction? = null
 
-    override val foregroundView: View
-        get() = binding.textView
+    override val contentFrame: View
+        get() = binding.titleView
 
     init {
-        binding.textView.setText(label)
+        binding.titleView.setText(label)
     }
 
 }
