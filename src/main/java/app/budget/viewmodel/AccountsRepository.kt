@@ -127,6 +127,6 @@ class AccountsRepository(
          */
         @JvmStatic
         fun buildRates(dao: CurrencyPairDao): Map<String, String> =
-            dao.getFixedPairList().flatMap { listOf(it, it.reverse()) }.associate { it.id to it.price }
+            dao.getFixedPairs().flatMap { listOf(it, it.reverse()) }.associate { it.id to it.price }
     }
 }
