@@ -28,7 +28,7 @@ class FundEditViewModel(
     }
 
     override val item
-        get() = FundFlow(fundsRepository.observeFund(fundId)).asLiveData(dispatchers.background())
+        get() = FundFlow(fundsRepository.observeFund(fundId)).asLiveData(dispatchers.background)
     override val activeCurrencies
         get() = currenciesRepository.observeRates(true)
     override val availableCurrencies
