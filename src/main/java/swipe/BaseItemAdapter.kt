@@ -4,6 +4,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
+import swipe.result.SwipeResult
 
 /**
  * A list of [SwipeItem] rows shown through [SwipeViewHolder]s; subclasses make the holders in
@@ -21,11 +22,44 @@ abstract class BaseItemAdapter(context: Context, private val callback: BaseItemC
 
     abstract fun onCreateViewHolder2(parent: ViewGroup, type: Int): RecyclerView.ViewHolder
 
+    /** Makes the holder of a row of [viewType]; a type the subclass does not know gets [onCreateViewHolder2]'s. */
+    open fun createItemViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
+        onCreateViewHolder2(parent, viewType)
+
+    /** Shows the row at [position] in [holder]; its swipe buttons are already sorted. */
+    open fun bindItemViewHolder(holder: RecyclerView.ViewHolder, position: Int) {}
+
     override fun onCreateViewHolder(parent: ViewGroup, type: Int): SwipeViewHolder =
-        onCreateViewHolder2(parent, type) as SwipeViewHolder
+        createItemViewHolder(parent, type) as SwipeViewHolder
+
+    override fun onBindViewHolder(holder: SwipeViewHolder, position: Int) {
+        holder.bindActions()
+        bindItemViewHolder(holder, position)
+    }
 
     override fun getItemCount(): Int = items.size
 
     /** Whether the row at [from] may be dragged to [to]. */
     open fun canMoveTo(from: Int, to: Int): Boolean = true
+
+    /** Takes the row out of the list and asks its listener to remove the item. */
+    class DeleteAction(
+        private val adapter: BaseItemAdapter,
+        private val holder: SwipeViewHolder,
+        private val position: Int
+    ) : SwipeResult() {
+        override fun perform() {
+            val item = adapter.items.removeAt(position)
+            adapter.notifyItemRemoved(position)
+            holder.listener?.remove(item.data)
+        }
+    }
+
+    /** Leaves the row as the swipe left it. */
+    class NoneAction(private val adapter: BaseItemAdapter) : SwipeResult()
+
+    /** Binds the row again, back at rest. */
+    class ResetAction(private val adapter: BaseItemAdapter, private val position: Int) : SwipeResult() {
+        override fun perform() = adapter.notifyItemChanged(position)
+    }
 }
