@@ -66,7 +66,7 @@ class FundOperationViewHolder(
 
     override val contentView: View? = null
 
-    override val contentFrame: View get() = binding.contentFrame
+    override val contentFrame: View get() = binding.actionRow
 
     fun bind(item: GoalOperationVM) {
         val operation = item.operation
@@ -103,7 +103,7 @@ class FundOperationViewHolder(
             val goal = item.goal
 
             if (goal != null) {
-                val color = goal.icon.getColor()
+                val color = goal.icon.color()
                 firstIcon.setImageResource(goal.icon.getIconRes(itemView.context))
                 firstIcon.setColorFilter(color)
                 firstContainer.backgroundTintList = ColorStateList.valueOf(color)
