@@ -17,9 +17,9 @@ class BudgetSeparatorViewHolder(
      * The setting must hold a SwipeAction name. COPY is never offered and becomes no action when
      * mirrored, or DELETE otherwise.
      */
-    override fun getStartAction(): SwipeAction? {
-        return SwipeAction.valueOf(getPreferences().getSetting(SwipeSettingKeys.LEFT_SWIPE_ACTION)!!).run {
-            if (isMirrored() && this == SwipeAction.COPY) null
+    override val startAction: SwipeAction? get() {
+        return SwipeAction.valueOf(preferences.getString(SwipeSettingKeys.LEFT_SWIPE_ACTION)!!).run {
+            if (isRtl() && this == SwipeAction.COPY) null
             else if (this == SwipeAction.COPY) SwipeAction.DELETE else this
         }
     }
@@ -27,9 +27,9 @@ class BudgetSeparatorViewHolder(
     /**
      * COPY becomes no action when not mirrored and DELETE when mirrored.
      */
-    override fun getEndAction(): SwipeAction? {
-        return SwipeAction.valueOf(getPreferences().getSetting(SwipeSettingKeys.RIGHT_SWIPE_ACTION)!!).run {
-            if (!isMirrored() && this == SwipeAction.COPY) null
+    override val endAction: SwipeAction? get() {
+        return SwipeAction.valueOf(preferences.getString(SwipeSettingKeys.RIGHT_SWIPE_ACTION)!!).run {
+            if (!isRtl() && this == SwipeAction.COPY) null
             else if (this == SwipeAction.COPY) SwipeAction.DELETE else this
         }
     }
