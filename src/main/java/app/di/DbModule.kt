@@ -3,6 +3,7 @@ package app.di
 import android.content.Context
 import androidx.room.Room
 import app.dao.AppMigrations
+import com.google.gson.Gson
 import org.koin.android.ext.koin.androidContext
 import org.koin.dsl.module
 import su.fentelin.paymaster.data.db.CurrenciesDb
@@ -31,6 +32,8 @@ fun openCurrenciesDb(context: Context): CurrenciesDb =
  * The Room databases and the DAOs that classes take in their constructors.
  */
 val dbModule = module {
+    // the JSON the converters (TypeConverters2) write into the columns
+    single { Gson() }
     single { openPaymasterDb(androidContext()) }
     single { openSystemDb(androidContext()) }
     single { openCurrenciesDb(androidContext()) }
