@@ -13,7 +13,7 @@ class HelpFragment : Fragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val binding = FragmentIntroHelpBinding.inflate(inflater, container, false)
-        binding.itemOne.setOnClickListener { VideoHelpActivity.start(requireContext()) }
+        binding.itemOne.root.setOnClickListener { VideoHelpActivity.start(requireContext()) }
         return binding.root
     }
 }

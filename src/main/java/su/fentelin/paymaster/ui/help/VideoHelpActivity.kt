@@ -27,10 +27,10 @@ class VideoHelpActivity : ServiceBoundActivity(LayoutIds.fragment_video_help) {
         // for the dots.
         helpPagerAdapter = HelpPagerAdapter(this)
         binding.also { b ->
-            b.frameLayout.applySystemWindowInsets(top = true, bottom = true)
+            b.contentFrame.applySystemWindowInsets(top = true, bottom = true)
             b.toolbar.setNavigationOnClickListener { this.onBackPressed() }
-            b.viewPager.adapter = helpPagerAdapter
-            b.viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+            b.pager.adapter = helpPagerAdapter
+            b.pager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
                 override fun onPageScrolled(
                     position: Int,
                     positionOffset: Float,
