@@ -27,6 +27,6 @@ data class SubscriptionPlanRewardItem(
 
     fun text(context: Context): String {
         // The title and limit text are joined with no separator between them.
-        return "${context.getString(titleRes)}${text(subscriptionLimit, context)}"
+        return "${context.getString(titleRes)}${subscriptionLimit.text(context)}"
     }
 }
