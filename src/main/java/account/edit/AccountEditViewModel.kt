@@ -44,16 +44,6 @@ open class AccountEditViewModel(
     currencyProvider = newTransactionModule.settingsRepository,
 ) {
 
-    /**
-     * Only TITLE and BALANCE are mapped to a view by FocusHelper; the other values request no
-     * focus.
-     */
-    enum class FocusTarget {
-        TITLE,
-        BALANCE,
-        NONE, CATEGORY, TAGS
-    }
-
     val title = ObservableField<String>()
     val balance = ObservableField<String>()
     val comment = ObservableField<String>()

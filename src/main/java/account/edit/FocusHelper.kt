@@ -9,7 +9,7 @@ object FocusHelper {
     @JvmStatic
     fun focusField(
         viewGroup: ViewGroup,
-        focus: AccountEditViewModel.FocusTarget?,
+        focus: FocusTarget?,
     ) {
 
         val titleId = ViewIds.titleInput
@@ -19,11 +19,11 @@ object FocusHelper {
             // NONE, CATEGORY and TAGS move no focus here; only a null target falls back to the
             // title field.
             when (focus) {
-                AccountEditViewModel.FocusTarget.TITLE -> {
+                FocusTarget.TITLE -> {
                     viewGroup.findViewById<View>(titleId).requestFocus()
                 }
 
-                AccountEditViewModel.FocusTarget.BALANCE -> {
+                FocusTarget.BALANCE -> {
                     viewGroup.findViewById<View>(balId).requestFocus()
                 }
 

@@ -60,7 +60,7 @@ import androidx.databinding.ObservableField;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import account.edit.AccountEditViewModel;
+import account.edit.FocusTarget;
 import account.edit.FocusHelper;
 
 import app.res.ViewIds;
@@ -323,7 +323,7 @@ public abstract class BindingAdapters {
         view.setVisibility(Math.max(flowCount, fieldCount) > 0 ? View.VISIBLE : View.GONE);
     }
 
-    public static void bindFocusTarget(ViewGroup viewGroup, ObservableField<AccountEditViewModel.FocusTarget> focusTarget) {
+    public static void bindFocusTarget(ViewGroup viewGroup, ObservableField<FocusTarget> focusTarget) {
         if (focusTarget != null) {
             FocusHelper.focusField(viewGroup, focusTarget.get());
         }

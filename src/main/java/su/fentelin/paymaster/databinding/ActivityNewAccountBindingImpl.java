@@ -44,6 +44,7 @@ import app.budget.icon.Icon2;
 
 import account.edit.AccountEditViewModel;
 import account.edit.FocusHelper;
+import account.edit.FocusTarget;
 
 import su.fentelin.paymaster.ui.common.Divider;
 import su.fentelin.paymaster.util.databinding.LayoutEntityNavBinding;
@@ -398,7 +399,7 @@ public class ActivityNewAccountBindingImpl extends ActivityNewAccountBinding imp
         return true;
     }
 
-    private boolean onFocusTargetChanged(ObservableField<AccountEditViewModel.FocusTarget> field, int i) {
+    private boolean onFocusTargetChanged(ObservableField<FocusTarget> field, int i) {
         if (i != 0) {
             return false;
         }
@@ -466,7 +467,7 @@ public class ActivityNewAccountBindingImpl extends ActivityNewAccountBinding imp
         boolean syncEnabledValue;
         boolean overdraftEnabledValue;
         String balance;
-        AccountEditViewModel.FocusTarget focusTarget;
+        FocusTarget focusTarget;
         int commentTextColor;
         int baseCurrencyVisibility;
         int balanceColor;
@@ -733,7 +734,7 @@ public class ActivityNewAccountBindingImpl extends ActivityNewAccountBinding imp
                 }
                 updateRegistration(10, observableField);
                 if (observableField != null) {
-                    focusTarget = (AccountEditViewModel.FocusTarget) observableField.get();
+                    focusTarget = (FocusTarget) observableField.get();
                 } else {
                     focusTarget = null;
                 }

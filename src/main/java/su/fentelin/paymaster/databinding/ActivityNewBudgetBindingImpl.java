@@ -37,7 +37,7 @@ import utilres.UtilLayoutIds;
 
 import app.budget.icon.Icon2;
 
-import account.edit.AccountEditViewModel;
+import account.edit.FocusTarget;
 
 
 import budget.editor.BudgetEditorViewModel;
@@ -282,7 +282,7 @@ public class ActivityNewBudgetBindingImpl extends ActivityNewBudgetBinding {
             case 3 :
                 return onPeriodChanged((ObservableField<Period>) object, fieldId);
             case 4 :
-                return onPanelChanged((ObservableField<AccountEditViewModel.FocusTarget>) object, fieldId);
+                return onPanelChanged((ObservableField<FocusTarget>) object, fieldId);
             case 5 :
                 return onSubtitleChanged((ObservableField<String>) object, fieldId);
             case 6 :
@@ -332,7 +332,7 @@ public class ActivityNewBudgetBindingImpl extends ActivityNewBudgetBinding {
         }
         return false;
     }
-    private boolean onPanelChanged(ObservableField<AccountEditViewModel.FocusTarget> viewModelErrorField, int fieldId) {
+    private boolean onPanelChanged(ObservableField<FocusTarget> viewModelErrorField, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
@@ -394,7 +394,7 @@ public class ActivityNewBudgetBindingImpl extends ActivityNewBudgetBinding {
         int selectableFrameTopVisibility = 0;
         int segmentedGroupVisibility = 0;
         String viewModelCurrencyField = null;
-        AccountEditViewModel.FocusTarget viewModelErrorField = null;
+        FocusTarget viewModelErrorField = null;
         java.lang.String viewModelSubtitleFieldGet = null;
         String viewModelAmountField = null;
         Icon2 viewModelIconField = null;
@@ -568,7 +568,7 @@ public class ActivityNewBudgetBindingImpl extends ActivityNewBudgetBinding {
                     // read viewModel != null
                     boolean viewModelJavaLangObjectNull = false;
                     // read viewModel.getErrorField()
-                    ObservableField<AccountEditViewModel.FocusTarget> viewModelErrorField1 = null;
+                    ObservableField<FocusTarget> viewModelErrorField1 = null;
                     // read viewModel.getErrorField().get()
 
 
