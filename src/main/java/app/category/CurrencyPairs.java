@@ -34,7 +34,7 @@ public abstract class CurrencyPairs {
             if (from == to) {
                 return BigDecimal.ONE;
             } else {
-                return DateUtils.ratio(from.getPrice(), to.getPrice());
+                return DateUtils.divideStrings(from.getPrice(), to.getPrice());
             }
         } else {
             return BigDecimal.ZERO;

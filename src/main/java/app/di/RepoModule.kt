@@ -1,5 +1,6 @@
 package app.di
 
+import app.budget.viewmodel.CurrencyConverter
 import app.budget.viewmodel.ImageRepository
 import app.data.RequestsRepository
 import app.requests.ServerRequestsViewModel
@@ -34,5 +35,6 @@ val repoModule = module {
     single { RequestsRepository(get(), get()) }
     single { PreferencesRepository(get()) }
     single { ImageRepository(androidContext()) }
+    single { CurrencyConverter(get()) }
     viewModel { ServerRequestsViewModel(get()) }
 }

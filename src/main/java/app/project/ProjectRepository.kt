@@ -3,7 +3,7 @@ package app.project
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import calc.calculateTotals
-import currency.CurrencyConverter
+import app.budget.viewmodel.CurrencyConverter
 import app.res.AppExecutors
 import app.budget.icon.Icon2 as Icon
 import app.budget.icon.AppColor as IconColor

@@ -2,7 +2,7 @@ package app.web
 
 import app.report.CategoryTotalsTask
 import app.budget.viewmodel.AccountsRepository
-import budget.CurrencyConverter
+import app.budget.viewmodel.CurrencyConverter
 import app.budget.viewmodel.TransactionsRepository
 import app.res.AppExecutors
 import app.res.LocaleContextWrapper

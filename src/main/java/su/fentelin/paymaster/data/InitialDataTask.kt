@@ -3,7 +3,7 @@ package su.fentelin.paymaster.data
 import android.content.Context
 import ksa.paymaster.shared.entity.CurrencyResponse
 import app.res.SettingsStore
-import domain.CurrencyConverter
+import app.budget.viewmodel.CurrencyConverter
 import app.budget.viewmodel.PaymasterLinks
 import app.budget.viewmodel.PurposeEntry
 import su.fentelin.paymaster.data.db.PaymasterDb

@@ -1,7 +1,7 @@
 package su.fentelin.paymaster.data
 
 import network.RequestExecutor
-import domain.CurrencyConverter
+import app.budget.viewmodel.CurrencyConverter
 import app.dao.UnbalanceAccountDao
 import kotlinx.coroutines.runBlocking
 import ksa.paymaster.shared.entity.CurrencyResponse
@@ -87,8 +87,8 @@ class UpdateCurrenciesTask(
             // Pairs are stored and pushed to the converter before the symbols are read back from
             // the same DAO.
             currencyDao.insertPairs(currencyPairs)
-            currencyConverter.updateRates(
-                CurrencyPairs.currencyMap(currencyPairs),
+            currencyConverter.setRates(
+                CurrencyPairs.toPriceMap(currencyPairs),
                 false,
             )
 

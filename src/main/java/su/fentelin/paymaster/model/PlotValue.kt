@@ -1,11 +1,11 @@
 package su.fentelin.paymaster.model
 
-import chart.ChartPoint
+import chart.WidthProvider
 
 data class PlotValue(
     val value: Float,
     val normalValue: Float,
-    val chartPoint: ChartPoint
+    val chartPoint: WidthProvider
 ) : Normalizable {
     override fun getY(height: Float, minValue: Float, maxValue: Float): Float {
         // Maps minValue to height and maxValue to 0; e.g. normal 5 in 0..10, height 200 gives 100.
