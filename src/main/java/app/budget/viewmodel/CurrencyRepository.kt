@@ -199,7 +199,7 @@ class CurrencyRepository(
             groupCurrenciesLiveData(showEmpty, list)
         }
 
-    fun getDefaultCurrency(): LiveData<String> = provider.defaultCurrency()
+    fun getDefaultCurrency(): LiveData<String> = provider.currencyLive as LiveData<String>
 
     fun getDefaultCurrencySync(): String = provider.defaultCurrencySync()
 
