@@ -80,12 +80,12 @@ class TransactionAmountResolver(
         if (transfer != null) {
             val fromCode = currentTransaction?.currencyCode
             val toCode = transfer.currencyCode
-            val pairs = db.currencyPairDao().findPairs(fromCode, toCode)
+            val pairs = db.currencyPairDao().getPairsByQuote(fromCode, toCode)
             val tx = currentTransaction ?: return transfer
             // Without a stored pair, build one and prefer a fixed rate when available
             if (tx.transferCurrencyPair == null) {
                 var pair = CurrencyPair.fromList(pairs, fromCode, toCode)
-                val fixed = db.currencyPairDao().findFixedPair(pair.baseCode + pair.quoteCode)
+                val fixed = db.currencyPairDao().getFixedPair(pair.baseCode + pair.quoteCode)
                 if (fixed != null) {
                     pair = CurrencyPair(pair.baseCode, pair.quoteCode, fixed.price)
                 }
