@@ -102,7 +102,7 @@ public class LayoutItemSettingsRadiobtnBindingImpl extends LayoutItemSettingsRad
         SettingsItem item = mItem;
         SettingsCheckListener listener = mListener;
         if (listener != null) {
-            listener.onCheckedChanged(callbackArg_1, item, callbackArg_0);
+            listener.onItemCheck(callbackArg_1, item, callbackArg_0);
         }
     }
 

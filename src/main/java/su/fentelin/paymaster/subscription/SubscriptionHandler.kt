@@ -78,7 +78,7 @@ class SubscriptionHandler(
 
     private val reconnectTimeout = AtomicLong(DEFAULT_RECONNECT_TIMEOUT_MS)
     private val lastPurchasesUpdatedTime = AtomicLong(0L)
-    private val scope = CoroutineScope(dispatcherProvider.main())
+    private val scope = CoroutineScope(dispatcherProvider.main)
 
     private val _state = MutableStateFlow(BillingState())
     val state = _state.asStateFlow()
@@ -114,7 +114,7 @@ class SubscriptionHandler(
 
     init {
         // RuStore replaces Google Play when it is installed or prices are in RUB or BYN.
-        if (RuStoreChecker.EntityRelocator.isInstalled(context) || prefs.currencyCode2 == "RUB" || prefs.currencyCode2 == "BYN") {
+        if (RuStoreChecker.EntityRelocator.isInstalled(context) || prefs.currencyCode == "RUB" || prefs.currencyCode == "BYN") {
             _stores.update { (it + Store.RUSTORE) - Store.GOOGLE }
             subscriptionRepository.stopTrial()
         }
@@ -172,7 +172,7 @@ class SubscriptionHandler(
         oldTariff: SubscriptionTariff?,
         activity: Activity,
     ) {
-        if (prefs.getBoolean(BooleanKey.SHOW_GOOGLE_TRIAL)) {
+        if (prefs.getFlag(BooleanKey.SHOW_GOOGLE_TRIAL)) {
             AlertDialog.Builder(activity).setMessage(StyleIds.googleTrialMessage)
                 .setOnDismissListener { subscriptionRepository.startUseTrial(tariff.subscriptionPlan) }
                 .setPositiveButton("OK") { _, _ ->
@@ -237,7 +237,7 @@ class SubscriptionHandler(
             if (oldPlan != null && oldPurchase == null) return@executeRuStoreServiceRequest
 
             scope.launch {
-                val paymentResult = withContext(dispatcherProvider.io()) {
+                val paymentResult = withContext(dispatcherProvider.io) {
                     ruStoreBillingClient.purchaseProduct(plan)
                 }
                 handleRustorePaymentResult(paymentResult, productDetails)
@@ -264,7 +264,7 @@ class SubscriptionHandler(
             .build()
 
         scope.launch {
-            val result = withContext(dispatcherProvider.io()) { billingClient.queryProductDetails(productParams) }
+            val result = withContext(dispatcherProvider.io) { billingClient.queryProductDetails(productParams) }
             if (result.billingResult.responseCode == BillingClient.BillingResponseCode.OK) {
                 val list = result.productDetailsList ?: emptyList()
                 productDetails.clear()
@@ -404,11 +404,11 @@ class SubscriptionHandler(
                     .flatMap { purchase ->
                         purchase.products.map { purchaseId ->
                             su.fentelin.paymaster.api.paymaster.Purchase(
-                                token = purchase.orderId!!,
-                                purchaseId = purchaseId,
-                                orderId = purchase.purchaseTime,
-                                playMarket = purchase.isAutoRenewing,
-                                invoiceId = 0L
+                                purchase.orderId!!,
+                                purchaseId,
+                                purchase.purchaseTime,
+                                purchase.isAutoRenewing,
+                                0L
                             )
                         }
                     }
@@ -453,7 +453,7 @@ class SubscriptionHandler(
     }
 
     private suspend fun acknowledgePurchase(purchase: Purchase) {
-        val acknowledgePurchaseResponseResult = withContext(dispatcherProvider.io()) {
+        val acknowledgePurchaseResponseResult = withContext(dispatcherProvider.io) {
             acknowledge(purchase.purchaseToken)
         }
         if (acknowledgePurchaseResponseResult.responseCode != BillingClient.BillingResponseCode.OK) {
@@ -468,7 +468,7 @@ class SubscriptionHandler(
                 .reduce { acc, ss -> acc + ss }
                 .filter { it.isNotBlank() }
             runCatching {
-                withContext(dispatcherProvider.io()) {
+                withContext(dispatcherProvider.io) {
                     ruStoreBillingClient.getProducts(allSkuList).mapNotNull { product ->
                         ruStoreProductDetails[product.productId] = product
                         product.toSubscription()
@@ -490,7 +490,7 @@ class SubscriptionHandler(
     internal fun loadRuStorePurchases() {
         scope.launch {
             runCatching {
-                withContext(dispatcherProvider.io()) {
+                withContext(dispatcherProvider.io) {
                     ruStoreBillingClient.getPurchases()
                 }
             }.onSuccess {
@@ -540,11 +540,11 @@ class SubscriptionHandler(
                             SubscriptionPlan.SAVE_UP.run {
                                 subscriptionRepository.setPlan(
                                     subscriptionState = SubscriptionState(
-                                        tariff = SubscriptionTariff(this, Period.YEAR),
-                                        id = skuIdYear.first(),
-                                        isActive = true,
-                                        expiryTimeMillis = 0,
-                                        purchaseInstant = null,
+                                        subscriptionTariff = SubscriptionTariff(this, Period.YEAR),
+                                        skuId = skuIdYear.first(),
+                                        autoRenew = true,
+                                        timeExpiration = 0,
+                                        purchaseTime = null,
                                     ),
                                     reset = true
                                 )
@@ -562,12 +562,12 @@ class SubscriptionHandler(
         return products.map {
             SubscriptionTariff.fromSku(it)?.let { tariff ->
                 SubscriptionState(
-                    tariff = tariff,
-                    id = it,
-                    isActive = isAutoRenewing,
-                    expiryTimeMillis = JSONObject(originalJson).optLong("expiryTimeMillis"),
-                    purchaseInstant = purchaseTime,
-                    hoc = purchaseState == 1,
+                    subscriptionTariff = tariff,
+                    skuId = it,
+                    autoRenew = isAutoRenewing,
+                    timeExpiration = JSONObject(originalJson).optLong("expiryTimeMillis"),
+                    purchaseTime = purchaseTime,
+                    isPurchased = purchaseState == 1,
                 )
             }
         }.filterNotNull()
@@ -584,11 +584,11 @@ class SubscriptionHandler(
             return@run years + months + days
         } ?: 0L
         return SubscriptionState(
-            tariff = tariff,
-            id = productId,
-            isActive = storeProduct.productType == ProductType.SUBSCRIPTION,
-            expiryTimeMillis = purchaseTime + renewInterval,
-            purchaseInstant = purchaseTime,
+            subscriptionTariff = tariff,
+            skuId = productId,
+            autoRenew = storeProduct.productType == ProductType.SUBSCRIPTION,
+            timeExpiration = purchaseTime + renewInterval,
+            purchaseTime = purchaseTime,
         )
     }
 
@@ -694,14 +694,14 @@ class SubscriptionHandler(
 
     private fun setErrorStateOnFailure(throwable: Throwable) {
         _events.update { it + BillingEvent.ShowError(throwable) }
-        _state.value = _state.value.copy(refreshing = false)
+        _state.value = _state.value.copy(isLoading = false)
     }
 
     private fun confirmPurchase(purchaseId: String) {
         scope.launch {
-            _state.value = _state.value.copy(refreshing = true)
+            _state.value = _state.value.copy(isLoading = true)
 
-            withContext(dispatcherProvider.io()) {
+            withContext(dispatcherProvider.io) {
                 runCatching { ruStoreBillingClient.confirmPurchase(purchaseId) }
                     .onSuccess { loadRuStorePurchases() }
                     .onFailure { setErrorStateOnFailure(it) }
@@ -712,7 +712,7 @@ class SubscriptionHandler(
     internal fun deletePurchase(purchaseId: String, notify: Boolean = false) {
         scope.launch {
             runCatching {
-                withContext(dispatcherProvider.io()) { ruStoreBillingClient.deletePurchase(purchaseId) }
+                withContext(dispatcherProvider.io) { ruStoreBillingClient.deletePurchase(purchaseId) }
             }.onFailure { if (notify) setErrorStateOnFailure(it) }
         }
     }
