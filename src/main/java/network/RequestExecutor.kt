@@ -61,9 +61,12 @@ class RequestExecutor(
     }
 
     suspend fun fetchCurrencies(): CurrencyResponse {
-        val body = post(ratesClient, PaymasterService.RATE_GET_CURRENT_RATE, "{}")
-        return json.decodeFromString<CurrencyResponse>(body)
+        return json.decodeFromString<CurrencyResponse>(fetchCurrenciesBody())
     }
+
+    /** The current rates as the server (or the bundled-rates fallback) answers them. */
+    suspend fun fetchCurrenciesBody(): String =
+        post(ratesClient, PaymasterService.RATE_GET_CURRENT_RATE, "{}")
 
     /**
      * Asks for the change of each pair (keyed "FROM/TO") between the two date ranges given.

@@ -19,6 +19,6 @@ internal class ChartErrorHandler(
             false
         )
         // Upsert overwrites any stored state for the pair, or inserts one.
-        repository.db.currencyPairDao().upsert(defaultValues.toState())
+        repository.db.currencyPairDao().insertChartState(defaultValues.toState())
     }
 }

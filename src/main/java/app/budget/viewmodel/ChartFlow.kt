@@ -2,10 +2,11 @@ package app.budget.viewmodel
 
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
+import su.fentelin.paymaster.model.ChartCurrencyPair
 import su.fentelin.paymaster.model.CurrenciesChartItem
 
 internal class ChartFlow(
-    private val source: Flow<List<Any>>,
+    private val source: Flow<List<ChartCurrencyPair>>,
     private val chartItem: CurrenciesChartItem,
 ) : Flow<CachedChart> {
 

@@ -26,18 +26,18 @@ class CurrencyPairRepository(
     private var pairCache: ArrayMap<String, FixedCurrencyPair>? = null
 
     fun observeTrackedPairs(): Flow<List<TrackedCurrencyPair>> {
-        return paymasterDb.currencyPairDao().loadAllTrackedCurrencyPairModelFlow()
+        return paymasterDb.currencyPairDao().observeTrackedPairs()
             .mapLatest {
                 // The emitted list is ignored and each change reloads everything. A newer emission
                 // replaces a rebuild that has not finished.
                 buildTrackedPairs()
             }
-            .flowOn(dispatchers.io())
+            .flowOn(dispatchers.io)
     }
 
     fun buildTrackedPairs(): List<TrackedCurrencyPair> {
         val trackedPairs = paymasterDb.currencyPairDao().getTrackedPairs()
-        val trackedModels = paymasterDb.currencyPairDao().getTrackedPairModels()
+        val trackedModels = paymasterDb.currencyPairDao().getAccountTrackedPairs()
         val fixedPairs = loadPairMap()
         val accounts = paymasterDb.transactionDao().getAccounts()
         val accountsById = ArrayMap<String, Account>().apply {
@@ -48,7 +48,7 @@ class CurrencyPairRepository(
         val defaultCurrency = provider.defaultCurrencySync()
         val trackedPairList = ArrayList<TrackedCurrencyPair>()
         val trackedIds = ArrayList<String>()
-        val directions = paymasterDb.currencyPairDao().getDirections()
+        val directions = paymasterDb.currencyPairDao().getAllDirections()
         val directionsById = ArrayMap<String, CurrencyDirection>().apply {
             directions.forEach {
                 put(it.id, it)
@@ -152,7 +152,7 @@ class CurrencyPairRepository(
         }
 
         // Runs on the IO dispatcher; the caller returns before the write completes.
-        dispatchers.io().asExecutor().execute {
+        dispatchers.io.asExecutor().execute {
             insertPair(pair)
         }
     }
@@ -162,7 +162,7 @@ class CurrencyPairRepository(
             return
         }
 
-        dispatchers.io().asExecutor().execute {
+        dispatchers.io.asExecutor().execute {
             deletePair(pair)
         }
     }
@@ -176,7 +176,7 @@ class CurrencyPairRepository(
         if (pairCache == null) {
 
             pairCache = paymasterDb.currencyPairDao()
-                .getAll()
+                .getFixedPairs()
                 .associateBy { it.id }
                 .toMap(ArrayMap())
 
@@ -191,7 +191,7 @@ class CurrencyPairRepository(
         val inverse = pair.reverse()
         // Both directions are stored together, and deletePair removes both, so the map always
         // holds them in pairs.
-        paymasterDb.currencyPairDao().insertAll(pair, inverse)
+        paymasterDb.currencyPairDao().insertFixed(pair, inverse)
 
         loadPairMap().apply {
             put(pair.id, pair)
@@ -203,7 +203,7 @@ class CurrencyPairRepository(
     private fun deletePair(pair: FixedCurrencyPair) {
 
         val reversedPair = pair.reverse()
-        paymasterDb.currencyPairDao().deleteAll(pair, reversedPair)
+        paymasterDb.currencyPairDao().deleteFixed(pair, reversedPair)
 
         loadPairMap().apply {
             remove(pair.id)

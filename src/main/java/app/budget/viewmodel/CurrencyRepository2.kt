@@ -30,8 +30,6 @@ import kotlinx.coroutines.flow.transformLatest
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
 import network.RequestExecutor
-import network.ResultState
-import network.ResultStatus
 import su.fentelin.paymaster.data.db.CurrenciesDb
 import su.fentelin.paymaster.data.db.PaymasterDb
 import su.fentelin.paymaster.model.CurrenciesChartItem
@@ -43,17 +41,18 @@ import su.fentelin.paymaster.model.CurrencyPair
 import su.fentelin.paymaster.model.FixedCurrencyPair
 import su.fentelin.paymaster.model.ICurrencyPair
 import su.fentelin.paymaster.model.NormalizationResult
+import su.fentelin.paymaster.model.Normalizable
 import su.fentelin.paymaster.model.NotificationPeriod
 import su.fentelin.paymaster.model.PairColor
 import su.fentelin.paymaster.model.TrackedCurrencyPair
 import su.fentelin.paymaster.model.TrackedCurrencyPairModel
 import su.fentelin.paymaster.model.TransactionPeriod
 import su.fentelin.paymaster.model.currency.CurrencyFraction
+import currency.CurrencyCodeList
 import su.fentelin.paymaster.model.currency.CurrencyInfo
 import su.fentelin.paymaster.model.period.PeriodHelper
 import su.fentelin.paymaster.model.prefs.IntKey
 import CurrencyTypes.FractionType
-import types.HistoryRange
 import app.category.AmountParser
 import app.category.BlankChecker
 
@@ -91,7 +90,7 @@ class CurrencyRepository2(
      * This is read once when the repository is built. getBaseCode and observeSortedCodes keep this
      * value for the repository's lifetime.
      */
-    private val pairsLiveData = rateSource.getDefaultCurrency()
+    private val pairsLiveData = paymasterDb.currencyPairDao().getAllPairsLive()
     private val baseCode = rateSource.getDefaultCurrencySync()
 
     /**
@@ -100,7 +99,7 @@ class CurrencyRepository2(
      */
     fun clearPairs() {
         appExecutors.diskIO.execute {
-            paymasterDb.currencyPairDao().clearCache()
+            paymasterDb.currencyPairDao().deleteAllTracked()
         }
     }
 
@@ -124,9 +123,9 @@ class CurrencyRepository2(
         appExecutors.diskIO.execute {
             paymasterDb.runInTransaction {
                 val dao = paymasterDb.currencyPairDao()
-                // The new pair's priority is 10000 above the current pair count. With 3 pairs
-                // stored it is 10003. savePairsOrdered later renumbers pairs in steps of 10000.
-                val priority = dao.countPairs() + 10000
+                // The new pair's priority is 10000 above the highest stored one, so it comes last.
+                // savePairsOrdered later renumbers pairs in steps of 10000.
+                val priority = dao.getMaxOrder() + 10000
                 val model = TrackedCurrencyPairModel(
                     UUID.randomUUID().toString(),
                     null,
@@ -137,7 +136,7 @@ class CurrencyRepository2(
                     base,
                     true,
                 )
-                dao.insertTrackedPair(model)
+                dao.insertTracked(model)
                 // The direction row is written in the same transaction as the pair, so the pair
                 // never exists without its direction.
                 dao.insertDirections(CurrencyDirection(model))
@@ -153,10 +152,10 @@ class CurrencyRepository2(
                 // After the direction is stored, every pair between the two codes whose shown base
                 // disagrees with it is replaced by its reverse. All pairs then agree with the
                 // chosen base.
-                dao.getDirectionsBetween(currencyDirection.code1, currencyDirection.code2)
+                dao.getTrackedBetween(currencyDirection.code1, currencyDirection.code2)
                     .forEach { model ->
                         if (model.getBaseShow() != currencyDirection.base) {
-                            dao.insertTrackedPair(model.reverse())
+                            dao.insertTracked(model.reverse())
                         }
                     }
             }
@@ -171,12 +170,12 @@ class CurrencyRepository2(
 
     fun saveChartItem(capture: CurrenciesChartItem) {
         appExecutors.diskIO.execute {
-            paymasterDb.currencyPairDao().insertChartItem(capture.toState())
+            paymasterDb.currencyPairDao().insertChartState(capture.toState())
         }
     }
 
     fun observeColors(): LiveData<List<AppColor>> {
-        val list = paymasterDb.currencyPairDao().loadColors()
+        val list = paymasterDb.currencyPairDao().observeColors()
         return list.map { removableColors ->
             val listColors = ArrayList(AppColor.entries)
             listColors.removeAll(removableColors!!.toSet())
@@ -200,14 +199,14 @@ class CurrencyRepository2(
                     for (currencyCode in currencyCodeList) {
                         paymasterDb.currencyPairDao().updateState(
                             pair.getFixedValue(),
-                            pair.getOrder(),
+                            pair.order,
                             currencyCode,
                             pair.isReversed(),
                             pair.isNotify()
                         )
                     }
                 } else {
-                    paymasterDb.currencyPairDao().saveTracked(pair)
+                    paymasterDb.currencyPairDao().insertTracked(pair)
                 }
                 paymasterDb.currencyPairDao().insertDirections(CurrencyDirection(pair))
                 // The fixed-pair store is kept in step with the flag. Clearing the flag removes
@@ -221,7 +220,7 @@ class CurrencyRepository2(
         }
     }
 
-    suspend fun refreshRates(force: Boolean) = rateSource.refreshRates(force)
+    suspend fun refreshRates(warmUp: Boolean): CurrencyCodeList = rateSource.fetchGroups(warmUp)
 
     suspend fun getLastUpdateDate(): LocalDateTime = withContext(dispatchers.io) {
         val time = paymasterDb.unbalanceAccountDao().getLastUpdateTime()
@@ -231,7 +230,7 @@ class CurrencyRepository2(
     }
 
     fun updateRates() {
-        rateSource.update()
+        appExecutors.networkIO.execute { rateSource.updateCurrencies() }
     }
 
     fun getPairsLiveData(): LiveData<List<CurrencyPair>> = pairsLiveData
@@ -252,9 +251,7 @@ class CurrencyRepository2(
         pairStore.removePair(pair)
     }
 
-    fun observeRates(current: Boolean): LiveData<List<CurrencyPair>> = rateSource.observeRates(current)
-
-    fun observeRateHistory(range: HistoryRange?) = rateSource.observeRateHistory(range!!)
+    fun observeRates(current: Boolean): LiveData<CurrencyCodeList> = rateSource.groupedCurrencies(current)
 
     fun ensureFractionsAsync() {
         appExecutors.diskIO.execute {
@@ -265,7 +262,7 @@ class CurrencyRepository2(
 
     fun getChartItemsFlow(): Flow<List<CurrenciesChartItem>> {
         return combine(
-            paymasterDb.currencyPairDao().loadCurrenciesChartItemStateList(),
+            paymasterDb.currencyPairDao().observeCharts(),
             getTrackedPairsFlow()
         ) { capture, trackedCurrencyPairs ->
             val capturesById = ArrayMap<String, CurrenciesChartItemState>()
@@ -280,14 +277,14 @@ class CurrencyRepository2(
         }
     }
 
-    fun getNormalizedChartFlow(period: TransactionPeriod): Flow<NormalizationResult> {
+    fun getNormalizedChartFlow(period: TransactionPeriod): Flow<NormalizationResult<PairColor>> {
         return getChartItemsFlow()
             .transformLatest { pairs ->
                 val getColoredPair = pairs.firstOrNull { it.color != AppColor.NONE }
                 // combine over an empty list of flows emits nothing. With no colored pair, an
                 // explicit empty result is emitted instead.
-                val flow: Flow<NormalizationResult> = if (getColoredPair != null) {
-                    val flows = ArrayList<Flow<ResultState<ChartValues>>>()
+                val flow: Flow<NormalizationResult<PairColor>> = if (getColoredPair != null) {
+                    val flows = ArrayList<Flow<CachedChart>>()
                     for (pair in pairs) {
                         if (pair.color != AppColor.NONE) {
                             val scope = pair.getPairColor().pairName()
@@ -295,34 +292,30 @@ class CurrencyRepository2(
                         }
                     }
                     combine(flows) { results ->
-                        val map = LinkedHashMap<PairColor, List<SeriesPoint>>()
+                        val map = LinkedHashMap<PairColor, List<Normalizable>>()
                         for (result in results) {
-                            // Loading results are skipped. Errors add an empty series so the color
-                            // still appears, which needs the error result to carry its item.
-                            if (result.status == ResultStatus.SUCCESS) {
-                                map[result.value!!.item.getPairColor()] = result.value!!.points
-                            } else if (result.status == ResultStatus.ERROR) {
-                                map[result.value!!.item.getPairColor()] = emptyList()
-                            }
+                            // A failed download leaves the cached series (maybe empty), so the
+                            // color still appears.
+                            map[result.item.getPairColor()] = result.values
                         }
                         PlotNormalizer.normalize(map, true)
                     }
                 } else {
-                    flowOf(NormalizationResult.empty())
+                    flowOf(NormalizationResult.empty<PairColor>())
                 }
                 emitAll(flow)
             }
     }
 
     fun computeComparison(defaultCode: String?, code: String?, unbalancedCurrencies: String?): CurrencyData {
-        val pairList = paymasterDb.currencyPairDao().getFixedPairsBetween(defaultCode, code)
+        val pairList = paymasterDb.currencyPairDao().getPairsByQuote(defaultCode, code)
         // The direction id is built from the two codes alone, with no base.
         val directions = paymasterDb.currencyPairDao().getDirection(CurrencyDirection(defaultCode, code, null).id)
         return buildCurrencyData(unbalancedCurrencies, pairList!!, directions)
     }
 
     fun observeComparison(defaultCode: String?, code: String?, unbalancedCurrencies: String?): LiveData<CurrencyData?> {
-        val list = paymasterDb.currencyPairDao().loadTwoPairs(defaultCode, code)
+        val list = paymasterDb.currencyPairDao().observePairsByQuote(defaultCode, code)
         // Each change to the two pairs rebuilds the data. The second switchMap then lays any
         // stored fixed price over it.
         val data = list.switchMap { pairs ->
@@ -361,7 +354,7 @@ class CurrencyRepository2(
         val transactionCode = data.getTransactionCurrency().getQuoteCode()
         val accountCode = data.getAccountCurrency().getQuoteCode()
         // The key is the two quote codes joined with no separator, e.g. "EUR" + "USD" = "EURUSD".
-        val fixedPair = paymasterDb.currencyPairDao().observeFixedCurrencyPair(transactionCode + accountCode)
+        val fixedPair = paymasterDb.currencyPairDao().observeFixedPair(transactionCode + accountCode)
         return fixedPair.switchMap { pair ->
             val live = MutableLiveData<CurrencyData?>()
             appExecutors.diskIO.execute {
@@ -394,7 +387,7 @@ class CurrencyRepository2(
         }
     }
 
-    fun getFractionsLiveData(): LiveData<List<CurrencyFraction>> = paymasterDb.currencyPairDao().loadCurrencyFraction()
+    fun getFractionsLiveData(): LiveData<List<CurrencyFraction>> = paymasterDb.currencyPairDao().observeFractions()
 
     fun observeSortedCodes(includeEmpty: Boolean): LiveData<List<String>> {
         val list = paymasterDb.unbalanceAccountDao().observeAll()
@@ -471,7 +464,7 @@ class CurrencyRepository2(
                 paymasterDb.runInTransaction {
                     var priority: Long = 0
                     for (pair in pairs!!) {
-                        paymasterDb.currencyPairDao().updateDate(priority, pair!!.getId())
+                        paymasterDb.currencyPairDao().updateOrder(priority, pair!!.getId())
                         if (BlankChecker.areEqual(pair.getId(), tracked.getId())) {
                             val currencyCodeList = paymasterDb.transactionDao().getCodesByQuote(tracked.getQuote())
                             for (currencyCode in currencyCodeList) {
@@ -494,7 +487,7 @@ class CurrencyRepository2(
                         // Here null ids are skipped and use no step. Ids [a, null, b] give a = 0
                         // and b = 10000.
                         pair!!.getId()?.apply {
-                            paymasterDb.currencyPairDao().updateDate(priority, this)
+                            paymasterDb.currencyPairDao().updateOrder(priority, this)
                             priority += 10000
                         }
                     }
@@ -534,7 +527,7 @@ class CurrencyRepository2(
                         listData.add(value)
                     }
                 }
-                paymasterDb.currencyPairDao().insertTrackedItems(listData)
+                paymasterDb.currencyPairDao().insertChanges(listData)
             }
         } catch (e: Exception) {
             FirebaseCrashlytics.getInstance().recordException(e)
@@ -554,7 +547,7 @@ class CurrencyRepository2(
     }
 
     private fun observeFractions(e: FractionType?, list: List<String>): LiveData<List<CurrencyFraction>> {
-        val saved = paymasterDb.currencyPairDao().loadCurrencyFraction(e)
+        val saved = paymasterDb.currencyPairDao().observeByType(e)
         return saved.switchMap { fractions ->
             val live = MutableLiveData<List<CurrencyFraction>>()
             appExecutors.diskIO.execute {

@@ -73,9 +73,9 @@ object PlotNormalizer {
         // An empty map yields no points and a fixed range of 0 to 1.
         if (series.isEmpty()) {
             return NormalizationResult(
-                plotPoints = hashMapOf(),
-                topValue = BigDecimal.ONE,
-                bottomValue = BigDecimal.ZERO,
+                hashMapOf(),
+                BigDecimal.ONE,
+                BigDecimal.ZERO,
             )
         }
         var maxValue = 0f
@@ -122,9 +122,9 @@ object PlotNormalizer {
         normalizedSeries.forEach { result[it.key] = it.value.values }
         // BigDecimal(Double) keeps the exact binary value, so 0.1f becomes a long expansion.
         return NormalizationResult(
-            plotPoints = result,
-            topValue = BigDecimal(topValue.toDouble()),
-            bottomValue = BigDecimal(bottomValue.toDouble()),
+            result,
+            BigDecimal(topValue.toDouble()),
+            BigDecimal(bottomValue.toDouble()),
         )
     }
 }

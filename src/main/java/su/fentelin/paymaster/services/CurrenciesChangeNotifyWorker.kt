@@ -1,7 +1,7 @@
 package su.fentelin.paymaster.services
 
 import app.res.SettingsStore
-import Ua.NotificationHelper
+import app.notifications.NotificationHelper
 import app.budget.viewmodel.CurrencyRepository2
 import android.content.Context
 import androidx.work.ExistingWorkPolicy
@@ -67,7 +67,7 @@ class CurrenciesChangeNotifyWorker(appContext: Context, params: WorkerParameters
     }
 
     private fun syncCurrencies() {
-        val changesList = database.currencyPairDao().getCurrencyChanges()
+        val changesList = database.currencyPairDao().getUnshownChanges()
         val trackedCurrencyPairList = currencyRepository.getTrackedPairList()
 
         val trackedPairsMap = mutableMapOf<String, TrackedCurrencyPair>().apply {
@@ -106,7 +106,7 @@ class CurrenciesChangeNotifyWorker(appContext: Context, params: WorkerParameters
         }
 
         // All updates are written in one batch after the loop.
-        database.currencyPairDao().updateCurrencyChanges(databaseUpdate)
+        database.currencyPairDao().updateChanges(databaseUpdate)
     }
 
     companion object {

@@ -44,19 +44,19 @@ class CurrencyWorker(
         // Strict comparison, so an unchanged timestamp skips the import, and the new time is
         // stored as lastUpdateApi.
         if (lastUpdate < lastUpdateApi) {
-            UpdateCurrenciesTask.update(
-                currencyResponse = response,
-                dao = database.unbalanceAccountDao(),
-                rateStore = rateStore,
-                updateTime = lastUpdateApi,
+            UpdateCurrenciesTask.applyResponse(
+                response = response,
+                currencyDao = database.unbalanceAccountDao(),
+                currencyConverter = rateStore,
+                millis = lastUpdateApi,
             )
         } else if (rateStore.needsRates()) {
             // Data is up to date, so the rates are restored from the stored currency pairs
-            rateStore.setRates(CurrencyPairs.toPriceMap(database.currencyPairDao().getAll()), false)
+            rateStore.setRates(CurrencyPairs.toPriceMap(database.currencyPairDao().getAllPairs()), false)
             rateStore.setRates(AccountsRepository.buildRates(database.currencyPairDao()), true)
         }
         // Runs on every path, whether or not rates were imported or restored.
-        settings.resetRates()
+        settings.ensureFractionsAsync()
         // Make sure the base currency is always present
         if (database.unbalanceAccountDao()
                 .count(
@@ -69,10 +69,10 @@ class CurrencyWorker(
             database.unbalanceAccountDao()
                 .insert(
                     CurrencyInfo(
-                        code = "USD",
-                        type = CurrencyType.FIAT,
-                        symbol = "$",
-                        system = System.currentTimeMillis(),
+                        "USD",
+                        CurrencyType.FIAT,
+                        "$",
+                        System.currentTimeMillis(),
                     )
                 )
         }
