@@ -28,7 +28,7 @@ class RequestExecutorTest {
             if (url.host !in answering) throw IOException("unreachable ${url.host}")
             Response.Builder()
                 .request(chain.request()).protocol(Protocol.HTTP_1_1).code(200).message("OK")
-                .body("{\"fiatRates\":{\"USDEUR\":0.9}}".toResponseBody(null))
+                .body("{\"result\":{\"USDEUR\":0.9}}".toResponseBody(null))
                 .build()
         })
         .build()
