@@ -1,0 +1,162 @@
+package app.budget.viewmodel
+
+import android.app.Application
+import android.app.Notification
+import android.app.NotificationManager
+import androidx.room.Room
+import androidx.test.core.app.ApplicationProvider
+import androidx.work.Configuration
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
+import app.di.initKoin
+import app.res.AppExecutors
+import app.res.SettingsStore
+import com.sun.net.httpserver.HttpServer
+import endpoints.ServerEndpoint
+import java.math.BigDecimal
+import java.net.InetSocketAddress
+import java.util.concurrent.Executor
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.Koin
+import org.koin.core.context.stopKoin
+import org.koin.dsl.module
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
+import su.fentelin.paymaster.api.paymaster.PaymasterService
+import su.fentelin.paymaster.data.db.PaymasterDb
+import su.fentelin.paymaster.model.CurrencyChanges
+import su.fentelin.paymaster.model.CurrencyDirection
+import su.fentelin.paymaster.model.CurrencyPair
+import su.fentelin.paymaster.model.NotificationPeriod
+import su.fentelin.paymaster.model.prefs.IntKey
+import su.fentelin.paymaster.services.CurrenciesChangeNotifyWorker
+
+/**
+ * Rates and tracked pairs as the app runs them (CurrencyRepository2 as Koin makes it, the app's
+ * request client), against a rates server on this machine.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class CurrenciesTest {
+    private lateinit var server: HttpServer
+    private lateinit var db: PaymasterDb
+    private lateinit var koin: Koin
+    private var rates = ""
+
+    @Before
+    fun setUp() {
+        server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+        server.createContext("/") { exchange ->
+            val body = (if (exchange.requestURI.path == PaymasterService.RATE_GET_CURRENT_RATE) rates else "{}").toByteArray()
+            exchange.sendResponseHeaders(200, body.size.toLong())
+            exchange.responseBody.use { it.write(body) }
+        }
+        server.start()
+        System.setProperty(ServerEndpoint.BASE_PROPERTY, "http://127.0.0.1:${server.address.port}")
+        val context = ApplicationProvider.getApplicationContext<Application>()
+        db = Room.inMemoryDatabaseBuilder(context, PaymasterDb::class.java).allowMainThreadQueries().build()
+        koin = initKoin { androidContext(context) }.koin
+        val now = Executor { it.run() }
+        koin.loadModules(
+            listOf(module {
+                single { db }
+                single { AppExecutors(now, now, now, now, now, now) }
+            }),
+            allowOverride = true,
+        )
+    }
+
+    @After
+    fun tearDown() {
+        stopKoin()
+        db.close()
+        server.stop(0)
+        System.clearProperty(ServerEndpoint.BASE_PROPERTY)
+    }
+
+    @Test
+    fun downloadedRatesAreStoredAndConvertAmounts() {
+        rates = """{"result":{"USD/EUR":"0.5","USD/RUB":"90"},"updatedAt":"2026-12-01T00:00:00Z"}"""
+
+        koin.get<CurrencyRepository2>().updateRates()
+
+        assertEquals("90.0", db.unbalanceAccountDao().findByCode("RUB")!!.price)
+        val converter = koin.get<CurrencyConverter>()
+        assertEquals(0, BigDecimal("1800").compareTo(converter.convert(BigDecimal("10"), "EUR", "RUB")))
+    }
+
+    @Test
+    fun defaultCurrencyWithoutRatesFallsBackToUsd() {
+        val settings = koin.get<SettingsStore>()
+        settings.setDefaultCurrency("XYZ")
+        rates = """{"result":{"USD/EUR":"0.5"},"updatedAt":"2026-12-01T00:00:00Z"}"""
+
+        koin.get<CurrencyRepository2>().updateRates()
+
+        assertEquals("USD", settings.defaultCurrencySync())
+    }
+
+    private fun storeRates() {
+        db.unbalanceAccountDao().insertPairs(
+            listOf(CurrencyPair("USD", "USD", "1.00"), CurrencyPair("USD", "EUR", "0.5"), CurrencyPair("USD", "RUB", "90"))
+        )
+    }
+
+    @Test
+    fun addedPairsAreReadBackInTheOrderAdded() {
+        storeRates()
+        val repository = koin.get<CurrencyRepository2>()
+
+        repository.insertPair("EUR", "RUB", true, false)
+        repository.insertPair("USD", "EUR", true, true)
+
+        val pairs = repository.getTrackedPairList()
+        assertEquals(listOf("EUR/RUB", "EUR/USD"), pairs.map { it.slashName })
+        assertTrue(pairs[0].value, pairs[0].value.startsWith("180"))
+    }
+
+    @Test
+    fun chosenDirectionTurnsThePairsOfItsCodes() {
+        storeRates()
+        val repository = koin.get<CurrencyRepository2>()
+        repository.insertPair("EUR", "RUB", true, false)
+
+        repository.applyDirection(CurrencyDirection("EUR", "RUB", "RUB"))
+
+        assertEquals(listOf("RUB/EUR"), repository.getTrackedPairList().map { it.slashName })
+    }
+
+    @Test
+    fun changeWorkerNotifiesChangesOverTheThresholdAndMarksAllShown() {
+        storeRates()
+        val context = ApplicationProvider.getApplicationContext<Application>()
+        koin.get<SettingsStore>().putIntFlag(IntKey.CURRENCIES_THRESHOLD_DAY, 2)
+        val repository = koin.get<CurrencyRepository2>()
+        repository.insertPair("EUR", "RUB", true, false)
+        val id = repository.getTrackedPairList().single().id
+        db.currencyPairDao().insertChanges(listOf(CurrencyChanges(id, NotificationPeriod.DAY, "-3", 1L, false)))
+        db.currencyPairDao().insertChanges(listOf(CurrencyChanges(id, NotificationPeriod.WEEK, "1", 1L, false)))
+        WorkManager.initialize(context, Configuration.Builder().setDefaultProcessName(context.packageName).build())
+
+        CurrenciesChangeNotifyWorker.enqueue(context)
+        val work = { WorkManager.getInstance(context).getWorkInfosForUniqueWork("CurrenciesChangeNotifyWorker").get().single() }
+        var waited = 0
+        while (!work().state.isFinished && waited++ < 500) {
+            ShadowLooper.idleMainLooper()
+            Thread.sleep(10)
+        }
+        assertEquals(WorkInfo.State.SUCCEEDED, work().state)
+
+        val shown = shadowOf(context.getSystemService(NotificationManager::class.java)).allNotifications
+        assertEquals(listOf("EUR/RUB"), shown.map { it.extras.getString(Notification.EXTRA_TITLE) })
+        assertEquals(emptyList<Any>(), db.currencyPairDao().getUnshownChanges())
+    }
+}
