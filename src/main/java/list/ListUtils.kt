@@ -1,6 +1,9 @@
+@file:JvmName("ListUtils")
+
 package list
 
 import androidx.recyclerview.widget.RecyclerView
+import su.fentelin.paymaster.model.currency.CurrencyInfo
 import su.fentelin.paymaster.ui.settings.currencysymbols.CurrencySymbolsAdapter
 
 /**
@@ -10,6 +13,6 @@ fun updateList(listView: RecyclerView, list: List<Any>?) {
     if (list != null) {
         // Throws if the adapter is not a CurrencySymbolsAdapter.
         val adapter = listView.adapter as CurrencySymbolsAdapter
-        adapter.submitList(list)
+        adapter.submitList(list.filterIsInstance<CurrencyInfo>())
     }
 }

@@ -136,7 +136,7 @@ public class FragmentCurrencySymbolsBindingImpl extends FragmentCurrencySymbolsB
         }
         List viewModelDataGetValue = null;
         LiveData viewModelData = null;
-        CurrencySymbolsViewModel viewModel = mViewModel;
+        CurrencySymbolsViewModel viewModel = this.viewModel;
 
         // 0x7 covers all three flags, so a new model, new data or a full invalidate all lead to
         // the same reread.
