@@ -504,4 +504,15 @@ public class SettingsStore implements SettingsRepository {
     public int getStartUseAppBuild() {
         return this.startUseAppBuild;
     }
+
+    /**
+     * The id of the account marked current in the accounts list, or null while none is.
+     */
+    public String activeAccountId() {
+        return this.prefs.getString("active_account_id", null);
+    }
+
+    public void setActiveAccountId(String accountId) {
+        this.prefs.edit().putString("active_account_id", accountId).apply();
+    }
 }

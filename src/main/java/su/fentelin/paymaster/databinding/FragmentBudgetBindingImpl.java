@@ -633,7 +633,7 @@ import su.fentelin.paymaster.widget.PMTextView;
                 // read ActionRegistry.callback
                 StorageCallback callback = ActionRegistry.callback;
                 if (callback != null) {
-                    callback.execute(getRoot().getContext());
+                    callback.onStorageReady(getRoot().getContext());
                 }
                 break;
             }

@@ -784,7 +784,7 @@ public class LayoutPeriodBindingImpl extends LayoutPeriodBinding implements Clic
                 // used, and a null callback means the click does nothing.
                 StorageCallback filterCallback = ActionRegistry.filterCallback;
                 if (filterCallback != null) {
-                    filterCallback.handle(getRoot().getContext());
+                    filterCallback.onStorageReady(getRoot().getContext());
                 }
                 break;
             }
