@@ -8,15 +8,14 @@ import su.fentelin.paymaster.R
 import su.fentelin.paymaster.model.CategoryType
 
 /**
- * The bundled category catalogue, by code: "A" codes are expenses, "P" codes incomes.
+ * The bundled category catalogue, by code: "A" codes are expenses, "P" codes incomes. It holds the
+ * codes the demo data names (food, salary and the family incomes).
  */
 object CategoryIndex {
     val catalogue = listOf(
         PurposeEntry("A1", CategoryType.EXPENSE, 0, R.string.category_food, Icon2(IconImage.IC_KEYBORD_FOOD, AppColor.GREEN.hexColor)),
-        PurposeEntry("A2", CategoryType.EXPENSE, 1, R.string.category_shopping, Icon2(IconImage.IC_KEYBORD_BASKET, AppColor.BLUE.hexColor)),
-        PurposeEntry("A3", CategoryType.EXPENSE, 2, R.string.category_family, Icon2(IconImage.IC_MAN_1, AppColor.PURPLE.hexColor)),
         PurposeEntry("P1", CategoryType.INCOME, 0, R.string.category_salary, Icon2(IconImage.IC_WALLET, AppColor.YELLOW.hexColor)),
-        PurposeEntry("P2", CategoryType.INCOME, 1, R.string.category_card, Icon2(IconImage.IC_BANK_CARD_1, AppColor.RED.hexColor)),
+        PurposeEntry("P2", CategoryType.INCOME, 1, R.string.category_family, Icon2(IconImage.IC_MAN_1, AppColor.PURPLE.hexColor)),
     )
 
     @JvmField
