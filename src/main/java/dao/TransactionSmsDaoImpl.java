@@ -2183,4 +2183,41 @@ public final class TransactionSmsDaoImpl extends TransactionSmsDao {
   public List getAllMessageSenders() {
     return queryList(MESSAGE_SENDER_READER, "SELECT * FROM SmsAddress", args());
   }
+
+  private static final String WITH_TAGS = "(tag_id IS NOT NULL OR tag2_id IS NOT NULL OR tag3_id IS NOT NULL OR tag4_id IS NOT NULL OR tag5_id IS NOT NULL)";
+
+  @Override
+  public LiveData<List<Transaction>> loadTransactionsWithTags(boolean hidden) {
+    return liveList("TransactionTable", TRANSACTION_READER, "SELECT * FROM TransactionTable WHERE project = ? AND " + WITH_TAGS + " ORDER BY date DESC", args(hidden));
+  }
+
+  @Override
+  public List<Transaction> loadTransactionsWithTagsSync(boolean hidden, long startDate, long endDate) {
+    return queryList(TRANSACTION_READER, "SELECT * FROM TransactionTable WHERE project = ? AND " + WITH_TAGS + " AND date BETWEEN ? AND ? ORDER BY date DESC",
+        args(hidden, startDate, endDate));
+  }
+
+  @Override
+  public List<Transaction> loadTransactionsBySources(String[] categoryIds, long startDate, long endDate) {
+    return queryList(TRANSACTION_READER, "SELECT * FROM TransactionTable WHERE (category_title || category_color || category_image) IN (" + placeholders(categoryIds.length)
+        + ") AND date BETWEEN ? AND ? ORDER BY date", args(categoryIds, startDate, endDate));
+  }
+
+  @Override
+  public List<Transaction> loadTagTransactionsBySources(String[] tagIds, long startDate, long endDate) {
+    final String _in = placeholders(tagIds.length);
+    return queryList(TRANSACTION_READER, "SELECT * FROM TransactionTable WHERE (tag_id IN (" + _in + ") OR tag2_id IN (" + _in + ") OR tag3_id IN (" + _in
+        + ") OR tag4_id IN (" + _in + ") OR tag5_id IN (" + _in + ")) AND date BETWEEN ? AND ? ORDER BY date",
+        args(tagIds, tagIds, tagIds, tagIds, tagIds, startDate, endDate));
+  }
+
+  @Override
+  public void resetExceeded(String[] ids) {
+    execute("UPDATE TransactionTable SET exceeded_budget = 0 WHERE id NOT IN (" + placeholders(ids.length) + ")", args((Object) ids));
+  }
+
+  @Override
+  public void markExceeded(String[] ids) {
+    execute("UPDATE TransactionTable SET exceeded_budget = 1 WHERE id IN (" + placeholders(ids.length) + ")", args((Object) ids));
+  }
 }

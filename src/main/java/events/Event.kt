@@ -15,4 +15,7 @@ open class Event<out T>(private val value: T) {
             hasBeenHandled = true
             value
         }
+
+    /** The budgets changed; [budgetId] names the one, null stands for several. */
+    class BudgetsChanged(budgetId: String?) : Event<String?>(budgetId)
 }

@@ -4,9 +4,17 @@ import android.database.Cursor;
 
 import java.util.List;
 
+import androidx.lifecycle.LiveData;
+
 import su.fentelin.paymaster.data.db.SystemDb;
 import su.fentelin.paymaster.model.Account;
 import su.fentelin.paymaster.model.Budget;
+import su.fentelin.paymaster.model.BudgetType;
+import su.fentelin.paymaster.model.CategoryBudget;
+import su.fentelin.paymaster.model.Period;
+import su.fentelin.paymaster.model.TagBudget;
+import su.fentelin.paymaster.model.account.SeparatorListItemType;
+import su.fentelin.paymaster.model.budget.SyncBudgetWithMembers;
 import su.fentelin.paymaster.model.NestedCategory;
 import su.fentelin.paymaster.model.budget.SyncBudget;
 import su.fentelin.paymaster.model.period.NestedTag;
@@ -56,4 +64,71 @@ public abstract class BudgetDao {
      * The accounts a home-screen widget can show. The caller owns the cursor.
      */
     public abstract Cursor widgetAccountCursor();
+
+    public abstract LiveData<Budget> loadBudgetLive(String id);
+
+    public abstract LiveData<List<Budget>> loadAllBudgetsLive();
+
+    public abstract void updateBudget(Budget budget);
+
+    /** Deletes the budget with its categories, tags and sync rows. */
+    public abstract void delete(Budget budget);
+
+    /** The highest position among budgets of [type]; 0 when there are none. */
+    public abstract long maxPosition(BudgetType type);
+
+    public abstract void insertBudgetWithCategories(Budget budget, List<NestedCategory> categories);
+
+    public abstract void insertBudgetWithTags(Budget budget, List<NestedTag> tags);
+
+    /** Category budgets of [period], in their order. */
+    public abstract List<CategoryBudget> loadCategoryBudgets(Period period);
+
+    /** Category budgets of [period] whose notifications are set to [showNotifications]. */
+    public abstract List<CategoryBudget> loadActiveCategoryBudgets(Period period, boolean showNotifications);
+
+    /** Category budgets of every period. */
+    public abstract List<CategoryBudget> loadAllCategoryBudgets();
+
+    public abstract CategoryBudget loadCategoryBudget(String id);
+
+    public abstract List<CategoryBudget> loadOneTimeBudgets();
+
+    public abstract List<CategoryBudget> loadGoals();
+
+    /** Budgets of [type]; one-time budgets whatever their period, the others of [period]. */
+    public abstract LiveData<List<CategoryBudget>> loadBudgetsLive(Period period, BudgetType type);
+
+    public abstract List<TagBudget> loadTagBudgets();
+
+    public abstract List<TagBudget> loadTagBudgetOwners();
+
+    public abstract List<TagBudget> loadActiveTagBudgets(boolean showNotifications);
+
+    public abstract LiveData<List<TagBudget>> loadTagBudgetsLive();
+
+    /** Gives [type] to every budget row that is a separator. */
+    public abstract void updateSeparatorType(SeparatorListItemType type);
+
+    public abstract List<NestedCategory> loadBudgetCategories(String budgetId);
+
+    public abstract List<NestedCategory> loadNestedCategories(List<String> budgetIds);
+
+    public abstract void deleteNestedCategories(String budgetId);
+
+    public abstract List<NestedTag> loadBudgetTags(String budgetId);
+
+    public abstract List<NestedTag> loadNestedTags(List<String> budgetIds);
+
+    public abstract LiveData<List<NestedTag>> loadNestedTagsLive(String budgetId);
+
+    public abstract void deleteNestedTags(String budgetId);
+
+    public abstract List<SyncBudget> loadBudgetSyncs(String budgetId);
+
+    public abstract LiveData<List<SyncBudgetWithMembers>> loadSyncBudgetsLive(String budgetId);
+
+    public abstract void insertSyncBudget(SyncBudget syncBudget);
+
+    public abstract void deleteSyncBudgets(String budgetId);
 }

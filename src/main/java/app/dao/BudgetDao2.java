@@ -2,20 +2,30 @@ package app.dao;
 
 import android.database.Cursor;
 
+import androidx.lifecycle.LiveData;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.Callable;
 
 import app.budget.icon.Icon2;
 
 import su.fentelin.paymaster.data.db.SystemDb;
 import su.fentelin.paymaster.model.Account;
 import su.fentelin.paymaster.model.Budget;
+import su.fentelin.paymaster.model.BudgetType;
+import su.fentelin.paymaster.model.CategoryBudget;
+import su.fentelin.paymaster.model.Period;
+import su.fentelin.paymaster.model.TagBudget;
+import su.fentelin.paymaster.model.account.SeparatorListItemType;
+import su.fentelin.paymaster.model.budget.SyncBudgetWithMembers;
+import su.fentelin.paymaster.model.family.Member;
 import su.fentelin.paymaster.model.Category;
 import su.fentelin.paymaster.model.NestedCategory;
 import su.fentelin.paymaster.model.budget.SyncBudget;
@@ -279,5 +289,406 @@ public final class BudgetDao2 extends BudgetDao {
     @Override
     public Cursor widgetAccountCursor() {
         return database.query(RoomSQLiteQuery.acquire("SELECT * FROM Account WHERE account_type = 'ENTITY' ORDER BY orderIndex ASC", 0));
+    }
+
+    private interface RowReader<T> {
+        T read(Cursor cursor);
+    }
+
+    private static String text(Cursor cursor, String column) {
+        final int _index = cursor.getColumnIndexOrThrow(column);
+        return cursor.isNull(_index) ? null : cursor.getString(_index);
+    }
+
+    private static long number(Cursor cursor, String column) {
+        return cursor.getLong(cursor.getColumnIndexOrThrow(column));
+    }
+
+    private static Icon2 icon(Cursor cursor, String prefix) {
+        final String _image = text(cursor, prefix + "image");
+        final String _color = text(cursor, prefix + "color");
+        return _image == null && _color == null ? null : new Icon2(TypeConverters2.stringToIconImage(_image), _color);
+    }
+
+    private static final RowReader<Budget> BUDGET_READER = new RowReader<Budget>() {
+        @Override
+        public Budget read(Cursor cursor) {
+            return new Budget(text(cursor, "id"), text(cursor, "title"), icon(cursor, ""), text(cursor, "amount"),
+                    TypeConverters2.periodFromString(text(cursor, "period")), text(cursor, "currencyCode"),
+                    TypeConverters2.budgetTypeFromString(text(cursor, "budgetType")), number(cursor, "order_index"),
+                    number(cursor, "showNotifications") != 0,
+                    TypeConverters2.separatorListItemTypeFromString(text(cursor, "budget_list_type")),
+                    number(cursor, "startTime"), number(cursor, "endTime"));
+        }
+    };
+
+    private static final RowReader<NestedCategory> NESTED_CATEGORY_READER = new RowReader<NestedCategory>() {
+        @Override
+        public NestedCategory read(Cursor cursor) {
+            Category _category = null;
+            if (text(cursor, "category_id") != null) {
+                _category = new Category();
+                _category.setId(text(cursor, "category_id"));
+                _category.setTitle(text(cursor, "category_title"));
+                _category.setType(TypeConverters2.categoryTypeFromString(text(cursor, "category_type")));
+                _category.setOrderIndex(number(cursor, "category_orderIndex"));
+                _category.setMemberId(text(cursor, "category_memberId"));
+                _category.setOriginalId(text(cursor, "category_originalId"));
+                _category.setExternal(number(cursor, "category_external") != 0);
+                _category.setImportProject(number(cursor, "category_importProject") != 0);
+                _category.setShowChildren(number(cursor, "category_showChildren") != 0);
+                _category.setParentId(text(cursor, "category_parentId"));
+                _category.setIndelible(number(cursor, "category_indelible") != 0);
+                _category.setIcon(icon(cursor, "category_"));
+            }
+            return new NestedCategory(text(cursor, "id"), text(cursor, "ownerId"), _category);
+        }
+    };
+
+    private static final RowReader<NestedTag> NESTED_TAG_READER = new RowReader<NestedTag>() {
+        @Override
+        public NestedTag read(Cursor cursor) {
+            Tag2 _tag = null;
+            if (text(cursor, "tab_id") != null) {
+                _tag = new Tag2(text(cursor, "tab_id"), text(cursor, "tab_title"), icon(cursor, "tab_"),
+                        number(cursor, "tab_order_index"),
+                        TypeConverters2.stringToAccountType(text(cursor, "tab_tag_list_item_type")), text(cursor, "tab_parent"));
+            }
+            return new NestedTag(text(cursor, "id"), text(cursor, "ownerId"), _tag);
+        }
+    };
+
+    private static final RowReader<SyncBudget> SYNC_BUDGET_READER = new RowReader<SyncBudget>() {
+        @Override
+        public SyncBudget read(Cursor cursor) {
+            return new SyncBudget(text(cursor, "budgetId"), text(cursor, "memberId"));
+        }
+    };
+
+    private static RoomSQLiteQuery acquire(String sql, Object... args) {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(sql, args.length);
+        for (int i = 0; i < args.length; i++) {
+            final Object _arg = args[i];
+            if (_arg == null) {
+                _statement.bindNull(i + 1);
+            } else if (_arg instanceof Long) {
+                _statement.bindLong(i + 1, (Long) _arg);
+            } else if (_arg instanceof Boolean) {
+                _statement.bindLong(i + 1, ((Boolean) _arg) ? 1L : 0L);
+            } else {
+                _statement.bindString(i + 1, _arg.toString());
+            }
+        }
+        return _statement;
+    }
+
+    private static String placeholders(int count) {
+        final StringBuilder _builder = new StringBuilder();
+        for (int i = 0; i < count; i++) {
+            _builder.append(i == 0 ? "?" : ",?");
+        }
+        return _builder.toString();
+    }
+
+    private <T> List<T> query(RowReader<T> reader, String sql, Object... args) {
+        final RoomSQLiteQuery _statement = acquire(sql, args);
+        final Cursor _cursor = database.query(_statement);
+        try {
+            final List<T> _result = new ArrayList<T>(_cursor.getCount());
+            while (_cursor.moveToNext()) {
+                _result.add(reader.read(_cursor));
+            }
+            return _result;
+        } finally {
+            _cursor.close();
+            _statement.release();
+        }
+    }
+
+    private <T> LiveData<T> live(String[] tables, Callable<T> callable) {
+        return database.getInvalidationTracker().createLiveData(tables, false, callable);
+    }
+
+    private void update(String sql, Object... args) {
+        database.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement _stmt = database.compileStatement(sql);
+        final RoomSQLiteQuery _query = acquire(sql, args);
+        _query.bindTo(_stmt);
+        _query.release();
+        database.beginTransaction();
+        try {
+            _stmt.executeUpdateDelete();
+            database.setTransactionSuccessful();
+        } finally {
+            database.endTransaction();
+        }
+    }
+
+    private List<SyncBudgetWithMembers> syncsWithMembers(String budgetId) {
+        final RoomMemberDao _members = new RoomMemberDao(database);
+        final List<SyncBudgetWithMembers> _result = new ArrayList<SyncBudgetWithMembers>();
+        for (SyncBudget _sync : loadBudgetSyncs(budgetId)) {
+            final SyncBudgetWithMembers _item = new SyncBudgetWithMembers();
+            _item.syncBudget = _sync;
+            _item.members = new ArrayList<Member>();
+            final Member _member = _members.findMemberById(_sync.getMemberId());
+            if (_member != null) {
+                _item.members.add(_member);
+            }
+            _result.add(_item);
+        }
+        return _result;
+    }
+
+    private List<CategoryBudget> categoryBudgets(String where, Object... args) {
+        final List<CategoryBudget> _result = new ArrayList<CategoryBudget>();
+        database.beginTransaction();
+        try {
+            for (Budget _budget : query(BUDGET_READER, "SELECT * FROM Budget WHERE " + where + " ORDER BY order_index", args)) {
+                final CategoryBudget _item = new CategoryBudget(_budget, loadBudgetCategories(_budget.getId()));
+                _item.setMembers(syncsWithMembers(_budget.getId()));
+                _result.add(_item);
+            }
+            database.setTransactionSuccessful();
+        } finally {
+            database.endTransaction();
+        }
+        return _result;
+    }
+
+    private List<TagBudget> tagBudgets(String where, Object... args) {
+        final List<TagBudget> _result = new ArrayList<TagBudget>();
+        database.beginTransaction();
+        try {
+            for (Budget _budget : query(BUDGET_READER, "SELECT * FROM Budget WHERE " + where + " ORDER BY order_index", args)) {
+                final TagBudget _item = new TagBudget(_budget, loadBudgetTags(_budget.getId()));
+                _item.setMembers(syncsWithMembers(_budget.getId()));
+                _result.add(_item);
+            }
+            database.setTransactionSuccessful();
+        } finally {
+            database.endTransaction();
+        }
+        return _result;
+    }
+
+    private static final String[] BUDGET_TABLES = {"Budget", "NestedCategory", "NestedTag", "sync_budget", "Member"};
+
+    @Override
+    public LiveData<Budget> loadBudgetLive(final String id) {
+        return live(new String[]{"Budget"}, new Callable<Budget>() {
+            @Override
+            public Budget call() {
+                final List<Budget> _list = query(BUDGET_READER, "SELECT * FROM Budget WHERE id = ?", id);
+                return _list.isEmpty() ? null : _list.get(0);
+            }
+        });
+    }
+
+    @Override
+    public LiveData<List<Budget>> loadAllBudgetsLive() {
+        return live(new String[]{"Budget"}, new Callable<List<Budget>>() {
+            @Override
+            public List<Budget> call() {
+                return query(BUDGET_READER, "SELECT * FROM Budget ORDER BY order_index");
+            }
+        });
+    }
+
+    @Override
+    public void updateBudget(Budget budget) {
+        insertInTransaction(insertBudgetAdapter, Collections.singletonList(budget));
+    }
+
+    @Override
+    public void delete(Budget budget) {
+        database.beginTransaction();
+        try {
+            deleteNestedCategories(budget.getId());
+            deleteNestedTags(budget.getId());
+            deleteSyncBudgets(budget.getId());
+            update("DELETE FROM Budget WHERE id = ?", budget.getId());
+            database.setTransactionSuccessful();
+        } finally {
+            database.endTransaction();
+        }
+    }
+
+    @Override
+    public long maxPosition(BudgetType type) {
+        final RoomSQLiteQuery _statement = acquire("SELECT MAX(order_index) FROM Budget WHERE budgetType = ?",
+                TypeConverters2.budgetTypeToString(type));
+        final Cursor _cursor = database.query(_statement);
+        try {
+            return _cursor.moveToFirst() && !_cursor.isNull(0) ? _cursor.getLong(0) : 0L;
+        } finally {
+            _cursor.close();
+            _statement.release();
+        }
+    }
+
+    @Override
+    public void insertBudgetWithCategories(Budget budget, List<NestedCategory> categories) {
+        database.beginTransaction();
+        try {
+            insertBudgetAdapter.insert(budget);
+            insertNestedCategoryAdapter.insert(categories);
+            database.setTransactionSuccessful();
+        } finally {
+            database.endTransaction();
+        }
+    }
+
+    @Override
+    public void insertBudgetWithTags(Budget budget, List<NestedTag> tags) {
+        database.beginTransaction();
+        try {
+            insertBudgetAdapter.insert(budget);
+            insertNestedTagAdapter.insert(tags);
+            database.setTransactionSuccessful();
+        } finally {
+            database.endTransaction();
+        }
+    }
+
+    @Override
+    public List<CategoryBudget> loadCategoryBudgets(Period period) {
+        return categoryBudgets("budgetType = 'CATEGORY_BUDGET' AND period = ?", TypeConverters2.periodToString(period));
+    }
+
+    @Override
+    public List<CategoryBudget> loadActiveCategoryBudgets(Period period, boolean showNotifications) {
+        return categoryBudgets("budgetType = 'CATEGORY_BUDGET' AND period = ? AND showNotifications = ?",
+                TypeConverters2.periodToString(period), showNotifications);
+    }
+
+    @Override
+    public List<CategoryBudget> loadAllCategoryBudgets() {
+        return categoryBudgets("budgetType = 'CATEGORY_BUDGET'");
+    }
+
+    @Override
+    public CategoryBudget loadCategoryBudget(String id) {
+        final List<CategoryBudget> _list = categoryBudgets("id = ?", id);
+        return _list.isEmpty() ? null : _list.get(0);
+    }
+
+    @Override
+    public List<CategoryBudget> loadOneTimeBudgets() {
+        return categoryBudgets("budgetType = 'ONE_TIME_BUDGET'");
+    }
+
+    @Override
+    public List<CategoryBudget> loadGoals() {
+        return categoryBudgets("budgetType = 'GOAL'");
+    }
+
+    @Override
+    public LiveData<List<CategoryBudget>> loadBudgetsLive(final Period period, final BudgetType type) {
+        return live(BUDGET_TABLES, new Callable<List<CategoryBudget>>() {
+            @Override
+            public List<CategoryBudget> call() {
+                return categoryBudgets("budgetType = ? AND (period = ? OR budgetType = 'ONE_TIME_BUDGET')",
+                        TypeConverters2.budgetTypeToString(type), TypeConverters2.periodToString(period));
+            }
+        });
+    }
+
+    @Override
+    public List<TagBudget> loadTagBudgets() {
+        return tagBudgets("budgetType = 'TAG_BUDGET'");
+    }
+
+    @Override
+    public List<TagBudget> loadTagBudgetOwners() {
+        return loadTagBudgets();
+    }
+
+    @Override
+    public List<TagBudget> loadActiveTagBudgets(boolean showNotifications) {
+        return tagBudgets("budgetType = 'TAG_BUDGET' AND showNotifications = ?", showNotifications);
+    }
+
+    @Override
+    public LiveData<List<TagBudget>> loadTagBudgetsLive() {
+        return live(BUDGET_TABLES, new Callable<List<TagBudget>>() {
+            @Override
+            public List<TagBudget> call() {
+                return loadTagBudgets();
+            }
+        });
+    }
+
+    @Override
+    public void updateSeparatorType(SeparatorListItemType type) {
+        update("UPDATE Budget SET budget_list_type = ? WHERE budget_list_type IN ('SEPARATOR_EXPANDED', 'SEPARATOR_COLLAPSED')",
+                TypeConverters2.separatorListItemTypeToString(type));
+    }
+
+    @Override
+    public List<NestedCategory> loadBudgetCategories(String budgetId) {
+        return query(NESTED_CATEGORY_READER, "SELECT * FROM NestedCategory WHERE ownerId = ?", budgetId);
+    }
+
+    @Override
+    public List<NestedCategory> loadNestedCategories(List<String> budgetIds) {
+        return query(NESTED_CATEGORY_READER, "SELECT * FROM NestedCategory WHERE ownerId IN (" + placeholders(budgetIds.size()) + ")",
+                budgetIds.toArray());
+    }
+
+    @Override
+    public void deleteNestedCategories(String budgetId) {
+        update("DELETE FROM NestedCategory WHERE ownerId = ?", budgetId);
+    }
+
+    @Override
+    public List<NestedTag> loadBudgetTags(String budgetId) {
+        return query(NESTED_TAG_READER, "SELECT * FROM NestedTag WHERE ownerId = ?", budgetId);
+    }
+
+    @Override
+    public List<NestedTag> loadNestedTags(List<String> budgetIds) {
+        return query(NESTED_TAG_READER, "SELECT * FROM NestedTag WHERE ownerId IN (" + placeholders(budgetIds.size()) + ")",
+                budgetIds.toArray());
+    }
+
+    @Override
+    public LiveData<List<NestedTag>> loadNestedTagsLive(final String budgetId) {
+        return live(new String[]{"NestedTag"}, new Callable<List<NestedTag>>() {
+            @Override
+            public List<NestedTag> call() {
+                return loadBudgetTags(budgetId);
+            }
+        });
+    }
+
+    @Override
+    public void deleteNestedTags(String budgetId) {
+        update("DELETE FROM NestedTag WHERE ownerId = ?", budgetId);
+    }
+
+    @Override
+    public List<SyncBudget> loadBudgetSyncs(String budgetId) {
+        return query(SYNC_BUDGET_READER, "SELECT * FROM sync_budget WHERE budgetId = ?", budgetId);
+    }
+
+    @Override
+    public LiveData<List<SyncBudgetWithMembers>> loadSyncBudgetsLive(final String budgetId) {
+        return live(new String[]{"sync_budget", "Member"}, new Callable<List<SyncBudgetWithMembers>>() {
+            @Override
+            public List<SyncBudgetWithMembers> call() {
+                return syncsWithMembers(budgetId);
+            }
+        });
+    }
+
+    @Override
+    public void insertSyncBudget(SyncBudget syncBudget) {
+        insertInTransaction(insertSyncBudgetAdapter, Collections.singletonList(syncBudget));
+    }
+
+    @Override
+    public void deleteSyncBudgets(String budgetId) {
+        update("DELETE FROM sync_budget WHERE budgetId = ?", budgetId);
     }
 }

@@ -351,4 +351,21 @@ public abstract class TransactionSmsDao {
     public abstract void deleteTransactionsList(List list);
 
     public abstract List getTransactionsByAccountId(String id);
+
+    /** Transactions carrying at least one tag. */
+    public abstract LiveData<List<Transaction>> loadTransactionsWithTags(boolean hidden);
+
+    public abstract List<Transaction> loadTransactionsWithTagsSync(boolean hidden, long startDate, long endDate);
+
+    /** Transactions in the period whose category content id is one of [categoryIds]. */
+    public abstract List<Transaction> loadTransactionsBySources(String[] categoryIds, long startDate, long endDate);
+
+    /** Transactions in the period carrying one of the tags [tagIds]. */
+    public abstract List<Transaction> loadTagTransactionsBySources(String[] tagIds, long startDate, long endDate);
+
+    /** Clears the exceeded-budget mark of every transaction not among [ids]. */
+    public abstract void resetExceeded(String[] ids);
+
+    /** Marks the transactions [ids] as over a budget. */
+    public abstract void markExceeded(String[] ids);
 }

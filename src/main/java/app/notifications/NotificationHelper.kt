@@ -5,11 +5,15 @@ import android.app.NotificationManager
 import android.app.PendingIntent
 import android.content.Context
 import androidx.core.app.NotificationCompat
+import app.category.AmountParser
+import currency.CurrencyFormatter
 import su.fentelin.paymaster.R
+import su.fentelin.paymaster.model.BudgetExpenses
 
 /** Shows the program's notifications in their channels. */
 object NotificationHelper {
     private const val REMINDER_CHANNEL = "su.fentelin.paymaster.REMAINDER"
+    private const val BUDGET_CHANNEL = "su.fentelin.paymaster.BUDGET"
 
     fun createChannels(context: Context) {
         context.getSystemService(NotificationManager::class.java).createNotificationChannel(
@@ -35,5 +39,28 @@ object NotificationHelper {
             .setAutoCancel(true)
             .build()
         context.getSystemService(NotificationManager::class.java).notify(id, notification)
+    }
+
+    /** Makes the channel the budget notifications go to. */
+    fun prepareBudgetNotifications(context: Context) {
+        context.getSystemService(NotificationManager::class.java).createNotificationChannel(
+            NotificationChannel(BUDGET_CHANNEL, context.getString(R.string.budget_channel), NotificationManager.IMPORTANCE_DEFAULT)
+        )
+    }
+
+    /** Shows what was spent of the budget against its amount, one notification a budget. */
+    fun showBudgetNotification(context: Context, expenses: BudgetExpenses, formatter: CurrencyFormatter) {
+        val text = context.getString(
+            R.string.budget_notification_text,
+            formatter.format(expenses.expenses, expenses.currencyCode),
+            formatter.format(AmountParser.parse(expenses.amount), expenses.currencyCode),
+        )
+        val notification = NotificationCompat.Builder(context, BUDGET_CHANNEL)
+            .setSmallIcon(android.R.drawable.ic_dialog_alert)
+            .setContentTitle(expenses.title)
+            .setContentText(text)
+            .setAutoCancel(true)
+            .build()
+        context.getSystemService(NotificationManager::class.java).notify(expenses.budget.id.hashCode(), notification)
     }
 }

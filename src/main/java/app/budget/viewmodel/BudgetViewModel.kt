@@ -59,7 +59,7 @@ class BudgetViewModel(
     private val dispatchers: AppDispatchers,
     private val application: Application
 ) {
-    private val dispatcher = dispatchers.io()
+    private val dispatcher = dispatchers.io
     private val scope: CoroutineScope = CoroutineScope(dispatcher)
     /**
      * This is the single slot for a budget removed by saveBudget and not yet restored.
@@ -69,11 +69,11 @@ class BudgetViewModel(
     private val oneTimePeriodFilter = MediatorLiveData<TransactionPeriod>()
 
     fun observeBudgetById(id: String): LiveData<Budget> {
-        return db.accountDao.loadBudgetLive(id)
+        return db.accountDao().loadBudgetLive(id)
     }
 
     fun observeBudgetSources(): LiveData<List<BudgetExpenses>> {
-        return db.currencyPairDao.loadPairs().switchMap { observeBudgetsForCategories(this, it) }
+        return db.currencyPairDao().getAllPairsLive().switchMap { observeBudgetsForCategories(this, it) }
     }
 
     fun toggleBudgetCollapsed(account: Budget) {
@@ -83,7 +83,7 @@ class BudgetViewModel(
             account.budgetListSeparatorType =
                 if (account.budgetListSeparatorType == SeparatorListItemType.SEPARATOR_COLLAPSED) SeparatorListItemType.SEPARATOR_EXPANDED
                 else SeparatorListItemType.SEPARATOR_COLLAPSED
-            db.accountDao.updateBudget(account)
+            db.accountDao().updateBudget(account)
         }
     }
 
@@ -133,12 +133,12 @@ class BudgetViewModel(
             val b = budget.run {
                 Budget(
                     id, title, icon, amount, period, currencyCode, budgetType,
-                    db.accountDao.maxPosition(budget.budgetType) + 10000,
+                    db.accountDao().maxPosition(budget.budgetType) + 10000,
                     isShowNotifications,
                     SeparatorListItemType.ENTITY, startTime, endTime
                 )
             }
-            db.accountDao.insertBudgetWithCategories(b, NestedMapper.toCategories(categories, budget.id))
+            db.accountDao().insertBudgetWithCategories(b, NestedMapper.toCategories(categories, budget.id))
             eventBus.post(Event.BudgetsChanged(null))
         }
         notifyWidgetUpdate()
@@ -155,14 +155,14 @@ class BudgetViewModel(
                     period,
                     currencyCode,
                     budgetType,
-                    db.accountDao.maxPosition(BudgetType.TAG_BUDGET) + 10000,
+                    db.accountDao().maxPosition(BudgetType.TAG_BUDGET) + 10000,
                     isShowNotifications,
                     SeparatorListItemType.ENTITY,
                     startTime,
                     endTime
                 )
             }
-            db.accountDao.insertBudgetWithTags(b, NestedMapper.toTags(tags, budget.id))
+            db.accountDao().insertBudgetWithTags(b, NestedMapper.toTags(tags, budget.id))
         }
         notifyWidgetUpdate()
     }
@@ -183,7 +183,7 @@ class BudgetViewModel(
         }
     }
 
-    fun observeBudgetSyncs(budgetId: String) = db.accountDao.loadSyncBudgetsLive(budgetId)
+    fun observeBudgetSyncs(budgetId: String) = db.accountDao().loadSyncBudgetsLive(budgetId)
 
     fun notifyWidgetUpdate() {
         // Only a failure to queue the task is caught here. An exception thrown by the broadcast
@@ -219,10 +219,10 @@ class BudgetViewModel(
     ) {
         val budgets: List<BudgetOwner> = when (type) {
             // Category budgets need a period here. A null period throws.
-            BudgetType.CATEGORY_BUDGET -> vm.db.accountDao.loadCategoryBudgets(period!!)
-            BudgetType.ONE_TIME_BUDGET -> vm.db.accountDao.loadOneTimeBudgets()
-            BudgetType.TAG_BUDGET -> vm.db.accountDao.loadTagBudgetOwners()
-            BudgetType.GOAL -> vm.db.accountDao.loadGoals()
+            BudgetType.CATEGORY_BUDGET -> vm.db.accountDao().loadCategoryBudgets(period!!)
+            BudgetType.ONE_TIME_BUDGET -> vm.db.accountDao().loadOneTimeBudgets()
+            BudgetType.TAG_BUDGET -> vm.db.accountDao().loadTagBudgetOwners()
+            BudgetType.GOAL -> vm.db.accountDao().loadGoals()
         }
         val oldTopParent = d1?.expenses?.budget
         val newTopParent = d2.expenses.budget
@@ -243,23 +243,23 @@ class BudgetViewModel(
         // move. The new order is given to both the prefs store and the DAO store.
         BudgetOrder.move(
             oldParentPosition, newParentPosition, items,
-            PrefsOrderStore(vm.prefsProvider), DaoOrderStore(vm.db.accountDao),
+            PrefsOrderStore(vm.prefsProvider), DaoOrderStore(vm.db.accountDao()),
         )
     }
 
     private fun observeBudgetsForCategories(vm: BudgetViewModel, pairs: List<*>) =
-        vm.db.accountDao.loadTagBudgetsLive().switchMap { observeTagBudgets(vm, pairs, it) }
+        vm.db.accountDao().loadTagBudgetsLive().switchMap { observeTagBudgets(vm, pairs, it) }
 
     private fun deleteBudgetEntries(vm: BudgetViewModel, budgetId: String) {
         // Only the sync links of the budget are deleted.
-        vm.db.accountDao.deleteSyncBudgets(budgetId)
+        vm.db.accountDao().deleteSyncBudgets(budgetId)
     }
 
     private fun observeTagBudgets(
         vm: BudgetViewModel,
         pairs: List<*>,
         budgets: List<TagBudget>
-    ) = vm.db.memberDao.loadTransactionsWithTags(false)
+    ) = vm.db.memberDao().loadTransactionsWithTags(false)
         .switchMap { recalculateTagBudgets(vm, budgets, pairs, it) }
 
     private fun recalculateTagBudgets(
@@ -293,10 +293,10 @@ class BudgetViewModel(
     private fun saveSnapshot(vm: BudgetViewModel, snapshot: BudgetSnapshot) {
         // The budget row goes in first, with no categories, so the category, tag and sync rows
         // that follow have a budget id to point to. All four inserts share one transaction.
-        vm.db.accountDao.insertBudgetWithCategories(snapshot.budget, emptyList())
-        vm.db.accountDao.insertNestedCategories(snapshot.categories)
-        vm.db.accountDao.insertNestedTags(snapshot.tags)
-        vm.db.accountDao.insertSyncBudgets(snapshot.syncBudgets)
+        vm.db.accountDao().insertBudgetWithCategories(snapshot.budget, emptyList())
+        vm.db.accountDao().insertNestedCategories(snapshot.categories)
+        vm.db.accountDao().insertNestedTags(snapshot.tags)
+        vm.db.accountDao().insertSyncBudgets(snapshot.syncBudgets)
     }
 
     private fun saveBudgetEntries(vm: BudgetViewModel, budget: Budget) {
@@ -305,12 +305,12 @@ class BudgetViewModel(
         vm.pendingSnapshot.set(
             BudgetSnapshot(
                 budget,
-                vm.db.accountDao.loadBudgetCategories(budget.id),
-                vm.db.accountDao.loadBudgetTags(budget.id),
-                vm.db.accountDao.loadBudgetSyncs(budget.id)
+                vm.db.accountDao().loadBudgetCategories(budget.id),
+                vm.db.accountDao().loadBudgetTags(budget.id),
+                vm.db.accountDao().loadBudgetSyncs(budget.id)
             )
         )
-        vm.db.accountDao.delete(budget)
+        vm.db.accountDao().delete(budget)
     }
 
     fun observeCategoryBudgetsFor(
@@ -325,7 +325,7 @@ class BudgetViewModel(
     private fun observeBudgetsForInput(
         periodFilter: MediatorLiveData<TransactionPeriod>,
         type: BudgetType
-    ) = db.currencyPairDao.loadPairs()
+    ) = db.currencyPairDao().getAllPairsLive()
         .switchMap { observeTransactionPeriod(periodFilter, this, type, it) }
 
     private fun postCategoriesPack(
@@ -334,7 +334,7 @@ class BudgetViewModel(
         it: List<Category>,
         liveData: MutableLiveData<CategoriesPack>
     ) {
-        val budget = vm.db.accountDao.loadCategoryBudget(s)
+        val budget = vm.db.accountDao().loadCategoryBudget(s)
         val packs = NestedMapper.arrange(it)
         val categoriesPack = CategoriesPack(packs)
         if (budget == null) {
@@ -361,8 +361,8 @@ class BudgetViewModel(
         memberId: String
     ) {
         // After this the budget has exactly one sync link, the one for memberId.
-        vm.db.accountDao.deleteSyncBudgets(budgetId)
-        vm.db.accountDao.insertSyncBudget(SyncBudget(budgetId, memberId))
+        vm.db.accountDao().deleteSyncBudgets(budgetId)
+        vm.db.accountDao().insertSyncBudget(SyncBudget(budgetId, memberId))
     }
 
     private fun observeRecalculation(
@@ -379,7 +379,7 @@ class BudgetViewModel(
         val data = MediatorLiveData<List<BudgetExpenses>>()
         dispatcher.asExecutor().execute {
             vm.db.runInTransaction {
-                BudgetOrder.applyOrder(vm.db, list, PrefsOrderStore(vm.prefsProvider), DaoOrderStore(vm.db.accountDao))
+                BudgetOrder.applyOrder(vm.db, list, PrefsOrderStore(vm.prefsProvider), DaoOrderStore(vm.db.accountDao()))
                 data.postValue(list.toImmutableList())
             }
         }
@@ -406,9 +406,9 @@ class BudgetViewModel(
     ) {
         // Every budget separator gets the opposite of the given state.
         if (budgetListSeparatorType == SeparatorListItemType.SEPARATOR_COLLAPSED) {
-            vm.db.accountDao.updateSeparatorType(SeparatorListItemType.SEPARATOR_EXPANDED)
+            vm.db.accountDao().updateSeparatorType(SeparatorListItemType.SEPARATOR_EXPANDED)
         } else {
-            vm.db.accountDao.updateSeparatorType(SeparatorListItemType.SEPARATOR_COLLAPSED)
+            vm.db.accountDao().updateSeparatorType(SeparatorListItemType.SEPARATOR_COLLAPSED)
         }
     }
 
@@ -462,25 +462,25 @@ class BudgetViewModel(
             db,
             weeklyExpenses,
             PrefsOrderStore(vm.prefsProvider),
-            DaoOrderStore(vm.db.accountDao)
+            DaoOrderStore(vm.db.accountDao())
         )
         BudgetOrder.applyOrder(
             db,
             monthlyExpenses,
             PrefsOrderStore(vm.prefsProvider),
-            DaoOrderStore(vm.db.accountDao)
+            DaoOrderStore(vm.db.accountDao())
         )
         BudgetOrder.applyOrder(
             db,
             yearlyExpenses,
             PrefsOrderStore(vm.prefsProvider),
-            DaoOrderStore(vm.db.accountDao)
+            DaoOrderStore(vm.db.accountDao())
         )
         BudgetOrder.applyOrder(
             db,
             tagsExpenses,
             PrefsOrderStore(vm.prefsProvider),
-            DaoOrderStore(vm.db.accountDao)
+            DaoOrderStore(vm.db.accountDao())
         )
     }
 
@@ -498,15 +498,15 @@ class BudgetViewModel(
         }
         val currency = prefsProvider.defaultCurrencySync()
         val tagBudgets = if (considerGlobalPreferences) {
-            db.accountDao.loadActiveTagBudgets(true)
+            db.accountDao().loadActiveTagBudgets(true)
         } else {
-            db.accountDao.loadTagBudgets()
+            db.accountDao().loadTagBudgets()
         }
         val filteredTagBudgets = mutableListOf<TagBudget>()
         if (transaction != null) {
             tagBudgets.forEach { budget ->
                 budget.tags.forEach { tag ->
-                    if (BlankChecker.isSameId(tag.tag.tagId(), transaction.tag!!.tagId())) {
+                    if (BlankChecker.isSameId(tag.tag.id, transaction.tag!!.id)) {
                         filteredTagBudgets.add(budget)
                     }
                 }
@@ -517,8 +517,8 @@ class BudgetViewModel(
         // With no transaction, every tagged transaction up to Long.MAX_VALUE is counted. Otherwise
         // only those created up to the transaction's time are counted.
         val maxTime = transaction?.createdAt ?: Long.MAX_VALUE
-        val actualCentries = db.memberDao.loadTransactionsWithTagsSync(false, 0, maxTime)
-        val pairs = db.currencyPairDao.loadPairsSync()
+        val actualCentries = db.memberDao().loadTransactionsWithTagsSync(false, 0, maxTime)
+        val pairs = db.currencyPairDao().getAllPairs()
         return TagBudgetsCalculator(filteredTagBudgets, actualCentries, pairs, currency).compute()
     }
 
@@ -527,7 +527,7 @@ class BudgetViewModel(
         period: TransactionPeriod,
         budgetType: BudgetType
     ): LiveData<List<BudgetExpenses>> {
-        val budgets = db.accountDao.loadBudgetsLive(period.period, budgetType)
+        val budgets = db.accountDao().loadBudgetsLive(period.period, budgetType)
         val currency = prefsProvider.defaultCurrencySync()
         // One-time budgets skip the period transaction query. Their calculator reads transactions
         // through memberDao itself.
@@ -541,10 +541,11 @@ class BudgetViewModel(
                 )
             }
         }
-        val entries = db.memberDao.loadTransactions(
+        @Suppress("UNCHECKED_CAST")
+        val entries = db.memberDao().observeTransactionsInPeriod(
             false,
             period.startTime, period.endTime
-        )
+        ) as LiveData<MutableList<Transaction>>
         return budgets.switchMap {
             observeCategoryBudgets(
                 entries,
@@ -563,7 +564,7 @@ class BudgetViewModel(
         currency: String,
         categoryBudgets: List<CategoryBudget>
     ): LiveData<List<BudgetExpenses>> {
-        val oneTimeInput = OneTimeBudgetsCalculator(categoryBudgets, vm.db.memberDao, periods, currency)
+        val oneTimeInput = OneTimeBudgetsCalculator(categoryBudgets, vm.db.memberDao(), periods, currency)
         dispatcher.asExecutor().execute { oneTimeInput.run() }
         return vm.observeRecalculation(oneTimeInput)
     }
@@ -626,7 +627,8 @@ class BudgetViewModel(
     }
 
     private fun observeFutureTransactions(period: TransactionPeriod): LiveData<List<Transaction>> {
-        return db.memberDao.loadPeriodicTransactionsEntities()
+        @Suppress("UNCHECKED_CAST")
+        return (db.memberDao().observePeriodicTransactions() as LiveData<List<PeriodicTransaction>>)
             .switchMap { loadFutureTransactions(this, period, it) }
     }
 
@@ -674,9 +676,9 @@ class BudgetViewModel(
         }
         val currency = prefsProvider.defaultCurrencySync()
         val budgets = if (considerGlobalPreferences) {
-            db.accountDao.loadActiveCategoryBudgets(period.period, true)
+            db.accountDao().loadActiveCategoryBudgets(period.period, true)
         } else {
-            db.accountDao.loadCategoryBudgets(period.period)
+            db.accountDao().loadCategoryBudgets(period.period)
         }
         // apply local filter
         val filteredBudgets = mutableListOf<CategoryBudget>()
@@ -713,11 +715,13 @@ class BudgetViewModel(
             period.endTime
         }
 
-        val actualCentries = db.memberDao.loadTransactionsSync(
+        @Suppress("UNCHECKED_CAST")
+        val actualCentries = db.memberDao().getTransactionsInPeriod(
             false, minTime, maxTime
-        )
+        ) as MutableList<Transaction>
 
-        val periodicCentries = db.memberDao.loadPeriodicTransactionsSync()
+        @Suppress("UNCHECKED_CAST")
+        val periodicCentries = db.memberDao().getAllPeriodicList() as List<PeriodicTransaction>
         // Future occurrences of periodic transactions are added for the whole period, without the
         // createdAt bound used above.
         actualCentries.addAll(
@@ -725,7 +729,7 @@ class BudgetViewModel(
                 period, periodicCentries
             )
         )
-        val pairs = db.currencyPairDao.loadPairsSync()
+        val pairs = db.currencyPairDao().getAllPairs()
         return BudgetSnapshotSource(filteredBudgets, actualCentries, pairs, currency).compute()
     }
 
@@ -767,10 +771,10 @@ class BudgetViewModel(
         budget: Budget,
         entities: List<NestedCategory>
     ) {
-        vm.db.accountDao.updateBudget(budget)
+        vm.db.accountDao().updateBudget(budget)
         // Categories are replaced as a whole, so the new list is the budget's full set.
-        vm.db.accountDao.deleteNestedCategories(budget.id)
-        vm.db.accountDao.insertNestedCategories(NestedMapper.toCategories(entities, budget.id))
+        vm.db.accountDao().deleteNestedCategories(budget.id)
+        vm.db.accountDao().insertNestedCategories(NestedMapper.toCategories(entities, budget.id))
     }
 
     fun saveBudgetExpensesEntry(budget: BudgetExpenses) {
@@ -790,23 +794,23 @@ class BudgetViewModel(
         // This copies the categories, or the tags for any other type, of the listed source budgets
         // onto this budget, replacing its own.
         if (budget.budget.budgetType == BudgetType.CATEGORY_BUDGET) {
-            val oldSources = vm.db.accountDao.loadNestedCategories(expensesSourceIds)
+            val oldSources = vm.db.accountDao().loadNestedCategories(expensesSourceIds)
             val newSources = mutableListOf<NestedCategory>().apply {
                 oldSources.forEach {
                     add(NestedCategory(budget.budget.id, it.category))
                 }
             }
-            vm.db.accountDao.deleteNestedCategories(budget.budget.id)
-            vm.db.accountDao.insertNestedCategories(newSources)
+            vm.db.accountDao().deleteNestedCategories(budget.budget.id)
+            vm.db.accountDao().insertNestedCategories(newSources)
         } else {
-            val oldSources = vm.db.accountDao.loadNestedTags(expensesSourceIds)
+            val oldSources = vm.db.accountDao().loadNestedTags(expensesSourceIds)
             val newSources = mutableListOf<NestedTag>().apply {
                 oldSources.forEach {
                     add(NestedTag(budget.budget.id, it.tag))
                 }
             }
-            vm.db.accountDao.deleteNestedTags(budget.budget.id)
-            vm.db.accountDao.insertNestedTags(newSources)
+            vm.db.accountDao().deleteNestedTags(budget.budget.id)
+            vm.db.accountDao().insertNestedTags(newSources)
         }
     }
 
@@ -837,10 +841,10 @@ class BudgetViewModel(
         budget: Budget,
         entities: List<NestedTag>
     ) {
-        vm.db.accountDao.updateBudget(budget)
+        vm.db.accountDao().updateBudget(budget)
         // Tags are replaced as a whole, so the new list is the budget's full set.
-        vm.db.accountDao.deleteNestedTags(budget.id)
-        vm.db.accountDao.insertNestedTags(NestedMapper.toTags(entities, budget.id))
+        vm.db.accountDao().deleteNestedTags(budget.id)
+        vm.db.accountDao().insertNestedTags(NestedMapper.toTags(entities, budget.id))
     }
 
     fun searchCategories(
@@ -849,7 +853,7 @@ class BudgetViewModel(
         ignoreSearchFilter: Set<String>,
         budgetId: String
     ): LiveData<CategoriesPack> {
-        val liveData = db.fixedCurrencyPairDao.loadCategories(type).map {
+        val liveData = db.fixedCurrencyPairDao().observeByType(type).map {
             it.filterCategories(query, ignoreSearchFilter)
         }
         return liveData.switchMap { postCategoriesPackLive(this, budgetId, it) }
@@ -893,8 +897,8 @@ class BudgetViewModel(
     fun updateExceededTransactions() {
         DebugLog.log("updateExceededTransactions")
         // This runs on the caller's thread with synchronous DAO calls.
-        val ownBudgets = db.accountDao.loadAllCategoryBudgets()
-        val otherBudgets = db.accountDao.loadActiveTagBudgets(true)
+        val ownBudgets = db.accountDao().loadAllCategoryBudgets()
+        val otherBudgets = db.accountDao().loadActiveTagBudgets(true)
         val trList = mutableListOf<String>()
         ownBudgets.forEach { budge ->
             val sources = mutableListOf<String>().apply {
@@ -931,14 +935,14 @@ class BudgetViewModel(
         vm: BudgetViewModel,
         trList: Array<String>
     ) {
-        vm.db.memberDao.resetExceeded(trList)
-        vm.db.memberDao.markExceeded(trList)
+        vm.db.memberDao().resetExceeded(trList)
+        vm.db.memberDao().markExceeded(trList)
     }
 
     private fun Array<String>.loadCategoryTransactions(
         budget: CategoryBudget
     ) = db
-        .memberDao
+        .memberDao()
         .loadTransactionsBySources(
             this, budget.budget.period
                 .periodHelper.startPeriodTime,
@@ -948,7 +952,7 @@ class BudgetViewModel(
     private fun Array<String>.loadTagTransactions(
         budget: TagBudget
     ) = db
-        .memberDao
+        .memberDao()
         .loadTagTransactionsBySources(
             this, budget.budget.period
                 .periodHelper.startPeriodTime,
@@ -956,16 +960,16 @@ class BudgetViewModel(
         )
 
     fun observeBudgetExpenses(period: TransactionPeriod, type: BudgetType): LiveData<List<BudgetExpenses>> {
-        return db.currencyPairDao.loadPairs().switchMap {
+        return db.currencyPairDao().getAllPairsLive().switchMap {
             observeBudgetsForType(this, period, type, it)
         }
     }
 
-    fun observeBudgetTags(id: String) = db.accountDao.loadNestedTagsLive(id)
+    fun observeBudgetTags(id: String) = db.accountDao().loadNestedTagsLive(id)
 
     fun getDefaultCurrency(): String = prefsProvider.defaultCurrencySync()
 
-    fun observeBudgets() = db.accountDao.loadAllBudgetsLive()
+    fun observeBudgets() = db.accountDao().loadAllBudgetsLive()
 
     fun observeOneTimeBudgets(input: TransactionPeriod): LiveData<List<BudgetExpenses>> {
         // This shares oneTimePeriodFilter in the same way periodFilter is shared for category

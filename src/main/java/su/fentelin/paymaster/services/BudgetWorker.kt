@@ -2,8 +2,8 @@ package su.fentelin.paymaster.services
 
 import app.events.BudgetService
 import app.events.BudgetServiceRequests
-import Ua.NotificationHelper
-import Z9.BudgetViewModel
+import app.budget.viewmodel.BudgetViewModel
+import app.notifications.NotificationHelper
 import android.content.Context
 import androidx.work.Constraints
 import androidx.work.CoroutineWorker
@@ -13,11 +13,11 @@ import androidx.work.NetworkType
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
 import androidx.work.WorkerParameters
-import ba.BudgetItem
 import java.time.Duration
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import su.fentelin.paymaster.data.db.PaymasterDb
+import su.fentelin.paymaster.model.BudgetExpenses
 import currency.CurrencyFormatter
 
 /**
@@ -48,7 +48,7 @@ class BudgetWorker(appContext: Context, params: WorkerParameters) :
 		// database ends the work quietly.
 		val id = data.getString("id")!!
 
-		val transactionWithCurrency = database.memberDao().getTransaction(id)
+		val transactionWithCurrency = database.memberDao().getTransactionById(id)
 			?: return
 
 		val suggestions = expenseRepository.computeTransactionSuggestions(
@@ -69,14 +69,11 @@ class BudgetWorker(appContext: Context, params: WorkerParameters) :
 	}
 
 	private suspend fun submitDeficits(
-		suggestions: List<BudgetItem>,
+		suggestions: List<BudgetExpenses>,
 		transactionId: String,
 	) {
 		// Only budgets already in deficit are submitted. Deficit risk alone is not.
-		val deficitExpenses = suggestions.mapNotNull { item ->
-			val expenses = item.expenses
-			expenses.takeIf { it.isBudgetDeficit() }
-		}
+		val deficitExpenses = suggestions.filter { it.isBudgetDeficit() }
 
 		if (deficitExpenses.isNotEmpty()) {
 			val request = BudgetServiceRequests.BudgetsExceeded(
@@ -88,15 +85,15 @@ class BudgetWorker(appContext: Context, params: WorkerParameters) :
 		}
 	}
 
-	private fun updateNotifications(suggestions: List<BudgetItem>) {
+	private fun updateNotifications(suggestions: List<BudgetExpenses>) {
 		NotificationHelper.prepareBudgetNotifications(applicationContext)
 
 		// Both deficit and deficit-risk budgets get a notification.
 		suggestions.forEach { suggestion ->
-			if (suggestion.expenses.isBudgetDeficit()
+			if (suggestion.isBudgetDeficit()
 				||
-				suggestion.expenses.isBudgetWithDeficitRisk()) {
-				NotificationHelper.showBudgetNotification(applicationContext, suggestion.expenses, notifier)
+				suggestion.isBudgetWithDeficitRisk()) {
+				NotificationHelper.showBudgetNotification(applicationContext, suggestion, notifier)
 			}
 		}
 	}

@@ -23,6 +23,7 @@ public enum BooleanKey implements PreferenceKey<Boolean> {
     DELETED_ACCOUNTS("deleted_accounts", true),
     TIMEZONE_UPDATED("timezone_updated", false),
     SHOW_GOOGLE_TRIAL("show_google_trial", true),
+    BUDGETS_ORDERED_BY_HAND("budgets_ordered_by_hand", false),
 
     //hint preferences
     HINT_SMS_TRANSACTIONS_WAS_SHOWN("hint_sms_transactions_was_shown", false),
