@@ -1,6 +1,6 @@
 package helpers
 
-import calculation.BudgetListItem
+import budget.BudgetItem
 import ordering.DaoOrderStore
 import ordering.PrefsOrderStore
 import su.fentelin.paymaster.data.db.PaymasterDb
@@ -21,7 +21,7 @@ object BudgetOrder {
     }
 
     /** Moves the item at [from] to [to] and saves the new order of all [items]. */
-    fun move(from: Int, to: Int, items: MutableList<BudgetListItem>, prefs: PrefsOrderStore, dao: DaoOrderStore) {
+    fun move(from: Int, to: Int, items: MutableList<BudgetItem>, prefs: PrefsOrderStore, dao: DaoOrderStore) {
         if (from !in items.indices || to !in items.indices) return
         items.add(to, items.removeAt(from))
         dao.save(items.map { it.expenses.budget })

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.ImageButton
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
-import budgetdata.BudgetItem
+import budget.BudgetItem
 import app.colors.resolveColor
 import ksa.paymaster.shared.ui.theme.ColorType
 import app.model.SwipeAction

@@ -9,7 +9,7 @@ import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.map
 import androidx.lifecycle.switchMap
-import calculation.BudgetListItem
+import budget.BudgetItem
 import calculation.BudgetsCalculator
 import dispatchers.AppDispatchers
 import debug.DebugLog
@@ -90,7 +90,7 @@ class BudgetViewModel(
     /**
      * d1 is the item the moved budget was dropped next to. d2 is not used.
      */
-    fun moveBudget(type: BudgetType, period: Period?, moved: BudgetListItem, d1: BudgetListItem?, d2: BudgetListItem?) {
+    fun moveBudget(type: BudgetType, period: Period?, moved: BudgetItem, d1: BudgetItem?, d2: BudgetItem?) {
         dispatcher.asExecutor().execute {
             db.runInTransaction {
                 rebuildBudgetPositions(type, this, period, d1, moved)
@@ -214,8 +214,8 @@ class BudgetViewModel(
         type: BudgetType,
         vm: BudgetViewModel,
         period: Period?,
-        d1: BudgetListItem?,
-        d2: BudgetListItem
+        d1: BudgetItem?,
+        d2: BudgetItem
     ) {
         val budgets: List<BudgetOwner> = when (type) {
             // Category budgets need a period here. A null period throws.
@@ -230,8 +230,8 @@ class BudgetViewModel(
         // budget it was dropped next to, which may be null.
         val oldParentPosition = BudgetPositions.indexOf(budgets, newTopParent)
         val newParentPosition = BudgetPositions.targetIndex(oldTopParent, budgets, oldParentPosition)
-        val items: MutableList<BudgetListItem> = budgets.map {
-            BudgetListItem(
+        val items: MutableList<BudgetItem> = budgets.map {
+            BudgetItem(
                 BudgetExpenses(
                     it.budget, BigDecimal.ZERO, BigDecimal.ZERO, it.budget.currencyCode,
                     it.syncBudgetWithMembers, BigDecimal.ZERO, CategoryType.EXPENSE

@@ -26,7 +26,7 @@ import app.res2.DrawableIds;
 
 import app.budget.icon.Icon2;
 
-import items.BudgetItem;
+import budget.BudgetItem;
 
 import java.math.BigDecimal;
 
@@ -203,7 +203,7 @@ public class ListItemBudgetBindingImpl extends ListItemBudgetBinding implements 
         if ((dirtyFlags & 0x6L) != 0) {
             BudgetExpenses budgetExpenses;
             if (budget != null) {
-                budgetExpenses = budget.getBudgetExpenses();
+                budgetExpenses = budget.getExpenses();
                 currencyCode = budget.getCurrencyCode();
             } else {
                 currencyCode = null;

@@ -17,7 +17,7 @@ import androidx.databinding.ViewDataBinding;
 
 import budget.list.BudgetAdapter;
 
-import items.BudgetItem;
+import budget.BudgetItem;
 
 import app.res.LayoutIds;
 

@@ -20,7 +20,7 @@ import androidx.databinding.adapters.ViewBindingAdapter;
 
 import app.binding.BindingAdapters;
 
-import budgets.BudgetItem;
+import budget.BudgetItem;
 
 import app.colors.ColorUtilsKt;
 
@@ -244,7 +244,7 @@ public class ListItemBudgetSeparatorBindingImpl extends ListItemBudgetSeparatorB
             // separator fields are then null, so both toggle icons are GONE, the limit bar is
             // visible and the no-amount icon is visible.
             if (budgetItem != null) {
-                budgetExpenses = budgetItem.getBudgetExpenses();
+                budgetExpenses = budgetItem.getExpenses();
                 currencyCode = budgetItem.getCurrencyCode();
             }
             else {
