@@ -111,6 +111,7 @@ open class PeriodicTransactionViewModel @JvmOverloads constructor(
                     ).getTime()
                 )
             )
+            else -> {}
         }
     }
 

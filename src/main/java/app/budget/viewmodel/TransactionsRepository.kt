@@ -202,4 +202,15 @@ class TransactionsRepository(
     }
 
     fun delete(transaction: PeriodicTransaction) = deletePeriodicTransaction(transaction)
+
+    /**
+     * The transactions made by the scheduled transactions of the period with this ordinal.
+     */
+    fun loadTransactionsByPeriod(periodOrdinal: Int?): LiveData<MutableList<Transaction?>?> =
+        transactions.observeTransactionsByPeriod(Period.values()[periodOrdinal ?: Period.MONTH.ordinal])
+            as LiveData<MutableList<Transaction?>?>
+
+    fun savePeriodicTransaction(transaction: PeriodicTransaction) {
+        appExecutors.diskIO.execute { transactions.insertPeriodicTransactionId(transaction) }
+    }
 }

@@ -435,6 +435,14 @@ public class Account implements Comparable<Account>,
         return getBalance();
     }
 
+    /**
+     * The colour of the balance: a negative balance shows in the expense colour.
+     */
+    public int getBalanceColor(Context context) {
+        int color = AmountParser.toBigDecimal(balance).signum() < 0 ? R.color.expense : R.color.color_type_text1;
+        return context.getColor(color);
+    }
+
     public String getFormattedBalance() {
         return formattedBalance;
     }

@@ -78,7 +78,7 @@ class MainWidget : AppWidgetProvider(), KoinComponent {
      * Открывает экран новой транзакции с выбранными в виджете значениями.
      * */
     fun openNewTransaction(context: Context?, widgetState: WidgetState?) {
-        NewTransactionActivity.start(context!!, widgetState!!.getCategoryId(), widgetState.getAccountId())
+        NewTransactionActivity.start(context!!, widgetState!!.getAccountId(), categoryId = widgetState.getCategoryId())
         // The state is reset after launching, so the next tap starts a new selection.
         widgetState.reset()
     }

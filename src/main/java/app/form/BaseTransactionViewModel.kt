@@ -1,0 +1,341 @@
+package app.form
+
+import androidx.databinding.ObservableBoolean
+import androidx.databinding.ObservableField
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import app.binding.XAndVButtonsToggle
+import app.category.AmountParser
+import app.category.DateUtils
+import app.events.BudgetServiceRequests
+import app.prefs.FeatureFlag
+import currency.CurrencyFormatter
+import di.NewTransactionModule
+import su.fentelin.paymaster.model.Account
+import su.fentelin.paymaster.model.CurrencyData
+import su.fentelin.paymaster.model.Transaction
+import su.fentelin.paymaster.model.TransactionType
+import su.fentelin.paymaster.model.goal.GoalExecutionTemplateDetailed
+import timezone.TimeZoneHolder
+import java.math.BigDecimal
+import java.util.Date
+import java.util.UUID
+import java.util.zip.DataFormatException
+
+/**
+ * The transaction form: an expense, income or transfer from the account [sourceId] (the first
+ * account when null), or the stored transaction [transactionId] being edited. Saving stores the
+ * transaction, moves the balances of the accounts it touches and tells the budgets.
+ */
+open class BaseTransactionViewModel(
+    newTransactionModule: NewTransactionModule,
+    protected val numberFormatter: CurrencyFormatter,
+    private val sourceId: String?,
+    private val transactionId: String?,
+) : ViewModel(), XAndVButtonsToggle {
+
+    /** Which field keeps the form from saving; LOADING while the form's data is read. */
+    enum class FormState { NONE, LOADING, AMOUNT, ACCOUNT, TRANSFER_ACCOUNT }
+
+    /** What a tap on the form asks of its screen. */
+    enum class Command { SUBMIT, SAVE, DELETE, PICK_ACCOUNT, PICK_TYPE, PICK_ICON, COMMENT, CLOSE }
+
+    protected val transactionsRepository = newTransactionModule.transactionsRepository
+    private val db = newTransactionModule.db
+    private val accountDao = db.transactionDao()
+    private val currencyPairDao = db.currencyPairDao()
+    private val budgetService = newTransactionModule.budgetService
+    private val executors = newTransactionModule.executors
+    private val settings = newTransactionModule.scope
+
+    @JvmField val commentInput = ObservableField("")
+    @JvmField val commentValue = ObservableField<String>()
+    @JvmField val commentEditable = ObservableBoolean(true)
+    @JvmField val spacerVisible = ObservableBoolean(true)
+    @JvmField val composeVisible = ObservableBoolean(false)
+    @JvmField val detailsVisible = ObservableBoolean(true)
+    @JvmField val dateEnabled = ObservableBoolean(true)
+    @JvmField val balanceVisible = ObservableBoolean(true)
+    @JvmField val feeVisible = ObservableBoolean(false)
+    @JvmField val feeAmount = ObservableField<String>()
+    @JvmField val feeCode = ObservableField<String>()
+    @JvmField val minAmount = ObservableField<String>()
+    @JvmField val maxAmount = ObservableField<String>()
+    @JvmField val totalAmount = ObservableField<String>()
+    @JvmField val items = ObservableField<List<*>>()
+    @JvmField val reloadLabel = ObservableField<String>()
+    @JvmField val categoryValue = ObservableField<String>()
+    @JvmField val tagValue = ObservableField<String>()
+
+    /** The currency code shown beside the amount. */
+    @JvmField val title = ObservableField<String>()
+
+    /** The text of the form's period row (the periodic forms'). */
+    @JvmField val onAccountClick = ObservableField<String>()
+
+    /** The date row's text. */
+    @JvmField val amountValue = ObservableField<String>()
+    @JvmField val formState = ObservableField(FormState.NONE)
+    @JvmField val selectedAccount = MutableLiveData<Account>()
+    @JvmField val goalDetails = MediatorLiveData<GoalExecutionTemplateDetailed>()
+
+    val isLoading = ObservableBoolean(true)
+    val isDetailsOpen = ObservableBoolean(false)
+    val iconTinted: LiveData<Boolean> = MutableLiveData(true)
+    val amountVisible: LiveData<Boolean> = MutableLiveData(false)
+    val stateVisible = MediatorLiveData(true)
+    val transactionType = MutableLiveData(TransactionType.EXPENSES)
+    val transferAccount = MutableLiveData<Account?>()
+    val commands = MutableLiveData<Command?>()
+
+    var inputAmount: BigDecimal = BigDecimal.ZERO
+    var isNew = true
+
+    /** How far apart, in milliseconds, the form's repeats are at the least. */
+    protected var interval: Long = 0L
+    private var date: Long = System.currentTimeMillis()
+    private var originalTransaction: Transaction? = null
+
+    init {
+        formState.set(FormState.LOADING)
+        executors.diskIO.execute { load() }
+    }
+
+    private fun load() {
+        val original = transactionId?.let { transactionsRepository.getTransaction(it) }
+        val account = (original?.account?.id ?: sourceId)?.let { accountDao.findById(it) }
+            ?: accountDao.getAccounts().firstOrNull()
+        executors.mainThread.execute {
+            account?.let { setAccount(it) }
+            if (original != null) {
+                originalTransaction = original
+                isNew = false
+                setTransaction(original)
+            } else {
+                setDate(date)
+            }
+            if (formState.get() == FormState.LOADING) formState.set(FormState.NONE)
+            isLoading.set(false)
+        }
+    }
+
+    fun getOriginalTransaction(): Transaction? = originalTransaction
+
+    val description: String?
+        get() = commentInput.get()
+
+    fun setAccount(account: Account) {
+        selectedAccount.value = account
+        title.set(account.currencyCode)
+    }
+
+    fun setTransferAccount(account: Account?) {
+        transferAccount.value = account
+    }
+
+    open fun setTransactionType(type: TransactionType?) {
+        if (type == null) return
+        transactionType.value = type
+        if (type != TransactionType.TRANSFER) transferAccount.value = null
+    }
+
+    fun setDate(date: Long) {
+        this.date = date
+        amountValue.set(DateUtils.formatDate(Date(date)))
+    }
+
+    /** The amount as typed on the keypad; what doesn't parse counts as zero. */
+    fun onAmountChanged(amount: String?) {
+        inputAmount = AmountParser.parse(amount)
+        if (formState.get() == FormState.AMOUNT) formState.set(FormState.NONE)
+    }
+
+    fun getAmount(): BigDecimal = inputAmount
+
+    /** Fills the form from [transaction]: the transaction being edited, or one to copy. */
+    open fun setTransaction(transaction: Transaction) {
+        transaction.account?.let { setAccount(it) }
+        transactionType.value = transaction.type ?: TransactionType.EXPENSES
+        transferAccount.value = transaction.transferAccount
+        inputAmount = AmountParser.parse(transaction.amount).abs()
+        commentInput.set(transaction.comment ?: "")
+        setDate(transaction.date)
+    }
+
+    /** A new transaction with the fields of [transaction]. */
+    open fun prepareCopy(transaction: Transaction) {
+        originalTransaction = null
+        isNew = true
+        setTransaction(transaction)
+        setDate(System.currentTimeMillis())
+    }
+
+    /** The amount still left to place; the form itself has no remainder. */
+    open fun getDifference(): String = BigDecimal.ZERO.toPlainString()
+
+    open fun validate(): Boolean {
+        val state = when {
+            inputAmount.signum() == 0 -> FormState.AMOUNT
+            selectedAccount.value == null -> FormState.ACCOUNT
+            transactionType.value == TransactionType.TRANSFER &&
+                (transferAccount.value == null || transferAccount.value?.id == selectedAccount.value?.id) ->
+                FormState.TRANSFER_ACCOUNT
+            else -> FormState.NONE
+        }
+        formState.set(state)
+        return state == FormState.NONE
+    }
+
+    /** The transaction the form holds, under the id of the one edited or a new one. */
+    @Throws(DataFormatException::class)
+    fun getTransaction(): Transaction {
+        val account = selectedAccount.value ?: throw DataFormatException("no account")
+        val type = transactionType.value ?: TransactionType.EXPENSES
+        val target = if (type == TransactionType.TRANSFER) transferAccount.value else null
+        val now = System.currentTimeMillis()
+        val original = originalTransaction
+        return Transaction.Builder(original?.id ?: UUID.randomUUID().toString(), account, inputAmount.abs().toPlainString(), date)
+            .setType(type)
+            .setTransferAccount(target)
+            .setComment(commentInput.get()?.takeIf { it.isNotBlank() })
+            .setCurrencyData(CurrencyData(account.currencyCode))
+            .setTimezone(original?.timezone ?: TimeZoneHolder.currentTimeZone())
+            .setCreatedAt(original?.createdAt ?: now)
+            .setEditedAt(now)
+            .build()
+    }
+
+    /**
+     * Stores the form's transaction; null when the form doesn't validate. An edited transaction
+     * first takes back what it had done to the balances.
+     */
+    open fun save(): String? {
+        if (!validate()) return null
+        val transaction = try {
+            getTransaction()
+        } catch (e: DataFormatException) {
+            showError()
+            return null
+        }
+        val original = originalTransaction
+        isLoading.set(true)
+        executors.diskIO.execute {
+            val touched = LinkedHashSet<String>()
+            db.runInTransaction {
+                original?.let { touched += applyBalances(it, BigDecimal.ONE.negate()) }
+                val stored = withTransferRate(transaction)
+                transactionsRepository.applyTransaction(stored)
+                touched += applyBalances(stored, BigDecimal.ONE)
+            }
+            budgetService.submit(BudgetServiceRequests.TransactionChanged(transaction.id))
+            budgetService.submit(BudgetServiceRequests.AccountsChanged(touched.toList()))
+        }
+        originalTransaction = transaction
+        isNew = false
+        return transaction.id
+    }
+
+    /** Removes the edited transaction and takes back what it did to the balances. */
+    fun delete() {
+        val original = originalTransaction ?: return
+        executors.diskIO.execute {
+            val touched = db.runInTransaction<List<String>> {
+                db.memberDao().deleteTransaction(original)
+                applyBalances(original, BigDecimal.ONE.negate())
+            }
+            budgetService.submit(BudgetServiceRequests.TransactionChanged(original.id))
+            budgetService.submit(BudgetServiceRequests.AccountsChanged(touched))
+        }
+        closeScreen()
+    }
+
+    /**
+     * A transfer between accounts of different currencies carries the rate between them: the
+     * target's currency against the source's.
+     */
+    private fun withTransferRate(transaction: Transaction): Transaction {
+        val source = transaction.account
+        val target = transaction.transferAccount
+        if (transaction.type != TransactionType.TRANSFER || source == null || target == null ||
+            source.currencyCode == target.currencyCode
+        ) return transaction
+        return Transaction.Builder(transaction)
+            .setCurrencyData(currencyPairDao.getCurrencyData(target.currencyCode, source.currencyCode))
+            .build()
+    }
+
+    /**
+     * Adds [sign] times the transaction's effect to the stored balances: an expense or income
+     * moves its account by its signed amount; a transfer takes the amount from the source and
+     * gives the target the amount in the target's currency.
+     */
+    private fun applyBalances(transaction: Transaction, sign: BigDecimal): List<String> {
+        val changes = LinkedHashMap<String, BigDecimal>()
+        val source = transaction.account?.id ?: return emptyList()
+        if (transaction.type == TransactionType.TRANSFER) {
+            val amount = AmountParser.parse(transaction.amount).abs()
+            changes[source] = amount.negate()
+            transaction.transferAccount?.id?.let { target ->
+                val data = transaction.currencyData
+                val received = if (data != null && data.isDiffCurrency) data.getAmountInCurrency(amount.toPlainString()) else amount
+                changes[target] = (changes[target] ?: BigDecimal.ZERO) + received
+            }
+        } else {
+            changes[source] = transaction.bigDecimalAmount
+        }
+        for ((id, change) in changes) {
+            val account = accountDao.findById(id) ?: continue
+            val balance = AmountParser.parse(account.balance) + change.multiply(sign)
+            account.balance = balance.toPlainString()
+            accountDao.update(account)
+        }
+        return changes.keys.toList()
+    }
+
+    protected fun showError() {
+        formState.set(FormState.AMOUNT)
+    }
+
+    protected fun closeScreen() {
+        commands.value = Command.CLOSE
+    }
+
+    protected fun notifySaved(transaction: Transaction) {
+        budgetService.submit(BudgetServiceRequests.TransactionChanged(transaction.id))
+    }
+
+    protected fun newTransactionId(): String = UUID.randomUUID().toString()
+
+    override fun showXAndVButtons(): Boolean = settings.isEnabled(FeatureFlag.SHOW_X_AND_V_BUTTONS)
+
+    fun onTypeClick() {
+        commands.value = Command.PICK_TYPE
+    }
+
+    fun onIconClick() {
+        commands.value = Command.PICK_ICON
+    }
+
+    fun onCommentClick() {
+        isDetailsOpen.set(!isDetailsOpen.get())
+        commands.value = Command.COMMENT
+    }
+
+    fun onAccountClick() {
+        commands.value = Command.PICK_ACCOUNT
+    }
+
+    fun onSaveClick() {
+        commands.value = Command.SAVE
+    }
+
+    fun onDeleteClick() {
+        commands.value = Command.DELETE
+    }
+
+    fun onSubmitClick() {
+        commands.value = Command.SUBMIT
+    }
+}

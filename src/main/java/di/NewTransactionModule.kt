@@ -1,0 +1,29 @@
+package di
+
+import app.budget.viewmodel.BudgetNotifier
+import app.budget.viewmodel.CategoryRepository
+import app.budget.viewmodel.TransactionsRepository
+import app.events.BudgetService
+import app.res.AppExecutors
+import app.res.SettingsRepository
+import app.res.SettingsStore
+import currency.CurrencyFormatter
+import su.fentelin.paymaster.data.db.PaymasterDb
+
+/**
+ * What the transaction and budget forms take from the rest of the app, handed to their view
+ * models in one piece.
+ */
+class NewTransactionModule(
+    val transactionsRepository: TransactionsRepository,
+    val db: PaymasterDb,
+    val budgetService: BudgetService,
+    val budgetNotifier: BudgetNotifier,
+    val categoryRepository: CategoryRepository,
+    val currencyFormatter: CurrencyFormatter,
+    val settings: SettingsStore,
+    val executors: AppExecutors,
+) {
+    /** The settings the budget forms' period and buttons read. */
+    val scope: SettingsRepository get() = settings
+}

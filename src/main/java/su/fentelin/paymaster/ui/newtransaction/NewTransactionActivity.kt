@@ -1,0 +1,166 @@
+package su.fentelin.paymaster.ui.newtransaction
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import androidx.coordinatorlayout.widget.CoordinatorLayout
+import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.Observer
+import app.form.BaseTransactionViewModel
+import app.res.LayoutIds
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.google.gson.Gson
+import org.koin.android.ext.android.inject
+import org.koin.androidx.viewmodel.ext.android.getViewModel
+import org.koin.core.parameter.parametersOf
+import picker.PanelType
+import su.fentelin.paymaster.BasePanelActivity
+import su.fentelin.paymaster.databinding.ActivityNewTransactionBinding
+import su.fentelin.paymaster.model.Transaction
+import su.fentelin.paymaster.model.TransactionType
+import su.fentelin.paymaster.widget.CalculatorLayout
+import java.math.BigDecimal
+
+/**
+ * Adds an expense, income or transfer: the amount on the keypad, the type on the tabs, the
+ * account given to [start] (or the first one). A transaction passed as JSON fills the form as a
+ * new copy.
+ */
+open class NewTransactionActivity : BasePanelActivity() {
+    lateinit var binding: ActivityNewTransactionBinding
+    lateinit var viewModel: BaseTransactionViewModel
+
+    private val gson: Gson by inject()
+
+    open fun createViewModel(): BaseTransactionViewModel {
+        return getViewModel<BaseTransactionViewModel> {
+            parametersOf(intent.getStringExtra(ARG_ACCOUNT_ID), intent.getStringExtra(ARG_TRANSACTION_ID))
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        viewModel = createViewModel()
+        binding = DataBindingUtil.setContentView(this, LayoutIds.activity_new_transaction)
+        binding.lifecycleOwner = this
+        binding.setViewModel(viewModel)
+        setSupportActionBar(binding.toolbar)
+
+        // The keypad slides up as a bottom sheet when the amount is tapped.
+        val calculatorSheet = BottomSheetBehavior<CalculatorLayout>().apply {
+            isHideable = true
+            state = BottomSheetBehavior.STATE_HIDDEN
+        }
+        (binding.calculatorLayout.layoutParams as CoordinatorLayout.LayoutParams).behavior = calculatorSheet
+        registerCalculator(PanelHolder(calculatorSheet))
+        binding.amountText.setOnClickListener { showPanel(PanelType.CALCULATOR_PANEL) }
+
+        binding.segmentTabFirst.setOnClickListener { viewModel.setTransactionType(TransactionType.EXPENSES) }
+        binding.segmentTabSecond.setOnClickListener { viewModel.setTransactionType(TransactionType.INCOMES) }
+        binding.segmentTabThird.setOnClickListener { viewModel.setTransactionType(TransactionType.TRANSFER) }
+        binding.dateText.setOnClickListener { onSelectDateClick(it) }
+
+        viewModel.commands.observe(this, Observer { command ->
+            command ?: return@Observer
+            viewModel.commands.value = null
+            onCommand(command)
+        })
+        intent.getStringExtra(ARG_TRANSACTION)?.let {
+            viewModel.prepareCopy(gson.fromJson(it, Transaction::class.java))
+            binding.amountText.setAmount(viewModel.getAmount().toPlainString())
+        }
+    }
+
+    private fun onCommand(command: BaseTransactionViewModel.Command) {
+        when (command) {
+            BaseTransactionViewModel.Command.SUBMIT, BaseTransactionViewModel.Command.SAVE -> onDoneClicked()
+            BaseTransactionViewModel.Command.DELETE -> viewModel.delete()
+            BaseTransactionViewModel.Command.PICK_ACCOUNT -> showPanel(PanelType.ACCOUNTS_PANEL)
+            BaseTransactionViewModel.Command.CLOSE -> finish()
+            else -> {}
+        }
+    }
+
+    override fun showCalculatorContent() {
+        binding.calculatorLayout.setCallback(object : CalculatorLayout.Callback {
+            override fun onApply() {
+                showPanel(PanelType.NONE)
+            }
+
+            override fun onValueEntered(value: String, real: BigDecimal) {
+                viewModel.onAmountChanged(real.toPlainString())
+                binding.amountText.setAmount(real.toPlainString())
+            }
+
+            override fun onCancel() {
+                showPanel(PanelType.NONE)
+            }
+        })
+    }
+
+    /** Shows [transaction] in the form. */
+    fun setTransaction(transaction: Transaction) {
+        viewModel.setTransaction(transaction)
+        binding.amountText.setAmount(viewModel.getAmount().toPlainString())
+    }
+
+    /**
+     * Saves and closes; a form that doesn't validate stays open and shows its error. Taps come
+     * through only while the screen is ready, so a double tap saves once.
+     */
+    open fun onDoneClicked() {
+        if (isReady) {
+            if (viewModel.save() != null) {
+                setResult(Activity.RESULT_OK)
+                finish()
+            } else {
+                onSaveSkipped()
+            }
+        }
+        suspendInteraction()
+    }
+
+    /** Called when a tap on save stored nothing. */
+    open fun onSaveSkipped() {
+        showPanel(PanelType.CALCULATOR_PANEL)
+    }
+
+    open fun onSelectDateClick(v: View?) {
+        showPanel(PanelType.DATE_PANEL)
+    }
+
+    override fun onPanelsClosed() {}
+
+    override fun onCancel() {
+        finish()
+    }
+
+    override fun onDone() {
+        onDoneClicked()
+    }
+
+    companion object {
+        const val ARG_ACCOUNT_ID = "su.fentelin.paymaster.ui.newtransaction.NewTransactionActivity.ARG_ACCOUNT_ID"
+        const val ARG_TRANSACTION_ID = "su.fentelin.paymaster.ui.newtransaction.NewTransactionActivity.ARG_TRANSACTION_ID"
+        const val ARG_TRANSACTION = "su.fentelin.paymaster.ui.newtransaction.NewTransactionActivity.ARG_TRANSACTION"
+        const val ARG_CATEGORY_ID = "su.fentelin.paymaster.ui.newtransaction.NewTransactionActivity.ARG_CATEGORY_ID"
+        const val REQUEST_CODE = 1001
+
+        /**
+         * Opens the form for the account [accountId] (null: the first account), filled from the
+         * transaction [transactionJson] when given, with the category [categoryId] when given.
+         */
+        @JvmStatic
+        @JvmOverloads
+        fun start(context: Context, accountId: String?, transactionJson: String? = null, categoryId: String? = null) {
+            val intent = Intent(context, NewTransactionActivity::class.java)
+            intent.putExtra(ARG_ACCOUNT_ID, accountId)
+            intent.putExtra(ARG_TRANSACTION, transactionJson)
+            intent.putExtra(ARG_CATEGORY_ID, categoryId)
+            if (context !is Activity) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+            context.startActivity(intent)
+        }
+    }
+}
