@@ -231,6 +231,7 @@ open class BaseTransactionViewModel(
             }
             budgetService.submit(BudgetServiceRequests.TransactionChanged(transaction.id))
             budgetService.submit(BudgetServiceRequests.AccountsChanged(touched.toList()))
+            executors.mainThread.execute { isLoading.set(false) }
         }
         originalTransaction = transaction
         isNew = false

@@ -1,0 +1,136 @@
+package app.form
+
+import android.app.Application
+import androidx.test.core.app.ApplicationProvider
+import app.budget.icon.Icon2
+import app.budget.icon.IconImage
+import app.di.initKoin
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.fail
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.koin.core.parameter.parametersOf
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
+import su.fentelin.paymaster.data.db.PaymasterDb
+import su.fentelin.paymaster.model.Account
+import su.fentelin.paymaster.model.CurrencyPair
+import su.fentelin.paymaster.model.TransactionType
+import su.fentelin.paymaster.model.account.SeparatorListItemType
+import java.math.BigDecimal
+import java.util.concurrent.Callable
+import java.util.concurrent.Executors
+
+/** The transaction form as Koin makes it: saving moves the balances of the accounts it touches. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class TransactionFormTest {
+    private lateinit var db: PaymasterDb
+    private val io = Executors.newSingleThreadExecutor()
+
+    @Before
+    fun start() {
+        initKoin { androidContext(ApplicationProvider.getApplicationContext()) }
+        db = GlobalContext.get().get()
+    }
+
+    @After
+    fun stop() {
+        db.close()
+        stopKoin()
+    }
+
+    private fun <T> io(block: () -> T): T = io.submit(Callable(block)).get()
+
+    private fun await(done: () -> Boolean) {
+        repeat(500) {
+            ShadowLooper.idleMainLooper()
+            if (done()) return
+            Thread.sleep(10)
+        }
+        fail("timed out")
+    }
+
+    private fun account(id: String, balance: String, code: String): Account {
+        val account = Account(id, Icon2(IconImage.IC_1, "#395caa"), id, balance, code, 0, "", null, SeparatorListItemType.ENTITY, false)
+        io { db.transactionDao().insert(listOf(account)) }
+        return account
+    }
+
+    private fun balance(id: String) = BigDecimal(io { db.transactionDao().findById(id).balance })
+
+    private fun form(accountId: String?, transactionId: String? = null): BaseTransactionViewModel {
+        val form = GlobalContext.get().get<BaseTransactionViewModel> { parametersOf(accountId, transactionId) }
+        await { !form.isLoading.get() }
+        return form
+    }
+
+    private fun save(form: BaseTransactionViewModel, type: TransactionType, amount: String): String {
+        form.setTransactionType(type)
+        form.onAmountChanged(amount)
+        val id = form.save()!!
+        await { io { db.memberDao().getTransactionById(id) } != null }
+        return id
+    }
+
+    @Test
+    fun anExpenseLowersAndAnIncomeRaisesTheBalanceWhateverSignIsTyped() {
+        account("cash", "1000", "RUB")
+
+        val expense = save(form("cash"), TransactionType.EXPENSES, "150")
+        assertEquals(0, BigDecimal("850").compareTo(balance("cash")))
+        assertEquals(BigDecimal("-150"), io { db.memberDao().getTransactionById(expense) }.bigDecimalAmount)
+
+        save(form("cash"), TransactionType.INCOMES, "-40")
+        assertEquals(0, BigDecimal("890").compareTo(balance("cash")))
+    }
+
+    @Test
+    fun editingATransactionReplacesItsOldAmountInTheBalance() {
+        account("cash", "1000", "RUB")
+        val id = save(form("cash"), TransactionType.EXPENSES, "150")
+
+        val edit = form(null, id)
+        assertEquals(0, BigDecimal("150").compareTo(edit.getAmount()))
+        edit.onAmountChanged("100")
+        assertEquals(id, edit.save())
+        await { balance("cash").compareTo(BigDecimal("900")) == 0 }
+        assertEquals(1, io { db.memberDao().countTransactions() })
+    }
+
+    @Test
+    fun aTransferBetweenCurrenciesGivesTheTargetTheAmountAtTheRate() {
+        io { db.unbalanceAccountDao().insertPairs(listOf(CurrencyPair("USD", "RUB", "90"), CurrencyPair("USD", "EUR", "0.9"))) }
+        account("rub", "1000", "RUB")
+        val eur = account("eur", "0", "EUR")
+
+        val form = form("rub")
+        form.setTransferAccount(eur)
+        save(form, TransactionType.TRANSFER, "900")
+
+        assertEquals(0, BigDecimal("100").compareTo(balance("rub")))
+        await { balance("eur").compareTo(BigDecimal("9")) == 0 }
+    }
+
+    @Test
+    fun aFormWithoutAmountOrWithATransferToItselfSavesNothing() {
+        val cash = account("cash", "1000", "RUB")
+        val form = form("cash")
+
+        assertNull(form.save())
+        assertEquals(BaseTransactionViewModel.FormState.AMOUNT, form.formState.get())
+
+        form.setTransactionType(TransactionType.TRANSFER)
+        form.setTransferAccount(cash)
+        form.onAmountChanged("10")
+        assertNull(form.save())
+        assertEquals(BaseTransactionViewModel.FormState.TRANSFER_ACCOUNT, form.formState.get())
+    }
+}
