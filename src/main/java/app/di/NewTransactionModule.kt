@@ -16,7 +16,7 @@ val newTransactionModule = module {
     single { BudgetNotifier(get()) }
     single { CategoryRepository(get<PaymasterDb>().chartStateDao(), get()) }
     single { NewTransactionModule(get(), get(), get(), get(), get(), get<CurrencyFormatter>(), get(), get()) }
-    viewModel { (accountId: String?, transactionId: String?) ->
-        BaseTransactionViewModel(get(), get(), accountId, transactionId)
+    viewModel { (accountId: String?, transactionId: String?, copy: Boolean) ->
+        BaseTransactionViewModel(get(), get(), accountId, transactionId, copy)
     }
 }

@@ -26,7 +26,8 @@ import java.util.zip.DataFormatException
 
 /**
  * The transaction form: an expense, income or transfer from the account [sourceId] (the first
- * account when null), or the stored transaction [transactionId] being edited. Saving stores the
+ * account when null), or the stored transaction [transactionId] being edited (with [copy], a new
+ * transaction filled from it). Saving stores the
  * transaction, moves the balances of the accounts it touches and tells the budgets.
  */
 open class BaseTransactionViewModel(
@@ -34,6 +35,7 @@ open class BaseTransactionViewModel(
     protected val numberFormatter: CurrencyFormatter,
     private val sourceId: String?,
     private val transactionId: String?,
+    private val copy: Boolean = false,
 ) : ViewModel(), XAndVButtonsToggle {
 
     /** Which field keeps the form from saving; LOADING while the form's data is read. */
@@ -109,7 +111,9 @@ open class BaseTransactionViewModel(
             ?: accountDao.getAccounts().firstOrNull()
         executors.mainThread.execute {
             account?.let { setAccount(it) }
-            if (original != null) {
+            if (original != null && copy) {
+                prepareCopy(original)
+            } else if (original != null) {
                 originalTransaction = original
                 isNew = false
                 setTransaction(original)

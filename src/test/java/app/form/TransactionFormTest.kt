@@ -7,6 +7,7 @@ import app.budget.icon.IconImage
 import app.di.initKoin
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.fail
 import org.junit.Before
@@ -66,8 +67,8 @@ class TransactionFormTest {
 
     private fun balance(id: String) = BigDecimal(io { db.transactionDao().findById(id).balance })
 
-    private fun form(accountId: String?, transactionId: String? = null): BaseTransactionViewModel {
-        val form = GlobalContext.get().get<BaseTransactionViewModel> { parametersOf(accountId, transactionId) }
+    private fun form(accountId: String?, transactionId: String? = null, copy: Boolean = false): BaseTransactionViewModel {
+        val form = GlobalContext.get().get<BaseTransactionViewModel> { parametersOf(accountId, transactionId, copy) }
         await { !form.isLoading.get() }
         return form
     }
@@ -103,6 +104,18 @@ class TransactionFormTest {
         assertEquals(id, edit.save())
         await { balance("cash").compareTo(BigDecimal("900")) == 0 }
         assertEquals(1, io { db.memberDao().countTransactions() })
+    }
+
+    @Test
+    fun aCopyIsStoredAsANewTransactionBesideTheFirst() {
+        account("cash", "1000", "RUB")
+        val id = save(form("cash"), TransactionType.EXPENSES, "150")
+
+        val copy = form(null, id, copy = true)
+        val copyId = copy.save()!!
+        assertNotEquals(id, copyId)
+        await { io { db.memberDao().countTransactions() } == 2 }
+        assertEquals(0, BigDecimal("700").compareTo(balance("cash")))
     }
 
     @Test

@@ -34,7 +34,7 @@ class ApplyTransactionService : IntentService("ApplyTransactionService") {
 			} else {
 				// Incomplete data opens the edit screen instead of applying. NEW_TASK is required
 				// to start an activity from a service.
-				UpdateTransactionActivity.createIntent(
+				UpdateTransactionActivity.buildIntent(
 					this@ApplyTransactionService,
 					transaction.account!!.id,
 					transaction.id,

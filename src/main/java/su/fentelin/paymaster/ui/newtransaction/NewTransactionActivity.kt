@@ -36,7 +36,7 @@ open class NewTransactionActivity : BasePanelActivity() {
 
     open fun createViewModel(): BaseTransactionViewModel {
         return getViewModel<BaseTransactionViewModel> {
-            parametersOf(intent.getStringExtra(ARG_ACCOUNT_ID), intent.getStringExtra(ARG_TRANSACTION_ID))
+            parametersOf(intent.getStringExtra(ARG_ACCOUNT_ID), null, false)
         }
     }
 
@@ -143,7 +143,6 @@ open class NewTransactionActivity : BasePanelActivity() {
 
     companion object {
         const val ARG_ACCOUNT_ID = "su.fentelin.paymaster.ui.newtransaction.NewTransactionActivity.ARG_ACCOUNT_ID"
-        const val ARG_TRANSACTION_ID = "su.fentelin.paymaster.ui.newtransaction.NewTransactionActivity.ARG_TRANSACTION_ID"
         const val ARG_TRANSACTION = "su.fentelin.paymaster.ui.newtransaction.NewTransactionActivity.ARG_TRANSACTION"
         const val ARG_CATEGORY_ID = "su.fentelin.paymaster.ui.newtransaction.NewTransactionActivity.ARG_CATEGORY_ID"
         const val REQUEST_CODE = 1001

@@ -31,7 +31,7 @@ import java.math.BigDecimal
 import java.util.concurrent.Callable
 import java.util.concurrent.Executors
 
-/** Adding an expense from the account widget's start: the amount on the keypad, then save. */
+/** The transaction screens as their starters open them: the amount on the keypad, then save. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class NewTransactionActivityTest {
@@ -97,5 +97,24 @@ class NewTransactionActivityTest {
         assertEquals(TransactionType.EXPENSES, stored.type)
         assertEquals(0, BigDecimal("850").compareTo(BigDecimal(io { db.transactionDao().findById("cash").balance })))
         assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun theEditorOfAStoredExpenseSavesItsNewAmount() {
+        val cash = Account("cash", Icon2(IconImage.IC_1, "#395caa"), "Cash", "850", "RUB", 0, "", null, SeparatorListItemType.ENTITY, false)
+        val expense = su.fentelin.paymaster.model.Transaction.Builder("t1", cash, "150", 0L)
+            .setType(TransactionType.EXPENSES).setTimezone("UTC").build()
+        io { db.transactionDao().insert(listOf(cash)); db.memberDao().insertTransaction(expense) }
+        val app = ApplicationProvider.getApplicationContext<Application>()
+
+        val activity = Robolectric.buildActivity(UpdateTransactionActivity::class.java,
+            UpdateTransactionActivity.buildIntent(app, "cash", "t1", false)).setup().get()
+        await { !activity.viewModel.isLoading.get() }
+        activity.binding.amountText.performClick()
+        listOf("1", "0", "0").forEach { tap(activity.binding.calculatorLayout, it) }
+        activity.binding.saveButton.performClick()
+
+        await { BigDecimal(io { db.transactionDao().findById("cash").balance }).compareTo(BigDecimal("900")) == 0 }
+        assertEquals(1, io { db.memberDao().countTransactions() })
     }
 }
