@@ -1,10 +1,9 @@
 package su.fentelin.paymaster.services
 
-import Nd.ReminderScheduler2
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
-import bb.AlarmRescheduler
+import reminders.ReminderScheduler2
 import su.fentelin.paymaster.model.RemindType
 
 /**
