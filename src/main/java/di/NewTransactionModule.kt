@@ -1,7 +1,9 @@
 package di
 
 import app.budget.viewmodel.BudgetNotifier
+import app.budget.viewmodel.BudgetViewModel
 import app.budget.viewmodel.CategoryRepository
+import app.budget.viewmodel.CurrencyRepository2
 import app.budget.viewmodel.TransactionsRepository
 import app.events.BudgetService
 import app.res.AppExecutors
@@ -23,6 +25,8 @@ class NewTransactionModule(
     val currencyFormatter: CurrencyFormatter,
     val settings: SettingsStore,
     val executors: AppExecutors,
+    val budgetRepository: BudgetViewModel,
+    val accountRepository: CurrencyRepository2,
 ) {
     /** The settings the budget forms' period and buttons read. */
     val scope: SettingsRepository get() = settings
