@@ -14,7 +14,7 @@ class BlacklistFilter(private val database: PaymasterDb) : RecognitionFilter {
     private fun findTerm(text: String): String? =
         BlacklistLookup(database.backupDao).find(text)
 
-    override fun filter(request: RecognitionRequest): Resource {
+    override fun filter(request: RecognitionRequest): Resource<FilterResult> {
         val bodyTerm = findTerm(request.text)
         // A null title is searched as an empty string, so only the body can match then.
         val titleTerm = findTerm(request.title ?: "")

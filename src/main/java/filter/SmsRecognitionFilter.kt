@@ -15,7 +15,7 @@ class SmsRecognitionFilter(
      * Always returns success; without the SMS recognition right the result is NOT_RECOGNIZED,
      * never an error resource.
      */
-    override fun filter(request: RecognitionRequest): Resource {
+    override fun filter(request: RecognitionRequest): Resource<FilterResult> {
         return if (subscriptions.subscriberOptionsSync.canUse(Functionality.SMS_RECOGNITION)) {
             Resource.success(FilterResult(MessageState.RECOGNIZED))
         } else {

@@ -1,6 +1,5 @@
 package app.di
 
-import app.budget.viewmodel.AccountsRepository
 import app.budget.viewmodel.BudgetNotifier
 import app.budget.viewmodel.CategoryRepository
 import app.budget.viewmodel.CurrencyRepository2
@@ -49,7 +48,6 @@ val repoDataModule = module {
         )
     }
     single { TransactionsRepository(get(), get(), get()) }
-    single { AccountsRepository(androidContext(), get(), get(), get(), get()) }
     single { SubscriptionRepository(get(), get(), get()) }
     single { CurrencyRepository2(get(), get(), get(), get(), get(), get(), get()) }
     single { WebSessionHandler(get(), get(), get(), get(), get(), get(), get(), androidApplication()) }

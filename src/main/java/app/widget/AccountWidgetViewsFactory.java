@@ -71,7 +71,7 @@ public class AccountWidgetViewsFactory extends AbstractWidgetViewsFactory
                 ((TextView) rootView.findViewById(getViewIdentifier(context, "cell_" + i + "_title"))).setText(((Account) widgetItem.getData()).getCellFormattedBalance(context));
                 ((TextView) rootView.findViewById(getViewIdentifier(context, "cell_" + i + "_text"))).setText(shortenTitle(((Account) widgetItem.getData()).getTitle()));
                 ((ImageView) rootView.findViewById(getViewIdentifier(context, "cell_" + i + "_icon"))).setImageResource(((Account) widgetItem.getData()).getIcon().getIconRes(context));
-                ((ImageView) rootView.findViewById(getViewIdentifier(context, "cell_" + i + "_icon"))).setColorFilter(((Account) widgetItem.getData()).getIcon().getColor());
+                ((ImageView) rootView.findViewById(getViewIdentifier(context, "cell_" + i + "_icon"))).setColorFilter(((Account) widgetItem.getData()).getIcon().color());
                 // The selected account gets its own background tint. Every other state uses
                 // color15.
                 if (widgetItem.getState() == WidgetItem.SelectionState.SELECTED) {
@@ -125,7 +125,7 @@ public class AccountWidgetViewsFactory extends AbstractWidgetViewsFactory
     @Override
     public List loadItems() {
         // A balance update is queued on every reload, before the accounts are read.
-        WidgetBalanceUpdateWorker.enqueue(getContext());
+        WidgetBalanceUpdateWorker.enqueueWork(getContext());
         ArrayList arrayList = new ArrayList();
         WidgetSettings wSettings = WidgetSettings.load(getContext(), this.store);
         String selectedAccount = wSettings.getSelectedAccountId();

@@ -83,9 +83,9 @@ public class CategoryWidgetViewsFactory extends AbstractWidgetViewsFactory
                 ((ImageView) rootView.findViewById(getViewIdentifier(context, "cell_" + i + "_icon"))).setColorFilter(ContextCompat.getColor(context, ColorIds.color15));
                 // Deselected categories blend their colour 80% toward white.
                 if (widgetItem.getState() == WidgetItem.SelectionState.DESELECTED) {
-                    ((ImageView) rootView.findViewById(getViewIdentifier(context, "cell_" + i + "_background"))).setColorFilter(ColorUtils.blendARGB(((Category) widgetItem.getData()).getIcon().getColor(), -1, 0.8f));
+                    ((ImageView) rootView.findViewById(getViewIdentifier(context, "cell_" + i + "_background"))).setColorFilter(ColorUtils.blendARGB(((Category) widgetItem.getData()).getIcon().color(), -1, 0.8f));
                 } else {
-                    ((ImageView) rootView.findViewById(getViewIdentifier(context, "cell_" + i + "_background"))).setColorFilter(((Category) widgetItem.getData()).getIcon().getColor());
+                    ((ImageView) rootView.findViewById(getViewIdentifier(context, "cell_" + i + "_background"))).setColorFilter(((Category) widgetItem.getData()).getIcon().color());
                 }
                 rootView.findViewById(getViewIdentifier(context, "cell_" + i + "_lock")).setVisibility(8);
             }
@@ -129,7 +129,7 @@ public class CategoryWidgetViewsFactory extends AbstractWidgetViewsFactory
      */
     @Override
     public List loadItems() {
-        CategoryDao categoryDao = this.db.categoryDao();
+        CategoryDao categoryDao = this.db.fixedCurrencyPairDao();
         List<Category> categories = categoryDao.getByType(CategoryType.EXPENSE);
         HashMap categoryMap = new HashMap();
         Set parentCategories = new HashSet();

@@ -37,7 +37,7 @@ public class CellRemoteViews extends RemoteViews
         // A null icon leaves the icon view unchanged.
         if (icon != null) {
             setImageViewResource(getCellId(context, "cell_" + position + "_icon"), icon.getIconRes(context));
-            setInt(getCellId(context, "cell_" + position + "_icon"), "setColorFilter", icon.getColor());
+            setInt(getCellId(context, "cell_" + position + "_icon"), "setColorFilter", icon.color());
         }
         setViewVisibility(getCellId(context, "cell_" + position + "_lock"), lockVisibility);
     }

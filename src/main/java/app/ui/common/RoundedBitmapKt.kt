@@ -9,21 +9,19 @@ import android.graphics.PorterDuff
 import android.graphics.PorterDuffXfermode
 import android.graphics.Rect
 import android.graphics.RectF
-import app.colors.ThemeColor
 import su.fentelin.paymaster.R
+import su.fentelin.paymaster.model.Background
 
 /**
- * Any failure falls back to GREEN's background image: null name, unknown ThemeColor constant, no
+ * Any failure falls back to GREEN's background image: null name, unknown Background constant, no
  * background image, or an exception while building the bitmap.
  */
 fun loadBitmapByName(context: Context, name: String?): Bitmap {
     return try {
-        val themeColor = ThemeColor.valueOf(name!!)
-        val resolved = themeColor.backgroundImage()!!
-        createRoundedBitmap(context, resolved.resId())
+        val themeColor = Background.valueOf(name!!)
+        createRoundedBitmap(context, themeColor.background)
     } catch (e: Exception) {
-        val fallback = ThemeColor.GREEN.backgroundImage()!!
-        createRoundedBitmap(context, fallback.resId())
+        createRoundedBitmap(context, Background.GREEN.background)
     }
 }
 

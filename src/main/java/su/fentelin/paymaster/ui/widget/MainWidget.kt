@@ -19,7 +19,7 @@ import app.res.AppExecutors
 import app.res.LayoutIds
 import app.res.SettingsStore
 import app.res.ViewIds
-import imaging.loadBitmapByName
+import app.ui.common.loadBitmapByName
 import lock.requireUnlock
 import logging.Logger
 import org.koin.core.component.KoinComponent
@@ -35,6 +35,8 @@ import widgetdata.WidgetDataLoader
 import app.widget.WidgetDataObserver
 import app.widget.WidgetRefreshObserver
 import app.widget.WidgetSettings
+import currency.CurrencyFormatter
+import java.math.BigDecimal
 
 /**
  * Реализация виджета.
@@ -447,12 +449,12 @@ class MainWidget : AppWidgetProvider(), KoinComponent {
         }
 
         /** Redraws every instance with the current data; App calls it each time it comes to the front. */
-        fun refresh(context: Context, prefs: PreferencesStore) {
+        fun refresh(context: Context, prefs: SettingsStore) {
             refreshWidget(context, prefs)
         }
 
         /** Shows or hides the locked panel in place of the SMS button (SMS recognition not in the plan). */
-        fun setSmsLocked(context: Context, locked: Boolean, prefs: PreferencesStore) {
+        fun setSmsLocked(context: Context, locked: Boolean, prefs: SettingsStore) {
             val widgetViews = RemoteViews(context.packageName, LayoutIds.mainWidget)
             getOrCreateState(context, prefs)!!.setLocked(locked)
             bindViews(context, 0, widgetViews, prefs)
@@ -460,9 +462,25 @@ class MainWidget : AppWidgetProvider(), KoinComponent {
             appWidgetManager.updateAppWidget(ComponentName(context.packageName, MainWidget::class.java.name), widgetViews)
         }
 
+        /** Shows the SMS button locked while SMS recognition needs a subscription. */
+        fun updateSubscriptionState(context: Context, isSubscriptionRequired: Boolean, settingsStore: SettingsStore) {
+            setSmsLocked(context, isSubscriptionRequired, settingsStore)
+        }
+
+        /** Shows the total balance in the default currency, or its mask while the balance is hidden. */
+        fun updateWidget(context: Context, balance: BigDecimal, prefs: SettingsStore) {
+            val widgetViews = RemoteViews(context.packageName, LayoutIds.mainWidget)
+            widgetViews.setTextViewText(ViewIds.balanceText, CurrencyFormatter.format(balance, prefs.defaultCurrencyCode))
+            widgetViews.setViewVisibility(ViewIds.balanceText, if (prefs.showBalance()) View.VISIBLE else View.GONE)
+            widgetViews.setViewVisibility(ViewIds.balanceHidden, if (prefs.showBalance()) View.GONE else View.VISIBLE)
+            bindViews(context, 0, widgetViews, prefs)
+            AppWidgetManager.getInstance(context)
+                .updateAppWidget(ComponentName(context.packageName, MainWidget::class.java.name), widgetViews)
+        }
+
         /** Locks the accounts past the first rows of the grid (advanced list not in the plan) and reloads the grid. */
-        fun setAdvancedListLocked(context: Context, locked: Boolean, prefs: PreferencesStore) {
-            WidgetSettings.load(context, prefs).setLockEnabled(locked)
+        fun setAdvancedListLocked(context: Context, locked: Boolean, prefs: SettingsStore) {
+            WidgetSettings.load(context, prefs).isLockEnabled = locked
             val appWidgetManager = AppWidgetManager.getInstance(context)
             val ids = appWidgetManager.getAppWidgetIds(ComponentName(context, MainWidget::class.java))
             appWidgetManager.notifyAppWidgetViewDataChanged(ids, ViewIds.accountGrid)

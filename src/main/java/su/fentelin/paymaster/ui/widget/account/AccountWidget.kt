@@ -42,7 +42,7 @@ public class AccountWidget : AppWidgetProvider(), KoinComponent {
     ): RemoteViews {
         val views = RemoteViews(context.packageName, LayoutIds.accountWidget)
         views.setTextViewText(ViewIds.accountTitle, account.title)
-        views.setImageViewResource(ViewIds.accountIcon, account.icon.source.resolve(context))
+        views.setImageViewResource(ViewIds.accountIcon, account.icon.getIconRes(context))
         views.setInt(ViewIds.accountIcon, "setColorFilter", account.icon.color())
         views.setTextViewText(ViewIds.balance, account.formattedBalance)
         // No stored settings means the balance is shown unmasked.
@@ -125,7 +125,7 @@ public class AccountWidget : AppWidgetProvider(), KoinComponent {
         // The base class dispatches the standard widget broadcasts, such as onUpdate. Custom
         // actions fall through to the when below.
         super.onReceive(context, intent)
-        val accountDao = db.accountDao
+        val accountDao = db.transactionDao()
         val manager = AppWidgetManager.getInstance(context)
 
         intent.action?.let { action ->

@@ -40,7 +40,7 @@ class AddTransactionWidget : AppWidgetProvider(), KoinComponent {
         val executors = get<AppExecutors>()
         executors.diskIO.execute {
             val db = get<PaymasterDb>()
-            val accounts: List<Account> = db.accountDao.getAllAccounts()
+            val accounts: List<Account> = db.transactionDao().getAccounts()
 
             executors.mainThread.execute {
                 widgetIds.forEach { widgetId ->

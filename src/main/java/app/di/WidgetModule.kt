@@ -1,0 +1,18 @@
+package app.di
+
+import app.budget.viewmodel.AccountsRepository
+import filter.RecognitionFilter
+import filter.SmsRecognitionFilter
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.qualifier.named
+import org.koin.dsl.module
+import su.fentelin.paymaster.services.SmsWorker
+
+/**
+ * The home-screen widgets' part: the accounts repository, whose changes bring the main widget's
+ * balance up to date, and the filters a message passes before recognition.
+ */
+val widgetModule = module {
+    single { AccountsRepository(androidContext(), get(), get(), get(), get()) }
+    single<List<RecognitionFilter>>(named(SmsWorker.FILTERS)) { listOf(SmsRecognitionFilter(get())) }
+}

@@ -1,0 +1,53 @@
+package su.fentelin.paymaster.services
+
+import android.app.Application
+import androidx.test.core.app.ApplicationProvider
+import androidx.work.Configuration
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
+import app.budget.viewmodel.AccountsRepository
+import app.di.initKoin
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
+
+/** Changed accounts bring the main widget's balance up to date through WorkManager. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class WidgetBalanceUpdateWorkerTest {
+    private val app = ApplicationProvider.getApplicationContext<Application>()
+
+    @Before
+    fun startKoin() {
+        initKoin { androidContext(app) }
+        // The manifest's androidx.startup provider starts WorkManager on a device; Robolectric
+        // installs no providers.
+        if (!WorkManager.isInitialized()) WorkManager.initialize(app, Configuration.Builder().build())
+    }
+
+    @After
+    fun tearDown() {
+        stopKoin()
+    }
+
+    @Test
+    fun changedAccountsRunTheBalanceUpdate() {
+        GlobalContext.get().get<AccountsRepository>().notifyChanged("account")
+
+        fun state() = WorkManager.getInstance(app).getWorkInfosForUniqueWork("WidgetBalanceUpdateWorker").get().single().state
+        var waited = 0
+        while (!state().isFinished && waited++ < 200) {
+            ShadowLooper.idleMainLooper()
+            Thread.sleep(10)
+        }
+        assertEquals(WorkInfo.State.SUCCEEDED, state())
+    }
+}

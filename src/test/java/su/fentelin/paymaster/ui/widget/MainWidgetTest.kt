@@ -1,0 +1,57 @@
+package su.fentelin.paymaster.ui.widget
+
+import android.app.Application
+import android.appwidget.AppWidgetManager
+import android.view.View
+import androidx.test.core.app.ApplicationProvider
+import app.di.initKoin
+import app.res.SettingsStore
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
+import su.fentelin.paymaster.R
+
+/** The main widget as the home screen places it, with the program's Koin modules. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class MainWidgetTest {
+    private val app = ApplicationProvider.getApplicationContext<Application>()
+
+    @Before
+    fun startKoin() {
+        initKoin { androidContext(app) }
+    }
+
+    @After
+    fun tearDown() {
+        stopKoin()
+    }
+
+    @Test
+    fun smsLockSetByTheAppIsStoredShownOnTheNextUpdateAndItsTapAsksForASubscription() {
+        val manager = AppWidgetManager.getInstance(app)
+        val widgets = shadowOf(manager)
+        val id = widgets.createWidget(MainWidget::class.java, R.layout.main_widget)
+        assertEquals(View.VISIBLE, widgets.getViewFor(id).findViewById<View>(R.id.smsButton).visibility)
+        assertEquals(View.GONE, widgets.getViewFor(id).findViewById<View>(R.id.lockedView).visibility)
+
+        MainWidget.setSmsLocked(app, true, GlobalContext.get().get<SettingsStore>())
+        widgets.getAppWidgetProviderFor(id).onUpdate(app, manager, intArrayOf(id))
+
+        val view = widgets.getViewFor(id)
+        assertEquals(View.GONE, view.findViewById<View>(R.id.smsButton).visibility)
+        assertEquals(View.VISIBLE, view.findViewById<View>(R.id.lockedView).visibility)
+        view.findViewById<View>(R.id.lockedView).performClick()
+        ShadowLooper.idleMainLooper()
+        assertEquals("su.fentelin.paymaster.StartActivity", shadowOf(app).nextStartedActivity.component!!.className)
+    }
+}
