@@ -134,7 +134,7 @@ public class CategoryTotalsTask implements Runnable {
      * existing key replaces that entry.
      */
     private ArrayMap loadCategoryMap() {
-        List budgetCategories = database.budgetDao().getCategories();
+        List budgetCategories = database.budgetDao().getAllCategories();
         ArrayMap map = new ArrayMap<>();
         Iterator it = budgetCategories.iterator();
 
@@ -242,7 +242,7 @@ public class CategoryTotalsTask implements Runnable {
      * Keyed by member id; a later member with the same id replaces the earlier one.
      */
     private ArrayMap loadMembersById() {
-        List recognizedAccounts = database.recognizedAccountDao().getMembers();
+        List recognizedAccounts = database.recognizedAccountDao().loadAllMembers();
         ArrayMap map = new ArrayMap<>();
         for (Object member : recognizedAccounts) {
             map.put(((Member) member).getId(), member);
@@ -299,7 +299,7 @@ public class CategoryTotalsTask implements Runnable {
         }
     }
 
-    public Map getCategoryTotals() {
+    public Map<String, List<CategoryLabel>> getCategoryTotals() {
         return categoryTotals;
     }
 
@@ -340,7 +340,7 @@ public class CategoryTotalsTask implements Runnable {
             Iterator it = collection.iterator();
 
             while (it.hasNext()) {
-                tagIds.add(((Tag2) it.next()).id);
+                tagIds.add(((Tag2) it.next()).getId());
             }
         }
 

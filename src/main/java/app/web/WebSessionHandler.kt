@@ -38,6 +38,7 @@ import su.fentelin.paymaster.api.paymaster.vo.web.requests.WebRequestSessionEnd
 import su.fentelin.paymaster.api.paymaster.vo.web.requests.WebRequestSessionStart
 import su.fentelin.paymaster.data.db.PaymasterDb
 import su.fentelin.paymaster.model.Period
+import su.fentelin.paymaster.model.Transaction
 import su.fentelin.paymaster.model.TransactionPeriod
 import su.fentelin.paymaster.model.family.SelfProfile
 import formatting.DateFormatter
@@ -108,7 +109,7 @@ internal class WebSessionHandler(
             // The session is registered under the profile id, not syncId. That is why clearSession
             // receives a profile id when it is reached from closeSessionsForIds.
             syncManager.addSession(Session(id, PacksType.WEB.id,
-                ServerEndpoint.WEB.address.let { mapOf(it to 100) }, true))
+                ServerEndpoint.WEB.address.let { mutableMapOf(it to 100) }, true))
 
             // Registering as listener is what lets acknowledged packs come back through
             // closeSessions.
@@ -264,8 +265,8 @@ internal class WebSessionHandler(
 
             }
 
-            val transList = db.memberDao().getTransactionsBetween(
-                    periodForWeb.startTime, periodForWeb.endTime)
+            val transList = db.memberDao().getTransactionsInPeriod(
+                    false, periodForWeb.startTime, periodForWeb.endTime) as List<Transaction>
 
             val now = Date().time
             syncManager.sendPack(now, WebListTransactionsAnswer(
@@ -281,7 +282,7 @@ internal class WebSessionHandler(
     private fun sendAccountsList(webClientTaskData: WebClientTaskData) {
         if (selfProfile != null && sessionId != null) this.apply {
 
-                val leafList = db.transactionDao().queryForyJoin()
+                val leafList = db.transactionDao().getAccounts()
 
             val now = Date().time
             syncManager.sendPack(now, WebListAccountsAnswer(
@@ -296,7 +297,7 @@ internal class WebSessionHandler(
     private fun sendCategoriesList(webClientTaskData: WebClientTaskData) {
         if (selfProfile != null && sessionId != null) this.apply {
 
-            val list = db.fixedCurrencyPairDao().getAll()
+            val list = db.fixedCurrencyPairDao().getAllVisible()
 
             val now = Date().time
             syncManager.sendPack(now, WebListCategoriesAnswer(
@@ -321,8 +322,8 @@ internal class WebSessionHandler(
                 it.back(periodNumber)
             }
 
-            val transList = db.memberDao().getTransactionsBetween(
-                periodForWeb.startTime, periodForWeb.endTime)
+            val transList = db.memberDao().getTransactionsInPeriod(
+                false, periodForWeb.startTime, periodForWeb.endTime)
 
             // run() is called on this thread, so the totals are complete before
             // getCategoryTotals() reads them.
@@ -335,17 +336,17 @@ internal class WebSessionHandler(
 
             val categoryTotals = task.getCategoryTotals()
 
-            // Each top-level category carries its children, looked up by notContentId. A missing
+            // Each top-level category carries its children, looked up by typeContentId. A missing
             // key gives an empty list. Children always get an empty child list, so the pie holds
             // at most two levels.
             fun mapCategoryValue(costCategory: CategoryLabel)  =
-                categoryTotals[costCategory.category.notContentId].let { list->
+                categoryTotals[costCategory.category.typeContentId].let { list->
 
                     WebPieCategoryValue(costCategory.category,
                         list?.map {
-                            WebPieCategoryValue(it.category, listOf(), it.plan, it.code, it.actual)
+                            WebPieCategoryValue(it.category, listOf(), it.amount.toFloat(), it.currency, it.percent.toFloat())
                         } ?: listOf(),
-                        costCategory.plan, costCategory.code, costCategory.actual)
+                        costCategory.amount.toFloat(), costCategory.currency, costCategory.percent.toFloat())
                 }
 
 
@@ -426,7 +427,7 @@ internal class WebSessionHandler(
 
     private fun localizedContext(context: Context): Context =
         (prefs.getLanguage()).run {
-            LocaleContextWrapper.wrap(context, this) }
+            LocaleContextWrapper.wrapContext(context, this) }
 
     private fun closeSessionsForIds(ids: List<Pack>) {
 

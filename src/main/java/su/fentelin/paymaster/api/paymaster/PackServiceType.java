@@ -6,6 +6,7 @@ import kotlin.enums.EnumEntries;
 import kotlin.enums.EnumEntriesKt;
 
 public enum PackServiceType {
+    FAMILY,
     WEB;
 
     /**

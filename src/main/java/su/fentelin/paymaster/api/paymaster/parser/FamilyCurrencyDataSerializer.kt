@@ -8,7 +8,7 @@ import com.google.gson.JsonSerializationContext
 import com.google.gson.JsonSerializer
 import java.lang.reflect.Type
 import su.fentelin.paymaster.model.CurrencyData
-import parsing.elementToString
+import jsonutil.elementToString
 
 class FamilyCurrencyDataSerializer : JsonDeserializer<CurrencyData>, JsonSerializer<CurrencyData> {
     override fun deserialize(

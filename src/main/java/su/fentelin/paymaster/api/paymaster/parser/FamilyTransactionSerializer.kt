@@ -12,8 +12,8 @@ import java.util.Date
 
 import app.category.DateUtils
 
-import jsonutils.asStringOrNull
-import jsonutils.isEmpty
+import jsonutil.asStringOrNull
+import jsonutil.isEmpty
 
 import su.fentelin.paymaster.api.paymaster.parser.category.FamilyCategorySerializer
 import su.fentelin.paymaster.api.paymaster.parser.category.FamilyTagSerializer

@@ -50,7 +50,7 @@ class FamilyTagSerializer : JsonDeserializer<Tag2>, JsonSerializer<Tag2> {
 
         result.addProperty("id", src.id)
         result.addProperty("name", src.name)
-        result.addProperty("order", src.order)
+        result.addProperty("order", src.orderIndex)
         result.add("icon", serializer.serialize(src.icon, type, context))
 
         return result

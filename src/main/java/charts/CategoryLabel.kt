@@ -1,0 +1,25 @@
+package charts
+
+import app.entry.CategoryEntry
+import java.math.BigDecimal
+import su.fentelin.paymaster.model.Category
+
+/**
+ * One category's row of the category totals: its amount in the report currency and its share of
+ * its type's total, in percent. Rows order by amount, largest first; rows of the same amount by
+ * category, so only the same category's rows compare equal.
+ */
+class CategoryLabel(
+    @JvmField val entry: CategoryEntry,
+    @JvmField val amount: BigDecimal,
+    @JvmField val currency: String,
+    @JvmField val percent: BigDecimal,
+) : Comparable<CategoryLabel> {
+
+    @JvmField
+    val category: Category = entry.category
+
+    override fun compareTo(other: CategoryLabel): Int =
+        other.amount.compareTo(amount).takeIf { it != 0 }
+            ?: category.typeContentId.compareTo(other.category.typeContentId)
+}
