@@ -15,7 +15,7 @@ import su.fentelin.paymaster.databinding.FragmentVideoHelpBinding
 
 class VideoHelpActivity : ServiceBoundActivity(LayoutIds.fragment_video_help) {
 
-    private val binding: FragmentVideoHelpBinding by viewBinding { activity: ComponentActivity ->
+    private val binding: FragmentVideoHelpBinding by viewBinding<ComponentActivity, FragmentVideoHelpBinding> { activity: ComponentActivity ->
         FragmentVideoHelpBinding.bind(findRootView(activity))
     }
 
