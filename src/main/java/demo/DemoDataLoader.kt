@@ -7,7 +7,7 @@ import app.budget.viewmodel.CurrencyConverter
 import app.budget.viewmodel.PaymasterLinks
 import app.budget.viewmodel.PurposeEntry
 import app.budget.icon.AppColor
-import app.budget.icon.ColoredIcon
+import app.budget.icon.Icon2
 import app.budget.icon.IconImage
 import app.category.AmountParser
 import app.category.DateUtils
@@ -136,8 +136,8 @@ class DemoDataLoader(
             newTransactionModule.ratesRepository().refresh()
         }
 
-        var expenseCategories = db.categoryDao().getByType(CategoryType.EXPENSE)
-        var incomeCategories = db.categoryDao().getByType(CategoryType.INCOME)
+        var expenseCategories = db.fixedCurrencyPairDao().getByType(CategoryType.EXPENSE)
+        var incomeCategories = db.fixedCurrencyPairDao().getByType(CategoryType.INCOME)
 
         if (expenseCategories.isEmpty()) {
             // Throws if defaultCategories returns null; the built categories are used here without
@@ -189,7 +189,7 @@ class DemoDataLoader(
             // Decrementing first means today gets no transactions and the last pass lands on or
             // just before start.
             now.add(Calendar.DAY_OF_YEAR, -1)
-            val date = DateUtils.normalizeDate(now.timeInMillis)
+            val date = DateUtils.normalizeDate(now.timeInMillis).time
 
             // Five expenses per day between -50 and -10 before scaling, roughly 5,500 rows over
             // three years.
@@ -236,12 +236,12 @@ class DemoDataLoader(
         // Both budgets need a food category; when none matches, no budget is created.
         val foodCategory = foodCategories.firstOrNull()
         // filterNotNull drops transactions that found no account or category to pick.
-        db.transactionDao().insertAll(dailyTransactions.filterNotNull())
+        db.memberDao().insertTransactionsList(dailyTransactions.filterNotNull())
         if (foodCategory != null) {
             val monthlyFoodBudget = Budget(
                 UUID.randomUUID().toString(),
                 foodCategory.title ?: "C1",
-                ColoredIcon(IconImage.IC_KEYBORD_FOOD, AppColor.RED),
+                Icon2(IconImage.IC_KEYBORD_FOOD, AppColor.RED),
                 budgetMonthly.toPlainString(),
                 Period.MONTH,
                 defaultCurrency,
@@ -255,7 +255,7 @@ class DemoDataLoader(
             val weeklyFoodBudget = Budget(
                 UUID.randomUUID().toString(),
                 foodCategory.title ?: "C2",
-                ColoredIcon(IconImage.IC_KEYBORD_FOOD, AppColor.RED),
+                Icon2(IconImage.IC_KEYBORD_FOOD, AppColor.RED),
                 budgetWeekly.toPlainString(),
                 Period.WEEK,
                 defaultCurrency,
@@ -267,8 +267,8 @@ class DemoDataLoader(
                 0L,
             )
 
-            db.budgetDao().insert(monthlyFoodBudget, arrayListOf(NestedCategory(monthlyFoodBudget.id, foodCategory)))
-            db.budgetDao().insert(weeklyFoodBudget, arrayListOf(NestedCategory(weeklyFoodBudget.id, foodCategory)))
+            db.accountDao().insertBudgets(listOf(monthlyFoodBudget, weeklyFoodBudget))
+            db.accountDao().insertNestedCategories(listOf(NestedCategory(monthlyFoodBudget.id, foodCategory), NestedCategory(weeklyFoodBudget.id, foodCategory)))
         }
 
         logTiming("after foodCategory")
@@ -279,9 +279,9 @@ class DemoDataLoader(
             val periodicExpense = buildMonthlyPeriodic(allAccounts, expenseCategories, baseTime)
             val periodicIncome = buildWeeklyPeriodic(allAccounts, expenseCategories, baseTime)
             val periodicTransfer = buildYearlyPeriodic(allAccounts, expenseCategories, baseTime)
-            db.transactionDao().insertPeriodic(periodicExpense)
-            db.transactionDao().insertPeriodic(periodicIncome)
-            db.transactionDao().insertPeriodic(periodicTransfer)
+            db.memberDao().insertPeriodicTransactionId(periodicExpense)
+            db.memberDao().insertPeriodicTransactionId(periodicIncome)
+            db.memberDao().insertPeriodicTransactionId(periodicTransfer)
         }
     }
 

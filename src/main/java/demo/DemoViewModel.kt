@@ -4,12 +4,12 @@ import android.app.Application
 import android.content.Context
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import app.budget.viewmodel.CurrencyConverter
 import app.categorychart.createLocalizedResources
 import app.res.SettingsStore
 import app.budget.icon.AppColor
-import app.budget.icon.ColoredIcon
+import app.budget.icon.Icon2
 import app.budget.icon.IconImage
 import newtransaction.NewTransactionModule
 import su.fentelin.paymaster.data.db.PaymasterDb
@@ -57,14 +57,14 @@ class DemoViewModel(
             // Every call inserts a new wallet and card account, whether or not demo mode was
             // cleared.
             val locale = prefs.locale
-            val localizedResources = application.createLocalizedResources(locale)
+            val localizedResources = createLocalizedResources(application, locale)
             val cashAccount = Account(
-                ColoredIcon(IconImage.IC_WALLET, AppColor.BLUE),
-                localizedResources.getString(StyleIds.walletAccount), "0", prefs.currencyCode, 0, null,
+                Icon2(IconImage.IC_WALLET, AppColor.BLUE),
+                localizedResources.getString(StyleIds.walletAccount), "0", prefs.currencyCode, 0,
             )
             val visaAccount = Account(
-                ColoredIcon(IconImage.IC_BANK_CARD_1, AppColor.GREEN),
-                localizedResources.getString(StyleIds.cardAccount), "0", prefs.currencyCode, 10_000, null,
+                Icon2(IconImage.IC_BANK_CARD_1, AppColor.GREEN),
+                localizedResources.getString(StyleIds.cardAccount), "0", prefs.currencyCode, 10_000,
             )
             db.accountDao().insert(cashAccount, systemDb)
             db.accountDao().insert(visaAccount, systemDb)
@@ -98,14 +98,14 @@ class DemoViewModel(
             }
 
             val locale = prefs.locale
-            val localizedResources = application.createLocalizedResources(locale)
+            val localizedResources = createLocalizedResources(application, locale)
             val cashAccount = Account(
-                ColoredIcon(IconImage.IC_WALLET, AppColor.BLUE),
-                localizedResources.getString(StyleIds.walletAccount), "0", prefs.currencyCode, 0, null,
+                Icon2(IconImage.IC_WALLET, AppColor.BLUE),
+                localizedResources.getString(StyleIds.walletAccount), "0", prefs.currencyCode, 0,
             )
             val visaAccount = Account(
-                ColoredIcon(IconImage.IC_BANK_CARD_1, AppColor.GREEN),
-                localizedResources.getString(StyleIds.cardAccount), "0", prefs.currencyCode, 10_000, null,
+                Icon2(IconImage.IC_BANK_CARD_1, AppColor.GREEN),
+                localizedResources.getString(StyleIds.cardAccount), "0", prefs.currencyCode, 10_000,
             )
             db.accountDao().insert(cashAccount, systemDb)
             db.accountDao().insert(visaAccount, systemDb)
@@ -159,5 +159,5 @@ class DemoViewModel(
      * Re-evaluated only when the DemoInfo row changes, not as time passes.
      */
     fun observeDemoActive(): LiveData<Boolean> =
-        Transformations.map(db.demoInfoDao().loadDemoInfo()) { isDemoActive(it) }
+        db.demoInfoDao().loadDemoInfo().map { isDemoActive(it) }
 }

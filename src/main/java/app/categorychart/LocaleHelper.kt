@@ -1,9 +1,6 @@
 package app.categorychart
 
 import android.app.Application
-import android.content.Context
-import android.content.res.Configuration
-import android.content.res.Resources
 import app.budget.viewmodel.AppDatabase
 import app.budget.viewmodel.CategoryIndex
 import kotlinx.coroutines.launch
@@ -27,12 +24,4 @@ fun AppDatabase.applyLanguageStrings(language: Language, application: Applicatio
         // Runs only after the transaction has finished.
         refresh()
     }
-}
-
-fun createLocalizedResources(context: Context, desiredLocale: Locale): Resources {
-    // The configuration is copied, so the application's own locale is left unchanged.
-    val config = Configuration(context.resources.configuration)
-    config.setLocale(desiredLocale)
-    val localizedContext = context.createConfigurationContext(config)
-    return localizedContext.resources
 }

@@ -24,10 +24,7 @@ import su.fentelin.paymaster.model.transaction.TransactionSeparatorState;
 public interface ChangeLogDao {
     void insert(List<ChangeLogItem> list);
 
-    /**
-     * This is a raw Flow, so the element type is unchecked at compile time.
-     */
-    Flow observeAccountsByFilter(AccountFilterType accountFilterType, int limit);
+    Flow<List<ChangeLogItem>> observeAccountsByFilter(AccountFilterType accountFilterType, int limit);
 
     Object countTransactions(Period period, TransactionSeparatorState transactionSeparatorState, Continuation<? super Unit> continuation);
 

@@ -52,7 +52,7 @@ class ChangeLogDividerRepository(
      * SupervisorJob keeps one failed launch, such as a database error in a refresh, from
      * cancelling the scope, so later toggles and refreshes can still run.
      */
-    private val scope = CoroutineScope(dispatchers.io() + SupervisorJob())
+    private val scope = CoroutineScope(dispatchers.io + SupervisorJob())
 
     /**
      * Flips EXPANDED and COLLAPSED. Any other state is passed on unchanged, and a null state stops
@@ -133,7 +133,7 @@ class ChangeLogDividerRepository(
             dayDividerMap.putAll(buildDayDividers(rawChangeLogItems, empty))
 
             // A negative count means the range is empty, and no placeholder days are added.
-            val dayCount = daysBetween(endOfDay.element, startOfDay.element)
+            val dayCount = endOfDay.element.daysBetween(startOfDay.element)
             Logger.d("dayCount: $dayCount")
             if (dayCount >= 0) {
                 for (i in 0..dayCount) {
@@ -152,7 +152,7 @@ class ChangeLogDividerRepository(
                             ChangeLogItem(
                                 id = "$endOfDay${Period.DAY}",
                                 date = date,
-                                day = DateUtils.fromUnixDate(date.toEpochMilliseconds()),
+                                strDate = DateUtils.fromUnixDate(date.toEpochMilliseconds()),
                                 type = ChangeLogType.DIVIDER,
                                 separatorState = TransactionSeparatorState.EMPTY,
                                 separatorPeriod = Period.DAY
@@ -404,7 +404,7 @@ class ChangeLogDividerRepository(
                 ChangeLogItem(
                     id = "${date.date}${date.period}",
                     date = Instant.fromEpochMilliseconds(date.date),
-                    day = DateUtils.fromUnixDate(date.date),
+                    strDate = DateUtils.fromUnixDate(date.date),
                     type = ChangeLogType.DIVIDER,
                     separatorState = resolveSeparatorState(date to items, changeLogItems),
                     separatorPeriod = date.period
@@ -423,7 +423,7 @@ class ChangeLogDividerRepository(
                     id = "${date.date}${date.period}",
                     date = Instant.fromEpochMilliseconds(date.date)
                         .minus(1E06.toDuration(DurationUnit.NANOSECONDS)),
-                    day = DateUtils.fromUnixDate(date.date),
+                    strDate = DateUtils.fromUnixDate(date.date),
                     type = ChangeLogType.DIVIDER,
                     separatorState = resolveSeparatorState(date to items, changeLogItems),
                     separatorPeriod = date.period
@@ -442,7 +442,7 @@ class ChangeLogDividerRepository(
                     id = "${date.date}${date.period}",
                     date = Instant.fromEpochMilliseconds(date.date)
                         .minus(2E06.toDuration(DurationUnit.NANOSECONDS)),
-                    day = DateUtils.fromUnixDate(date.date),
+                    strDate = DateUtils.fromUnixDate(date.date),
                     type = ChangeLogType.DIVIDER,
                     separatorState = resolveSeparatorState(date to items, changeLogItems),
                     separatorPeriod = date.period
@@ -474,7 +474,7 @@ class ChangeLogDividerRepository(
                     id = "${date.date}${date.period}",
                     date = Instant.fromEpochMilliseconds(date.date)
                         .minus(3E06.toDuration(DurationUnit.NANOSECONDS)),
-                    day = DateUtils.fromUnixDate(date.date),
+                    strDate = DateUtils.fromUnixDate(date.date),
                     type = ChangeLogType.DIVIDER,
                     separatorState = resolveSeparatorState(date to items, changeLogItems),
                     separatorPeriod = date.period
@@ -503,7 +503,7 @@ class ChangeLogDividerRepository(
                     id = "${date.date}${date.period}",
                     date = Instant.fromEpochMilliseconds(date.date)
                         .minus(4E06.toDuration(DurationUnit.NANOSECONDS)),
-                    day = DateUtils.fromUnixDate(date.date),
+                    strDate = DateUtils.fromUnixDate(date.date),
                     type = ChangeLogType.DIVIDER,
                     separatorState = resolveSeparatorState(date to items, changeLogItems),
                     separatorPeriod = date.period

@@ -599,4 +599,37 @@ public class Account implements Comparable<Account>,
         }
         return account;
     }
+
+    /**
+     * A copy of an account with some values changed; the copy keeps the id.
+     */
+    public static class Builder {
+        private final Account source;
+        private String balance;
+        private int orderIndex;
+
+        public Builder(Account account) {
+            this.source = account;
+            this.balance = account.balance;
+            this.orderIndex = account.orderIndex;
+        }
+
+        public Builder balance(String balance) {
+            this.balance = balance;
+            return this;
+        }
+
+        public Builder orderIndex(int orderIndex) {
+            this.orderIndex = orderIndex;
+            return this;
+        }
+
+        public Account build() {
+            Account account = new Account(source.id, source.icon, source.title, balance, source.currencyCode, orderIndex, source.memberId, source.overdraft,
+                    source.accountType, source.showBalanceInDefaultCurrency, source.imageTitle, source.initialBalance, source.initialBalanceDate,
+                    source.currentBalance, source.comment);
+            account.empty = source.empty;
+            return account;
+        }
+    }
 }

@@ -34,16 +34,16 @@ data class ChangeLogItem(
     val type: ChangeLogType,
 
     @ColumnInfo(name = "old_transaction")
-    val oldTransaction: Transaction?,
+    val oldTransaction: Transaction? = null,
 
     @ColumnInfo(name = "new_transaction")
-    val newTransaction: Transaction?,
+    val newTransaction: Transaction? = null,
 
     @ColumnInfo(name = "old_account")
-    val oldAccount: Account?,
+    val oldAccount: Account? = null,
 
     @ColumnInfo(name = "new_account")
-    val newAccount: Account?,
+    val newAccount: Account? = null,
 
     @ColumnInfo(name = "separator_state")
     val separatorState: TransactionSeparatorState?,

@@ -1,5 +1,6 @@
 package su.fentelin.paymaster.data.db
 
+import app.dao.DemoInfoDao
 import androidx.room.Database
 import androidx.room.RoomDatabase
 import androidx.room.TypeConverters
@@ -203,6 +204,7 @@ abstract class PaymasterDb : RoomDatabase() {
     abstract fun currencyChangesDao(): TransactionCacheDao
     abstract fun memberDao(): TransactionSmsDao
     abstract fun transactionTemplateDao(): TransactionTemplateDao
+    abstract fun demoInfoDao(): DemoInfoDao
 
     companion object
 

@@ -1,5 +1,7 @@
 package su.fentelin.paymaster.data.db;
 
+import app.dao.DemoInfoDao;
+import app.dao.DemoInfoDaoImpl;
 import androidx.room.InvalidationTracker;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 import app.database.BackupDao;
@@ -114,6 +116,8 @@ public final class PaymasterDb_Impl extends PaymasterDb {
   private volatile FundDao _fundDao;
 
   private volatile ChangeLogDao _changeLogDao;
+
+  private volatile DemoInfoDao _demoInfoDao;
 
   @Override
   protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
@@ -2206,6 +2210,20 @@ public final class PaymasterDb_Impl extends PaymasterDb {
           _transactionSmsDao = new TransactionSmsDaoImpl(this);
         }
         return _transactionSmsDao;
+      }
+    }
+  }
+
+  @Override
+  public DemoInfoDao demoInfoDao() {
+    if (_demoInfoDao != null) {
+      return _demoInfoDao;
+    } else {
+      synchronized(this) {
+        if(_demoInfoDao == null) {
+          _demoInfoDao = new DemoInfoDaoImpl(this);
+        }
+        return _demoInfoDao;
       }
     }
   }
