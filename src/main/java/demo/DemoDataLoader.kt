@@ -13,7 +13,7 @@ import app.category.AmountParser
 import app.category.DateUtils
 import app.model.Money
 import app.res.SettingsRepository
-import newtransaction.NewTransactionModule
+import di.NewTransactionModule
 import timezone.TimeZoneHolder
 import kotlinx.datetime.Clock
 import su.fentelin.paymaster.data.db.PaymasterDb

@@ -11,7 +11,7 @@ import app.res.SettingsStore
 import app.budget.icon.AppColor
 import app.budget.icon.Icon2
 import app.budget.icon.IconImage
-import newtransaction.NewTransactionModule
+import di.NewTransactionModule
 import su.fentelin.paymaster.data.db.PaymasterDb
 import su.fentelin.paymaster.data.db.SystemDb
 import su.fentelin.paymaster.model.Account
@@ -76,7 +76,7 @@ class DemoViewModel(
     fun checkDemoExpiry(): LiveData<Resource<Boolean>> {
         val data = MediatorLiveData<Resource<Boolean>>()
 
-        newTransactionModule.executors().networkIO()
+        newTransactionModule.executors.networkIO()
             .execute { runDemoExpiryCheck(data) }
         return data
     }
@@ -116,7 +116,7 @@ class DemoViewModel(
     fun resetDemo(): LiveData<Resource<Boolean>> {
         val data = MediatorLiveData<Resource<Boolean>>()
 
-        newTransactionModule.executors().diskIO()
+        newTransactionModule.executors.diskIO()
             .execute { runDemoReset(data) }
         return data
     }
@@ -127,7 +127,7 @@ class DemoViewModel(
         }
         demoStarted = true
 
-        newTransactionModule.executors().diskIO().execute {
+        newTransactionModule.executors.diskIO().execute {
             val demoInfo = db.demoInfoDao().getDemoInfo()
             val size = db.transactionDao().count()
 
