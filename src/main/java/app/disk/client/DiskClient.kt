@@ -1,11 +1,11 @@
 package app.disk.client
 
-import app.disk.auth.TokenProvider
+import app.yandexdisk.auth.TokenProvider
 import app.disk.hash.CharsetCoder
 import logging.Logger
 import app.yandexdisk.entry.ApiVersion
 import app.yandexdisk.entry.Link
-import app.yandexdisk.entry.Resource
+import app.yandexdisk.entry.Resource2
 import io.ktor.client.HttpClient
 import io.ktor.client.call.body
 import io.ktor.client.plugins.ClientRequestException
@@ -51,7 +51,7 @@ import okio.Path.Companion.toPath
 import okio.buffer
 import java.io.IOException
 
-internal class DiskClient(
+class DiskClient(
     private val tokenHolder: TokenProvider,
     private val loggingEnabled: Boolean,
 ) {
@@ -92,7 +92,7 @@ internal class DiskClient(
         sort: String? = null,
         previewSize: String? = null,
         previewCrop: Boolean? = null,
-    ): Resource {
+    ): Resource2 {
         val response = httpClient.get {
             configureRequest(
                 buildUrl(
@@ -108,7 +108,7 @@ internal class DiskClient(
                     )
                 )
             )
-        }.body<Resource>()
+        }.body<Resource2>()
         return response
     }
 
@@ -188,7 +188,7 @@ internal class DiskClient(
         size: Long,
         listener: ProgressListener
     ) {
-        uploadFile(url, createFileBody(fileName, size), size, listener)
+        uploadFile(url, FileBodies.createFileBody(fileName, size), size, listener)
     }
 
     suspend fun fetchResourceLink(path: String): Link {
@@ -247,7 +247,7 @@ internal class DiskClient(
         uploadClient.prepareGet(link.href).execute { httpRes ->
             val channel: ByteReadChannel = httpRes.body()
             // The size from the link's "fsize" parameter takes precedence over Content-Length
-            val contentLength = queryValue(link.href, "fsize")?.toLong()
+            val contentLength = HttpErrorFactory.queryValue(link.href, "fsize")?.toLong()
                 ?: httpRes.contentLength() ?: 0L
 
             // Progress counts from zero because the sink below overwrites the file. When neither
@@ -309,7 +309,7 @@ internal class DiskClient(
 
         install(HttpCache) {}
         install(ContentNegotiation) {
-            json(json)
+            json(JsonConfig.json)
         }
 
         install(HttpRequestRetry) {
@@ -336,10 +336,10 @@ internal class DiskClient(
                             tokenHolder.refresh()
                         }
                         // Callers receive what readErrorBody builds, not the Ktor exception.
-                        throw readErrorBody(cause)
+                        throw HttpErrorFactory.readErrorBody(cause)
                     }
 
-                    is ServerResponseException -> throw readErrorBody(cause)
+                    is ServerResponseException -> throw HttpErrorFactory.readErrorBody(cause)
                     else -> throw cause
                 }
             }

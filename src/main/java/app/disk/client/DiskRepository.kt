@@ -63,7 +63,7 @@ class DiskRepository(private val restClient: DiskClient, private val tokenHolder
         // Throwable.
         if (accessToken == TokenResponse.unauthorized()) throw Throwable("Unauthorized!")
 
-        return restClient.deleteResource("app:/$filePath")
+        restClient.deleteResource("app:/$filePath")
     }
 
     @Throws(UnauthorizedException::class)
@@ -82,7 +82,7 @@ class DiskRepository(private val restClient: DiskClient, private val tokenHolder
         // Both paths share the parent: parentFolder "docs" with "a.txt" gives "app:/docs/a.txt".
         val sourceFilePath = if (parentFolder == null) { "app:/$sourcePath" } else { "app:/$parentFolder/$sourcePath" }
         val destFilePath = if (parentFolder == null) { "app:/$destPath" } else { "app:/$parentFolder/$destPath" }
-        return restClient.moveResource(sourceFilePath, destFilePath, true)
+        restClient.moveResource(sourceFilePath, destFilePath, true)
     }
 
     /**

@@ -127,7 +127,6 @@ object HttpErrorFactory {
         val raw = exception.response.bodyAsText()
         val error = try {
             with(JsonConfig.json) {
-                a()
                 decodeFromString(CharsetCoder.serializer(), raw)
             }
         } catch (e: Exception) {

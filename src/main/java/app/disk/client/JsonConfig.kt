@@ -7,7 +7,7 @@ object JsonConfig {
     val json = Json { configureJson() }
 
     private fun JsonBuilder.configureJson() {
-        h(true)
-        i(true)
+        ignoreUnknownKeys = true
+        isLenient = true
     }
 }

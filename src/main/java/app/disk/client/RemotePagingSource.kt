@@ -21,7 +21,7 @@ class RemotePagingSource(private val restClient: DiskClient) :
             )
             // Directories are skipped, only files are paged
             val items = response.resourceList?.items?.filter {
-                !it.isDir
+                !it.isDir()
             } ?: emptyList()
 
             LoadResult.Page(

@@ -1,0 +1,6 @@
+package app.disk.client
+
+/** Bytes done of a transfer's total. */
+fun interface ProgressListener {
+    fun onProgress(loaded: Long, total: Long)
+}
