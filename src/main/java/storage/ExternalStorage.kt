@@ -1,5 +1,6 @@
 package storage
 
+import androidx.sqlite.db.SupportSQLiteDatabase
 import app.storage.SupportDbProvider
 
 /**
@@ -24,4 +25,10 @@ object ExternalStorage {
     fun getFolderName(): String = folderName
 
     fun getFileExtension(): String = fileExtension
+
+    /** The backups are zip archives. */
+    fun getMimeSubtype(): String = "zip"
+
+    /** The open database, to write its log into the file before the file is copied. */
+    fun database(): SupportSQLiteDatabase? = dbProvider?.getDatabase()
 }

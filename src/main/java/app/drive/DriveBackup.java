@@ -243,7 +243,7 @@ public class DriveBackup {
      * follows nextPageToken until the last page and returns null, not a partial list, if any page
      * fails.
      */
-    public List listBackups() {
+    public List<BackupInfo> listBackups() {
         try {
             List<BackupInfo> files = new ArrayList<>();
             String pageToken = null;

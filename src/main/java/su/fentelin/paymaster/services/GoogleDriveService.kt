@@ -32,10 +32,10 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import backup.ExternalStorage
+import storage.ExternalStorage
 import backup.FileStorage
 import backup.Notifier
-import app.category.DateUtils
+import utils.PriceMath
 
 class GoogleDriveService: Service() {
 
@@ -74,7 +74,7 @@ class GoogleDriveService: Service() {
      * SupervisorJob keeps one failed launch from cancelling the others. Building this scope forces
      * the lazy Koin lookup of dispatchers while the service is constructed.
      */
-    private val coroutineScope = CoroutineScope(dispatchers.io() + SupervisorJob())
+    private val coroutineScope = CoroutineScope(dispatchers.io + SupervisorJob())
     
     private fun isSignedOut() = GoogleSignIn.getLastSignedInAccount(this) == null
 
@@ -209,7 +209,8 @@ class GoogleDriveService: Service() {
                 // With no Drive client this throws, which the catch reports through onError.
                 driveService!!.downloadFile(driveId, file)
                 FileStorage.restoreFrom(applicationContext, file, getKoinScope().get())
-                DateUtils.refreshCategories(applicationContext)
+                // The restored data is read on the next start, as after a local restore.
+                PriceMath.restartApp(applicationContext)
             } catch (e: Throwable) {
                 Logger.warn("Load backups error", e)
                 // Callbacks from this scope run on the IO dispatcher, not the main thread.
@@ -222,7 +223,7 @@ class GoogleDriveService: Service() {
         if (isSignedOut()) return
 
         // Runs on main. runBackupWork moves the upload itself onto IO.
-        coroutineScope.launch(dispatchers.main()) {
+        coroutineScope.launch(dispatchers.main) {
             startForeground(9412, Notifier.buildNotification(applicationContext))
 
             try {
@@ -261,7 +262,7 @@ class GoogleDriveService: Service() {
     }
 
     private suspend fun runBackupWork(): Boolean {
-        return withContext(dispatchers.io()) {
+        return withContext(dispatchers.io) {
             uploadBackup()
         }.also {
             // Dismissal runs after withContext returns, back on the caller's dispatcher.

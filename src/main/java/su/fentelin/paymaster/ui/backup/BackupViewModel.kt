@@ -11,7 +11,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.viewModelScope
 import backup.FileStorage
 import backup.Notifier
-import backup.RestoreHandler
+import app.backup.BackupRestorer
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.yandex.authsdk.YandexAuthException
@@ -19,7 +19,7 @@ import dispatchers.AppDispatchers
 import app.dao.BackupInfoDao
 import app.disk.client.DiskRepository
 import events.Event
-import files.BackupFileResolver
+import backup.BackupFileResolver
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.launchIn
@@ -59,7 +59,7 @@ class BackupViewModel(
     private val backupDao: BackupInfoDao,
     private val isAccountFeaturesEnabled: Boolean,
     private val dispatchers: AppDispatchers,
-    private val restoreHandler: RestoreHandler
+    private val restoreHandler: BackupRestorer
 ) : BaseViewModel<BackupUiState>(BackupUiState(isAccountFeaturesEnabled)) {
     private var googleConnected = false
     /**
@@ -117,7 +117,7 @@ class BackupViewModel(
         yandexDiskRepository.checkLogin()
         // Path resolution and preference reads run on the IO dispatcher. The result is merged into
         // state in one update.
-        viewModelScope.launch(dispatchers.io()) {
+        viewModelScope.launch(dispatchers.io) {
             var localEnabled: Boolean = prefsProvider.getFlag(
                 FeatureFlag.ALLOW_LOCAL_BACKUP
             )
@@ -140,7 +140,7 @@ class BackupViewModel(
             updateState { applyInitialState(this, signedIn, localEnabled, localPath) }
         }
         // Losing the Yandex token turns the Yandex backup off
-        yandexDiskRepository.getAuthState()
+        yandexDiskRepository.authState
             .distinctUntilChanged()
             .onEach { hasToken: Boolean ->
                 if (!hasToken) {
@@ -207,7 +207,7 @@ class BackupViewModel(
      * checkGoogleSignIn does.
      */
     private fun withGoogleSignInIntent(currentState: BackupUiState): BackupUiState =
-        currentState.copy(signInIntent = Event(googleDriveService.getSignInIntent()))
+        currentState.copy(signInIntent = Event(googleDriveService.getSignInIntent2()))
     private fun markYandexPending(currentState: BackupUiState): BackupUiState =
         currentState.copy(yandexBackupEnabled = true)
     /**
@@ -319,7 +319,7 @@ class BackupViewModel(
         getBackupPeriodIndex(state.value.yandexBackupPeriod)
     fun getLocalBackupPeriodIndex(): Int =
         getBackupPeriodIndex(state.value.localBackupPeriod)
-    fun getBackups(): LiveData<List<BackupInfo>> = backupDao.backups()
+    fun getBackups(): LiveData<List<BackupInfo>> = backupDao.observeAll()
     fun isLocalBackupEnabled(): Boolean = state.value.localBackupEnabled
     fun getLocalBackupPath(): String? = state.value.localBackupPath
     /**
@@ -405,7 +405,7 @@ class BackupViewModel(
      */
     fun checkYandexToken() {
         viewModelScope.launch {
-            val hasToken: Boolean = yandexDiskRepository.getAuthState().first()
+            val hasToken: Boolean = yandexDiskRepository.authState.first()
             if (hasToken) {
                 prefsProvider.setFlag(FeatureFlag.ALLOW_YANDEX_BACKUP, true)
                 updateState { markYandexPending(this) }
@@ -497,7 +497,7 @@ class BackupViewModel(
      * progress flag cleared and a BackupError message.
      */
     fun startLocalBackup() {
-        viewModelScope.launch(dispatchers.io()) {
+        viewModelScope.launch(dispatchers.io) {
             // Set before the try, so every exit path below clears it.
             updateState { markLocalBackupStarted(this) }
             try {
@@ -544,7 +544,7 @@ class BackupViewModel(
      */
     fun restoreBackup(backupInfo: BackupInfo) {
         if (backupInfo.isLocalFileBackup) {
-            viewModelScope.launch(dispatchers.io()) {
+            viewModelScope.launch(dispatchers.io) {
                 updateState { markRestoreStarted(this) }
                 try {
                     val result: Boolean = FileStorage.restoreBackup(
