@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import balances.BalanceAccountAdapter;
+import su.fentelin.paymaster.ui.balance.BalanceAccountsAdapter;
 
 import su.fentelin.paymaster.model.BalanceAccount;
 import su.fentelin.paymaster.widget.PMTextView;
@@ -31,7 +31,7 @@ public abstract class ListItemBalanceAccountBinding extends ViewDataBinding {
   @NonNull
   public final PMTextView titleText;
 
-  protected BalanceAccountAdapter.BalanceCallback mClickHandler;
+  protected BalanceAccountsAdapter.BalanceCallback mClickHandler;
 
   protected BalanceAccount mAccount;
 
@@ -46,7 +46,7 @@ public abstract class ListItemBalanceAccountBinding extends ViewDataBinding {
     this.titleText = titleText;
   }
 
-  public abstract void setClickHandler(@Nullable BalanceAccountAdapter.BalanceCallback clickHandler);
+  public abstract void setClickHandler(@Nullable BalanceAccountsAdapter.BalanceCallback clickHandler);
 
   public abstract void setAccount(@Nullable BalanceAccount account);
 

@@ -15,7 +15,7 @@ import app.binding.BindingAdapters;
 
 import app.budget.icon.Icon2;
 
-import balances.BalanceAccountAdapter;
+import su.fentelin.paymaster.ui.balance.BalanceAccountsAdapter;
 
 import su.fentelin.paymaster.model.BalanceAccount;
 import su.fentelin.paymaster.widget.PMImageView;
@@ -92,7 +92,7 @@ public class ListItemBalanceAccountBindingImpl extends ListItemBalanceAccountBin
             setAccount((su.fentelin.paymaster.model.BalanceAccount) variable);
         }
         else if (6 == variableId) {
-            setClickHandler((BalanceAccountAdapter.BalanceCallback) variable);
+            setClickHandler((BalanceAccountsAdapter.BalanceCallback) variable);
         }
         else {
             variableSet = false;
@@ -114,7 +114,7 @@ public class ListItemBalanceAccountBindingImpl extends ListItemBalanceAccountBin
      * changes nothing on screen.
      */
     @Override
-    public void setClickHandler(@Nullable BalanceAccountAdapter.BalanceCallback ClickHandler) {
+    public void setClickHandler(@Nullable BalanceAccountsAdapter.BalanceCallback ClickHandler) {
         this.mClickHandler = ClickHandler;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
@@ -197,7 +197,7 @@ public class ListItemBalanceAccountBindingImpl extends ListItemBalanceAccountBin
         // Account
         su.fentelin.paymaster.model.BalanceAccount Account = mAccount;
         // clickHandler
-        BalanceAccountAdapter.BalanceCallback clickHandler = mClickHandler;
+        BalanceAccountsAdapter.BalanceCallback clickHandler = mClickHandler;
         // clickHandler != null
         boolean clickHandlerJavaLangObjectNull = false;
 
