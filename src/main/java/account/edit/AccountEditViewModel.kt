@@ -25,7 +25,7 @@ import logging.Logger
 import su.fentelin.paymaster.model.account.SeparatorListItemType
 import app.model.Money
 import app.res.SettingsRepository
-import app.transaction.NewTransactionModule
+import di.NewTransactionModule
 import java.math.BigDecimal
 import java.util.UUID
 import kotlinx.coroutines.Dispatchers
@@ -41,7 +41,7 @@ open class AccountEditViewModel(
     newTransactionModule: NewTransactionModule,
     private val mode: AccountMode,
 ) : ButtonsViewModel(
-    currencyProvider = newTransactionModule.settingsRepository,
+    newTransactionModule.settingsRepository,
 ) {
 
     val title = ObservableField<String>()
@@ -288,8 +288,8 @@ open class AccountEditViewModel(
 
         editedAccount = account
 
-        balance.set(account.balanceString)
-        setSelectedCurrencyCode(account.currency)
+        balance.set(account.balance)
+        setSelectedCurrencyCode(account.currencyCode)
         title.set(account.title)
         comment.set(account.comment)
         val icon = account.icon

@@ -14,7 +14,7 @@ import app.member.MemberRepositoryCallback
 import su.fentelin.paymaster.model.account.SeparatorListItemType
 import app.navigation.Destinations
 import app.navigation.Router
-import app.transaction.NewTransactionModule
+import di.NewTransactionModule
 import app.ui.common.AccountTapScreens
 import app.ui.common.ScreenViewModel
 import kotlinx.collections.immutable.PersistentList
@@ -110,7 +110,7 @@ class AccountsViewModel(
     }
 
     override fun navigateHome() {
-        router.navigate(Destinations.newAccountSpec(AccountEditViewModel.AccountMode.AddMode))
+        router.navigate(Destinations.newAccountSpec(AccountEditViewModel.AccountMode.Add))
     }
 
     override fun onMembersLoaded(members: List<Member>) {
@@ -122,7 +122,7 @@ class AccountsViewModel(
     }
 
     fun openAccountDetails(account: Account) {
-        router.navigate(Destinations.newAccountSpec(AccountEditViewModel.AccountMode.CopyMode(account.id)))
+        router.navigate(Destinations.newAccountSpec(AccountEditViewModel.AccountMode.Copy(account.id)))
     }
 
     /**
@@ -130,7 +130,7 @@ class AccountsViewModel(
      */
     fun openAccountScreen(account: Account) {
         if (account.accountType == SeparatorListItemType.ENTITY) {
-            router.navigate(Destinations.newAccountSpec(AccountEditViewModel.AccountMode.EditMode(account.id)))
+            router.navigate(Destinations.newAccountSpec(AccountEditViewModel.AccountMode.Edit(account.id)))
         } else {
             router.navigate(Destinations.newSeparatorSpec(account.id))
         }

@@ -469,6 +469,26 @@ public class Account implements Comparable<Account>,
         return imageTitle;
     }
 
+    /**
+     * A member's account is one shared by another member of the family: it carries that member's id.
+     */
+    public boolean isMemberAccount() {
+        return memberId != null && !memberId.isEmpty();
+    }
+
+    /**
+     * The file name of an account's photo: its id (":" as "_"), then up to four letters of its title.
+     * E.g. ("a:b", "Cash") gives "a_b_Account_Cash.jpg".
+     */
+    public static String createImageTitle(String accountId, @Nullable String title) {
+        String letters = title == null ? "" : title.length() > 3 ? title.substring(0, 4) : title;
+        return accountId.replaceAll(":", "_") + "_Account_" + letters + ".jpg";
+    }
+
+    public String createImageTitle() {
+        return createImageTitle(id, title);
+    }
+
     public Money getInitialBalance() {
         return initialBalance;
     }
