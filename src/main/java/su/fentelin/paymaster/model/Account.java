@@ -435,6 +435,14 @@ public class Account implements Comparable<Account>,
         return getBalance();
     }
 
+    /**
+     * The colour of the balance: a negative balance shows in the expense colour.
+     */
+    public int getBalanceColor(Context context) {
+        int color = AmountParser.toBigDecimal(balance).signum() < 0 ? R.color.expense : R.color.color_type_text1;
+        return context.getColor(color);
+    }
+
     public String getFormattedBalance() {
         return formattedBalance;
     }
@@ -459,6 +467,26 @@ public class Account implements Comparable<Account>,
 
     public String getImageTitle() {
         return imageTitle;
+    }
+
+    /**
+     * A member's account is one shared by another member of the family: it carries that member's id.
+     */
+    public boolean isMemberAccount() {
+        return memberId != null && !memberId.isEmpty();
+    }
+
+    /**
+     * The file name of an account's photo: its id (":" as "_"), then up to four letters of its title.
+     * E.g. ("a:b", "Cash") gives "a_b_Account_Cash.jpg".
+     */
+    public static String createImageTitle(String accountId, @Nullable String title) {
+        String letters = title == null ? "" : title.length() > 3 ? title.substring(0, 4) : title;
+        return accountId.replaceAll(":", "_") + "_Account_" + letters + ".jpg";
+    }
+
+    public String createImageTitle() {
+        return createImageTitle(id, title);
     }
 
     public Money getInitialBalance() {
@@ -598,5 +626,38 @@ public class Account implements Comparable<Account>,
             account.icon = icon;
         }
         return account;
+    }
+
+    /**
+     * A copy of an account with some values changed; the copy keeps the id.
+     */
+    public static class Builder {
+        private final Account source;
+        private String balance;
+        private int orderIndex;
+
+        public Builder(Account account) {
+            this.source = account;
+            this.balance = account.balance;
+            this.orderIndex = account.orderIndex;
+        }
+
+        public Builder balance(String balance) {
+            this.balance = balance;
+            return this;
+        }
+
+        public Builder orderIndex(int orderIndex) {
+            this.orderIndex = orderIndex;
+            return this;
+        }
+
+        public Account build() {
+            Account account = new Account(source.id, source.icon, source.title, balance, source.currencyCode, orderIndex, source.memberId, source.overdraft,
+                    source.accountType, source.showBalanceInDefaultCurrency, source.imageTitle, source.initialBalance, source.initialBalanceDate,
+                    source.currentBalance, source.comment);
+            account.empty = source.empty;
+            return account;
+        }
     }
 }
