@@ -8,6 +8,7 @@ import androidx.test.core.app.ApplicationProvider
 import androidx.work.Configuration
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
+import androidx.work.testing.WorkManagerTestInitHelper
 import app.di.initKoin
 import app.res.AppExecutors
 import app.res.SettingsStore
@@ -38,6 +39,7 @@ import su.fentelin.paymaster.model.CurrencyPair
 import su.fentelin.paymaster.model.NotificationPeriod
 import su.fentelin.paymaster.model.prefs.IntKey
 import su.fentelin.paymaster.services.CurrenciesChangeNotifyWorker
+import su.fentelin.paymaster.services.CurrencyWorker
 
 /**
  * Rates and tracked pairs as the app runs them (CurrencyRepository2 as Koin makes it, the app's
@@ -104,6 +106,30 @@ class CurrenciesTest {
         assertEquals("USD", settings.defaultCurrencySync())
     }
 
+    /** Enqueues work the way the program does and lets WorkManager run it to success. */
+    private fun runWork(name: String, enqueue: (Application) -> Unit) {
+        val context = ApplicationProvider.getApplicationContext<Application>()
+        WorkManagerTestInitHelper.initializeTestWorkManager(context, Configuration.Builder().setDefaultProcessName(context.packageName).build())
+        enqueue(context)
+        val work = { WorkManager.getInstance(context).getWorkInfosForUniqueWork(name).get().single() }
+        var waited = 0
+        while (!work().state.isFinished && waited++ < 500) {
+            ShadowLooper.idleMainLooper()
+            Thread.sleep(10)
+        }
+        assertEquals(WorkInfo.State.SUCCEEDED, work().state)
+    }
+
+    @Test
+    fun rateWorkerImportsNewerRatesAndKeepsUsd() {
+        rates = """{"result":{"USD/EUR":"0.5"},"updatedAt":"2026-12-01T00:00:00Z"}"""
+
+        runWork("CurrencyWorker") { CurrencyWorker.enqueue(it) }
+
+        assertEquals("0.5", db.unbalanceAccountDao().findByCode("EUR")!!.price)
+        assertEquals(listOf("EUR", "USD"), db.unbalanceAccountDao().loadAll())
+    }
+
     private fun storeRates() {
         db.unbalanceAccountDao().insertPairs(
             listOf(CurrencyPair("USD", "USD", "1.00"), CurrencyPair("USD", "EUR", "0.5"), CurrencyPair("USD", "RUB", "90"))
@@ -144,16 +170,7 @@ class CurrenciesTest {
         val id = repository.getTrackedPairList().single().id
         db.currencyPairDao().insertChanges(listOf(CurrencyChanges(id, NotificationPeriod.DAY, "-3", 1L, false)))
         db.currencyPairDao().insertChanges(listOf(CurrencyChanges(id, NotificationPeriod.WEEK, "1", 1L, false)))
-        WorkManager.initialize(context, Configuration.Builder().setDefaultProcessName(context.packageName).build())
-
-        CurrenciesChangeNotifyWorker.enqueue(context)
-        val work = { WorkManager.getInstance(context).getWorkInfosForUniqueWork("CurrenciesChangeNotifyWorker").get().single() }
-        var waited = 0
-        while (!work().state.isFinished && waited++ < 500) {
-            ShadowLooper.idleMainLooper()
-            Thread.sleep(10)
-        }
-        assertEquals(WorkInfo.State.SUCCEEDED, work().state)
+        runWork("CurrenciesChangeNotifyWorker") { CurrenciesChangeNotifyWorker.enqueue(it) }
 
         val shown = shadowOf(context.getSystemService(NotificationManager::class.java)).allNotifications
         assertEquals(listOf("EUR/RUB"), shown.map { it.extras.getString(Notification.EXTRA_TITLE) })
