@@ -8,6 +8,7 @@ import androidx.test.core.app.ApplicationProvider
 import androidx.work.Configuration
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
+import androidx.work.testing.WorkManagerTestInitHelper
 import app.di.initKoin
 import app.res.AppExecutors
 import app.res.SettingsStore
@@ -144,7 +145,7 @@ class CurrenciesTest {
         val id = repository.getTrackedPairList().single().id
         db.currencyPairDao().insertChanges(listOf(CurrencyChanges(id, NotificationPeriod.DAY, "-3", 1L, false)))
         db.currencyPairDao().insertChanges(listOf(CurrencyChanges(id, NotificationPeriod.WEEK, "1", 1L, false)))
-        WorkManager.initialize(context, Configuration.Builder().setDefaultProcessName(context.packageName).build())
+        WorkManagerTestInitHelper.initializeTestWorkManager(context, Configuration.Builder().setDefaultProcessName(context.packageName).build())
 
         CurrenciesChangeNotifyWorker.enqueue(context)
         val work = { WorkManager.getInstance(context).getWorkInfosForUniqueWork("CurrenciesChangeNotifyWorker").get().single() }

@@ -5,6 +5,7 @@ import androidx.test.core.app.ApplicationProvider
 import androidx.work.Configuration
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
+import androidx.work.testing.WorkManagerTestInitHelper
 import app.budget.viewmodel.AccountsRepository
 import app.di.initKoin
 import org.junit.After
@@ -28,9 +29,8 @@ class WidgetBalanceUpdateWorkerTest {
     @Before
     fun startKoin() {
         initKoin { androidContext(app) }
-        // The manifest's androidx.startup provider starts WorkManager on a device; Robolectric
-        // installs no providers.
-        if (!WorkManager.isInitialized()) WorkManager.initialize(app, Configuration.Builder().build())
+        // Each test gets its own WorkManager; the one of an earlier test in this JVM is replaced.
+        WorkManagerTestInitHelper.initializeTestWorkManager(app, Configuration.Builder().build())
     }
 
     @After
