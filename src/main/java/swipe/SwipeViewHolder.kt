@@ -67,6 +67,8 @@ abstract class SwipeViewHolder(view: View, val listener: ActionListener?) :
 
     fun isRtl() = rtl
 
+    fun isLandscape() = itemView.resources.configuration.orientation == android.content.res.Configuration.ORIENTATION_LANDSCAPE
+
     private fun addToSide(view: View) {
         (view.layoutParams as FrameLayout.LayoutParams).apply {
             gravity = if (rtl) Gravity.RIGHT else Gravity.LEFT

@@ -18,12 +18,13 @@ import su.fentelin.paymaster.model.account.SeparatorListItemType
 import swipe.AbsSwipeAdapter
 import swipe.BaseSeparatorViewHolder
 import swipe.CustomCallback
+import swipe.SeparatorCallback
 import swipe.SwipeItem
 import swipe.SwipeViewHolder
 
 class BudgetAdapter(context: Context, budgetCallback: BudgetCallback, selectionMode: Int) : AbsSwipeAdapter<BudgetAdapter.BudgetCallback>(context, selectionMode, budgetCallback) {
 
-    interface BudgetCallback: CustomCallback<BudgetItem> {
+    interface BudgetCallback: CustomCallback<BudgetItem>, SeparatorCallback {
         fun onBudgetSelected(budgetItem: BudgetItem)
     }
 
@@ -60,11 +61,11 @@ class BudgetAdapter(context: Context, budgetCallback: BudgetCallback, selectionM
 
     private class BudgetViewHolder(
         val binding: su.fentelin.paymaster.databinding.ListItemBudgetBinding,
-        callback: BudgetCallback): SwipeViewHolder(binding.container, callback) {
+        callback: BudgetCallback): SwipeViewHolder(binding.rootLayout, callback) {
 
-        override val contentFrame: View get() = binding.contentFrame
+        override val contentFrame: View get() = binding.contentLayout
 
-        override val contentView: View get() = binding.contentFrame
+        override val contentView: View get() = binding.contentLayout
 
         override val moreButton: ImageButton get() = binding.menuButton
 
@@ -76,19 +77,19 @@ class BudgetAdapter(context: Context, budgetCallback: BudgetCallback, selectionM
 
         // Throws if the setting is absent or its text is not a SwipeAction constant name.
         override val startAction: SwipeAction get() =
-            SwipeAction.valueOf(dependency.getString(SwipeSettingKeys.LEFT_SWIPE_ACTION)!!)
+            SwipeAction.valueOf(preferences.getString(SwipeSettingKeys.LEFT_SWIPE_ACTION)!!)
 
         override val endAction: SwipeAction get() =
-            SwipeAction.valueOf(dependency.getString(SwipeSettingKeys.RIGHT_SWIPE_ACTION)!!)
+            SwipeAction.valueOf(preferences.getString(SwipeSettingKeys.RIGHT_SWIPE_ACTION)!!)
     }
 
     private class SeparatorViewHolder(
         val binding: ListItemBudgetSeparatorBinding,
         callback: BudgetCallback): SwipeViewHolder(binding.root, callback) {
 
-        override val contentFrame: View get() = binding.contentFrame
+        override val contentFrame: View get() = binding.contentLayout
 
-        override val contentView: View get() = binding.contentFrame
+        override val contentView: View get() = binding.contentLayout
 
         override val moreButton: ImageButton get() = binding.shareButton
 
@@ -101,7 +102,7 @@ class BudgetAdapter(context: Context, budgetCallback: BudgetCallback, selectionM
          * in portrait.
          */
         override val startAction: SwipeAction? get() {
-            val dependency = dependency.getString(SwipeSettingKeys.LEFT_SWIPE_ACTION)
+            val dependency = preferences.getString(SwipeSettingKeys.LEFT_SWIPE_ACTION)
             val action = SwipeAction.valueOf(dependency!!)
 
             return if (isLandscape() && action == SwipeAction.COPY) null
@@ -114,7 +115,7 @@ class BudgetAdapter(context: Context, budgetCallback: BudgetCallback, selectionM
          * landscape.
          */
         override val endAction: SwipeAction? get() {
-            val dependency = dependency.getString(SwipeSettingKeys.RIGHT_SWIPE_ACTION)
+            val dependency = preferences.getString(SwipeSettingKeys.RIGHT_SWIPE_ACTION)
             val action = SwipeAction.valueOf(dependency!!)
 
             return if (!isLandscape() && action == SwipeAction.COPY) null
@@ -158,13 +159,13 @@ class BudgetAdapter(context: Context, budgetCallback: BudgetCallback, selectionM
         // view type of a regular budget row
         if (viewType == 900) {
             viewHolder = BudgetViewHolder(DataBindingUtil.inflate(layoutInflater, su.fentelin.paymaster.R.layout.list_item_budget, parent, false), callback)
-            val rootView: View = viewHolder.binding.contentFrame
+            val rootView: View = viewHolder.binding.contentLayout
             rootView.setBackgroundColor(resolveColor(parent.context, ColorType.ListItem))
         }
 
         else if (viewType == SEPARATOR_ITEM) {
             viewHolder = SeparatorViewHolder(DataBindingUtil.inflate(layoutInflater, su.fentelin.paymaster.R.layout.list_item_budget_separator, parent, false), callback)
-            val rootView: View = viewHolder.binding.contentFrame
+            val rootView: View = viewHolder.binding.contentLayout
             rootView.setBackgroundColor(resolveColor(parent.context, ColorType.ListItem))
         }
 

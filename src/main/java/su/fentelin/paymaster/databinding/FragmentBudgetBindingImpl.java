@@ -309,7 +309,7 @@ import su.fentelin.paymaster.widget.PMTextView;
 
                 if (viewModel != null) {
                     // read viewModel.canGoForward
-                    viewModelCanGoForward = viewModel.canGoForward;
+                    viewModelCanGoForward = viewModel.getCanNavigateForward();
                 }
                 // Called even with null, which drops the listener left on slot 1 by a previous
                 // view model.
@@ -339,7 +339,7 @@ import su.fentelin.paymaster.widget.PMTextView;
 
                 if (viewModel != null) {
                     // read viewModel.listEnabled
-                    viewModelListEnabled = viewModel.listEnabled;
+                    viewModelListEnabled = viewModel.getListEnabled();
                 }
                 updateRegistration(2, viewModelListEnabled);
 
@@ -354,9 +354,9 @@ import su.fentelin.paymaster.widget.PMTextView;
 
                 if (viewModel != null) {
                     // read viewModel.periodText
-                    viewModelPeriodText = viewModel.periodText;
+                    viewModelPeriodText = viewModel.getDisplayText();
                     // read viewModel.period
-                    viewModelPeriod = viewModel.period;
+                    viewModelPeriod = viewModel.getCurrentPeriod();
                 }
                 updateRegistration(3, viewModelPeriodText);
                 updateRegistration(5, viewModelPeriod);
@@ -401,7 +401,7 @@ import su.fentelin.paymaster.widget.PMTextView;
 
                 if (viewModel != null) {
                     // read viewModel.budgetType
-                    viewModelBudgetType = viewModel.budgetType;
+                    viewModelBudgetType = viewModel.getBudgetType();
                 }
                 updateRegistration(4, viewModelBudgetType);
 
@@ -443,7 +443,7 @@ import su.fentelin.paymaster.widget.PMTextView;
 
                 if (viewModel != null) {
                     // read viewModel.actionVisible
-                    viewModelActionVisible = viewModel.actionVisible;
+                    viewModelActionVisible = viewModel.getActionVisible();
                 }
                 updateRegistration(6, viewModelActionVisible);
 
@@ -469,7 +469,7 @@ import su.fentelin.paymaster.widget.PMTextView;
 
                 if (viewModel != null) {
                     // read viewModel.canGoBack
-                    viewModelCanGoBack = viewModel.canGoBack;
+                    viewModelCanGoBack = viewModel.getCanNavigateBack();
                 }
                 updateRegistration(7, viewModelCanGoBack);
 
@@ -522,7 +522,7 @@ import su.fentelin.paymaster.widget.PMTextView;
 
             if (viewModel != null) {
                 // read viewModel.contentVisible
-                viewModelContentVisible = viewModel.contentVisible;
+                viewModelContentVisible = viewModel.getContentVisible();
             }
             updateRegistration(0, viewModelContentVisible);
 

@@ -97,6 +97,16 @@ public abstract class ListItemBudgetBinding extends ViewDataBinding {
 
   public abstract void setClickHandler(@Nullable BudgetAdapter.BudgetCallback clickHandler);
 
+  @Nullable
+  public BudgetAdapter.BudgetCallback getClickHandler() {
+    return mClickHandler;
+  }
+
+  @Nullable
+  public BudgetItem getBudget() {
+    return mBudget;
+  }
+
   public abstract void setBudget(@Nullable BudgetItem budget);
 
   @NonNull

@@ -159,7 +159,7 @@ public class ListItemBudgetBindingImpl extends ListItemBudgetBinding implements 
         if (clickHandlerJavaLangObjectNull) {
 
 
-            clickHandler.onBudgetClick(budget);
+            clickHandler.onBudgetSelected(budget);
         }
     }
 

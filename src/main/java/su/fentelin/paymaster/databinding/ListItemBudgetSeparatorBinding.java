@@ -123,4 +123,8 @@ public abstract class ListItemBudgetSeparatorBinding extends ViewDataBinding {
      */
     public abstract void setBudgetItem(BudgetItem item);
 
+    public BudgetItem getBudgetItem() {
+        return item;
+    }
+
 }

@@ -423,7 +423,7 @@ public class ListItemBudgetSeparatorBindingImpl extends ListItemBudgetSeparatorB
                 BudgetItem budgetItem = item;
                 BudgetAdapter.BudgetCallback listener = this.listener;
                 if (listener != null) {
-                    listener.onBudgetClick(budgetItem);
+                    listener.onBudgetSelected(budgetItem);
                 }
                 break;
             }
@@ -433,7 +433,7 @@ public class ListItemBudgetSeparatorBindingImpl extends ListItemBudgetSeparatorB
                 // assignable to SeparatorCallback for these cases.
                 SeparatorCallback listener = this.listener;
                 if (listener != null) {
-                    listener.onToggleClick(budgetItem);
+                    listener.onItemClick(budgetItem);
                 }
                 break;
             }
@@ -441,7 +441,7 @@ public class ListItemBudgetSeparatorBindingImpl extends ListItemBudgetSeparatorB
                 BudgetItem budgetItem = item;
                 SeparatorCallback listener = this.listener;
                 if (listener != null) {
-                    listener.onToggleClick(budgetItem);
+                    listener.onItemClick(budgetItem);
                 }
                 break;
             }
@@ -454,12 +454,12 @@ public class ListItemBudgetSeparatorBindingImpl extends ListItemBudgetSeparatorB
             case 3: {
                 BudgetItem budgetItem = item;
                 SeparatorCallback listener = this.listener;
-                return listener != null ? listener.onToggleLongClick(budgetItem) : result;
+                return listener != null ? listener.onItemLongClick(budgetItem) : result;
             }
             case 5: {
                 BudgetItem budgetItem = item;
                 SeparatorCallback listener = this.listener;
-                return listener != null ? listener.onToggleLongClick(budgetItem) : result;
+                return listener != null ? listener.onItemLongClick(budgetItem) : result;
             }
         }
         return false;
