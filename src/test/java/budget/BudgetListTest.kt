@@ -1,0 +1,119 @@
+package budget
+
+import android.app.Application
+import android.os.Looper
+import androidx.lifecycle.LiveData
+import androidx.room.Room
+import androidx.test.core.app.ApplicationProvider
+import app.budget.icon.Icon2
+import app.budget.icon.IconImage
+import app.di.initKoin
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.Koin
+import org.koin.core.context.stopKoin
+import org.koin.dsl.module
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import su.fentelin.paymaster.data.db.PaymasterDb
+import su.fentelin.paymaster.model.Budget
+import su.fentelin.paymaster.model.BudgetType
+import su.fentelin.paymaster.model.Category
+import su.fentelin.paymaster.model.CategoryType
+import su.fentelin.paymaster.model.NestedCategory
+import su.fentelin.paymaster.model.Period
+import su.fentelin.paymaster.model.account.SeparatorListItemType
+import java.math.BigDecimal
+
+/** The budget screen's model over the budget service: what each budget shows as spent. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class BudgetListTest {
+    private lateinit var db: PaymasterDb
+    private lateinit var koin: Koin
+    private val monthStart = Period.MONTH.periodHelper.startPeriodTime
+    private val food = Category().apply {
+        id = "food"; title = "Food"; type = CategoryType.EXPENSE; icon = Icon2(IconImage.IC_KEYBORD_FOOD, "#ff0000")
+    }
+
+    @Before
+    fun setUp() {
+        val context = ApplicationProvider.getApplicationContext<Application>()
+        db = Room.inMemoryDatabaseBuilder(context, PaymasterDb::class.java).allowMainThreadQueries().build()
+        koin = initKoin { androidContext(context) }.koin
+        koin.loadModules(listOf(module { single { db } }), allowOverride = true)
+    }
+
+    @After
+    fun tearDown() {
+        stopKoin()
+        db.close()
+    }
+
+    private fun budget(id: String, title: String, type: BudgetType, amount: String, start: Long = 0, end: Long = 0) =
+        db.accountDao().insertBudgetWithCategories(
+            Budget(id, title, null, amount, Period.MONTH, "USD", type, 0, true, SeparatorListItemType.ENTITY, start, end),
+            listOf(NestedCategory(id, food)),
+        )
+
+    private fun expense(id: String, amount: String, date: Long) =
+        db.openHelper.writableDatabase.execSQL(
+            "INSERT INTO TransactionTable (id, amount, date, type, project, createdAt, editedAt, exceeded_budget, str_date, timezone, " +
+                "category_id, category_title, category_type, category_orderIndex, category_external, category_importProject, " +
+                "category_showChildren, category_indelible, category_image, category_color) " +
+                "VALUES (?, ?, ?, 'EXPENSES', 0, ?, ?, 0, '', 'UTC', 'food', 'Food', 'EXPENSE', 0, 0, 0, 0, 0, 'IC_KEYBORD_FOOD', '#ff0000')",
+            arrayOf(id, amount, date, date, date)
+        )
+
+    /** Waits until the list shows [title] with [spent] spent, and gives that row. */
+    private fun assertShows(items: LiveData<List<BudgetItem>>, title: String, spent: String): BudgetItem {
+        var last: List<BudgetItem>? = null
+        val observer = androidx.lifecycle.Observer<List<BudgetItem>> { last = it }
+        items.observeForever(observer)
+        try {
+            repeat(200) {
+                shadowOf(Looper.getMainLooper()).idle()
+                last?.singleOrNull { it.expenses.budget.title == title && it.expenses.expenses.compareTo(BigDecimal(spent)) == 0 }
+                    ?.let { return it }
+                Thread.sleep(20)
+            }
+        } finally {
+            items.removeObserver(observer)
+        }
+        throw AssertionError("the list showed " + last?.map { it.expenses.budget.title + " " + it.expenses.expenses })
+    }
+
+    @Test
+    fun monthlyBudgetsCountTheChosenMonthOnly() {
+        budget("b1", "Food", BudgetType.CATEGORY_BUDGET, "100")
+        expense("now", "30", monthStart + 1000)
+        expense("before", "50", monthStart - 1000)
+        val model = koin.get<BudgetViewModel>()
+
+        model.selectMonth()
+        assertShows(model.items, "Food", "30")
+
+        model.goBack()
+        assertShows(model.items, "Food", "50")
+    }
+
+    @Test
+    fun oneTimeBudgetsCountTheirOwnDaysAndShowTheOverrun() {
+        budget("b2", "Trip", BudgetType.ONE_TIME_BUDGET, "60", monthStart + 500, monthStart + 5000)
+        expense("in1", "40", monthStart + 1000)
+        expense("in2", "30", monthStart + 2000)
+        expense("after", "500", monthStart + 9000)
+        val model = koin.get<BudgetViewModel>()
+
+        model.selectBudgetType(BudgetType.ONE_TIME_BUDGET)
+        val trip = assertShows(model.items, "Trip", "70")
+        assertTrue(trip.expenses.isBudgetDeficit)
+        assertEquals(1, model.items.value!!.size)
+    }
+}
