@@ -4,6 +4,7 @@ import app.budget.viewmodel.BudgetNotifier
 import app.budget.viewmodel.BudgetViewModel
 import app.budget.viewmodel.CategoryRepository
 import app.budget.viewmodel.CurrencyRepository2
+import app.budget.viewmodel.ImageRepository
 import app.budget.viewmodel.TransactionsRepository
 import app.events.BudgetService
 import app.res.AppExecutors
@@ -27,7 +28,10 @@ class NewTransactionModule(
     val executors: AppExecutors,
     val budgetRepository: BudgetViewModel,
     val accountRepository: CurrencyRepository2,
+    val imageRepository: ImageRepository,
 ) {
-    /** The settings the budget forms' period and buttons read. */
+    /** The settings the forms' period and buttons read. */
+    val settingsRepository: SettingsRepository get() = settings
+
     val scope: SettingsRepository get() = settings
 }

@@ -4,7 +4,7 @@ import androidx.lifecycle.viewModelScope
 import app.base.BaseViewModel
 import dispatchers.AppDispatchers
 import su.fentelin.paymaster.model.account.SeparatorListItemType
-import app.transaction.NewTransactionModule
+import di.NewTransactionModule
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch

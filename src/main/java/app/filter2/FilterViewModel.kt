@@ -4,7 +4,7 @@ import androidx.lifecycle.viewModelScope
 import su.fentelin.paymaster.model.account.SeparatorListItemType
 import base.BaseViewModel
 import logging.Logger
-import transaction.NewTransactionModule
+import di.NewTransactionModule
 import su.fentelin.paymaster.model.Category
 import su.fentelin.paymaster.model.CategoryType
 import su.fentelin.paymaster.model.account.AccountEntity
@@ -207,11 +207,11 @@ class FilterViewModel(
     }
 
     fun addTag(tag: Tag2) {
-        newTransactionModule.categoryRepository().add(tag)
+        newTransactionModule.categoryRepository.add(tag)
     }
 
     fun editTag(tag: Tag2) {
-        newTransactionModule.categoryRepository().edit(tag)
+        newTransactionModule.categoryRepository.edit(tag)
     }
 
     private fun toggleCategoryState(category: Category, state: FilterPickerState): FilterPickerState {
@@ -230,7 +230,7 @@ class FilterViewModel(
     }
 
     fun saveCategory(category: Category) {
-        newTransactionModule.categoryRepository().save(category)
+        newTransactionModule.categoryRepository.save(category)
     }
 
     fun saveFilter() {
@@ -248,7 +248,7 @@ class FilterViewModel(
     }
 
     fun deleteCategory(category: Category) {
-        newTransactionModule.categoryRepository().delete(category)
+        newTransactionModule.categoryRepository.delete(category)
     }
 
     fun toggleTransferFrom() = updateState { flipShowTransferFrom(this) }
@@ -258,11 +258,11 @@ class FilterViewModel(
     }
 
     fun deleteAccount(account: AccountEntity) {
-        newTransactionModule.accountRepository().delete(account)
+        newTransactionModule.accountRepository.delete(account)
     }
 
     fun saveAccount(account: AccountEntity) {
-        newTransactionModule.accountRepository().save(account)
+        newTransactionModule.accountRepository.save(account)
     }
 
     // Re-enables all items of the section if any of them is disabled, otherwise disables them all

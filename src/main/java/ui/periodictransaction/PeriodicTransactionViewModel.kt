@@ -23,7 +23,7 @@ import su.fentelin.paymaster.model.Period
 import su.fentelin.paymaster.model.PeriodicTransaction
 import su.fentelin.paymaster.model.ScheduleTransactionType
 import su.fentelin.paymaster.model.account.SeparatorListItemType
-import Sa.NewTransactionModule
+import di.NewTransactionModule
 
 /**
  * ViewModel of the periodic transactions list
@@ -34,7 +34,7 @@ class PeriodicTransactionViewModel(
     private val router: Router
 ) : BaseViewModel(module.baseDependencies()) {
     // Source of data
-    private val repository: TransactionsRepository = module.transactionsRepository()
+    private val repository: TransactionsRepository = module.transactionsRepository
     @JvmField
     val isAdvancedListDisabled = ObservableBoolean()
 

@@ -1,7 +1,7 @@
 package ui.transactions
 
 import logging.Logger
-import modules.NewTransactionModule
+import di.NewTransactionModule
 import android.view.View
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
@@ -30,9 +30,9 @@ import actions.TransactionActions
 
 open class TransactionViewModel(
     private val transactionModule: NewTransactionModule
-) : PeriodViewModel(transactionModule.settings()), TransactionActions {
+) : PeriodViewModel(transactionModule.settingsRepository), TransactionActions {
 
-    private val repository: TransactionsRepository = transactionModule.transactionsRepository()
+    private val repository: TransactionsRepository = transactionModule.transactionsRepository
     private val filterManager = transactionModule.filterManager()
 
     /**
@@ -95,7 +95,7 @@ open class TransactionViewModel(
     val periodsLive = repository.periodsFlow()
         .asLiveData(transactionModule.dispatchers().io)
 
-    val periodFilter = transactionModule.transactionsRepository().periodFilterFlow()
+    val periodFilter = transactionModule.transactionsRepository.periodFilterFlow()
 
     fun setOffset(offset: Int) {
         searchState.update { it.copy(offset = offset) }

@@ -6,7 +6,7 @@ import androidx.lifecycle.map
 import budget.editor.MonthlyBudgetViewModel
 import su.fentelin.paymaster.model.Budget
 import su.fentelin.paymaster.model.BudgetType
-import transaction.NewTransactionModule
+import di.NewTransactionModule
 
 class BudgetEditViewModel(
     budgetId: String,
@@ -22,9 +22,9 @@ class BudgetEditViewModel(
             it!!
         }
     override val activeCurrencies
-        get() = transactionModule.currencies().observeRates(true)
+        get() = transactionModule.accountRepository.observeRates(true)
     override val availableCurrencies
-        get() = transactionModule.currencies().pairsLiveData
+        get() = transactionModule.accountRepository.pairsLiveData
     override fun setCurrencyCode(s: String?) = setCurrency(s)
     override val currencyCode: ObservableField<String>
         get() = super.currencyField

@@ -7,24 +7,24 @@ import androidx.lifecycle.map
 import app.binding.ButtonsViewModel
 import su.fentelin.paymaster.model.PeriodicTransaction
 import su.fentelin.paymaster.model.separator.SeparatorInfo
-import transaction.NewTransactionModule
+import di.NewTransactionModule
 
 class PeriodicTransactionViewModel(
     private val transactionModule: NewTransactionModule,
     private val transactionIndex: Int
 ) : ButtonsViewModel(
-    transactionModule.prefs()
+    transactionModule.settingsRepository
 ), EditViewModelContract {
     override fun setCurrencyCode(s: String?) {
         currencyCode.set(s)
     }
 
     override val activeCurrencies
-        get() = transactionModule.currencies().observeRates(true)
+        get() = transactionModule.accountRepository.observeRates(true)
     override val availableCurrencies
-        get() = transactionModule.currencies().pairsLiveData
+        get() = transactionModule.accountRepository.pairsLiveData
     override val item
-        get() = transactionModule.periodicTransactions()
+        get() = transactionModule.transactionsRepository
             .observePeriodicTransaction(transactionIndex).map { it }
     override val currencyCode = ObservableField<String>()
     override val name = ObservableField<String>()
@@ -113,7 +113,7 @@ class PeriodicTransactionViewModel(
                 )
             )
             // Both the new and the old transaction are passed to the update.
-            transactionModule.periodicTransactions().updatePeriodicTransaction(newTransaction, trans)
+            transactionModule.transactionsRepository.updatePeriodicTransaction(newTransaction, trans)
         }
 
     }
