@@ -45,12 +45,12 @@ class NordeVelFragment : BaseRecyclerFragment<TransactionTemplate, TemplatesAdap
                 addFab.hide()
             }
 
-            // A new template is opened for the event's account; templateId = null tells the editor
+            // A new template is opened for the event's account; id = null tells the editor
             // to create rather than load.
             state.addTemplateEvent?.content?.also { account ->
-                NewTransactionTemplateActivity.LAUNCHER.start(
+                NewTransactionTemplateActivity.start(
                     requireContext(),
-                    templateId = null,
+                    id = null,
                     accountId = account.id
                 )
             }
@@ -62,21 +62,21 @@ class NordeVelFragment : BaseRecyclerFragment<TransactionTemplate, TemplatesAdap
     }
 
     override fun onItemEdit(item: TransactionTemplate) {
-        // Same editor as a click, but with create = true.
-        NewTransactionTemplateActivity.LAUNCHER.start(
+        // Same editor as a click, but with copy = true.
+        NewTransactionTemplateActivity.start(
             requireContext(),
-            templateId = item.id,
+            id = item.id,
             accountId = item.transaction?.account?.id,
-            create = true
+            copy = true
         )
     }
 
     override fun onItemClick(item: TransactionTemplate) {
         // ENTITY items open the template editor; every other type opens the separator screen.
         if (item.itemType == SeparatorListItemType.ENTITY) {
-            NewTransactionTemplateActivity.LAUNCHER.start(
+            NewTransactionTemplateActivity.start(
                 requireContext(),
-                templateId = item.id,
+                id = item.id,
                 accountId = item.transaction?.account?.id
             )
         } else {

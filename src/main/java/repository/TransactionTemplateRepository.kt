@@ -25,6 +25,9 @@ class TransactionTemplateRepository(
     fun createTemplate(id: String, type: SeparatorListItemType) =
         insert(TransactionTemplate.newInstance().copy(identifier = id, itemType = type))
 
+    fun getTemplate(id: String): TransactionTemplate? =
+        (dao.getAllTemplates() as List<TransactionTemplate>).find { it.id == id }
+
     fun insert(item: TransactionTemplate) {
         appExecutors.diskIO.execute { dao.insert(listOf(item)) }
     }

@@ -6,8 +6,10 @@ import app.budget.viewmodel.TransactionsRepository
 import app.form.BaseTransactionViewModel
 import currency.CurrencyFormatter
 import di.NewTransactionModule
+import form.TemplateTransactionViewModel
 import org.koin.core.module.dsl.viewModel
 import org.koin.dsl.module
+import repository.TransactionTemplateRepository
 import su.fentelin.paymaster.data.db.PaymasterDb
 
 /** The transaction forms: what they take from the app, and their view models. */
@@ -16,6 +18,10 @@ val newTransactionModule = module {
     single { BudgetNotifier(get()) }
     single { CategoryRepository(get<PaymasterDb>().chartStateDao(), get()) }
     single { NewTransactionModule(get(), get(), get(), get(), get(), get<CurrencyFormatter>(), get(), get(), get(), get(), get()) }
+    single { TransactionTemplateRepository(get<PaymasterDb>().transactionTemplateDao(), get()) }
+    viewModel { (id: String?, accountId: String?, copy: Boolean) ->
+        TemplateTransactionViewModel(get(), get(), get(), id, accountId, copy)
+    }
     viewModel { (accountId: String?, transactionId: String?, copy: Boolean) ->
         BaseTransactionViewModel(get(), get(), accountId, transactionId, copy)
     }

@@ -49,7 +49,7 @@ open class BaseTransactionViewModel(
     private val accountDao = db.transactionDao()
     private val currencyPairDao = db.currencyPairDao()
     private val budgetService = newTransactionModule.budgetService
-    private val executors = newTransactionModule.executors
+    protected val executors = newTransactionModule.executors
     private val settings = newTransactionModule.scope
 
     @JvmField val commentInput = ObservableField("")

@@ -30,7 +30,7 @@ class NewTransactionTemplateActivity : NewTransactionActivity() {
         // the same way.
         val color = ColorStateList.valueOf(ContextCompat.getColor(this, ColorIds.disabledTint))
 
-        binding.hintText.setText(StyleIds.templateTitle)
+        binding.toolbarTitle.setText(StyleIds.templateTitle)
         // Category, tag, attachment and right image are locked: they are disabled, not clickable,
         // and their icons are tinted.
         binding.categoryText.run {
@@ -43,20 +43,20 @@ class NewTransactionTemplateActivity : NewTransactionActivity() {
             isClickable = false
             compoundDrawableTintList = color
         }
-        binding.attachmentImage.run {
+        binding.typeIcon.run {
             // Clearing the drawable leaves no attachment icon to tap.
             setImageDrawable(null)
             isEnabled = false
             isClickable = false
             imageTintList = color
         }
-        binding.rightImage.run {
+        binding.tagIcon.run {
             setImageDrawable(null)
             isEnabled = false
             isClickable = false
             imageTintList = color
         }
-        binding.photo.visibility = View.GONE
+        binding.iconImage.visibility = View.GONE
         // Loading is switched off here, right after the view is set up.
         viewModel.isLoading.set(false)
     }
