@@ -4,6 +4,7 @@ import app.budget.viewmodel.BudgetNotifier
 import app.budget.viewmodel.CategoryRepository
 import app.budget.viewmodel.TransactionsRepository
 import app.form.BaseTransactionViewModel
+import app.form.StockTransactionViewModel
 import currency.CurrencyFormatter
 import di.NewTransactionModule
 import form.TemplateTransactionViewModel
@@ -21,6 +22,9 @@ val newTransactionModule = module {
     single { TransactionTemplateRepository(get<PaymasterDb>().transactionTemplateDao(), get()) }
     viewModel { (id: String?, accountId: String?, copy: Boolean) ->
         TemplateTransactionViewModel(get(), get(), get(), id, accountId, copy)
+    }
+    viewModel { (accountId: String?, amount: String?) ->
+        StockTransactionViewModel(get(), get(), accountId, amount ?: "0")
     }
     viewModel { (accountId: String?, transactionId: String?, copy: Boolean) ->
         BaseTransactionViewModel(get(), get(), accountId, transactionId, copy)

@@ -6,6 +6,14 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import android.net.Uri
+import app.fields.FieldKind
+import form.TransactionSummary
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.update
+import su.fentelin.paymaster.model.Category
+import su.fentelin.paymaster.model.CategoryType
 import app.binding.XAndVButtonsToggle
 import app.category.AmountParser
 import app.category.DateUtils
@@ -47,7 +55,7 @@ open class BaseTransactionViewModel(
     protected val transactionsRepository = newTransactionModule.transactionsRepository
     private val db = newTransactionModule.db
     private val accountDao = db.transactionDao()
-    private val currencyPairDao = db.currencyPairDao()
+    protected val imageUploader = newTransactionModule.imageRepository
     private val budgetService = newTransactionModule.budgetService
     protected val executors = newTransactionModule.executors
     private val settings = newTransactionModule.scope
@@ -91,6 +99,26 @@ open class BaseTransactionViewModel(
     val transactionType = MutableLiveData(TransactionType.EXPENSES)
     val transferAccount = MutableLiveData<Account?>()
     val commands = MutableLiveData<Command?>()
+
+    /** Which categories the category picker offers: those of the transaction's type. */
+    data class CategoryFilter(val categoryType: CategoryType = CategoryType.EXPENSE)
+
+    val categoriesFlow = MutableStateFlow(CategoryFilter())
+    @JvmField val categoryEnabled = ObservableBoolean(true)
+    @JvmField val balanceDivider = ObservableBoolean(true)
+
+    /** The photo of the receipt attached to the form. */
+    val attachmentLiveData = MutableStateFlow(TransactionSummary(null))
+    private var category: Category? = null
+
+    /** What the pickers have chosen, cleared when the transaction's type makes it void. */
+    val selector = Selector()
+
+    inner class Selector {
+        fun clearCategory() = setCategory(null)
+
+        fun clearAccount() = setTransferAccount(null)
+    }
 
     var inputAmount: BigDecimal = BigDecimal.ZERO
     var isNew = true
@@ -143,7 +171,53 @@ open class BaseTransactionViewModel(
         if (type == null) return
         transactionType.value = type
         if (type != TransactionType.TRANSFER) transferAccount.value = null
+        categoryEnabled.set(type != TransactionType.TRANSFER)
+        if (type == TransactionType.EXPENSES) categoriesFlow.update { it.copy(categoryType = CategoryType.EXPENSE) }
+        if (type == TransactionType.INCOMES) categoriesFlow.update { it.copy(categoryType = CategoryType.INCOME) }
     }
+
+    fun setCategory(category: Category?) {
+        this.category = category
+        categoryValue.set(category?.title)
+    }
+
+    /** The account's currency and the one the amount is typed in. */
+    fun setCurrencies(accountCode: String?, transactionCode: String?) {
+        title.set(transactionCode ?: accountCode)
+    }
+
+    /** Reads the chosen account again, with its balance as stored now. */
+    fun refresh() {
+        val id = selectedAccount.value?.id ?: return
+        executors.diskIO.execute {
+            val account = accountDao.findById(id) ?: return@execute
+            executors.mainThread.execute { setAccount(account) }
+        }
+    }
+
+    /** The stored account [id], followed as it changes. */
+    protected fun observeAccount(id: String): LiveData<Any?> =
+        db.invalidationTracker.createLiveData(arrayOf("Account"), false) { accountDao.findById(id) as Any? }
+
+    /** The account the form starts from, followed as it changes. */
+    open fun getSourceData(): LiveData<Any?> = sourceId?.let { observeAccount(it) } ?: MutableLiveData(null)
+
+    /** A field of the form gained or lost focus. */
+    open fun onFieldChanged(currentFormState: FieldKind?, hasFocus: Boolean) {
+        if (hasFocus && currentFormState == FieldKind.AMOUNT && formState.get() == FormState.AMOUNT) {
+            formState.set(FormState.NONE)
+        }
+    }
+
+    fun attachImage(uri: Uri) {
+        attachmentLiveData.value = attachmentLiveData.value.copy(uri)
+    }
+
+    open fun clearAttachment() {
+        attachmentLiveData.value = TransactionSummary(null)
+    }
+
+    fun currentTransactionData(): StateFlow<TransactionSummary> = attachmentLiveData
 
     fun setDate(date: Long) {
         this.date = date
@@ -163,6 +237,7 @@ open class BaseTransactionViewModel(
         transaction.account?.let { setAccount(it) }
         transactionType.value = transaction.type ?: TransactionType.EXPENSES
         transferAccount.value = transaction.transferAccount
+        setCategory(transaction.category)
         inputAmount = AmountParser.parse(transaction.amount).abs()
         commentInput.set(transaction.comment ?: "")
         setDate(transaction.date)
@@ -203,6 +278,7 @@ open class BaseTransactionViewModel(
         return Transaction.Builder(original?.id ?: UUID.randomUUID().toString(), account, inputAmount.abs().toPlainString(), date)
             .setType(type)
             .setTransferAccount(target)
+            .setCategory(if (type == TransactionType.TRANSFER) null else category)
             .setComment(commentInput.get()?.takeIf { it.isNotBlank() })
             .setCurrencyData(CurrencyData(account.currencyCode))
             .setTimezone(original?.timezone ?: TimeZoneHolder.currentTimeZone())
@@ -226,15 +302,9 @@ open class BaseTransactionViewModel(
         val original = originalTransaction
         isLoading.set(true)
         executors.diskIO.execute {
-            val touched = LinkedHashSet<String>()
-            db.runInTransaction {
-                original?.let { touched += applyBalances(it, BigDecimal.ONE.negate()) }
-                val stored = withTransferRate(transaction)
-                transactionsRepository.applyTransaction(stored)
-                touched += applyBalances(stored, BigDecimal.ONE)
-            }
+            val touched = transactionsRepository.book(transaction, original)
             budgetService.submit(BudgetServiceRequests.TransactionChanged(transaction.id))
-            budgetService.submit(BudgetServiceRequests.AccountsChanged(touched.toList()))
+            budgetService.submit(BudgetServiceRequests.AccountsChanged(touched))
             executors.mainThread.execute { isLoading.set(false) }
         }
         originalTransaction = transaction
@@ -246,10 +316,7 @@ open class BaseTransactionViewModel(
     fun delete() {
         val original = originalTransaction ?: return
         executors.diskIO.execute {
-            val touched = db.runInTransaction<List<String>> {
-                db.memberDao().deleteTransaction(original)
-                applyBalances(original, BigDecimal.ONE.negate())
-            }
+            val touched = transactionsRepository.unbook(original)
             budgetService.submit(BudgetServiceRequests.TransactionChanged(original.id))
             budgetService.submit(BudgetServiceRequests.AccountsChanged(touched))
         }
@@ -257,46 +324,22 @@ open class BaseTransactionViewModel(
     }
 
     /**
-     * A transfer between accounts of different currencies carries the rate between them: the
-     * target's currency against the source's.
+     * Hands the form's transaction to the split screens as the one to split; null when the form
+     * doesn't validate.
      */
-    private fun withTransferRate(transaction: Transaction): Transaction {
-        val source = transaction.account
-        val target = transaction.transferAccount
-        if (transaction.type != TransactionType.TRANSFER || source == null || target == null ||
-            source.currencyCode == target.currencyCode
-        ) return transaction
-        return Transaction.Builder(transaction)
-            .setCurrencyData(currencyPairDao.getCurrencyData(target.currencyCode, source.currencyCode))
-            .build()
-    }
-
-    /**
-     * Adds [sign] times the transaction's effect to the stored balances: an expense or income
-     * moves its account by its signed amount; a transfer takes the amount from the source and
-     * gives the target the amount in the target's currency.
-     */
-    private fun applyBalances(transaction: Transaction, sign: BigDecimal): List<String> {
-        val changes = LinkedHashMap<String, BigDecimal>()
-        val source = transaction.account?.id ?: return emptyList()
-        if (transaction.type == TransactionType.TRANSFER) {
-            val amount = AmountParser.parse(transaction.amount).abs()
-            changes[source] = amount.negate()
-            transaction.transferAccount?.id?.let { target ->
-                val data = transaction.currencyData
-                val received = if (data != null && data.isDiffCurrency) data.getAmountInCurrency(amount.toPlainString()) else amount
-                changes[target] = (changes[target] ?: BigDecimal.ZERO) + received
-            }
-        } else {
-            changes[source] = transaction.bigDecimalAmount
+    fun split(): Transaction? {
+        if (!validate()) return null
+        val transaction = try {
+            getTransaction()
+        } catch (e: DataFormatException) {
+            showError()
+            return null
         }
-        for ((id, change) in changes) {
-            val account = accountDao.findById(id) ?: continue
-            val balance = AmountParser.parse(account.balance) + change.multiply(sign)
-            account.balance = balance.toPlainString()
-            accountDao.update(account)
+        transactionsRepository.transactions.apply {
+            clear()
+            add(transaction)
         }
-        return changes.keys.toList()
+        return transaction
     }
 
     protected fun showError() {

@@ -55,10 +55,10 @@ class StockTransactionViewModel constructor(
         }
         // Read before setValue so the transition from the previous type can be detected.
         val previousType = transactionType.value
-        val account = accountLiveData.value
+        val account = selectedAccount.value
         val currencyCode = account?.currencyCode ?: CurrencyDefaults.defaultCurrencySync()
         transactionType.setValue(type)
-        spacerView.set(type != TransactionType.EXPENSES)
+        spacerVisible.set(type != TransactionType.EXPENSES)
 
         if (type == TransactionType.EXPENSES) {
             categoriesFlow.update { it.copy(categoryType = CategoryType.EXPENSE) }
@@ -84,7 +84,7 @@ class StockTransactionViewModel constructor(
             }
             if (previousType == TransactionType.TRANSFER) {
                 selector.clearAccount()
-                setSourceAccount(null)
+                setTransferAccount(null)
                 setCurrencies(currencyCode, currencyCode)
             }
         } else {
@@ -141,7 +141,7 @@ class StockTransactionViewModel constructor(
             if (totalOnStock.compareTo(amount) < 0) {
                 onAmountChanged(amountInStock)
                 inputAmount = amount
-                onError.set(FormState.AMOUNT)
+                formState.set(FormState.AMOUNT)
                 return false
             }
             return true
@@ -174,7 +174,7 @@ class StockTransactionViewModel constructor(
 
     override fun getSourceData(): LiveData<Any?> {
         return if (firstTransaction != null)
-            accountsRepository.observeAccount(firstTransaction.account.id)
+            observeAccount(firstTransaction.account!!.id)
         else super.getSourceData()
     }
 
@@ -233,7 +233,7 @@ class StockTransactionViewModel constructor(
             // Uploads every queued image, including those loaded from the repository at
             // construction.
             for ((key, value) in imageUris) {
-                imageUploader.upload(value, key)
+                imageUploader.save(value, key)
             }
         }
         return if (result) transaction.id else null

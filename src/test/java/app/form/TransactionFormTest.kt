@@ -7,6 +7,8 @@ import app.budget.icon.IconImage
 import app.di.initKoin
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.fail
@@ -116,6 +118,39 @@ class TransactionFormTest {
         assertNotEquals(id, copyId)
         await { io { db.memberDao().countTransactions() } == 2 }
         assertEquals(0, BigDecimal("700").compareTo(balance("cash")))
+    }
+
+    private fun split(accountId: String?, amount: String): StockTransactionViewModel {
+        val part = GlobalContext.get().get<StockTransactionViewModel> { parametersOf(accountId, amount) }
+        await { !part.isLoading.get() }
+        // The split screen fills the form from the transaction being split.
+        part.prepareCopy(part.transactionLiveData.value!!)
+        return part
+    }
+
+    @Test
+    fun aSplitBooksItsPartsOnlyOnceTheyAddUpToTheWhole() {
+        account("cash", "1000", "RUB")
+        val whole = form("cash")
+        whole.onAmountChanged("1000")
+        assertNotNull(whole.split())
+
+        val first = split("cash", "1000")
+        assertEquals(0, BigDecimal("1000").compareTo(first.getAmount()))
+        first.onAmountChanged("300")
+        assertNull(first.save())
+        assertEquals("700", first.getDifference())
+
+        val second = split("cash", first.getDifference())
+        assertEquals(2, second.transactionCount)
+        second.onAmountChanged("800")
+        assertFalse(second.validate())
+        assertEquals(BaseTransactionViewModel.FormState.AMOUNT, second.formState.get())
+        second.onAmountChanged("700")
+        assertNotNull(second.save())
+
+        await { io { db.memberDao().countTransactions() } == 2 }
+        await { balance("cash").signum() == 0 }
     }
 
     @Test

@@ -1,5 +1,6 @@
 package app.budget.viewmodel
 
+import android.net.Uri
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.map
@@ -15,7 +16,9 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.withContext
+import app.category.AmountParser
 import su.fentelin.paymaster.data.db.PaymasterDb
+import su.fentelin.paymaster.model.Category
 import su.fentelin.paymaster.model.Period
 import su.fentelin.paymaster.model.PeriodicTransaction
 import su.fentelin.paymaster.model.PeriodsTransactions
@@ -23,6 +26,8 @@ import su.fentelin.paymaster.model.RecognizedSmsTips
 import su.fentelin.paymaster.model.ScheduleTransactionType
 import su.fentelin.paymaster.model.account.SeparatorListItemType
 import su.fentelin.paymaster.model.Transaction
+import su.fentelin.paymaster.model.TransactionType
+import java.math.BigDecimal
 import su.fentelin.paymaster.model.transaction.TransactionTemplate
 
 /**
@@ -40,21 +45,114 @@ class TransactionsRepository(
     @Volatile
     private var listType: SeparatorListItemType = SeparatorListItemType.ENTITY
 
-    private val transactions get() = db.memberDao()
+    private val dao get() = db.memberDao()
 
-    fun getTransaction(id: String): Transaction? = transactions.getTransactionById(id)
+    /**
+     * The transaction being split, then the parts saved so far; kept until the last part takes
+     * the rest.
+     */
+    val transactions: MutableList<Transaction?> = mutableListOf()
+    private val splitImages = HashMap<String, Uri>()
 
-    fun getSmsTips(id: String): RecognizedSmsTips? = transactions.getSmsTipsById(id)
+    fun getTransaction(id: String): Transaction? = dao.getTransactionById(id)
+
+    /**
+     * Stores [transaction] and moves the balances of the accounts it touches, after taking back
+     * what [replaced] (the stored version of an edited transaction) had done. Runs on the
+     * calling thread in one database transaction; returns the ids of the accounts moved.
+     */
+    fun book(transaction: Transaction, replaced: Transaction?): List<String> = db.runInTransaction<List<String>> {
+        val touched = LinkedHashSet<String>()
+        replaced?.let { touched += applyBalances(it, BigDecimal.ONE.negate()) }
+        val stored = withTransferRate(transaction)
+        dao.insertTransaction(stored)
+        touched += applyBalances(stored, BigDecimal.ONE)
+        createdIds.tryEmit(stored.id)
+        touched.toList()
+    }
+
+    /** Removes a stored transaction and takes back what it did to the balances. */
+    fun unbook(transaction: Transaction): List<String> = db.runInTransaction<List<String>> {
+        dao.deleteTransaction(transaction)
+        applyBalances(transaction, BigDecimal.ONE.negate())
+    }
+
+    /**
+     * A transfer between accounts of different currencies carries the rate between them: the
+     * target's currency against the source's.
+     */
+    private fun withTransferRate(transaction: Transaction): Transaction {
+        val source = transaction.account
+        val target = transaction.transferAccount
+        if (transaction.type != TransactionType.TRANSFER || source == null || target == null ||
+            source.currencyCode == target.currencyCode
+        ) return transaction
+        return Transaction.Builder(transaction)
+            .setCurrencyData(db.currencyPairDao().getCurrencyData(target.currencyCode, source.currencyCode))
+            .build()
+    }
+
+    /**
+     * Adds [sign] times the transaction's effect to the stored balances: an expense or income
+     * moves its account by its signed amount; a transfer takes the amount from the source and
+     * gives the target the amount in the target's currency.
+     */
+    private fun applyBalances(transaction: Transaction, sign: BigDecimal): List<String> {
+        val changes = LinkedHashMap<String, BigDecimal>()
+        val source = transaction.account?.id ?: return emptyList()
+        if (transaction.type == TransactionType.TRANSFER) {
+            val amount = AmountParser.parse(transaction.amount).abs()
+            changes[source] = amount.negate()
+            transaction.transferAccount?.id?.let { target ->
+                val data = transaction.currencyData
+                val received = if (data != null && data.isDiffCurrency) data.getAmountInCurrency(amount.toPlainString()) else amount
+                changes[target] = (changes[target] ?: BigDecimal.ZERO) + received
+            }
+        } else {
+            changes[source] = transaction.bigDecimalAmount
+        }
+        val accounts = db.transactionDao()
+        for ((id, change) in changes) {
+            val account = accounts.findById(id) ?: continue
+            account.balance = (AmountParser.parse(account.balance) + change.multiply(sign)).toPlainString()
+            accounts.update(account)
+        }
+        return changes.keys.toList()
+    }
+
+    /** The category the parts of a split start with: the split transaction's. */
+    val defaultCategory: Category?
+        get() = transactions.firstOrNull()?.category
+
+    fun count(): Int = transactions.size
+
+    fun getImageUris(): Map<String, Uri> = splitImages
+
+    fun saveWithImages(transaction: Transaction, commit: Boolean, images: Map<String, Uri>) {
+        transactions += transaction
+        splitImages.putAll(images)
+        if (commit) commit()
+    }
+
+    /** Books the parts of the split (not the transaction split) and starts over. */
+    fun commit() {
+        val parts = transactions.drop(1).filterNotNull()
+        transactions.clear()
+        splitImages.clear()
+        appExecutors.diskIO.execute { parts.forEach { book(it, null) } }
+    }
+
+    fun getSmsTips(id: String): RecognizedSmsTips? = dao.getSmsTipsById(id)
 
     fun deleteTransaction(transaction: Transaction) {
-        appExecutors.diskIO.execute { transactions.deleteTransaction(transaction) }
+        appExecutors.diskIO.execute { dao.deleteTransaction(transaction) }
     }
 
     /**
      * Puts a removed transaction back as it was.
      */
     suspend fun restoreTransaction(transaction: Transaction) = withContext(Dispatchers.IO) {
-        transactions.insertTransaction(transaction)
+        dao.insertTransaction(transaction)
     }
 
     /**
@@ -64,7 +162,7 @@ class TransactionsRepository(
 
     fun save(transaction: Transaction) {
         appExecutors.diskIO.execute {
-            transactions.insertTransaction(transaction)
+            dao.insertTransaction(transaction)
             createdIds.tryEmit(transaction.id)
         }
     }
@@ -94,7 +192,7 @@ class TransactionsRepository(
      * SEPARATOR_COLLAPSED only the separators are listed.
      */
     fun periodicTransactions(period: Period): LiveData<List<PeriodicTransaction>> =
-        (transactions.observePeriodicTransactions() as LiveData<List<PeriodicTransaction>>).map { list ->
+        (dao.observePeriodicTransactions() as LiveData<List<PeriodicTransaction>>).map { list ->
             list.filter {
                 it.period == period &&
                     (listType != SeparatorListItemType.SEPARATOR_COLLAPSED || it.listType != SeparatorListItemType.ENTITY)
@@ -102,7 +200,7 @@ class TransactionsRepository(
         }
 
     fun deletePeriodicTransaction(transaction: PeriodicTransaction) {
-        appExecutors.diskIO.execute { transactions.deletePeriodicTransaction(transaction) }
+        appExecutors.diskIO.execute { dao.deletePeriodicTransaction(transaction) }
     }
 
     fun setListType(type: SeparatorListItemType) {
@@ -124,7 +222,7 @@ class TransactionsRepository(
      * A proposed transaction the user accepted: stored as a regular one.
      */
     fun applyTransaction(transaction: Transaction) {
-        transactions.insertTransaction(transaction)
+        dao.insertTransaction(transaction)
     }
 
     /**
@@ -133,7 +231,7 @@ class TransactionsRepository(
      */
     fun getTransactions(period: Period): LiveData<List<PeriodicTransaction>> =
         refreshes.switchMap {
-            (transactions.observePeriodicTransactions() as LiveData<List<PeriodicTransaction>>).map { list ->
+            (dao.observePeriodicTransactions() as LiveData<List<PeriodicTransaction>>).map { list ->
                 list.filter { it.period == period }.sortedBy { it.order }
             }
         }
@@ -156,7 +254,7 @@ class TransactionsRepository(
                 transaction.order + 1,
                 transaction.separatorInfo.copy(),
             )
-            transactions.insertPeriodicTransactionId(copy)
+            dao.insertPeriodicTransactionId(copy)
         }
     }
 
@@ -172,7 +270,7 @@ class TransactionsRepository(
     ) {
         appExecutors.diskIO.execute {
             val shownPeriod = if (type == ScheduleTransactionType.ONE_OFF) Period.ONE_SHOT else period
-            val list = (transactions.getAllPeriodicList() as List<PeriodicTransaction>)
+            val list = (dao.getAllPeriodicList() as List<PeriodicTransaction>)
                 .filter { it.period == shownPeriod && it.id != current.id }
                 .sortedBy { it.order }
                 .toMutableList()
@@ -180,7 +278,7 @@ class TransactionsRepository(
             list.add(index, current)
             list.forEachIndexed { order, item ->
                 item.setOrder(order.toLong())
-                transactions.updatePeriodic(item)
+                dao.updatePeriodic(item)
             }
         }
     }
@@ -197,7 +295,7 @@ class TransactionsRepository(
                     SeparatorListItemType.SEPARATOR_COLLAPSED
                 }
             )
-            transactions.updatePeriodic(transaction)
+            dao.updatePeriodic(transaction)
         }
     }
 
@@ -207,10 +305,10 @@ class TransactionsRepository(
      * The transactions made by the scheduled transactions of the period with this ordinal.
      */
     fun loadTransactionsByPeriod(periodOrdinal: Int?): LiveData<MutableList<Transaction?>?> =
-        transactions.observeTransactionsByPeriod(Period.values()[periodOrdinal ?: Period.MONTH.ordinal])
+        dao.observeTransactionsByPeriod(Period.values()[periodOrdinal ?: Period.MONTH.ordinal])
             as LiveData<MutableList<Transaction?>?>
 
     fun savePeriodicTransaction(transaction: PeriodicTransaction) {
-        appExecutors.diskIO.execute { transactions.insertPeriodicTransactionId(transaction) }
+        appExecutors.diskIO.execute { dao.insertPeriodicTransactionId(transaction) }
     }
 }

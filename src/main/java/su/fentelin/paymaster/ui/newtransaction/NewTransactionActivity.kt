@@ -4,12 +4,16 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import android.view.Menu
+import android.view.MenuItem
 import android.view.View
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.Observer
+import app.fields.FieldKind
 import app.form.BaseTransactionViewModel
 import app.res.LayoutIds
+import app.res.ViewIds
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.gson.Gson
 import org.koin.android.ext.android.inject
@@ -17,6 +21,7 @@ import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.core.parameter.parametersOf
 import picker.PanelType
 import su.fentelin.paymaster.BasePanelActivity
+import su.fentelin.paymaster.R
 import su.fentelin.paymaster.databinding.ActivityNewTransactionBinding
 import su.fentelin.paymaster.model.Transaction
 import su.fentelin.paymaster.model.TransactionType
@@ -61,6 +66,7 @@ open class NewTransactionActivity : BasePanelActivity() {
         binding.segmentTabSecond.setOnClickListener { viewModel.setTransactionType(TransactionType.INCOMES) }
         binding.segmentTabThird.setOnClickListener { viewModel.setTransactionType(TransactionType.TRANSFER) }
         binding.dateText.setOnClickListener { onSelectDateClick(it) }
+        binding.amountText.setOnFocusChangeListener { _, hasFocus -> viewModel.onFieldChanged(FieldKind.AMOUNT, hasFocus) }
 
         viewModel.commands.observe(this, Observer { command ->
             command ?: return@Observer
@@ -100,10 +106,33 @@ open class NewTransactionActivity : BasePanelActivity() {
         })
     }
 
-    /** Shows [transaction] in the form. */
+    /** Fills the form from [transaction], as a new one. */
     fun setTransaction(transaction: Transaction) {
-        viewModel.setTransaction(transaction)
+        viewModel.prepareCopy(transaction)
         binding.amountText.setAmount(viewModel.getAmount().toPlainString())
+    }
+
+    override fun onCreateOptionsMenu(menu: Menu): Boolean {
+        menuInflater.inflate(R.menu.new_transaction_menu, menu)
+        return super.onCreateOptionsMenu(menu)
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        if (item.itemId == ViewIds.extraAction) {
+            onSplitClicked()
+            return true
+        }
+        return super.onOptionsItemSelected(item)
+    }
+
+    /**
+     * Splits the form's transaction: the split screens take it over, one part each, until the
+     * parts add up to it.
+     */
+    private fun onSplitClicked() {
+        val transaction = viewModel.split() ?: return
+        SplitTransactionActivity.start(this, transaction.account?.id, transaction.amount, viewModel.attachmentLiveData.value.imageUri())
+        finish()
     }
 
     /**

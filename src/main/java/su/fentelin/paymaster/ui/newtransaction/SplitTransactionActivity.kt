@@ -7,7 +7,7 @@ import android.os.Bundle
 import android.view.Menu
 import androidx.lifecycle.Observer
 import app.form.BaseTransactionViewModel
-import form.SplitTransactionViewModel
+import app.form.StockTransactionViewModel
 import form.TransactionSummary
 import app.res.ViewIds
 import org.koin.androidx.viewmodel.ext.android.getViewModel
@@ -18,7 +18,7 @@ import su.fentelin.paymaster.ui.main.MainActivity
 class SplitTransactionActivity : NewTransactionActivity() {
 
     override fun createViewModel(): BaseTransactionViewModel {
-        return getViewModel<SplitTransactionViewModel> {
+        return getViewModel<StockTransactionViewModel> {
             parametersOf(
                 intent.getStringExtra("su.fentelin.paymaster.ui.newtransaction.NewTransactionActivity.ARG_ACCOUNT_ID"),
                 intent.getStringExtra("amount")
@@ -28,7 +28,7 @@ class SplitTransactionActivity : NewTransactionActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val model: SplitTransactionViewModel = viewModel as SplitTransactionViewModel
+        val model: StockTransactionViewModel = viewModel as StockTransactionViewModel
 
         // Each transaction the view model emits is shown in the form. Null emissions are ignored.
         model.transactionLiveData.observe(this, Observer {
@@ -37,9 +37,9 @@ class SplitTransactionActivity : NewTransactionActivity() {
             }
         })
 
-        binding.hintText.run {
+        binding.toolbarTitle.run {
             // The hint shows the transaction count, then the split title.
-            text = "${model.getTransactionCount()} ${getString(StringIds.splitTitle)}"
+            text = "${model.transactionCount} ${getString(StringIds.splitTitle)}"
         }
         // An image passed to start() is attached to this split part.
         intent.getParcelableExtra<Uri>("image")?.let {
@@ -63,7 +63,7 @@ class SplitTransactionActivity : NewTransactionActivity() {
                     viewModel.currentTransactionData().value!! as TransactionSummary
                 start(
                     this,
-                    intent.getStringExtra("id"),
+                    intent.getStringExtra(ARG_ACCOUNT_ID),
                     viewModel.getDifference(),
                     currentTransactionData.imageUri()
                 )
