@@ -26,7 +26,7 @@ val newTransactionModule = module {
     viewModel { (accountId: String?, amount: String?) ->
         StockTransactionViewModel(get(), get(), accountId, amount ?: "0")
     }
-    viewModel { (accountId: String?, transactionId: String?, copy: Boolean) ->
-        BaseTransactionViewModel(get(), get(), accountId, transactionId, copy)
+    viewModel { (accountId: String?, transactionId: String?, copy: Boolean, categoryId: String?) ->
+        BaseTransactionViewModel(get(), get(), accountId, transactionId, copy, categoryId)
     }
 }

@@ -35,7 +35,7 @@ import java.util.zip.DataFormatException
 /**
  * The transaction form: an expense, income or transfer from the account [sourceId] (the first
  * account when null), or the stored transaction [transactionId] being edited (with [copy], a new
- * transaction filled from it). Saving stores the
+ * transaction filled from it). A new transaction starts in the category [categoryId] when given. Saving stores the
  * transaction, moves the balances of the accounts it touches and tells the budgets.
  */
 open class BaseTransactionViewModel(
@@ -44,6 +44,7 @@ open class BaseTransactionViewModel(
     private val sourceId: String?,
     private val transactionId: String?,
     private val copy: Boolean = false,
+    private val categoryId: String? = null,
 ) : ViewModel(), XAndVButtonsToggle {
 
     /** Which field keeps the form from saving; LOADING while the form's data is read. */
@@ -137,8 +138,10 @@ open class BaseTransactionViewModel(
         val original = transactionId?.let { transactionsRepository.getTransaction(it) }
         val account = (original?.account?.id ?: sourceId)?.let { accountDao.findById(it) }
             ?: accountDao.getAccounts().firstOrNull()
+        val category = categoryId?.let { db.fixedCurrencyPairDao().getById(it) }
         executors.mainThread.execute {
             account?.let { setAccount(it) }
+            category?.let { setCategory(it) }
             if (original != null && copy) {
                 prepareCopy(original)
             } else if (original != null) {

@@ -70,7 +70,7 @@ class TransactionFormTest {
     private fun balance(id: String) = BigDecimal(io { db.transactionDao().findById(id).balance })
 
     private fun form(accountId: String?, transactionId: String? = null, copy: Boolean = false): BaseTransactionViewModel {
-        val form = GlobalContext.get().get<BaseTransactionViewModel> { parametersOf(accountId, transactionId, copy) }
+        val form = GlobalContext.get().get<BaseTransactionViewModel> { parametersOf(accountId, transactionId, copy, null) }
         await { !form.isLoading.get() }
         return form
     }

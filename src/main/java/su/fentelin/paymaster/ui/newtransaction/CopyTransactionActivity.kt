@@ -10,7 +10,7 @@ import org.koin.core.parameter.parametersOf
 class CopyTransactionActivity : NewTransactionActivity() {
     override fun createViewModel(): BaseTransactionViewModel {
         return getViewModel<BaseTransactionViewModel> {
-            parametersOf(intent.getStringExtra(ARG_ACCOUNT_ID), intent.getStringExtra("id"), true)
+            parametersOf(intent.getStringExtra(ARG_ACCOUNT_ID), intent.getStringExtra("id"), true, null)
         }
     }
 

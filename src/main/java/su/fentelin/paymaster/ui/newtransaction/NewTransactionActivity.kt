@@ -41,7 +41,7 @@ open class NewTransactionActivity : BasePanelActivity() {
 
     open fun createViewModel(): BaseTransactionViewModel {
         return getViewModel<BaseTransactionViewModel> {
-            parametersOf(intent.getStringExtra(ARG_ACCOUNT_ID), null, false)
+            parametersOf(intent.getStringExtra(ARG_ACCOUNT_ID), null, false, intent.getStringExtra(ARG_CATEGORY_ID))
         }
     }
 

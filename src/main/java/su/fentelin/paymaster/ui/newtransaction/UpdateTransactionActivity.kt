@@ -15,7 +15,7 @@ import su.fentelin.paymaster.ui.main.MainActivity
 class UpdateTransactionActivity : NewTransactionActivity() {
     override fun createViewModel(): BaseTransactionViewModel {
         return getViewModel<BaseTransactionViewModel> {
-            parametersOf(intent.getStringExtra(ARG_ACCOUNT_ID), intent.getStringExtra("id"), false)
+            parametersOf(intent.getStringExtra(ARG_ACCOUNT_ID), intent.getStringExtra("id"), false, null)
         }
     }
 
