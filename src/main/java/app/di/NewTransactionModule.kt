@@ -18,7 +18,7 @@ val newTransactionModule = module {
     single { TransactionsRepository(get(), get(), get()) }
     single { BudgetNotifier(get()) }
     single { CategoryRepository(get<PaymasterDb>().chartStateDao(), get()) }
-    single { NewTransactionModule(get(), get(), get(), get(), get(), get<CurrencyFormatter>(), get(), get(), get(), get(), get()) }
+    single { NewTransactionModule(get(), get(), get(), get(), get(), get<CurrencyFormatter>(), get(), get(), get(), get(), get(), get()) }
     single { TransactionTemplateRepository(get<PaymasterDb>().transactionTemplateDao(), get()) }
     viewModel { (id: String?, accountId: String?, copy: Boolean) ->
         TemplateTransactionViewModel(get(), get(), get(), id, accountId, copy)
