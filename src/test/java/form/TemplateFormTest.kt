@@ -20,6 +20,8 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import su.fentelin.paymaster.data.db.PaymasterDb
 import su.fentelin.paymaster.model.Account
+import su.fentelin.paymaster.model.Period
+import su.fentelin.paymaster.model.PeriodicTransaction
 import su.fentelin.paymaster.model.TransactionType
 import su.fentelin.paymaster.model.account.SeparatorListItemType
 import su.fentelin.paymaster.model.transaction.TransactionTemplate
@@ -27,7 +29,7 @@ import java.math.BigDecimal
 import java.util.concurrent.Callable
 import java.util.concurrent.Executors
 
-/** Transaction templates: stored as templates, edited in place or copied, no balance moves. */
+/** Transactions kept for later: templates and one-off planned transactions move no balance. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class TemplateFormTest {
@@ -86,5 +88,20 @@ class TemplateFormTest {
         await { copy.getAmount().compareTo(BigDecimal("250")) == 0 }
         copy.save()
         await { templates().size == 2 }
+    }
+
+    @Test
+    fun aOneOffPlannedTransactionIsScheduledNotBooked() {
+        io { db.transactionDao().insert(listOf(Account("cash", Icon2(IconImage.IC_1, "#395caa"), "Cash", "1000", "RUB", 0, "", null, SeparatorListItemType.ENTITY, false))) }
+        val form = GlobalContext.get().get<OneShotTransactionViewModel> { parametersOf("cash") }
+        await { !form.isLoading.get() }
+        form.onAmountChanged("120")
+        assertEquals("42", form.save())
+
+        await { io { db.memberDao().getAllPeriodicList() }.size == 1 }
+        val planned = io { db.memberDao().getAllPeriodicList() }.single() as PeriodicTransaction
+        assertEquals(Period.ONE_SHOT, planned.period)
+        assertEquals("1000", io { db.transactionDao().findById("cash").balance })
+        assertEquals(0, io { db.memberDao().countTransactions() })
     }
 }

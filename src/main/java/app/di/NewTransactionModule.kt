@@ -7,7 +7,9 @@ import app.form.BaseTransactionViewModel
 import app.form.StockTransactionViewModel
 import currency.CurrencyFormatter
 import di.NewTransactionModule
+import form.OneShotTransactionViewModel
 import form.TemplateTransactionViewModel
+import org.koin.android.ext.koin.androidApplication
 import org.koin.core.module.dsl.viewModel
 import org.koin.dsl.module
 import repository.TransactionTemplateRepository
@@ -22,6 +24,9 @@ val newTransactionModule = module {
     single { TransactionTemplateRepository(get<PaymasterDb>().transactionTemplateDao(), get()) }
     viewModel { (id: String?, accountId: String?, copy: Boolean) ->
         TemplateTransactionViewModel(get(), get(), get(), id, accountId, copy)
+    }
+    viewModel { (accountId: String?) ->
+        OneShotTransactionViewModel(get(), get(), androidApplication(), accountId)
     }
     viewModel { (accountId: String?, amount: String?) ->
         StockTransactionViewModel(get(), get(), accountId, amount ?: "0")

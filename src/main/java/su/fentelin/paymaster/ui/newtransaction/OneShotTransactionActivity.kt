@@ -22,9 +22,9 @@ open class OneShotTransactionActivity : NewTransactionActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding.hintText.setText(StringIds.oneShotTitle)
+        binding.toolbarTitle.setText(StringIds.oneShotTitle)
         // No photo capture on this screen.
-        binding.photo.visibility = View.GONE
+        binding.iconImage.visibility = View.GONE
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
