@@ -4,10 +4,15 @@ import app.budget.viewmodel.BudgetNotifier
 import app.budget.viewmodel.CategoryRepository
 import app.budget.viewmodel.TransactionsRepository
 import app.form.BaseTransactionViewModel
+import app.form.StockTransactionViewModel
 import currency.CurrencyFormatter
 import di.NewTransactionModule
+import form.OneShotTransactionViewModel
+import form.TemplateTransactionViewModel
+import org.koin.android.ext.koin.androidApplication
 import org.koin.core.module.dsl.viewModel
 import org.koin.dsl.module
+import repository.TransactionTemplateRepository
 import su.fentelin.paymaster.data.db.PaymasterDb
 
 /** The transaction forms: what they take from the app, and their view models. */
@@ -15,8 +20,18 @@ val newTransactionModule = module {
     single { TransactionsRepository(get(), get(), get()) }
     single { BudgetNotifier(get()) }
     single { CategoryRepository(get<PaymasterDb>().chartStateDao(), get()) }
-    single { NewTransactionModule(get(), get(), get(), get(), get(), get<CurrencyFormatter>(), get(), get(), get(), get()) }
-    viewModel { (accountId: String?, transactionId: String?, copy: Boolean) ->
-        BaseTransactionViewModel(get(), get(), accountId, transactionId, copy)
+    single { NewTransactionModule(get(), get(), get(), get(), get(), get<CurrencyFormatter>(), get(), get(), get(), get(), get(), get()) }
+    single { TransactionTemplateRepository(get<PaymasterDb>().transactionTemplateDao(), get()) }
+    viewModel { (id: String?, accountId: String?, copy: Boolean) ->
+        TemplateTransactionViewModel(get(), get(), get(), id, accountId, copy)
+    }
+    viewModel { (accountId: String?) ->
+        OneShotTransactionViewModel(get(), get(), androidApplication(), accountId)
+    }
+    viewModel { (accountId: String?, amount: String?) ->
+        StockTransactionViewModel(get(), get(), accountId, amount ?: "0")
+    }
+    viewModel { (accountId: String?, transactionId: String?, copy: Boolean, categoryId: String?) ->
+        BaseTransactionViewModel(get(), get(), accountId, transactionId, copy, categoryId)
     }
 }
