@@ -2,12 +2,14 @@ package su.fentelin.paymaster.ui.widget
 
 import android.app.Application
 import android.appwidget.AppWidgetManager
+import android.content.Intent
 import android.view.View
 import androidx.test.core.app.ApplicationProvider
 import app.di.initKoin
 import app.res.SettingsStore
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -19,6 +21,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import su.fentelin.paymaster.R
+import su.fentelin.paymaster.ui.newtransaction.NewTransactionActivity
 
 /** The main widget as the home screen places it, with the program's Koin modules. */
 @RunWith(RobolectricTestRunner::class)
@@ -34,6 +37,27 @@ class MainWidgetTest {
     @After
     fun tearDown() {
         stopKoin()
+    }
+
+    private fun tap(action: String, extras: Intent.() -> Unit) {
+        app.sendBroadcast(Intent(app, MainWidget::class.java).setAction("su.fentelin.paymaster.ui.widget.$action").apply(extras))
+        ShadowLooper.idleMainLooper()
+    }
+
+    @Test
+    fun anAccountThenACategoryPickedInTheWidgetOpenANewTransactionWithBoth() {
+        tap("ACTION_ON_ACCOUNT_CLICK") { putExtra("account_id", "card") }
+        assertNull(shadowOf(app).nextStartedActivity)
+
+        tap("ACTION_ON_CATEGORY_CLICK") { putExtra("category_id", "food"); putExtra("category_has_children", false) }
+
+        val started = shadowOf(app).nextStartedActivity
+        assertEquals(NewTransactionActivity::class.java.name, started.component!!.className)
+        assertEquals("card", started.getStringExtra(NewTransactionActivity.ARG_ACCOUNT_ID))
+        assertEquals("food", started.getStringExtra(NewTransactionActivity.ARG_CATEGORY_ID))
+        // The choice is reset: the next tap starts a new one.
+        tap("ACTION_ON_ACCOUNT_CLICK") { putExtra("account_id", "cash") }
+        assertNull(shadowOf(app).nextStartedActivity)
     }
 
     @Test
