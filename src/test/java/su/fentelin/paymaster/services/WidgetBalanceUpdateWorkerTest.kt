@@ -5,6 +5,7 @@ import androidx.test.core.app.ApplicationProvider
 import androidx.work.Configuration
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
+import androidx.work.impl.WorkManagerImpl
 import app.budget.viewmodel.AccountsRepository
 import app.di.initKoin
 import org.junit.After
@@ -29,12 +30,14 @@ class WidgetBalanceUpdateWorkerTest {
     fun startKoin() {
         initKoin { androidContext(app) }
         // The manifest's androidx.startup provider starts WorkManager on a device; Robolectric
-        // installs no providers.
-        if (!WorkManager.isInitialized()) WorkManager.initialize(app, Configuration.Builder().build())
+        // installs no providers (and an earlier test may have left its WorkManager).
+        WorkManagerImpl.setDelegate(null)
+        WorkManager.initialize(app, Configuration.Builder().build())
     }
 
     @After
     fun tearDown() {
+        WorkManagerImpl.setDelegate(null)
         stopKoin()
     }
 
