@@ -27,7 +27,6 @@ import su.fentelin.paymaster.api.paymaster.vo.web.answers.WebListCategoriesAnswe
 import su.fentelin.paymaster.api.paymaster.vo.web.answers.WebListTransactionsAnswer
 import su.fentelin.paymaster.api.paymaster.vo.web.answers.WebPieCategoryValue
 import su.fentelin.paymaster.data.db.PaymasterDb
-import su.fentelin.paymaster.subscription.SubscriptionRepository
 import sync.SyncManager
 
 /**
@@ -48,7 +47,6 @@ val repoDataModule = module {
         )
     }
     single { TransactionsRepository(get(), get(), get()) }
-    single { SubscriptionRepository(get(), get(), get()) }
     single { CurrencyRepository2(get(), get(), get(), get(), get(), get(), get()) }
     single { WebSessionHandler(get(), get(), get(), get(), get(), get(), get(), androidApplication()) }
     single { TransactionTemplateRepository(get<PaymasterDb>().transactionTemplateDao(), get()) }

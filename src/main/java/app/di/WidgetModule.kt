@@ -7,12 +7,15 @@ import org.koin.android.ext.koin.androidContext
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
 import su.fentelin.paymaster.services.SmsWorker
+import su.fentelin.paymaster.subscription.SubscriptionRepository
 
 /**
  * The home-screen widgets' part: the accounts repository, whose changes bring the main widget's
- * balance up to date, and the filters a message passes before recognition.
+ * balance up to date, the subscription state that locks the widget's SMS button and account rows,
+ * and the filters a message passes before recognition.
  */
 val widgetModule = module {
     single { AccountsRepository(androidContext(), get(), get(), get(), get()) }
+    single { SubscriptionRepository(get(), get(), get()) }
     single<List<RecognitionFilter>>(named(SmsWorker.FILTERS)) { listOf(SmsRecognitionFilter(get())) }
 }
