@@ -61,14 +61,16 @@ class MainWidgetTest {
     }
 
     @Test
-    fun smsLockSetByTheAppIsStoredShownOnTheNextUpdateAndItsTapAsksForASubscription() {
+    fun smsLockSetByTheAppIsShownOnTheNextUpdateAndItsTapAsksForASubscription() {
         val manager = AppWidgetManager.getInstance(app)
         val widgets = shadowOf(manager)
+        val prefs = GlobalContext.get().get<SettingsStore>()
+        MainWidget.setSmsLocked(app, false, prefs)
         val id = widgets.createWidget(MainWidget::class.java, R.layout.main_widget)
         assertEquals(View.VISIBLE, widgets.getViewFor(id).findViewById<View>(R.id.smsButton).visibility)
         assertEquals(View.GONE, widgets.getViewFor(id).findViewById<View>(R.id.lockedView).visibility)
 
-        MainWidget.setSmsLocked(app, true, GlobalContext.get().get<SettingsStore>())
+        MainWidget.setSmsLocked(app, true, prefs)
         widgets.getAppWidgetProviderFor(id).onUpdate(app, manager, intArrayOf(id))
 
         val view = widgets.getViewFor(id)

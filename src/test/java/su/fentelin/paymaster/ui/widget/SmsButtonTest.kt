@@ -2,11 +2,13 @@ package su.fentelin.paymaster.ui.widget
 
 import android.Manifest
 import android.app.Application
+import android.appwidget.AppWidgetManager
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
+import android.view.View
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.Configuration
 import androidx.work.WorkManager
@@ -15,6 +17,8 @@ import app.di.initKoin
 import app.res.SettingsStore
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -27,17 +31,20 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowToast
+import su.fentelin.paymaster.R
 import su.fentelin.paymaster.data.db.PaymasterDb
 import su.fentelin.paymaster.model.RecognizedSmsTips
 import su.fentelin.paymaster.model.recognize.MessageState
+import su.fentelin.paymaster.services.CheckSmsSubscriptionWorker
+import su.fentelin.paymaster.services.MessagesWorker
 import java.util.Date
 import java.util.concurrent.Callable
 import java.util.concurrent.Executors
 
-/** The main widget's SMS button recognises the clipboard's text through SmsWorker. */
+/** The main widget's SMS button: the clipboard's text goes to SmsWorker; the daily check locks the button. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
-class ClipboardRecognitionTest {
+class SmsButtonTest {
     private val app = ApplicationProvider.getApplicationContext<Application>()
     private val io = Executors.newSingleThreadExecutor()
     private lateinit var db: PaymasterDb
@@ -63,8 +70,7 @@ class ClipboardRecognitionTest {
         stopKoin()
     }
 
-    @Test
-    fun withTheFreePlansRecognitionsUsedUpTheClipboardTextIsKeptAsNotRecognized() {
+    private fun useUpTheFreeRecognitions() {
         io.submit {
             repeat(10) {
                 db.memberDao().insertSmsTips(
@@ -72,18 +78,48 @@ class ClipboardRecognitionTest {
                 )
             }
         }.get()
-        app.getSystemService(ClipboardManager::class.java).setPrimaryClip(ClipData.newPlainText("", "Paid 5 USD at Cafe"))
+    }
 
-        app.sendBroadcast(Intent(app, MainWidget::class.java).setAction("su.fentelin.paymaster.ui.widget.ACTION_SMS_CLICK"))
-        ShadowLooper.idleMainLooper()
-
-        fun done() = WorkManager.getInstance(app).getWorkInfosByTag("SmsWorker").get().single().state.isFinished
+    private fun awaitWork(tag: String) {
+        fun done() = WorkManager.getInstance(app).getWorkInfosByTag(tag).get().let { it.isNotEmpty() && it.all { work -> work.state.isFinished } }
         var waited = 0
         while (!done() && waited++ < 300) {
             ShadowLooper.idleMainLooper()
             Thread.sleep(10)
         }
         ShadowLooper.idleMainLooper()
+    }
+
+    @Test
+    fun theDailyCheckLocksTheSmsButtonOnceTheFreeRecognitionsAreUsedUp() {
+        val manager = AppWidgetManager.getInstance(app)
+        val widgets = shadowOf(manager)
+        val id = widgets.createWidget(MainWidget::class.java, R.layout.main_widget)
+        fun smsButtonShown(): Boolean {
+            widgets.getAppWidgetProviderFor(id).onUpdate(app, manager, intArrayOf(id))
+            return widgets.getViewFor(id).findViewById<View>(R.id.smsButton).visibility == View.VISIBLE
+        }
+
+        MessagesWorker.schedule(app)
+        awaitWork("CheckSmsSubscriptionWorker")
+        assertTrue(smsButtonShown())
+
+        useUpTheFreeRecognitions()
+        WorkManager.getInstance(app).pruneWork()
+        CheckSmsSubscriptionWorker.enqueue(app)
+        awaitWork("CheckSmsSubscriptionWorker")
+        assertFalse(smsButtonShown())
+    }
+
+    @Test
+    fun withTheFreePlansRecognitionsUsedUpTheClipboardTextIsKeptAsNotRecognized() {
+        useUpTheFreeRecognitions()
+        app.getSystemService(ClipboardManager::class.java).setPrimaryClip(ClipData.newPlainText("", "Paid 5 USD at Cafe"))
+
+        app.sendBroadcast(Intent(app, MainWidget::class.java).setAction("su.fentelin.paymaster.ui.widget.ACTION_SMS_CLICK"))
+        ShadowLooper.idleMainLooper()
+
+        awaitWork("SmsWorker")
         val kept = io.submit(Callable { db.memberDao().getSmsTipsByText("Paid 5 USD at Cafe") }).get()
         assertEquals(MessageState.NOT_RECOGNIZED, kept.messageState)
         assertEquals("paymaster", kept.from)
