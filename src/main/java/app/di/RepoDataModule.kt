@@ -13,6 +13,8 @@ import app.web.WebSessionHandler
 import app.web.WebSessionViewModel
 import categories.CategoriesRepository
 import com.google.gson.GsonBuilder
+import com.google.gson.JsonPrimitive
+import com.google.gson.JsonSerializer
 import data.queries.ChartRepository
 import org.koin.android.ext.koin.androidApplication
 import org.koin.android.ext.koin.androidContext
@@ -23,6 +25,7 @@ import su.fentelin.paymaster.api.paymaster.parser.WebAccountsSerializer
 import su.fentelin.paymaster.api.paymaster.parser.WebCategoriesSerializer
 import su.fentelin.paymaster.api.paymaster.parser.WebPieCategoryValueSerializer
 import su.fentelin.paymaster.api.paymaster.parser.WebTransactionsSerializer
+import su.fentelin.paymaster.api.paymaster.vo.PackTaskType
 import su.fentelin.paymaster.api.paymaster.vo.web.answers.WebListAccountsAnswer
 import su.fentelin.paymaster.api.paymaster.vo.web.answers.WebListCategoriesAnswer
 import su.fentelin.paymaster.api.paymaster.vo.web.answers.WebListTransactionsAnswer
@@ -36,7 +39,8 @@ import sync.SyncManager
  * DAOs come from PaymasterDb's accessors.
  */
 val repoDataModule = module {
-    // Packs carry the web answers written the way the web client reads them.
+    // Packs carry the web answers written the way the web client reads them, task types by their
+    // wire names.
     single {
         SyncManager(
             get(), get(),
@@ -45,6 +49,7 @@ val repoDataModule = module {
                 .registerTypeAdapter(WebListCategoriesAnswer::class.java, WebCategoriesSerializer())
                 .registerTypeAdapter(WebListTransactionsAnswer::class.java, WebTransactionsSerializer())
                 .registerTypeAdapter(WebPieCategoryValue::class.java, WebPieCategoryValueSerializer())
+                .registerTypeAdapter(PackTaskType::class.java, JsonSerializer<PackTaskType> { type, _, _ -> JsonPrimitive(type.value) })
                 .create(),
         )
     }

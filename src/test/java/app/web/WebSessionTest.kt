@@ -1,0 +1,100 @@
+package app.web
+
+import android.app.Application
+import androidx.room.Room
+import androidx.test.core.app.ApplicationProvider
+import app.budget.icon.Icon2
+import app.budget.icon.IconImage
+import app.di.initKoin
+import app.res.AppExecutors
+import com.google.gson.Gson
+import com.google.gson.JsonObject
+import com.sun.net.httpserver.HttpServer
+import endpoints.ServerEndpoint
+import java.net.InetSocketAddress
+import java.util.concurrent.Executor
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.Koin
+import org.koin.core.context.stopKoin
+import org.koin.dsl.module
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import su.fentelin.paymaster.data.db.PaymasterDb
+import su.fentelin.paymaster.data.db.SystemDb
+import su.fentelin.paymaster.model.Account
+import su.fentelin.paymaster.model.account.SeparatorListItemType
+
+/**
+ * A web session opened through the handler Koin makes: its packs go to the web sync server on
+ * this machine, answered from the local database.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class WebSessionTest {
+    private lateinit var server: HttpServer
+    private lateinit var db: PaymasterDb
+    private lateinit var systemDb: SystemDb
+    private lateinit var koin: Koin
+    private val packs = mutableListOf<JsonObject>()
+
+    @Before
+    fun setUp() {
+        server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+        server.createContext("/synchronize/post_data") { exchange ->
+            val sent = Gson().fromJson(exchange.requestBody.reader().readText(), JsonObject::class.java)
+                .getAsJsonArray("data").map { it.asJsonObject }
+            synchronized(packs) { sent.forEach { packs.add(Gson().fromJson(it["payload"].asString, JsonObject::class.java)) } }
+            val body = Gson().toJson(mapOf("result" to "ok", "package" to sent.map { it["id"].asLong })).toByteArray()
+            exchange.sendResponseHeaders(200, body.size.toLong())
+            exchange.responseBody.use { it.write(body) }
+        }
+        server.start()
+        System.setProperty(ServerEndpoint.BASE_PROPERTY, "http://127.0.0.1:${server.address.port}")
+        val context = ApplicationProvider.getApplicationContext<Application>()
+        db = Room.inMemoryDatabaseBuilder(context, PaymasterDb::class.java).allowMainThreadQueries().build()
+        systemDb = Room.inMemoryDatabaseBuilder(context, SystemDb::class.java).allowMainThreadQueries().build()
+        koin = initKoin { androidContext(context) }.koin
+        val now = Executor { it.run() }
+        koin.loadModules(
+            listOf(module {
+                single { db }
+                single { systemDb }
+                single { AppExecutors(now, now, now, now, now, now) }
+            }),
+            allowOverride = true,
+        )
+    }
+
+    @After
+    fun tearDown() {
+        stopKoin()
+        db.close()
+        systemDb.close()
+        server.stop(0)
+        System.clearProperty(ServerEndpoint.BASE_PROPERTY)
+    }
+
+    @Test
+    fun openedSessionSendsItsStartAndTheAccountsFromTheDatabase() {
+        val cash = Account("cash", Icon2(IconImage.IC_1, "#395caa"), "Cash", "100", "USD", 0, "", null, SeparatorListItemType.ENTITY, false)
+        db.transactionDao().insertAccounts(listOf(cash), systemDb)
+
+        val handler = koin.get<WebSessionHandler>()
+        handler.openSession("browser-1")
+
+        assertTrue(handler.isActive())
+        val types = packs.map { it["type"].asString }
+        assertEquals("web_request_session_start", types.first())
+        assertEquals("browser-1", packs.first()["to_id"].asString)
+        val accounts = packs.single { it["type"].asString == "web_list_accounts_answer" }
+        assertEquals("browser-1", accounts["to_id"].asString)
+        assertEquals(listOf("cash"), accounts.getAsJsonArray("bills").map { it.asJsonObject["id"].asString })
+        assertTrue(types.toString(), types.containsAll(listOf("web_session_parameters_answer", "web_list_transactions_answer", "web_chart_pie_answer")))
+    }
+}
