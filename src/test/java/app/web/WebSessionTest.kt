@@ -7,6 +7,7 @@ import app.budget.icon.Icon2
 import app.budget.icon.IconImage
 import app.di.initKoin
 import app.res.AppExecutors
+import app.res.SettingsStore
 import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.sun.net.httpserver.HttpServer
@@ -28,6 +29,11 @@ import org.robolectric.annotation.Config
 import su.fentelin.paymaster.data.db.PaymasterDb
 import su.fentelin.paymaster.data.db.SystemDb
 import su.fentelin.paymaster.model.Account
+import su.fentelin.paymaster.model.Category
+import su.fentelin.paymaster.model.CategoryType
+import su.fentelin.paymaster.model.CurrencyData
+import su.fentelin.paymaster.model.Transaction
+import su.fentelin.paymaster.model.TransactionType
 import su.fentelin.paymaster.model.account.SeparatorListItemType
 
 /**
@@ -96,5 +102,31 @@ class WebSessionTest {
         assertEquals("browser-1", accounts["to_id"].asString)
         assertEquals(listOf("cash"), accounts.getAsJsonArray("bills").map { it.asJsonObject["id"].asString })
         assertTrue(types.toString(), types.containsAll(listOf("web_session_parameters_answer", "web_list_transactions_answer", "web_chart_pie_answer")))
+    }
+
+    @Test
+    fun pieChartCountsAChildCategoryInItsParentAndListsItUnderIt() {
+        val icon = Icon2(IconImage.IC_1, "#395caa")
+        val food = Category("food", icon, "Food", CategoryType.EXPENSE, 0, null, null, false, false, true, null, true)
+        val cafe = Category("cafe", icon, "Cafe", CategoryType.EXPENSE, 1, null, null, false, false, true, "food", true)
+        db.fixedCurrencyPairDao().insertAll(listOf(food, cafe))
+        val currency = CurrencyData(koin.get<SettingsStore>().defaultCurrencySync())
+        fun spend(id: String, amount: String, category: Category) = db.memberDao().insertTransaction(
+            Transaction(id, amount, System.currentTimeMillis(), null, TransactionType.EXPENSES, null, false, null, null,
+                category, null, null, null, null, null, currency, null, 0, 0, false, null, null, null, "UTC", null, "", 0, null)
+        )
+        spend("t1", "30", cafe)
+        spend("t2", "20", food)
+
+        koin.get<WebSessionHandler>().openSession("browser-1")
+
+        val pie = packs.single { it["type"].asString == "web_chart_pie_answer" }
+        val expense = pie.getAsJsonArray("expenses").single().asJsonObject
+        assertEquals("food", expense.getAsJsonObject("category")["id"].asString)
+        assertEquals(50f, expense["value"].asFloat)
+        val child = expense.getAsJsonArray("childs").single().asJsonObject
+        assertEquals("cafe", child.getAsJsonObject("category")["id"].asString)
+        assertEquals(30f, child["value"].asFloat)
+        assertEquals(0, pie.getAsJsonArray("incomes").size())
     }
 }
