@@ -1,9 +1,24 @@
 package app.di
 
+import android.content.Context
 import app.budget.viewmodel.ChangeLogDividerRepository
+import app.disk.client.DiskClient
+import app.disk.client.DiskRepository
+import app.yandexdisk.auth.TokenProvider
+import org.koin.android.ext.koin.androidApplication
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.module.dsl.viewModel
+import org.koin.core.qualifier.named
 import org.koin.dsl.module
+import su.fentelin.paymaster.ui.backup.BackupViewModel
 
-/** The intro's objects: the demo mode and the transaction-list dividers it rebuilds. */
+/** The intro's objects: the backups its permissions step connects, and the dividers the demo data rebuilds. */
 val introModule = module {
     single { ChangeLogDividerRepository(get(), get(), get()) }
+    single { TokenProvider(androidContext().getSharedPreferences("yandex_disk", Context.MODE_PRIVATE)) }
+    single { DiskClient(get(), false) }
+    single { DiskRepository(get(), get()) }
+    viewModel { (isAccountFeaturesEnabled: Boolean) ->
+        BackupViewModel(androidApplication(), get(), get(named("temp")), get(), get(), isAccountFeaturesEnabled, get(), get())
+    }
 }

@@ -172,7 +172,7 @@ class IntroPermissionsFragment : Fragment() {
                 // return. The sign-in intent is wrapped in a one-shot event, so a restart does not
                 // launch it again.
                 backupViewModel.stateFlow().collect { uiState ->
-                    uiState.googleSignInEvent().getContentIfNotHandled()?.let { intent ->
+                    uiState.googleSignInEvent().content?.let { intent ->
                         intentLauncher.launch(intent)
                     }
 

@@ -4,7 +4,7 @@ import android.content.Context
 import android.database.Cursor
 import android.database.sqlite.SQLiteDatabase
 import app.backup.BackupRestorer
-import app.backup.ExternalStorage
+import storage.ExternalStorage
 import app.budget.icon.Icon2
 import app.budget.icon.IconImage
 import app.category.AmountParser
