@@ -41,7 +41,7 @@ open class AccountEditViewModel(
     newTransactionModule: NewTransactionModule,
     private val mode: AccountMode,
 ) : ButtonsViewModel(
-    newTransactionModule.settingsRepository,
+    newTransactionModule.settings,
 ) {
 
     val title = ObservableField<String>()
@@ -212,7 +212,7 @@ open class AccountEditViewModel(
 
 
         selectedCurrencyCode.addOnPropertyChangedCallback(onCurrencyChanged)
-        currencyProvider = newTransactionModule.settingsRepository
+        currencyProvider = newTransactionModule.settings
         // Must run after currencyProvider is assigned, because updateBaseCurrencyState reads it.
         updateBaseCurrencyState()
     }
@@ -297,7 +297,7 @@ open class AccountEditViewModel(
         // Member accounts are shown with a gray icon and never offer sync.
         if (isMember) {
             showSync.set(false)
-            val memberIcon = Icon2(icon.icon, AppColor.GRAY)
+            val memberIcon = Icon2(icon.image, AppColor.GRAY)
             selectedIcon.set(memberIcon)
         } else {
             selectedIcon.set(icon)

@@ -9,6 +9,7 @@ import app.res.SettingsStore
 import java.math.BigDecimal
 import java.math.RoundingMode
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
 import su.fentelin.paymaster.data.db.PaymasterDb
 import su.fentelin.paymaster.data.db.SystemDb
@@ -56,7 +57,10 @@ class AccountsRepository(
     fun getStatsFlow(accountId: String, isEdit: Boolean): LiveData<Int> =
         getTransactionsFlow(accountId).map { if (isEdit) it.size else 0 }
 
-    fun getNextOrder(): Int = (accounts().maxOfOrNull { it.orderIndex } ?: -1) + 1
+    /**
+     * Asked for when an editor opens, on the main thread, where Room may not read: read on IO.
+     */
+    fun getNextOrder(): Int = runBlocking(Dispatchers.IO) { (accounts().maxOfOrNull { it.orderIndex } ?: -1) + 1 }
 
     fun updateAccount(
         account: Account,
@@ -66,7 +70,12 @@ class AccountsRepository(
         changeLog: ChangeLogItem? = null,
     ) {
         appExecutors.diskIO.execute {
-            db.transactionDao().updateAccount(account, systemDb)
+            // A new account (nothing edited) is inserted; an UPDATE would store nothing.
+            if (editedAccount == null) {
+                db.transactionDao().insertAccounts(listOf(account), systemDb)
+            } else {
+                db.transactionDao().updateAccount(account, systemDb)
+            }
             changeLog?.let { db.nestedTagDao().insertItem(it) }
             notifyChanged(account.id)
         }

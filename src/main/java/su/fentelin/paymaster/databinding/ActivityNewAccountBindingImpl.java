@@ -116,7 +116,7 @@ public class ActivityNewAccountBindingImpl extends ActivityNewAccountBinding imp
                 boolean data = ActivityNewAccountBindingImpl.this.cachedDaoD.isChecked();
                 AccountEditViewModel vm = ActivityNewAccountBindingImpl.this.viewModel;
                 if (vm != null) {
-                    ObservableBoolean syncEnabled = vm.syncEnabled;
+                    ObservableBoolean syncEnabled = vm.getShowAccount();
                     if (syncEnabled != null) {
                         syncEnabled.set(data);
                     }
@@ -129,7 +129,7 @@ public class ActivityNewAccountBindingImpl extends ActivityNewAccountBinding imp
                 String data = TextViewBindingAdapter.getTextString(ActivityNewAccountBindingImpl.this.cachedDaoH);
                 AccountEditViewModel vm = ActivityNewAccountBindingImpl.this.viewModel;
                 if (vm != null) {
-                    ObservableField comment = vm.comment;
+                    ObservableField comment = vm.getComment();
                     if (comment != null) {
                         comment.set(data);
                     }
@@ -142,7 +142,7 @@ public class ActivityNewAccountBindingImpl extends ActivityNewAccountBinding imp
                 boolean data = ActivityNewAccountBindingImpl.this.cachedDaoO.isChecked();
                 AccountEditViewModel vm = ActivityNewAccountBindingImpl.this.viewModel;
                 if (vm != null) {
-                    ObservableBoolean overdraftEnabled = vm.overdraftEnabled;
+                    ObservableBoolean overdraftEnabled = vm.getOverdraftEnabled();
                     if (overdraftEnabled != null) {
                         overdraftEnabled.set(data);
                     }
@@ -155,7 +155,7 @@ public class ActivityNewAccountBindingImpl extends ActivityNewAccountBinding imp
                 boolean data = ActivityNewAccountBindingImpl.this.cachedDaoR.isChecked();
                 AccountEditViewModel vm = ActivityNewAccountBindingImpl.this.viewModel;
                 if (vm != null) {
-                    ObservableBoolean showBalanceInDefault = vm.showBalanceInDefault;
+                    ObservableBoolean showBalanceInDefault = vm.getShowCurrency();
                     if (showBalanceInDefault != null) {
                         showBalanceInDefault.set(data);
                     }
@@ -168,7 +168,7 @@ public class ActivityNewAccountBindingImpl extends ActivityNewAccountBinding imp
                 String data = TextViewBindingAdapter.getTextString(ActivityNewAccountBindingImpl.this.cachedDaoT);
                 AccountEditViewModel vm = ActivityNewAccountBindingImpl.this.viewModel;
                 if (vm != null) {
-                    ObservableField title = vm.title;
+                    ObservableField title = vm.getTitle();
                     if (title != null) {
                         title.set(data);
                     }
@@ -484,7 +484,7 @@ public class ActivityNewAccountBindingImpl extends ActivityNewAccountBinding imp
             if ((dirtyFlags & 49153) != 0) {
                 ObservableField observableField;
                 if (vm != null) {
-                    observableField = vm.currency;
+                    observableField = vm.getSelectedCurrencyCode();
                 } else {
                     observableField = null;
                 }
@@ -504,7 +504,7 @@ public class ActivityNewAccountBindingImpl extends ActivityNewAccountBinding imp
             if (dirtyIsDefault != 0) {
                 ObservableBoolean observableBoolean;
                 if (vm != null) {
-                    observableBoolean = vm.isDefaultCurrency;
+                    observableBoolean = vm.isBaseCurrency();
                 } else {
                     observableBoolean = null;
                 }
@@ -535,7 +535,7 @@ public class ActivityNewAccountBindingImpl extends ActivityNewAccountBinding imp
             if ((dirtyFlags & 49156) != 0) {
                 ObservableField observableField;
                 if (vm != null) {
-                    observableField = vm.icon;
+                    observableField = vm.getSelectedIcon();
                 } else {
                     observableField = null;
                 }
@@ -551,7 +551,7 @@ public class ActivityNewAccountBindingImpl extends ActivityNewAccountBinding imp
             if ((dirtyFlags & 49160) != 0) {
                 ObservableField observableField;
                 if (vm != null) {
-                    observableField = vm.overdraft;
+                    observableField = vm.getOverdraft();
                 } else {
                     observableField = null;
                 }
@@ -567,7 +567,7 @@ public class ActivityNewAccountBindingImpl extends ActivityNewAccountBinding imp
             if ((dirtyFlags & 49168) != 0) {
                 ObservableField observableField;
                 if (vm != null) {
-                    observableField = vm.title;
+                    observableField = vm.getTitle();
                 } else {
                     observableField = null;
                 }
@@ -583,7 +583,7 @@ public class ActivityNewAccountBindingImpl extends ActivityNewAccountBinding imp
             if ((dirtyFlags & 49184) != 0) {
                 ObservableField observableField;
                 if (vm != null) {
-                    observableField = vm.comment;
+                    observableField = vm.getComment();
                 } else {
                     observableField = null;
                 }
@@ -600,7 +600,7 @@ public class ActivityNewAccountBindingImpl extends ActivityNewAccountBinding imp
             if (dirtyOwnAccount != 0) {
                 ObservableField observableField;
                 if (vm != null) {
-                    observableField = vm.ownAccount;
+                    observableField = vm.isOwnAccount();
                 } else {
                     observableField = null;
                 }
@@ -650,7 +650,7 @@ public class ActivityNewAccountBindingImpl extends ActivityNewAccountBinding imp
             if ((dirtyFlags & 49280) != 0) {
                 ObservableBoolean observableBoolean;
                 if (vm != null) {
-                    observableBoolean = vm.syncEnabled;
+                    observableBoolean = vm.getShowAccount();
                 } else {
                     observableBoolean = null;
                 }
@@ -667,7 +667,7 @@ public class ActivityNewAccountBindingImpl extends ActivityNewAccountBinding imp
             if (dirtyMembers != 0) {
                 ObservableBoolean observableBoolean;
                 if (vm != null) {
-                    observableBoolean = vm.membersVisible;
+                    observableBoolean = vm.getShowSync();
                 } else {
                     observableBoolean = null;
                 }
@@ -698,7 +698,7 @@ public class ActivityNewAccountBindingImpl extends ActivityNewAccountBinding imp
             if (dirtyOverdraftEnabled != 0) {
                 ObservableBoolean observableBoolean;
                 if (vm != null) {
-                    observableBoolean = vm.overdraftEnabled;
+                    observableBoolean = vm.getOverdraftEnabled();
                 } else {
                     observableBoolean = null;
                 }
@@ -728,7 +728,7 @@ public class ActivityNewAccountBindingImpl extends ActivityNewAccountBinding imp
             if ((dirtyFlags & 50176) != 0) {
                 ObservableField observableField;
                 if (vm != null) {
-                    observableField = vm.focusTarget;
+                    observableField = vm.getFocusedField();
                 } else {
                     observableField = null;
                 }
@@ -744,7 +744,7 @@ public class ActivityNewAccountBindingImpl extends ActivityNewAccountBinding imp
             if ((dirtyFlags & 51200) != 0) {
                 ObservableField observableField;
                 if (vm != null) {
-                    observableField = vm.balance;
+                    observableField = vm.getBalance();
                 } else {
                     observableField = null;
                 }
@@ -788,7 +788,7 @@ public class ActivityNewAccountBindingImpl extends ActivityNewAccountBinding imp
             if ((dirtyFlags & 57344) != 0) {
                 ObservableBoolean observableBoolean;
                 if (vm != null) {
-                    observableBoolean = vm.showBalanceInDefault;
+                    observableBoolean = vm.getShowCurrency();
                 } else {
                     observableBoolean = null;
                 }
@@ -923,7 +923,7 @@ public class ActivityNewAccountBindingImpl extends ActivityNewAccountBinding imp
     public final void _internalCallbackOnClick(int viewId, View targetView) {
         AccountEditViewModel vm = this.viewModel;
         if (vm != null) {
-            vm.onActionButtonClick();
+            vm.toggleCurrencyVisible();
         }
     }
 }
