@@ -1,15 +1,20 @@
 package di
 
+import app.budget.viewmodel.AccountsRepository
 import app.budget.viewmodel.BudgetNotifier
 import app.budget.viewmodel.BudgetViewModel
 import app.budget.viewmodel.CategoryRepository
 import app.budget.viewmodel.CurrencyRepository2
+import app.budget.viewmodel.ImageRepository
+import app.budget.viewmodel.MemberSyncer
 import app.budget.viewmodel.TransactionsRepository
 import app.events.BudgetService
 import app.res.AppExecutors
 import app.res.SettingsRepository
 import app.res.SettingsStore
 import currency.CurrencyFormatter
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 import su.fentelin.paymaster.data.db.PaymasterDb
 
 /**
@@ -27,7 +32,12 @@ class NewTransactionModule(
     val executors: AppExecutors,
     val budgetRepository: BudgetViewModel,
     val accountRepository: CurrencyRepository2,
-) {
+) : KoinComponent {
     /** The settings the budget forms' period and buttons read. */
     val scope: SettingsRepository get() = settings
+
+    /** What the account editor takes besides: the accounts, the members, the photos. */
+    val accountsRepository: AccountsRepository by inject()
+    val memberSyncer: MemberSyncer by inject()
+    val imageRepository: ImageRepository by inject()
 }

@@ -159,7 +159,7 @@ open class AccountEditViewModel(
         val isEdit = !isAdding
 
         repository = newTransactionModule.accountsRepository
-        currencyRepository = newTransactionModule.localRepository
+        currencyRepository = newTransactionModule.accountRepository
         memberSyncer = newTransactionModule.memberSyncer
         imageRepository = newTransactionModule.imageRepository
         balanceSyncingFlow = currencyRepository.observeRates(true)

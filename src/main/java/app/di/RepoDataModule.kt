@@ -4,7 +4,6 @@ import app.budget.viewmodel.BudgetNotifier
 import app.budget.viewmodel.CategoryRepository
 import app.budget.viewmodel.CurrencyRepository2
 import app.budget.viewmodel.FundsRepository
-import app.budget.viewmodel.MemberRepository
 import app.budget.viewmodel.TransactionsRepository
 import app.database.WordRepository
 import app.web.SystemDataRepository
@@ -56,7 +55,6 @@ val repoDataModule = module {
         val db = get<PaymasterDb>()
         FundsRepository(db.prefsDao(), db.fixedCurrencyPairDao(), db.timeExecuteDao(), db.memberDao())
     }
-    single { MemberRepository(get(), get<PaymasterDb>().recognizedAccountDao(), get<PaymasterDb>().prefsDao(), get()) }
     single { CategoriesRepository(get<PaymasterDb>().fixedCurrencyPairDao(), get()) }
     single { CategoryRepository(get<PaymasterDb>().chartStateDao(), get()) }
     single { BudgetNotifier(get()) }

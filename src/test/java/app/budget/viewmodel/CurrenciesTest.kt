@@ -8,6 +8,7 @@ import androidx.test.core.app.ApplicationProvider
 import androidx.work.Configuration
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
+import androidx.work.impl.WorkManagerImpl
 import app.di.initKoin
 import app.res.AppExecutors
 import app.res.SettingsStore
@@ -76,6 +77,7 @@ class CurrenciesTest {
 
     @After
     fun tearDown() {
+        WorkManagerImpl.setDelegate(null)
         stopKoin()
         db.close()
         server.stop(0)

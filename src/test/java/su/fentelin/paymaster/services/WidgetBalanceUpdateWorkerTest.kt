@@ -5,6 +5,7 @@ import androidx.test.core.app.ApplicationProvider
 import androidx.work.Configuration
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
+import androidx.work.impl.WorkManagerImpl
 import app.budget.viewmodel.AccountsRepository
 import app.di.initKoin
 import org.junit.After
@@ -35,6 +36,7 @@ class WidgetBalanceUpdateWorkerTest {
 
     @After
     fun tearDown() {
+        WorkManagerImpl.setDelegate(null)
         stopKoin()
     }
 
