@@ -294,7 +294,7 @@ class App : BaseApplication(), DefaultLifecycleObserver, LifecycleOwner {
     }
 
     override fun onCreate() {
-        super.onCreate()
+        super<BaseApplication>.onCreate()
         FirebaseApp.initializeApp(this);
         FirebaseCrashlytics.getInstance().setCrashlyticsCollectionEnabled(true);
         FirebaseAnalytics.getInstance(this);
