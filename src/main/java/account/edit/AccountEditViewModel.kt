@@ -577,7 +577,7 @@ open class AccountEditViewModel(
 
     open fun getSuggestions(): LiveData<*> {
         if (mode is AccountMode.Add) {
-            return currencyRepository.getPairsLiveData()
+            return currencyRepository.pairsLiveData
         }
         // Only new accounts get currency suggestions. The other modes get a LiveData that never
         // emits.

@@ -86,11 +86,11 @@ class CurrencyRepository2(
         Dispatchers.IO,
         currencyConverter,
     )
+    val pairsLiveData: LiveData<List<CurrencyPair>> = paymasterDb.currencyPairDao().getAllPairsLive()
     /**
      * This is read once when the repository is built. getBaseCode and observeSortedCodes keep this
      * value for the repository's lifetime.
      */
-    private val pairsLiveData = paymasterDb.currencyPairDao().getAllPairsLive()
     private val baseCode = rateSource.getDefaultCurrencySync()
 
     /**
@@ -232,8 +232,6 @@ class CurrencyRepository2(
     fun updateRates() {
         appExecutors.networkIO.execute { rateSource.updateCurrencies() }
     }
-
-    fun getPairsLiveData(): LiveData<List<CurrencyPair>> = pairsLiveData
 
     fun getBaseCode(): String = baseCode
 
