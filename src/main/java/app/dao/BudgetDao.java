@@ -14,7 +14,6 @@ import su.fentelin.paymaster.model.CategoryBudget;
 import su.fentelin.paymaster.model.Period;
 import su.fentelin.paymaster.model.TagBudget;
 import su.fentelin.paymaster.model.account.SeparatorListItemType;
-import su.fentelin.paymaster.model.budget.SyncBudgetWithMembers;
 import su.fentelin.paymaster.model.NestedCategory;
 import su.fentelin.paymaster.model.budget.SyncBudget;
 import su.fentelin.paymaster.model.period.NestedTag;
@@ -120,13 +119,14 @@ public abstract class BudgetDao {
 
     public abstract List<NestedTag> loadNestedTags(List<String> budgetIds);
 
-    public abstract LiveData<List<NestedTag>> loadNestedTagsLive(String budgetId);
+    /** The tag budget [budgetId] with its tags; null while there is none. */
+    public abstract LiveData<TagBudget> loadNestedTagsLive(String budgetId);
 
     public abstract void deleteNestedTags(String budgetId);
 
     public abstract List<SyncBudget> loadBudgetSyncs(String budgetId);
 
-    public abstract LiveData<List<SyncBudgetWithMembers>> loadSyncBudgetsLive(String budgetId);
+    public abstract LiveData<List<SyncBudget>> loadSyncBudgetsLive(String budgetId);
 
     public abstract void insertSyncBudget(SyncBudget syncBudget);
 

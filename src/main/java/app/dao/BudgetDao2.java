@@ -653,11 +653,12 @@ public final class BudgetDao2 extends BudgetDao {
     }
 
     @Override
-    public LiveData<List<NestedTag>> loadNestedTagsLive(final String budgetId) {
-        return live(new String[]{"NestedTag"}, new Callable<List<NestedTag>>() {
+    public LiveData<TagBudget> loadNestedTagsLive(final String budgetId) {
+        return live(BUDGET_TABLES, new Callable<TagBudget>() {
             @Override
-            public List<NestedTag> call() {
-                return loadBudgetTags(budgetId);
+            public TagBudget call() {
+                final List<TagBudget> _list = tagBudgets("id = ?", budgetId);
+                return _list.isEmpty() ? null : _list.get(0);
             }
         });
     }
@@ -673,11 +674,11 @@ public final class BudgetDao2 extends BudgetDao {
     }
 
     @Override
-    public LiveData<List<SyncBudgetWithMembers>> loadSyncBudgetsLive(final String budgetId) {
-        return live(new String[]{"sync_budget", "Member"}, new Callable<List<SyncBudgetWithMembers>>() {
+    public LiveData<List<SyncBudget>> loadSyncBudgetsLive(final String budgetId) {
+        return live(new String[]{"sync_budget"}, new Callable<List<SyncBudget>>() {
             @Override
-            public List<SyncBudgetWithMembers> call() {
-                return syncsWithMembers(budgetId);
+            public List<SyncBudget> call() {
+                return loadBudgetSyncs(budgetId);
             }
         });
     }
