@@ -110,11 +110,11 @@ class DemoDataLoader(
             // price "0.9" is saved as 90.0.
             val balance = AmountParser.parse(account.balance)
                 .multiply(AmountParser.parse(pair.price))
-            newTransactionModule.accountsRepository().saveAccount(
-                null,
+            newTransactionModule.accountsRepository.updateAccount(
                 Account.Builder(account).balance(balance.toPlainString()).build(),
+                null,
                 true,
-                *arrayOf<SyncAccount>(),
+                arrayOf(),
             )
         }
     }
@@ -133,7 +133,7 @@ class DemoDataLoader(
         // Rates are refreshed before any amount is scaled, because every amount below is
         // multiplied by a pair price.
         if (currencyConverter.isStale()) {
-            newTransactionModule.ratesRepository().refresh()
+            newTransactionModule.accountRepository.updateRates()
         }
 
         var expenseCategories = db.fixedCurrencyPairDao().getByType(CategoryType.EXPENSE)

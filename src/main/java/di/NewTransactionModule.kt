@@ -1,5 +1,6 @@
 package di
 
+import app.budget.viewmodel.AccountsRepository
 import app.budget.viewmodel.BudgetNotifier
 import app.budget.viewmodel.BudgetViewModel
 import app.budget.viewmodel.CategoryRepository
@@ -29,6 +30,7 @@ class NewTransactionModule(
     val budgetRepository: BudgetViewModel,
     val accountRepository: CurrencyRepository2,
     val imageRepository: ImageRepository,
+    val accountsRepository: AccountsRepository,
 ) {
     /** The settings the forms' period and buttons read. */
     val settingsRepository: SettingsRepository get() = settings

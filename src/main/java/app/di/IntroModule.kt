@@ -5,6 +5,7 @@ import app.budget.viewmodel.ChangeLogDividerRepository
 import app.disk.client.DiskClient
 import app.disk.client.DiskRepository
 import app.yandexdisk.auth.TokenProvider
+import demo.DemoViewModel
 import org.koin.android.ext.koin.androidApplication
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.module.dsl.viewModel
@@ -15,6 +16,7 @@ import su.fentelin.paymaster.ui.backup.BackupViewModel
 /** The intro's objects: the backups its permissions step connects, and the dividers the demo data rebuilds. */
 val introModule = module {
     single { ChangeLogDividerRepository(get(), get(), get()) }
+    single { DemoViewModel(get(), get(), get(), get(), get(), androidApplication()) }
     single { TokenProvider(androidContext().getSharedPreferences("yandex_disk", Context.MODE_PRIVATE)) }
     single { DiskClient(get(), false) }
     single { DiskRepository(get(), get()) }

@@ -15,7 +15,7 @@ val newTransactionModule = module {
     single { TransactionsRepository(get(), get(), get()) }
     single { BudgetNotifier(get()) }
     single { CategoryRepository(get<PaymasterDb>().chartStateDao(), get()) }
-    single { NewTransactionModule(get(), get(), get(), get(), get(), get<CurrencyFormatter>(), get(), get(), get(), get(), get()) }
+    single { NewTransactionModule(get(), get(), get(), get(), get(), get<CurrencyFormatter>(), get(), get(), get(), get(), get(), get()) }
     viewModel { (accountId: String?, transactionId: String?, copy: Boolean) ->
         BaseTransactionViewModel(get(), get(), accountId, transactionId, copy)
     }

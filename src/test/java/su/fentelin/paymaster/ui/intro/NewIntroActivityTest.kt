@@ -1,0 +1,125 @@
+package su.fentelin.paymaster.ui.intro
+
+import android.app.Application
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import androidx.test.core.app.ApplicationProvider
+import androidx.work.Configuration
+import androidx.work.WorkManager
+import androidx.work.impl.WorkManagerImpl
+import app.di.initKoin
+import app.intro.IntroVideosFragment
+import app.prefs.FeatureFlag
+import app.res.SettingsStore
+import introflow.IntroStep
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
+import su.fentelin.paymaster.R
+import su.fentelin.paymaster.model.prefs.BooleanKey
+import su.fentelin.paymaster.model.prefs.IntKey
+import su.fentelin.paymaster.ui.help.VideoHelpActivity
+import su.fentelin.paymaster.ui.main.MainActivity
+import java.util.concurrent.Executors
+
+/** The launcher under a plain Application with the program's Koin modules (App joins once its parts are in). */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class NewIntroActivityTest {
+    private val app = ApplicationProvider.getApplicationContext<Application>()
+
+    /** What App stores on the first launch: the build the app was first used on. */
+    private fun firstUsedOn(build: Int, step: IntroStep? = null) {
+        app.getSharedPreferences("prefs", Context.MODE_PRIVATE).edit().putInt("start_use_app_build", build).commit()
+        initKoin { androidContext(app) }
+        step?.let { settings().putIntFlag(IntKey.INTRO_STATE, it.id) }
+    }
+
+    @Before
+    fun startWorkManager() {
+        if (!WorkManager.isInitialized()) WorkManager.initialize(app, Configuration.Builder().build())
+    }
+
+    private fun settings() = GlobalContext.get().get<SettingsStore>()
+
+    @After
+    fun tearDown() {
+        stopKoin()
+        // WorkManager is one per process: the next test class starts its own.
+        WorkManagerImpl.setDelegate(null)
+    }
+
+    @Test
+    fun finishedIntroForwardsTheLinkToTheMainScreen() {
+        firstUsedOn(682, IntroStep.COMPLETE)
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://budget-app.example/joint-accounting?payload=1"))
+        val intro = Robolectric.buildActivity(NewIntroActivity::class.java, link).setup().get()
+
+        val next = shadowOf(intro).nextStartedActivity
+        assertEquals(MainActivity::class.java.name, next.component!!.className)
+        assertEquals(link.data, next.data)
+        assertTrue(intro.isFinishing)
+        assertFalse(settings().getFlag(FeatureFlag.ALLOW_GOOGLE_BACKUP))
+    }
+
+    @Test
+    fun firstUseMoreThanTenBuildsBelow682SkipsTheIntro() {
+        firstUsedOn(300)
+        val intro = Robolectric.buildActivity(NewIntroActivity::class.java).setup().get()
+
+        assertEquals(MainActivity::class.java.name, shadowOf(intro).nextStartedActivity.component!!.className)
+        assertEquals(IntroStep.COMPLETE.id, settings().getIntFlag(IntKey.INTRO_STATE))
+        // Builds before 334 had no hints: they are marked shown.
+        assertTrue(settings().getFlag(BooleanKey.HINT_HELP_WAS_SHOWN))
+    }
+
+    @Test
+    fun tenBuildsBelowKeepsTheIntroAndItsVideoStepOpensTheVideoHelp() {
+        firstUsedOn(672, IntroStep.VIDEO)
+        val intro = Robolectric.buildActivity(NewIntroActivity::class.java).setup().get()
+        ShadowLooper.idleMainLooper()
+
+        assertTrue(intro.supportFragmentManager.findFragmentById(R.id.steps_container) is IntroVideosFragment)
+        assertEquals(IntroStep.VIDEO.id, settings().getIntFlag(IntKey.INTRO_STATE))
+
+        intro.findViewById<android.view.View>(R.id.title_two).performClick()
+        assertEquals(VideoHelpActivity::class.java.name, shadowOf(intro).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun demoModeFillsDemoDataAndOpensTheMainScreen() {
+        firstUsedOn(682, IntroStep.VIDEO)
+        val intro = Robolectric.buildActivity(NewIntroActivity::class.java).setup().get()
+
+        intro.onDemoModeReady()
+        var next: Intent? = null
+        var waited = 0
+        while (next == null && waited++ < 600) {
+            Thread.sleep(50)
+            ShadowLooper.idleMainLooper()
+            next = shadowOf(intro).nextStartedActivity
+        }
+
+        assertEquals(MainActivity::class.java.name, next!!.component!!.className)
+        val db = GlobalContext.get().get<su.fentelin.paymaster.data.db.PaymasterDb>()
+        val (demo, transactions) = Executors.newSingleThreadExecutor().submit<Pair<Boolean, Int>> {
+            db.demoInfoDao().getDemoInfo()!!.isDemoMode to db.transactionDao().count()
+        }.get()
+        assertTrue(demo)
+        assertTrue(transactions > 1000)
+        assertTrue(intro.isFinishing)
+    }
+}
