@@ -29,6 +29,8 @@ import su.fentelin.paymaster.model.CategoryType
 import su.fentelin.paymaster.model.NestedCategory
 import su.fentelin.paymaster.model.Period
 import su.fentelin.paymaster.model.account.SeparatorListItemType
+import su.fentelin.paymaster.model.period.NestedTag
+import tag.Tag2
 import java.math.BigDecimal
 
 /** The budget screen's model over the budget service: what each budget shows as spent. */
@@ -115,5 +117,24 @@ class BudgetListTest {
         val trip = assertShows(model.items, "Trip", "70")
         assertTrue(trip.expenses.isBudgetDeficit)
         assertEquals(1, model.items.value!!.size)
+    }
+
+    @Test
+    fun tagBudgetsCountTheTransactionsCarryingTheirTag() {
+        val trip = Tag2("trip", "Trip", null, 0, SeparatorListItemType.ENTITY, null)
+        db.accountDao().insertBudgetWithTags(
+            Budget("b3", "Vacation", null, "500", Period.MONTH, "USD", BudgetType.TAG_BUDGET, 0, true, SeparatorListItemType.ENTITY, 0, 0),
+            listOf(NestedTag("b3", trip)),
+        )
+        expense("plain", "40", monthStart + 1000)
+        expense("tagged", "25", monthStart + 2000)
+        db.openHelper.writableDatabase.execSQL(
+            "UPDATE TransactionTable SET tag2_id = 'trip', tag2_title = 'Trip', tag2_order_index = 0, tag2_tag_list_item_type = 'ENTITY' WHERE id = 'tagged'"
+        )
+        val model = koin.get<BudgetViewModel>()
+
+        model.selectBudgetType(BudgetType.TAG_BUDGET)
+
+        assertShows(model.items, "Vacation", "25")
     }
 }
