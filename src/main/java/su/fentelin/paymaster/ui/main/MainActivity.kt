@@ -17,6 +17,7 @@ import destinations.Destination
 import destinations.FragmentDestination
 import su.fentelin.paymaster.BaseActivity
 import su.fentelin.paymaster.R
+import su.fentelin.paymaster.ui.newtransaction.NewTransactionActivity
 import su.fentelin.paymaster.databinding.NavigationViewBinding
 import su.fentelin.paymaster.widget.PMRadioButton
 
@@ -56,6 +57,9 @@ class MainActivity : BaseActivity(), Router {
 
         savedInstanceState?.getString(STATE_SECTION)?.let { section = MenuSection.valueOf(it) }
         selectSection(section)
+        if (savedInstanceState == null && intent.getBooleanExtra(EXTRA_ADD_TRANSACTION, false)) {
+            NewTransactionActivity.start(this, null)
+        }
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
