@@ -19,7 +19,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import su.fentelin.paymaster.data.db.PaymasterDb
+import androidx.work.ListenableWorker
+import androidx.work.testing.TestWorkerBuilder
 import su.fentelin.paymaster.model.Account
+import su.fentelin.paymaster.services.PeriodicTransactionWorker
 import su.fentelin.paymaster.model.Period
 import su.fentelin.paymaster.model.PeriodicTransaction
 import su.fentelin.paymaster.model.TransactionType
@@ -91,7 +94,7 @@ class TemplateFormTest {
     }
 
     @Test
-    fun aOneOffPlannedTransactionIsScheduledNotBooked() {
+    fun aOneOffPlannedTransactionIsBookedOnItsDayOnly() {
         io { db.transactionDao().insert(listOf(Account("cash", Icon2(IconImage.IC_1, "#395caa"), "Cash", "1000", "RUB", 0, "", null, SeparatorListItemType.ENTITY, false))) }
         val form = GlobalContext.get().get<OneShotTransactionViewModel> { parametersOf("cash") }
         await { !form.isLoading.get() }
@@ -103,5 +106,13 @@ class TemplateFormTest {
         assertEquals(Period.ONE_SHOT, planned.period)
         assertEquals("1000", io { db.transactionDao().findById("cash").balance })
         assertEquals(0, io { db.memberDao().countTransactions() })
+
+        // Its day has come: the worker books it once and it leaves the schedule.
+        val worker = TestWorkerBuilder<PeriodicTransactionWorker>(ApplicationProvider.getApplicationContext(), io).build()
+        assertEquals(ListenableWorker.Result.success(), io { worker.doWork() })
+        assertEquals(ListenableWorker.Result.success(), io { worker.doWork() })
+        assertEquals(1, io { db.memberDao().countTransactions() })
+        assertEquals(0, BigDecimal("880").compareTo(BigDecimal(io { db.transactionDao().findById("cash").balance })))
+        assertEquals(0, io { db.memberDao().getAllPeriodicList() }.size)
     }
 }

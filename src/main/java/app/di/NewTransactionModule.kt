@@ -4,6 +4,7 @@ import app.budget.viewmodel.BudgetNotifier
 import app.budget.viewmodel.CategoryRepository
 import app.budget.viewmodel.TransactionsRepository
 import app.form.BaseTransactionViewModel
+import app.form.PeriodicTransactionViewModel
 import app.form.StockTransactionViewModel
 import currency.CurrencyFormatter
 import di.NewTransactionModule
@@ -14,6 +15,7 @@ import org.koin.core.module.dsl.viewModel
 import org.koin.dsl.module
 import repository.TransactionTemplateRepository
 import su.fentelin.paymaster.data.db.PaymasterDb
+import su.fentelin.paymaster.model.Period
 
 /** The transaction forms: what they take from the app, and their view models. */
 val newTransactionModule = module {
@@ -24,6 +26,9 @@ val newTransactionModule = module {
     single { TransactionTemplateRepository(get<PaymasterDb>().transactionTemplateDao(), get()) }
     viewModel { (id: String?, accountId: String?, copy: Boolean) ->
         TemplateTransactionViewModel(get(), get(), get(), id, accountId, copy)
+    }
+    viewModel { (accountId: String?, period: Period, day: Int, month: Int) ->
+        PeriodicTransactionViewModel(get(), get(), androidApplication(), accountId, period, month, day)
     }
     viewModel { (accountId: String?) ->
         OneShotTransactionViewModel(get(), get(), androidApplication(), accountId)

@@ -54,7 +54,7 @@ open class PeriodicTransactionViewModel @JvmOverloads constructor(
     private var biweekStart: Long = System.currentTimeMillis()
     private var startTime: Long = System.currentTimeMillis()
     private val weekNames: Array<String>
-    private val transactionsByPeriod: LiveData<MutableList<Transaction?>?>
+    private val transactionsByPeriod: LiveData<PeriodicTransaction?>
 
     private val monthNames: List<String>
 
@@ -161,7 +161,7 @@ open class PeriodicTransactionViewModel @JvmOverloads constructor(
         return periodSource
     }
 
-    fun getTransactionsByPeriod(): LiveData<MutableList<Transaction?>?> {
+    fun getTransactionsByPeriod(): LiveData<PeriodicTransaction?> {
         return transactionsByPeriod
     }
 

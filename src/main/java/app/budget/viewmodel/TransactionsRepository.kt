@@ -3,11 +3,13 @@ package app.budget.viewmodel
 import android.net.Uri
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.asLiveData
 import androidx.lifecycle.map
 import androidx.lifecycle.switchMap
 import app.report.PeriodsTransactionsTask
 import app.res.AppExecutors
 import app.res.SettingsStore
+import java.util.Date
 import java.util.UUID
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
@@ -118,6 +120,23 @@ class TransactionsRepository(
             accounts.update(account)
         }
         return changes.keys.toList()
+    }
+
+    /**
+     * Books the scheduled transactions that fall due on the days from [from] to [to]: each
+     * occurrence as a transaction of its own; a one-off one, once booked, leaves the schedule.
+     * Returns how many were booked.
+     */
+    fun bookDue(from: Long, to: Long): Int {
+        var booked = 0
+        for (periodic in dao.getAllPeriodicList() as List<PeriodicTransaction>) {
+            if (periodic.listType != SeparatorListItemType.ENTITY || periodic.transaction == null) continue
+            val due = periodic.getFutureTransactions(Date(from), Date(to))
+            due.forEach { book(Transaction.Builder(it).build(), null) }
+            booked += due.size
+            if (due.isNotEmpty() && periodic.period == Period.ONE_SHOT) dao.deletePeriodicTransaction(periodic)
+        }
+        return booked
     }
 
     /** The category the parts of a split start with: the split transaction's. */
@@ -302,11 +321,10 @@ class TransactionsRepository(
     fun delete(transaction: PeriodicTransaction) = deletePeriodicTransaction(transaction)
 
     /**
-     * The transactions made by the scheduled transactions of the period with this ordinal.
+     * The scheduled transaction with this id, followed as it changes.
      */
-    fun loadTransactionsByPeriod(periodOrdinal: Int?): LiveData<MutableList<Transaction?>?> =
-        dao.observeTransactionsByPeriod(Period.values()[periodOrdinal ?: Period.MONTH.ordinal])
-            as LiveData<MutableList<Transaction?>?>
+    fun loadTransactionsByPeriod(id: Int?): LiveData<PeriodicTransaction?> =
+        (dao.getPeriodicFlowById((id ?: 0).toLong()) as Flow<PeriodicTransaction?>).asLiveData()
 
     fun savePeriodicTransaction(transaction: PeriodicTransaction) {
         appExecutors.diskIO.execute { dao.insertPeriodicTransactionId(transaction) }

@@ -303,7 +303,7 @@ public class PeriodicTransaction implements Orderable, EntityModel, Identifiable
      * Builds one future transaction per occurrence between the start of startDate's day and the
      * end of endDate's day. Each gets a new random id.
      */
-    private List<Transaction> getFutureTransactions(Date startDate, Date endDate) {
+    public List<Transaction> getFutureTransactions(Date startDate, Date endDate) {
         Date start = DateUtils.startOfDay(startDate);
         Date end = DateUtils.endOfDay(endDate);
 

@@ -8,7 +8,7 @@ import android.view.View
 import android.view.View.OnFocusChangeListener
 import androidx.lifecycle.Observer
 import app.form.BaseTransactionViewModel
-import form.NewPeriodicTransactionViewModel
+import app.form.PeriodicTransactionViewModel
 import app.res.ViewIds
 import logging.Logger
 import org.koin.androidx.viewmodel.ext.android.getViewModel
@@ -33,7 +33,7 @@ open class NewPeriodicTransactionActivity : NewTransactionActivity() {
             Period.MONTH
         }
 
-        return getViewModel<NewPeriodicTransactionViewModel> {
+        return getViewModel<PeriodicTransactionViewModel> {
             parametersOf(
                 intent.getStringExtra("su.fentelin.paymaster.ui.newtransaction.NewTransactionActivity.ARG_ACCOUNT_ID"),
                 period,
@@ -46,31 +46,32 @@ open class NewPeriodicTransactionActivity : NewTransactionActivity() {
     override fun onDoneClicked() {
         // Only a non-null result from save() restarts the worker and closes the screen.
         // suspendInteraction() runs either way.
-        if (onVisibilityChanged && viewModel.save() != null) {
+        if (isReady && viewModel.save() != null) {
             restartPeriodicWorker()
             onBackPressed()
         }
         suspendInteraction()
     }
 
-    override fun onPeriodChosen(period: Period, day: Int, month: Int, biweekStart: Long) {
-        val model = viewModel as NewPeriodicTransactionViewModel
+    override fun onPeriodSelected(period: Period, day: Int, month: Int, biweekStart: Long) {
+        val model = viewModel as PeriodicTransactionViewModel
         when (period) {
             // These periods ignore the month, so 0 is stored in its place. QUARTER and YEAR keep
             // the picked month.
             Period.WEEK, Period.BIWEEK, Period.MONTH -> model.setPeriod(period, 0, day, biweekStart)
             Period.QUARTER, Period.YEAR -> model.setPeriod(period, month, day, biweekStart)
+            else -> {}
         }
         showPanel(PanelType.NONE)
     }
 
     private fun openPeriodDialog() {
         closeKeyboards()
-        val model = viewModel as NewPeriodicTransactionViewModel
-        val period = model.periodField.get()
-        val day = model.dayValue.get()
-        val month = model.monthValue.get()
-        val biweekStart = model.biweekStartValue.get()
+        val model = viewModel as PeriodicTransactionViewModel
+        val period = model.getPeriodField().get()
+        val day = model.getDayValue().get()
+        val month = model.getMonthValue().get()
+        val biweekStart = model.getBiweekStartValue().get()
 
         Logger.log("biweek start: $biweekStart, $day")
         // periodField must be non-null here. onCreate sets MONTH before the picker can be opened.
@@ -87,9 +88,9 @@ open class NewPeriodicTransactionActivity : NewTransactionActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        binding.hintText.setText(StringIds.periodicTitle)
-        val model = (viewModel as NewPeriodicTransactionViewModel)
-        binding.photo.visibility = View.GONE
+        binding.toolbarTitle.setText(StringIds.periodicTitle)
+        val model = (viewModel as PeriodicTransactionViewModel)
+        binding.iconImage.visibility = View.GONE
         model.setDaySuffix(getString(StringIds.daySuffix))
         // Defaults to MONTH, day 0 and a biweek start of now. A transaction loaded later through
         // the observer below replaces these values.
@@ -102,20 +103,20 @@ open class NewPeriodicTransactionActivity : NewTransactionActivity() {
         })
         model.isLoading.set(false)
 
-        binding.leftImage.visibility = View.GONE
-        binding.receiptImage.visibility = View.GONE
+        binding.tagIcon.visibility = View.GONE
+        binding.typeIcon.visibility = View.GONE
         binding.categoryText.visibility = View.GONE
-        binding.periodBinding.bindViewModel(model).apply {
-            binding.selectableFrame.visibility = View.VISIBLE
+        binding.periodBlock.setViewModel(model).apply {
+            binding.tagFrame.visibility = View.VISIBLE
             // Losing focus on the period frame closes any open picker panel.
-            binding.selectableFrame.onFocusChangeListener = OnFocusChangeListener { _, hasFocus ->
+            binding.tagFrame.onFocusChangeListener = OnFocusChangeListener { _, hasFocus ->
                 if (!hasFocus) {
                     showPanel(PanelType.NONE)
                 }
             }
         }
         // applyInitialPeriod runs 500 ms after onCreate, so it comes after the defaults set above.
-        binding.selectableFrame.postDelayed({
+        binding.tagFrame.postDelayed({
             model.applyInitialPeriod()
         }, 500)
     }
