@@ -20,6 +20,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import su.fentelin.paymaster.data.db.PaymasterDb
 import androidx.work.ListenableWorker
+import app.form.PeriodicTransactionViewModel
 import androidx.work.testing.TestWorkerBuilder
 import su.fentelin.paymaster.model.Account
 import su.fentelin.paymaster.services.PeriodicTransactionWorker
@@ -114,5 +115,21 @@ class TemplateFormTest {
         assertEquals(1, io { db.memberDao().countTransactions() })
         assertEquals(0, BigDecimal("880").compareTo(BigDecimal(io { db.transactionDao().findById("cash").balance })))
         assertEquals(0, io { db.memberDao().getAllPeriodicList() }.size)
+    }
+
+    @Test
+    fun aRepeatingTransactionKeepsItsPeriodAndDay() {
+        io { db.transactionDao().insert(listOf(Account("cash", Icon2(IconImage.IC_1, "#395caa"), "Cash", "1000", "RUB", 0, "", null, SeparatorListItemType.ENTITY, false))) }
+        val form = GlobalContext.get().get<PeriodicTransactionViewModel> { parametersOf("cash", Period.MONTH, 14, 0) }
+        await { !form.isLoading.get() }
+        form.applyInitialPeriod()
+        form.onAmountChanged("500")
+        assertEquals("42", form.save())
+
+        await { io { db.memberDao().getAllPeriodicList() }.size == 1 }
+        val planned = io { db.memberDao().getAllPeriodicList() }.single() as PeriodicTransaction
+        assertEquals(Period.MONTH, planned.period)
+        assertEquals(14, planned.days)
+        assertEquals("1000", io { db.transactionDao().findById("cash").balance })
     }
 }
