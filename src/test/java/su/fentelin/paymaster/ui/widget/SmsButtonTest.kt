@@ -12,7 +12,7 @@ import android.view.View
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.Configuration
 import androidx.work.WorkManager
-import androidx.work.impl.WorkManagerImpl
+import androidx.work.testing.WorkManagerTestInitHelper
 import app.di.initKoin
 import app.res.SettingsStore
 import org.junit.After
@@ -52,8 +52,7 @@ class SmsButtonTest {
     @Before
     fun start() {
         initKoin { androidContext(app) }
-        WorkManagerImpl.setDelegate(null)
-        WorkManager.initialize(app, Configuration.Builder().build())
+        WorkManagerTestInitHelper.initializeTestWorkManager(app, Configuration.Builder().build())
         db = GlobalContext.get().get()
         shadowOf(app).grantPermissions(Manifest.permission.READ_SMS)
         GlobalContext.get().get<SettingsStore>().setAccessToSms(true)
@@ -65,7 +64,6 @@ class SmsButtonTest {
 
     @After
     fun stop() {
-        WorkManagerImpl.setDelegate(null)
         db.close()
         stopKoin()
     }
