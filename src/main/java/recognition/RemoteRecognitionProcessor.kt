@@ -3,9 +3,8 @@ package recognition
 import androidx.core.util.Pair
 
 import su.fentelin.paymaster.model.account.SeparatorListItemType
-import core.toDate
 import app.budget.viewmodel.CurrencyRepository2
-import labels.Tag2
+import tag.Tag2
 import logging.Logger
 import network.RequestExecutor
 import recognize.RecognizeDataProvider
@@ -15,7 +14,7 @@ import tags.TagsStorage
 import timezone.TimeZoneHolder
 import transactions.applyPurpose
 import app.category.AmountParser
-import utils.DateUtils
+import app.category.DateUtils
 
 import kotlinx.coroutines.runBlocking
 
@@ -72,7 +71,7 @@ class RemoteRecognitionProcessor(
             }
             // Only a non-empty response counts as success; a null or empty one is reported as
             // recognitionFailed.
-            if (result.data != null && !result.data!!.isEmpty) {
+            if (result.data != null && !result.data!!.isEmpty()) {
                 return Resource.success(collectResults(result, purpose, text, params, request, result))
             }
             return Resource.error(StringIds.recognitionFailed, null)
@@ -98,7 +97,7 @@ class RemoteRecognitionProcessor(
             account: Account?,
             currency: String?,
             defaultCurrency: String
-    ): CurrencyData? {
+    ): CurrencyData {
         // With no recognized currency, the default currency is compared with itself.
         if (currency.isNullOrEmpty()) {
             return currenciesDataSource
@@ -121,7 +120,7 @@ class RemoteRecognitionProcessor(
 
     private fun resolveAmount(
             purpose: TransactionPurpose?,
-            amount: String
+            amount: String?
     ): BigDecimal {
         when (purpose) {
             // Without a purpose, a positive amount is treated as an expense: "150.00" becomes
@@ -225,7 +224,7 @@ class RemoteRecognitionProcessor(
         val sum = it.sum
         val accountName = it.account
         // A missing recognized date falls back to the current time.
-        val date = it.date?.toDate() ?: Date()
+        val date = it.date?.let { gmt -> Date(gmt.timestamp) } ?: Date()
         val probableCategories = it.probableCategory
         val categoryName = it.category
 
@@ -245,7 +244,7 @@ class RemoteRecognitionProcessor(
                 || categoryPurpose is Account && categoryPurpose.id != account?.id)) {
             purpose = categoryPurpose
         }
-        val defaultCurrencyCode: String = prefs.defaultCurrencySync()
+        val defaultCurrencyCode: String = prefs.defaultCurrencyCode
         val currencyData = resolveCurrency(
                 account,
                 currencyCode,
@@ -284,30 +283,30 @@ class RemoteRecognitionProcessor(
         // Keeps the raw recognized strings (account, category, sum, currency), not the resolved
         // account, purpose or amount.
         val aliasRecognized = RecognizedSmsTips(
-                transactionId = recognizedTransaction.id,
-                account = accountName,
-                category = categoryName,
-                date = DateUtils.formatDate(date),
-                sum = sum,
-                currency = currencyCode,
-                sourceText = text,
-                createType = rawTransaction.createType,
-                pkg = request.pkg,
-                from = request.from,
-                title = request.title,
-                time = date1,
-                messageState = MessageState.RECOGNIZED,
-                vitrina = null
+                recognizedTransaction.id,
+                accountName,
+                categoryName,
+                DateUtils.formatDate(date),
+                sum,
+                currencyCode,
+                text,
+                rawTransaction.createType,
+                request.pkg,
+                request.from,
+                request.title,
+                date1,
+                MessageState.RECOGNIZED,
+                null
         )
 
         val temp = date1
         val logOriginalText = LogOriginalText(
-                timeId = UUID.randomUUID().toString(),
-                createType = rawTransaction.createType,
-                text = text,
-                author = "",
-                messageReceiveTime = temp.time,
-                messageReceiveTimeString = DateUtils.DATE_TIME_FORMAT.format(temp)
+                UUID.randomUUID().toString(),
+                rawTransaction.createType,
+                text,
+                "",
+                temp.time,
+                DateUtils.formatDate(temp)
         )
 
         val recognizeResult = RecognizeResult(
@@ -385,18 +384,18 @@ class RemoteRecognitionProcessor(
             val account = accountPair?.second
             // The status code and method are fixed values. They are not read from the response.
             val log = LogSentToServerText(
-                    timeId = UUID.randomUUID().toString(),
-                    code = 200,
-                    method = "/sms/recognize_sms",
-                    text = params.toString(),
-                    dataReceived = recognizedData.data.toString(),
-                    messageSendTime = dateInLong,
-                    messageSendTimeString = DateUtils.formatTimestamp(dateInLong),
-                    capabilities = flags.toString(),
-                    account = account?.title,
-                    purpose = categoryName,
-                    accountText = accountName,
-                    purposeText = category
+                    UUID.randomUUID().toString(),
+                    200,
+                    "/sms/recognize_sms",
+                    params.toString(),
+                    recognizedData.data.toString(),
+                    dateInLong,
+                    DateUtils.formatDate(dateInLong),
+                    flags.toString(),
+                    account?.title,
+                    categoryName,
+                    accountName,
+                    category
             )
             systemDb.logDao
                     .dispatchSentToServerText(log)

@@ -15,6 +15,7 @@ import androidx.work.WorkManager
 import androidx.work.testing.WorkManagerTestInitHelper
 import app.di.initKoin
 import app.res.SettingsStore
+import com.google.firebase.FirebaseApp
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -48,10 +49,13 @@ class SmsButtonTest {
     private val app = ApplicationProvider.getApplicationContext<Application>()
     private val io = Executors.newSingleThreadExecutor()
     private lateinit var db: PaymasterDb
+    private val API_ADDRESS = "paymaster.server.api"
 
     @Before
     fun start() {
         initKoin { androidContext(app) }
+        // App starts Firebase (the recognition's client reports its failures to Crashlytics).
+        if (FirebaseApp.getApps(app).isEmpty()) FirebaseApp.initializeApp(app)
         WorkManagerTestInitHelper.initializeTestWorkManager(app, Configuration.Builder().build())
         db = GlobalContext.get().get()
         shadowOf(app).grantPermissions(Manifest.permission.READ_SMS)
@@ -64,6 +68,7 @@ class SmsButtonTest {
 
     @After
     fun stop() {
+        System.clearProperty(API_ADDRESS)
         db.close()
         stopKoin()
     }
@@ -109,16 +114,31 @@ class SmsButtonTest {
         assertFalse(smsButtonShown())
     }
 
+    private fun pressSmsButtonWithClipboard(text: String): RecognizedSmsTips {
+        app.getSystemService(ClipboardManager::class.java).setPrimaryClip(ClipData.newPlainText("", text))
+        app.sendBroadcast(Intent(app, MainWidget::class.java).setAction("su.fentelin.paymaster.ui.widget.ACTION_SMS_CLICK"))
+        ShadowLooper.idleMainLooper()
+        awaitWork("SmsWorker")
+        return io.submit(Callable { db.memberDao().getSmsTipsByText(text) }).get()
+    }
+
+    @Test
+    fun clipboardTextTheServerDoesNotAnswerIsKeptAsTimedOut() {
+        // The recognition server on this machine: nothing listens on this port.
+        System.setProperty(API_ADDRESS, "http://127.0.0.1:9")
+
+        val kept = pressSmsButtonWithClipboard("Paid 7 USD at Bakery")
+
+        assertEquals(MessageState.TIME_OUT, kept.messageState)
+        assertEquals("Widget notice", ShadowToast.getTextOfLatestToast())
+    }
+
     @Test
     fun withTheFreePlansRecognitionsUsedUpTheClipboardTextIsKeptAsNotRecognized() {
         useUpTheFreeRecognitions()
-        app.getSystemService(ClipboardManager::class.java).setPrimaryClip(ClipData.newPlainText("", "Paid 5 USD at Cafe"))
 
-        app.sendBroadcast(Intent(app, MainWidget::class.java).setAction("su.fentelin.paymaster.ui.widget.ACTION_SMS_CLICK"))
-        ShadowLooper.idleMainLooper()
+        val kept = pressSmsButtonWithClipboard("Paid 5 USD at Cafe")
 
-        awaitWork("SmsWorker")
-        val kept = io.submit(Callable { db.memberDao().getSmsTipsByText("Paid 5 USD at Cafe") }).get()
         assertEquals(MessageState.NOT_RECOGNIZED, kept.messageState)
         assertEquals("paymaster", kept.from)
         assertEquals("Widget notice", ShadowToast.getTextOfLatestToast())
