@@ -33,7 +33,8 @@ class SyncManager(
 
     private val sessions = ConcurrentHashMap<String, Session>()
     private val listeners = CopyOnWriteArraySet<SessionIdsListener>()
-    private val queue = LinkedHashMap<Long, Pack>()
+    // Packs made in the same millisecond share an id, so the queue keeps them all.
+    private val queue = ArrayList<Pack>()
 
     fun addSession(session: Session) {
         sessions[session.id] = session
@@ -54,7 +55,7 @@ class SyncManager(
 
     fun sendPack(id: Long, item: PackItem, packsType: Int) {
         val pack = Pack(id, System.currentTimeMillis(), gson.toJson(item), packsType)
-        synchronized(queue) { queue[id] = pack }
+        synchronized(queue) { queue.add(pack) }
         flush()
     }
 
@@ -67,13 +68,15 @@ class SyncManager(
     }
 
     private fun send(session: Session) {
-        val packs = synchronized(queue) { queue.values.filter { it.type == session.packsType } }
+        val packs = synchronized(queue) { queue.filter { it.type == session.packsType } }
         if (packs.isEmpty()) return
         val body = gson.toJson(SyncData(packs))
         val entries = session.weight.map { (address, weight) -> EndpointEntry(Endpoint(address, weight), weight, address) }
         val result = EndpointSelector(entries).select { target -> post(target as String, body) } ?: return
         val sent = gson.fromJson(result.value as String, PackSendResult::class.java)
-        val acknowledged = synchronized(queue) { sent.packs.mapNotNull { queue.remove(it) } }
+        val acknowledged = synchronized(queue) {
+            queue.filter { it.id in sent.packs && it in packs }.also { queue.removeAll(it) }
+        }
         if (acknowledged.isNotEmpty()) {
             listeners.forEach { it.closeSessions(acknowledged) }
         }

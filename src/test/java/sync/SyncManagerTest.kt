@@ -76,4 +76,16 @@ class SyncManagerTest {
         assertTrue(posted.size >= 2)
         assertTrue(posted.all { it.contains("hello") })
     }
+
+    @Test
+    fun packsMadeInTheSameMillisecondAreAllSent() {
+        manager.addListener(listener)
+        manager.sendPack(7L, Note(7L, "accounts"), 2)
+        manager.sendPack(7L, Note(7L, "transactions"), 2)
+
+        manager.addSession(Session("web", 2, hashMapOf("10.0.0.5:8080" to 100)))
+
+        assertTrue(posted.single().contains("accounts") && posted.single().contains("transactions"))
+        assertEquals(listOf(7L, 7L), closed.map { it.id })
+    }
 }
