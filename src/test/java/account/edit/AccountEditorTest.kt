@@ -6,6 +6,7 @@ import account.edit.AccountEditViewModel.AccountMode
 import app.budget.icon.Icon2
 import app.budget.icon.IconImage
 import app.di.initKoin
+import app.transactions.edit.AccountSeparatorViewModel
 import androidx.work.WorkManager
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -129,5 +130,29 @@ class AccountEditorTest {
         assertEquals("Cash 2", copy.title)
         assertEquals("10", copy.balance)
         assertEquals("Cash", stored(cash.id)!!.title)
+    }
+
+    @Test
+    fun aNewGroupGoesAfterTheAccountsAndNeedsAName() {
+        cash()
+        val group = GlobalContext.get().get<AccountSeparatorViewModel> { parametersOf(null) }
+        assertFalse(group.save())
+
+        group.name.set(" Savings ")
+        assertTrue(group.save())
+        val stored = awaitAll { it.any { a -> a.title == "Savings" } }.single { it.title == "Savings" }
+        assertEquals(SeparatorListItemType.SEPARATOR_EXPANDED, stored.accountType)
+        assertEquals(4, stored.orderIndex)
+    }
+
+    private fun awaitAll(done: (List<Account>) -> Boolean): List<Account> {
+        repeat(500) {
+            ShadowLooper.idleMainLooper()
+            val all = io.submit(Callable { db.transactionDao().getAccounts() }).get()
+            if (done(all)) return all
+            Thread.sleep(10)
+        }
+        fail("not stored")
+        throw AssertionError()
     }
 }
