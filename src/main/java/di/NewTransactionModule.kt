@@ -32,12 +32,14 @@ class NewTransactionModule(
     val executors: AppExecutors,
     val budgetRepository: BudgetViewModel,
     val accountRepository: CurrencyRepository2,
+    val imageRepository: ImageRepository,
+    val accountsRepository: AccountsRepository,
 ) : KoinComponent {
-    /** The settings the budget forms' period and buttons read. */
+    /** The settings the forms' period and buttons read. */
+    val settingsRepository: SettingsRepository get() = settings
+
     val scope: SettingsRepository get() = settings
 
-    /** What the account editor takes besides: the accounts, the members, the photos. */
-    val accountsRepository: AccountsRepository by inject()
+    /** The account editor's member access. */
     val memberSyncer: MemberSyncer by inject()
-    val imageRepository: ImageRepository by inject()
 }

@@ -11,6 +11,8 @@ import app.web.WebSessionHandler
 import app.web.WebSessionViewModel
 import categories.CategoriesRepository
 import com.google.gson.GsonBuilder
+import com.google.gson.JsonPrimitive
+import com.google.gson.JsonSerializer
 import data.queries.ChartRepository
 import org.koin.android.ext.koin.androidApplication
 import org.koin.android.ext.koin.androidContext
@@ -21,12 +23,12 @@ import su.fentelin.paymaster.api.paymaster.parser.WebAccountsSerializer
 import su.fentelin.paymaster.api.paymaster.parser.WebCategoriesSerializer
 import su.fentelin.paymaster.api.paymaster.parser.WebPieCategoryValueSerializer
 import su.fentelin.paymaster.api.paymaster.parser.WebTransactionsSerializer
+import su.fentelin.paymaster.api.paymaster.vo.PackTaskType
 import su.fentelin.paymaster.api.paymaster.vo.web.answers.WebListAccountsAnswer
 import su.fentelin.paymaster.api.paymaster.vo.web.answers.WebListCategoriesAnswer
 import su.fentelin.paymaster.api.paymaster.vo.web.answers.WebListTransactionsAnswer
 import su.fentelin.paymaster.api.paymaster.vo.web.answers.WebPieCategoryValue
 import su.fentelin.paymaster.data.db.PaymasterDb
-import su.fentelin.paymaster.subscription.SubscriptionRepository
 import sync.SyncManager
 
 /**
@@ -34,7 +36,8 @@ import sync.SyncManager
  * DAOs come from PaymasterDb's accessors.
  */
 val repoDataModule = module {
-    // Packs carry the web answers written the way the web client reads them.
+    // Packs carry the web answers written the way the web client reads them, task types by their
+    // wire names.
     single {
         SyncManager(
             get(), get(),
@@ -43,11 +46,11 @@ val repoDataModule = module {
                 .registerTypeAdapter(WebListCategoriesAnswer::class.java, WebCategoriesSerializer())
                 .registerTypeAdapter(WebListTransactionsAnswer::class.java, WebTransactionsSerializer())
                 .registerTypeAdapter(WebPieCategoryValue::class.java, WebPieCategoryValueSerializer())
+                .registerTypeAdapter(PackTaskType::class.java, JsonSerializer<PackTaskType> { type, _, _ -> JsonPrimitive(type.value) })
                 .create(),
         )
     }
     single { TransactionsRepository(get(), get(), get()) }
-    single { SubscriptionRepository(get(), get(), get()) }
     single { CurrencyRepository2(get(), get(), get(), get(), get(), get(), get()) }
     single { WebSessionHandler(get(), get(), get(), get(), get(), get(), get(), androidApplication()) }
     single { TransactionTemplateRepository(get<PaymasterDb>().transactionTemplateDao(), get()) }
