@@ -10,6 +10,8 @@ import introflow.IntroStep
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.After
+import org.junit.Before
+import androidx.work.testing.WorkManagerTestInitHelper
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -29,6 +31,12 @@ class AppStartTest {
     private val app = ApplicationProvider.getApplicationContext<App>()
 
     private fun launcher() = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+
+    /** The manifest's androidx.startup provider, which Robolectric doesn't create, starts WorkManager on a device. */
+    @Before
+    fun startWorkManager() {
+        WorkManagerTestInitHelper.initializeTestWorkManager(app)
+    }
 
     /** Each test's App starts Koin anew. */
     @After

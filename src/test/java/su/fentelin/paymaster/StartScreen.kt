@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
+import androidx.startup.InitializationProvider
 import androidx.test.core.app.ApplicationProvider
 import app.model.MenuSection
 import org.junit.Test
@@ -36,6 +37,9 @@ class StartScreen {
     @Test
     fun start() {
         val app = ApplicationProvider.getApplicationContext<App>()
+        // On a device the manifest's androidx.startup provider starts WorkManager; Robolectric creates no
+        // providers by itself.
+        Robolectric.setupContentProvider(InitializationProvider::class.java, "${app.packageName}.androidx-startup")
         val intent = System.getProperty("start.activity")?.takeIf { it.isNotBlank() }
             ?.let { Intent().setClassName(app, it) }
             ?: app.packageManager.getLaunchIntentForPackage(app.packageName)!!
