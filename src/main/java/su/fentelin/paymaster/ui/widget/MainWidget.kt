@@ -478,7 +478,7 @@ class MainWidget : AppWidgetProvider(), KoinComponent {
                 .updateAppWidget(ComponentName(context.packageName, MainWidget::class.java.name), widgetViews)
         }
 
-        /** Locks the accounts past the first rows of the grid (advanced list not in the plan) and reloads the grid. */
+        /** Locks the grid's accounts after the first two (advanced list not in the plan) and reloads the grid. */
         fun setAdvancedListLocked(context: Context, locked: Boolean, prefs: SettingsStore) {
             WidgetSettings.load(context, prefs).isLockEnabled = locked
             val appWidgetManager = AppWidgetManager.getInstance(context)
