@@ -12,8 +12,7 @@ class CurrencyPurpose(val currency: Currency, private val locale: Locale) : Tran
     /**
      * Title is the currency's display name in the locale passed in, not the device default.
      */
-    override val title: String
-        get() = currency.getDisplayName(locale)
+    override fun getTitle(): String = currency.getDisplayName(locale)
 
     override fun sign(decimal: BigDecimal?): BigDecimal {
         TODO()
