@@ -19,11 +19,12 @@ import su.fentelin.paymaster.model.Period
 
 /** The transaction forms: what they take from the app, and their view models. */
 val newTransactionModule = module {
+    // These four are repoDataModule's too; theirs stand once that module is in initKoin.
     single { TransactionsRepository(get(), get(), get()) }
     single { BudgetNotifier(get()) }
     single { CategoryRepository(get<PaymasterDb>().chartStateDao(), get()) }
-    single { NewTransactionModule(get(), get(), get(), get(), get(), get<CurrencyFormatter>(), get(), get(), get(), get(), get(), get()) }
     single { TransactionTemplateRepository(get<PaymasterDb>().transactionTemplateDao(), get()) }
+    single { NewTransactionModule(get(), get(), get(), get(), get(), get<CurrencyFormatter>(), get(), get(), get(), get(), get(), get()) }
     viewModel { (id: String?, accountId: String?, copy: Boolean) ->
         TemplateTransactionViewModel(get(), get(), get(), id, accountId, copy)
     }

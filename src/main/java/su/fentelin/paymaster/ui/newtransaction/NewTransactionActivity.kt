@@ -151,9 +151,11 @@ open class NewTransactionActivity : BasePanelActivity() {
         suspendInteraction()
     }
 
-    /** Called when a tap on save stored nothing. */
+    /** Called when a tap on save stored nothing: a missing amount opens the keypad. */
     open fun onSaveSkipped() {
-        showPanel(PanelType.CALCULATOR_PANEL)
+        if (viewModel.formState.get() == BaseTransactionViewModel.FormState.AMOUNT) {
+            showPanel(PanelType.CALCULATOR_PANEL)
+        }
     }
 
     open fun onSelectDateClick(v: View?) {
