@@ -19,7 +19,7 @@ import su.fentelin.paymaster.model.Period
 
 /** The transaction forms: what they take from the app, and their view models. */
 val newTransactionModule = module {
-    // These four are repoDataModule's too; theirs stand once that module is in initKoin.
+    // repoDataModule declares these four too: they leave here once that module is in initKoin.
     single { TransactionsRepository(get(), get(), get()) }
     single { BudgetNotifier(get()) }
     single { CategoryRepository(get<PaymasterDb>().chartStateDao(), get()) }
