@@ -109,6 +109,18 @@ class TransactionFormTest {
     }
 
     @Test
+    fun deletingATransactionGivesItsAmountBack() {
+        account("cash", "1000", "RUB")
+        val id = save(form("cash"), TransactionType.EXPENSES, "150")
+
+        val edit = form(null, id)
+        edit.delete()
+        await { io { db.memberDao().countTransactions() } == 0 }
+        assertEquals(0, BigDecimal("1000").compareTo(balance("cash")))
+        assertEquals(BaseTransactionViewModel.Command.CLOSE, edit.commands.value)
+    }
+
+    @Test
     fun aCopyIsStoredAsANewTransactionBesideTheFirst() {
         account("cash", "1000", "RUB")
         val id = save(form("cash"), TransactionType.EXPENSES, "150")
