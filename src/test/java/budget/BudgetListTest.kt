@@ -58,9 +58,9 @@ class BudgetListTest {
         db.close()
     }
 
-    private fun budget(id: String, title: String, type: BudgetType, amount: String, start: Long = 0, end: Long = 0) =
+    private fun budget(id: String, title: String, type: BudgetType, amount: String, start: Long = 0, end: Long = 0, order: Long = 0) =
         db.accountDao().insertBudgetWithCategories(
-            Budget(id, title, null, amount, Period.MONTH, "USD", type, 0, true, SeparatorListItemType.ENTITY, start, end),
+            Budget(id, title, null, amount, Period.MONTH, "USD", type, order, true, SeparatorListItemType.ENTITY, start, end),
             listOf(NestedCategory(id, food)),
         )
 
@@ -136,5 +136,37 @@ class BudgetListTest {
         model.selectBudgetType(BudgetType.TAG_BUDGET)
 
         assertShows(model.items, "Vacation", "25")
+    }
+
+    /** Waits until the list shows exactly [titles], in that order. */
+    private fun awaitOrder(items: LiveData<List<BudgetItem>>, vararg titles: String): List<BudgetItem> {
+        var last: List<BudgetItem>? = null
+        val observer = androidx.lifecycle.Observer<List<BudgetItem>> { last = it }
+        items.observeForever(observer)
+        try {
+            repeat(200) {
+                shadowOf(Looper.getMainLooper()).idle()
+                last?.takeIf { list -> list.map { it.expenses.budget.title } == titles.toList() }?.let { return it }
+                Thread.sleep(20)
+            }
+        } finally {
+            items.removeObserver(observer)
+        }
+        throw AssertionError("the list showed " + last?.map { it.expenses.budget.title })
+    }
+
+    @Test
+    fun aBudgetDraggedNextToAnotherKeepsItsNewPlace() {
+        budget("a", "A", BudgetType.CATEGORY_BUDGET, "10", order = 1)
+        budget("b", "B", BudgetType.CATEGORY_BUDGET, "10", order = 2)
+        budget("c", "C", BudgetType.CATEGORY_BUDGET, "10", order = 3)
+        val model = koin.get<BudgetViewModel>()
+        model.selectMonth()
+        val (a, _, c) = awaitOrder(model.items, "A", "B", "C")
+
+        koin.get<app.budget.viewmodel.BudgetViewModel>().moveBudget(BudgetType.CATEGORY_BUDGET, Period.MONTH, c, a, null)
+
+        awaitOrder(model.items, "C", "A", "B")
+        assertEquals(listOf("c", "a", "b"), db.accountDao().loadCategoryBudgets(Period.MONTH).map { it.budget.id })
     }
 }
