@@ -154,7 +154,7 @@ class TransactionListAdapter(
 		return when(viewType) {
 			1 -> ListItemTransactionBinding.inflate(inflater, parent, false).apply {
 				handler = callback
-				isSelectionMode = remindSettings.isRemindEnabled(RemindType.BUDGET)
+				isSelectionMode = remindSettings.isEnabled(RemindType.BUDGET)
 			}.let {
 				TransactionViewHolder(it, callback).also { holder ->
 					it.baseBinding.contentFrame.setOnClickListener {
@@ -171,7 +171,7 @@ class TransactionListAdapter(
 			}
 			2 -> ListItemTransactionDeletableBinding.inflate(inflater, parent, false).apply {
 				handler = callback
-				isSelectionMode = remindSettings.isRemindEnabled(RemindType.BUDGET)
+				isSelectionMode = remindSettings.isEnabled(RemindType.BUDGET)
 			}.let {
 				DeletableViewHolder(it, callback).also { holder ->
 					it.baseBinding.contentFrame.setOnClickListener {
@@ -188,7 +188,7 @@ class TransactionListAdapter(
 			}
 			3 -> ListItemTransactionNoActionsBinding.inflate(inflater, parent, false).apply {
 				this.viewModel = callback
-				deletable = remindSettings.isRemindEnabled(RemindType.BUDGET)
+				deletable = remindSettings.isEnabled(RemindType.BUDGET)
 			}.let {
 				NoActionsViewHolder(it, callback).also { holder ->
 					it.transactionBase.contentFrame.setOnClickListener {

@@ -34,7 +34,7 @@ import dimens.leadingIconSize
 import ksa.paymaster.shared.ui.theme.ColorType
 
 import reminders.ReminderScheduler
-import reminders.ReminderSchedulerImpl
+import reminders.ReminderScheduler2
 
 import org.koin.compose.currentKoinScope
 
@@ -58,7 +58,7 @@ fun TransactionsList(
 ) {
     val context = LocalContext.current
     // Remembered, so one scheduler is shared by all rows and is not rebuilt on recomposition.
-    val reminderScheduler = remember { ReminderSchedulerImpl(context) }
+    val reminderScheduler = remember { ReminderScheduler2(context) }
 
     // Remembered with no keys, so this lambda keeps the callback and onAction from the first
     // composition for as long as the list stays composed.
