@@ -169,4 +169,26 @@ class BudgetListTest {
         awaitOrder(model.items, "C", "A", "B")
         assertEquals(listOf("c", "a", "b"), db.accountDao().loadCategoryBudgets(Period.MONTH).map { it.budget.id })
     }
+
+    private fun awaitTrue(what: String, check: () -> Boolean) {
+        repeat(200) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (check()) return
+            Thread.sleep(20)
+        }
+        throw AssertionError(what)
+    }
+
+    @Test
+    fun aRemovedBudgetComesBackWithItsCategoriesWhenTheRemovalIsUndone() {
+        budget("b1", "Food", BudgetType.CATEGORY_BUDGET, "100")
+        val service = koin.get<app.budget.viewmodel.BudgetViewModel>()
+        val budget = db.accountDao().loadCategoryBudget("b1")!!.budget
+
+        service.saveBudget(budget)
+        awaitTrue("the budget is removed") { db.accountDao().loadCategoryBudget("b1") == null && db.accountDao().loadBudgetCategories("b1").isEmpty() }
+
+        service.cleanUpPendingSnapshot()
+        awaitTrue("the budget is back") { db.accountDao().loadCategoryBudget("b1")?.categories?.map { it.category.title } == listOf("Food") }
+    }
 }
