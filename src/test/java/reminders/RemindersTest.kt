@@ -4,7 +4,10 @@ import android.app.Application
 import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
+import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
+import app.budget.icon.Icon2
+import app.budget.icon.IconImage
 import androidx.work.Configuration
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
@@ -22,12 +25,21 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.stopKoin
+import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import su.fentelin.paymaster.R
+import su.fentelin.paymaster.data.db.PaymasterDb
+import su.fentelin.paymaster.model.Budget
+import su.fentelin.paymaster.model.BudgetType
+import su.fentelin.paymaster.model.Category
+import su.fentelin.paymaster.model.CategoryType
+import su.fentelin.paymaster.model.NestedCategory
+import su.fentelin.paymaster.model.Period
 import su.fentelin.paymaster.model.RemindType
+import su.fentelin.paymaster.model.account.SeparatorListItemType
 import java.util.Calendar
 
 /** The daily reminders as WorkManager holds them: set by the reminder settings, put back after a reboot. */
@@ -36,10 +48,13 @@ import java.util.Calendar
 class RemindersTest {
     private lateinit var context: Application
 
+    private lateinit var db: PaymasterDb
+
     @Before
     fun setUp() {
         context = ApplicationProvider.getApplicationContext()
-        initKoin { androidContext(context) }
+        db = Room.inMemoryDatabaseBuilder(context, PaymasterDb::class.java).allowMainThreadQueries().build()
+        initKoin { androidContext(context) }.koin.loadModules(listOf(module { single { db } }), allowOverride = true)
         WorkManagerTestInitHelper.initializeTestWorkManager(context, Configuration.Builder().setExecutor(SynchronousExecutor()).build())
         NotificationHelper.createChannels(context)
     }
@@ -47,6 +62,7 @@ class RemindersTest {
     @After
     fun tearDown() {
         stopKoin()
+        db.close()
     }
 
     private fun remindAt(type: RemindType, on: Boolean, at: Calendar) =
@@ -103,5 +119,36 @@ class RemindersTest {
         assertEquals(WorkInfo.State.ENQUEUED, work(RemindType.BUDGET).single().state)
         assertTrue(work(RemindType.CURRENCIES_CHANGE).isEmpty())
         assertEquals(WorkInfo.State.ENQUEUED, WorkManager.getInstance(context).getWorkInfosForUniqueWork("JobSchedulerWorker").get().single().state)
+    }
+
+    @Test
+    fun theBudgetReminderNotifiesOfABudgetOverItsAmount() {
+        val food = Category().apply {
+            id = "food"; title = "Food"; type = CategoryType.EXPENSE; icon = Icon2(IconImage.IC_KEYBORD_FOOD, "#ff0000")
+        }
+        db.accountDao().insertBudgetWithCategories(
+            Budget("b1", "Food", null, "100", Period.MONTH, "USD", BudgetType.CATEGORY_BUDGET, 0, true, SeparatorListItemType.ENTITY, 0, 0),
+            listOf(NestedCategory("b1", food)),
+        )
+        val now = System.currentTimeMillis() - 1000
+        db.openHelper.writableDatabase.execSQL(
+            "INSERT INTO TransactionTable (id, amount, date, type, project, createdAt, editedAt, exceeded_budget, str_date, timezone, " +
+                "category_id, category_title, category_type, category_orderIndex, category_external, category_importProject, " +
+                "category_showChildren, category_indelible, category_image, category_color) " +
+                "VALUES ('t1', '150', ?, 'EXPENSES', 0, ?, ?, 0, '', 'UTC', 'food', 'Food', 'EXPENSE', 0, 0, 0, 0, 0, 'IC_KEYBORD_FOOD', '#ff0000')",
+            arrayOf(now, now, now)
+        )
+        ReminderScheduler2(context).schedule(RemindType.BUDGET)
+
+        WorkManagerTestInitHelper.getTestDriver(context)!!.setInitialDelayMet(work(RemindType.BUDGET).single().id)
+        val check = WorkManager.getInstance(context).getWorkInfosForUniqueWork("BudgetWorker__")
+        for (attempt in 1..200) {
+            ShadowLooper.idleMainLooper()
+            if (check.get().singleOrNull()?.state == WorkInfo.State.SUCCEEDED) break
+            Thread.sleep(20)
+        }
+
+        val shown = shadowOf(context.getSystemService(NotificationManager::class.java)).getNotification("b1".hashCode())
+        assertEquals("Food", shadowOf(shown).contentTitle.toString())
     }
 }
