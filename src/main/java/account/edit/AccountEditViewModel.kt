@@ -25,7 +25,7 @@ import logging.Logger
 import su.fentelin.paymaster.model.account.SeparatorListItemType
 import app.model.Money
 import app.res.SettingsRepository
-import app.transaction.NewTransactionModule
+import di.NewTransactionModule
 import java.math.BigDecimal
 import java.util.UUID
 import kotlinx.coroutines.Dispatchers
@@ -41,7 +41,7 @@ open class AccountEditViewModel(
     newTransactionModule: NewTransactionModule,
     private val mode: AccountMode,
 ) : ButtonsViewModel(
-    currencyProvider = newTransactionModule.settingsRepository,
+    newTransactionModule.settings,
 ) {
 
     val title = ObservableField<String>()
@@ -159,7 +159,7 @@ open class AccountEditViewModel(
         val isEdit = !isAdding
 
         repository = newTransactionModule.accountsRepository
-        currencyRepository = newTransactionModule.localRepository
+        currencyRepository = newTransactionModule.accountRepository
         memberSyncer = newTransactionModule.memberSyncer
         imageRepository = newTransactionModule.imageRepository
         balanceSyncingFlow = currencyRepository.observeRates(true)
@@ -212,7 +212,7 @@ open class AccountEditViewModel(
 
 
         selectedCurrencyCode.addOnPropertyChangedCallback(onCurrencyChanged)
-        currencyProvider = newTransactionModule.settingsRepository
+        currencyProvider = newTransactionModule.settings
         // Must run after currencyProvider is assigned, because updateBaseCurrencyState reads it.
         updateBaseCurrencyState()
     }
@@ -288,8 +288,8 @@ open class AccountEditViewModel(
 
         editedAccount = account
 
-        balance.set(account.balanceString)
-        setSelectedCurrencyCode(account.currency)
+        balance.set(account.balance)
+        setSelectedCurrencyCode(account.currencyCode)
         title.set(account.title)
         comment.set(account.comment)
         val icon = account.icon
@@ -297,7 +297,7 @@ open class AccountEditViewModel(
         // Member accounts are shown with a gray icon and never offer sync.
         if (isMember) {
             showSync.set(false)
-            val memberIcon = Icon2(icon.icon, AppColor.GRAY)
+            val memberIcon = Icon2(icon.image, AppColor.GRAY)
             selectedIcon.set(memberIcon)
         } else {
             selectedIcon.set(icon)
@@ -577,7 +577,7 @@ open class AccountEditViewModel(
 
     open fun getSuggestions(): LiveData<*> {
         if (mode is AccountMode.Add) {
-            return currencyRepository.getPairsLiveData()
+            return currencyRepository.pairsLiveData
         }
         // Only new accounts get currency suggestions. The other modes get a LiveData that never
         // emits.

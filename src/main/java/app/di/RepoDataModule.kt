@@ -1,11 +1,9 @@
 package app.di
 
-import app.budget.viewmodel.AccountsRepository
 import app.budget.viewmodel.BudgetNotifier
 import app.budget.viewmodel.CategoryRepository
 import app.budget.viewmodel.CurrencyRepository2
 import app.budget.viewmodel.FundsRepository
-import app.budget.viewmodel.MemberRepository
 import app.budget.viewmodel.TransactionsRepository
 import app.database.WordRepository
 import app.web.SystemDataRepository
@@ -13,6 +11,8 @@ import app.web.WebSessionHandler
 import app.web.WebSessionViewModel
 import categories.CategoriesRepository
 import com.google.gson.GsonBuilder
+import com.google.gson.JsonPrimitive
+import com.google.gson.JsonSerializer
 import data.queries.ChartRepository
 import org.koin.android.ext.koin.androidApplication
 import org.koin.android.ext.koin.androidContext
@@ -23,12 +23,12 @@ import su.fentelin.paymaster.api.paymaster.parser.WebAccountsSerializer
 import su.fentelin.paymaster.api.paymaster.parser.WebCategoriesSerializer
 import su.fentelin.paymaster.api.paymaster.parser.WebPieCategoryValueSerializer
 import su.fentelin.paymaster.api.paymaster.parser.WebTransactionsSerializer
+import su.fentelin.paymaster.api.paymaster.vo.PackTaskType
 import su.fentelin.paymaster.api.paymaster.vo.web.answers.WebListAccountsAnswer
 import su.fentelin.paymaster.api.paymaster.vo.web.answers.WebListCategoriesAnswer
 import su.fentelin.paymaster.api.paymaster.vo.web.answers.WebListTransactionsAnswer
 import su.fentelin.paymaster.api.paymaster.vo.web.answers.WebPieCategoryValue
 import su.fentelin.paymaster.data.db.PaymasterDb
-import su.fentelin.paymaster.subscription.SubscriptionRepository
 import sync.SyncManager
 
 /**
@@ -36,7 +36,8 @@ import sync.SyncManager
  * DAOs come from PaymasterDb's accessors.
  */
 val repoDataModule = module {
-    // Packs carry the web answers written the way the web client reads them.
+    // Packs carry the web answers written the way the web client reads them, task types by their
+    // wire names.
     single {
         SyncManager(
             get(), get(),
@@ -45,12 +46,11 @@ val repoDataModule = module {
                 .registerTypeAdapter(WebListCategoriesAnswer::class.java, WebCategoriesSerializer())
                 .registerTypeAdapter(WebListTransactionsAnswer::class.java, WebTransactionsSerializer())
                 .registerTypeAdapter(WebPieCategoryValue::class.java, WebPieCategoryValueSerializer())
+                .registerTypeAdapter(PackTaskType::class.java, JsonSerializer<PackTaskType> { type, _, _ -> JsonPrimitive(type.value) })
                 .create(),
         )
     }
     single { TransactionsRepository(get(), get(), get()) }
-    single { AccountsRepository(androidContext(), get(), get(), get(), get()) }
-    single { SubscriptionRepository(get(), get(), get()) }
     single { CurrencyRepository2(get(), get(), get(), get(), get(), get(), get()) }
     single { WebSessionHandler(get(), get(), get(), get(), get(), get(), get(), androidApplication()) }
     single { TransactionTemplateRepository(get<PaymasterDb>().transactionTemplateDao(), get()) }
@@ -58,7 +58,6 @@ val repoDataModule = module {
         val db = get<PaymasterDb>()
         FundsRepository(db.prefsDao(), db.fixedCurrencyPairDao(), db.timeExecuteDao(), db.memberDao())
     }
-    single { MemberRepository(get(), get<PaymasterDb>().recognizedAccountDao(), get<PaymasterDb>().prefsDao(), get()) }
     single { CategoriesRepository(get<PaymasterDb>().fixedCurrencyPairDao(), get()) }
     single { CategoryRepository(get<PaymasterDb>().chartStateDao(), get()) }
     single { BudgetNotifier(get()) }

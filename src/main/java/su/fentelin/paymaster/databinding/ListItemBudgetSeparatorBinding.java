@@ -17,7 +17,7 @@ import androidx.databinding.ViewDataBinding;
 
 import budget.list.BudgetAdapter;
 
-import items.BudgetItem;
+import budget.BudgetItem;
 
 import app.res.LayoutIds;
 
@@ -122,5 +122,9 @@ public abstract class ListItemBudgetSeparatorBinding extends ViewDataBinding {
      * Implementations store the item and schedule a rebind of the row.
      */
     public abstract void setBudgetItem(BudgetItem item);
+
+    public BudgetItem getBudgetItem() {
+        return item;
+    }
 
 }

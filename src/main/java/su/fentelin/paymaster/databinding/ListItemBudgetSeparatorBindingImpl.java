@@ -20,7 +20,7 @@ import androidx.databinding.adapters.ViewBindingAdapter;
 
 import app.binding.BindingAdapters;
 
-import budgets.BudgetItem;
+import budget.BudgetItem;
 
 import app.colors.ColorUtilsKt;
 
@@ -244,7 +244,7 @@ public class ListItemBudgetSeparatorBindingImpl extends ListItemBudgetSeparatorB
             // separator fields are then null, so both toggle icons are GONE, the limit bar is
             // visible and the no-amount icon is visible.
             if (budgetItem != null) {
-                budgetExpenses = budgetItem.getBudgetExpenses();
+                budgetExpenses = budgetItem.getExpenses();
                 currencyCode = budgetItem.getCurrencyCode();
             }
             else {
@@ -423,7 +423,7 @@ public class ListItemBudgetSeparatorBindingImpl extends ListItemBudgetSeparatorB
                 BudgetItem budgetItem = item;
                 BudgetAdapter.BudgetCallback listener = this.listener;
                 if (listener != null) {
-                    listener.onBudgetClick(budgetItem);
+                    listener.onBudgetSelected(budgetItem);
                 }
                 break;
             }
@@ -433,7 +433,7 @@ public class ListItemBudgetSeparatorBindingImpl extends ListItemBudgetSeparatorB
                 // assignable to SeparatorCallback for these cases.
                 SeparatorCallback listener = this.listener;
                 if (listener != null) {
-                    listener.onToggleClick(budgetItem);
+                    listener.onItemClick(budgetItem);
                 }
                 break;
             }
@@ -441,7 +441,7 @@ public class ListItemBudgetSeparatorBindingImpl extends ListItemBudgetSeparatorB
                 BudgetItem budgetItem = item;
                 SeparatorCallback listener = this.listener;
                 if (listener != null) {
-                    listener.onToggleClick(budgetItem);
+                    listener.onItemClick(budgetItem);
                 }
                 break;
             }
@@ -454,12 +454,12 @@ public class ListItemBudgetSeparatorBindingImpl extends ListItemBudgetSeparatorB
             case 3: {
                 BudgetItem budgetItem = item;
                 SeparatorCallback listener = this.listener;
-                return listener != null ? listener.onToggleLongClick(budgetItem) : result;
+                return listener != null ? listener.onItemLongClick(budgetItem) : result;
             }
             case 5: {
                 BudgetItem budgetItem = item;
                 SeparatorCallback listener = this.listener;
-                return listener != null ? listener.onToggleLongClick(budgetItem) : result;
+                return listener != null ? listener.onItemLongClick(budgetItem) : result;
             }
         }
         return false;

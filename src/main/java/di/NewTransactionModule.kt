@@ -1,0 +1,45 @@
+package di
+
+import app.budget.viewmodel.AccountsRepository
+import app.budget.viewmodel.BudgetNotifier
+import app.budget.viewmodel.BudgetViewModel
+import app.budget.viewmodel.CategoryRepository
+import app.budget.viewmodel.CurrencyRepository2
+import app.budget.viewmodel.ImageRepository
+import app.budget.viewmodel.MemberSyncer
+import app.budget.viewmodel.TransactionsRepository
+import app.events.BudgetService
+import app.res.AppExecutors
+import app.res.SettingsRepository
+import app.res.SettingsStore
+import currency.CurrencyFormatter
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
+import su.fentelin.paymaster.data.db.PaymasterDb
+
+/**
+ * What the transaction and budget forms take from the rest of the app, handed to their view
+ * models in one piece.
+ */
+class NewTransactionModule(
+    val transactionsRepository: TransactionsRepository,
+    val db: PaymasterDb,
+    val budgetService: BudgetService,
+    val budgetNotifier: BudgetNotifier,
+    val categoryRepository: CategoryRepository,
+    val currencyFormatter: CurrencyFormatter,
+    val settings: SettingsStore,
+    val executors: AppExecutors,
+    val budgetRepository: BudgetViewModel,
+    val accountRepository: CurrencyRepository2,
+    val imageRepository: ImageRepository,
+    val accountsRepository: AccountsRepository,
+) : KoinComponent {
+    /** The settings the forms' period and buttons read. */
+    val settingsRepository: SettingsRepository get() = settings
+
+    val scope: SettingsRepository get() = settings
+
+    /** The account editor's member access. */
+    val memberSyncer: MemberSyncer by inject()
+}
