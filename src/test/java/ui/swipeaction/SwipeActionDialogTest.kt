@@ -1,0 +1,54 @@
+package ui.swipeaction
+
+import android.app.Application
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.fragment.app.FragmentActivity
+import app.di.initKoin
+import app.prefs.SwipeSettingKeys
+import app.res.SettingsStore
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import androidx.test.core.app.ApplicationProvider
+
+/** The settings' swipe picker: the action picked for one direction is stored for it, the other keeps its own. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class SwipeActionDialogTest {
+
+    init {
+        initKoin { androidContext(ApplicationProvider.getApplicationContext()) }
+    }
+
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    @After
+    fun tearDown() {
+        stopKoin()
+    }
+
+    @Test
+    fun thePickedActionIsStoredForItsDirection() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        SwipeActionDialog.show(SwipeDirection.Left, activity.supportFragmentManager)
+        activity.supportFragmentManager.executePendingTransactions()
+        compose.onNodeWithText("Swipe action copy").performClick()
+        compose.waitForIdle()
+
+        val prefs = GlobalContext.get().get<SettingsStore>()
+        assertEquals("COPY", prefs.getStringFlag(SwipeSettingKeys.LEFT_SWIPE_ACTION))
+        assertEquals("EDIT", prefs.getStringFlag(SwipeSettingKeys.RIGHT_SWIPE_ACTION))
+        assertEquals(null, activity.supportFragmentManager.findFragmentByTag("swipe_action"))
+    }
+}
