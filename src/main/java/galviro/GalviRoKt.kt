@@ -6,7 +6,7 @@ import app.res2.ColorIds
 import app.res2.DimenIds
 import app.res2.DrawableIds
 import app.ui.animatedtext.CardView
-import app.ui.animatedtext.Divider
+import app.ui.animatedtext.Divider2
 import app.ui.common.getDisplayName
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
@@ -62,7 +62,7 @@ public fun DateFormatsView(modifier: Modifier = Modifier, state: GalviRoState, o
             // A row is highlighted only if it equals selectedFormat. When the selection is absent
             // from formats, no row shows as selected.
             FormatRow(format = format, selected = format == state.selectedFormat, onSelect = onSelect)
-            Divider()
+            Divider2()
          }
       }
    }

@@ -1,7 +1,7 @@
 package galviro
 
 import app.model.ThemeMode
-import app.viewmodel.BaseViewModel
+import viewmodel.BaseViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -17,7 +17,7 @@ public class GalviRoViewModel(private val preferencesRepository: PreferencesRepo
 
       init {
          // Collection lasts as long as viewModelScope.
-         preferencesRepository.dateFormatFlow().onEach { withState { s -> s.copy(selectedFormat = it) } }.launchIn(viewModelScope)
+         preferencesRepository.dateFormatFlow().onEach { updateState { copy(selectedFormat = it) } }.launchIn(viewModelScope)
       }
 
 }
