@@ -6,6 +6,11 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.fragment.app.FragmentActivity
 import app.di.initKoin
+import app.model.ThemeMode
+import galviro.GalviRoDialog
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import ksa.paymaster.shared.repository.PreferencesRepository
 import app.prefs.SwipeSettingKeys
 import app.res.SettingsStore
 import org.junit.After
@@ -21,10 +26,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import androidx.test.core.app.ApplicationProvider
 
-/** The settings' swipe picker: the action picked for one direction is stored for it, the other keeps its own. */
+/** The settings' pickers: a swipe action is stored for its direction only; a picked format is stored and read back. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
-class SwipeActionDialogTest {
+class SettingsPickersTest {
 
     init {
         initKoin { androidContext(ApplicationProvider.getApplicationContext()) }
@@ -50,5 +55,18 @@ class SwipeActionDialogTest {
         assertEquals("COPY", prefs.getStringFlag(SwipeSettingKeys.LEFT_SWIPE_ACTION))
         assertEquals("EDIT", prefs.getStringFlag(SwipeSettingKeys.RIGHT_SWIPE_ACTION))
         assertEquals(null, activity.supportFragmentManager.findFragmentByTag("swipe_action"))
+    }
+
+    @Test
+    fun thePickedFormatIsStoredAndReadBack() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        GalviRoDialog.show(activity.supportFragmentManager)
+        activity.supportFragmentManager.executePendingTransactions()
+        compose.onNodeWithText("yyyy-MM-dd").performClick()
+        compose.waitForIdle()
+
+        val formats = GlobalContext.get().get<PreferencesRepository>()
+        assertEquals(ThemeMode.YEAR_MONTH_DAY, runBlocking { formats.dateFormatFlow().first() })
+        assertEquals(null, activity.supportFragmentManager.findFragmentByTag("galviro"))
     }
 }
