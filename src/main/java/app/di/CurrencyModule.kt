@@ -1,12 +1,10 @@
 package app.di
 
-import app.budget.viewmodel.CurrencyRepository2
 import org.koin.core.module.dsl.viewModel
 import org.koin.dsl.module
 import su.fentelin.paymaster.ui.settings.currencysymbols.CurrencySymbolsViewModel
 
 /** The currencies part: rates, tracked pairs and their charts. */
 val currencyModule = module {
-    single { CurrencyRepository2(get(), get(), get(), get(), get(), get(), get()) }
     viewModel { CurrencySymbolsViewModel(get()) }
 }

@@ -1,8 +1,5 @@
 package app.di
 
-import app.budget.viewmodel.BudgetNotifier
-import app.budget.viewmodel.CategoryRepository
-import app.budget.viewmodel.TransactionsRepository
 import app.form.BaseTransactionViewModel
 import app.form.PeriodicTransactionViewModel
 import app.form.StockTransactionViewModel
@@ -13,17 +10,11 @@ import form.TemplateTransactionViewModel
 import org.koin.android.ext.koin.androidApplication
 import org.koin.core.module.dsl.viewModel
 import org.koin.dsl.module
-import repository.TransactionTemplateRepository
-import su.fentelin.paymaster.data.db.PaymasterDb
 import su.fentelin.paymaster.model.Period
 
 /** The transaction forms: what they take from the app, and their view models. */
 val newTransactionModule = module {
-    single { TransactionsRepository(get(), get(), get()) }
-    single { BudgetNotifier(get()) }
-    single { CategoryRepository(get<PaymasterDb>().chartStateDao(), get()) }
     single { NewTransactionModule(get(), get(), get(), get(), get(), get<CurrencyFormatter>(), get(), get(), get(), get(), get(), get()) }
-    single { TransactionTemplateRepository(get<PaymasterDb>().transactionTemplateDao(), get()) }
     viewModel { (id: String?, accountId: String?, copy: Boolean) ->
         TemplateTransactionViewModel(get(), get(), get(), id, accountId, copy)
     }

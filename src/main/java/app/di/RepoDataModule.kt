@@ -1,9 +1,11 @@
 package app.di
 
+import app.budget.viewmodel.AccountsRepository
 import app.budget.viewmodel.BudgetNotifier
 import app.budget.viewmodel.CategoryRepository
 import app.budget.viewmodel.CurrencyRepository2
 import app.budget.viewmodel.FundsRepository
+import app.budget.viewmodel.MemberRepository
 import app.budget.viewmodel.TransactionsRepository
 import app.database.WordRepository
 import app.web.SystemDataRepository
@@ -29,6 +31,7 @@ import su.fentelin.paymaster.api.paymaster.vo.web.answers.WebListCategoriesAnswe
 import su.fentelin.paymaster.api.paymaster.vo.web.answers.WebListTransactionsAnswer
 import su.fentelin.paymaster.api.paymaster.vo.web.answers.WebPieCategoryValue
 import su.fentelin.paymaster.data.db.PaymasterDb
+import su.fentelin.paymaster.subscription.SubscriptionRepository
 import sync.SyncManager
 
 /**
@@ -51,6 +54,8 @@ val repoDataModule = module {
         )
     }
     single { TransactionsRepository(get(), get(), get()) }
+    single { SubscriptionRepository(get(), get(), get()) }
+    single { AccountsRepository(androidContext(), get(), get(), get(), get()) }
     single { CurrencyRepository2(get(), get(), get(), get(), get(), get(), get()) }
     single { WebSessionHandler(get(), get(), get(), get(), get(), get(), get(), androidApplication()) }
     single { TransactionTemplateRepository(get<PaymasterDb>().transactionTemplateDao(), get()) }
@@ -58,6 +63,7 @@ val repoDataModule = module {
         val db = get<PaymasterDb>()
         FundsRepository(db.prefsDao(), db.fixedCurrencyPairDao(), db.timeExecuteDao(), db.memberDao())
     }
+    single { MemberRepository(get(), get<PaymasterDb>().recognizedAccountDao(), get<PaymasterDb>().prefsDao(), get()) }
     single { CategoriesRepository(get<PaymasterDb>().fixedCurrencyPairDao(), get()) }
     single { CategoryRepository(get<PaymasterDb>().chartStateDao(), get()) }
     single { BudgetNotifier(get()) }

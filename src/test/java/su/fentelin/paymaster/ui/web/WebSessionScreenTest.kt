@@ -17,6 +17,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.Koin
@@ -95,5 +96,17 @@ class WebSessionScreenTest {
         assertEquals("web_request_session_end", end["type"].asString)
         assertEquals("browser-1", end["to_id"].asString)
         assertTrue(activity.isFinishing)
+    }
+
+    companion object {
+        /**
+         * App turns Crashlytics on, whose handler ends the JVM on an uncaught exception of any
+         * later thread when no handler was set before it; with this one it prints them.
+         */
+        @JvmStatic
+        @BeforeClass
+        fun printUncaughtExceptions() {
+            Thread.setDefaultUncaughtExceptionHandler { _, e -> e.printStackTrace() }
+        }
     }
 }
