@@ -456,13 +456,14 @@ internal class WebSessionHandler(
         selfProfile?.apply {
 
         val now = Date().time
+            // The key is the timestamp used as the pack key in sendPack. closeSessionsForIds
+            // matches acknowledged packs to the web profile id through it, so it is in place
+            // before the pack can be acknowledged.
+            pendingSessions.put(now, id)
         syncManager.sendPack(now, WebRequestSessionEnd(
                 PackTaskType.SESSION_END.value, id, sessionId!!, now
             ), PacksType.WEB.id
         )
-            // The key is the timestamp used as the pack key in sendPack. closeSessionsForIds
-            // matches acknowledged packs to the web profile id through it.
-            pendingSessions.put(now, id)
         }
 
         finished.postValue(true)

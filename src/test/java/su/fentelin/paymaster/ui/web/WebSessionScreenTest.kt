@@ -5,6 +5,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
 import app.res.AppExecutors
+import app.res.SessionChangeSignal
 import app.web.WebSessionHandler
 import com.google.gson.Gson
 import com.google.gson.JsonObject
@@ -34,7 +35,8 @@ import su.fentelin.paymaster.data.db.SystemDb
 
 /**
  * The open web session's screen in the running app: its button ends the session with the web
- * sync server on this machine and closes the screen.
+ * sync server on this machine, closes the screen, and once the server took the end the app hears
+ * that the session changed.
  */
 @RunWith(RobolectricTestRunner::class)
 class WebSessionScreenTest {
@@ -85,6 +87,8 @@ class WebSessionScreenTest {
     fun endButtonEndsTheSessionAndClosesTheScreen() {
         val sessions = koin.get<WebSessionHandler>()
         sessions.openSession("browser-1")
+        val ended = mutableListOf<Boolean>()
+        SessionChangeSignal.instance.observeForever { ended.add(it) }
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, WebSessionFragment()).commitNow()
 
@@ -96,6 +100,7 @@ class WebSessionScreenTest {
         assertEquals("web_request_session_end", end["type"].asString)
         assertEquals("browser-1", end["to_id"].asString)
         assertTrue(activity.isFinishing)
+        assertEquals(listOf(true), ended)
     }
 
     companion object {
