@@ -12,6 +12,7 @@ import app.budget.viewmodel.AccountsRepository
 import app.res.LayoutIds
 import app.res.SettingsRepository
 import app.res.ViewIds
+import currency.CurrencyCodeList
 import java.math.BigDecimal
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -19,6 +20,7 @@ import kotlinx.coroutines.withContext
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
+import picker.CurrencyPicker
 import su.fentelin.paymaster.BaseActivity
 import su.fentelin.paymaster.databinding.ActivityNewAccountBinding
 import su.fentelin.paymaster.widget.CalculatorLayout
@@ -26,8 +28,8 @@ import su.fentelin.paymaster.widget.CalculatorLayout
 /**
  * Creates, edits or copies an account, as the "mode" extra says (an [AccountMode]; none means
  * add). Edit and copy fill the form from the stored account, a new account starts in the default
- * currency. The calculator enters the balance; the photo button picks the account's photo while no
- * photo is being saved. The entity bar's first button leaves, the second saves and closes once the
+ * currency. The calculator enters the balance, the currency row opens the currency picker; the photo
+ * button picks the account's photo while no photo is being saved. The entity bar's first button leaves, the second saves and closes once the
  * form is valid.
  */
 class NewAccountActivity : BaseActivity() {
@@ -43,6 +45,9 @@ class NewAccountActivity : BaseActivity() {
     private val settings: SettingsRepository by inject()
 
     private lateinit var binding: ActivityNewAccountBinding
+
+    /** The currencies the picker offers, as the rates know them. */
+    private var codes: CurrencyCodeList? = null
 
     private val pickImage = registerForActivityResult(ActivityResultContracts.GetContent()) { uri ->
         uri?.let(viewModel::setImageUri)
@@ -72,6 +77,14 @@ class NewAccountActivity : BaseActivity() {
             }
         })
         binding.cachedDaoC.setOnClickListener { binding.cachedDaoF.visibility = View.VISIBLE }
+
+        viewModel.balanceSyncingFlow.observe(this) { codes = it as CurrencyCodeList? }
+        binding.cachedDaoI.setOnClickListener {
+            codes?.let { CurrencyPicker.show(it, viewModel.selectedCurrencyCode.get(), supportFragmentManager) }
+        }
+        supportFragmentManager.setFragmentResultListener("currency_picker_result", this) { _, result ->
+            result.getString("currency_code")?.let(viewModel::setSelectedCurrencyCode)
+        }
         viewModel.getShowBalance().observe(this) { free -> if (free) pickImage.launch("image/*") }
         viewModel.fetchImageUri()
 
