@@ -44,7 +44,7 @@ class NewAccountActivity : BaseActivity() {
 
     private val settings: SettingsRepository by inject()
 
-    private lateinit var binding: ActivityNewAccountBinding
+    lateinit var binding: ActivityNewAccountBinding
 
     /** The currencies the picker offers, as the rates know them. */
     private var codes: CurrencyCodeList? = null

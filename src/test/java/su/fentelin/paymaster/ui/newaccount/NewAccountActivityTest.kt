@@ -1,0 +1,105 @@
+package su.fentelin.paymaster.ui.newaccount
+
+import account.edit.AccountEditViewModel.AccountMode
+import android.app.Application
+import android.content.Intent
+import android.widget.Button
+import android.widget.LinearLayout
+import androidx.test.core.app.ApplicationProvider
+import app.di.initKoin
+import app.res.ViewIds
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Assert.fail
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
+import su.fentelin.paymaster.R
+import su.fentelin.paymaster.data.db.PaymasterDb
+import su.fentelin.paymaster.model.Account
+import su.fentelin.paymaster.model.account.SeparatorListItemType
+import su.fentelin.paymaster.ui.newaccount.separator.NewSeparatorActivity
+import java.util.concurrent.Callable
+import java.util.concurrent.Executors
+
+/** The account screens as the accounts list opens them: fill the form, then save. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class NewAccountActivityTest {
+    private lateinit var db: PaymasterDb
+    private val io = Executors.newSingleThreadExecutor()
+    private val app get() = ApplicationProvider.getApplicationContext<Application>()
+
+    @Before
+    fun start() {
+        initKoin { androidContext(ApplicationProvider.getApplicationContext()) }
+        db = GlobalContext.get().get()
+    }
+
+    @After
+    fun stop() {
+        db.close()
+        stopKoin()
+    }
+
+    private fun awaitAccount(title: String): Account {
+        repeat(500) {
+            ShadowLooper.idleMainLooper()
+            io.submit(Callable { db.transactionDao().findAccountByTitle(title) }).get()?.let { return it }
+            Thread.sleep(10)
+        }
+        fail("no account $title")
+        throw AssertionError()
+    }
+
+    private fun tap(keypad: LinearLayout, key: String) {
+        for (i in 0 until keypad.childCount) {
+            val row = keypad.getChildAt(i) as? LinearLayout ?: continue
+            for (j in 0 until row.childCount) {
+                val button = row.getChildAt(j)
+                if (button is Button && button.text == key) {
+                    button.performClick()
+                    return
+                }
+            }
+        }
+        fail("no key $key")
+    }
+
+    @Test
+    fun anAccountAddedOnTheScreenIsStored() {
+        val intent = Intent(app, NewAccountActivity::class.java).putExtra("mode", AccountMode.Add)
+        val activity = Robolectric.buildActivity(NewAccountActivity::class.java, intent).setup().get()
+        val binding = activity.binding
+
+        binding.cachedDaoT.setText("Wallet")
+        binding.cachedDaoC.performClick()
+        listOf("7", "5").forEach { tap(binding.cachedDaoF, it) }
+        tap(binding.cachedDaoF, app.getString(android.R.string.ok))
+        activity.findViewById<android.view.View>(ViewIds.fabSecond).performClick()
+
+        val stored = awaitAccount("Wallet")
+        assertEquals(0, stored.balance.toBigDecimal().compareTo("75".toBigDecimal()))
+        assertEquals(SeparatorListItemType.ENTITY, stored.accountType)
+        assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun aGroupNamedOnTheSeparatorScreenIsStored() {
+        val activity = Robolectric.buildActivity(NewSeparatorActivity::class.java, Intent(app, NewSeparatorActivity::class.java)).setup().get()
+        activity.findViewById<android.widget.EditText>(R.id.name_edit_text).setText("Cards")
+        shadowOf(activity).clickMenuItem(R.id.done)
+
+        assertEquals(SeparatorListItemType.SEPARATOR_EXPANDED, awaitAccount("Cards").accountType)
+        assertTrue(activity.isFinishing)
+    }
+}
