@@ -42,7 +42,7 @@ class AccountsViewModel(
 
     private val transactionModule: NewTransactionModule = newTransactionModule
     private val memberStore = newTransactionModule.memberStore
-    private val accountRepository = newTransactionModule.accountRepository
+    private val accountRepository = newTransactionModule.accountsRepository
     private val filterState = MutableStateFlow(SearchQuery())
 
     val accountsLiveData = MutableLiveData<PersistentList<*>>(persistentListOf())
