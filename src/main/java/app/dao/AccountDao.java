@@ -33,6 +33,8 @@ public abstract class AccountDao {
 
     public abstract void deleteAllAccounts();
 
+    public abstract void deleteById(String id);
+
     public void updateAccount(Account account, SystemDb systemDb) {
         final Account before = findById(account.getId());
         update(account);

@@ -40,6 +40,7 @@ public final class AccountDaoImpl extends AccountDao {
     private final EntityInsertionAdapter<UnbalanceAccount> insertUnbalanceAccountAdapter;
     private final EntityInsertionAdapter<AccountWidgetSettings> insertSettingsAdapter;
     private final SharedSQLiteStatement deleteAllAccountsStatement;
+    private final SharedSQLiteStatement deleteAccountStatement;
     private final SharedSQLiteStatement deleteAllRecognizedAccountsStatement;
     private final SharedSQLiteStatement deleteAllRecognizedPurposesStatement;
     private final SharedSQLiteStatement deleteAllSyncAccountsStatement;
@@ -153,6 +154,7 @@ public final class AccountDaoImpl extends AccountDao {
             }
         };
         this.deleteAllAccountsStatement = deleteStatement(database, "DELETE FROM Account");
+        this.deleteAccountStatement = deleteStatement(database, "DELETE FROM Account WHERE id = ?");
         this.deleteAllRecognizedAccountsStatement = deleteStatement(database, "DELETE FROM RecognizedAccount");
         this.deleteAllRecognizedPurposesStatement = deleteStatement(database, "DELETE FROM RecognizedPurpose");
         this.deleteAllSyncAccountsStatement = deleteStatement(database, "DELETE FROM sync_account");
@@ -384,6 +386,24 @@ public final class AccountDaoImpl extends AccountDao {
     @Override
     public void deleteAllAccounts() {
         execute(deleteAllAccountsStatement);
+    }
+
+    @Override
+    public void deleteById(String id) {
+        database.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement _stmt = deleteAccountStatement.acquire();
+        _stmt.bindString(1, id);
+        try {
+            database.beginTransaction();
+            try {
+                _stmt.executeUpdateDelete();
+                database.setTransactionSuccessful();
+            } finally {
+                database.endTransaction();
+            }
+        } finally {
+            deleteAccountStatement.release(_stmt);
+        }
     }
 
     @Override

@@ -81,6 +81,42 @@ class AccountsRepository(
         }
     }
 
+    fun updateAccount(account: Account) {
+        appExecutors.diskIO.execute {
+            db.transactionDao().updateAccount(account, systemDb)
+            notifyChanged(account.id)
+        }
+    }
+
+    fun deleteAccount(account: Account) {
+        appExecutors.diskIO.execute {
+            db.transactionDao().deleteById(account.id)
+            notifyChanged(account.id)
+        }
+    }
+
+    /**
+     * Puts the account at [targetPosition] of the list (groups included) and numbers the list anew
+     * from 0; only the rows whose place changed are written.
+     */
+    fun moveAccount(moved: Account, targetPosition: Int) {
+        appExecutors.diskIO.execute {
+            val list = db.transactionDao().getAccounts().sortedBy { it.orderIndex }.filter { it.id != moved.id }.toMutableList()
+            list.add(targetPosition.coerceIn(0, list.size), moved)
+            list.forEachIndexed { index, account ->
+                if (account.orderIndex != index || account.id == moved.id) {
+                    db.transactionDao().update(Account.withOrder(account, index))
+                }
+            }
+            notifyChanged()
+        }
+    }
+
+    /** The account new transactions start from, until another is marked. */
+    fun setCurrent(account: Account) {
+        settings.setActiveAccountId(account.id)
+    }
+
     /**
      * Stores which members the accounts are shared with.
      */
