@@ -1,6 +1,7 @@
 package app.di
 
 import app.budget.viewmodel.CurrencyRepository2
+import currenciessettings.CurrenciesSettingsViewModel
 import org.koin.core.module.dsl.viewModel
 import org.koin.dsl.module
 import su.fentelin.paymaster.ui.settings.currencysymbols.CurrencySymbolsViewModel
@@ -9,4 +10,5 @@ import su.fentelin.paymaster.ui.settings.currencysymbols.CurrencySymbolsViewMode
 val currencyModule = module {
     single { CurrencyRepository2(get(), get(), get(), get(), get(), get(), get()) }
     viewModel { CurrencySymbolsViewModel(get()) }
+    viewModel { CurrenciesSettingsViewModel(get(), get()) }
 }
