@@ -1,0 +1,107 @@
+package reminders
+
+import android.app.Application
+import android.app.NotificationManager
+import android.content.Context
+import android.content.Intent
+import androidx.test.core.app.ApplicationProvider
+import androidx.work.Configuration
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
+import androidx.work.testing.SynchronousExecutor
+import androidx.work.testing.WorkManagerTestInitHelper
+import app.di.initKoin
+import app.notifications.NotificationHelper
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
+import su.fentelin.paymaster.R
+import su.fentelin.paymaster.model.RemindType
+import java.util.Calendar
+
+/** The daily reminders as WorkManager holds them: set by the reminder settings, put back after a reboot. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class RemindersTest {
+    private lateinit var context: Application
+
+    @Before
+    fun setUp() {
+        context = ApplicationProvider.getApplicationContext()
+        initKoin { androidContext(context) }
+        WorkManagerTestInitHelper.initializeTestWorkManager(context, Configuration.Builder().setExecutor(SynchronousExecutor()).build())
+        NotificationHelper.createChannels(context)
+    }
+
+    @After
+    fun tearDown() {
+        stopKoin()
+    }
+
+    private fun remindAt(type: RemindType, on: Boolean, at: Calendar) =
+        context.getSharedPreferences("prefs", Context.MODE_PRIVATE).edit()
+            .putBoolean(type.key, on)
+            .putInt(type.key + "_hour", at.get(Calendar.HOUR_OF_DAY))
+            .putInt(type.key + "_minute", at.get(Calendar.MINUTE))
+            .commit()
+
+    private fun work(type: RemindType) = WorkManager.getInstance(context).getWorkInfosForUniqueWork(type.key).get()
+
+    @Test
+    fun theTransactionReminderWaitsForItsTimeThenShowsTheNotification() {
+        remindAt(RemindType.TRANSACTION, true, Calendar.getInstance().apply { add(Calendar.HOUR_OF_DAY, 2) })
+
+        ReminderScheduler2(context).schedule(RemindType.TRANSACTION)
+
+        val pending = work(RemindType.TRANSACTION).single()
+        assertEquals(WorkInfo.State.ENQUEUED, pending.state)
+        val twoHours = 2 * 60 * 60 * 1000L
+        assertTrue(pending.initialDelayMillis in twoHours - 61_000..twoHours)
+        val notifications = shadowOf(context.getSystemService(NotificationManager::class.java))
+        assertNull(notifications.getNotification(4000))
+
+        WorkManagerTestInitHelper.getTestDriver(context)!!.setInitialDelayMet(pending.id)
+        ShadowLooper.idleMainLooper()
+
+        assertEquals(WorkInfo.State.SUCCEEDED, work(RemindType.TRANSACTION).single().state)
+        val shown = notifications.getNotification(4000)
+        assertNotNull(shown)
+        assertEquals(context.getString(R.string.reminderNotificationTitle), shadowOf(shown).contentTitle.toString())
+    }
+
+    @Test
+    fun aReminderSwitchedOffIsCancelled() {
+        val at = Calendar.getInstance().apply { add(Calendar.HOUR_OF_DAY, 1) }
+        remindAt(RemindType.CURRENCIES_CHANGE, true, at)
+        ReminderScheduler2(context).schedule(RemindType.CURRENCIES_CHANGE)
+        remindAt(RemindType.CURRENCIES_CHANGE, false, at)
+
+        ReminderScheduler2(context).schedule(RemindType.CURRENCIES_CHANGE)
+
+        assertEquals(WorkInfo.State.CANCELLED, work(RemindType.CURRENCIES_CHANGE).single().state)
+    }
+
+    @Test
+    fun afterARebootTheRemindersThatAreOnAreScheduledAgain() {
+        remindAt(RemindType.TRANSACTION, true, Calendar.getInstance().apply { add(Calendar.HOUR_OF_DAY, 3) })
+
+        context.sendBroadcast(Intent(Intent.ACTION_BOOT_COMPLETED))
+        ShadowLooper.idleMainLooper()
+
+        assertEquals(WorkInfo.State.ENQUEUED, work(RemindType.TRANSACTION).single().state)
+        assertEquals(WorkInfo.State.ENQUEUED, work(RemindType.BUDGET).single().state)
+        assertTrue(work(RemindType.CURRENCIES_CHANGE).isEmpty())
+        assertEquals(WorkInfo.State.ENQUEUED, WorkManager.getInstance(context).getWorkInfosForUniqueWork("JobSchedulerWorker").get().single().state)
+    }
+}
