@@ -10,6 +10,7 @@ import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import androidx.work.testing.WorkManagerTestInitHelper
 import app.di.initKoin
+import core.ConnectivityCallback
 import app.res.AppExecutors
 import app.res.SettingsStore
 import com.sun.net.httpserver.HttpServer
@@ -31,6 +32,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowNetwork
 import su.fentelin.paymaster.api.paymaster.PaymasterService
 import su.fentelin.paymaster.data.db.PaymasterDb
 import su.fentelin.paymaster.model.CurrencyChanges
@@ -93,6 +95,15 @@ class CurrenciesTest {
         assertEquals("90.0", db.unbalanceAccountDao().findByCode("RUB")!!.price)
         val converter = koin.get<CurrencyConverter>()
         assertEquals(0, BigDecimal("1800").compareTo(converter.convert(BigDecimal("10"), "EUR", "RUB")))
+    }
+
+    @Test
+    fun anAvailableNetworkBringsTheRates() {
+        rates = """{"result":{"USD/EUR":"0.5"},"updatedAt":"2026-12-01T00:00:00Z"}"""
+
+        ConnectivityCallback(ApplicationProvider.getApplicationContext()).onAvailable(ShadowNetwork.newInstance(1))
+
+        assertEquals("0.5", db.unbalanceAccountDao().findByCode("EUR")!!.price)
     }
 
     @Test
