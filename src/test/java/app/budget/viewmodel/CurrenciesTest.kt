@@ -1,6 +1,7 @@
 package app.budget.viewmodel
 
 import android.app.Application
+import android.content.Context
 import android.app.Notification
 import android.app.NotificationManager
 import androidx.room.Room
@@ -40,7 +41,8 @@ import su.fentelin.paymaster.model.CurrencyDirection
 import su.fentelin.paymaster.model.CurrencyPair
 import su.fentelin.paymaster.model.NotificationPeriod
 import su.fentelin.paymaster.model.prefs.IntKey
-import su.fentelin.paymaster.services.CurrenciesChangeNotifyWorker
+import reminders.ReminderScheduler2
+import su.fentelin.paymaster.model.RemindType
 import su.fentelin.paymaster.services.CurrencyWorker
 
 /**
@@ -122,13 +124,13 @@ class CurrenciesTest {
         val context = ApplicationProvider.getApplicationContext<Application>()
         WorkManagerTestInitHelper.initializeTestWorkManager(context, Configuration.Builder().setDefaultProcessName(context.packageName).build())
         enqueue(context)
-        val work = { WorkManager.getInstance(context).getWorkInfosForUniqueWork(name).get().single() }
+        val work = { WorkManager.getInstance(context).getWorkInfosForUniqueWork(name).get().singleOrNull() }
         var waited = 0
-        while (!work().state.isFinished && waited++ < 500) {
+        while (work()?.state?.isFinished != true && waited++ < 500) {
             ShadowLooper.idleMainLooper()
             Thread.sleep(10)
         }
-        assertEquals(WorkInfo.State.SUCCEEDED, work().state)
+        assertEquals(WorkInfo.State.SUCCEEDED, work()?.state)
     }
 
     @Test
@@ -181,7 +183,14 @@ class CurrenciesTest {
         val id = repository.getTrackedPairList().single().id
         db.currencyPairDao().insertChanges(listOf(CurrencyChanges(id, NotificationPeriod.DAY, "-3", 1L, false)))
         db.currencyPairDao().insertChanges(listOf(CurrencyChanges(id, NotificationPeriod.WEEK, "1", 1L, false)))
-        runWork("CurrenciesChangeNotifyWorker") { CurrenciesChangeNotifyWorker.enqueue(it) }
+        // The currency reminder, switched on, is scheduled and comes due: its worker starts the change worker.
+        context.getSharedPreferences("prefs", Context.MODE_PRIVATE).edit()
+            .putBoolean(RemindType.CURRENCIES_CHANGE.key, true).commit()
+        runWork("CurrenciesChangeNotifyWorker") {
+            ReminderScheduler2(it).schedule(RemindType.CURRENCIES_CHANGE)
+            val reminder = WorkManager.getInstance(it).getWorkInfosForUniqueWork(RemindType.CURRENCIES_CHANGE.key).get().single()
+            WorkManagerTestInitHelper.getTestDriver(it)!!.setInitialDelayMet(reminder.id)
+        }
 
         val shown = shadowOf(context.getSystemService(NotificationManager::class.java)).allNotifications
         assertEquals(listOf("EUR/RUB"), shown.map { it.extras.getString(Notification.EXTRA_TITLE) })
