@@ -43,7 +43,7 @@ import su.fentelin.paymaster.model.NotificationPeriod
 import su.fentelin.paymaster.model.prefs.IntKey
 import reminders.ReminderScheduler2
 import su.fentelin.paymaster.model.RemindType
-import su.fentelin.paymaster.services.CurrencyWorker
+import su.fentelin.paymaster.services.JobSchedulerWorker
 
 /**
  * Rates and tracked pairs as the app runs them (CurrencyRepository2 as Koin makes it, the app's
@@ -137,7 +137,8 @@ class CurrenciesTest {
     fun rateWorkerImportsNewerRatesAndKeepsUsd() {
         rates = """{"result":{"USD/EUR":"0.5"},"updatedAt":"2026-12-01T00:00:00Z"}"""
 
-        runWork("CurrencyWorker") { CurrencyWorker.enqueue(it) }
+        // The twice-daily job starts the rate worker.
+        runWork("CurrencyWorker") { JobSchedulerWorker.schedule(it, false) }
 
         assertEquals("0.5", db.unbalanceAccountDao().findByCode("EUR")!!.price)
         assertEquals(listOf("EUR", "USD"), db.unbalanceAccountDao().loadAll())
