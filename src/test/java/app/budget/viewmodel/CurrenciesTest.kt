@@ -164,6 +164,20 @@ class CurrenciesTest {
     }
 
     @Test
+    fun comparisonIsTurnedByAStoredDirectionElseByThePrices() {
+        storeRates()
+        val repository = koin.get<CurrencyRepository2>()
+
+        val byPrices = repository.computeComparison("EUR", "RUB", "EUR")
+        db.currencyPairDao().insertDirections(CurrencyDirection("EUR", "RUB", "RUB"))
+        val byDirection = repository.computeComparison("EUR", "RUB", "EUR")
+
+        assertEquals("EUR", byPrices.accountCurrency.quoteCode)
+        assertEquals(false, byPrices.isReversed)
+        assertEquals(true, byDirection.isReversed)
+    }
+
+    @Test
     fun chosenDirectionTurnsThePairsOfItsCodes() {
         storeRates()
         val repository = koin.get<CurrencyRepository2>()
