@@ -1,6 +1,7 @@
 package app.budget.viewmodel
 
 import android.app.Application
+import android.content.Context
 import android.app.Notification
 import android.app.NotificationManager
 import androidx.room.Room
@@ -10,6 +11,7 @@ import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import androidx.work.testing.WorkManagerTestInitHelper
 import app.di.initKoin
+import core.ConnectivityCallback
 import app.res.AppExecutors
 import app.res.SettingsStore
 import com.sun.net.httpserver.HttpServer
@@ -31,6 +33,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowNetwork
 import su.fentelin.paymaster.api.paymaster.PaymasterService
 import su.fentelin.paymaster.data.db.PaymasterDb
 import su.fentelin.paymaster.model.CurrencyChanges
@@ -38,8 +41,9 @@ import su.fentelin.paymaster.model.CurrencyDirection
 import su.fentelin.paymaster.model.CurrencyPair
 import su.fentelin.paymaster.model.NotificationPeriod
 import su.fentelin.paymaster.model.prefs.IntKey
-import su.fentelin.paymaster.services.CurrenciesChangeNotifyWorker
-import su.fentelin.paymaster.services.CurrencyWorker
+import reminders.ReminderScheduler2
+import su.fentelin.paymaster.model.RemindType
+import su.fentelin.paymaster.services.JobSchedulerWorker
 
 /**
  * Rates and tracked pairs as the app runs them (CurrencyRepository2 as Koin makes it, the app's
@@ -96,6 +100,15 @@ class CurrenciesTest {
     }
 
     @Test
+    fun anAvailableNetworkBringsTheRates() {
+        rates = """{"result":{"USD/EUR":"0.5"},"updatedAt":"2026-12-01T00:00:00Z"}"""
+
+        ConnectivityCallback(ApplicationProvider.getApplicationContext()).onAvailable(ShadowNetwork.newInstance(1))
+
+        assertEquals("0.5", db.unbalanceAccountDao().findByCode("EUR")!!.price)
+    }
+
+    @Test
     fun defaultCurrencyWithoutRatesFallsBackToUsd() {
         val settings = koin.get<SettingsStore>()
         settings.setDefaultCurrency("XYZ")
@@ -111,20 +124,21 @@ class CurrenciesTest {
         val context = ApplicationProvider.getApplicationContext<Application>()
         WorkManagerTestInitHelper.initializeTestWorkManager(context, Configuration.Builder().setDefaultProcessName(context.packageName).build())
         enqueue(context)
-        val work = { WorkManager.getInstance(context).getWorkInfosForUniqueWork(name).get().single() }
+        val work = { WorkManager.getInstance(context).getWorkInfosForUniqueWork(name).get().singleOrNull() }
         var waited = 0
-        while (!work().state.isFinished && waited++ < 500) {
+        while (work()?.state?.isFinished != true && waited++ < 500) {
             ShadowLooper.idleMainLooper()
             Thread.sleep(10)
         }
-        assertEquals(WorkInfo.State.SUCCEEDED, work().state)
+        assertEquals(WorkInfo.State.SUCCEEDED, work()?.state)
     }
 
     @Test
     fun rateWorkerImportsNewerRatesAndKeepsUsd() {
         rates = """{"result":{"USD/EUR":"0.5"},"updatedAt":"2026-12-01T00:00:00Z"}"""
 
-        runWork("CurrencyWorker") { CurrencyWorker.enqueue(it) }
+        // The twice-daily job starts the rate worker.
+        runWork("CurrencyWorker") { JobSchedulerWorker.schedule(it, false) }
 
         assertEquals("0.5", db.unbalanceAccountDao().findByCode("EUR")!!.price)
         assertEquals(listOf("EUR", "USD"), db.unbalanceAccountDao().loadAll())
@@ -150,6 +164,20 @@ class CurrenciesTest {
     }
 
     @Test
+    fun comparisonIsTurnedByAStoredDirectionElseByThePrices() {
+        storeRates()
+        val repository = koin.get<CurrencyRepository2>()
+
+        val byPrices = repository.computeComparison("EUR", "RUB", "EUR")
+        db.currencyPairDao().insertDirections(CurrencyDirection("EUR", "RUB", "RUB"))
+        val byDirection = repository.computeComparison("EUR", "RUB", "EUR")
+
+        assertEquals("EUR", byPrices.accountCurrency.quoteCode)
+        assertEquals(false, byPrices.isReversed)
+        assertEquals(true, byDirection.isReversed)
+    }
+
+    @Test
     fun chosenDirectionTurnsThePairsOfItsCodes() {
         storeRates()
         val repository = koin.get<CurrencyRepository2>()
@@ -170,7 +198,14 @@ class CurrenciesTest {
         val id = repository.getTrackedPairList().single().id
         db.currencyPairDao().insertChanges(listOf(CurrencyChanges(id, NotificationPeriod.DAY, "-3", 1L, false)))
         db.currencyPairDao().insertChanges(listOf(CurrencyChanges(id, NotificationPeriod.WEEK, "1", 1L, false)))
-        runWork("CurrenciesChangeNotifyWorker") { CurrenciesChangeNotifyWorker.enqueue(it) }
+        // The currency reminder, switched on, is scheduled and comes due: its worker starts the change worker.
+        context.getSharedPreferences("prefs", Context.MODE_PRIVATE).edit()
+            .putBoolean(RemindType.CURRENCIES_CHANGE.key, true).commit()
+        runWork("CurrenciesChangeNotifyWorker") {
+            ReminderScheduler2(it).schedule(RemindType.CURRENCIES_CHANGE)
+            val reminder = WorkManager.getInstance(it).getWorkInfosForUniqueWork(RemindType.CURRENCIES_CHANGE.key).get().single()
+            WorkManagerTestInitHelper.getTestDriver(it)!!.setInitialDelayMet(reminder.id)
+        }
 
         val shown = shadowOf(context.getSystemService(NotificationManager::class.java)).allNotifications
         assertEquals(listOf("EUR/RUB"), shown.map { it.extras.getString(Notification.EXTRA_TITLE) })
