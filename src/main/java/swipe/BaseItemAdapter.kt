@@ -16,7 +16,7 @@ abstract class BaseItemAdapter(context: Context, private val callback: BaseItemC
     /** Callback of the rows: what they report goes through [SwipeViewHolder.ActionListener]. */
     interface BaseItemCallback : SwipeViewHolder.ActionListener
 
-    protected val infl: LayoutInflater = LayoutInflater.from(context)
+    protected val inflater: LayoutInflater = LayoutInflater.from(context)
 
     val items: MutableList<SwipeItem> = ArrayList()
 
@@ -39,8 +39,29 @@ abstract class BaseItemAdapter(context: Context, private val callback: BaseItemC
 
     override fun getItemCount(): Int = items.size
 
+    /** The stable id of a row; [RecyclerView.NO_ID] unless a subclass knows its items' ids. */
+    open fun getItemId(item: SwipeItem): Long = RecyclerView.NO_ID
+
+    override fun getItemId(position: Int): Long = getItemId(items[position])
+
+    /** How long the swipe of [holder] to [side] animates, in milliseconds. */
+    open fun getAnimationDuration(holder: SwipeViewHolder, position: Int, side: Int, flag: Int): Long = 250L
+
+    /** Shows on [holder] the action of the [side] it is being swiped to. */
+    open fun animateBindHolder(holder: SwipeViewHolder, position: Int, side: Int) {}
+
+    /** Binds every row again (their swipe state included). */
+    fun rebindItems() = notifyItemRangeChanged(0, itemCount)
+
+    /** Binds every row again after [delayMillis], once a running swipe animation has ended. */
+    fun animateRefresh(delayMillis: Long) {
+        android.os.Handler(android.os.Looper.getMainLooper()).postDelayed({ rebindItems() }, delayMillis)
+    }
+
     /** Whether the row at [from] may be dragged to [to]. */
-    open fun canMoveTo(from: Int, to: Int): Boolean = true
+    open fun canMoveTo(from: Int, to: Int): Boolean = canMoveItem(from, to)
+
+    open fun canMoveItem(fromPosition: Int, toPosition: Int): Boolean = true
 
     /** Takes the row out of the list and asks its listener to remove the item. */
     class DeleteAction(

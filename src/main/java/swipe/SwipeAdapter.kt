@@ -66,7 +66,7 @@ abstract class SwipeAdapter(
      */
     override fun onCreateViewHolder2(parent: ViewGroup, type: Int): RecyclerView.ViewHolder {
         // Every view type is inflated from the add-new layout; type is not consulted here.
-        val view = infl.inflate(LayoutIds.listItemAddNew, parent, false)
+        val view = inflater.inflate(LayoutIds.listItemAddNew, parent, false)
         val holder = AddNewViewHolder(view, labelRes)
         // Clicks go through swipeCallback, so swipeability is checked at click time, not at bind
         // time.

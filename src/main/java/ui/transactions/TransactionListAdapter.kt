@@ -14,6 +14,8 @@ import app.prefs.FeatureFlag
 import app.prefs.SwipeSettingKeys
 import app.res2.ColorIds
 import app.res2.DrawableIds
+import app.res.PreferenceStore
+import org.koin.java.KoinJavaComponent
 import ksa.paymaster.shared.ui.theme.ColorType
 import reminders.ReminderScheduler
 import reminders.ReminderScheduler2
@@ -44,6 +46,7 @@ class TransactionListAdapter(
 	private var frozen = false
 	private val remindSettings: ReminderScheduler by lazy { ReminderScheduler2(context) }
 	private var sumsHidden = false
+	private val flags: PreferenceStore = KoinJavaComponent.get(PreferenceStore::class.java)
 
 	fun setSumsHidden(hidden: Boolean) {
 		Logger.log("hideSums: $hidden")
@@ -97,31 +100,31 @@ class TransactionListAdapter(
 	 */
 	override fun canMoveItem(fromPosition: Int, toPosition: Int): Boolean = false
 
-	override fun bindTransactionViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-		with(getItems()[position].data as TransactionItem?) {
+	override fun bindItemViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+		with(items[position].data as TransactionItem?) {
 			// This return leaves the whole method, since with is inline, so a null row also skips
 			// the paging check below.
 			if(this == null) return
 			if (holder is TransactionViewHolder) {
 				Logger.log("transaction member: $memberId")
 				holder.binding.run {
-					item = this@with
+					setItem(this@with)
 					executePendingBindings()
 				}
 			} else if(holder is DeletableViewHolder) {
 				holder.binding.run {
-					item = this@with
+					setItem(this@with)
 					executePendingBindings()
 				}
 			} else if(holder is NoActionsViewHolder) {
 				holder.binding.run {
-					transaction = this@with
+					setTransaction(this@with)
 					executePendingBindings()
 				}
 			} else {
 				(holder as DividerViewHolder).binding.run {
-					transaction = this@with
-					showIncome = sumsHidden
+					setTransaction(this@with)
+					setShowIncome(sumsHidden)
 					editButton.setBackgroundColor(ContextCompat.getColor(root.context, ColorIds.actionBackground))
 					executePendingBindings()
 					if (isInSelectionMode) {
@@ -148,65 +151,65 @@ class TransactionListAdapter(
 		}
 	}
 
-	override fun createTransactionViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+	override fun onCreateViewHolder2(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
 		// These numbers must match getItemViewType; the else branch takes type 4, the divider, and
 		// any unknown type.
 		return when(viewType) {
 			1 -> ListItemTransactionBinding.inflate(inflater, parent, false).apply {
-				handler = callback
-				isSelectionMode = remindSettings.isEnabled(RemindType.BUDGET)
+				setHandler(callback)
+				setSelectionMode(remindSettings.isEnabled(RemindType.BUDGET))
 			}.let {
 				TransactionViewHolder(it, callback).also { holder ->
-					it.baseBinding.contentFrame.setOnClickListener {
+					it.baseBinding.contentLayout.setOnClickListener {
 						callback.onItemActionRequested(
-							getItems()[holder.bindingAdapterPosition].data!! as TransactionItem, holder, false
+							items[holder.bindingAdapterPosition].data!! as TransactionItem, holder, false
 						)
 					}
-					it.baseBinding.secondaryTouchArea.setOnClickListener {
+					it.baseBinding.extraLayout.setOnClickListener {
 						callback.onItemActionRequested(
-							getItems()[holder.bindingAdapterPosition].data!! as TransactionItem, holder, true
+							items[holder.bindingAdapterPosition].data!! as TransactionItem, holder, true
 						)
 					}
 				}
 			}
 			2 -> ListItemTransactionDeletableBinding.inflate(inflater, parent, false).apply {
-				handler = callback
-				isSelectionMode = remindSettings.isEnabled(RemindType.BUDGET)
+				setHandler(callback)
+				setSelectionMode(remindSettings.isEnabled(RemindType.BUDGET))
 			}.let {
 				DeletableViewHolder(it, callback).also { holder ->
-					it.baseBinding.contentFrame.setOnClickListener {
+					it.baseBinding.contentLayout.setOnClickListener {
 						callback.onItemActionRequested(
-							getItems()[holder.bindingAdapterPosition].data!! as TransactionItem, holder, false
+							items[holder.bindingAdapterPosition].data!! as TransactionItem, holder, false
 						)
 					}
-					it.baseBinding.secondaryTouchArea.setOnClickListener {
+					it.baseBinding.extraLayout.setOnClickListener {
 						callback.onItemActionRequested(
-							getItems()[holder.bindingAdapterPosition].data!! as TransactionItem, holder, true
+							items[holder.bindingAdapterPosition].data!! as TransactionItem, holder, true
 						)
 					}
 				}
 			}
 			3 -> ListItemTransactionNoActionsBinding.inflate(inflater, parent, false).apply {
-				this.viewModel = callback
-				deletable = remindSettings.isEnabled(RemindType.BUDGET)
+				setViewModel(callback)
+				setDeletable(remindSettings.isEnabled(RemindType.BUDGET))
 			}.let {
 				NoActionsViewHolder(it, callback).also { holder ->
-					it.transactionBase.contentFrame.setOnClickListener {
+					it.transactionBase.contentLayout.setOnClickListener {
 						callback.onItemActionRequested(
-							getItems()[holder.bindingAdapterPosition].data!! as TransactionItem, holder, false
+							items[holder.bindingAdapterPosition].data!! as TransactionItem, holder, false
 						)
 					}
-					it.transactionBase.secondaryTouchArea.setOnClickListener {
+					it.transactionBase.extraLayout.setOnClickListener {
 						callback.onItemActionRequested(
-							getItems()[holder.bindingAdapterPosition].data!! as TransactionItem, holder, true
+							items[holder.bindingAdapterPosition].data!! as TransactionItem, holder, true
 						)
 					}
 				}
 			}
 			else -> ListItemDividerTransactionBinding.inflate(inflater, parent, false).apply {
-				handler = dividerCallback
-				showDate = flags.isEnabled(FeatureFlag.SHOW_INCOMES_SUM)
-				showExpense = flags.isEnabled(FeatureFlag.SHOW_EXPENSES_SUM)
+				setHandler(dividerCallback)
+				setShowDate(flags.isEnabled(FeatureFlag.SHOW_INCOMES_SUM))
+				setShowExpense(flags.isEnabled(FeatureFlag.SHOW_EXPENSES_SUM))
 			}.let {
 				DividerViewHolder(it, dividerCallback)
 			}
@@ -243,15 +246,15 @@ class TransactionListAdapter(
 	/**
 	 * Only non-null rows are selectable. A non-TransactionItem here throws on the cast.
 	 */
-	override fun isSelectable(item: Any?): Boolean = isNonNullItem(item as TransactionItem?)
+	fun isSelectable(item: Any?): Boolean = isNonNullItem(item as TransactionItem?)
 
-	override fun canAnimateChange(holder: SwipeViewHolder, position: Int, side: Int, flag: Int): Boolean = false
+	fun canAnimateChange(holder: SwipeViewHolder, position: Int, side: Int, flag: Int): Boolean = false
 
 	/**
 	 * Order matters: the divider check comes before the member check, so a divider never gets type
 	 * 3. A null row falls back to type 1, the full-action layout.
 	 */
-	override fun getItemViewType(position: Int): Int = with((getItems()[position].data as TransactionItem?)) {
+	override fun getItemViewType(position: Int): Int = with((items[position].data as TransactionItem?)) {
 		val viewType =  when {
 			this == null -> 1
 			type == TransactionType.DIVIDER -> 4
@@ -293,7 +296,7 @@ class TransactionListAdapter(
 		callback: TransactionCallback
 	) : SwipeViewHolder(binding.root, callback) {
 
-		private val swipeView = binding.baseBinding.contentFrame
+		private val swipeView = binding.baseBinding.contentLayout
 		private val primaryButton = binding.deleteButton
 		private val secondaryButton = binding.editButton
 		private val tertiaryButton = binding.moveButton
@@ -302,8 +305,8 @@ class TransactionListAdapter(
 		 * The pref is read once, when the holder is built, so a changed setting reaches only new
 		 * holders. A missing value or one that is not a SwipeAction name throws.
 		 */
-		private val leftSwipeAction = SwipeAction.valueOf(prefs.getString(SwipeSettingKeys.LEFT_SWIPE_ACTION)!!)
-		private val rightSwipeAction = SwipeAction.valueOf(prefs.getString(SwipeSettingKeys.RIGHT_SWIPE_ACTION)!!)
+		private val leftSwipeAction = SwipeAction.valueOf(preferences.getString(SwipeSettingKeys.LEFT_SWIPE_ACTION)!!)
+		private val rightSwipeAction = SwipeAction.valueOf(preferences.getString(SwipeSettingKeys.RIGHT_SWIPE_ACTION)!!)
 
 		override val copyButton: ImageButton?
 			get() = tertiaryButton
@@ -328,7 +331,7 @@ class TransactionListAdapter(
 			get() = extraButton
 
 		override val contentFrame: View
-			get() = binding.baseBinding.contentFrame
+			get() = binding.baseBinding.contentLayout
 	}
 
 	class NoActionsViewHolder(
@@ -336,7 +339,7 @@ class TransactionListAdapter(
 		callback: TransactionCallback
 	) : SwipeViewHolder(binding.root, callback) {
 
-		private val swipeView = binding.transactionBase.contentFrame
+		private val swipeView = binding.transactionBase.contentLayout
 		/**
 		 * Both sides are null, so these rows have no swipe action.
 		 */
@@ -353,7 +356,7 @@ class TransactionListAdapter(
 			get() = rightSwipeAction
 
 		override val contentFrame: View
-			get() = binding.transactionBase.contentFrame
+			get() = binding.transactionBase.contentLayout
 	}
 
 	class DeletableViewHolder(
@@ -361,7 +364,7 @@ class TransactionListAdapter(
 		callback: TransactionCallback
 	) : SwipeViewHolder(binding.root, callback) {
 
-		private val swipeView = binding.baseBinding.contentFrame
+		private val swipeView = binding.baseBinding.contentLayout
 		private val primaryButton = binding.deleteButton
 		private val secondaryButton = binding.editButton
 
@@ -376,24 +379,24 @@ class TransactionListAdapter(
 		 * leaves the start side empty, and any other preference becomes DELETE.
 		 */
 		override val startAction: SwipeAction?
-			get() = SwipeAction.valueOf(prefs.getString(SwipeSettingKeys.LEFT_SWIPE_ACTION)!!).let { action ->
+			get() = SwipeAction.valueOf(preferences.getString(SwipeSettingKeys.LEFT_SWIPE_ACTION)!!).let { action ->
 				val isRedactAction = action == SwipeAction.COPY || action == SwipeAction.EDIT
-				if(isRtl && isRedactAction) null else SwipeAction.DELETE
+				if(isRtl() && isRedactAction) null else SwipeAction.DELETE
 			}
 
 		override val endAction: SwipeAction?
-			get() = SwipeAction.valueOf(prefs.getString(SwipeSettingKeys.RIGHT_SWIPE_ACTION)!!).let { action ->
+			get() = SwipeAction.valueOf(preferences.getString(SwipeSettingKeys.RIGHT_SWIPE_ACTION)!!).let { action ->
 				val isRedactAction = action == SwipeAction.COPY || action == SwipeAction.EDIT
 				// The mirror of startAction: in LTR a COPY or EDIT preference leaves the end side
 				// empty.
-				if(!isRtl && isRedactAction) null else SwipeAction.DELETE
+				if(!isRtl() && isRedactAction) null else SwipeAction.DELETE
 			}
 
 		override val moreButton: ImageButton?
 			get() = secondaryButton
 
 		override val contentFrame: View
-			get() = binding.baseBinding.contentFrame
+			get() = binding.baseBinding.contentLayout
 	}
 
 	class DividerViewHolder(
@@ -422,16 +425,16 @@ class TransactionListAdapter(
 		 * In LTR the start side is EDIT and the end side COPY; RTL swaps them.
 		 */
 		override val startAction: SwipeAction?
-			get() = if(isRtl) SwipeAction.COPY else SwipeAction.EDIT
+			get() = if(isRtl()) SwipeAction.COPY else SwipeAction.EDIT
 
 		override val endAction: SwipeAction?
-			get() = if(isRtl) SwipeAction.EDIT else SwipeAction.COPY
+			get() = if(isRtl()) SwipeAction.EDIT else SwipeAction.COPY
 
 		override val moreButton: ImageButton?
 			get() = extraButton
 
 		override val contentFrame: View
-			get() = binding.contentFrame
+			get() = binding.containerLayout
 	}
 
 	interface TransactionCallback : BaseItemAdapter.BaseItemCallback {
