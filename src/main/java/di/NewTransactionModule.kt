@@ -14,7 +14,10 @@ import app.res.SettingsRepository
 import app.res.SettingsStore
 import currency.CurrencyFormatter
 import org.koin.core.component.KoinComponent
+import org.koin.core.component.get
 import org.koin.core.component.inject
+import data.queries.ChartRepository
+import dispatchers.AppDispatchers
 import su.fentelin.paymaster.data.db.PaymasterDb
 
 /**
@@ -39,6 +42,13 @@ class NewTransactionModule(
     val settingsRepository: SettingsRepository get() = settings
 
     val scope: SettingsRepository get() = settings
+
+    fun database(): PaymasterDb = db
+
+    fun dispatchers(): AppDispatchers = get()
+
+    /** The filters of the lists and charts. */
+    fun filterManager(): ChartRepository = get()
 
     /** The account editor's member access. */
     val memberSyncer: MemberSyncer by inject()

@@ -39,6 +39,14 @@ class ChartRepository(
         )
     }
 
+    /** The filter the filter screen opens on. */
+    var shownFilterType = AccountFilterType.TRANSACTION
+        private set
+
+    fun setFilterType(type: AccountFilterType) {
+        shownFilterType = type
+    }
+
     /**
      * Whether anything is filtered out.
      */

@@ -43,7 +43,15 @@ open class TransactionViewModel(
 
     val accountResult = MediatorLiveData<Account?>()
 
-    val transactions = transactionModule.database().transactionsLive()
+    /**
+     * The rows of the shown period and account that the search and the filter let through, one
+     * page (200 rows) past the offset the list has reached.
+     */
+    val transactions = combine(searchState, periodLiveData.asFlow()) { search, period ->
+        search to period
+    }.flatMapLatest { (search, period) ->
+        repository.queryTransactions(search.query, period.startTime, period.endTime, getFilterType(), null, search.offset + PAGE_SIZE)
+    }.asLiveData(transactionModule.dispatchers().io)
     val memberFilterState = MutableStateFlow(false)
     val emptyStateVisible = MutableLiveData(false)
     /**
@@ -71,7 +79,7 @@ open class TransactionViewModel(
      * searchState, memberFilterState and emptyStateVisible must stay declared above this block.
      */
     init {
-        cachedDaoR.set(true)
+        showMonthPeriod.set(true)
         selectMonth()
         loadInitialData()
         observeEmptyState()
@@ -79,7 +87,7 @@ open class TransactionViewModel(
          * flatMapLatest cancels the previous query whenever the search state or the period label
          * changes, so only the latest pair is observed.
          */
-        combine(searchState, onLabelChanged.asFlow()) { search, label ->
+        combine(searchState, periodLiveData.asFlow()) { search, label ->
             search to label
         }.flatMapLatest { (search, label) ->
             repository.observeHasTransactions(search.query, label.startTime, label.endTime, label.period, getFilterType())
@@ -236,5 +244,9 @@ open class TransactionViewModel(
 
     override fun onTransactionDelete(transaction: TransactionItem) {
         repository.deleteTransaction(transaction.transaction)
+    }
+
+    private companion object {
+        const val PAGE_SIZE = 200
     }
 }

@@ -17,6 +17,17 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.update
+import androidx.lifecycle.asFlow
+import actions.TransactionActions
+import su.fentelin.paymaster.model.Account
+import su.fentelin.paymaster.model.filter.AccountFilterType
+import su.fentelin.paymaster.model.transaction.TransactionSeparatorState
+import su.fentelin.paymaster.model.transaction.TransactionVM
 import kotlinx.coroutines.withContext
 import app.category.AmountParser
 import su.fentelin.paymaster.data.db.PaymasterDb
@@ -328,5 +339,124 @@ class TransactionsRepository(
 
     fun savePeriodicTransaction(transaction: PeriodicTransaction) {
         appExecutors.diskIO.execute { dao.insertPeriodicTransactionId(transaction) }
+    }
+
+    // The transactions list (ui.transactions.TransactionViewModel).
+
+    private val reloads = MutableStateFlow(0)
+    private val selected = MutableStateFlow<Transaction?>(null)
+    private val marked = MutableStateFlow<Set<String>>(emptySet())
+    private val shownPeriod = MutableStateFlow<Period?>(null)
+
+    /** The accounts the list shows transactions of, as last loaded. */
+    var accounts: List<Account> = emptyList()
+        private set
+
+    /** Every stored transaction, newest first, read again on each reload. */
+    private fun allTransactions(): Flow<List<Transaction>> = reloads.flatMapLatest {
+        (dao.observeAllTransactions() as LiveData<List<Transaction>>).asFlow()
+    }
+
+    fun countFlow(): Flow<Int> = allTransactions().map { list -> list.count { it.type != TransactionType.DIVIDER } }
+
+    suspend fun loadAccounts() = withContext(Dispatchers.IO) {
+        accounts = db.transactionDao().accounts
+    }
+
+    suspend fun loadTransactions() {
+        reloads.update { it + 1 }
+    }
+
+    /**
+     * Whether a transaction dated within [start]..[end] has the query in its comment, category or
+     * account (any, for an empty query).
+     */
+    fun observeHasTransactions(query: String, start: Long, end: Long, period: Period?, filterType: AccountFilterType): Flow<Boolean> =
+        queryTransactions(query, start, end, filterType, null, 1).map { it.isNotEmpty() }
+
+    /**
+     * Up to [limit] transactions (no dividers) dated within [start]..[end] that have the query in
+     * their texts, of the account (any, for null) and let through by the filter of [filterType].
+     */
+    fun queryTransactions(
+        query: String, start: Long, end: Long, filterType: AccountFilterType, accountId: String?, limit: Int
+    ): Flow<List<TransactionVM>> = db.recognizedSmsTipsDao().queryTransactions(
+        query, query.lowercase(), query.uppercase(), query.replaceFirstChar { it.titlecase() },
+        query, query, query, start, end, query, filterType, accountId, limit
+    )
+
+    /** The transactions; with [withMember] only those a member of the joint accounting made. */
+    fun memberFilterFlow(withMember: Boolean): Flow<List<Transaction>> = allTransactions().map { list ->
+        list.filter { it.type != TransactionType.DIVIDER && (!withMember || !it.memberId.isNullOrEmpty()) }
+    }
+
+    /** The periods the list has dividers of. */
+    fun periodsFlow(): Flow<List<Period>> = allTransactions().map { list ->
+        list.mapNotNull { it.separator?.period }.distinct()
+    }
+
+    /** The period whose dividers were opened last; null while none is. */
+    fun periodFilterFlow(): StateFlow<Period?> = shownPeriod.asStateFlow()
+
+    fun selectedTransaction(): StateFlow<Transaction?> = selected.asStateFlow()
+
+    fun markedIds(): StateFlow<Set<String>> = marked.asStateFlow()
+
+    fun selectTransaction(transaction: Transaction) {
+        selected.value = transaction
+    }
+
+    /** A held (long-pressed) row becomes the selected one. */
+    fun holdTransaction(transaction: Transaction) = selectTransaction(transaction)
+
+    /** Marks the transaction, or takes the mark off again. */
+    fun markTransaction(transaction: Transaction) {
+        marked.update { if (transaction.id in it) it - transaction.id else it + transaction.id }
+    }
+
+    /** Expands a collapsed divider or collapses an expanded one. */
+    suspend fun updateSeparator(transaction: Transaction) = withContext(Dispatchers.IO) {
+        val separator = transaction.separator ?: return@withContext
+        val state = if (separator.separatorState == TransactionSeparatorState.EXPANDED) {
+            TransactionSeparatorState.COLLAPSED
+        } else TransactionSeparatorState.EXPANDED
+        dao.updateSeparatorState(state, transaction.id)
+    }
+
+    /** Whether a divider of the same day as the transaction is stored. */
+    suspend fun hasSameSeparator(transaction: Transaction): Boolean = withContext(Dispatchers.IO) {
+        val day = transaction.date - Math.floorMod(transaction.date, DAY_MILLIS)
+        (dao.getAllTransactions() as List<Transaction>).any {
+            it.type == TransactionType.DIVIDER && it.date - Math.floorMod(it.date, DAY_MILLIS) == day
+        }
+    }
+
+    /** Stores a copy of the transaction dated now and hands it to [callback]. */
+    fun copyTransaction(transaction: Transaction, callback: TransactionActions.CopyCallback) {
+        val now = System.currentTimeMillis()
+        val copy = Transaction.Builder(transaction)
+            .setId(UUID.randomUUID().toString())
+            .setDate(now)
+            .setCreatedAt(now)
+            .setEditedAt(now)
+            .build()
+        appExecutors.diskIO.execute {
+            dao.insertTransaction(copy)
+            appExecutors.mainThread.execute { callback.onCopied(copy) }
+        }
+    }
+
+    fun openPeriod(period: Period) {
+        shownPeriod.value = period
+        appExecutors.diskIO.execute { dao.updateSeparatorStateForPeriod(TransactionSeparatorState.EXPANDED, period) }
+    }
+
+    fun removePeriod(period: Period) {
+        if (shownPeriod.value == period) shownPeriod.value = null
+        appExecutors.diskIO.execute { dao.updateSeparatorStateForPeriod(TransactionSeparatorState.COLLAPSED, period) }
+    }
+
+    private companion object {
+        const val DAY_MILLIS = 24 * 60 * 60 * 1000L
     }
 }

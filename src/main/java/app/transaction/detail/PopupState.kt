@@ -1,7 +1,7 @@
 package app.transaction.detail
 
 import android.net.Uri
-import app.wordaccount.CharsetCoder
+import demo.CharsetCoder
 import app.wordcategory.WordCategory
 import su.fentelin.paymaster.model.Account
 import su.fentelin.paymaster.model.BudgetExpenses

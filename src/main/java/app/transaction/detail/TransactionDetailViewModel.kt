@@ -1,13 +1,12 @@
 package app.transaction.detail
 
 import androidx.lifecycle.viewModelScope
-import app.base.BaseViewModel
+import viewmodel.BaseViewModel
 import app.budget.viewmodel.AccountsRepository
 import app.budget.viewmodel.BudgetViewModel
 import app.budget.viewmodel.ImageRepository
 import app.budget.viewmodel.TransactionsRepository
 import dispatchers.AppDispatchers
-import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
 class TransactionDetailViewModel(
@@ -19,18 +18,18 @@ class TransactionDetailViewModel(
 ) : BaseViewModel<PopupState>(PopupState()) {
 
     fun loadAccountImage(accountId: String) {
-        viewModelScope.launch(dispatchers.io()) {
+        viewModelScope.launch(dispatchers.io) {
             // Loading is raised before the fetches, and the account and image are then applied in
             // one update.
-            uiState.update { it.copy(isImageLoading = true) }
+            updateState { copy(isImageLoading = true) }
             val account = accountsRepository.getAccount(accountId)
             val image = imageRepository.fetchAccountImage(accountId)
-            uiState.update { it.copy(image = image, isImageLoading = false, account = account) }
+            updateState { copy(image = image, isImageLoading = false, account = account) }
         }
     }
 
     fun loadTransactionDetails(transactionId: String) {
-        viewModelScope.launch(dispatchers.io()) {
+        viewModelScope.launch(dispatchers.io) {
             val transaction = transactionsDataSource.getTransaction(transactionId)
             val recognizedSmsTips = transactionsDataSource.getSmsTips(transactionId)
             // Budget suggestions are computed only for transactions flagged as over budget, and
@@ -39,14 +38,13 @@ class TransactionDetailViewModel(
                 budgetRepository
                     .computeTransactionSuggestions(transaction, false)
                     .asSequence()
-                    .map { it.expenses }
                     .filter { it.isBudgetDeficit() }
                     .toList()
             } else {
                 emptyList()
             }
-            uiState.update {
-                it.copy(
+            updateState {
+                copy(
                     isImageLoading = !transaction?.imageTitle.isNullOrBlank(),
                     transaction = transaction,
                     smsText = recognizedSmsTips?.textSms,
@@ -58,7 +56,7 @@ class TransactionDetailViewModel(
                 // The image is fetched after the details are published, so the text appears before
                 // the image.
                 val image = imageRepository.fetchTransactionImage(transactionId)
-                uiState.update { it.copy(image = image, isImageLoading = false) }
+                updateState { copy(image = image, isImageLoading = false) }
             }
         }
     }

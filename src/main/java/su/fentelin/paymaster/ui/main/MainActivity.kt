@@ -20,6 +20,7 @@ import su.fentelin.paymaster.R
 import su.fentelin.paymaster.ui.newtransaction.NewTransactionActivity
 import su.fentelin.paymaster.databinding.NavigationViewBinding
 import su.fentelin.paymaster.widget.PMRadioButton
+import ui.transactions.TransactionsFragment
 
 /**
  * The main screen: the main page and, through the drawer, the program's sections. It is the
@@ -105,7 +106,20 @@ class MainActivity : BaseActivity(), Router {
     private fun selectSection(section: MenuSection) {
         this.section = section
         menu.forEach { (s, item) -> item.isChecked = s == section }
+        showPage(section)
         updateTitle()
+    }
+
+    /** The main page's list of the section: the transactions list for TRANSACTIONS. */
+    private fun showPage(section: MenuSection) {
+        val shown = supportFragmentManager.findFragmentById(R.id.main_container)
+        val transaction = supportFragmentManager.beginTransaction()
+        if (section == MenuSection.TRANSACTIONS) {
+            if (shown !is TransactionsFragment) transaction.replace(R.id.main_container, TransactionsFragment())
+        } else if (shown != null) {
+            transaction.remove(shown)
+        }
+        transaction.commitNow()
     }
 
     private fun updateTitle() {

@@ -1,0 +1,89 @@
+package ui.transactions
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.res.viewBinding
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import su.fentelin.paymaster.databinding.FragmentTransactionsBinding
+import su.fentelin.paymaster.model.transaction.TransactionItem
+import su.fentelin.paymaster.ui.newtransaction.NewTransactionActivity
+import swipe.SwipeItem
+
+/**
+ * The transactions page of the main screen: the list of [TransactionViewModel] in the period
+ * picked above it, its rows through [TransactionListAdapter].
+ */
+class TransactionsFragment : Fragment() {
+
+    private val viewModel: TransactionViewModel by viewModel()
+    private var binding: FragmentTransactionsBinding by viewBinding()
+    private var adapter: TransactionListAdapter by viewBinding()
+
+    private val rowCallback = object : TransactionListAdapter.TransactionCallback {
+        override fun onItemClick(item: TransactionItem, position: Int, view: View, fromAction: Boolean) {
+            viewModel.onTransactionTap(item, view)
+        }
+
+        override fun onItemActionRequested(item: TransactionItem, holder: RecyclerView.ViewHolder, copy: Boolean) {
+            if (copy) {
+                viewModel.onCopyTransaction(item) {}
+            } else {
+                viewModel.onTransactionTap(item, holder.itemView)
+            }
+        }
+
+        override fun onItemSelected(item: TransactionItem) {
+            viewModel.onTransactionSelected(item)
+        }
+
+        override fun remove(item: Any?) {
+            viewModel.onTransactionDelete(item as TransactionItem)
+        }
+    }
+
+    private val dividerCallback = object : TransactionListAdapter.DividerCallback {
+        override fun canSelectItem(item: TransactionItem): Boolean {
+            viewModel.onTransactionHold(item)
+            return true
+        }
+
+        override fun onDividerClicked(item: TransactionItem) {
+            viewModel.checkSeparator(item, RecyclerView.NO_POSITION)
+        }
+
+        override fun onSumsToggle() {
+            adapter.setSumsHidden(!sumsHidden)
+            sumsHidden = !sumsHidden
+        }
+    }
+
+    private var sumsHidden = false
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        binding = FragmentTransactionsBinding.inflate(inflater, container, false)
+        binding.lifecycleOwner = viewLifecycleOwner
+        binding.setViewModel(viewModel)
+        return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        adapter = TransactionListAdapter(requireContext(), rowCallback, dividerCallback) { offset ->
+            viewModel.setOffset(offset)
+        }
+        binding.transactionList.layoutManager = LinearLayoutManager(requireContext())
+        binding.transactionList.adapter = adapter
+        viewModel.transactions.observe(viewLifecycleOwner) { rows ->
+            adapter.items.clear()
+            rows.mapTo(adapter.items) { SwipeItem(it) }
+            adapter.notifyDataSetChanged()
+        }
+        viewModel.accountResult.observe(viewLifecycleOwner) { account ->
+            NewTransactionActivity.start(requireContext(), account?.id)
+        }
+    }
+}
