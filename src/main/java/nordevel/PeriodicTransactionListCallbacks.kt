@@ -1,6 +1,6 @@
 package nordevel
 
-import ui.periodictransaction.TransactionItemCallback
+import ui.periodictransaction.TransactionItemCallbacks.TransactionItemCallback
 import su.fentelin.paymaster.model.PeriodicTransaction
 
 /**

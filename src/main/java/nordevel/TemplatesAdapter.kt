@@ -1,6 +1,7 @@
 package nordevel
 
 import android.content.Context
+import android.os.SystemClock
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageButton
@@ -33,10 +34,17 @@ class TemplatesAdapter(context: Context, templatesCallback: TemplateCallback) : 
 
     private val callback6 = templatesCallback
 
-    override fun getItemType2(position: Int): Int {
+    private var clicksLockedUntil = 0L
+
+    /** The rows' taps are ignored for [millis] from now. */
+    fun lockClicks(millis: Long) {
+        clicksLockedUntil = SystemClock.uptimeMillis() + millis
+    }
+
+    override fun getItemType(position: Int): Int {
         // Rows without template data get noneValue, so no template, separator or base-separator
         // holder is chosen for them.
-        val item = getItems()[position].data as TransactionTemplate? ?: return noneValue
+        val item = items[position].data as TransactionTemplate? ?: return noneValue
 
         // 900 is the view type of a template row
         return when (item.itemType) {
@@ -56,12 +64,13 @@ class TemplatesAdapter(context: Context, templatesCallback: TemplateCallback) : 
 
     companion object {
         private fun handleItemClick(holder: TemplateViewHolder, adapter: TemplatesAdapter, v: View) {
+            if (SystemClock.uptimeMillis() < adapter.clicksLockedUntil) return
             val position = holder.bindingAdapterPosition
             // The adapter position is NO_POSITION while a change is pending and may be stale after
             // the list shrinks, so both are checked before indexing.
-            if (position != RecyclerView.NO_POSITION && position < adapter.getItems().size) {
+            if (position != RecyclerView.NO_POSITION && position < adapter.items.size) {
                 adapter.callback6.onTemplateSelected(
-                    (adapter.getItems()[position] as SwipeItem<*>).data!! as TransactionTemplate
+                    adapter.items[position].data!! as TransactionTemplate
                 )
             }
             // Runs even when nothing was selected, blocking further clicks for 200 ms so a double
@@ -79,48 +88,48 @@ class TemplatesAdapter(context: Context, templatesCallback: TemplateCallback) : 
         when (viewType) {
             900 -> {
                 val binding: ListItemTransactionTemplateBinding =
-                    DataBindingUtil.inflate(getInflater(), LayoutIds.list_item_transaction_template, parent, false)
+                    DataBindingUtil.inflate(inflater, LayoutIds.list_item_transaction_template, parent, false)
                 TemplateViewHolder(binding, callback6).also { viewHolder ->
-                    binding.create.setOnClickListener { v ->
+                    binding.buttonSixth.setOnClickListener { v ->
                         handleItemClick(viewHolder, this, v)
                     }
                 }
             }
             separatorType -> {
                 val binding: ListItemTransactionTemplateSeparatorBinding =
-                    DataBindingUtil.inflate(getInflater(), LayoutIds.list_item_transaction_template_separator, parent, false)
-                binding.handler = callback6
+                    DataBindingUtil.inflate(inflater, LayoutIds.list_item_transaction_template_separator, parent, false)
+                binding.setHandler(callback6)
 
                 SeparatorViewHolder(binding, callback6)
             }
             baseSeparatorType -> {
-                val view = getInflater().inflate(CommonLayoutIds.list_item_separator_base, parent, false)
+                val view = inflater.inflate(CommonLayoutIds.list_item_separator_base, parent, false)
                 SeparatorBaseViewHolder(view)
             }
             else -> super.onCreateViewHolder2(parent, viewType)
         }
 
-    override fun onBindItemViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+    override fun bindItemViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // A bind for a position past the current list end is ignored.
-        if (position >= getItems().size) return
+        if (position >= items.size) return
 
-        val item = getItems()[position].data as TransactionTemplate? ?: return
+        val item = items[position].data as TransactionTemplate? ?: return
 
         when (holder) {
             is TemplateViewHolder -> {
-                holder.binding.template = item
+                holder.binding.setTemplate(item)
                 // The spacer indents child templates under their group.
-                holder.binding.spacer.visibility = if (item.isChild) View.VISIBLE else View.GONE
+                holder.binding.divider.visibility = if (item.isChild) View.VISIBLE else View.GONE
                 // Applies the bindings now, so a recycled row is never drawn with the previous
                 // template.
                 holder.binding.executePendingBindings()
 
                 // Hidden templates are collapsed to zero height; shown ones get the standard list
                 // item height.
-                holder.binding.container.visibility = if (item.show) View.VISIBLE else View.GONE
+                holder.binding.contentFrame.visibility = if (item.show) View.VISIBLE else View.GONE
 
                 val contentLayoutParams =
-                    holder.binding.container.layoutParams as ViewGroup.LayoutParams
+                    holder.binding.contentFrame.layoutParams as ViewGroup.LayoutParams
                 contentLayoutParams.height =
                     if (item.show) {
                         holder.itemView.resources.getDimension(DimenIds.list_item_height).toInt()
@@ -130,7 +139,7 @@ class TemplatesAdapter(context: Context, templatesCallback: TemplateCallback) : 
             }
 
             is SeparatorViewHolder -> {
-                holder.binding.template = item
+                holder.binding.setTemplate(item)
                 holder.binding.executePendingBindings()
             }
         }
@@ -139,21 +148,21 @@ class TemplatesAdapter(context: Context, templatesCallback: TemplateCallback) : 
     private class SeparatorViewHolder(val binding: ListItemTransactionTemplateSeparatorBinding,
                                       callback: TemplateCallback)
         : SwipeViewHolder(binding.root, callback) {
-        override val deleteButton: ImageButton get() = binding.addButton
-        override val editButton: ImageButton get() = binding.removeButton
-        override val contentView: View get() = binding.contentLayout
-        override val moreButton: ImageButton get() = binding.menuButton
-        override val contentLayout: View get() = binding.contentLayout
+        override val deleteButton: ImageButton get() = binding.actionButtonStart
+        override val editButton: ImageButton get() = binding.actionButtonCenter
+        override val contentView: View get() = binding.itemCompactRow
+        override val moreButton: ImageButton get() = binding.actionButtonEnd
+        override val contentFrame: View get() = binding.itemCompactRow
 
         // Separators cannot be copied: COPY is hidden on one side and turns into DELETE on the other
-        override val startAction get() = SwipeAction.valueOf(settings().getString(SwipeSettingKeys.LEFT_SWIPE_ACTION)!!)
+        override val startAction get() = SwipeAction.valueOf(preferences.getString(SwipeSettingKeys.LEFT_SWIPE_ACTION)!!)
             .takeIf { !isRtl() || it != SwipeAction.COPY }
             .let { if (it == SwipeAction.COPY) SwipeAction.DELETE else it }
 
         /**
          * In LTR a right-swipe COPY gives null, meaning no action, and in RTL it gives DELETE.
          */
-        override val endAction get() = SwipeAction.valueOf(settings().getString(SwipeSettingKeys.RIGHT_SWIPE_ACTION)!!)
+        override val endAction get() = SwipeAction.valueOf(preferences.getString(SwipeSettingKeys.RIGHT_SWIPE_ACTION)!!)
             .takeIf { isRtl() || it != SwipeAction.COPY }
             .let { if (it == SwipeAction.COPY) SwipeAction.DELETE else it }
     }
@@ -164,31 +173,31 @@ class TemplatesAdapter(context: Context, templatesCallback: TemplateCallback) : 
         override val deleteButton: ImageButton get() = binding.buttonThird
         override val copyButton: ImageButton get() = binding.buttonFirst
         override val editButton: ImageButton get() = binding.buttonFourth
-        override val contentView: View get() = binding.contentLayout
+        override val contentView: View get() = binding.rootLayout
         override val moreButton: ImageButton get() = binding.buttonFifth
-        override val contentLayout: View get() = binding.contentLayout
+        override val contentFrame: View get() = binding.rootLayout
 
         /**
          * Throws if the setting is missing or is not the name of a SwipeAction.
          */
         override val startAction: SwipeAction
-            get() = SwipeAction.valueOf(settings().getString(SwipeSettingKeys.LEFT_SWIPE_ACTION)!!)
+            get() = SwipeAction.valueOf(preferences.getString(SwipeSettingKeys.LEFT_SWIPE_ACTION)!!)
 
         override val endAction: SwipeAction
-            get() = SwipeAction.valueOf(settings().getString(SwipeSettingKeys.RIGHT_SWIPE_ACTION)!!)
+            get() = SwipeAction.valueOf(preferences.getString(SwipeSettingKeys.RIGHT_SWIPE_ACTION)!!)
 
         override fun bindActions() {
             super.bindActions()
 
             // 8 dp in pixels, for example 16 px at a density of 2.0.
             val buttonPadding = dpToPx(8f, itemView.context).toInt()
-            binding.create.run {
+            binding.buttonSixth.run {
                 setPadding(buttonPadding, buttonPadding, buttonPadding, buttonPadding)
                 // Keeps the icon against the leading edge in either layout direction.
                 scaleType = if (isRtl()) ImageView.ScaleType.FIT_END else ImageView.ScaleType.FIT_START
             }
             // The create button starts hidden, and its click is wired in onCreateViewHolder2.
-            addButton(binding.create, shown = false)
+            addButton(binding.buttonSixth, start = false)
         }
     }
 
@@ -198,10 +207,10 @@ class TemplatesAdapter(context: Context, templatesCallback: TemplateCallback) : 
      * Ids come from the identifier's hash, so equal hashes give equal ids; rows with no template
      * or identifier all share Long.MIN_VALUE.
      */
-    override fun getItemId(item: SwipeItem<*>) = (item.data as TransactionTemplate?)?.identifier?.hashCode()?.toLong() ?: Long.MIN_VALUE
+    override fun getItemId(item: SwipeItem) = (item.data as TransactionTemplate?)?.identifier?.hashCode()?.toLong() ?: Long.MIN_VALUE
 
     /**
      * Any non-null value that is not a TransactionTemplate makes the cast throw.
      */
-    override fun isValidItem(value: Any?) = isValidTemplate(value as TransactionTemplate?)
+    fun isValidItem(value: Any?) = isValidTemplate(value as TransactionTemplate?)
 }

@@ -210,18 +210,18 @@ public class ListItemTransactionTemplateSeparatorBindingImpl extends ListItemTra
             case 2:
                 SeparatorCallback rowCallback = this.mHandler;
                 if (rowCallback != null) {
-                    handled = rowCallback.OnItemLongClick(transactionTemplate);
+                    handled = rowCallback.onItemLongClick(transactionTemplate);
                 }
                 return handled;
             case 4:
                 SeparatorCallback collapsedIconCallback = this.mHandler;
                 if (collapsedIconCallback != null) {
-                    handled = collapsedIconCallback.OnItemLongClick(transactionTemplate);
+                    handled = collapsedIconCallback.onItemLongClick(transactionTemplate);
                 }
                 return handled;
             case 6:
                 SeparatorCallback expandedIconCallback = this.mHandler;
-                if (expandedIconCallback == null || !expandedIconCallback.OnItemLongClick(transactionTemplate)) {
+                if (expandedIconCallback == null || !expandedIconCallback.onItemLongClick(transactionTemplate)) {
                     result = false;
                 }
                 return result;
@@ -239,19 +239,19 @@ public class ListItemTransactionTemplateSeparatorBindingImpl extends ListItemTra
             case 1:
                 SeparatorCallback rowCallback = this.mHandler;
                 if (rowCallback != null) {
-                    rowCallback.OnItemClick(transactionTemplate);
+                    rowCallback.onItemClick(transactionTemplate);
                 }
                 return;
             case 3:
                 SeparatorCallback collapsedIconCallback = this.mHandler;
                 if (collapsedIconCallback != null) {
-                    collapsedIconCallback.OnItemClick(transactionTemplate);
+                    collapsedIconCallback.onItemClick(transactionTemplate);
                 }
                 return;
             case 5:
                 SeparatorCallback expandedIconCallback = this.mHandler;
                 if (expandedIconCallback != null) {
-                    expandedIconCallback.OnItemClick(transactionTemplate);
+                    expandedIconCallback.onItemClick(transactionTemplate);
                 }
                 return;
             default:

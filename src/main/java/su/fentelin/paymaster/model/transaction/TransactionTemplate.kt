@@ -49,6 +49,11 @@ data class TransactionTemplate @Ignore constructor(
     @get:Ignore
     val id: String
         get() = identifier
+
+    /** A template under a separator, shown indented. */
+    @get:Ignore
+    val isChild: Boolean
+        get() = parentId != null
     @Ignore
     override val isReorderable: Boolean = true
     @Ignore
