@@ -49,7 +49,7 @@ public abstract class ItemOrdering {
     /**
      * Adjacent swaps shift the items in between by one; from == to leaves the list unchanged.
      */
-    public static void moveItem(List<Orderable> items, int from, int to) {
+    public static void moveItem(List<?> items, int from, int to) {
         if (from < to) {
             for (int i = from; i < to; i++) {
                 Collections.swap(items, i, i + 1);

@@ -52,6 +52,10 @@ class WordRepository(
         query("SELECT $SENDER_COLUMNS FROM $SENDERS WHERE address = ?", arrayOf(address), ::sender).firstOrNull()
     }
 
+    suspend fun deleteSender(address: String) = withContext(Dispatchers.IO) {
+        delete(SENDERS, "address = ?", address)
+    }
+
     /**
      * Stores the sender; when its address was changed the old one goes. Gives the row id.
      */

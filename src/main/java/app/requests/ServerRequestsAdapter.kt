@@ -13,16 +13,16 @@ import su.fentelin.paymaster.model.requests.ServerRequestItem
 
 class ServerRequestsAdapter(
 	private val callback: RequestItemActions
-) : BaseListAdapter<ServerRequestItem>(object : DiffUtil.ItemCallback<ServerRequestItem>() {
+) : BaseListAdapter(object : DiffUtil.ItemCallback<Any>() {
 
-	override fun areItemsTheSame(oldItem: ServerRequestItem, newItem: ServerRequestItem): Boolean =
-			oldItem.id == newItem.id
+	override fun areItemsTheSame(oldItem: Any, newItem: Any): Boolean =
+			(oldItem as ServerRequestItem).id == (newItem as ServerRequestItem).id
 
 	/**
 	 * Items with the same id always count as unchanged, so changed contents of an existing request
 	 * do not rebind its row.
 	 */
-	override fun areContentsTheSame(oldItem: ServerRequestItem, newItem: ServerRequestItem): Boolean =
+	override fun areContentsTheSame(oldItem: Any, newItem: Any): Boolean =
 			true
 }) {
 
@@ -36,13 +36,13 @@ class ServerRequestsAdapter(
 			)
 
 	override fun bindItem(binding: ViewDataBinding,
-	                     item: ServerRequestItem,
+	                     item: Any,
 	                     position: Int) {
 		// Other binding types are left as they are, so the inflated layout must produce this
 		// binding class.
 		if (binding is ListServerRequestItemlBinding) {
-			binding.item = item
-			binding.listener = callback
+			binding.setItem(callback)
+			binding.setListener(item as ServerRequestItem)
 		}
 	}
 

@@ -20,6 +20,9 @@ class WordCategoryViewModel(
 
     val selectedCategory = MutableLiveData(CategoryType.EXPENSE)
 
+    // the word typed in, the title a recognized message must carry
+    val textLive = MutableLiveData<String>()
+
     /**
      * switchMap drops the previous query and loads the new type's list each time selectedCategory
      * changes, starting with EXPENSE.

@@ -15,7 +15,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import wordcategory.WordCategoryViewModel;
+import app.wordcategory.WordCategoryViewModel;
 
 import su.fentelin.paymaster.util.databinding.LayoutEntityNavBinding;
 import su.fentelin.paymaster.widget.PMImageView;

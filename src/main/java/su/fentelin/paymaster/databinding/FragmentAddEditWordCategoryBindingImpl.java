@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
 
-import wordcategory.WordCategoryViewModel;
+import app.wordcategory.WordCategoryViewModel;
 
 import utilres.UtilLayoutIds;
 

@@ -176,7 +176,7 @@ public class FragmentDetailedRequestsBindingImpl extends FragmentDetailedRequest
 
             // Set before executeBindingsOn below, so the included binding shows the new item in
             // this same pass.
-            this.mboundView2.setItem(viewModelDataGetValue);
+            this.mboundView2.setListener(viewModelDataGetValue);
             TextViewBindingAdapter.setText(this.mboundView1, viewModelDataGetValueBody);
         }
         // Runs outside the dirty check because the included binding may have changes of its own

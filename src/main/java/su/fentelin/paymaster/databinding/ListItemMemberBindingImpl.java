@@ -1,6 +1,6 @@
 package su.fentelin.paymaster.databinding;
 
-import common.MemberColors;
+import app.ui.common.ListItemColors;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -119,8 +119,8 @@ public class ListItemMemberBindingImpl extends ListItemMemberBinding {
                     memberIcon = member.getIcon();
                 }
 
-            // Called even when member is null, so MemberColors.colorOf can receive null.
-            memberColor = MemberColors.colorOf(member, getRoot().getContext());
+            // Called even when member is null; a null icon gets the default color.
+            memberColor = ListItemColors.getBlendedBackgroundColor(memberIcon, getRoot().getContext());
         }
         if ((dirtyFlags & 0x3L) != 0) {
             // The color int is converted to a drawable because the background setter takes a

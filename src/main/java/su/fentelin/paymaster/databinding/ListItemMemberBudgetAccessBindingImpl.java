@@ -1,6 +1,6 @@
 package su.fentelin.paymaster.databinding;
 
-import common.IconColors;
+import app.ui.common.ListItemColors;
 
 import callback.ClickHandler;
 
@@ -164,7 +164,7 @@ public class ListItemMemberBudgetAccessBindingImpl extends ListItemMemberBudgetA
                     }
 
                 // color derived from memberBudgetAccess.member.icon
-                memberIconColor = IconColors.colorOf(memberIcon, getRoot().getContext());
+                memberIconColor = ListItemColors.getBlendedBackgroundColor(memberIcon, getRoot().getContext());
             }
                     // A null access entry leaves the switch unchecked.
                     if (memberBudgetAccess != null) {

@@ -1,0 +1,34 @@
+package app.di
+
+import accounts.WordAccountsViewModel
+import app.budget.viewmodel.MemberRepository
+import app.database.WordRepository
+import app.members.ui.MembersViewModel
+import app.number.model.SenderPresenter
+import filter.RecognitionFilter
+import messages.MessagesViewModel
+import org.koin.core.module.dsl.viewModel
+import org.koin.core.qualifier.named
+import org.koin.dsl.module
+import qr.QrViewModel
+import su.fentelin.paymaster.data.db.PaymasterDb
+import su.fentelin.paymaster.model.SenderType
+import su.fentelin.paymaster.services.SmsWorker
+import webqr.WebQrViewModel
+
+/**
+ * SMS and push recognition's screens (the message history, the senders, the word rules) and the
+ * joint-accounting members list with its QR screens.
+ */
+val wordsModule = module {
+    single {
+        val db = get<PaymasterDb>()
+        WordRepository(db, db.fixedCurrencyPairDao(), db.budgetDao())
+    }
+    viewModel { MessagesViewModel(get(), get<List<RecognitionFilter>>(named(SmsWorker.FILTERS)), get()) }
+    viewModel { (type: SenderType) -> SenderPresenter(get(), type) }
+    viewModel { WordAccountsViewModel(get()) }
+    viewModel { MembersViewModel(get<MemberRepository>(), get<PaymasterDb>().recognizedAccountDao()) }
+    viewModel { QrViewModel() }
+    viewModel { WebQrViewModel() }
+}

@@ -1,0 +1,90 @@
+package app.requests
+
+import android.widget.FrameLayout
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.sqlite.db.SimpleSQLiteQuery
+import androidx.test.core.app.ApplicationProvider
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.Koin
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLooper
+import su.fentelin.paymaster.App
+import su.fentelin.paymaster.R
+import su.fentelin.paymaster.data.db.SystemDb
+import su.fentelin.paymaster.databinding.ListServerRequestItemlBindingImpl
+import su.fentelin.paymaster.model.requests.ServerRequestItem
+
+/**
+ * The server request log: a call the log tables hold is listed as its request and its response,
+ * newest first; a row shows the call's line and status, and a tap opens it.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ServerRequestsTest {
+    private lateinit var systemDb: SystemDb
+    private lateinit var koin: Koin
+
+    @Before
+    fun setUp() {
+        ApplicationProvider.getApplicationContext<App>()
+        koin = GlobalContext.get()
+        systemDb = koin.get()
+    }
+
+    @After
+    fun tearDown() {
+        stopKoin()
+    }
+
+    private fun log(table: String, id: String, code: Int, url: String, time: Long) = runBlocking(Dispatchers.IO) {
+        systemDb.openHelper.writableDatabase.execSQL(
+            "INSERT INTO $table (id, responseCode, url, request, response, time) VALUES (?, ?, ?, ?, ?, ?)",
+            arrayOf(id, code, url, "{\"text\":\"sms\"}", "{\"result\":\"ok\"}", time),
+        )
+    }
+
+    @Test
+    fun loggedRequestIsListedAndOpens() {
+        log("request_log", "r1", 200, "http://127.0.0.1/sms/recognize_sms", 1000L)
+        log("currencies_data", "r2", 0, "http://127.0.0.1/currencies", 2000L)
+        val viewModel = koin.get<ServerRequestsViewModel>()
+        var listed: List<ServerRequestItem>? = null
+        viewModel.loading.observeForever { listed = it }
+        var opened: ServerRequestItem? = null
+        viewModel.selectedItem.observeForever { opened = it.takeOnce() }
+        repeat(150) {
+            ShadowLooper.idleMainLooper()
+            if (listed != null) return@repeat
+            Thread.sleep(20)
+        }
+
+        assertEquals(listOf("r2", "r2:response", "r1", "r1:response"), listed!!.map { it.id })
+
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val view = activity.layoutInflater.inflate(R.layout.list_server_request_iteml, FrameLayout(activity), false)
+        val row = ListServerRequestItemlBindingImpl(null, view)
+        row.setListener(listed!![3])
+        row.setItem(viewModel)
+        row.executePendingBindings()
+        val texts = mutableListOf<String>()
+        fun collect(v: android.view.View) {
+            if (v is TextView) texts += v.text.toString()
+            if (v is android.view.ViewGroup) (0 until v.childCount).forEach { collect(v.getChildAt(it)) }
+        }
+        collect(view)
+        assertEquals(true, "POST http://127.0.0.1/sms/recognize_sms" in texts)
+        assertEquals(true, "200" in texts)
+
+        row.detailContainer.performClick()
+        assertEquals("r1:response", opened!!.id)
+    }
+}

@@ -1,0 +1,112 @@
+package su.fentelin.paymaster.ui.messages
+
+import android.view.View
+import android.widget.FrameLayout
+import androidx.appcompat.app.AppCompatActivity
+import androidx.test.core.app.ApplicationProvider
+import app.budget.icon.Icon2
+import app.res2.StringIds
+import messages.MessagesViewModel
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.Koin
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLooper
+import su.fentelin.paymaster.App
+import su.fentelin.paymaster.R
+import su.fentelin.paymaster.data.db.PaymasterDb
+import su.fentelin.paymaster.databinding.FragmentMessagesBindingImpl
+import su.fentelin.paymaster.model.Account
+import su.fentelin.paymaster.model.RecognizedSmsTips
+import su.fentelin.paymaster.model.Status
+import su.fentelin.paymaster.model.Transaction
+import su.fentelin.paymaster.model.TransactionType
+import su.fentelin.paymaster.model.account.SeparatorListItemType
+import su.fentelin.paymaster.model.recognize.MessageState
+import su.fentelin.paymaster.model.recognize.RecognitionMessage
+import app.budget.icon.IconImage
+import java.util.Date
+
+/**
+ * The message history: a recognised message is listed with its transaction, the screen's
+ * progress goes once the list is read; on the free plan, past its ten recognitions, a message
+ * isn't recognised again.
+ */
+@RunWith(RobolectricTestRunner::class)
+class MessagesHistoryTest {
+    private lateinit var db: PaymasterDb
+    private lateinit var koin: Koin
+
+    @Before
+    fun setUp() {
+        ApplicationProvider.getApplicationContext<App>()
+        koin = GlobalContext.get()
+        // the app's own database: the plan's limit counts the messages stored there
+        db = koin.get()
+    }
+
+    @After
+    fun tearDown() {
+        stopKoin()
+    }
+
+    private fun <T> io(block: () -> T): T = runBlocking(Dispatchers.IO) { block() }
+
+    private fun await(done: () -> Boolean) {
+        repeat(150) {
+            ShadowLooper.idleMainLooper()
+            if (done()) return
+            Thread.sleep(20)
+        }
+    }
+
+    private fun tip(id: String, text: String, state: MessageState, at: Long) =
+        RecognizedSmsTips(id, text, RecognizedSmsTips.CreateType.SMS, null, "900", null, Date(at), state, null)
+
+    @Test
+    fun recognisedMessageIsShownInTheHistory() {
+        val cash = Account("cash", Icon2(IconImage.IC_1, "#395caa"), "Cash", "850", "RUB", 0, "", null, SeparatorListItemType.ENTITY, false)
+        io {
+            db.memberDao().insertTransaction(Transaction.Builder("t1", cash, "150", 0L).setType(TransactionType.EXPENSES).setTimezone("UTC").build())
+            db.memberDao().insertSmsTips(tip("t1", "Card *1234 purchase 150 RUB", MessageState.RECOGNIZED, 2000L))
+            db.memberDao().reportUnrecognizedSms(tip("u1", "Your code 4321", MessageState.NOT_RECOGNIZED, 1000L))
+        }
+
+        val viewModel = koin.get<MessagesViewModel>()
+        var shown: List<RecognitionMessage>? = null
+        viewModel.messages().observeForever { shown = it }
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val screen = FragmentMessagesBindingImpl(null, activity.layoutInflater.inflate(R.layout.fragment_messages, FrameLayout(activity), false))
+        screen.lifecycleOwner = activity
+        screen.setViewModel(viewModel)
+        await { shown != null }
+
+        assertEquals(listOf("Card *1234 purchase 150 RUB", "Your code 4321"), shown!!.map { it.textSms })
+        assertEquals("150", shown!![0].transaction!!.amount)
+        assertEquals(null, shown!![1].transaction)
+        screen.executePendingBindings()
+        assertEquals(View.GONE, screen.progressBar.visibility)
+    }
+
+    @Test
+    fun pastTheFreePlansTenRecognitionsAMessageIsNotRecognisedAgain() {
+        io { repeat(10) { db.memberDao().insertSmsTips(tip("t$it", "Purchase $it RUB", MessageState.NOT_RECOGNIZED, it * 1000L)) } }
+        val viewModel = koin.get<MessagesViewModel>()
+        viewModel.recognizeResult().observeForever { }
+
+        viewModel.recognize(RecognitionMessage(textSms = "Purchase 5 RUB", from = "900", tipsDate = 5000L))
+        await { viewModel.recognizeResult().value?.status != Status.LOADING }
+
+        assertEquals(Status.ERROR, viewModel.recognizeResult().value!!.status)
+        assertEquals(StringIds.recognitionFailed, viewModel.recognizeResult().value!!.message)
+        assertEquals(10, io { db.memberDao().countAllSmsTips() })
+    }
+}

@@ -1,0 +1,83 @@
+package su.fentelin.paymaster.ui.messages
+
+import android.widget.FrameLayout
+import androidx.appcompat.app.AppCompatActivity
+import androidx.test.core.app.ApplicationProvider
+import app.database.WordRepository
+import app.number.model.SenderPresenter
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.Koin
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.koin.core.parameter.parametersOf
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLooper
+import su.fentelin.paymaster.App
+import su.fentelin.paymaster.R
+import su.fentelin.paymaster.databinding.ListItemNumberBindingImpl
+import su.fentelin.paymaster.model.MessageSender
+import su.fentelin.paymaster.model.SenderType
+
+/**
+ * The SMS senders list: a stored sender number is listed with its type's senders, found by the
+ * search, and a tap on its row switches it off.
+ */
+@RunWith(RobolectricTestRunner::class)
+class SendersTest {
+    private lateinit var koin: Koin
+
+    @Before
+    fun setUp() {
+        ApplicationProvider.getApplicationContext<App>()
+        koin = GlobalContext.get()
+    }
+
+    @After
+    fun tearDown() {
+        stopKoin()
+    }
+
+    private fun await(done: () -> Boolean) {
+        repeat(100) {
+            ShadowLooper.idleMainLooper()
+            if (done()) return
+            Thread.sleep(20)
+        }
+    }
+
+    @Test
+    fun storedSenderIsListedAndItsRowSwitchesItOff() {
+        val words = koin.get<WordRepository>()
+        runBlocking {
+            words.saveSender(MessageSender("900", null, SenderType.PHONE_NUMBER, false, true, listOf("card")), null)
+            words.saveSender(MessageSender("Bank", null, SenderType.PHONE_NUMBER, false, true, emptyList()), null)
+            words.saveSender(MessageSender("su.bank.app", null, SenderType.PUSH_NOTIFICATION, false, true, emptyList()), null)
+        }
+        val presenter = koin.get<SenderPresenter> { parametersOf(SenderType.PHONE_NUMBER) }
+        await { presenter.senderStates.value.senders().size == 2 }
+        assertEquals(listOf("900", "Bank"), presenter.senderStates.value.senders().map { it.address })
+
+        presenter.filter("ban")
+        assertEquals(listOf("Bank"), presenter.senderStates.value.senders().map { it.address })
+        presenter.filter(null)
+
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val view = activity.layoutInflater.inflate(R.layout.list_item_number, FrameLayout(activity), false)
+        val row = ListItemNumberBindingImpl(null, view)
+        row.setSender(presenter.senderStates.value.senders().first())
+        row.setPresenter(presenter)
+        row.executePendingBindings()
+        row.layoutItem.performClick()
+
+        await { presenter.senderStates.value.all.first().isActive.not() }
+        assertFalse(runBlocking { words.loadSender("900") }!!.isActive)
+        assertEquals(listOf("card"), runBlocking { words.loadSender("900") }!!.whiteList)
+    }
+}
