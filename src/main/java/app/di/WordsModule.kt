@@ -2,7 +2,6 @@ package app.di
 
 import accounts.WordAccountsViewModel
 import app.budget.viewmodel.MemberRepository
-import app.database.WordRepository
 import app.members.ui.MembersViewModel
 import app.number.model.SenderPresenter
 import filter.RecognitionFilter
@@ -21,10 +20,6 @@ import webqr.WebQrViewModel
  * joint-accounting members list with its QR screens.
  */
 val wordsModule = module {
-    single {
-        val db = get<PaymasterDb>()
-        WordRepository(db, db.fixedCurrencyPairDao(), db.budgetDao())
-    }
     viewModel { MessagesViewModel(get(), get<List<RecognitionFilter>>(named(SmsWorker.FILTERS)), get()) }
     viewModel { (type: SenderType) -> SenderPresenter(get(), type) }
     viewModel { WordAccountsViewModel(get()) }
