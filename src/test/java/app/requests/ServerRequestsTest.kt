@@ -67,12 +67,14 @@ class ServerRequestsTest {
             Thread.sleep(20)
         }
 
-        assertEquals(listOf("r2", "r2:response", "r1", "r1:response"), listed!!.map { it.id })
+        // the app's own calls at its start are newer than these two
+        val logged = listed!!.takeLast(4)
+        assertEquals(listOf("r2", "r2:response", "r1", "r1:response"), logged.map { it.id })
 
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         val view = activity.layoutInflater.inflate(R.layout.list_server_request_iteml, FrameLayout(activity), false)
         val row = ListServerRequestItemlBindingImpl(null, view)
-        row.setListener(listed!![3])
+        row.setListener(logged[3])
         row.setItem(viewModel)
         row.executePendingBindings()
         val texts = mutableListOf<String>()
