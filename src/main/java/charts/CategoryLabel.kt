@@ -1,6 +1,7 @@
 package charts
 
 import app.entry.CategoryEntry
+import currency.CurrencyFormatter
 import java.math.BigDecimal
 import su.fentelin.paymaster.model.Category
 
@@ -18,6 +19,9 @@ class CategoryLabel(
 
     @JvmField
     val category: Category = entry.category
+
+    /** The row's subtitle: the amount with the currency's symbol. */
+    val text: String get() = CurrencyFormatter.format(amount, currency)
 
     override fun compareTo(other: CategoryLabel): Int =
         other.amount.compareTo(amount).takeIf { it != 0 }

@@ -6,6 +6,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.dao.CategoryDao
 import categories.CategoriesRepository
+import charts.CategoryLabel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -41,6 +42,9 @@ class CategoryViewModel : ViewModel(), KoinComponent {
 
     @JvmField
     val selectable = ObservableBoolean()
+
+    /** The category's total shown under its name in a report's list; none in the plain lists. */
+    var label: CategoryLabel? = null
 
     private var position = -1
 

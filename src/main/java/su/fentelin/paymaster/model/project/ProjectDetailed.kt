@@ -1,6 +1,6 @@
 package su.fentelin.paymaster.model.project
 
-import accounting.Account
+import common.Identifiable
 import android.os.Parcel
 import android.os.Parcelable
 import currency.CurrencyFormatter
@@ -16,7 +16,7 @@ data class ProjectDetailed(
     val end: Long,
     val isChild: Boolean = false,
     val show: Boolean = true
-) : EntityModel, Parcelable, Account {
+) : EntityModel, Parcelable, Identifiable {
 
     override fun getIdentifier() = project.projectData.id
     override fun getCurrencyCode() = "USD"
