@@ -1,6 +1,6 @@
 package su.fentelin.paymaster.databinding;
 
-import projectchart.ProjectBarChartViewModel;
+import app.projects.ProjectsViewModel;
 
 import callback.ClickHandler;
 
@@ -35,7 +35,7 @@ import su.fentelin.paymaster.model.project.ProjectData;
 import su.fentelin.paymaster.util.databinding.LayoutPeriodBinding;
 
 /**
- * Binds ProjectBarChartViewModel to the bar chart screen and to the included period layout. The
+ * Binds ProjectsViewModel to the bar chart screen and to the included period layout. The
  * bits in mDirtyFlags are: 0x1 periodLayout, 0x2 primary, 0x4 secondary, 0x8 data, 0x10 empty,
  * 0x20 view model replaced, 0x40 full rebind.
  */
@@ -125,7 +125,7 @@ public class FragmentProjectBarChartBindingImpl extends FragmentProjectBarChartB
         boolean variableSet = true;
         // 50 is the only variable id this binding accepts. Any other id returns false.
         if (50 == variableId) {
-            setViewModel((ProjectBarChartViewModel) variable);
+            setViewModel((ProjectsViewModel) variable);
         } else {
             variableSet = false;
         }
@@ -133,7 +133,7 @@ public class FragmentProjectBarChartBindingImpl extends FragmentProjectBarChartB
     }
 
     @Override
-    public void setViewModel(@Nullable final ProjectBarChartViewModel viewModel) {
+    public void setViewModel(@Nullable final ProjectsViewModel viewModel) {
         this.mViewModel = viewModel;
         synchronized (this) {
             // Bit 0x20 is in every view model mask, so replacing the model rereads all four
@@ -245,7 +245,7 @@ public class FragmentProjectBarChartBindingImpl extends FragmentProjectBarChartB
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        ProjectBarChartViewModel viewModel = mViewModel;
+        ProjectsViewModel viewModel = mViewModel;
         // 0x7e covers every bit except 0x1, so a period-only change skips all view model reads.
         if ((dirtyFlags & 0x7eL) != 0) {
             if ((dirtyFlags & 0x62L) != 0) {
@@ -373,14 +373,14 @@ public class FragmentProjectBarChartBindingImpl extends FragmentProjectBarChartB
             case 1: {
                 // Read once into a local, so the null check and the call see the same model. With
                 // no view model, the click does nothing.
-                ProjectBarChartViewModel viewModel = mViewModel;
+                ProjectsViewModel viewModel = mViewModel;
                 if (viewModel != null) {
                     viewModel.selectPrevious();
                 }
                 break;
             }
             case 2: {
-                ProjectBarChartViewModel viewModel = mViewModel;
+                ProjectsViewModel viewModel = mViewModel;
                 if (viewModel != null) {
                     viewModel.selectNext();
                 }

@@ -1,6 +1,6 @@
 package su.fentelin.paymaster.databinding;
 
-import projects.ProjectsViewModel;
+import ui.projects.ProjectsViewModel;
 
 import app.res.LayoutIds;
 

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.res.LayoutIds;
 
-import categories.CategoryAdapter;
+import app.categories.CategoryAdapter2;
 
 import su.fentelin.paymaster.widget.PMTextView;
 
@@ -29,7 +29,7 @@ public abstract class ListItemImportCategoriesBinding extends ViewDataBinding {
   /**
    * Set only through setListener. It is read when a click happens.
    */
-  protected CategoryAdapter.CategoryCallback listener;
+  protected CategoryAdapter2.CategoryCallback listener;
 
   protected ListItemImportCategoriesBinding(Object _bindingComponent, View _root,
       int _localFieldCount, FrameLayout rootView, PMTextView titleView) {
@@ -38,7 +38,7 @@ public abstract class ListItemImportCategoriesBinding extends ViewDataBinding {
     this.titleView = titleView;
   }
 
-  public abstract void setListener(@Nullable CategoryAdapter.CategoryCallback listener);
+  public abstract void setListener(@Nullable CategoryAdapter2.CategoryCallback listener);
 
   @NonNull
   public static ListItemImportCategoriesBinding inflate(@NonNull LayoutInflater inflater,

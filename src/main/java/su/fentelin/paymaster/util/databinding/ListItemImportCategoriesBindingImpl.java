@@ -12,7 +12,7 @@ import androidx.databinding.adapters.ViewBindingAdapter;
 
 import callback.ClickHandler;
 
-import categories.CategoryAdapter;
+import app.categories.CategoryAdapter2;
 
 import app.colors.ColorUtilsKt;
 
@@ -80,7 +80,7 @@ public class ListItemImportCategoriesBindingImpl extends ListItemImportCategorie
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
     if (BindingVariables.listener == variableId) {
-      setListener((CategoryAdapter.CategoryCallback) variable);
+      setListener((CategoryAdapter2.CategoryCallback) variable);
     }
     else {
       variableSet = false;
@@ -89,7 +89,7 @@ public class ListItemImportCategoriesBindingImpl extends ListItemImportCategorie
   }
 
   @Override
-  public void setListener(@Nullable CategoryAdapter.CategoryCallback Listener) {
+  public void setListener(@Nullable CategoryAdapter2.CategoryCallback Listener) {
     this.listener = Listener;
     synchronized(this) {
       // 0x1 is not tested in executeBindings. The new listener is read at click time instead.
@@ -122,7 +122,7 @@ public class ListItemImportCategoriesBindingImpl extends ListItemImportCategorie
   @Override
   public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
     // listener
-    CategoryAdapter.CategoryCallback listener = this.listener;
+    CategoryAdapter2.CategoryCallback listener = this.listener;
     // listener != null
     boolean listenerJavaLangObjectNull = false;
 
