@@ -8,6 +8,7 @@ import app.base.BaseViewModel
 import logging.Logger
 import app.model.ChartPeriod
 import app.res.SettingsStore
+import app.resources2.LocaleProvider
 import app.budget.viewmodel.TransactionsRepository
 import com.github.mikephil.charting.data.BarEntry
 import kotlinx.coroutines.flow.catch
@@ -32,23 +33,23 @@ class ChartViewModel(
 
     init {
         viewModelScope.launch {
-            loading.set(true)
+            initialized.set(true)
             // Only the first stored chart settings are read, so later changes to the preference do
             // not rerun this choice. Any other period falls back to the monthly chart.
             when (preferencesRepository.observeCharts().first().expensesIncomes.period) {
-                ChartPeriod.WEEK -> showWeek()
-                ChartPeriod.YEAR -> showYear()
-                ChartPeriod.MONTH -> showMonth()
-                ChartPeriod.QUARTER -> showQuarter()
-                else -> showMonth()
+                ChartPeriod.WEEK -> selectWeek()
+                ChartPeriod.YEAR -> selectYear()
+                ChartPeriod.MONTH -> selectMonth()
+                ChartPeriod.QUARTER -> selectQuarter()
+                else -> selectMonth()
             }
         }
         observeChartData()
     }
 
-    override fun resetState() {
-        super.resetState()
-        observing.set(false)
+    override fun reset() {
+        super.reset()
+        active.set(false)
     }
 
     fun getChartData(): LiveData<ChartData> = chartData
@@ -56,7 +57,7 @@ class ChartViewModel(
     fun updateChartForPeriod() {
         viewModelScope.launch {
             // Unknown or missing periods fall back to the monthly chart
-            val newPeriod = when (transactionPeriod.get()?.period) {
+            val newPeriod = when (currentPeriod.get()?.period) {
                 Period.WEEK -> ChartPeriod.WEEK
                 Period.MONTH -> ChartPeriod.MONTH
                 Period.YEAR -> ChartPeriod.YEAR
@@ -96,13 +97,13 @@ class ChartViewModel(
                 // The x value is the list index, so expenses[i], incomes[i] and xAxisValues[i]
                 // describe the same period; three periods give x = 0f, 1f, 2f.
                 data.values.forEachIndexed { i, periodTotalsSource ->
-                    expenses.add(BarEntry(i.toFloat(), periodTotalsSource.expense.abs().floatValue()))
-                    incomes.add(BarEntry(i.toFloat(), periodTotalsSource.income.abs().floatValue()))
+                    expenses.add(BarEntry(i.toFloat(), periodTotalsSource.expense.abs().toFloat()))
+                    incomes.add(BarEntry(i.toFloat(), periodTotalsSource.income.abs().toFloat()))
                     xAxisValues.add(
-                        periodTotalsSource.formatter.getFormattedText(
+                        periodTotalsSource.period.getFormattedText(
                             periodTotalsSource.date,
                             true,
-                            localeHolder.locale
+                            LocaleProvider.currentLocale()
                         )
                     )
                 }

@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
+import androidx.core.view.isVisible
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.distinctUntilChanged
 import app.chart.BaseBindingFragment
@@ -54,7 +55,7 @@ class TransactionChartFragment : BaseBindingFragment() {
                 container,
                 false
         )
-        binding.layoutPeriod.isVisible = true
+        binding.layoutPeriod.root.isVisible = true
 
         return binding.root
     }
@@ -73,7 +74,7 @@ class TransactionChartFragment : BaseBindingFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        with(binding.barChart) {
+        with(binding.chart) {
             // Gets the application context, so the renderer holds no reference to the activity.
             renderer = ChartBarRenderer(
                 this,
@@ -141,13 +142,13 @@ class TransactionChartFragment : BaseBindingFragment() {
             description.isEnabled = false
         }
 
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
 
         // Equal chart data emitted again does not redraw the chart or reopen the dialog.
-        viewModel.chartData.distinctUntilChanged().observe(viewLifecycleOwner, ::onChartUpdate)
+        viewModel.getChartData().distinctUntilChanged().observe(viewLifecycleOwner, ::onChartUpdate)
         viewModel.onLabelChanged.observe(viewLifecycleOwner, ::onPeriodChanged)
 
-        viewModel.iconView.observe(
+        viewModel.tabSelection.observe(
             viewLifecycleOwner,
             ::applyPeriodSelection
         )
@@ -172,10 +173,10 @@ class TransactionChartFragment : BaseBindingFragment() {
      */
     private fun applyPeriodSelection(transactionPeriod: Period) {
         when (transactionPeriod) {
-            Period.WEEK -> binding.layoutPeriod.periodTabs.setSelectedIndex(0)
-            Period.MONTH -> binding.layoutPeriod.periodTabs.setSelectedIndex(1)
-            Period.QUARTER -> binding.layoutPeriod.periodTabs.setSelectedIndex(2)
-            else -> binding.layoutPeriod.periodTabs.setSelectedIndex(3)
+            Period.WEEK -> binding.layoutPeriod.periodTabs.selectTab(0)
+            Period.MONTH -> binding.layoutPeriod.periodTabs.selectTab(1)
+            Period.QUARTER -> binding.layoutPeriod.periodTabs.selectTab(2)
+            else -> binding.layoutPeriod.periodTabs.selectTab(3)
         }
     }
 
@@ -199,7 +200,7 @@ class TransactionChartFragment : BaseBindingFragment() {
         val lExp = chartData.expenses
         val lExt = chartData.incomes
         val labels = chartData.xAxisValues
-        val chart = binding.barChart
+        val chart = binding.chart
         // Dragging is allowed only once progress is exactly 1f, so partial data cannot be
         // scrolled.
         chart.isDragXEnabled = chartData.progress == 1f
@@ -233,7 +234,7 @@ class TransactionChartFragment : BaseBindingFragment() {
         // 0..labels.size set above.
         data.groupBars(0f, 0.2f, 0.0f)
         chart.data = data
-        chart.viewPortHandler.S(labels.size.toFloat())
+        chart.viewPortHandler.setMaximumScaleX(labels.size.toFloat())
         // Axis ranges must be recalculated from the new data before zooming. The zoom factor is
         // max(6, n) / 6: 12 labels give 2, and fewer than six labels give 1, so no zoom.
         chart.notifyDataSetChanged()

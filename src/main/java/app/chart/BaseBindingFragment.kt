@@ -1,0 +1,15 @@
+package app.chart
+
+import android.os.Bundle
+import androidx.fragment.app.Fragment
+
+/** A fragment whose data-binding view is made in onCreateView; [onInitialize] runs once it is created. */
+abstract class BaseBindingFragment : Fragment() {
+
+    abstract fun onInitialize()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        onInitialize()
+    }
+}
