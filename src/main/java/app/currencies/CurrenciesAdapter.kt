@@ -26,17 +26,17 @@ class CurrenciesAdapter(
     /**
      * Rows with null data are drawn with the empty view type.
      */
-    override fun getItemType2(index: Int) =
-        when (getItems()[index].data != null) {
+    override fun getItemType(index: Int) =
+        when (items[index].data != null) {
             true -> VIEW_TYPE_CONTENT
-            false -> emptyViewType()
+            false -> noneValue
         }
 
     /**
      * Drops are accepted only onto content rows, so an item is never moved onto the empty-state
      * row.
      */
-    override fun canDrop(oldItemPosition: Int, newItemPosition: Int): Boolean {
+    override fun canMoveTo(oldItemPosition: Int, newItemPosition: Int): Boolean {
         return getItemViewType(newItemPosition) == VIEW_TYPE_CONTENT
     }
 
@@ -44,12 +44,10 @@ class CurrenciesAdapter(
         return pair != null
     }
 
-    override fun isValidItem(entry: TrackedCurrencyPair?): Boolean =
+    fun isValidItem(entry: TrackedCurrencyPair?): Boolean =
         isValidPair(entry)
 
-    override fun moveItem(fromPosition: Int, mappedPosition: Int) {
-
-        val toPosition = resolveTargetPosition(fromPosition, mappedPosition)
+    fun moveItem(fromPosition: Int, toPosition: Int) {
 
         // Moves that resolve to the same position end here, so the callback never hears of a no-op
         // move.
@@ -59,16 +57,16 @@ class CurrenciesAdapter(
 
         // The reported item is the one read at the resolved target position.
         callback2.onItemMoved(
-            item = getItems()[toPosition].data as TrackedCurrencyPair?,
+            item = items[toPosition].data as TrackedCurrencyPair?,
             oldPosition = fromPosition,
             newPosition = toPosition,
         )
     }
 
-    override fun swipeReactionFor(viewHolder: SwipeViewHolder, position: Int, action: Int, percent: Int): Int {
+    fun swipeReactionFor(viewHolder: SwipeViewHolder, position: Int, action: Int, percent: Int): Int {
 
         // A null pair or an empty accountId counts as no account and gets the default reaction.
-        val data = getItems()[position].data as TrackedCurrencyPair?
+        val data = items[position].data as TrackedCurrencyPair?
         val hasAccount = !data?.accountId.isNullOrEmpty()
 
         // Rows bound to an account skip the default swipe reaction.
@@ -76,10 +74,10 @@ class CurrenciesAdapter(
             return 0
         }
 
-        return super.swipeReactionFor(viewHolder, position, action, percent)
+        return action
     }
 
-    override fun getSwipeReaction(
+    fun getSwipeReaction(
         swipeViewHolder: RecyclerView.ViewHolder,
         swipeDirection: Int,
         animateToDefault: Int,
@@ -89,14 +87,14 @@ class CurrenciesAdapter(
         return swipeReactionFor(swipeViewHolder as SwipeViewHolder, swipeDirection, animateToDefault, percent)
     }
 
-    override fun onBindItem(viewHolder: RecyclerView.ViewHolder, position: Int) {
+    override fun bindItemViewHolder(viewHolder: RecyclerView.ViewHolder, position: Int) {
         if (viewHolder is CurrencyViewHolder) {
 
-            val pair = getItems()[position].data as TrackedCurrencyPair?
+            val pair = items[position].data as TrackedCurrencyPair?
 
             viewHolder.binding.apply {
-                item = CurrencyItem(pair)
-                listener = callback2
+                setItem(CurrencyItem(pair))
+                setListener(callback2)
                 // Applies the new values now rather than on the next frame, so a recycled row
                 // never briefly shows the previous pair.
                 executePendingBindings()
@@ -121,7 +119,7 @@ class CurrenciesAdapter(
     }
 
     // Long.MIN_VALUE marks rows without a pair id.
-    override fun getItemStableId(entry: SwipeItem): Long =
+    fun getItemStableId(entry: SwipeItem): Long =
         entry.data?.let { it as TrackedCurrencyPair }?.id?.hashCode()?.toLong() ?: Long.MIN_VALUE
 
     private class CurrencyViewHolder(
@@ -130,61 +128,61 @@ class CurrenciesAdapter(
     ) : SwipeViewHolder(binding.root, callback) {
 
         private val rowView: View = binding.contentFrame
-        private val leftActionButton: ImageButton = binding.leftActionButton
-        private val rightActionButton: ImageButton = binding.rightActionButton
+        private val leftActionButton: ImageButton = binding.actionButton
+        private val rightActionButton: ImageButton = binding.secondaryButton
 
         init {
             // Set once per holder; binding.item is read only when focus changes, so the item
             // currently bound to this recycled row is reported.
-            binding.valueInput.onFocusChangeListener = View.OnFocusChangeListener { v, hasFocus ->
+            binding.amountView.onFocusChangeListener = View.OnFocusChangeListener { v, hasFocus ->
                 onFocusChanged(v, hasFocus)
             }
         }
 
         private fun onFocusChanged(view: View, hasFocus: Boolean) {
             callback.onFocusChanged(
-                item = binding.item,
+                item = binding.getItem(),
                 view = view as TextView,
                 hasFocus = hasFocus,
             )
         }
 
-        override fun leftButton(): ImageButton = leftActionButton
+        override val deleteButton: ImageButton get() = if (!rtl) leftActionButton else rightActionButton
 
-        override fun swipeView(): View = rowView
+        override val contentFrame: View get() = rowView
 
-        override fun contentView(): View = binding.contentFrame
+        override val startAction: SwipeAction? get() = leftSwipeAction()
 
-        override fun leftSwipeAction(): SwipeAction? {
+        override val endAction: SwipeAction? get() = rightSwipeAction()
+
+        private fun leftSwipeAction(): SwipeAction? {
 
             // valueOf throws if the stored name matches no SwipeAction constant.
             val action = SwipeAction
-                .valueOf(value = getDependency().getString(SwipeSettingKeys.LEFT_SWIPE_ACTION)!!)
+                .valueOf(value = preferences.getStringFlag(SwipeSettingKeys.LEFT_SWIPE_ACTION)!!)
 
             return when {
 
                 // In a right-to-left layout a stored COPY or EDIT setting disables this swipe;
                 // every other case yields DELETE.
-                isLocaleRtl() && (action == SwipeAction.COPY || action == SwipeAction.EDIT) -> null
+                rtl && (action == SwipeAction.COPY || action == SwipeAction.EDIT) -> null
                 else -> SwipeAction.DELETE
             }
         }
 
-        override fun rightSwipeAction(): SwipeAction? {
+        private fun rightSwipeAction(): SwipeAction? {
 
             val action = SwipeAction
-                .valueOf(value = getDependency().getString(SwipeSettingKeys.RIGHT_SWIPE_ACTION)!!)
+                .valueOf(value = preferences.getStringFlag(SwipeSettingKeys.RIGHT_SWIPE_ACTION)!!)
 
             return when {
 
                 // Mirror of the left rule: a COPY or EDIT setting disables this swipe in
                 // left-to-right layouts.
-                !isLocaleRtl() && (action == SwipeAction.COPY || action == SwipeAction.EDIT) -> null
+                !rtl && (action == SwipeAction.COPY || action == SwipeAction.EDIT) -> null
                 else -> SwipeAction.DELETE
             }
         }
-
-        override fun rightButton(): ImageButton = rightActionButton
     }
 
     interface CurrenciesCallback : SwipeAdapter.SwipeCallback {

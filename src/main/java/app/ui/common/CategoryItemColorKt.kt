@@ -14,6 +14,6 @@ fun CategoryChartListItem.getItemColor(context: Context): Int {
     return if (this.member == null) {
         resolveColor(context, ColorType.ListItem)
     } else {
-        ListItemColors.getBlendedBackgroundColor(this.member.icon, context)
+        getBlendedBackgroundColor(this.member.icon, context)
     }
 }
