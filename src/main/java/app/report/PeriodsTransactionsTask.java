@@ -172,7 +172,7 @@ public class PeriodsTransactionsTask implements Runnable {
                 yearList,
                 quarterList,
                 rateDate,
-                0.0f
+                1.0f
         );
     }
 

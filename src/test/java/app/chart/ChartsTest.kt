@@ -74,5 +74,7 @@ class ChartsTest {
         val bars = barsOfThisMonth()!!
         assertEquals(42.5f, bars.expenses.single().y, 0.001f)
         assertEquals(100f, bars.incomes.single().y, 0.001f)
+        // The totals are complete: the chart is not held as loading.
+        assertEquals(1f, bars.progress)
     }
 }

@@ -366,7 +366,7 @@ public class LayoutPeriodBindingImpl extends LayoutPeriodBinding implements Clic
                         androidx.databinding.ObservableBoolean viewModelShowPosition = null;
                         if (viewModel != null) {
                             // read viewModel.showPosition
-                            viewModelShowPosition = viewModel.showPosition;
+                            viewModelShowPosition = viewModel.getShowPosition();
                         }
                         // Registration happens even when the value is null, so the listener on an
                         // observable from a replaced view model is dropped.
@@ -382,7 +382,7 @@ public class LayoutPeriodBindingImpl extends LayoutPeriodBinding implements Clic
                         boolean viewModelShowMonthPeriodGet = false;
                         if (viewModel != null) {
                             // read viewModel.showMonthPeriod
-                            viewModelShowMonthPeriod = viewModel.showMonthPeriod;
+                            viewModelShowMonthPeriod = viewModel.getShowMonthPeriod();
                         }
                         updateRegistration(1, viewModelShowMonthPeriod);
 
@@ -407,7 +407,7 @@ public class LayoutPeriodBindingImpl extends LayoutPeriodBinding implements Clic
                         boolean viewModelShowCustomTabGet = false;
                         if (viewModel != null) {
                             // read viewModel.showCustomTab
-                            viewModelShowCustomTab = viewModel.showCustomTab;
+                            viewModelShowCustomTab = viewModel.getShowCustomTab();
                         }
                         updateRegistration(2, viewModelShowCustomTab);
 
@@ -432,7 +432,7 @@ public class LayoutPeriodBindingImpl extends LayoutPeriodBinding implements Clic
                         boolean viewModelShowWeekPeriodGet = false;
                         if (viewModel != null) {
                             // read viewModel.showWeekPeriod
-                            viewModelShowWeekPeriod = viewModel.showWeekPeriod;
+                            viewModelShowWeekPeriod = viewModel.getShowWeekPeriod();
                         }
                         updateRegistration(3, viewModelShowWeekPeriod);
 
@@ -459,7 +459,7 @@ public class LayoutPeriodBindingImpl extends LayoutPeriodBinding implements Clic
                         boolean viewModelShowFilterButtonGet = false;
                         if (viewModel != null) {
                             // read viewModel.showFilterButton
-                            viewModelShowFilterButton = viewModel.showFilterButton;
+                            viewModelShowFilterButton = viewModel.getShowFilterButton();
                         }
                         updateRegistration(4, viewModelShowFilterButton);
 
@@ -487,7 +487,7 @@ public class LayoutPeriodBindingImpl extends LayoutPeriodBinding implements Clic
                         boolean viewModelCanNavigateForwardGet = false;
                         if (viewModel != null) {
                             // read viewModel.canNavigateForward
-                            viewModelCanNavigateForward = viewModel.canNavigateForward;
+                            viewModelCanNavigateForward = viewModel.getCanNavigateForward();
                         }
                         updateRegistration(5, viewModelCanNavigateForward);
 
@@ -516,9 +516,9 @@ public class LayoutPeriodBindingImpl extends LayoutPeriodBinding implements Clic
                         androidx.databinding.ObservableField<TransactionPeriod> viewModelCurrentPeriodField = null;
                         if (viewModel != null) {
                             // read viewModel.displayText
-                            viewModelDisplayTextField = viewModel.displayText;
+                            viewModelDisplayTextField = viewModel.getDisplayText();
                             // read viewModel.currentPeriod
-                            viewModelCurrentPeriodField = viewModel.currentPeriod;
+                            viewModelCurrentPeriodField = viewModel.getCurrentPeriod();
                         }
                         updateRegistration(6, viewModelDisplayTextField);
                         updateRegistration(7, viewModelCurrentPeriodField);
@@ -559,7 +559,7 @@ public class LayoutPeriodBindingImpl extends LayoutPeriodBinding implements Clic
                         boolean viewModelIsCurrentPositionGet = false;
                         if (viewModel != null) {
                             // read viewModel.isCurrentPosition
-                            viewModelIsCurrentPosition = viewModel.isCurrentPosition;
+                            viewModelIsCurrentPosition = viewModel.isCurrentPosition();
                         }
                         updateRegistration(8, viewModelIsCurrentPosition);
 
@@ -584,7 +584,7 @@ public class LayoutPeriodBindingImpl extends LayoutPeriodBinding implements Clic
                         boolean viewModelShowBiweekPeriodGet = false;
                         if (viewModel != null) {
                             // read viewModel.showBiweekPeriod
-                            viewModelShowBiweekPeriod = viewModel.showBiweekPeriod;
+                            viewModelShowBiweekPeriod = viewModel.getShowBiweekPeriod();
                         }
                         updateRegistration(9, viewModelShowBiweekPeriod);
 
@@ -611,7 +611,7 @@ public class LayoutPeriodBindingImpl extends LayoutPeriodBinding implements Clic
                         boolean viewModelCanNavigateBackGet = false;
                         if (viewModel != null) {
                             // read viewModel.canNavigateBack
-                            viewModelCanNavigateBack = viewModel.canNavigateBack;
+                            viewModelCanNavigateBack = viewModel.getCanNavigateBack();
                         }
                         updateRegistration(10, viewModelCanNavigateBack);
 
@@ -637,7 +637,7 @@ public class LayoutPeriodBindingImpl extends LayoutPeriodBinding implements Clic
                         androidx.databinding.ObservableField<java.lang.String> viewModelIntervalTextField = null;
                         if (viewModel != null) {
                             // read viewModel.intervalText
-                            viewModelIntervalTextField = viewModel.intervalText;
+                            viewModelIntervalTextField = viewModel.getIntervalText();
                         }
                         updateRegistration(11, viewModelIntervalTextField);
 
