@@ -11,7 +11,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.After
 import org.junit.Before
-import org.junit.BeforeClass
 import androidx.work.testing.WorkManagerTestInitHelper
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -75,17 +74,5 @@ class AppStartTest {
         assertTrue(menu.radioSecond.isChecked)
         val toolbar = main.findViewById<androidx.appcompat.widget.Toolbar>(R.id.main_toolbar)
         assertEquals("Accounts", toolbar.title.toString())
-    }
-
-    companion object {
-        /**
-         * App turns Crashlytics on, whose handler ends the JVM on an uncaught exception of any
-         * later thread when no handler was set before it; with this one it prints them.
-         */
-        @JvmStatic
-        @BeforeClass
-        fun printUncaughtExceptions() {
-            Thread.setDefaultUncaughtExceptionHandler { _, e -> e.printStackTrace() }
-        }
     }
 }

@@ -18,7 +18,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.Koin
@@ -101,17 +100,5 @@ class WebSessionScreenTest {
         assertEquals("browser-1", end["to_id"].asString)
         assertTrue(activity.isFinishing)
         assertEquals(listOf(true), ended)
-    }
-
-    companion object {
-        /**
-         * App turns Crashlytics on, whose handler ends the JVM on an uncaught exception of any
-         * later thread when no handler was set before it; with this one it prints them.
-         */
-        @JvmStatic
-        @BeforeClass
-        fun printUncaughtExceptions() {
-            Thread.setDefaultUncaughtExceptionHandler { _, e -> e.printStackTrace() }
-        }
     }
 }
