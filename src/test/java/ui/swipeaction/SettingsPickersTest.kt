@@ -1,0 +1,72 @@
+package ui.swipeaction
+
+import android.app.Application
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.fragment.app.FragmentActivity
+import app.di.initKoin
+import app.model.ThemeMode
+import galviro.GalviRoDialog
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import ksa.paymaster.shared.repository.PreferencesRepository
+import app.prefs.SwipeSettingKeys
+import app.res.SettingsStore
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import androidx.test.core.app.ApplicationProvider
+
+/** The settings' pickers: a swipe action is stored for its direction only; a picked format is stored and read back. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class SettingsPickersTest {
+
+    init {
+        initKoin { androidContext(ApplicationProvider.getApplicationContext()) }
+    }
+
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    @After
+    fun tearDown() {
+        stopKoin()
+    }
+
+    @Test
+    fun thePickedActionIsStoredForItsDirection() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        SwipeActionDialog.show(SwipeDirection.Left, activity.supportFragmentManager)
+        activity.supportFragmentManager.executePendingTransactions()
+        compose.onNodeWithText("Swipe action copy").performClick()
+        compose.waitForIdle()
+
+        val prefs = GlobalContext.get().get<SettingsStore>()
+        assertEquals("COPY", prefs.getStringFlag(SwipeSettingKeys.LEFT_SWIPE_ACTION))
+        assertEquals("EDIT", prefs.getStringFlag(SwipeSettingKeys.RIGHT_SWIPE_ACTION))
+        assertEquals(null, activity.supportFragmentManager.findFragmentByTag("swipe_action"))
+    }
+
+    @Test
+    fun thePickedFormatIsStoredAndReadBack() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        GalviRoDialog.show(activity.supportFragmentManager)
+        activity.supportFragmentManager.executePendingTransactions()
+        compose.onNodeWithText("yyyy-MM-dd").performClick()
+        compose.waitForIdle()
+
+        val formats = GlobalContext.get().get<PreferencesRepository>()
+        assertEquals(ThemeMode.YEAR_MONTH_DAY, runBlocking { formats.dateFormatFlow().first() })
+        assertEquals(null, activity.supportFragmentManager.findFragmentByTag("galviro"))
+    }
+}
