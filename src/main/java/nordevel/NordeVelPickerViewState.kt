@@ -12,9 +12,9 @@ import su.fentelin.paymaster.model.transaction.TransactionTemplate
 data class NordeVelPickerViewState(
     val type: PickerType = PickerType.TEMPLATES,
     val period: Period = Period.MONTH,
-    val templates: List<TransactionTemplate> = emptyList(),
+    val templates: List<TransactionTemplate?> = emptyList(),
     val scheduledTransactions: List<Any> = emptyList(),
-    val addTemplateEvent: Event<Account>? = null,
+    val addTemplateEvent: Event<Account?>? = null,
     val addScheduledTransactionEvent: Event<AddScheduledTransaction>? = null,
     val lockAddItem: Boolean = false
 ) {

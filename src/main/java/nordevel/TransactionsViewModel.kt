@@ -8,7 +8,7 @@ import repository.TransactionTemplateRepository
 import app.budget.viewmodel.TransactionsRepository
 import su.fentelin.paymaster.subscription.SubscriptionRepository
 import dispatchers.AppDispatchers
-import event.Event
+import events.Event
 import logging.Logger
 import debug.DebugLog
 import util.prepareTemplates
