@@ -1,6 +1,9 @@
 package app.chart
 
 import android.app.Application
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
 import androidx.test.core.app.ApplicationProvider
 import app.di.initKoin
 import app.res.SettingsStore
@@ -30,8 +33,14 @@ class ChartsTest {
         initKoin { androidContext(ApplicationProvider.getApplicationContext()) }
     }
 
+    /** Holds the view models made here; cleared after each test, so their collectors stop with the database. */
+    private val store = ViewModelStore()
+
     @After
-    fun stop() = stopKoin()
+    fun stop() {
+        store.clear()
+        stopKoin()
+    }
 
     private fun koin() = GlobalContext.get()
 
@@ -47,7 +56,11 @@ class ChartsTest {
 
     /** The bar chart's data for this month, as the chart screen's view model gives it. */
     private fun barsOfThisMonth(): ChartViewModel.ChartData? {
-        val viewModel = koin().get<ChartViewModel>()
+        val factory = object : ViewModelProvider.Factory {
+            @Suppress("UNCHECKED_CAST")
+            override fun <T : ViewModel> create(modelClass: Class<T>): T = koin().get<ChartViewModel>() as T
+        }
+        val viewModel = ViewModelProvider(store, factory)["bars${store.keys().size}", ChartViewModel::class.java]
         var bars: ChartViewModel.ChartData? = null
         viewModel.getChartData().observeForever { bars = it }
         viewModel.onLabelChanged.observeForever { }
