@@ -2,10 +2,12 @@ package app.di
 
 import accounts.WordAccountsViewModel
 import app.budget.viewmodel.MemberRepository
+import app.member.MemberEditViewModel
 import app.members.ui.MembersViewModel
 import app.number.model.SenderPresenter
 import filter.RecognitionFilter
 import messages.MessagesViewModel
+import org.koin.android.ext.koin.androidApplication
 import org.koin.core.module.dsl.viewModel
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
@@ -24,6 +26,9 @@ val wordsModule = module {
     viewModel { (type: SenderType) -> SenderPresenter(get(), type) }
     viewModel { WordAccountsViewModel(get()) }
     viewModel { MembersViewModel(get<MemberRepository>(), get<PaymasterDb>().recognizedAccountDao()) }
+    viewModel { (memberId: String?, payload: String?) ->
+        MemberEditViewModel(androidApplication(), get(), get(), memberId, payload, get())
+    }
     viewModel { QrViewModel() }
     viewModel { WebQrViewModel() }
 }

@@ -2,10 +2,9 @@ package app.member
 
 import android.app.Application
 import androidx.lifecycle.viewModelScope
-import app.base.BaseViewModel
 import app.budget.icon.Icon2
 import app.budget.viewmodel.MemberRepository
-import app.common.Event
+import events.Event
 import dispatchers.AppDispatchers
 import logging.Logger
 import app.prefs.FeatureFlag
@@ -23,6 +22,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
+import viewmodel.BaseViewModel
 import ksa.paymaster.shared.entity.ShareProfileItem
 import su.fentelin.paymaster.model.BalanceAccount
 import su.fentelin.paymaster.model.SyncAccount
@@ -51,12 +51,12 @@ class MemberEditViewModel(
             }
             .launchIn(
                 scope = CoroutineScope(
-                    context = viewModelScope.coroutineContext + dispatchers.io(),
+                    context = viewModelScope.coroutineContext + dispatchers.io,
                 ),
             )
         // Fetch and show member's info.
-        viewModelScope.launch(dispatchers.io()) {
-            val member = memberRepository.getMember(memberId)
+        viewModelScope.launch(dispatchers.io) {
+            val member = memberRepository.getMember(memberId.orEmpty())
             if (member == null) {
                 updateState {
                     copy(errorEvent = Event(Throwable(application.getString(StringIds.memberNotFound))))
@@ -94,7 +94,7 @@ class MemberEditViewModel(
 
     //region Balance Accounts
     fun setBalanceAccountExcluded(id: String, balanceExcluded: Boolean) {
-        viewModelScope.launch(dispatchers.default()) {
+        viewModelScope.launch(dispatchers.default) {
             updateState {
                 val balanceAccounts = accounts.toMutableList()
                 val index = balanceAccounts.indexOfFirst { balanceAccount ->
@@ -118,7 +118,7 @@ class MemberEditViewModel(
     }
 
     fun toggleAllBalanceAccounts() {
-        viewModelScope.launch(dispatchers.default()) {
+        viewModelScope.launch(dispatchers.default) {
             updateState {
                 // If any account is excluded, every account gets false as its last argument; if
                 // none is, every account gets true.
@@ -141,7 +141,7 @@ class MemberEditViewModel(
             val profile = memberRepository.getSelfProfile()
             // One snapshot is used for the save, while hasRequiredFields reads the state again on
             // its own.
-            val s = stateFlow.value
+            val s = state.value
             // Requires the member to be loaded first; before that this throws
             // NullPointerException.
             val oldMember = s.member!!
@@ -288,10 +288,10 @@ class MemberEditViewModel(
     //endregion
 
     private fun setNameErrorState(s: MemberViewState) =
-        s.copy(focusViewEvent = Event(CharsetCoder.NAME))
+        s.copy(focusViewEvent = Event(FocusView.NAME))
 
     private fun setNameErrorOnSubmit(s: MemberViewState) =
-        s.copy(focusViewEvent = Event(CharsetCoder.NAME))
+        s.copy(focusViewEvent = Event(FocusView.NAME))
 
     private fun MemberViewState.applyIcon(icon: Icon2): MemberViewState = copy(icon = icon)
 
@@ -306,7 +306,7 @@ class MemberEditViewModel(
         else copy(autoConfirmTransactions = autoConfirm)
 
     private fun hasRequiredFields(): Boolean {
-        with(stateFlow.value) {
+        with(state.value) {
             val name = name
             if (name == null || name.isBlank()) {
                 updateState { setNameErrorState(this) }

@@ -1,7 +1,8 @@
 package app.member
 
 import app.budget.icon.Icon2
-import app.events.Event
+import events.Event
+import su.fentelin.paymaster.model.BalanceAccount
 import su.fentelin.paymaster.model.family.Member
 
 /**
@@ -9,12 +10,12 @@ import su.fentelin.paymaster.model.family.Member
  * FocusView.NONE, false or null payloads.
  */
 data class MemberViewState(
-    val original: Member? = null,
-    val accounts: List<Any> = emptyList(),
-    val isShowNavButtons: Boolean = true,
+    val member: Member? = null,
+    val accounts: List<BalanceAccount> = emptyList(),
+    val showNavButtons: Boolean = true,
     val name: String? = null,
     val icon: Icon2? = null,
-    val isAutoConfirmTransactions: Boolean = false,
+    val autoConfirmTransactions: Boolean = false,
     val focusViewEvent: Event<Any> = Event(FocusView.NONE),
     val shareEvent: Event<Any?> = Event(null),
     val closeEvent: Event<Any> = Event(false),

@@ -7,6 +7,8 @@ import app.members.ui.LoadState
 import app.members.ui.MembersViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.cancel
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -67,5 +69,6 @@ class MembersTest {
         await { viewModel.state.value.members.size == 1 && viewModel.state.value.state == LoadState.LOADED }
         assertEquals(listOf("Boris"), viewModel.state.value.members.map { it.name })
         assertEquals(null, io { members.findMemberById("id-1") })
+        viewModel.viewModelScope.cancel()
     }
 }

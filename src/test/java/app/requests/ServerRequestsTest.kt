@@ -4,9 +4,11 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.sqlite.db.SimpleSQLiteQuery
+import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.runBlocking
+import app.res.AppExecutors
+import java.util.concurrent.Executor
+import org.koin.dsl.module
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -35,9 +37,12 @@ class ServerRequestsTest {
 
     @Before
     fun setUp() {
-        ApplicationProvider.getApplicationContext<App>()
+        val app = ApplicationProvider.getApplicationContext<App>()
+        // a log of its own, apart from the one the app's start writes on its pool threads
+        systemDb = Room.inMemoryDatabaseBuilder(app, SystemDb::class.java).allowMainThreadQueries().build()
+        val now = Executor { it.run() }
         koin = GlobalContext.get()
-        systemDb = koin.get()
+        koin.loadModules(listOf(module { single { systemDb }; single { AppExecutors(now, now, now, now, now, now) } }), allowOverride = true)
     }
 
     @After
@@ -45,12 +50,10 @@ class ServerRequestsTest {
         stopKoin()
     }
 
-    private fun log(table: String, id: String, code: Int, url: String, time: Long) = runBlocking(Dispatchers.IO) {
-        systemDb.openHelper.writableDatabase.execSQL(
-            "INSERT INTO $table (id, responseCode, url, request, response, time) VALUES (?, ?, ?, ?, ?, ?)",
-            arrayOf(id, code, url, "{\"text\":\"sms\"}", "{\"result\":\"ok\"}", time),
-        )
-    }
+    private fun log(table: String, id: String, code: Int, url: String, time: Long) = systemDb.openHelper.writableDatabase.execSQL(
+        "INSERT INTO $table (id, responseCode, url, request, response, time) VALUES (?, ?, ?, ?, ?, ?)",
+        arrayOf(id, code, url, "{\"text\":\"sms\"}", "{\"result\":\"ok\"}", time),
+    )
 
     @Test
     fun loggedRequestIsListedAndOpens() {
@@ -61,14 +64,9 @@ class ServerRequestsTest {
         viewModel.loading.observeForever { listed = it }
         var opened: ServerRequestItem? = null
         viewModel.selectedItem.observeForever { opened = it.takeOnce() }
-        repeat(150) {
-            ShadowLooper.idleMainLooper()
-            if (listed != null) return@repeat
-            Thread.sleep(20)
-        }
+        ShadowLooper.idleMainLooper()
 
-        // the app's own calls at its start are newer than these two
-        val logged = listed!!.takeLast(4)
+        val logged = listed!!
         assertEquals(listOf("r2", "r2:response", "r1", "r1:response"), logged.map { it.id })
 
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()

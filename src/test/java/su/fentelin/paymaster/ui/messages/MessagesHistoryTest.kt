@@ -9,6 +9,8 @@ import app.res2.StringIds
 import messages.MessagesViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.cancel
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -94,6 +96,7 @@ class MessagesHistoryTest {
         assertEquals(null, shown!![1].transaction)
         screen.executePendingBindings()
         assertEquals(View.GONE, screen.progressBar.visibility)
+        viewModel.viewModelScope.cancel()
     }
 
     @Test
@@ -108,5 +111,6 @@ class MessagesHistoryTest {
         assertEquals(Status.ERROR, viewModel.recognizeResult().value!!.status)
         assertEquals(StringIds.recognitionFailed, viewModel.recognizeResult().value!!.message)
         assertEquals(10, io { db.memberDao().countAllSmsTips() })
+        viewModel.viewModelScope.cancel()
     }
 }

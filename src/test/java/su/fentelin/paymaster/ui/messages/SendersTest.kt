@@ -6,6 +6,8 @@ import androidx.test.core.app.ApplicationProvider
 import app.database.WordRepository
 import app.number.model.SenderPresenter
 import kotlinx.coroutines.runBlocking
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.cancel
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -79,5 +81,6 @@ class SendersTest {
         await { presenter.senderStates.value.all.first().isActive.not() }
         assertFalse(runBlocking { words.loadSender("900") }!!.isActive)
         assertEquals(listOf("card"), runBlocking { words.loadSender("900") }!!.whiteList)
+        presenter.viewModelScope.cancel()
     }
 }
