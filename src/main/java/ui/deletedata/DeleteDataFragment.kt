@@ -37,7 +37,7 @@ class DeleteDataFragment : ButtonLabels<DeleteDataViewState, DeleteDataViewModel
         with(binding) {
             // Only CheckBox children of the container are recolored; any other views there are
             // left as they are.
-            checkboxes.children.forEach {
+            linearLayout.children.forEach {
                 if (it is CheckBox) {
                     it.setTextColor(requireContext().resolveColor(ColorType.Text2))
                 }

@@ -1,10 +1,10 @@
 package ui.deletedata
 
 import androidx.lifecycle.viewModelScope
-import base.BaseViewModel
+import viewmodel.BaseViewModel
 import dispatchers.AppDispatchers
 import kotlinx.coroutines.launch
-import navigation.Router
+import app.navigation.Router
 import app.budget.viewmodel.MemberRepository
 import su.fentelin.paymaster.data.db.PaymasterDb
 
@@ -38,7 +38,7 @@ class DeleteDataViewModel(
      * button was tapped.
      */
     fun deleteSelected() {
-        viewModelScope.launch(dispatchers.io()) {
+        viewModelScope.launch(dispatchers.io) {
             // Joint accounting is removed through the repository before and outside the database
             // transaction, so a later rollback does not undo it.
             if (state.value.jointAccounting) {
@@ -54,13 +54,13 @@ class DeleteDataViewModel(
                         db.memberDao().deleteAllTransactions()
                     }
                     if (scheduledTransactions) {
-                        db.memberDao().deleteScheduledTransactions()
+                        db.memberDao().deleteAllPeriodicTransactions()
                     }
                     if (budgets) {
                         db.accountDao().deleteBudgets()
                     }
                     if (categories) {
-                        db.fixedCurrencyPairDao().deleteCategories()
+                        db.fixedCurrencyPairDao().deleteAll()
                     }
                     if (projects) {
                         db.timeExecuteDao().deleteAll()
