@@ -12,6 +12,7 @@ import dispatchers.AppDispatchers
 import kotlinx.coroutines.Dispatchers
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -58,14 +59,20 @@ class DeleteDataTest {
         db.close()
     }
 
-    @Test
-    fun confirmedDeleteRemovesOnlyTheTickedKinds() {
-        db.transactionDao().insert(listOf(Account("cash", Icon2(IconImage.IC_1, "#395caa"), "Cash", "100", "USD", 0, "", null, SeparatorListItemType.ENTITY, false)))
-        db.fixedCurrencyPairDao().insertAll(listOf(Category("food", Icon2(IconImage.IC_1, "#395caa"), "Food", CategoryType.EXPENSE, 0, null, null, false, false, true, null, true)))
+    private fun openScreen(): FragmentDeleteDataBinding {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         main.navigate(FragmentDestination.create { DeleteDataFragment() })
         ShadowLooper.idleMainLooper()
-        val screen = FragmentDeleteDataBinding.bind(main.supportFragmentManager.findFragmentById(R.id.main_container)!!.requireView())
+        return FragmentDeleteDataBinding.bind(main.supportFragmentManager.findFragmentById(R.id.main_container)!!.requireView())
+    }
+
+    private fun food() = Category("food", Icon2(IconImage.IC_1, "#395caa"), "Food", CategoryType.EXPENSE, 0, null, null, false, false, true, null, true)
+
+    @Test
+    fun confirmedDeleteRemovesOnlyTheTickedKinds() {
+        db.transactionDao().insert(listOf(Account("cash", Icon2(IconImage.IC_1, "#395caa"), "Cash", "100", "USD", 0, "", null, SeparatorListItemType.ENTITY, false)))
+        db.fixedCurrencyPairDao().insertAll(listOf(food()))
+        val screen = openScreen()
 
         screen.checkBoxFirst.performClick()
         ShadowLooper.idleMainLooper()
@@ -76,6 +83,26 @@ class DeleteDataTest {
         ShadowLooper.idleMainLooper()
 
         assertEquals(0, db.transactionDao().getAccounts().size)
+        assertEquals(listOf("food"), db.fixedCurrencyPairDao().getByType(CategoryType.EXPENSE).map { it.id })
+    }
+
+    @Test
+    fun deleteButtonShowsOnlyWithATickAndCancelKeepsTheData() {
+        db.fixedCurrencyPairDao().insertAll(listOf(food()))
+        val screen = openScreen()
+        assertFalse(screen.actionButton.isShown)
+
+        screen.checkBoxThird.performClick()
+        ShadowLooper.idleMainLooper()
+        assertTrue(screen.actionButton.isShown)
+        screen.actionButton.performClick()
+        ShadowLooper.idleMainLooper()
+        val dialog = ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
+        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+        ShadowLooper.idleMainLooper()
+
+        assertTrue(screen.checkBoxThird.isChecked)
+        assertEquals(dialog, ShadowDialog.getLatestDialog())
         assertEquals(listOf("food"), db.fixedCurrencyPairDao().getByType(CategoryType.EXPENSE).map { it.id })
     }
 }
