@@ -44,7 +44,7 @@ class FundOperationViewHolder(
      * @return The content frame as a View instance.
      */
     override val contentFrame: View get() {
-        return binding.contentFrame
+        return binding.actionRow
     }
 
     /**
@@ -86,7 +86,7 @@ class FundOperationViewHolder(
         }
         val amount = CurrencyFormatter.format(
             amount = item.amount,
-            currency = item.currencyData.transactionCurrency.quoteCode,
+            currency = item.getCurrencyData().transactionCurrency.quoteCode,
             prefix = "+",
         )
         binding.resizableText.setText1(name)
@@ -106,8 +106,8 @@ class FundOperationViewHolder(
         val fund = data.fund
         // The icon views are updated only when a fund is attached to the item.
         fund?.let {
-            val color = fund.icon.color
-            binding.firstIcon.setImageResource(fund.icon.resolve(itemView.context))
+            val color = fund.icon.color()
+            binding.firstIcon.setImageResource(fund.icon.getIconRes(itemView.context))
             binding.firstIcon.background = createStrokeDrawable(itemView.context, color)
             binding.firstIcon.setColorFilter(color)
         }

@@ -5,7 +5,7 @@ import android.widget.ImageView
 import androidx.appcompat.widget.SwitchCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.res.ViewIds
-import app.ui.common.ListItemColors
+import app.ui.common.getBlendedBackgroundColor
 import su.fentelin.paymaster.model.family.SelectableMember
 
 class SelectableMemberViewHolder(
@@ -24,11 +24,11 @@ class SelectableMemberViewHolder(
     fun bind(member: SelectableMember) {
         selectedSwitch.isChecked = member.isSelected
         selectedSwitch.text = member.member.name
-        iconView.setImageResource(member.member.icon.getIconResId(itemView.context))
-        iconView.setColorFilter(member.member.icon.getTintColor())
+        iconView.setImageResource(member.member.icon.getIconRes(itemView.context))
+        iconView.setColorFilter(member.member.icon.color())
         // The switch background is blended from the member's icon colour.
         selectedSwitch.setBackgroundColor(
-            ListItemColors.getBlendedBackgroundColor(
+            getBlendedBackgroundColor(
                 member.member.icon,
                 itemView.context,
             ),
