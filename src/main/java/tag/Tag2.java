@@ -36,6 +36,20 @@ public class Tag2 {
 
     private final String parent;
 
+    /** Shown under the title in a selectable tag list; none unless set. */
+    @Ignore
+    public String description;
+
+    /** Whether the row shows a check mark instead of the badge, and whether it is ticked. */
+    @Ignore
+    public boolean checkable;
+
+    @Ignore
+    public boolean checked;
+
+    @Ignore
+    private boolean highlighted;
+
     public Tag2(@NonNull String id, String title, Icon2 icon, long orderIndex, SeparatorListItemType tagListItemType, String parent) {
         this.id = id;
         this.title = title;
@@ -80,6 +94,11 @@ public class Tag2 {
 
     public String getParent() {
         return parent;
+    }
+
+    /** Whether the list shows the title in the accent colour. */
+    public boolean isHighlighted() {
+        return highlighted;
     }
 
     public boolean isEmpty() {

@@ -21,7 +21,7 @@ import app.budget.icon.Icon2;
 
 import app.binding.BindingAdapters;
 
-import tags.Tag2;
+import tag.Tag2;
 
 import app.categories.ProjectEntry;
 import app.categories.TagSelection;
@@ -310,8 +310,8 @@ public class ListItemTagSelectableBindingImpl extends ListItemTagSelectableBindi
 				java.lang.String tagDataTagDescription = null;
 				if (tagDataTag != null) {
 					tagDataTagHighlighted = tagDataTag.isHighlighted();
-					tagDataTagType = tagDataTag.type;
-					tagDataTagTitle = tagDataTag.getTitle(getRoot().getContext());
+					tagDataTagType = tagDataTag.getTagListItemType();
+					tagDataTagTitle = tagDataTag.getTitle();
 					tagDataTagDescription = tagDataTag.description;
 					tagDataTagCheckable = tagDataTag.checkable;
 					tagDataTagIcon = tagDataTag.getIcon();
