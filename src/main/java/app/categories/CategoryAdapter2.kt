@@ -27,12 +27,12 @@ class CategoryAdapter2(context: Context,
     private var editable = false;
     private var highlighted = true;
 
-    override fun onBindViewHolder2(
+    override fun bindItemViewHolder(
         holder: RecyclerView.ViewHolder,
         position: Int,
     ) {
         if (holder is CategoryViewHolder) {
-            val category = getItems()[position].mData
+            val category = items[position].data as Category?
             val viewModel = CategoryViewModel()
             // The category is set before isSelectable is asked, so the callback sees a filled view
             // model.
@@ -42,16 +42,16 @@ class CategoryAdapter2(context: Context,
             holder.binding.viewModel = viewModel
             holder.binding.executePendingBindings()
         } else if (holder is ImportViewHolder) {
-            holder.binding.callback = categoriesCallback
+            holder.binding.setListener(categoriesCallback)
             holder.binding.executePendingBindings()
-            holder.binding.textView.setText(StringIds.importCategories)
+            holder.binding.titleView.setText(StringIds.importCategories)
         }
     }
 
     /**
      * Every move is allowed, including moves of the add and import rows.
      */
-    override fun canMove(fromPosition: Int, toPosition: Int): Boolean {
+    override fun canMoveItem(fromPosition: Int, toPosition: Int): Boolean {
         return true
     }
 
@@ -59,7 +59,7 @@ class CategoryAdapter2(context: Context,
         this.highlighted = highlighted
     }
 
-    override fun isItemValid(item: Any?): Boolean {
+    fun isItemValid(item: Any?): Boolean {
         // A non-null item that is not a Category throws ClassCastException here.
         return isValidCategory(item as Category?)
     }
@@ -68,10 +68,10 @@ class CategoryAdapter2(context: Context,
         return category != null
     }
 
-    override fun getItemId(item: SwipeItem<Category>): Long {
+    override fun getItemId(item: SwipeItem): Long {
         // Every null entry maps to the same id, Long.MIN_VALUE. Ids come from the hash of the
         // category id, so two categories can still collide.
-        return if (item.mData != null) item.mData!!.id.hashCode().toLong() else Long.MIN_VALUE
+        return if (item.data != null) (item.data as Category).id.hashCode().toLong() else Long.MIN_VALUE
     }
 
     override fun onCreateViewHolder2(parent: ViewGroup, i: Int): RecyclerView.ViewHolder {
@@ -98,12 +98,12 @@ class CategoryAdapter2(context: Context,
                         parent,
                         false
                     )
-                val holder = CategoryViewHolder(binding, getActionListener())
+                val holder = CategoryViewHolder(binding, categoriesCallback)
                 // visible and selected are set once, when the holder is created, from the current
                 // highlighted and editable flags. The setters only store the flag, so holders that
                 // already exist keep the old values.
-                binding.visible = highlighted
-                binding.selected = editable
+                binding.setVisible(highlighted)
+                binding.setSelected(editable)
                 binding.badgeView.setOnLongClickListener {
                     // These listeners read binding.viewModel at click time, so they act on
                     // whatever category was bound last. They throw if the row is clicked before
@@ -123,7 +123,7 @@ class CategoryAdapter2(context: Context,
                 }
                 binding.expandIcon.setOnClickListener { categoriesCallback.onEdit(binding.viewModel!!) }
                 binding.chevronView.setOnClickListener { categoriesCallback.onEdit(binding.viewModel!!) }
-                binding.contentFrame.setOnClickListener { categoriesCallback.onToggle(binding.viewModel!!) }
+                binding.itemLayout.setOnClickListener { categoriesCallback.onToggle(binding.viewModel!!) }
 
                 holder
             }
@@ -139,15 +139,15 @@ class CategoryAdapter2(context: Context,
             // The stored setting is read on every call, so a changed preference applies without
             // recreating the holder. A missing value throws at the !! operator, and a name that is
             // not a SwipeAction constant throws in valueOf.
-            return SwipeAction.valueOf(getDependency().getString(SwipeSettingKeys.LEFT_SWIPE_ACTION)!!)
+            return SwipeAction.valueOf(preferences.getStringFlag(SwipeSettingKeys.LEFT_SWIPE_ACTION)!!)
         }
 
         override val endAction: SwipeAction get() {
-            return SwipeAction.valueOf(getDependency().getString(SwipeSettingKeys.RIGHT_SWIPE_ACTION)!!)
+            return SwipeAction.valueOf(preferences.getStringFlag(SwipeSettingKeys.RIGHT_SWIPE_ACTION)!!)
         }
 
-        override val contentView: View get() {
-            return binding.contentFrame
+        override val contentFrame: View get() {
+            return binding.itemLayout
         }
     }
 
@@ -161,7 +161,7 @@ class CategoryAdapter2(context: Context,
             return null
         }
 
-        override val contentView: View get() {
+        override val contentFrame: View get() {
             return itemView
         }
     }
@@ -176,8 +176,8 @@ class CategoryAdapter2(context: Context,
             return null
         }
 
-        override val contentView: View get() {
-            return binding.textView
+        override val contentFrame: View get() {
+            return binding.titleView
         }
     }
 
@@ -186,42 +186,26 @@ class CategoryAdapter2(context: Context,
     }
 
     override fun getItemViewType(position: Int): Int {
-        return getItemType2(position)
+        return getItemType(position)
     }
 
-    override fun getSwipeDirsFor(
-        viewHolder: RecyclerView.ViewHolder,
-        position: Int,
-        actionState: Int,
-        swipeFlags: Int,
-    ): Int {
-        // Throws ClassCastException for any holder that is not a SwipeViewHolder.
-        return getSwipeDirs(viewHolder as SwipeViewHolder, position, actionState, swipeFlags)
-    }
-
-    override fun getSwipeDirs(
-        viewHolder: SwipeViewHolder,
-        position: Int,
-        actionState: Int,
-        swipeFlags: Int,
-    ): Int {
-        val item = getItems()[position]
-        val category = item.mData
+    override fun isSwipeableAt(index: Int): Boolean {
+        val category = items[index].data as Category?
         // indelible categories cannot be swiped
         return if (category != null && category.isIndelible) {
-            0
-        } else super.getSwipeDirs(viewHolder, position, actionState, swipeFlags)
+            false
+        } else super.isSwipeableAt(index)
     }
 
-    override fun getItemType2(position: Int): Int {
+    override fun getItemType(position: Int): Int {
         return if (hasAddButton && position == 0) {
             ITEM_VIEW_TYPE_ADD
         } else {
-            val item = getItems()[position].mData
+            val item = items[position].data as Category?
             if (item == null) {
                 // A null entry anywhere else becomes the import row only when showImport is set;
                 // otherwise it falls back to the superclass default type.
-                if (showImport) ITEM_VIEW_TYPE_IMPORT else getDefaultViewType()
+                if (showImport) ITEM_VIEW_TYPE_IMPORT else ITEM_VIEW_TYPE_DEFAULT
             } else {
                 ITEM_VIEW_TYPE_ITEM
             }
@@ -251,14 +235,14 @@ class CategoryAdapter2(context: Context,
                     swipeViewHolder.binding.viewModel!!
                 )
                 // The list is refreshed 200 ms after the delete request rather than at once.
-                refreshDelayed(200)
+                animateRefresh(200)
             }
         }
 
         return swipeViewHolder
     }
 
-    override fun submitItems(items: List<Category?>, listener: (() -> Unit)?) {
+    fun submitItems(items: List<Category?>, listener: (() -> Unit)?) {
         // a null entry at the top is the slot of the add button
         val list = ArrayList<Category?>(items).also {
             if (hasAddButton) {
@@ -268,10 +252,14 @@ class CategoryAdapter2(context: Context,
                 it.add(0, null)
             }
         }
-        super.submitItems(list, listener)
+        this.items.clear()
+        list.mapTo(this.items) { SwipeItem(it) }
+        notifyDataSetChanged()
+        listener?.invoke()
     }
 
     companion object {
+        private const val ITEM_VIEW_TYPE_DEFAULT = 0
         private const val ITEM_VIEW_TYPE_ITEM = 1
         private const val ITEM_VIEW_TYPE_IMPORT = 3
         private const val ITEM_VIEW_TYPE_ADD = 4
