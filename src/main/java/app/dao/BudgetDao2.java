@@ -497,7 +497,15 @@ public final class BudgetDao2 extends BudgetDao {
 
     @Override
     public void updateBudget(Budget budget) {
-        insertInTransaction(insertBudgetAdapter, Collections.singletonList(budget));
+        // An update in place: replacing the row would cascade-delete a goal's operations.
+        final Icon2 icon = budget.getIcon();
+        update("UPDATE Budget SET title = ?, amount = ?, period = ?, startTime = ?, endTime = ?, currencyCode = ?, budgetType = ?, "
+                        + "order_index = ?, showNotifications = ?, budget_list_type = ?, image = ?, color = ? WHERE id = ?",
+                budget.getTitle(), budget.getAmount(), TypeConverters2.periodToString(budget.getPeriod()), budget.getStartTime(),
+                budget.getEndTime(), budget.getCurrencyCode(), TypeConverters2.budgetTypeToString(budget.getBudgetType()),
+                budget.getOrder(), budget.isShowNotifications(),
+                TypeConverters2.separatorListItemTypeToString(budget.getBudgetListSeparatorType()),
+                icon == null ? null : TypeConverters2.iconImageToString(icon.image), icon == null ? null : icon.color, budget.getId());
     }
 
     @Override
