@@ -36,7 +36,7 @@ class TransactionViewHolder(
         SwipeAction.valueOf(preferences.getString(SwipeSettingKeys.RIGHT_SWIPE_ACTION)!!)
 
     override val contentFrame: View get() {
-        return binding.baseBinding.contentFrame
+        return binding.baseBinding.contentLayout
     }
     override val contentView: View? get() {
         return null
