@@ -30,6 +30,8 @@ class SubscriptionRepository(
 
     fun subscriberOptions(): LiveData<SubscriberOptions> = options
 
+    fun subscriptions(): LiveData<List<Subscription>> = subscriptions
+
     val subscriberOptionsSync: SubscriberOptions
         get() = SubscriberOptions(
             currentState(),
