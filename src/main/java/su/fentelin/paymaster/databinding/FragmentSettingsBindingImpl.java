@@ -4,7 +4,7 @@ import names.AccountTapScreenNames;
 
 import app.ui.common.LanguageNames;
 
-import app.settings.SettingsViewModel2;
+import settings.SettingsViewModel;
 
 import callback.ClickHandler;
 
@@ -53,7 +53,7 @@ import su.fentelin.paymaster.widget.PMTextView;
 import su.fentelin.paymaster.widget.SelectableEditText;
 
 /**
- * Binds SettingsViewModel2 (the view model) and SubscriptionViewModel (the state) to the settings
+ * Binds SettingsViewModel (the view model) and SubscriptionViewModel (the state) to the settings
  * views. Widget edits are written back through the inverse listeners, and clicks are routed
  * through ClickHandler to the current model.
  */
@@ -115,7 +115,7 @@ public class FragmentSettingsBindingImpl extends FragmentSettingsBinding impleme
             // a swap the text goes to the current model. With a null model or a null inputText
             // field the edit is dropped and only the widget shows it.
             String callbackArg_0 = TextViewBindingAdapter.getTextString(inputField);
-            SettingsViewModel2 viewModel = mViewModel;
+            SettingsViewModel viewModel = mViewModel;
             if (viewModel != null) {
                 ObservableField viewModelInputText = viewModel.inputText;
                 if (viewModelInputText != null) {
@@ -134,7 +134,7 @@ public class FragmentSettingsBindingImpl extends FragmentSettingsBinding impleme
             // does nothing when the state already matches, so echoing the value back ends the
             // cycle.
             boolean callbackArg_0 = toggleSwitch.isChecked();
-            SettingsViewModel2 viewModel = mViewModel;
+            SettingsViewModel viewModel = mViewModel;
             if (viewModel != null) {
                 ObservableBoolean viewModelToggleChecked = viewModel.toggleChecked;
                 if (viewModelToggleChecked != null) {
@@ -147,7 +147,7 @@ public class FragmentSettingsBindingImpl extends FragmentSettingsBinding impleme
         @Override
         public void onChange() {
             boolean callbackArg_0 = secondToggle.isChecked();
-            SettingsViewModel2 viewModel = mViewModel;
+            SettingsViewModel viewModel = mViewModel;
             if (viewModel != null) {
                 ObservableBoolean viewModelSecondToggleChecked = viewModel.secondToggleChecked;
                 if (viewModelSecondToggleChecked != null) {
@@ -160,7 +160,7 @@ public class FragmentSettingsBindingImpl extends FragmentSettingsBinding impleme
         @Override
         public void onChange() {
             boolean callbackArg_0 = notifySwitch.isChecked();
-            SettingsViewModel2 viewModel = mViewModel;
+            SettingsViewModel viewModel = mViewModel;
             if (viewModel != null) {
                 ObservableBoolean viewModelNotifyChecked = viewModel.notifyChecked;
                 if (viewModelNotifyChecked != null) {
@@ -173,7 +173,7 @@ public class FragmentSettingsBindingImpl extends FragmentSettingsBinding impleme
         @Override
         public void onChange() {
             boolean callbackArg_0 = pinSwitch.isChecked();
-            SettingsViewModel2 viewModel = mViewModel;
+            SettingsViewModel viewModel = mViewModel;
             if (viewModel != null) {
                 ObservableBoolean viewModelPinChecked = viewModel.pinChecked;
                 if (viewModelPinChecked != null) {
@@ -189,7 +189,7 @@ public class FragmentSettingsBindingImpl extends FragmentSettingsBinding impleme
             // to switches one through six) must match the setListeners and setChecked calls in
             // executeBindings.
             boolean callbackArg_0 = mboundView17.isChecked();
-            SettingsViewModel2 viewModel = mViewModel;
+            SettingsViewModel viewModel = mViewModel;
             if (viewModel != null) {
                 ObservableBoolean viewModelSwitchOneChecked = viewModel.switchOneChecked;
                 if (viewModelSwitchOneChecked != null) {
@@ -202,7 +202,7 @@ public class FragmentSettingsBindingImpl extends FragmentSettingsBinding impleme
         @Override
         public void onChange() {
             boolean callbackArg_0 = mboundView18.isChecked();
-            SettingsViewModel2 viewModel = mViewModel;
+            SettingsViewModel viewModel = mViewModel;
             if (viewModel != null) {
                 ObservableBoolean viewModelSwitchTwoChecked = viewModel.switchTwoChecked;
                 if (viewModelSwitchTwoChecked != null) {
@@ -215,7 +215,7 @@ public class FragmentSettingsBindingImpl extends FragmentSettingsBinding impleme
         @Override
         public void onChange() {
             boolean callbackArg_0 = mboundView22.isChecked();
-            SettingsViewModel2 viewModel = mViewModel;
+            SettingsViewModel viewModel = mViewModel;
             if (viewModel != null) {
                 ObservableBoolean viewModelSwitchThreeChecked = viewModel.switchThreeChecked;
                 if (viewModelSwitchThreeChecked != null) {
@@ -228,7 +228,7 @@ public class FragmentSettingsBindingImpl extends FragmentSettingsBinding impleme
         @Override
         public void onChange() {
             boolean callbackArg_0 = mboundView23.isChecked();
-            SettingsViewModel2 viewModel = mViewModel;
+            SettingsViewModel viewModel = mViewModel;
             if (viewModel != null) {
                 ObservableBoolean viewModelSwitchFourChecked = viewModel.switchFourChecked;
                 if (viewModelSwitchFourChecked != null) {
@@ -241,7 +241,7 @@ public class FragmentSettingsBindingImpl extends FragmentSettingsBinding impleme
         @Override
         public void onChange() {
             boolean callbackArg_0 = mboundView24.isChecked();
-            SettingsViewModel2 viewModel = mViewModel;
+            SettingsViewModel viewModel = mViewModel;
             if (viewModel != null) {
                 ObservableBoolean viewModelSwitchFiveChecked = viewModel.switchFiveChecked;
                 if (viewModelSwitchFiveChecked != null) {
@@ -254,7 +254,7 @@ public class FragmentSettingsBindingImpl extends FragmentSettingsBinding impleme
         @Override
         public void onChange() {
             boolean callbackArg_0 = mboundView32.isChecked();
-            SettingsViewModel2 viewModel = mViewModel;
+            SettingsViewModel viewModel = mViewModel;
             if (viewModel != null) {
                 ObservableBoolean viewModelSwitchSixChecked = viewModel.switchSixChecked;
                 if (viewModelSwitchSixChecked != null) {
@@ -267,7 +267,7 @@ public class FragmentSettingsBindingImpl extends FragmentSettingsBinding impleme
         @Override
         public void onChange() {
             boolean callbackArg_0 = biometricSwitch.isChecked();
-            SettingsViewModel2 viewModel = mViewModel;
+            SettingsViewModel viewModel = mViewModel;
             if (viewModel != null) {
                 ObservableBoolean viewModelBiometricChecked = viewModel.biometricChecked;
                 if (viewModelBiometricChecked != null) {
@@ -282,7 +282,7 @@ public class FragmentSettingsBindingImpl extends FragmentSettingsBinding impleme
             // The search text is written back the same way as the input field. A null model or
             // null searchText field drops the edit.
             String callbackArg_0 = TextViewBindingAdapter.getTextString(searchField);
-            SettingsViewModel2 viewModel = mViewModel;
+            SettingsViewModel viewModel = mViewModel;
             if (viewModel != null) {
                 ObservableField viewModelSearchText = viewModel.searchText;
                 if (viewModelSearchText != null) {
@@ -295,7 +295,7 @@ public class FragmentSettingsBindingImpl extends FragmentSettingsBinding impleme
         @Override
         public void onChange() {
             boolean callbackArg_0 = analyticsSwitch.isChecked();
-            SettingsViewModel2 viewModel = mViewModel;
+            SettingsViewModel viewModel = mViewModel;
             if (viewModel != null) {
                 ObservableBoolean viewModelAnalyticsChecked = viewModel.analyticsChecked;
                 if (viewModelAnalyticsChecked != null) {
@@ -308,7 +308,7 @@ public class FragmentSettingsBindingImpl extends FragmentSettingsBinding impleme
         @Override
         public void onChange() {
             boolean callbackArg_0 = pushSwitch.isChecked();
-            SettingsViewModel2 viewModel = mViewModel;
+            SettingsViewModel viewModel = mViewModel;
             if (viewModel != null) {
                 ObservableBoolean viewModelPushChecked = viewModel.pushChecked;
                 if (viewModelPushChecked != null) {
@@ -321,7 +321,7 @@ public class FragmentSettingsBindingImpl extends FragmentSettingsBinding impleme
         @Override
         public void onChange() {
             boolean callbackArg_0 = vibrateSwitch.isChecked();
-            SettingsViewModel2 viewModel = mViewModel;
+            SettingsViewModel viewModel = mViewModel;
             if (viewModel != null) {
                 ObservableBoolean viewModelVibrateChecked = viewModel.vibrateChecked;
                 if (viewModelVibrateChecked != null) {
@@ -334,7 +334,7 @@ public class FragmentSettingsBindingImpl extends FragmentSettingsBinding impleme
         @Override
         public void onChange() {
             boolean callbackArg_0 = soundSwitch.isChecked();
-            SettingsViewModel2 viewModel = mViewModel;
+            SettingsViewModel viewModel = mViewModel;
             if (viewModel != null) {
                 ObservableBoolean viewModelSoundChecked = viewModel.soundChecked;
                 if (viewModelSoundChecked != null) {
@@ -665,7 +665,7 @@ public class FragmentSettingsBindingImpl extends FragmentSettingsBinding impleme
                 setState((SubscriptionViewModel) variable);
             }
             else if (23 == variableId) {
-                setViewModel((SettingsViewModel2) variable);
+                setViewModel((SettingsViewModel) variable);
             }
             else {
                 variableSet = false;
@@ -688,7 +688,7 @@ public class FragmentSettingsBindingImpl extends FragmentSettingsBinding impleme
     }
 
     @Override
-    public void setViewModel(SettingsViewModel2 ViewModel) {
+    public void setViewModel(SettingsViewModel ViewModel) {
         // Bit 44 is in every view-model mask, so a new view model re-reads all 43 slots and moves
         // every registration to the new object. With null, every field is unregistered, booleans
         // read false (rows they govern become GONE), text becomes null, and numbers show as "0".
@@ -1194,35 +1194,35 @@ public class FragmentSettingsBindingImpl extends FragmentSettingsBinding impleme
                 break;
             }
             case 2: {
-                SettingsViewModel2 viewModel = mViewModel;
+                SettingsViewModel viewModel = mViewModel;
                 if (viewModel != null) {
                     viewModel.onFirstActionClick(callbackArg_0);
                 }
                 break;
             }
             case 3: {
-                SettingsViewModel2 viewModel = mViewModel;
+                SettingsViewModel viewModel = mViewModel;
                 if (viewModel != null) {
                     viewModel.onSecondActionClick(callbackArg_0);
                 }
                 break;
             }
             case 4: {
-                SettingsViewModel2 viewModel = mViewModel;
+                SettingsViewModel viewModel = mViewModel;
                 if (viewModel != null) {
                     viewModel.onThirdActionClick(callbackArg_0);
                 }
                 break;
             }
             case 5: {
-                SettingsViewModel2 viewModel = mViewModel;
+                SettingsViewModel viewModel = mViewModel;
                 if (viewModel != null) {
                     viewModel.onFourthActionClick();
                 }
                 break;
             }
             case 6: {
-                SettingsViewModel2 viewModel = mViewModel;
+                SettingsViewModel viewModel = mViewModel;
                 if (viewModel != null) {
                     viewModel.onVersionClick();
                 }
@@ -1246,7 +1246,7 @@ public class FragmentSettingsBindingImpl extends FragmentSettingsBinding impleme
             mDirtyFlags_1 = 0;
         }
         SubscriptionViewModel state = this.mState;
-        SettingsViewModel2 viewModel = this.mViewModel;
+        SettingsViewModel viewModel = this.mViewModel;
         int purchaseVisibility;
         int manageVisibility;
         // The state section depends on bits 14 and 21 (the two state LiveData), 43 (state
