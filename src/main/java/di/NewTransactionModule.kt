@@ -13,12 +13,17 @@ import app.res.AppExecutors
 import app.res.SettingsRepository
 import app.res.SettingsStore
 import currency.CurrencyFormatter
+import androidx.lifecycle.asFlow
+import kotlinx.coroutines.flow.Flow
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
 import org.koin.core.component.inject
 import data.queries.ChartRepository
 import dispatchers.AppDispatchers
 import su.fentelin.paymaster.data.db.PaymasterDb
+import su.fentelin.paymaster.model.SyncMemberAccount
+import su.fentelin.paymaster.model.family.MemberAccount
+import su.fentelin.paymaster.subscription.SubscriptionRepository
 
 /**
  * What the transaction and budget forms take from the rest of the app, handed to their view
@@ -52,4 +57,15 @@ class NewTransactionModule(
 
     /** The account editor's member access. */
     val memberSyncer: MemberSyncer by inject()
+
+    fun accounts(): AccountsRepository = accountsRepository
+
+    /** The accounts in their order, each with its member; again on every change of the accounts. */
+    fun accountsFlow(): Flow<List<SyncMemberAccount>> =
+        db.invalidationTracker.createLiveData(arrayOf("Account"), false) {
+            db.transactionDao().getAccounts().sortedBy { it.orderIndex }
+                .map { SyncMemberAccount(null, MemberAccount(it.memberId, it, false)) }
+        }.asFlow()
+
+    fun subscriptions(): SubscriptionRepository = get()
 }

@@ -15,7 +15,7 @@ import app.picker.emptyPickerItems
 import app.prefs.FeatureFlag
 import app.res.OneShot
 import app.res.SettingsStore
-import app.transactions.NewTransactionModule
+import di.NewTransactionModule
 import dispatchers.AppDispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.SharingStarted
@@ -78,7 +78,7 @@ class AccountSyncViewModel(
         // Filtering and picker building run on the io dispatcher. The shared state stays alive for
         // 5 s after the last collector leaves, so a quick resubscribe reuses it. Collectors see
         // emptyPickerItems until the first combined value.
-        return combinedFlow.flowOn(dispatchers.io()).stateIn(
+        return combinedFlow.flowOn(dispatchers.io).stateIn(
             viewModelScope,
             SharingStarted.WhileSubscribed(5000),
             emptyPickerItems()

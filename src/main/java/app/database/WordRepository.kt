@@ -7,6 +7,7 @@ import androidx.lifecycle.LiveData
 import androidx.sqlite.db.SimpleSQLiteQuery
 import app.dao.CategoryDao
 import app.dao.CategoryDao2
+import app.coding.CharsetCoder
 import app.dao.TypeConverters2
 import app.wordcategory.WordCategory
 import kotlinx.coroutines.Dispatchers
@@ -15,6 +16,7 @@ import su.fentelin.paymaster.data.db.PaymasterDb
 import su.fentelin.paymaster.model.Category
 import su.fentelin.paymaster.model.CategoryType
 import su.fentelin.paymaster.model.MessageSender
+import su.fentelin.paymaster.model.RecognizedAccount
 import su.fentelin.paymaster.model.WordException
 import ui.messages.blacklist.WordsItem
 
@@ -82,6 +84,31 @@ class WordRepository(
         purposes.insertRecognizedPurpose(word.recognizedPurpose)
     }
 
+    /**
+     * The word→account rule whose title is the query, with its account; null when there is none.
+     */
+    suspend fun findByQuery(query: String): CharsetCoder? = withContext(Dispatchers.IO) {
+        query("SELECT recognizedTitle, accountId, changedAt FROM $ACCOUNT_RULES WHERE recognizedTitle = ?", arrayOf(query)) {
+            RecognizedAccount(it.getString(0), it.getString(1), it.getLong(2))
+        }.firstOrNull()?.let { rule -> CharsetCoder(rule, rule.accountId?.let { db.transactionDao().findById(it) }) }
+    }
+
+    /**
+     * Stores the rule: messages titled [title] go to the account; when the rule being edited
+     * ([input]) had another title, that one goes.
+     */
+    suspend fun saveAccount(input: RecognizedAccount?, title: String, accountId: String) = withContext(Dispatchers.IO) {
+        if (input != null && input.recognizedTitle != title) {
+            delete(ACCOUNT_RULES, "recognizedTitle = ?", input.recognizedTitle)
+        }
+        val rule = RecognizedAccount(title, accountId)
+        replace(ACCOUNT_RULES, ContentValues().apply {
+            put("recognizedTitle", rule.recognizedTitle)
+            put("accountId", rule.accountId)
+            put("changedAt", rule.changedAt)
+        })
+    }
+
     private fun sender(cursor: Cursor) = MessageSender(
         cursor.getString(0),
         cursor.getString(1),
@@ -108,6 +135,7 @@ class WordRepository(
     companion object {
         private const val WORDS = "WordException"
         private const val SENDERS = "SmsAddress"
+        private const val ACCOUNT_RULES = "RecognizedAccount"
         private const val SENDER_COLUMNS = "address, accountId, type, isFromServer, isActive, whiteList"
     }
 }

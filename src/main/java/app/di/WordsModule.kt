@@ -1,6 +1,7 @@
 package app.di
 
 import accounts.WordAccountsViewModel
+import app.accountsync.AccountSyncViewModel
 import app.budget.viewmodel.MemberRepository
 import app.member.MemberEditViewModel
 import app.members.ui.MembersViewModel
@@ -25,6 +26,7 @@ val wordsModule = module {
     viewModel { MessagesViewModel(get(), get<List<RecognitionFilter>>(named(SmsWorker.FILTERS)), get()) }
     viewModel { (type: SenderType) -> SenderPresenter(get(), type) }
     viewModel { WordAccountsViewModel(get()) }
+    viewModel { AccountSyncViewModel(get(), get(), get(), get(), androidApplication()) }
     viewModel { MembersViewModel(get<MemberRepository>(), get<PaymasterDb>().recognizedAccountDao()) }
     viewModel { (memberId: String?, payload: String?) ->
         MemberEditViewModel(androidApplication(), get(), get(), memberId, payload, get())

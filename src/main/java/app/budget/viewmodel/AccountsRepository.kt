@@ -117,6 +117,13 @@ class AccountsRepository(
         settings.setActiveAccountId(account.id)
     }
 
+    fun activate(account: Account) = setCurrent(account)
+
+    /** The account is no longer the current one; another account marked current stays so. */
+    fun deactivate(account: Account) {
+        if (settings.activeAccountId() == account.id) settings.setActiveAccountId(null)
+    }
+
     /**
      * Stores which members the accounts are shared with.
      */

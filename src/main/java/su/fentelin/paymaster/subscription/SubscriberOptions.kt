@@ -1,7 +1,7 @@
 package su.fentelin.paymaster.subscription
 
 class SubscriberOptions(
-    private val subscriptionState: SubscriptionState,
+    val subscriptionState: SubscriptionState,
     private val localHistory: Map<Functionality, Int>,
     private val demo: Boolean = false
 ) {

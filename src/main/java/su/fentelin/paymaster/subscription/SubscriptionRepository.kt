@@ -2,9 +2,12 @@ package su.fentelin.paymaster.subscription
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.asFlow
 import androidx.sqlite.db.SimpleSQLiteQuery
 import app.res.AppExecutors
 import app.res.SettingsStore
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
 import su.fentelin.paymaster.data.db.PaymasterDb
 import su.fentelin.paymaster.model.prefs.BooleanKey
 import su.fentelin.paymaster.model.prefs.StringKey
@@ -29,6 +32,9 @@ class SubscriptionRepository(
     }
 
     fun subscriberOptions(): LiveData<SubscriberOptions> = options
+
+    /** The subscription in force, again each time the purchases change. */
+    fun currentPlan(): Flow<SubscriptionState> = options.asFlow().map { it.subscriptionState }
 
     val subscriberOptionsSync: SubscriberOptions
         get() = SubscriberOptions(
