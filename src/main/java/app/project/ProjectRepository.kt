@@ -13,12 +13,14 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import logging.Logger
-import report.TransactionReport
+import app.report.PeriodsTransactionsTask
 import su.fentelin.paymaster.data.db.PaymasterDb
 import su.fentelin.paymaster.model.NestedCategory
+import su.fentelin.paymaster.model.PeriodsTransactions
 import su.fentelin.paymaster.model.TransactionPeriod
 import su.fentelin.paymaster.model.account.SeparatorListItemType
 import su.fentelin.paymaster.model.project.Project
@@ -92,7 +94,7 @@ open class ProjectRepository(
     ) : Runnable {
         override fun run() {
             for (it in projects) {
-                val transactions = repo.db.projectDao().getTransactions(
+                val transactions = repo.db.timeExecuteDao().getTransactionsByCategoryAndPeriod(
                         it.projectData.id,
                         it.categories.map { cat -> cat.category.contentId }.toTypedArray(),
                         period.startTime, period.endTime
@@ -160,7 +162,7 @@ open class ProjectRepository(
 
                     val divider = it.second.copy(
                             project = it.second.project.copy(
-                                    projectData = it.second.project.projectData.copy(divider = icon),
+                                    projectData = it.second.project.projectData.copy(icon = icon),
                                     categories = categoriesInGroup.toList()
                             ),
                             expenses = totalExpenses,
@@ -212,8 +214,8 @@ open class ProjectRepository(
 
                 newList.add(
                         p.copy(
-                                empty = afterDivider,
-                                visible = !lastList
+                                isChild = afterDivider,
+                                show = !lastList
                         )
                 )
 
@@ -233,7 +235,7 @@ open class ProjectRepository(
                 }
                 else {
                     if (groupCurrency != null && !currencyCode.isNullOrBlank()) {
-                        val pair = db.currencyPairDao().getExchange(currencyCode, groupCurrency)
+                        val pair = db.currencyPairDao().getCurrencyData(currencyCode, groupCurrency)
                         // A reversed pair is flipped first, so that its price converts
                         // currencyCode into groupCurrency.
                         val currencyPair = if (pair.isReversed) pair.reverse() else pair
@@ -270,10 +272,10 @@ open class ProjectRepository(
         return newList
     }
 
-    private fun loadProjectSummary(projectId: String, data: MediatorLiveData<List<ProjectDetailed>>) {
-        val project = db.projectDao().getProject(projectId)
+    private fun loadProjectSummary(projectId: String, data: MediatorLiveData<PeriodsTransactions>) {
+        val project = db.timeExecuteDao().getProject(projectId)!!
 
-        val transactions = db.projectDao().getTransactions(
+        val transactions = db.timeExecuteDao().getTransactionsByCategoryAndPeriod(
                 projectId,
                 project.categories.map { cat -> cat.category.contentId }.toTypedArray(),
                 0, Long.MAX_VALUE
@@ -286,7 +288,7 @@ open class ProjectRepository(
             )
         }
 
-        val report = TransactionReport(liteTransactions, db, project.projectData.currencyCode)
+        val report = PeriodsTransactionsTask(liteTransactions, db, project.projectData.currencyCode)
         report.run()
 
         // postValue is used because this runs off the main thread.
@@ -301,7 +303,7 @@ open class ProjectRepository(
             moved: ProjectDetailed,
             before: ProjectDetailed?
     ) {
-        val entities = db.projectDao().getAllData().toMutableList()
+        val entities = db.timeExecuteDao().getAllProjectData().toMutableList()
 
         val itemPosition = OrderUtils.indexOf(entities, moved.project.projectData)
 
@@ -359,20 +361,20 @@ open class ProjectRepository(
         }
 
         entities.forEachIndexed { index, e ->
-            db.projectDao().updateData(
+            db.timeExecuteDao().updateProjectData(
                     e.copy(orderIndex = index * 10000L)
             )
         }
 
         // After renumbering, a BASE_SEPARATOR is appended 10000 past the last row, unless there is
         // no last row or the last row is already empty.
-        val lastDivider = db.projectDao().getLastData()
+        val lastDivider = db.timeExecuteDao().getLastProjectData()
 
         if (lastDivider == null || lastDivider.empty) {
             return
         }
 
-        db.projectDao().insertData(
+        db.timeExecuteDao().insertProjectData(
                 ProjectData(
                         orderIndex = lastDivider.orderIndex + 10000,
                         separatorListItemType = SeparatorListItemType.BASE_SEPARATOR
@@ -390,13 +392,13 @@ open class ProjectRepository(
             try {
                 db.runInTransaction {
                     val entitiesCount =
-                        db.projectDao().countByType(SeparatorListItemType.ENTITY)
+                        db.timeExecuteDao().countBySeparatorType(SeparatorListItemType.ENTITY)
 
                     if (entitiesCount > 1) {
-                        val lastItem = db.projectDao().getLastData()!!
+                        val lastItem = db.timeExecuteDao().getLastProjectData()!!
 
                         if (!lastItem.empty) {
-                            db.projectDao().insertData(
+                            db.timeExecuteDao().insertProjectData(
                                 ProjectData(
                                         orderIndex = lastItem.orderIndex + 10000L,
                                         separatorListItemType = SeparatorListItemType.BASE_SEPARATOR
@@ -414,7 +416,7 @@ open class ProjectRepository(
 
     fun collapseSeparator(c: ProjectData) {
         scope.launch {
-            db.projectDao().setSeparatorType(c.id, SeparatorListItemType.SEPARATOR_COLLAPSED)
+            db.timeExecuteDao().updateProjectSeparatorById(c.id, SeparatorListItemType.SEPARATOR_COLLAPSED)
         }
     }
 
@@ -423,7 +425,7 @@ open class ProjectRepository(
      */
     fun toggleAllSeparators() {
         scope.launch {
-            db.projectDao().replaceSeparatorType(
+            db.timeExecuteDao().updateProjectSeparator(
                 SeparatorListItemType.SEPARATOR_EXPANDED,
                 SeparatorListItemType.SEPARATOR_COLLAPSED
             )
@@ -432,13 +434,13 @@ open class ProjectRepository(
 
     fun expandSeparator(c: ProjectData) {
         scope.launch {
-            db.projectDao().setSeparatorType(c.id, SeparatorListItemType.SEPARATOR_EXPANDED)
+            db.timeExecuteDao().updateProjectSeparatorById(c.id, SeparatorListItemType.SEPARATOR_EXPANDED)
         }
     }
 
     fun expandAllSeparators() {
         scope.launch {
-            db.projectDao().replaceSeparatorType(
+            db.timeExecuteDao().updateProjectSeparator(
                 SeparatorListItemType.SEPARATOR_COLLAPSED,
                 SeparatorListItemType.SEPARATOR_EXPANDED
             )
@@ -462,33 +464,33 @@ open class ProjectRepository(
             IconColor.GRAY
     )
 
-    suspend fun loadProjectSuspend(projectId: String) = db.projectDao().loadProject(projectId)
+    suspend fun loadProjectSuspend(projectId: String) = db.timeExecuteDao().findProjectById(projectId)
 
     fun observeProject(
             id: String
     ): Flow<Project?> {
-        return db.projectDao().observeProject(id)
+        return db.timeExecuteDao().observeProjects().map { list -> list.firstOrNull { it.projectData.id == id } }
     }
 
-    suspend fun fetchAllProjects() = db.projectDao().getAllProjects()
+    suspend fun fetchAllProjects() = db.timeExecuteDao().loadAllProjectData()
 
     /**
-     * Returns every member, not only the project's members, with projectAccess telling whether
+     * Returns every member, not only the project's members, with selected telling whether
      * each one belongs to the project.
      */
     suspend fun loadProjectMembers(
             projectId: String
     ): List<ProjectMemberAccess> = withContext(ioContext) {
-        val projectMembers = db.projectDao().getProjectMembers(projectId)
+        val projectMembers = db.timeExecuteDao().getProjectMembers(projectId)
 
-        val members = db.projectDao().getMembers()
+        val members = db.timeExecuteDao().getMembers()
 
         members.map { m ->
             val projectMember = projectMembers.firstOrNull { it.memberId == m.tableId }
 
             ProjectMemberAccess(
                     member = m,
-                    projectAccess = projectMember != null
+                    selected = projectMember != null
             )
         }
     }
@@ -497,8 +499,8 @@ open class ProjectRepository(
      * Loads once on the disk executor. The returned LiveData has no value until then and is not
      * updated afterwards.
      */
-    open fun getProjectLiveData(projectId: String): LiveData<List<ProjectDetailed>> {
-        val data = MediatorLiveData<List<ProjectDetailed>>()
+    open fun getProjectLiveData(projectId: String): LiveData<PeriodsTransactions> {
+        val data = MediatorLiveData<PeriodsTransactions>()
 
         appExecutors.diskIO().execute {
             loadProjectSummary(projectId, data)
@@ -511,7 +513,7 @@ open class ProjectRepository(
      * Each database emission is first given period totals and then grouped under its dividers.
      */
     fun observeTransactions(transactionPeriod: TransactionPeriod): Flow<List<ProjectDetailed>> {
-        val flow = db.projectDao().observeAll()
+        val flow = db.timeExecuteDao().observeProjects()
 
         return ProjectListFlow(
                 PeriodTransactionFlow(
@@ -538,8 +540,8 @@ open class ProjectRepository(
         withContext(ioContext) {
             db.runInTransaction {
 
-                db.projectDao().deleteData(c.project.projectData)
-                db.projectDao().deleteRelations(c.project.projectData.id)
+                db.timeExecuteDao().deleteProjectData(c.project.projectData)
+                db.timeExecuteDao().deleteNestedCategoriesByOwner(c.project.projectData.id)
             }
         }
     }
@@ -547,9 +549,9 @@ open class ProjectRepository(
     suspend fun insertProject(c: ProjectDetailed) {
         withContext(ioContext) {
             db.runInTransaction {
-                db.projectDao().insertData(c.project.projectData)
+                db.timeExecuteDao().insertProjectData(c.project.projectData)
 
-                db.projectDao().insert(c.project.categories)
+                db.timeExecuteDao().insert(c.project.categories)
             }
         }
     }
@@ -566,7 +568,7 @@ open class ProjectRepository(
         withContext(ioContext) {
             db.runInTransaction {
                 if (project.empty) {
-                    db.projectDao().insertData(project.projectData)
+                    db.timeExecuteDao().insertProjectData(project.projectData)
                 }
                 else {
                     // A non-empty project takes over the orderIndex of a trailing empty divider,
@@ -575,7 +577,7 @@ open class ProjectRepository(
                     // Without such a divider, the project goes 10000 past the last row, or at
                     // 10000 if there are no rows.
                     if (autoRefresh) {
-                        val lastDivider = db.projectDao().getLastData()
+                        val lastDivider = db.timeExecuteDao().getLastProjectData()
 
                         val order = if (
                                 lastDivider != null
@@ -585,26 +587,26 @@ open class ProjectRepository(
                         else
                             (lastDivider?.orderIndex ?: 0L) + 10000
 
-                        db.projectDao().insertData(
+                        db.timeExecuteDao().insertProjectData(
                                 project.projectData.copy(
                                         orderIndex = order
                                 )
                         )
 
                         if (lastDivider != null && lastDivider.empty) {
-                            db.projectDao().insertData(
+                            db.timeExecuteDao().insertProjectData(
                                     lastDivider.copy(
                                             orderIndex = order + 10000
                                     )
                             )
                         }
                         else {
-                            val c = db.projectDao().countByType(SeparatorListItemType.ENTITY)
+                            val c = db.timeExecuteDao().countBySeparatorType(SeparatorListItemType.ENTITY)
 
                             // A closing BASE_SEPARATOR is added only once there is more than one
                             // entity.
                             if (c > 1) {
-                                db.projectDao().insertData(
+                                db.timeExecuteDao().insertProjectData(
                                         ProjectData(
                                                 orderIndex = order + 10000,
                                                 separatorListItemType = SeparatorListItemType.BASE_SEPARATOR
@@ -614,19 +616,19 @@ open class ProjectRepository(
                         }
                     }
                     else {
-                        db.projectDao().insertData(project.projectData)
+                        db.timeExecuteDao().insertProjectData(project.projectData)
                     }
                 }
 
                 // Categories and members are replaced wholesale: the old rows are deleted and then
                 // the given lists are inserted.
-                db.projectDao().deleteCategories(project.projectData.id)
+                db.timeExecuteDao().deleteNestedCategories(project.projectData.id)
 
-                db.projectDao().insert(project.categories)
+                db.timeExecuteDao().insert(project.categories)
 
-                db.projectDao().deleteMembers(project.projectData.id)
+                db.timeExecuteDao().deleteProjectMembers(project.projectData.id)
 
-                db.projectDao().insertMembers(
+                db.timeExecuteDao().insertProjectMembers(
                         members.map { ProjectMember(project.projectData.id, it) }
                 )
             }

@@ -51,12 +51,12 @@ class ProjectsViewModel(
     }
 
     init {
-        setMonthPeriod()
+        selectMonth()
 
-        cachedDaoR.set(true)
-        cachedDaoL.set(true)
-        cachedDaoM.set(true)
-        cachedDaoO.set(false)
+        showWeekPeriod.set(true)
+        showBiweekPeriod.set(true)
+        showMonthPeriod.set(true)
+        showCustomTab.set(false)
 
         // Selection waits for the fetch; an empty result disables navigation and marks the screen
         // empty.
@@ -104,17 +104,17 @@ class ProjectsViewModel(
     fun onPeriodSelected(period: Period, fromDate: Long, toDate: Long) {
         when (period) {
             // Any other period value falls through to setOtherPeriod.
-            Period.MONTH -> setMonthPeriod()
-            Period.WEEK -> setWeekPeriod()
-            Period.QUARTER -> setQuarterPeriod()
-            else -> setOtherPeriod()
+            Period.MONTH -> selectMonth()
+            Period.WEEK -> selectWeek()
+            Period.QUARTER -> selectQuarter()
+            else -> selectCustomPeriod()
         }
     }
 
-    override fun refreshState() {
-        super.refreshState()
-        // Runs after the base refresh so cachedDaoO ends false, as in init.
-        cachedDaoO.set(false)
+    override fun reset() {
+        super.reset()
+        // Runs after the base refresh so showCustomTab ends false, as in init.
+        showCustomTab.set(false)
     }
 
     companion object {
@@ -129,7 +129,7 @@ class ProjectsViewModel(
         private fun chartDataFor(
             viewModel: ProjectsViewModel,
             periodsTransactions: PeriodsTransactions
-        ): LiveData<PeriodsTransactions.BarChartData> = viewModel.selectedPeriod.map {
+        ): LiveData<PeriodsTransactions.BarChartData> = viewModel.periodLiveData.map {
             barDataForPeriod(periodsTransactions, it)
         }
 

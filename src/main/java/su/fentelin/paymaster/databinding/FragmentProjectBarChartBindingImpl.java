@@ -252,7 +252,7 @@ public class FragmentProjectBarChartBindingImpl extends FragmentProjectBarChartB
 
                 if (viewModel != null) {
                     // read viewModel.primary
-                    viewModelPrimary = viewModel.getPrimary();
+                    viewModelPrimary = viewModel.getNavigationEnabled();
                 }
                 // Points slot 1 at the current observable. With a null view model this passes null
                 // and stops observing the old one.
@@ -276,7 +276,7 @@ public class FragmentProjectBarChartBindingImpl extends FragmentProjectBarChartB
 
                 if (viewModel != null) {
                     // read viewModel.secondary
-                    viewModelSecondary = viewModel.getSecondary();
+                    viewModelSecondary = viewModel.getLoading();
                 }
                 updateRegistration(2, viewModelSecondary);
 
@@ -298,7 +298,7 @@ public class FragmentProjectBarChartBindingImpl extends FragmentProjectBarChartB
 
                 if (viewModel != null) {
                     // read viewModel.data
-                    viewModelData = viewModel.getData();
+                    viewModelData = viewModel.getSelectedProject();
                 }
                 // Slot 3 holds a LiveData, so it is registered through the LiveData variant.
                 updateLiveDataRegistration(3, viewModelData);
