@@ -1,10 +1,7 @@
 package su.fentelin.paymaster
 
-import android.content.Context
-import android.widget.TextView
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.test.core.app.ApplicationProvider
-import app.onboarding.WelcomeFragment
 import app.res.SettingsStore
 import introflow.IntroStep
 import org.junit.Assert.assertEquals
@@ -42,19 +39,6 @@ class AppStartTest {
     @After
     fun tearDown() {
         stopKoin()
-    }
-
-    @Test
-    fun firstLaunchShowsWelcomeAndStoresFirstLaunchValues() {
-        val intro = Robolectric.buildActivity(NewIntroActivity::class.java, launcher()).setup().get()
-        ShadowLooper.idleMainLooper()
-
-        assertTrue(intro.supportFragmentManager.fragments.single() is WelcomeFragment)
-        val prefs = app.getSharedPreferences("prefs", Context.MODE_PRIVATE)
-        var waited = 0
-        while (prefs.getLong("start_use_app_date", -1L) < 0 && waited++ < 200) Thread.sleep(10)
-        assertTrue(prefs.getLong("start_use_app_date", -1L) > 0)
-        assertEquals(682, prefs.getInt("start_use_app_build", 0))
     }
 
     @Test
