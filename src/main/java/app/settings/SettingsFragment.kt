@@ -84,6 +84,7 @@ import util.markDialogDismissed
 import org.koin.android.ext.android.getKoinScope
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import settings.SettingsViewModel
 import su.fentelin.paymaster.databinding.FragmentSettingsBinding
 import su.fentelin.paymaster.model.AccountTapScreen
 import su.fentelin.paymaster.model.Language
