@@ -146,6 +146,11 @@ open class PeriodViewModel(prefs: SettingsRepository) :
 
     fun getCustomStartMillis(): Long = customPeriod.startTime
 
+    /** The bounds of the chosen range, as a budget stores them. */
+    val startTime: Long get() = customPeriod.startTime
+
+    val endTime: Long get() = customPeriod.endTime
+
     /**
      * Reruns updateDisplay so the forward flag is recomputed for the new mode.
      */

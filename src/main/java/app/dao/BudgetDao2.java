@@ -409,7 +409,7 @@ public final class BudgetDao2 extends BudgetDao {
         return database.getInvalidationTracker().createLiveData(tables, false, callable);
     }
 
-    private void update(String sql, Object... args) {
+    private int update(String sql, Object... args) {
         database.assertNotSuspendingTransaction();
         final SupportSQLiteStatement _stmt = database.compileStatement(sql);
         final RoomSQLiteQuery _query = acquire(sql, args);
@@ -417,8 +417,9 @@ public final class BudgetDao2 extends BudgetDao {
         _query.release();
         database.beginTransaction();
         try {
-            _stmt.executeUpdateDelete();
+            final int changed = _stmt.executeUpdateDelete();
             database.setTransactionSuccessful();
+            return changed;
         } finally {
             database.endTransaction();
         }
@@ -497,15 +498,19 @@ public final class BudgetDao2 extends BudgetDao {
 
     @Override
     public void updateBudget(Budget budget) {
-        // An update in place: replacing the row would cascade-delete a goal's operations.
+        // An update in place (a new budget is inserted): replacing the row would cascade-delete a
+        // goal's operations.
         final Icon2 icon = budget.getIcon();
-        update("UPDATE Budget SET title = ?, amount = ?, period = ?, startTime = ?, endTime = ?, currencyCode = ?, budgetType = ?, "
+        final int changed = update("UPDATE Budget SET title = ?, amount = ?, period = ?, startTime = ?, endTime = ?, currencyCode = ?, budgetType = ?, "
                         + "order_index = ?, showNotifications = ?, budget_list_type = ?, image = ?, color = ? WHERE id = ?",
                 budget.getTitle(), budget.getAmount(), TypeConverters2.periodToString(budget.getPeriod()), budget.getStartTime(),
                 budget.getEndTime(), budget.getCurrencyCode(), TypeConverters2.budgetTypeToString(budget.getBudgetType()),
                 budget.getOrder(), budget.isShowNotifications(),
                 TypeConverters2.separatorListItemTypeToString(budget.getBudgetListSeparatorType()),
                 icon == null ? null : TypeConverters2.iconImageToString(icon.image), icon == null ? null : icon.color, budget.getId());
+        if (changed == 0) {
+            insertInTransaction(insertBudgetAdapter, Collections.singletonList(budget));
+        }
     }
 
     @Override

@@ -65,7 +65,7 @@ val repoDataModule = module {
     }
     single { MemberRepository(get(), get<PaymasterDb>().recognizedAccountDao(), get<PaymasterDb>().prefsDao(), get()) }
     single { CategoriesRepository(get<PaymasterDb>().fixedCurrencyPairDao(), get()) }
-    single { CategoryRepository(get<PaymasterDb>().chartStateDao(), get()) }
+    single { CategoryRepository(get<PaymasterDb>().chartStateDao(), get(), get<PaymasterDb>().fixedCurrencyPairDao()) }
     single { BudgetNotifier(get()) }
     single { ChartRepository(get<PaymasterDb>().periodicTransactionDao(), get()) }
     single { SystemDataRepository(get<PaymasterDb>().recognizedAccountDao(), get(), get()) }

@@ -7,6 +7,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.asLiveData
+import androidx.lifecycle.map
 import androidx.lifecycle.switchMap
 import app.binding.ButtonsViewModel
 import app.binding.CategoryListener
@@ -24,7 +25,7 @@ import app.categories.CategoryViewModel
 import app.categories.ProjectEntry
 import currency.CurrencyFormatter
 import CurrencyTypes.FractionType
-import budget.view.BudgetEditorFragment.FocusTarget
+import account.edit.FocusTarget
 import java.math.BigDecimal
 import java.util.UUID
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -38,12 +39,14 @@ import su.fentelin.paymaster.model.CategoriesPack
 import su.fentelin.paymaster.model.Category
 import su.fentelin.paymaster.model.CategoryBudget
 import su.fentelin.paymaster.model.CategoryType
+import su.fentelin.paymaster.model.NestedCategory
 import su.fentelin.paymaster.model.Period
 import su.fentelin.paymaster.model.TagBudget
 import su.fentelin.paymaster.model.TransactionType
 import su.fentelin.paymaster.model.account.SeparatorListItemType
 import su.fentelin.paymaster.model.budget.MemberBudgetAccess
 import su.fentelin.paymaster.model.budget.SyncBudget
+import su.fentelin.paymaster.model.period.NestedTag
 
 /**
  * Editor state for one budget. Every type except TAG_BUDGET, including a null type, is edited as a
@@ -58,7 +61,8 @@ open class BudgetEditorViewModel(
     ButtonsViewModel(module.scope), CategoryListener {
 
     val refresher: BudgetNotifier
-    protected val budgetRepository: BudgetViewModel
+    // Set here, before categoriesByQuery, whose switchMap runs at once on the query's first state.
+    protected val budgetRepository: BudgetViewModel = module.budgetRepository
     private val categoryRepository: CategoryRepository
     private val amountFormatter: CurrencyFormatter
     private val accountRepository: CurrencyRepository2
@@ -72,6 +76,8 @@ open class BudgetEditorViewModel(
     val transactionTypeField = ObservableField<TransactionType>()
     val currencyField = ObservableField<String>()
     val errorField = ObservableField(FocusTarget.NONE)
+    @JvmField
+    val subtitleField = ObservableField<String>()
     private var separatorType = SeparatorListItemType.ENTITY
     val notificationsField = ObservableBoolean(true)
     val amountField = ObservableField<String>()
@@ -117,11 +123,10 @@ open class BudgetEditorViewModel(
 
     init {
         refresher = module.budgetNotifier
-        budgetRepository = module.budgetRepository
         categoryRepository = module.categoryRepository
         amountFormatter = module.currencyFormatter
         accountRepository = module.accountRepository
-        currencyField.set(budgetRepository.defaultCurrency)
+        currencyField.set(budgetRepository.getDefaultCurrency())
         periodField = ObservableField(period)
         iconField = ObservableField(Icon2(IconImage.IC_KEYBORD_FOOD, AppColor.BLUE))
         // Category budgets start as expenses and get a CategoryItemList. Tag budgets keep
@@ -167,7 +172,7 @@ open class BudgetEditorViewModel(
         // and removeTag calls do not rebuild these entries. A null list yields an empty list.
         val tagEntries: MutableList<ProjectEntry> = ArrayList()
         for (category in categories ?: listOf()) {
-            if(category.type != SeparatorListItemType.BASE_SEPARATOR) {
+            if(category.tagListItemType != SeparatorListItemType.BASE_SEPARATOR) {
                 val entry = ProjectEntry(category, selectedTags.contains(category))
                 tagEntries.add(entry)
             }
@@ -297,18 +302,18 @@ open class BudgetEditorViewModel(
         } else {
             if (isNew) {
                 if (budgetType != BudgetType.TAG_BUDGET) {
-                    budgetRepository.replaceBudgetCategories(buildBudget(), ArrayList(getSelectedCategories()))
+                    budgetRepository.replaceBudgetCategories(buildBudget(), getSelectedCategories().map { NestedCategory(budgetId, it) })
                 } else {
-                    budgetRepository.saveBudgetWithTags(buildBudget(), ArrayList(selectedTags))
+                    budgetRepository.saveBudgetWithTags(buildBudget(), selectedTags.map { NestedTag(budgetId, it) })
                 }
             } else {
                 if (budgetType != BudgetType.TAG_BUDGET) {
                     budgetRepository.updateBudgetCategories(
                         buildBudget(),
-                        ArrayList(getSelectedCategories())
+                        getSelectedCategories().map { NestedCategory(budgetId, it) }
                     )
                 } else {
-                    budgetRepository.updateBudgetTags(buildBudget(), ArrayList(selectedTags))
+                    budgetRepository.updateBudgetTags(buildBudget(), selectedTags.map { NestedTag(budgetId, it) })
                 }
             }
 
@@ -352,9 +357,8 @@ open class BudgetEditorViewModel(
         return false
     }
 
-    final override fun getCategoryDao(): CategoryRepository {
-        return categoryRepository
-    }
+    final override val categoryDao: CategoryRepository
+        get() = categoryRepository
 
     protected fun getSelectedCategories(): Set<Category> {
         // Tag budgets have no category list and get an empty set.
@@ -449,7 +453,7 @@ open class BudgetEditorViewModel(
             }
             excludeIds = ids.toSet()
         }
-        return budgetRepository.searchCategories(type, text, excludeIds, budgetId)
+        return budgetRepository.searchCategories(type, text, excludeIds, budgetId).map { it.categories }
     }
 
     /**

@@ -9,6 +9,7 @@ import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.map
 import androidx.lifecycle.switchMap
+import androidx.sqlite.db.SimpleSQLiteQuery
 import budget.BudgetItem
 import calculation.BudgetsCalculator
 import dispatchers.AppDispatchers
@@ -44,6 +45,7 @@ import su.fentelin.paymaster.model.TagBudget
 import su.fentelin.paymaster.model.Transaction
 import su.fentelin.paymaster.model.TransactionPeriod
 import su.fentelin.paymaster.model.account.SeparatorListItemType
+import su.fentelin.paymaster.model.budget.MemberBudgetAccess
 import su.fentelin.paymaster.model.budget.SyncBudget
 import su.fentelin.paymaster.model.period.NestedTag
 import su.fentelin.paymaster.ui.widget.budget.BudgetWidget
@@ -969,7 +971,25 @@ class BudgetViewModel(
 
     fun getDefaultCurrency(): String = prefsProvider.defaultCurrencySync()
 
-    fun observeBudgets() = db.accountDao().loadAllBudgetsLive()
+    /** Every member with the budgets shared with them (their sync_budget rows). */
+    fun observeBudgets(): LiveData<List<MemberBudgetAccess>> =
+        db.invalidationTracker.createLiveData(arrayOf("Member", "sync_budget"), false) {
+            val syncs = db.query(SimpleSQLiteQuery("SELECT budgetId, memberId FROM sync_budget")).use {
+                generateSequence { if (it.moveToNext()) SyncBudget(it.getString(0), it.getString(1)) else null }.toList()
+            }
+            db.recognizedAccountDao().loadAllMembers().map { member ->
+                MemberBudgetAccess(member, syncs.filter { it.memberId == member.tableId })
+            }
+        }
+
+    /** Saves a new budget with its categories. */
+    fun replaceBudgetCategories(budget: Budget, categories: List<NestedCategory>) {
+        dispatcher.asExecutor().execute {
+            db.runInTransaction { saveBudgetCategoryEntries(this, budget, categories) }
+            eventBus.post(Event.BudgetsChanged(null))
+        }
+        notifyWidgetUpdate()
+    }
 
     fun observeOneTimeBudgets(input: TransactionPeriod): LiveData<List<BudgetExpenses>> {
         // This shares oneTimePeriodFilter in the same way periodFilter is shared for category

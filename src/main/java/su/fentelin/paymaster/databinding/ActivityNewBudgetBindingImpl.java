@@ -725,7 +725,7 @@ public class ActivityNewBudgetBindingImpl extends ActivityNewBudgetBinding {
             this.recyclerItems.setVisibility(recyclerItemsVisibility);
         }
         if ((dirtyFlags & 0x610L) != 0) {
-            BindingAdapters.bindFocusTarget(this.coordinatorLayout, viewModelErrorField);
+            BindingAdapters.bindFocusTarget(this.coordinatorLayout, viewModel != null ? viewModel.getErrorField() : null);
         }
         if ((dirtyFlags & 0x602L) != 0) {
             BindingAdapters.bindAccountIcon(this.iconView, viewModelIconField);
