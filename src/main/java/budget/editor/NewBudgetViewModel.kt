@@ -4,6 +4,8 @@ import di.NewTransactionModule
 import java.util.UUID
 import su.fentelin.paymaster.model.Budget
 import su.fentelin.paymaster.model.BudgetType
+import su.fentelin.paymaster.model.NestedCategory
+import su.fentelin.paymaster.model.period.NestedTag
 
 class NewBudgetViewModel(
     module: NewTransactionModule,
@@ -21,10 +23,10 @@ class NewBudgetViewModel(
         val id: String = UUID.randomUUID().toString()
         if (budgetType != BudgetType.TAG_BUDGET) {
             val budget: Budget = (buildBudget().withId(id))
-            budgetRepository.updateBudgetCategories(budget, getSelectedCategories().toList())
+            budgetRepository.updateBudgetCategories(budget, getSelectedCategories().map { NestedCategory(id, it) })
         } else {
             val budget: Budget = (buildBudget().withId(id))
-            budgetRepository.updateBudgetTags(budget, selectedTags.toList())
+            budgetRepository.updateBudgetTags(budget, selectedTags.map { NestedTag(id, it) })
         }
         // The member link and any deletion use the new id, not budgetId.
         if (selectedMemberTableId != null) {

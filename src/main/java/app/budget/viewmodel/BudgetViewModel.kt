@@ -70,9 +70,11 @@ class BudgetViewModel(
     private val periodFilter = MediatorLiveData<TransactionPeriod>()
     private val oneTimePeriodFilter = MediatorLiveData<TransactionPeriod>()
 
-    fun observeBudgetById(id: String): LiveData<Budget> {
-        return db.accountDao().loadBudgetLive(id)
-    }
+    /** The budget with its categories, again on every change of either. */
+    fun observeBudgetById(id: String): LiveData<CategoryBudget?> =
+        db.invalidationTracker.createLiveData(arrayOf("Budget", "NestedCategory"), false) {
+            db.accountDao().loadCategoryBudget(id)
+        }
 
     fun observeBudgetSources(): LiveData<List<BudgetExpenses>> {
         return db.currencyPairDao().getAllPairsLive().switchMap { observeBudgetsForCategories(this, it) }
