@@ -10,5 +10,5 @@ import su.fentelin.paymaster.subscription.SubscriptionHandler
 val subscriptionModule = module {
     single { RuStoreBillingService() }
     single { SubscriptionHandler(get(), get(), get(), get(), get()) }
-    viewModel { SubscriptionViewModel(get(), get()) }
+    viewModel { SubscriptionViewModel(get(), get(), get()) }
 }

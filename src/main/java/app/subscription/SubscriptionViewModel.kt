@@ -11,6 +11,7 @@ import su.fentelin.paymaster.subscription.Store
 import su.fentelin.paymaster.subscription.SubscriberOptions
 import su.fentelin.paymaster.subscription.Subscription
 import su.fentelin.paymaster.subscription.SubscriptionPlan
+import su.fentelin.paymaster.subscription.SubscriptionHandler
 import su.fentelin.paymaster.subscription.SubscriptionPlanModel
 import su.fentelin.paymaster.subscription.SubscriptionRepository
 import su.fentelin.paymaster.subscription.SubscriptionRequest
@@ -24,6 +25,7 @@ import su.fentelin.paymaster.subscription.SubscriptionTariff
 class SubscriptionViewModel(
     private val subscriptionRepository: SubscriptionRepository,
     private val prefs: SettingsStore,
+    private val subscriptionHandler: SubscriptionHandler,
 ) : ViewModel() {
 
     val currentPlan = MutableLiveData(SubscriptionPlan.TRACK)
@@ -38,6 +40,10 @@ class SubscriptionViewModel(
     val managePlanModel = planModel(SubscriptionPlan.MANAGE)
 
     val subscriptionRequest = MutableLiveData<SubscriptionRequest>()
+
+    /** The settings card: buy while on the free plan, manage a paid one. */
+    val purchaseVisible = MutableLiveData(true)
+    val manageVisible = MutableLiveData(false)
 
     private val autoRenew = MutableLiveData(false)
     private val trial = MediatorLiveData<Boolean>()
@@ -82,6 +88,11 @@ class SubscriptionViewModel(
         selectedPeriod.value = period
     }
 
+    /** The settings card's buy button: the picked plan through the first store on offer. */
+    fun onPurchaseClick() {
+        selectStore(subscriptionHandler.stores.value.firstOrNull() ?: Store.GOOGLE)
+    }
+
     fun updateUi() {
         onOptions(subscriptionRepository.subscriberOptions().value ?: return)
     }
@@ -114,6 +125,8 @@ class SubscriptionViewModel(
         currentPlan.value = plan
         currentPeriod.value = state.subscriptionTariff.period
         autoRenew.value = state.isPurchased && state.autoRenew
+        purchaseVisible.value = plan.free
+        manageVisible.value = !plan.free
         tempFreePlan.value = if (state.isPurchased && state.purchaseTime == null) plan else SubscriptionPlan.TRACK
         trial.value = isTrialOf(selectedPlan.value)
     }
