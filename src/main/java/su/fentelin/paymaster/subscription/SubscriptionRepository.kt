@@ -36,6 +36,8 @@ class SubscriptionRepository(
     /** The subscription in force, again each time the purchases change. */
     fun currentPlan(): Flow<SubscriptionState> = options.asFlow().map { it.subscriptionState }
 
+    fun subscriptions(): LiveData<List<Subscription>> = subscriptions
+
     val subscriberOptionsSync: SubscriberOptions
         get() = SubscriberOptions(
             currentState(),
