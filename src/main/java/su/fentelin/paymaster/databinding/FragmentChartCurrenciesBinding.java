@@ -1,6 +1,6 @@
 package su.fentelin.paymaster.databinding;
 
-import plot.ChartData;
+import app.plot.normalize.CurrenciesChartViewModel;
 
 import app.res.LayoutIds;
 
@@ -61,7 +61,7 @@ public abstract class FragmentChartCurrenciesBinding extends ViewDataBinding {
    * The layout's only variable, and it may be null. Subclasses bind it into the included period
    * layout.
    */
-  protected ChartData mData;
+  protected CurrenciesChartViewModel mData;
 
   protected FragmentChartCurrenciesBinding(Object _bindingComponent, View _root, int _localFieldCount,
       RecyclerView recyclerViewAlso, LineChart chartPrice, TextView chartVolume12Months,
@@ -86,7 +86,7 @@ public abstract class FragmentChartCurrenciesBinding extends ViewDataBinding {
    * Stores the chart data and schedules a rebind. The views are not updated until the pending
    * bindings run.
    */
-  public abstract void setData(@Nullable ChartData data);
+  public abstract void setData(@Nullable CurrenciesChartViewModel data);
 
   @NonNull
   public static FragmentChartCurrenciesBinding inflate(@NonNull LayoutInflater inflater) {

@@ -1,6 +1,6 @@
 package su.fentelin.paymaster.databinding;
 
-import plot.ChartData;
+import app.plot.normalize.CurrenciesChartViewModel;
 
 import app.res.ViewIds;
 
@@ -116,7 +116,7 @@ public class FragmentChartCurrenciesBindingImpl extends FragmentChartCurrenciesB
         // 23 is the variable id that this binding maps to data. Any other id returns false,
         // meaning the variable was not handled here.
         if (23 == variableId) {
-            setData((ChartData) variable);
+            setData((CurrenciesChartViewModel) variable);
         }
         else {
             variableSet = false;
@@ -125,7 +125,7 @@ public class FragmentChartCurrenciesBindingImpl extends FragmentChartCurrenciesB
     }
 
     @Override
-    public void setData(@Nullable ChartData Data) {
+    public void setData(@Nullable CurrenciesChartViewModel Data) {
         this.mData = Data;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
@@ -157,7 +157,7 @@ public class FragmentChartCurrenciesBindingImpl extends FragmentChartCurrenciesB
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        ChartData data = mData;
+        CurrenciesChartViewModel data = mData;
 
         // After invalidateAll, dirty is 0x2, so both this branch and the 0x3 branch run. After
         // setData alone, dirty is 0x1, so only setViewModel runs.
