@@ -4,7 +4,6 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.map
 import app.res.SettingsStore
 import su.fentelin.paymaster.model.Period
 import su.fentelin.paymaster.model.prefs.StringKey
@@ -12,6 +11,7 @@ import su.fentelin.paymaster.subscription.Store
 import su.fentelin.paymaster.subscription.SubscriberOptions
 import su.fentelin.paymaster.subscription.Subscription
 import su.fentelin.paymaster.subscription.SubscriptionPlan
+import su.fentelin.paymaster.subscription.SubscriptionHandler
 import su.fentelin.paymaster.subscription.SubscriptionPlanModel
 import su.fentelin.paymaster.subscription.SubscriptionRepository
 import su.fentelin.paymaster.subscription.SubscriptionRequest
@@ -25,6 +25,7 @@ import su.fentelin.paymaster.subscription.SubscriptionTariff
 class SubscriptionViewModel(
     private val subscriptionRepository: SubscriptionRepository,
     private val prefs: SettingsStore,
+    private val subscriptionHandler: SubscriptionHandler,
 ) : ViewModel() {
 
     val currentPlan = MutableLiveData(SubscriptionPlan.TRACK)
@@ -39,6 +40,10 @@ class SubscriptionViewModel(
     val managePlanModel = planModel(SubscriptionPlan.MANAGE)
 
     val subscriptionRequest = MutableLiveData<SubscriptionRequest>()
+
+    /** The settings card: buy while on the free plan, manage a paid one. */
+    val purchaseVisible = MutableLiveData(true)
+    val manageVisible = MutableLiveData(false)
 
     private val autoRenew = MutableLiveData(false)
     private val trial = MediatorLiveData<Boolean>()
@@ -72,21 +77,6 @@ class SubscriptionViewModel(
 
     fun trialState(): LiveData<Boolean> = trial
 
-    /** The settings card offers a purchase while only the free plan is in force... */
-    private val purchaseVisible = currentPlan.map { it.free }
-
-    fun getPurchaseVisible(): LiveData<Boolean> = purchaseVisible
-
-    /** ...and the plan's management once a paid plan is. */
-    private val manageVisible = currentPlan.map { !it.free }
-
-    fun getManageVisible(): LiveData<Boolean> = manageVisible
-
-    /** The settings card's purchase button: the plan picked on this screen is bought (plainest form: no store chooser here). */
-    fun onPurchaseClick() {
-        selectStore(Store.entries.first())
-    }
-
     fun selectPlan(plan: SubscriptionPlan) {
         selectedPlan.value = plan
         if (plan == SubscriptionPlan.MANAGE) {
@@ -96,6 +86,11 @@ class SubscriptionViewModel(
 
     fun selectPeriod(period: Period) {
         selectedPeriod.value = period
+    }
+
+    /** The settings card's buy button: the picked plan through the first store on offer. */
+    fun onPurchaseClick() {
+        selectStore(subscriptionHandler.stores.value.firstOrNull() ?: Store.GOOGLE)
     }
 
     fun updateUi() {
@@ -130,6 +125,8 @@ class SubscriptionViewModel(
         currentPlan.value = plan
         currentPeriod.value = state.subscriptionTariff.period
         autoRenew.value = state.isPurchased && state.autoRenew
+        purchaseVisible.value = plan.free
+        manageVisible.value = !plan.free
         tempFreePlan.value = if (state.isPurchased && state.purchaseTime == null) plan else SubscriptionPlan.TRACK
         trial.value = isTrialOf(selectedPlan.value)
     }

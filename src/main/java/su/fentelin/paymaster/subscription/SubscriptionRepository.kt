@@ -33,10 +33,10 @@ class SubscriptionRepository(
 
     fun subscriberOptions(): LiveData<SubscriberOptions> = options
 
-    fun subscriptions(): LiveData<List<Subscription>> = subscriptions
-
     /** The subscription in force, again each time the purchases change. */
     fun currentPlan(): Flow<SubscriptionState> = options.asFlow().map { it.subscriptionState }
+
+    fun subscriptions(): LiveData<List<Subscription>> = subscriptions
 
     val subscriberOptionsSync: SubscriberOptions
         get() = SubscriberOptions(
