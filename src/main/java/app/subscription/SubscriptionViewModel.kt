@@ -4,7 +4,6 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.map
 import app.res.SettingsStore
 import su.fentelin.paymaster.model.Period
 import su.fentelin.paymaster.model.prefs.StringKey
@@ -77,21 +76,6 @@ class SubscriptionViewModel(
     fun planModelState(): LiveData<SubscriptionPlanModel> = selectedPlanModel
 
     fun trialState(): LiveData<Boolean> = trial
-
-    /** The settings card offers a purchase while only the free plan is in force... */
-    private val purchaseVisible = currentPlan.map { it.free }
-
-    fun getPurchaseVisible(): LiveData<Boolean> = purchaseVisible
-
-    /** ...and the plan's management once a paid plan is. */
-    private val manageVisible = currentPlan.map { !it.free }
-
-    fun getManageVisible(): LiveData<Boolean> = manageVisible
-
-    /** The settings card's purchase button: the plan picked on this screen is bought (plainest form: no store chooser here). */
-    fun onPurchaseClick() {
-        selectStore(Store.entries.first())
-    }
 
     fun selectPlan(plan: SubscriptionPlan) {
         selectedPlan.value = plan
