@@ -17,7 +17,9 @@ import logging.Logger
 import iconpicker.IconPicker
 import app.budget.icon.IconImage
 import ksa.paymaster.shared.ui.theme.ColorType
+import org.koin.android.ext.android.get
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import app.res.SettingsRepository
 import picker.CurrencyPicker
 import java.math.BigDecimal
 import su.fentelin.paymaster.widget.style.CellStyle
@@ -49,8 +51,8 @@ class AddEditGoalFragment : BaseFragment() {
         // currencyLabel.
         private fun onAccumulatedFocusChanged(f: AddEditGoalFragment, v: View, hasFocus: Boolean) {
             Logger.debug("accumulated hasFocus: $hasFocus")
-            if (hasFocus) f.viewDataBinding.titleLabel.setBackgroundColor(f.requireContext().resolveColor(ColorType.ListItemSelected))
-            else f.viewDataBinding.titleLabel.setBackgroundColor(Color.TRANSPARENT)
+            if (hasFocus) f.viewDataBinding.titleText.setBackgroundColor(f.requireContext().resolveColor(ColorType.ListItemSelected))
+            else f.viewDataBinding.titleText.setBackgroundColor(Color.TRANSPARENT)
         }
 
         private fun onBalanceFocusChanged(f: AddEditGoalFragment, v: View, hasFocus: Boolean) {
@@ -74,16 +76,16 @@ class AddEditGoalFragment : BaseFragment() {
         savedInstanceState: Bundle?
     ): View {
         val binding = FragmentAddEditGoalBinding.inflate(inflater, container, false).apply {
-            setVm(viewModel)
+            setViewModel(viewModel)
         }
         this.viewDataBinding = binding
         // Ties the binding's LiveData observation to the view lifecycle, so updates stop once the
         // view is destroyed.
         viewDataBinding.lifecycleOwner = viewLifecycleOwner
-        viewDataBinding.accumulated.setOnFocusChangeListener { v, hasFocus ->
+        viewDataBinding.amountSummary.setOnFocusChangeListener { v, hasFocus ->
             onAccumulatedFocusChanged(this, v, hasFocus)
         }
-        viewDataBinding.balanceEditText.setOnFocusChangeListener { v, hasFocus ->
+        viewDataBinding.amountView.setOnFocusChangeListener { v, hasFocus ->
             onBalanceFocusChanged(this, v, hasFocus)
         }
         return viewDataBinding.root
@@ -94,7 +96,7 @@ class AddEditGoalFragment : BaseFragment() {
 
         val binding = viewDataBinding
         // The included nav layout has its own binding and needs the view model set separately.
-        binding.navBinding.setVm(viewModel)
+        binding.navBinding.setViewModel(viewModel)
         binding.toolbar.setNavigationOnClickListener {
             onBackClick(this, it)
         }
@@ -109,8 +111,8 @@ class AddEditGoalFragment : BaseFragment() {
                 else -> false
             }
         }
-        binding.navBinding.saveButton.setOnClickListener { onSaveClick(this, it) }
-        binding.navBinding.cancelButton.setOnClickListener { onCancelClick(this, it) }
+        binding.navBinding.fabSecond.setOnClickListener { onSaveClick(this, it) }
+        binding.navBinding.fabFirst.setOnClickListener { onCancelClick(this, it) }
 
         // Both inputs share the same calculatorLayout.
         setupBalanceInput()
@@ -135,25 +137,23 @@ class AddEditGoalFragment : BaseFragment() {
 
     private fun setupAccumulatedInput() {
         setupCalculatorInFragment(
-            fragment = this,
-            calculatorContainer = viewDataBinding.calculatorLayout,
-            targetTextView = viewDataBinding.accumulated,
+            calc = viewDataBinding.calculator,
+            input = viewDataBinding.amountSummary,
             null,
-            getCurrentValue = { accumulatedValue(this) },
-            onFocusChanged = { updateAccumulatedHighlight(this, it) },
-            onValueChanged = { onAccumulatedChanged(this, it) },
+            initialValueProvider = { accumulatedValue(this) },
+            onFocusChange = { updateAccumulatedHighlight(this, it) },
+            newValueFunc = { onAccumulatedChanged(this, it) },
         )
     }
 
     private fun setupBalanceInput() {
         setupCalculatorInFragment(
-            fragment = this,
-            calculatorContainer = viewDataBinding.calculatorLayout,
-            targetTextView = viewDataBinding.balanceEditText,
+            calc = viewDataBinding.calculator,
+            input = viewDataBinding.amountView,
             null,
-            getCurrentValue = { balanceValue(this) },
-            onFocusChanged = { updateBalanceHighlight(this, it) },
-            onValueChanged = { onBalanceChanged(this, it) },
+            initialValueProvider = { balanceValue(this) },
+            onFocusChange = { updateBalanceHighlight(this, it) },
+            newValueFunc = { onBalanceChanged(this, it) },
         )
     }
 
@@ -163,8 +163,8 @@ class AddEditGoalFragment : BaseFragment() {
     }
 
     private fun updateAccumulatedHighlight(f: AddEditGoalFragment, hasFocus: Boolean) {
-        if (hasFocus) f.viewDataBinding.titleLabel.setBackgroundColor(f.requireContext().resolveColor(ColorType.ListItemSelected))
-        else f.viewDataBinding.titleLabel.setBackgroundColor(Color.TRANSPARENT)
+        if (hasFocus) f.viewDataBinding.titleText.setBackgroundColor(f.requireContext().resolveColor(ColorType.ListItemSelected))
+        else f.viewDataBinding.titleText.setBackgroundColor(Color.TRANSPARENT)
     }
 
     private fun onAccumulatedChanged(f: AddEditGoalFragment, it: String) {
@@ -199,7 +199,7 @@ class AddEditGoalFragment : BaseFragment() {
         // Nothing opens until currency codes have loaded. The preselected code comes from
         // settings(), not from the view model.
         f.viewModel.currencyCodes().value?.let { codeList ->
-            CurrencyPicker.show(codeList, f.settings().currencyCode(), f.childFragmentManager)
+            CurrencyPicker.show(codeList, f.get<SettingsRepository>().currencyCode, f.childFragmentManager)
         }
     }
 
