@@ -183,6 +183,7 @@ class SubscriptionFragment : BaseSubscriptionFragment() {
     }
 
     companion object {
+        @JvmStatic
         fun newInstance(from: String?): SubscriptionFragment {
             val args = Bundle()
             val fragment = SubscriptionFragment()
@@ -285,7 +286,7 @@ class SubscriptionFragment : BaseSubscriptionFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         view.findViewById<View>(ViewIds.subscribe_button)
             .setOnClickListener { onSubscribeButtonClick(it) }
         lifecycleScope.launch {
