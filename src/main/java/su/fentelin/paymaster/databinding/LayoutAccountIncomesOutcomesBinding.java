@@ -2,7 +2,7 @@ package su.fentelin.paymaster.databinding;
 
 import app.res.LayoutIds;
 
-import category.CategoryEntry;
+import entries.CategoryEntry;
 
 import android.view.LayoutInflater;
 import android.view.View;
