@@ -1,5 +1,7 @@
 package categories
 
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.asLiveData
 import app.dao.CategoryDao
 import app.res.AppExecutors
 import kotlinx.coroutines.flow.Flow
@@ -31,6 +33,21 @@ class CategoriesRepository(
 
     fun hideCategory(category: Category) {
         appExecutors.diskIO.execute { dao.setShowChildrenInTransaction(category.id, false) }
+    }
+
+    /** The common categories of the type matching the text, with the text they answer. */
+    fun loadCategories(type: CategoryType, text: String?): LiveData<Pair<List<Category>?, String?>> =
+        observeCategories(type, text.orEmpty()).map { Pair<List<Category>?, String?>(it, text) }.asLiveData()
+
+    /** Opens or closes the category's subcategories in the list. */
+    fun edit(category: Category) {
+        if (category.isShowChildren) hideCategory(category) else showCategory(category)
+    }
+
+    /** Opens or closes the subcategories of every category, as the held one is not yet. */
+    fun select(category: Category) {
+        val show = !category.isShowChildren
+        appExecutors.diskIO.execute { dao.updateAllShowChildren(show) }
     }
 
     private fun observe(type: CategoryType, query: String): Flow<List<Category>> =

@@ -206,7 +206,7 @@ public class FragmentProjectBindingImpl extends FragmentProjectBinding  {
 
                     if (viewModel != null) {
                         // read viewModel.icon
-                        viewModelIcon = viewModel.getIcon();
+                        viewModelIcon = viewModel.getIconState();
                     }
                     // Keeps slot 0 observing the icon of the current view model. A null model
                     // passes null and drops the old observer.
@@ -222,7 +222,7 @@ public class FragmentProjectBindingImpl extends FragmentProjectBinding  {
 
                     if (viewModel != null) {
                         // read viewModel.title
-                        viewModelTitle = viewModel.getTitle();
+                        viewModelTitle = viewModel.getTitleState();
                     }
                     updateLiveDataRegistration(1, viewModelTitle);
 
@@ -236,7 +236,7 @@ public class FragmentProjectBindingImpl extends FragmentProjectBinding  {
 
                     if (viewModel != null) {
                         // read viewModel.subtitle
-                        viewModelSubtitle = viewModel.getSubtitle();
+                        viewModelSubtitle = viewModel.getCurrencyCodeState();
                     }
                     updateLiveDataRegistration(2, viewModelSubtitle);
 
@@ -282,7 +282,7 @@ public class FragmentProjectBindingImpl extends FragmentProjectBinding  {
             java.lang.String callbackArg_0 = TextViewBindingAdapter.getTextString(selectableEditText);
             ProjectViewModel viewModel = mViewModel;
             if (viewModel != null) {
-                MutableLiveData<java.lang.String> viewModelTitle = viewModel.getTitle();
+                MutableLiveData<java.lang.String> viewModelTitle = viewModel.getTitleState();
                 if (viewModelTitle != null) {
                     // setValue needs the main thread, which holds here because text watchers fire
                     // on it.

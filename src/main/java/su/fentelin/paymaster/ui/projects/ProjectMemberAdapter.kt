@@ -13,7 +13,7 @@ import app.category.BlankChecker
 class ProjectMemberAdapter(private val callback: Callback) : BindingAdapter() {
 
     interface Callback {
-        fun onAccessChanged(projectMemberAccess: ProjectMemberAccess?, selected: Boolean)
+        fun onAccessChanged(projectMemberAccess: ProjectMemberAccess, selected: Boolean)
     }
 
     /**

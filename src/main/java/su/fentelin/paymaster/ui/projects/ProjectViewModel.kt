@@ -10,15 +10,15 @@ import androidx.lifecycle.viewModelScope
 import app.budget.icon.AppColor
 import app.budget.icon.Icon2
 import app.budget.icon.IconImage
-import repository.CategoriesRepository
+import categories.CategoriesRepository
 import app.budget.viewmodel.CurrencyRepository
 import app.budget.viewmodel.CurrencyRepository2
 import callbacks.CategoriesCallback
 import app.categories.CategoryAdapter2
-import categories.CategoryQueryState
+import app.categories.CategoryQuery
 import app.categories.CategoryViewModel
 import app.project.ProjectRepository
-import app.res.OneShot
+import events.Event
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -38,17 +38,17 @@ class ProjectViewModel(
     currencyRepo: CurrencyRepository2,
     private val categoriesCallback: CategoriesCallback = CategoriesCallback(),
 ) : ViewModel(),
-    CategoryAdapter2.CategoryCallback<Category>,
+    CategoryAdapter2.CategoryCallback,
     ProjectMemberAdapter.Callback {
 
     enum class FocusTarget { TITLE, CATEGORY, NONE }
 
-    private val currencies: CurrencyRepository = currencyRepo.getCurrencyRepository()
+    private val currencies: CurrencyRepository = currencyRepo.getRateSource()
     private var projectData: ProjectData? = null
     private var sessionId: String? = null
     private var refreshPending = false
 
-    private val queryState = MutableStateFlow(CategoryQueryState.Query())
+    private val queryState = MutableStateFlow(CategoryQuery.State())
 
     val iconState = MutableLiveData<Icon2>()
     val titleState = MutableLiveData<String?>()
@@ -57,17 +57,17 @@ class ProjectViewModel(
      * Any change to the query's type or title reloads the list. A null first component throws.
      */
     var categoriesLive = queryState.asLiveData()
-        .switchMap { query -> categoriesRepo.loadCategories(query.type, query.title) }
+        .switchMap { query -> categoriesRepo.loadCategories(query.type, query.text) }
         .map { it.first!! }
     val membersLive = MediatorLiveData<MutableList<ProjectMemberAccess?>>()
     val saveStateLive = MediatorLiveData<FocusTarget?>()
-    val saveEvent = MutableLiveData<OneShot<Unit>>()
+    val saveEvent = MutableLiveData<Event<Unit>>()
     var currenciesLive = currencies.groupedCurrencies(true)
     /**
      * Each event carries the type current when it fires, not the type current when this property
      * was built.
      */
-    var categoryLive = categoriesCallback.categoryEvents().map { OneShot(queryState.value.type) }
+    var categoryLive = categoriesCallback.categoryEvents().map { Event(queryState.value.type) }
     var visibleCategories = categoriesCallback.visibleCategories()
     /**
      * Emits the type on every query change, so a change to the title alone emits the same type
@@ -89,7 +89,7 @@ class ProjectViewModel(
 
     private suspend fun loadProject(projectId: String?) {
         // Only called with a non-null id.
-        val project = projectsRepository.loadProjectSuspend(projectId!!)
+        val project = projectsRepository.loadProjectSuspend(projectId!!)!!
         projectData = project.projectData
         titleState.value = project.projectData.title
         iconState.value = project.projectData.icon
@@ -99,7 +99,7 @@ class ProjectViewModel(
         project.categories.forEach {
             CategoryViewModel().apply {
                 category.set(it.category)
-                selected.set(true)
+                checked.set(true)
             }.let(categoriesCallback::onToggle)
         }
         // The category filter switches to the first category's type. A project with no categories
@@ -140,7 +140,7 @@ class ProjectViewModel(
                 ?: emptyList()
             projectsRepository.saveProjectWithMembers(project, refreshPending, memberIds)
         }
-        saveEvent.value = OneShot(Unit)
+        saveEvent.value = Event(Unit)
         return null
     }
 
@@ -175,15 +175,15 @@ class ProjectViewModel(
         categoriesCallback.onRefresh()
     }
 
-    override fun onEdit(category: CategoryViewModel) {
-        category.category?.get()?.let { categoriesRepo.edit(it) }
+    override fun onEdit(category: CategoryViewModel?) {
+        category?.category?.get()?.let { categoriesRepo.edit(it) }
     }
 
-    override fun onDelete(category: CategoryViewModel) {
+    override fun onDelete(category: CategoryViewModel?) {
         categoriesCallback.onDelete(category)
     }
 
-    override fun openCategory(item: Category) {
+    fun openCategory(item: Category) {
         categoriesCallback.openCategory(item)
     }
 
@@ -191,19 +191,19 @@ class ProjectViewModel(
         categoriesCallback.onAddCategory()
     }
 
-    override fun editCategory(item: Category) {
+    fun editCategory(item: Category) {
         categoriesCallback.editCategory(item)
     }
 
-    override fun isSelectable(category: CategoryViewModel): Boolean {
+    override fun isSelectable(category: CategoryViewModel?): Boolean {
         return categoriesCallback.isSelectable(category)
     }
 
-    override fun onSelect(category: CategoryViewModel) {
-        category.category?.get()?.let { categoriesRepo.select(it) }
+    override fun onSelect(category: CategoryViewModel?) {
+        category?.category?.get()?.let { categoriesRepo.select(it) }
     }
 
-    override fun onToggle(categoryViewModel: CategoryViewModel) {
+    override fun onToggle(categoryViewModel: CategoryViewModel?) {
         categoriesCallback.onToggle(categoryViewModel)
     }
 
@@ -222,14 +222,14 @@ class ProjectViewModel(
         }
     }
 
-    override fun moveCategory(
+    fun moveCategory(
         targetIndex: Int,
         moved: Category
     ) {
         categoriesCallback.moveCategory(targetIndex, moved)
     }
 
-    override fun reorderCategory(
+    fun reorderCategory(
         moved: Category,
         sourceCategory: Category?,
         targetPlacement: Category?,
@@ -237,8 +237,8 @@ class ProjectViewModel(
         categoriesCallback.reorderCategory(moved, sourceCategory, targetPlacement)
     }
 
-    override fun remove(item: Category) {
-        categoriesCallback.remove(item)
+    override fun remove(item: Any?) {
+        categoriesCallback.remove(item as Category)
     }
 
     fun updateSaveState() {
@@ -246,7 +246,7 @@ class ProjectViewModel(
     }
 
     private class CategoryTypeFlow(
-        private val flow: MutableStateFlow<CategoryQueryState.Query>
+        private val flow: MutableStateFlow<CategoryQuery.State>
     ) : Flow<CategoryType?> {
         override suspend fun collect(collector: FlowCollector<CategoryType?>) {
             flow.collect { v ->
@@ -259,7 +259,7 @@ class ProjectViewModel(
      * This filters the category list by title. The project title in titleState stays unchanged.
      */
     fun setTitle(title: String?) {
-        queryState.update { it.copy(title = title) }
+        queryState.update { it.copy(text = title) }
     }
 
     fun setCategoryType(type: CategoryType) {
