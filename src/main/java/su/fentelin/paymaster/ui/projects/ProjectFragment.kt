@@ -1,6 +1,5 @@
 package su.fentelin.paymaster.ui.projects
 
-import adapters.submitItems
 import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher
@@ -15,12 +14,12 @@ import androidx.core.view.isVisible
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.RecyclerView
 import base.BaseIconPickerFragment
-import common.EventObserver
+import app.res.EventObserver
 import su.fentelin.paymaster.R
 import app.res.viewBinding
 import currency.CurrencyCodeList
 import picker.CurrencyPicker
-import extensions.hideOnApply
+import su.fentelin.paymaster.utils.hideKeyboard
 import app.category.showKeyboard
 import iconpicker.IconPicker
 import app.budget.icon.Icon2 as Icon
@@ -36,12 +35,11 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import su.fentelin.paymaster.widget.style.CellStyle
 import su.fentelin.paymaster.databinding.FragmentProjectBinding
 import su.fentelin.paymaster.model.CategoryType
-import su.fentelin.paymaster.ui.category.CategoriesAdapter
+import app.categories.CategoryAdapter2 as CategoriesAdapter
 import su.fentelin.paymaster.ui.newcategory.NewCategoryActivity
 import su.fentelin.paymaster.widget.segmentedgroup.SegmentedGroup
 import su.fentelin.paymaster.widget.segmentedgroup.SegmentedTab
-import viewutils.focusOn
-import viewutils.setupClearButton
+import app.ui.common.setupClearButtonIfPresent
 
 class ProjectFragment : BaseIconPickerFragment() {
 
@@ -50,7 +48,7 @@ class ProjectFragment : BaseIconPickerFragment() {
 
     private var viewDataBinding by viewBinding<FragmentProjectBinding>()
     private var categoriesAdapter by viewBinding<CategoriesAdapter>()
-    private var membersAdapter by viewBinding<MemberProjectAdapter>()
+    private var membersAdapter by viewBinding<ProjectMemberAdapter>()
 
     private var projectId: String? = null
 
@@ -63,13 +61,13 @@ class ProjectFragment : BaseIconPickerFragment() {
         // the keyboard closes, a blank search collapses and loses focus, and the top view always
         // comes back.
         if (keyboardOpen) {
-            topView.isVisible = !searchBar.isFocused
+            cardView.isVisible = !editText.isFocused
         } else {
-            if (searchBar.text.isNullOrBlank()) {
-                searchBar.clearFocus()
-                searchLayout.isVisible = false
+            if (editText.text.isNullOrBlank()) {
+                editText.clearFocus()
+                frameLayout.isVisible = false
             }
-            topView.isVisible = true
+            cardView.isVisible = true
         }
     }
 
@@ -98,33 +96,33 @@ class ProjectFragment : BaseIconPickerFragment() {
         val useNewTop = runBlocking {
             repository.useNewTop().firstOrNull() ?: false
         }
-        categoriesAdapter = CategoriesAdapter(requireContext(), viewModel, useNewTop = useNewTop)
-        viewDataBinding.categories.adapter = categoriesAdapter
-        viewDataBinding.categories.addItemDecoration(
+        categoriesAdapter = CategoriesAdapter(requireContext(), viewModel, hasAddButton = useNewTop)
+        viewDataBinding.recyclerView.adapter = categoriesAdapter
+        viewDataBinding.recyclerView.addItemDecoration(
             DividerItemDecoration(requireContext(), DividerItemDecoration.VERTICAL)
         )
-        viewDataBinding.searchBar.setupClearButton()
-        viewDataBinding.searchBar.addTextChangedListener(object : TextWatcher {
+        viewDataBinding.editText.setupClearButtonIfPresent()
+        viewDataBinding.editText.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
 
             override fun afterTextChanged(s: Editable?) = viewModel.setTitle(s?.toString())
         })
-        viewDataBinding.searchBar.setOnFocusChangeListener { view: View, hasFocus: Boolean ->
+        viewDataBinding.editText.setOnFocusChangeListener { view: View, hasFocus: Boolean ->
             Logger.debug("focus changed: $hasFocus")
             if (hasFocus) {
                 // Shows the keyboard shortly after the search bar gains focus.
                 view.postDelayed({ requireActivity().showKeyboard() }, 100L)
-            } else if (viewDataBinding.searchBar.text.isNullOrBlank()) {
-                viewDataBinding.searchLayout.isVisible = false
+            } else if (viewDataBinding.editText.text.isNullOrBlank()) {
+                viewDataBinding.frameLayout.isVisible = false
             }
         }
-        viewModel.categoriesLive.observe(viewLifecycleOwner) { categoriesAdapter.submitItems(it) }
+        viewModel.categoriesLive.observe(viewLifecycleOwner) { categoriesAdapter.submitItems(it, null) }
         viewDataBinding.segmentedGroup.setOnSegmentedGroupListener(object : SegmentedGroup.OnSegmentedGroupListener {
             override fun onTabSelected(tab: SegmentedTab, checkedId: Int) {
                 viewModel.setCategoryType(
                     when (checkedId) {
-                        R.id.tab_income -> CategoryType.INCOME
+                        R.id.segmentedTabEnd -> CategoryType.INCOME
                         else -> CategoryType.EXPENSE
                     }
                 )
@@ -134,27 +132,27 @@ class ProjectFragment : BaseIconPickerFragment() {
             // EXPENSE selects tab 0. Every other type selects tab 1.
             viewDataBinding.segmentedGroup.selectTab(if (it == CategoryType.EXPENSE) 0 else 1)
         }
-        viewModel.visibleCategoriesFlow.observe(viewLifecycleOwner) {
+        viewModel.visibleCategories.observe(viewLifecycleOwner) {
             // Acts only when the event is not yet marked as handled, so a replayed value does not
             // scroll and refocus again.
             if (!it.hasBeenHandled) {
-                viewDataBinding.categories.scrollToPosition(0)
-                viewDataBinding.searchLayout.isVisible = true
-                viewDataBinding.searchBar.requestFocus()
+                viewDataBinding.recyclerView.scrollToPosition(0)
+                viewDataBinding.frameLayout.isVisible = true
+                viewDataBinding.editText.requestFocus()
             }
         }
-        viewDataBinding.categories.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        viewDataBinding.recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
                 // The keyboard is hidden on scroll only when the search bar is not focused, so
                 // scrolling while searching keeps it open.
-                if (!viewDataBinding.searchBar.isFocused) requireActivity().hideOnApply()
+                if (!viewDataBinding.editText.isFocused) hideKeyboard(requireActivity())
             }
         })
     }
 
     private fun setupActions() {
-        viewModel.currencies.observe(viewLifecycleOwner) { selectedIcon = it }
+        viewModel.currenciesLive.observe(viewLifecycleOwner) { selectedIcon = it }
         viewDataBinding.selectableBottomLayout.setOnClickListener {
             // Until currencies has emitted at least once, a tap does nothing.
             selectedIcon?.let { types ->
@@ -164,31 +162,31 @@ class ProjectFragment : BaseIconPickerFragment() {
     }
 
     private fun setupMembers() {
-        membersAdapter = MemberProjectAdapter(viewModel)
+        membersAdapter = ProjectMemberAdapter(viewModel)
         viewDataBinding.secondRecyclerView.adapter = membersAdapter
         viewDataBinding.secondRecyclerView.addItemDecoration(
             DividerItemDecoration(requireContext(), DividerItemDecoration.VERTICAL)
         )
-        viewModel.membersLive.observe(viewLifecycleOwner) { membersAdapter.setItems(it) }
+        viewModel.membersLive.observe(viewLifecycleOwner) { membersAdapter.submitList(it.filterNotNull()) }
     }
 
     private fun observeEvents() = with(viewModel) {
         saveEvent.observe(viewLifecycleOwner, EventObserver { _: Unit ->
             requireActivity().onBackPressed()
         })
-        currencyCodeState.observe(viewLifecycleOwner, EventObserver { type: CategoryType ->
+        categoryLive.observe(viewLifecycleOwner, EventObserver { type: CategoryType ->
             NewCategoryActivity.start(requireContext(), type, null, true)
         })
     }
 
     private fun observeFocusTarget() {
-        viewModel.titleState.observe(viewLifecycleOwner) { target ->
+        viewModel.saveStateLive.observe(viewLifecycleOwner) { target ->
             when (target) {
                 ProjectViewModel.FocusTarget.TITLE -> {
-                    viewDataBinding.titleEditText.requestFocus()
+                    viewDataBinding.selectableEditText.requestFocus()
                     requireContext().showKeyboard()
                 }
-                ProjectViewModel.FocusTarget.CATEGORY -> focusOn(viewDataBinding.categories)
+                ProjectViewModel.FocusTarget.CATEGORY -> viewDataBinding.recyclerView.requestFocus()
                 ProjectViewModel.FocusTarget.NONE -> viewDataBinding.root.requestFocus()
                 else -> {}
             }
@@ -196,10 +194,10 @@ class ProjectFragment : BaseIconPickerFragment() {
     }
 
     private fun setupIconPicker() {
-        viewDataBinding.selectableEditText.setOnClickListener {
+        viewDataBinding.selectableTopLayout.setOnClickListener {
             IconPicker.show(
                 IconImage.TagItem.all(),
-                viewModel.icon.value,
+                viewModel.iconState.value,
                 CellStyle.COMMON,
                 childFragmentManager
             )
@@ -207,12 +205,12 @@ class ProjectFragment : BaseIconPickerFragment() {
     }
 
     fun saveProject() {
-        viewModel.save()
+        viewModel.updateSaveState()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         viewDataBinding = FragmentProjectBinding.inflate(inflater, container, false).apply {
-            viewModel = this@ProjectFragment.viewModel
+            setViewModel(this@ProjectFragment.viewModel)
         }
         // Lets LiveData bound in the layout update for as long as the view exists.
         viewDataBinding.lifecycleOwner = viewLifecycleOwner
