@@ -1,12 +1,14 @@
 package su.fentelin.paymaster.ui.projects
 
 import android.app.Application
+import androidx.core.os.bundleOf
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import app.budget.icon.Icon2
 import app.budget.icon.IconImage
 import app.di.initKoin
+import iconpicker.IconPicker
 import kotlin.concurrent.thread
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -80,6 +82,9 @@ class ProjectActivityTest {
 
         val fragment = activity.supportFragmentManager.findFragmentById(R.id.fragment_container)!!
         DataBindingUtil.getBinding<FragmentProjectBinding>(fragment.requireView())!!.selectableEditText.setText("Dacha")
+        // what the icon and currency pickers hand back when one is chosen
+        fragment.childFragmentManager.setFragmentResult(IconPicker.RESULT_KEY, bundleOf(IconPicker.SELECTED_ICON to Icon2(IconImage.IC_1, "#00ff00")))
+        fragment.childFragmentManager.setFragmentResult("currency_picker_result", bundleOf("currency_code" to "EUR"))
         DataBindingUtil.getBinding<ListItemCategoryLevel1Binding>(categories.findViewHolderForAdapterPosition(0)!!.itemView)!!
             .itemLayout.performClick()
         shadowOf(activity).clickMenuItem(R.id.m_save)
@@ -88,6 +93,8 @@ class ProjectActivityTest {
         val project = storedProjects().single()
         assertEquals("Dacha", project.projectData.title)
         assertEquals(listOf("food"), project.categories.map { it.category.id })
+        assertEquals("EUR", project.projectData.currencyCode)
+        assertEquals(Icon2(IconImage.IC_1, "#00ff00"), project.projectData.icon)
         assertTrue(activity.isFinishing)
     }
 
