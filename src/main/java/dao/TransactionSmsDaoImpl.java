@@ -1703,6 +1703,12 @@ public final class TransactionSmsDaoImpl extends TransactionSmsDao {
   }
 
   @Override
+  public List<Transaction> categoriesTransactions(List<String> contentIds) {
+    return queryList(TRANSACTION_READER, "SELECT * FROM TransactionTable WHERE category_title || category_color || category_image IN (" + placeholders(contentIds.size()) + ") ORDER BY date ASC",
+        args(contentIds));
+  }
+
+  @Override
   public List getBotTransactionsInPeriod(long startDate, long endDate, String[] ids) {
     return queryList(TRANSACTION_READER, "SELECT * FROM TransactionTable WHERE create_type_sms = 1 AND date BETWEEN ? AND ? AND account_id IN (" + placeholders(ids.length) + ") ORDER BY date DESC",
         args(startDate, endDate, ids));

@@ -6,7 +6,7 @@ import su.fentelin.paymaster.model.Category
 import su.fentelin.paymaster.model.NestedCategory
 import su.fentelin.paymaster.model.category.IdPair
 import su.fentelin.paymaster.model.period.NestedTag
-import tags.Tag2
+import tag.Tag2
 import java.util.Collections
 import java.util.TreeSet
 

@@ -9,7 +9,7 @@ import app.category.CategoryListUtils
 import app.category.DateUtils
 import dispatchers.AppDispatchers
 import app.dao.CategoryDao2
-import app.drawables.MapMerger
+import app.drawables.mergeMaps
 import logging.Logger
 import kotlinx.coroutines.asExecutor
 import kotlinx.coroutines.flow.Flow
@@ -115,7 +115,7 @@ class CategoryChartPresenter(
     ): Flow<CharData> {
         val categoriesFlow = categories.observeChartItems(categoryType)
         val result = categoriesFlow.combine(
-            paymasterDb.fixedCurrencyPairDao().observeCategories()
+            paymasterDb.fixedCurrencyPairDao().observeVisible()
         ) { itemList, chartState ->
             var ids = CategoryListUtils.childContentIdsByParent(chartState)
             val filteredIds = LinkedHashSet<String>()
@@ -156,7 +156,7 @@ class CategoryChartPresenter(
                 .filter { !it.categoryParentId.isNullOrEmpty() }
                 .groupBy { transaction ->
                     container[transaction.categoryContentId!!]?.let { category: Category ->
-                        category.parentId?.let { parentId: Long ->
+                        category.parentId?.let { parentId: String ->
                             return@groupBy (childRef[parentId]?.contentId ?: "")
                         }
                     }
@@ -165,7 +165,7 @@ class CategoryChartPresenter(
 
             // When a key is in both maps, the parent's own transactions come first, followed by
             // its children's.
-            val mergedCharts = MapMerger.mergeMaps(charts, childsCharts) { first, second ->
+            val mergedCharts = charts.mergeMaps(childsCharts) { first, second ->
                 first + second
             }
 
@@ -224,7 +224,7 @@ class CategoryChartPresenter(
     private fun addDefaultCategory(type: CategoryType) {
         // Only the first category of the type is seeded, as selected and blue. Nothing happens if
         // the type has no categories.
-        val categories = paymasterDb.fixedCurrencyPairDao().categoriesByType(type)
+        val categories = paymasterDb.fixedCurrencyPairDao().getByType(type)
         if (categories.isNotEmpty()) {
             val category = categories[0]
             addChartItem(

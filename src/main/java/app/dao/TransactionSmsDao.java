@@ -121,6 +121,12 @@ public abstract class TransactionSmsDao {
 
     public abstract List getTransactionsByIdsInPeriod(String[] ids, long startDate, long endDate);
 
+    /**
+     * The transactions of the categories whose content ids (title, colour and image) are given,
+     * oldest first.
+     */
+    public abstract List<Transaction> categoriesTransactions(List<String> contentIds);
+
     public abstract Integer countTransactionsByAccountId(String accountId);
 
     public abstract List getAllMessageSenders();

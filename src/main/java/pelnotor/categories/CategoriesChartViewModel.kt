@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.asFlow
 import androidx.lifecycle.viewModelScope
-import categories.CategoriesRepository
+import app.categorychart.CategoryChartPresenter
 import dispatchers.AppDispatchers
 import app.ui.common.formatDateInterval
 import kotlinx.coroutines.Job
@@ -25,19 +25,20 @@ import ksa.paymaster.shared.entity.CategoryType
 import ksa.paymaster.shared.repository.PreferencesRepository
 import logging.Logger
 import app.model.ChartPeriod
-import settings.Prefs
+import app.res.SettingsStore
+import app.resources2.LocaleProvider
 import su.fentelin.paymaster.model.CategoryChartListItem
 import su.fentelin.paymaster.model.Period
 import su.fentelin.paymaster.subscription.SubscriptionRepository
-import viewmodel.BaseViewModel
+import app.base.ListChartViewModel
 
 class CategoriesChartViewModel(
     subscriptionRepository: SubscriptionRepository,
-    private val categoriesRepository: CategoriesRepository,
-    prefs: Prefs,
+    private val categoriesRepository: CategoryChartPresenter,
+    prefs: SettingsStore,
     private val preferencesRepository: PreferencesRepository,
     private val dispatchers: AppDispatchers,
-) : BaseViewModel<CategoryChartListItem>(subscriptionRepository, prefs) {
+) : ListChartViewModel<CategoryChartListItem>(subscriptionRepository, prefs) {
 
     private var categoriesJob: Job? = null
     private var chartsJob: Job? = null
@@ -59,11 +60,11 @@ class CategoriesChartViewModel(
             val categories = preferencesRepository.charts().first().categories
             // Any other stored period falls back to month.
             when (categories.period) {
-                ChartPeriod.WEEK -> setWeekPeriod()
-                ChartPeriod.YEAR -> setYearPeriod()
-                ChartPeriod.MONTH -> setMonthPeriod()
-                ChartPeriod.QUARTER -> setQuarterPeriod()
-                else -> setMonthPeriod()
+                ChartPeriod.WEEK -> selectWeek()
+                ChartPeriod.YEAR -> selectYear()
+                ChartPeriod.MONTH -> selectMonth()
+                ChartPeriod.QUARTER -> selectQuarter()
+                else -> selectMonth()
             }
             // Any type other than EXPENSE is restored as INCOME.
             when (categories.type) {
@@ -71,7 +72,7 @@ class CategoriesChartViewModel(
                 else -> setCategoryType(su.fentelin.paymaster.model.CategoryType.INCOME)
             }
         }
-        categoriesRepository.load()
+        categoriesRepository.addDefaultCategoriesAsync()
         onLabelChanged.asFlow()
             .onEach { loadCharts(it.period) }
             .launchIn(viewModelScope)
@@ -83,13 +84,13 @@ class CategoriesChartViewModel(
     }
 
     override fun onItemClick(currenciesChartItem: CategoryChartListItem) {
-        categoriesRepository.select(currenciesChartItem)
+        categoriesRepository.addChartItem(currenciesChartItem)
     }
 
     fun syncPeriodCategories() {
         viewModelScope.launch {
             // No selected period, or an unmatched one, is saved as MONTH.
-            val periodCategory = when (selectedPeriod.get()?.period) {
+            val periodCategory = when (currentPeriod.get()?.period) {
                 Period.WEEK -> ChartPeriod.WEEK
                 Period.MONTH -> ChartPeriod.MONTH
                 Period.YEAR -> ChartPeriod.YEAR
@@ -123,8 +124,8 @@ class CategoriesChartViewModel(
         categoriesJob?.cancel()
         // On any error the flow is logged and stops without retrying.
         categoriesJob = combine(
-            categoriesRepository.observeCategories(categoryType),
-            categoriesRepository.observeCategoryCharts(categoryType),
+            categoriesRepository.loadCategoryChartItems(categoryType),
+            categoriesRepository.loadColorsFlow(categoryType),
         ) { categories, charts -> categories to charts }
             .onEach {
                 val (categories, charts) = it
@@ -137,7 +138,7 @@ class CategoriesChartViewModel(
                 categoriesLiveData.postValue(categories)
             }
             .catch { Logger.error("Error happened!", it) }
-            .launchIn(viewModelScope + dispatchers.io())
+            .launchIn(viewModelScope + dispatchers.io)
 
         // Charts depend on the type, so they are reloaded for the current label. With no label
         // yet, the label collector loads them later.
@@ -154,12 +155,12 @@ class CategoriesChartViewModel(
         // Cancelling keeps results for an older period from replacing newer ones.
         chartsJob?.cancel()
         // The type is read once here, which is why a type change must call this again.
-        val charts = categoriesRepository.observeCharts(period, uiState.value.type)
+        val charts = categoriesRepository.loadChartFlow(period, uiState.value.type)
         chartsJob = charts
             // Pair the charts with their date intervals formatted as labels
             .map { data ->
                 data.charts to data.intervals.map {
-                    it.formatDateInterval(localeProvider.locale)
+                    it.formatDateInterval(LocaleProvider.currentLocale())
                 }
             }
             .onStart { applyStateUpdate { copy(isLoading = true) } }
@@ -174,7 +175,7 @@ class CategoriesChartViewModel(
                     )
                 }
             }
-            .launchIn(viewModelScope + dispatchers.io())
+            .launchIn(viewModelScope + dispatchers.io)
     }
 
     private fun applyStateUpdate(transform: CategoriesUiState.() -> CategoriesUiState) {
