@@ -9,6 +9,7 @@ import app.budget.viewmodel.ImageRepository
 import app.budget.viewmodel.MemberSyncer
 import app.budget.viewmodel.TransactionsRepository
 import app.events.BudgetService
+import app.export.TransactionExportRepository
 import app.res.AppExecutors
 import app.res.SettingsRepository
 import app.res.SettingsStore
@@ -68,4 +69,7 @@ class NewTransactionModule(
         }.asFlow()
 
     fun subscriptions(): SubscriptionRepository = get()
+
+    /** The export's reads of stored transactions. */
+    fun transactionRepository(): TransactionExportRepository = get()
 }

@@ -7,7 +7,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.switchMap
 import app.res.OneShot
 import importer.TransactionImporter
-import datasource.NewTransactionModule
+import di.NewTransactionModule
 import su.fentelin.paymaster.model.TransactionPeriod
 import su.fentelin.paymaster.model.filter.AccountFilterType
 import su.fentelin.paymaster.model.transaction.TransactionItem
@@ -30,7 +30,7 @@ class TransactionExportViewModel(
     private var workbookTrigger = MutableLiveData<XSSFWorkbook>()
 
     init {
-        cachedDaoL.set(false)
+        showBiweekPeriod.set(false)
     }
 
     /**
@@ -55,7 +55,7 @@ class TransactionExportViewModel(
         loading.set(true)
         // Copies the current label period into the trigger; every assignment emits, so the same
         // period is queried again.
-        periodTrigger.value = onLabelChanged.value
+        periodTrigger.value = periodLiveData.value
     }
 
     override fun getFilterType() = AccountFilterType.EXPORT

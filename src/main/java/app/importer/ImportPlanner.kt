@@ -3,7 +3,7 @@ package app.importer
 import app.budget.icon.AppColor
 import app.budget.icon.Icon2
 import su.fentelin.paymaster.model.account.SeparatorListItemType
-import tags.Tag2
+import tag.Tag2
 import su.fentelin.paymaster.model.Account
 import su.fentelin.paymaster.model.Category
 import su.fentelin.paymaster.model.CurrencyData
@@ -49,11 +49,11 @@ class ImportPlanner(
                         } else {
                             lastNewTagOrderIndex += 1000
                             val tag = Tag2(
-                                id = it.id,
-                                title = it.title,
-                                color = it.color,
-                                orderIndex = lastNewTagOrderIndex,
-                                type = SeparatorListItemType.ENTITY,
+                                it.id,
+                                it.title,
+                                it.icon,
+                                lastNewTagOrderIndex,
+                                SeparatorListItemType.ENTITY,
                             )
                             newTags += tag
                             newTagsMap[it.title] = tag
@@ -87,7 +87,7 @@ class ImportPlanner(
                             val category = it.toBuilder().withOrderIndex(lastNewCategoryOrderIndex).build()
                             // The icon is replaced after build, keeping its name and changing only
                             // its color.
-                            category.icon = Icon2(category.icon.name, AppColor.YELLOW.hexColor)
+                            category.icon = Icon2(category.icon.image, AppColor.YELLOW.hexColor)
                             newCategories += category
                             newCategoriesMap[Pair(it.title, it.type)] = category
                             category
