@@ -1,6 +1,6 @@
 package ui.periodictransaction
 
-import Y0.Router
+import app.navigation.Router
 import android.app.Application
 import android.app.job.JobScheduler
 import android.content.Context
@@ -14,7 +14,7 @@ import androidx.lifecycle.switchMap
 import app.binding.BaseViewModel
 import app.budget.viewmodel.TransactionsRepository
 import app.category.DialogUtils
-import app.navigation.Destinations
+import app.navigation.PeriodicDestinations as Destinations
 import app.res2.StringIds
 import su.fentelin.paymaster.subscription.Functionality
 import su.fentelin.paymaster.subscription.SubscriberOptions
@@ -32,7 +32,7 @@ class PeriodicTransactionViewModel(
     private val application: Application,
     module: NewTransactionModule,
     private val router: Router
-) : BaseViewModel(module.baseDependencies()) {
+) : BaseViewModel(module.settingsRepository) {
     // Source of data
     private val repository: TransactionsRepository = module.transactionsRepository
     @JvmField
@@ -49,7 +49,7 @@ class PeriodicTransactionViewModel(
     private val period: MediatorLiveData<Period> = MediatorLiveData<Period>()
 
     private val accountLiveData: MutableLiveData<Account> = MediatorLiveData<Account>()
-    private val accounts: LiveData<Account> = module.accountRepository().currentAccount()
+    private val accounts: LiveData<Account> = module.accounts().currentAccount()
     private var selectedAccount: Account? = null
     /**
      * Null options leave the flag as it is. It starts false, so the advanced list stays enabled
@@ -93,7 +93,7 @@ class PeriodicTransactionViewModel(
         setTransactionType(ScheduleTransactionType.REPETITIVE);
 
         // Отслеживание изменений параметров подписки
-        subscriberOptionsLive = module.subscriptionManager().subscriberOptions()
+        subscriberOptionsLive = module.subscriptions().subscriberOptions()
 
         // observeForever is not tied to a lifecycle; the matching removeObserver is in onCleared.
         subscriberOptionsLive!!.observeForever(optionsObserver!!)

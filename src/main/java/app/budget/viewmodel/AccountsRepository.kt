@@ -45,6 +45,12 @@ class AccountsRepository(
 
     suspend fun pickAccount(): Account? = getAccount()
 
+    /** The account new transactions start from: the one marked current, else the first; again on each change. */
+    fun currentAccount(): LiveData<Account> =
+        db.invalidationTracker.createLiveData(arrayOf(ACCOUNT_TABLE), false) {
+            settings.activeAccountId()?.let { getAccount(it) } ?: accounts().firstOrNull()
+        }
+
     fun getAccountFlow(accountId: String): LiveData<Account?> =
         db.invalidationTracker.createLiveData(arrayOf(ACCOUNT_TABLE), false) { getAccount(accountId) }
 

@@ -134,14 +134,14 @@ public class FragmentPeriodicTransactionBindingImpl extends FragmentPeriodicTran
 
 
             // Fab visibility is not observed. It is reread only when a view model is set (0x2) or
-            // on a full rebind (0x4), so later changes in isFabVisible do not show by themselves.
+            // on a full rebind (0x4), so later changes in shouldShowAddButton do not show by themselves.
             if ((dirtyFlags & 0x6L) != 0) {
 
 
 
                     if (viewModel != null) {
-                        // read viewModel.isFabVisible()
-                        viewModelFabVisible = viewModel.isFabVisible();
+                        // read viewModel.shouldShowAddButton()
+                        viewModelFabVisible = viewModel.shouldShowAddButton();
                     }
                 if((dirtyFlags & 0x6L) != 0) {
                     if(viewModelFabVisible) {
@@ -151,7 +151,7 @@ public class FragmentPeriodicTransactionBindingImpl extends FragmentPeriodicTran
                             dirtyFlags |= 0x8L;
                     }
                 }
-                        // For example, isFabVisible true gives VISIBLE, while false or no view
+                        // For example, shouldShowAddButton true gives VISIBLE, while false or no view
                         // model gives GONE.
                         viewModelFabVisibleViewVISIBLEViewGONE = ((viewModelFabVisible) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
             }
@@ -210,7 +210,7 @@ public class FragmentPeriodicTransactionBindingImpl extends FragmentPeriodicTran
 
 
 
-                    viewModel.reload();
+                    viewModel.refresh();
                 }
                 break;
             }
