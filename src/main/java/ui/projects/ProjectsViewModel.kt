@@ -7,10 +7,12 @@ import androidx.lifecycle.map
 import androidx.lifecycle.switchMap
 import androidx.lifecycle.viewModelScope
 import dispatchers.AppDispatchers
-import app.navigation.Destinations
-import app.res.AppPreferences
-import app.res.Event
-import app.router.Router
+import android.content.Intent
+import app.navigation.Router
+import app.res.SettingsRepository
+import destinations.ActivityDestination
+import events.Event
+import su.fentelin.paymaster.ui.newaccount.separator.NewSeparatorActivity
 import app.viewmodel.BaseViewModel
 import kotlinx.coroutines.launch
 import su.fentelin.paymaster.model.account.SeparatorListItemType
@@ -26,7 +28,7 @@ import app.project.ProjectRepository
 class ProjectsViewModel(
     private val repository: ProjectRepository,
     subscriptionRepository: SubscriptionRepository,
-    prefs: AppPreferences,
+    prefs: SettingsRepository,
     private val dispatchers: AppDispatchers,
     private val router: Router
 ) : BaseViewModel(subscriptionRepository, prefs) {
@@ -43,8 +45,8 @@ class ProjectsViewModel(
     private val projects: LiveData<List<ProjectDetailed?>> = refreshTrigger.switchMap {
         // Each period change replaces the previous repository observation, and collection runs on
         // the io dispatcher.
-        period.switchMap {
-            repository.observeTransactions(it).asLiveData(dispatchers.io())
+        periodLiveData.switchMap {
+            repository.observeTransactions(it).asLiveData(dispatchers.io)
         }
     }.map { it + null }
 
@@ -91,9 +93,9 @@ class ProjectsViewModel(
     fun showPremiumOffer() {
         // The info dialog appears only once, because the flag is cleared right after. Later calls
         // emit the subscription event.
-        if (preferences.getBoolean(BooleanKey.SHOW_PROJECT_NOTIFICATION)) {
+        if (settings.getFlag(BooleanKey.SHOW_PROJECT_NOTIFICATION)) {
             infoTrigger.value = Event(Unit)
-            preferences.setBoolean(BooleanKey.SHOW_PROJECT_NOTIFICATION, false)
+            settings.setFlag(BooleanKey.SHOW_PROJECT_NOTIFICATION, false)
         } else {
             noticeTrigger.value = Event(Unit)
         }
@@ -102,9 +104,9 @@ class ProjectsViewModel(
     fun toggleSeparator(item: ProjectDetailed) {
         // Only a collapsed separator expands. Any other type collapses.
         if (item.project.projectData.separatorListItemType == SeparatorListItemType.SEPARATOR_COLLAPSED) {
-            repository.expand(item.project.projectData)
+            repository.expandSeparator(item.project.projectData)
         } else {
-            repository.collapse(item.project.projectData)
+            repository.collapseSeparator(item.project.projectData)
         }
     }
 
@@ -113,12 +115,12 @@ class ProjectsViewModel(
     }
 
     fun moveProject(moved: ProjectDetailed, from: ProjectDetailed?, to: ProjectDetailed?) {
-        repository.move(moved, from, to)
+        repository.moveProject(moved, from, to)
     }
 
     fun removeProject(item: ProjectDetailed) {
         viewModelScope.launch {
-            repository.remove(item)
+            repository.updateProject(item)
             // This is set only after remove returns. A restore before that point uses the previous
             // value or does nothing.
             projectUnderDeletion = item
@@ -143,9 +145,9 @@ class ProjectsViewModel(
 
     fun toggleAllSeparators(item: ProjectDetailed): Boolean {
         if (item.project.projectData.separatorListItemType == SeparatorListItemType.SEPARATOR_COLLAPSED) {
-            repository.expandAll()
+            repository.expandAllSeparators()
         } else {
-            repository.collapseAll()
+            repository.toggleAllSeparators()
         }
         return true
     }
@@ -170,9 +172,27 @@ class ProjectsViewModel(
             // With nothing pending this is a no-op. Clearing after restore makes a repeat call do
             // nothing.
             projectUnderDeletion?.let {
-                repository.restore(it)
+                repository.insertProject(it)
                 projectUnderDeletion = null
             }
         }
+    }
+}
+
+/**
+ * The project screens, as app.navigation.Destinations' projectSpec and projectSeparatorSpec build
+ * them (that object waits on screens outside the build). The editor is named by its class name
+ * until su.fentelin.paymaster.ui.projects.ProjectActivity is in the build; the extras are those of
+ * its createIntent.
+ */
+private object Destinations {
+    fun toProjectEditor(projectId: String?, isGroupCopy: Boolean) = ActivityDestination.create { context ->
+        Intent().setClassName(context, "su.fentelin.paymaster.ui.projects.ProjectActivity")
+            .putExtra("projectId", projectId)
+            .putExtra("isCopy", isGroupCopy)
+    }
+
+    fun toEmptyProject(projectId: String?) = ActivityDestination.create { context ->
+        Intent(context, NewSeparatorActivity::class.java).putExtra("projectId", projectId)
     }
 }

@@ -167,7 +167,7 @@ public class FragmentProjectsBindingImpl extends FragmentProjectsBinding impleme
 
             if (viewModel != null) {
                 // read viewModel.viewShouldShowAddButton
-                viewModelViewShouldShowAddButton = viewModel.getViewShouldShowAddButton();
+                viewModelViewShouldShowAddButton = viewModel.shouldShowAddButton();
             }
             if ((dirtyFlags & 0x3L) != 0) {
                 if (viewModelViewShouldShowAddButton) {
