@@ -9,7 +9,10 @@ import android.widget.ImageButton
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.res.LayoutIds
+import app.res.SettingsStore
 import logging.Logger
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 import app.prefs.FeatureFlag
 import app.prefs.SwipeSettingKeys
 import su.fentelin.paymaster.databinding.ListItemProjectBinding
@@ -25,11 +28,13 @@ import app.res2.StringIds
 import widgets.SeparatorLayoutIds
 
 internal class ProjectsAdapter (context: Context, private val projectCallback: ProjectCallback) :
-    SeparatorAdapter(context, StringIds.projectsTitle, projectCallback) {
+    SeparatorAdapter(context, StringIds.projectsTitle, projectCallback), KoinComponent {
+
+    private val prefs: SettingsStore by inject()
 
     /**
      * Maps each row's separatorListItemType to a view type. A row with null data or null
-     * projectData falls back to defaultItemType.
+     * projectData falls back to noneValue.
      */
     override fun getItemType(position: Int): Int {
         val swipeItem = items[position] as SwipeItem
@@ -37,34 +42,33 @@ internal class ProjectsAdapter (context: Context, private val projectCallback: P
         val projectData = project?.project?.projectData
         return if (projectData != null) {
             when (projectData.separatorListItemType) {
-                SeparatorListItemType.BASE_SEPARATOR -> BASE_SEPARATOR_TYPE
-                SeparatorListItemType.SEPARATOR_COLLAPSED, SeparatorListItemType.SEPARATOR_EXPANDED -> SEPARATOR_TYPE
+                SeparatorListItemType.BASE_SEPARATOR -> baseSeparatorType
+                SeparatorListItemType.SEPARATOR_COLLAPSED, SeparatorListItemType.SEPARATOR_EXPANDED -> separatorType
                 else -> DATA_TYPE
             }
         } else {
-            defaultItemType
+            noneValue
         }
     }
 
     /**
      * Swiping is offered only while selection mode is on.
      */
-    override val isSwipeable: Boolean
-        get() = isSelectionMode
+    override fun isSwipeable(): Boolean = isSelectionMode
     /**
-     * A row swipes only in selection mode, and only when its view type is defaultItemType.
+     * A row swipes only in selection mode, and only when its view type is noneValue.
      */
     public override fun isSwipeableAt(position: Int): Boolean {
-        return isSelectionMode && getItemType(position) == defaultItemType
+        return isSelectionMode && getItemType(position) == noneValue
     }
 
-    override fun bindHolder(holder: RecyclerView.ViewHolder, position: Int) {
+    override fun bindItemViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         if (holder is SeparatorViewHolder) {
             // A position past the end of items makes getOrNull return null, so the row is left
             // unbound.
             val swipeItem = items.getOrNull(position) as SwipeItem? ?: return
-            holder.binding.project = swipeItem.data as ProjectDetailed?
-            holder.binding.clickHandler = projectCallback
+            holder.binding.setProject(swipeItem.data as ProjectDetailed?)
+            holder.binding.setClickHandler(projectCallback)
             // executePendingBindings applies the new values now rather than on the next frame, so
             // a recycled holder does not briefly show the previous row.
             holder.binding.executePendingBindings()
@@ -75,10 +79,10 @@ internal class ProjectsAdapter (context: Context, private val projectCallback: P
             val show = if (project != null) project.show else false
 
             // show or hide
-            holder.binding.container.visibility = if (show) View.VISIBLE else View.GONE
+            holder.binding.frame.visibility = if (show) View.VISIBLE else View.GONE
 
             // setting height
-            val params = holder.binding.container.layoutParams
+            val params = holder.binding.frame.layoutParams
             // Hidden rows also get height 0 so they take no space. The dimension is truncated by
             // toInt(), so 56.7px becomes 56.
             params.height = if (show) holder.itemView.resources.getDimension(DimenIds.itemHeight).toInt() else 0
@@ -87,48 +91,48 @@ internal class ProjectsAdapter (context: Context, private val projectCallback: P
             val project = swipeItem.data as ProjectDetailed?
             if (project != null) {
                 Logger.log("bind: $position")
-                holder.binding.project = project
+                holder.binding.setProject(project)
                 // Incomes and expenses show only when the project has a non-blank currency code.
                 holder.binding.setIncomesVisible(
                     !project.project.projectData.currencyCode.isNullOrBlank())
                 holder.binding.setExpensesVisible(
                     !project.project.projectData.currencyCode.isNullOrBlank())
-                holder.binding.clickHandler = projectCallback
+                holder.binding.setClickHandler(projectCallback)
                 holder.binding.executePendingBindings()
                 // The amount follows the same rule: it is hidden when the currency code is null or
                 // blank.
-                holder.binding.amount.visibility =
+                holder.binding.balanceText.visibility =
                     if (project.project.projectData.currencyCode.isNullOrBlank()) View.GONE else View.VISIBLE
             }
         }
     }
 
-    override fun createHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder2(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         var holder: RecyclerView.ViewHolder
         val inflater = LayoutInflater.from(parent.context)
         if (viewType == DATA_TYPE) {
             val binding = DataBindingUtil.inflate<ListItemProjectBinding>(inflater, LayoutIds.listItemProject, parent, false)
-            binding.expensesVisible = prefs.getBoolean(FeatureFlag.SHOW_INCOMES_SUM)
-            binding.incomesVisible = prefs.getBoolean(FeatureFlag.SHOW_EXPENSES_SUM)
+            binding.setExpensesVisible(prefs.getFlag(FeatureFlag.SHOW_INCOMES_SUM))
+            binding.setIncomesVisible(prefs.getFlag(FeatureFlag.SHOW_EXPENSES_SUM))
             holder = SeparatorViewHolder(binding, projectCallback)
-        } else if (viewType == SEPARATOR_TYPE) {
+        } else if (viewType == separatorType) {
             val binding = DataBindingUtil.inflate<ListItemProjectBinding>(inflater, LayoutIds.listItemProject, parent, false)
-            binding.expensesVisible = prefs.getBoolean(FeatureFlag.SHOW_INCOMES_SUM)
-            binding.incomesVisible = prefs.getBoolean(FeatureFlag.SHOW_EXPENSES_SUM)
+            binding.setExpensesVisible(prefs.getFlag(FeatureFlag.SHOW_INCOMES_SUM))
+            binding.setIncomesVisible(prefs.getFlag(FeatureFlag.SHOW_EXPENSES_SUM))
             val projectHolder = ProjectViewHolder(binding, projectCallback)
             holder = projectHolder
             // A tap on the content or on the icon opens the item. A long press on the icon goes to
             // onItemLongClick.
-            binding.contentFrame.setOnClickListener { v -> onContentClick(projectHolder, v) }
+            binding.rowLayout.setOnClickListener { v -> onContentClick(projectHolder, v) }
             binding.iconContainer.setOnClickListener { v -> onActionClick(projectHolder, v) }
             binding.iconContainer.setOnLongClickListener { v -> onContentLongClick(projectHolder, v) }
-        } else if (viewType == BASE_SEPARATOR_TYPE) {
+        } else if (viewType == baseSeparatorType) {
             // Base separator rows use a plain inflated view with no data binding.
-            val view = layoutInflater.inflate(SeparatorLayoutIds.baseSeparator, parent, false)
+            val view = inflater.inflate(SeparatorLayoutIds.baseSeparator, parent, false)
             holder = SeparatorBaseViewHolder(view)
         } else {
             // Any other view type is created by the superclass.
-            holder = super.createHolder(parent, viewType)
+            holder = super.onCreateViewHolder2(parent, viewType)
         }
         return holder
     }
@@ -147,7 +151,7 @@ internal class ProjectsAdapter (context: Context, private val projectCallback: P
     /**
      * A row is valid only when its data is non-null.
      */
-    override fun isItemValid(item: Any?): Boolean {
+    fun isItemValid(item: Any?): Boolean {
         return isValidProject(item as ProjectDetailed?)
     }
 
@@ -157,64 +161,64 @@ internal class ProjectsAdapter (context: Context, private val projectCallback: P
 
     private class ProjectViewHolder(val binding: ListItemProjectBinding, callback: SwipeViewHolder.ActionListener) :
         SwipeViewHolder(binding.root, callback) {
-        override val frontView: View
+        override val contentFrame: View
         // Copy is not offered for these rows: it is dropped on one side and becomes delete on the other
         public override val startAction: SwipeAction?
             get() {
                 // Throws if the preference is missing (!!) or holds a name that matches no
                 // SwipeAction (valueOf).
-                val userAction: String = prefs.getString(SwipeSettingKeys.LEFT_SWIPE_ACTION)!!
+                val userAction: String = preferences.getString(SwipeSettingKeys.LEFT_SWIPE_ACTION)!!
                 val action = SwipeAction.valueOf(userAction)
-                if (isReversed && action == SwipeAction.COPY) return null
+                if (isRtl() && action == SwipeAction.COPY) return null
                 return if (action == SwipeAction.COPY) SwipeAction.DELETE else action
             }
         public override val endAction: SwipeAction?
             get() {
-                val userAction: String = prefs.getString(SwipeSettingKeys.RIGHT_SWIPE_ACTION)!!
+                val userAction: String = preferences.getString(SwipeSettingKeys.RIGHT_SWIPE_ACTION)!!
                 val action = SwipeAction.valueOf(userAction)
-                if (!isReversed && action == SwipeAction.COPY) return null
+                if (!isRtl() && action == SwipeAction.COPY) return null
                 return if (action == SwipeAction.COPY) SwipeAction.DELETE else action
             }
         override val moreButton: ImageButton
-        override val leftActionButton: ImageButton
-        override val rightActionButton: ImageButton
+        override val editButton: ImageButton
+        override val deleteButton: ImageButton
         override val contentView: View
-            get() = binding.contentFrame
+            get() = binding.rowLayout
 
         init {
-            leftActionButton = binding.secondaryButton
-            rightActionButton = binding.deleteButton
+            editButton = binding.secondaryButton
+            deleteButton = binding.deleteButton
             moreButton = binding.menuButton
-            frontView = binding.contentFrame
+            contentFrame = binding.rowLayout
         }
     }
 
     private class SeparatorViewHolder(val binding: ListItemProjectBinding, callback: SwipeViewHolder.ActionListener) :
         SwipeViewHolder(binding.root, callback) {
-        override val frontView: View
+        override val contentFrame: View
         public override val startAction: SwipeAction
             get() {
                 // The stored action is used as is, COPY included. Missing or unknown values throw
                 // as above.
-                val userAction: String = prefs.getString(SwipeSettingKeys.LEFT_SWIPE_ACTION)!!
+                val userAction: String = preferences.getString(SwipeSettingKeys.LEFT_SWIPE_ACTION)!!
                 return SwipeAction.valueOf(userAction)
             }
         public override val endAction: SwipeAction
             get() {
-                val userAction: String = prefs.getString(SwipeSettingKeys.RIGHT_SWIPE_ACTION)!!
+                val userAction: String = preferences.getString(SwipeSettingKeys.RIGHT_SWIPE_ACTION)!!
                 return SwipeAction.valueOf(userAction)
             }
         override val moreButton: ImageButton
         override val copyButton: ImageButton
-        override val leftActionButton: ImageButton
-        override val rightActionButton: ImageButton
+        override val editButton: ImageButton
+        override val deleteButton: ImageButton
         override val contentView: View
-            get() = binding.contentFrame
+            get() = binding.rowLayout
 
         init {
-            leftActionButton = binding.secondaryButton
-            rightActionButton = binding.deleteButton
-            frontView = binding.contentFrame
+            editButton = binding.secondaryButton
+            deleteButton = binding.deleteButton
+            contentFrame = binding.rowLayout
             copyButton = binding.actionButton
             moreButton = binding.menuButton
         }
@@ -253,6 +257,6 @@ internal class ProjectsAdapter (context: Context, private val projectCallback: P
     }
 
     init {
-        minItems = 0
+        setMinItems(0)
     }
 }
