@@ -45,7 +45,7 @@ class FAQActivity : ServiceBoundActivity() {
         })
     }
 
-    private class ArticlesAdapter(
+    class ArticlesAdapter(
         private val articles: List<HelpArticle>,
         private val item: FaqContent.FaqItem,
     ) : RecyclerView.Adapter<ArticlesAdapter.Holder>() {

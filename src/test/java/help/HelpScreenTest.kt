@@ -1,0 +1,68 @@
+package help
+
+import android.app.Application
+import android.content.Intent
+import android.view.View
+import android.widget.RadioButton
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import androidx.viewpager2.widget.ViewPager2
+import app.di.initKoin
+import app.ui.faq.HelpArticle
+import destinations.FragmentDestination
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
+import su.fentelin.paymaster.R
+import su.fentelin.paymaster.ui.main.MainActivity
+
+/** The help screen on the main screen: the video page lists the help articles and play opens one. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class HelpScreenTest {
+    private val app = ApplicationProvider.getApplicationContext<Application>()
+
+    @Before
+    fun setUp() {
+        initKoin { androidContext(app) }
+    }
+
+    @After
+    fun tearDown() {
+        stopKoin()
+    }
+
+    @Test
+    fun videoPageListsTheArticlesAndPlayOpensOne() {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.navigate(FragmentDestination.create { HelpFragment.newInstance(true) })
+        ShadowLooper.idleMainLooper()
+        val view = main.supportFragmentManager.findFragmentById(R.id.main_container)!!.requireView()
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        view.layout(0, 0, 1080, 1920)
+
+        val pager = view.findViewById<ViewPager2>(R.id.help_view_pager)
+        assertEquals(0, pager.currentItem)
+        assertTrue(view.findViewById<RadioButton>(R.id.help_first_radio_button).isChecked)
+        val videos = (pager.getChildAt(0) as RecyclerView).getChildAt(0) as RecyclerView
+        assertEquals(HelpArticle.entries.size, videos.adapter!!.itemCount)
+        val row = videos.getChildAt(0)
+        assertEquals(HelpArticle.ACCOUNTS.getTitle(app), row.findViewById<TextView>(R.id.title_text).text.toString())
+
+        row.findViewById<View>(R.id.play_icon).performClick()
+        val opened = shadowOf(main).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, opened.action)
+        assertEquals(HelpArticle.ACCOUNTS.link, opened.dataString)
+    }
+}
