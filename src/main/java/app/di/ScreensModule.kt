@@ -1,0 +1,10 @@
+package app.di
+
+import exchange.ExchangeRatesViewModel
+import org.koin.core.module.dsl.viewModel
+import org.koin.dsl.module
+
+/** The screens the destinations name beside the drawer's sections: exchange rates, currencies, goal list. */
+val screensModule = module {
+    viewModel { ExchangeRatesViewModel(get()) }
+}
