@@ -1,0 +1,68 @@
+package app.currencies
+
+import android.os.Bundle
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.navigation.TitledScreen
+import app.res.LayoutIds
+import app.res2.StringIds
+import app.view.viewBinding
+import base.BaseRecyclerFragment
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import su.fentelin.paymaster.databinding.FragmentCurrenciesBinding
+import su.fentelin.paymaster.model.TrackedCurrencyPair
+import swipe.SwipeItem
+
+/**
+ * The currencies section: the tracked currency pairs with their rates. A row's delete button
+ * removes the pair; edit fixes a market pair at its shown rate, and the fixed row's action button
+ * lets it follow the market again.
+ */
+class CurrenciesFragment : BaseRecyclerFragment<TrackedCurrencyPair, CurrenciesAdapter>(LayoutIds.fragmentCurrencies),
+    CurrenciesAdapter.CurrenciesCallback, TitledScreen {
+
+    private val binding by viewBinding(FragmentCurrenciesBinding::bind)
+    private val viewModel by viewModel<CurrenciesViewModel>()
+
+    override val recyclerView: RecyclerView get() = binding.recyclerView
+
+    override val titleRes: Int get() = StringIds.currenciesTitle
+
+    override fun createAdapter() = CurrenciesAdapter(requireContext(), this)
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        recyclerView.layoutManager = LinearLayoutManager(requireContext())
+        recyclerView.adapter = adapter
+        binding.fabList.setRecyclerView(recyclerView)
+        viewModel.pairs.observe(viewLifecycleOwner) { pairs ->
+            adapter.items.clear()
+            pairs.mapTo(adapter.items) { SwipeItem(it) }
+            adapter.notifyDataSetChanged()
+        }
+    }
+
+    override fun onCopyClicked(item: CurrencyItem) {
+        item.pair?.let { viewModel.setFixedValue(it, null) }
+    }
+
+    override fun onDeleteClicked(item: CurrencyItem) {
+        item.pair?.let { viewModel.delete(it) }
+    }
+
+    override fun onEditClicked(item: CurrencyItem) {
+        item.pair?.let { viewModel.setFixedValue(it, item.amount.get()) }
+    }
+
+    override fun onItemMoved(item: TrackedCurrencyPair?, oldPosition: Int, newPosition: Int) {
+        item?.let { viewModel.move(it, oldPosition, newPosition) }
+    }
+
+    override fun onFocusChanged(item: CurrencyItem?, view: TextView, hasFocus: Boolean) {}
+
+    override fun onPrimaryAction() {}
+
+    override fun onRefresh() {}
+}

@@ -1,0 +1,100 @@
+package app.currencies
+
+import android.app.Application
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.room.Room
+import androidx.test.core.app.ApplicationProvider
+import app.budget.viewmodel.CurrencyRepository2
+import app.di.initKoin
+import app.res.AppExecutors
+import destinations.FragmentDestination
+import java.util.concurrent.Executor
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.Koin
+import org.koin.core.context.stopKoin
+import org.koin.dsl.module
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
+import su.fentelin.paymaster.R
+import su.fentelin.paymaster.data.db.PaymasterDb
+import su.fentelin.paymaster.model.CurrencyPair
+import su.fentelin.paymaster.model.TrackedCurrencyPair
+import su.fentelin.paymaster.ui.main.MainActivity
+
+/** The currencies section on the main screen lists the tracked pairs; a pair's delete removes it. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class CurrenciesScreenTest {
+    private lateinit var db: PaymasterDb
+    private lateinit var koin: Koin
+
+    @Before
+    fun setUp() {
+        val context = ApplicationProvider.getApplicationContext<Application>()
+        db = Room.inMemoryDatabaseBuilder(context, PaymasterDb::class.java).allowMainThreadQueries().build()
+        val now = Executor { it.run() }
+        koin = initKoin { androidContext(context) }.koin
+        koin.loadModules(
+            listOf(module {
+                single { db }
+                single { AppExecutors(now, now, now, now, now, now) }
+            }),
+            allowOverride = true,
+        )
+    }
+
+    @After
+    fun tearDown() {
+        stopKoin()
+        db.close()
+    }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    @Test
+    fun listsTheTrackedPairAndDeleteRemovesIt() {
+        db.unbalanceAccountDao().insertPairs(listOf(CurrencyPair("USD", "EUR", "0.5"), CurrencyPair("USD", "RUB", "90")))
+        koin.get<CurrencyRepository2>().insertPair("EUR", "RUB", false, false)
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.navigate(FragmentDestination.create { CurrenciesFragment() })
+
+        var rows = emptyList<List<String>>()
+        for (attempt in 0 until 200) {
+            ShadowLooper.idleMainLooper()
+            val list = main.supportFragmentManager.findFragmentById(R.id.main_container)?.view?.findViewById<RecyclerView>(R.id.currenciesRecycler)
+            if (list != null) {
+                list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+                list.layout(0, 0, 1080, 1920)
+                rows = (0 until list.childCount).map { texts(list.getChildAt(it)) }
+            }
+            if (rows.isNotEmpty()) break
+            Thread.sleep(20)
+        }
+        assertEquals(1, rows.size)
+        assertTrue(rows[0].toString(), "EUR/RUB" in rows[0] || "RUB/EUR" in rows[0])
+
+        val screen = main.supportFragmentManager.findFragmentById(R.id.main_container) as CurrenciesFragment
+        screen.onDeleteClicked(CurrencyItem(screen.adapter.items[0].data as TrackedCurrencyPair))
+        for (attempt in 0 until 200) {
+            ShadowLooper.idleMainLooper()
+            if (db.currencyPairDao().getTrackedPairs().isEmpty()) break
+            Thread.sleep(20)
+        }
+        assertEquals(0, db.currencyPairDao().getTrackedPairs().size)
+    }
+}
