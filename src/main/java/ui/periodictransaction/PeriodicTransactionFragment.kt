@@ -1,12 +1,12 @@
 package ui.periodictransaction
 
-import Bb.BaseRecyclerFragment
+import base.BaseRecyclerFragment
 import swipe.DividerDecoration
-import Jd.ListFabAttacher
+import app.ui.fab.FabScroller
 import app.res.LayoutIds
 import app.res.viewBinding
 import app.res2.StringIds
-import Yc.SubscriptionGate
+import app.subscription.SubscriptionScreen
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -35,7 +35,7 @@ import su.fentelin.paymaster.widget.segmentedgroup.SegmentedTab
  * Регулярные транзакции
  */
 @StabilityInferred(parameters = 0)
-class PeriodicTransactionFragment : BaseRecyclerFragment<PeriodicTransaction, TransactionItemCallbacks>(),
+open class PeriodicTransactionFragment : BaseRecyclerFragment<PeriodicTransaction, TransactionItemCallbacks>(),
     TitledScreen {
 
     private val viewModel: PeriodicTransactionViewModel by viewModel()
@@ -55,9 +55,8 @@ class PeriodicTransactionFragment : BaseRecyclerFragment<PeriodicTransaction, Tr
     /**
      * This reads the binding, so it must not be called before onCreateView has assigned it.
      */
-    override fun getRecyclerView(): RecyclerView {
-        return binding.recyclerView
-    }
+    override val recyclerView: RecyclerView
+        get() = binding.recyclerView
 
     override fun createAdapter(): TransactionItemCallbacks {
         return TransactionItemCallbacks(requireContext(), createListener(), StringIds.list_add_item)
@@ -159,7 +158,7 @@ class PeriodicTransactionFragment : BaseRecyclerFragment<PeriodicTransaction, Tr
 
             // Опция 'Add' из AdvancedList
             override fun onAdvancedAddClick() {
-                SubscriptionGate.open(requireActivity(), "periodic_transactions_list")
+                SubscriptionScreen.open(requireActivity(), "periodic_transactions_list")
             }
 
             override fun onAddClick() {
@@ -209,9 +208,8 @@ class PeriodicTransactionFragment : BaseRecyclerFragment<PeriodicTransaction, Tr
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        val recyclerView = getRecyclerView()
-        recyclerView.addItemDecoration(DividerDecoration(context))
-        ListFabAttacher.attach(binding.recyclerView, binding.fab)
+        recyclerView.addItemDecoration(DividerDecoration(requireContext()))
+        FabScroller.attach(binding.recyclerView, binding.fab)
 
         // Переключатель: разовые / регулярные транзакции
         binding.segmentedGroup.setOnSegmentedGroupListener(object : SegmentedGroup.OnSegmentedGroupListener {
@@ -235,16 +233,16 @@ class PeriodicTransactionFragment : BaseRecyclerFragment<PeriodicTransaction, Tr
             Period.QUARTER,
             Period.YEAR
         )
-        binding.period.setPeriods(periods)
+        binding.periodControl.setPeriods(periods)
         // The picker writes into the view model's period, and the period observer below mirrors
         // that LiveData back into the picker's selection.
-        binding.period.setOnSelect { applyPeriod(it) }
+        binding.periodControl.setOnSelect { applyPeriod(it) }
 
         // Выбор периода виден только для регулярных транзакций
         viewModel.transactionType
             .observe(viewLifecycleOwner, Observer {
                 // GONE also frees the picker's space while one-off transactions are shown.
-                binding.period.visibility = if (ScheduleTransactionType.REPETITIVE ==
+                binding.periodControl.visibility = if (ScheduleTransactionType.REPETITIVE ==
                     it
                 )
                     View.VISIBLE
@@ -254,7 +252,7 @@ class PeriodicTransactionFragment : BaseRecyclerFragment<PeriodicTransaction, Tr
 
         viewModel.getPeriodLive()
             .observe(viewLifecycleOwner, Observer {
-                binding.period.setSelection(it)
+                binding.periodControl.setSelection(it)
             })
 
         // Обеспечить адаптер соответствующим списком транзакций
@@ -266,7 +264,7 @@ class PeriodicTransactionFragment : BaseRecyclerFragment<PeriodicTransaction, Tr
             .addRequested
             .observe(
                 this,
-                Observer<Boolean> { accountAdd: Boolean? -> checkAccount(accountAdd) }
+                Observer<Any?> { accountAdd -> checkAccount(accountAdd as Boolean?) }
             )
         // Each current-account emission replaces the selected account. A null one makes the add
         // button show the select-account message instead of opening a screen.
@@ -286,7 +284,7 @@ class PeriodicTransactionFragment : BaseRecyclerFragment<PeriodicTransaction, Tr
             )
 
         // Bind View hierarchy with ViewModel
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
     }
 
     private fun setAccount(account: Account?) {
@@ -317,10 +315,9 @@ class PeriodicTransactionFragment : BaseRecyclerFragment<PeriodicTransaction, Tr
      * createAdapter returns this type, so the cast holds for the adapter it built.
      */
     private fun submitList(value: List<PeriodicTransaction?>) {
-        (getAdapter() as TransactionItemCallbacks).setItems(value)
+        (adapter as TransactionItemCallbacks).setItems(value)
     }
 
-    override fun getTitleResId(): Int {
-        return StringIds.periodic_transactions_title
-    }
+    override val titleRes: Int
+        get() = StringIds.periodic_transactions_title
 }

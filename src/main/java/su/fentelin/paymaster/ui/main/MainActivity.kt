@@ -17,6 +17,8 @@ import destinations.Destination
 import destinations.FragmentDestination
 import su.fentelin.paymaster.BaseActivity
 import su.fentelin.paymaster.R
+import su.fentelin.paymaster.model.Period
+import su.fentelin.paymaster.ui.newtransaction.NewPeriodicTransactionActivity
 import su.fentelin.paymaster.ui.newtransaction.NewTransactionActivity
 import su.fentelin.paymaster.databinding.NavigationViewBinding
 import su.fentelin.paymaster.widget.PMRadioButton
@@ -129,6 +131,11 @@ class MainActivity : BaseActivity(), Router {
         } else {
             resources.getStringArray(R.array.menu_sections)[section.ordinal]
         }
+    }
+
+    /** Opens a new repeating transaction of the account, on the period's [page] (month) and [item] (day). */
+    fun openPeriodicTransaction(period: Period?, page: Int, item: Int, accountId: String) {
+        NewPeriodicTransactionActivity.start(this, period, item, page, accountId)
     }
 
     override fun navigate(destination: Destination) {

@@ -1,0 +1,122 @@
+package ui.periodictransaction
+
+import android.app.Application
+import androidx.test.core.app.ApplicationProvider
+import androidx.work.Configuration
+import androidx.work.testing.SynchronousExecutor
+import androidx.work.testing.WorkManagerTestInitHelper
+import app.budget.icon.Icon2
+import app.budget.icon.IconImage
+import app.di.initKoin
+import app.navigation.PeriodicDestinations
+import destinations.FragmentDestination
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.fail
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
+import su.fentelin.paymaster.R
+import su.fentelin.paymaster.data.db.PaymasterDb
+import su.fentelin.paymaster.model.Account
+import su.fentelin.paymaster.model.Period
+import su.fentelin.paymaster.model.PeriodicTransaction
+import su.fentelin.paymaster.model.Transaction
+import su.fentelin.paymaster.model.TransactionType
+import su.fentelin.paymaster.model.account.SeparatorListItemType
+import su.fentelin.paymaster.model.separator.SeparatorInfo
+import su.fentelin.paymaster.ui.main.MainActivity
+import su.fentelin.paymaster.ui.newtransaction.UpdatePeriodicTransactionActivity
+import java.math.BigDecimal
+import java.util.concurrent.Callable
+import java.util.concurrent.Executors
+
+/** The scheduled transactions as the program opens them: the list in the main screen, a stored one's editor. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class PeriodicTransactionsScreenTest {
+    private lateinit var db: PaymasterDb
+    private val io = Executors.newSingleThreadExecutor()
+    private val app = ApplicationProvider.getApplicationContext<Application>()
+    private val cash = Account("cash", Icon2(IconImage.IC_1, "#395caa"), "Cash", "1000", "RUB", 0, "", null, SeparatorListItemType.ENTITY, false)
+
+    @Before
+    fun start() {
+        WorkManagerTestInitHelper.initializeTestWorkManager(app, Configuration.Builder().setExecutor(SynchronousExecutor()).build())
+        initKoin { androidContext(app) }
+        db = GlobalContext.get().get()
+        io { db.transactionDao().insert(listOf(cash)) }
+    }
+
+    @After
+    fun stop() {
+        db.close()
+        stopKoin()
+    }
+
+    private fun <T> io(block: () -> T): T = io.submit(Callable(block)).get()
+
+    private fun await(done: () -> Boolean) {
+        repeat(500) {
+            ShadowLooper.idleMainLooper()
+            if (done()) return
+            Thread.sleep(10)
+        }
+        fail("timed out")
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun stored() = io { db.memberDao().getAllPeriodicList() as List<PeriodicTransaction> }
+
+    private fun store(id: String, period: Period): PeriodicTransaction {
+        val transaction = Transaction.Builder(id, cash, "100", 0L).setType(TransactionType.EXPENSES).setTimezone("UTC").build()
+        io { db.memberDao().insertPeriodicTransactionId(PeriodicTransaction(transaction, period, 4, 0, null, 0, SeparatorInfo())) }
+        return stored().single { it.transaction.id == id }
+    }
+
+    @Test
+    fun theListShowsTheStoredRepeatingTransactions() {
+        store("rent", Period.MONTH)
+        store("salary", Period.MONTH)
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        activity.navigate(FragmentDestination.create { PeriodicTransactionFragment() })
+        ShadowLooper.idleMainLooper()
+
+        val list = activity.supportFragmentManager.findFragmentById(R.id.main_container) as PeriodicTransactionFragment
+        // The two stored rows and the add row.
+        await { list.recyclerView.adapter?.itemCount == 3 }
+    }
+
+    private fun save(activity: UpdatePeriodicTransactionActivity, amount: String) {
+        await { activity.viewModel.getAmount().compareTo(BigDecimal("100")) == 0 }
+        activity.viewModel.onAmountChanged(amount)
+        activity.binding.saveButton.performClick()
+    }
+
+    @Test
+    fun anEditedRepeatingTransactionIsSavedInItsPlace() {
+        val rent = store("rent", Period.MONTH)
+        val intent = PeriodicDestinations.updatePeriodicTransactionSpec(rent).createIntent(app)
+        save(Robolectric.buildActivity(UpdatePeriodicTransactionActivity::class.java, intent).setup().get(), "120")
+
+        await { stored().single().transaction.amount == "120" }
+        assertEquals(rent.id, stored().single().id)
+    }
+
+    @Test
+    fun aCopyIsSavedAsANewRepeatingTransaction() {
+        val rent = store("rent", Period.MONTH)
+        val intent = PeriodicDestinations.copyPeriodicTransactionSpec(rent).createIntent(app)
+        save(Robolectric.buildActivity(UpdatePeriodicTransactionActivity::class.java, intent).setup().get(), "80")
+
+        await { stored().size == 2 }
+        assertEquals(listOf("100", "80"), stored().sortedBy { it.id }.map { it.transaction.amount })
+    }
+}
