@@ -33,6 +33,7 @@ import su.fentelin.paymaster.model.TransactionType
 import su.fentelin.paymaster.model.account.SeparatorListItemType
 import su.fentelin.paymaster.model.separator.SeparatorInfo
 import su.fentelin.paymaster.ui.main.MainActivity
+import su.fentelin.paymaster.ui.newtransaction.UpdateOneShotTransactionActivity
 import su.fentelin.paymaster.ui.newtransaction.UpdatePeriodicTransactionActivity
 import java.math.BigDecimal
 import java.util.concurrent.Callable
@@ -118,5 +119,19 @@ class PeriodicTransactionsScreenTest {
 
         await { stored().size == 2 }
         assertEquals(listOf("100", "80"), stored().sortedBy { it.id }.map { it.transaction.amount })
+    }
+
+    @Test
+    fun anEditedOneOffIsSavedOnItsDay() {
+        val once = store("once", Period.ONE_SHOT)
+        val intent = PeriodicDestinations.oneShotTransactionSpec(once).createIntent(app)
+        val activity = Robolectric.buildActivity(UpdateOneShotTransactionActivity::class.java, intent).setup().get()
+        await { activity.viewModel.getAmount().compareTo(BigDecimal("100")) == 0 }
+        activity.viewModel.onAmountChanged("90")
+        activity.binding.saveButton.performClick()
+
+        await { stored().single().transaction.amount == "90" }
+        assertEquals(once.id, stored().single().id)
+        assertEquals(0L, stored().single().transaction.date)
     }
 }
