@@ -1,6 +1,9 @@
 package ui.periodictransaction
 
 import android.app.Application
+import android.content.Intent
+import android.view.ViewGroup
+import androidx.core.view.children
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.Configuration
 import androidx.work.testing.SynchronousExecutor
@@ -9,6 +12,7 @@ import app.budget.icon.Icon2
 import app.budget.icon.IconImage
 import app.di.initKoin
 import app.navigation.PeriodicDestinations
+import com.google.android.material.floatingactionbutton.FloatingActionButton
 import destinations.FragmentDestination
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -20,6 +24,7 @@ import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
@@ -33,6 +38,8 @@ import su.fentelin.paymaster.model.TransactionType
 import su.fentelin.paymaster.model.account.SeparatorListItemType
 import su.fentelin.paymaster.model.separator.SeparatorInfo
 import su.fentelin.paymaster.ui.main.MainActivity
+import su.fentelin.paymaster.ui.newtransaction.NewPeriodicTransactionActivity
+import su.fentelin.paymaster.ui.newtransaction.NewTransactionActivity
 import su.fentelin.paymaster.ui.newtransaction.UpdateOneShotTransactionActivity
 import su.fentelin.paymaster.ui.newtransaction.UpdatePeriodicTransactionActivity
 import java.math.BigDecimal
@@ -93,6 +100,24 @@ class PeriodicTransactionsScreenTest {
         val list = activity.supportFragmentManager.findFragmentById(R.id.main_container) as PeriodicTransactionFragment
         // The two stored rows and the add row.
         await { list.recyclerView.adapter?.itemCount == 3 }
+    }
+
+    @Test
+    fun theAddButtonOpensANewRepeatingTransactionOfTheCurrentAccount() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        activity.navigate(FragmentDestination.create { PeriodicTransactionFragment() })
+        ShadowLooper.idleMainLooper()
+        val list = activity.supportFragmentManager.findFragmentById(R.id.main_container) as PeriodicTransactionFragment
+        val add = (list.requireView() as ViewGroup).children.first { it.javaClass == FloatingActionButton::class.java }
+
+        var started: Intent? = null
+        await {
+            add.performClick()
+            started = shadowOf(activity).nextStartedActivity
+            started != null
+        }
+        assertEquals(NewPeriodicTransactionActivity::class.java.name, started!!.component!!.className)
+        assertEquals("cash", started!!.getStringExtra(NewTransactionActivity.ARG_ACCOUNT_ID))
     }
 
     private fun save(activity: UpdatePeriodicTransactionActivity, amount: String) {
