@@ -15,8 +15,9 @@ import androidx.compose.ui.platform.ComposeView;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import category.CategoryViewModel;
-import category.TransactionSection;
+import app.model.MenuSection;
+
+import categories.CategoryViewModel;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
@@ -24,7 +25,7 @@ import su.fentelin.paymaster.widget.PMToolbar;
 
 /**
  * Binds category_transactions_activity with two variables, a CategoryViewModel and a
- * TransactionSection. The concrete subclass implements both setters.
+ * MenuSection. The concrete subclass implements both setters.
  */
 public abstract class CategoryTransactionsActivityBinding extends ViewDataBinding {
   /**
@@ -53,7 +54,7 @@ public abstract class CategoryTransactionsActivityBinding extends ViewDataBindin
 
   protected CategoryViewModel mCategoryViewModel;
 
-  protected TransactionSection mTransactionViewModel;
+  protected MenuSection mTransactionViewModel;
 
   /**
    * Every argument is stored unchanged. _localFieldCount goes to ViewDataBinding, and the rest
@@ -75,7 +76,7 @@ public abstract class CategoryTransactionsActivityBinding extends ViewDataBindin
 
   public abstract void setCategoryViewModel(@Nullable CategoryViewModel categoryViewModel);
 
-  public abstract void setTransactionViewModel(@Nullable TransactionSection transactionViewModel);
+  public abstract void setTransactionViewModel(@Nullable MenuSection transactionViewModel);
 
   @NonNull
   public static CategoryTransactionsActivityBinding inflate(@NonNull LayoutInflater inflater,

@@ -2,16 +2,14 @@ package su.fentelin.paymaster.databinding;
 
 import callback.ClickHandler;
 
-import icons.IconUtils;
-
 import budget.BudgetItem;
 
 import categories.CategoryViewModel;
-import categories.TransactionEntry;
-import categories.TransactionSection;
 
 import entries.CategoryEntry;
-import entries.CustomTag;
+
+import app.categories.ProjectEntry;
+import app.model.MenuSection;
 
 import app.res.LayoutIds;
 import app.res.ViewIds;
@@ -34,7 +32,7 @@ import su.fentelin.paymaster.model.project.ProjectDetailed;
 
 /**
  * Binds the category transactions screen. It pushes a CategoryViewModel's observable state and a
- * TransactionSection into the root layout and six nested bindings, and redraws only the parts
+ * MenuSection into the root layout and six nested bindings, and redraws only the parts
  * whose dirty bits are set.
  */
 @SuppressWarnings("deprecation")
@@ -188,7 +186,7 @@ public class CategoryTransactionsActivityBindingImpl extends CategoryTransaction
             setCategoryViewModel((CategoryViewModel) variable);
         }
         else if (47 == variableId) {
-            setTransactionViewModel((TransactionSection) variable);
+            setTransactionViewModel((MenuSection) variable);
         }
         else {
             variableSet = false;
@@ -209,7 +207,7 @@ public class CategoryTransactionsActivityBindingImpl extends CategoryTransaction
         super.requestRebind();
     }
     @Override
-    public void setTransactionViewModel(@Nullable TransactionSection TransactionViewModel) {
+    public void setTransactionViewModel(@Nullable MenuSection TransactionViewModel) {
         this.mTransactionViewModel = TransactionViewModel;
         synchronized(this) {
             // Bit 0x800 only takes part in the section masks (0x1800), which decide which row is
@@ -250,17 +248,17 @@ public class CategoryTransactionsActivityBindingImpl extends CategoryTransaction
             case 3 :
                 return onChangeTransactionViewModelProject((androidx.databinding.ObservableField<ProjectDetailed>) object, fieldId);
             case 4 :
-                return onChangeCategoryViewModelCategory((androidx.databinding.ObservableField<CategoryEntry>) object, fieldId);
+                return onChangeCategoryViewModelCategory((androidx.databinding.ObservableField<app.categories.CategoryViewModel>) object, fieldId);
             case 5 :
                 return onChangeBudgetViewModelSelected((androidx.databinding.ObservableBoolean) object, fieldId);
             case 6 :
                 return onChangeTransactionViewModelTransactions((androidx.lifecycle.LiveData<BudgetItem>) object, fieldId);
             case 7 :
-                return onChangeTransactionViewModelTransaction((androidx.databinding.ObservableField<TransactionEntry>) object, fieldId);
+                return onChangeTransactionViewModelTransaction((androidx.databinding.ObservableField<CategoryEntry>) object, fieldId);
             case 8 :
                 return onChangeAccountViewModel((su.fentelin.paymaster.databinding.LayoutAccountIncomesOutcomesBinding) object, fieldId);
             case 9 :
-                return onChangeTransactionViewModelSelectedTags((androidx.databinding.ObservableField<CustomTag>) object, fieldId);
+                return onChangeTransactionViewModelSelectedTags((androidx.databinding.ObservableField<ProjectEntry>) object, fieldId);
         }
         return false;
     }
@@ -304,7 +302,7 @@ public class CategoryTransactionsActivityBindingImpl extends CategoryTransaction
         }
         return false;
     }
-    private boolean onChangeCategoryViewModelCategory(androidx.databinding.ObservableField<CategoryEntry> CategoryViewModelCategory, int fieldId) {
+    private boolean onChangeCategoryViewModelCategory(androidx.databinding.ObservableField<app.categories.CategoryViewModel> CategoryViewModelCategory, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
@@ -334,7 +332,7 @@ public class CategoryTransactionsActivityBindingImpl extends CategoryTransaction
         }
         return false;
     }
-    private boolean onChangeTransactionViewModelTransaction(androidx.databinding.ObservableField<TransactionEntry> TransactionViewModelTransaction, int fieldId) {
+    private boolean onChangeTransactionViewModelTransaction(androidx.databinding.ObservableField<CategoryEntry> TransactionViewModelTransaction, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x80L;
@@ -352,7 +350,7 @@ public class CategoryTransactionsActivityBindingImpl extends CategoryTransaction
         }
         return false;
     }
-    private boolean onChangeTransactionViewModelSelectedTags(androidx.databinding.ObservableField<CustomTag> TransactionViewModelSelectedTags, int fieldId) {
+    private boolean onChangeTransactionViewModelSelectedTags(androidx.databinding.ObservableField<ProjectEntry> TransactionViewModelSelectedTags, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x200L;
@@ -373,11 +371,11 @@ public class CategoryTransactionsActivityBindingImpl extends CategoryTransaction
         }
         // field declarations
         CategoryViewModel categoryViewModel = mCategoryViewModel;
-        TransactionSection transactionViewModel = mTransactionViewModel;
-        CustomTag selectedTagGet = null;
+        MenuSection transactionViewModel = mTransactionViewModel;
+        ProjectEntry selectedTagGet = null;
         ProjectDetailed projectGet = null;
         int memberIconRes;
-        CategoryEntry categoryGet;
+        app.categories.CategoryViewModel categoryGet;
         boolean selectedTagMissing;
         int periodVisibility;
         boolean projectCheckedGet;
@@ -385,7 +383,7 @@ public class CategoryTransactionsActivityBindingImpl extends CategoryTransaction
         ObservableField project;
         BudgetItem budgetGet;
         ObservableField transaction;
-        TransactionEntry transactionGet;
+        CategoryEntry transactionGet;
         // 0x16ff covers flags 0 to 7, 9, 10 and 12, so a change to only the account summary
         // (0x100) or the section (0x800) skips all model reads.
         if ((dirtyFlags & 0x16ffL) != 0L) {
@@ -453,8 +451,8 @@ public class CategoryTransactionsActivityBindingImpl extends CategoryTransaction
                 } else {
                     memberGet = null;
                 }
-                // A null member passes a null icon to IconUtils.getIconResId.
-                memberIconRes = IconUtils.getIconResId(memberGet != null ? memberGet.getIcon() : null, getRoot().getContext());
+                // A member without an icon gives no icon resource.
+                memberIconRes = memberGet != null && memberGet.getIcon() != null ? memberGet.getIcon().getIconRes(getRoot().getContext()) : 0;
             } else {
                 memberIconRes = 0;
             }
@@ -479,7 +477,7 @@ public class CategoryTransactionsActivityBindingImpl extends CategoryTransaction
                 }
                 updateRegistration(4, category);
                 if (category != null) {
-                    categoryGet = (CategoryEntry) category.get();
+                    categoryGet = (app.categories.CategoryViewModel) category.get();
                 } else {
                     categoryGet = null;
                 }
@@ -526,7 +524,7 @@ public class CategoryTransactionsActivityBindingImpl extends CategoryTransaction
                 }
                 updateRegistration(7, transaction);
                 if (transaction != null) {
-                    transactionGet = (TransactionEntry) transaction.get();
+                    transactionGet = (CategoryEntry) transaction.get();
                 } else {
                     transactionGet = null;
                 }
@@ -546,7 +544,7 @@ public class CategoryTransactionsActivityBindingImpl extends CategoryTransaction
                 }
                 updateRegistration(9, selectedTag);
                 if (selectedTag != null) {
-                    selectedTagGet = (CustomTag) selectedTag.get();
+                    selectedTagGet = (ProjectEntry) selectedTag.get();
                 }
                 // A null observable leaves selectedTagGet null, which counts as missing.
                 selectedTagMissing = selectedTagGet == null;
@@ -584,11 +582,11 @@ public class CategoryTransactionsActivityBindingImpl extends CategoryTransaction
         if (sectionDirty != 0L) {
             // Sections are compared by identity. A null section matches none, so every row is
             // hidden.
-            boolean sectionTags = transactionViewModel == TransactionSection.TAGS;
-            boolean sectionAccounts = transactionViewModel == TransactionSection.ACCOUNTS;
-            boolean sectionProjects = transactionViewModel == TransactionSection.PROJECTS;
-            boolean sectionCategories = transactionViewModel == TransactionSection.CATEGORIES;
-            sectionBudgets = transactionViewModel == TransactionSection.BUDGETS;
+            boolean sectionTags = transactionViewModel == MenuSection.TAGS;
+            boolean sectionAccounts = transactionViewModel == MenuSection.ACCOUNTS;
+            boolean sectionProjects = transactionViewModel == MenuSection.PROJECTS;
+            boolean sectionCategories = transactionViewModel == MenuSection.CATEGORIES;
+            sectionBudgets = transactionViewModel == MenuSection.BUDGETS;
             if (sectionDirty != 0L) {
                 dirtyFlags |= sectionTags ? 0x10000000L : 0x8000000L;
             }
@@ -644,7 +642,7 @@ public class CategoryTransactionsActivityBindingImpl extends CategoryTransaction
         }
         // goals share the budget row; 0x20000 is set when the section is not BUDGETS
         boolean budgetRowShown;
-        if ((dirtyFlags & 0x20000L) != 0L && transactionViewModel == TransactionSection.GOALS) {
+        if ((dirtyFlags & 0x20000L) != 0L && transactionViewModel == MenuSection.GOALS) {
             budgetRowShown = true;
         } else {
             budgetRowShown = false;
@@ -691,7 +689,7 @@ public class CategoryTransactionsActivityBindingImpl extends CategoryTransaction
             }
             updateRegistration(7, transaction);
             if (transaction != null) {
-                transactionGet = (TransactionEntry) transaction.get();
+                transactionGet = (CategoryEntry) transaction.get();
             }
             nothingSelected = transactionGet == null;
         } else {
@@ -713,10 +711,7 @@ public class CategoryTransactionsActivityBindingImpl extends CategoryTransaction
             this.mboundView3.getRoot().setVisibility(projectsVisibility);
         }
         if ((dirtyFlags & 0x1480L) != 0L) {
-            this.accountSummary.setTransaction(transactionGet);
-        }
-        if ((dirtyFlags & 0x1404L) != 0L) {
-            this.accountSummary.setIconRes(memberIconRes);
+            this.accountSummary.setItem(transactionGet);
         }
         // 0x1000 comes only from invalidateAll, so the click listener and the active state are set
         // once per full rebind.
@@ -727,10 +722,10 @@ public class CategoryTransactionsActivityBindingImpl extends CategoryTransaction
         // 0x1600 is a subset of the 0x1688 mask under which selectedTagGet was read, so whenever
         // this runs the value was read in this pass.
         if ((dirtyFlags & 0x1600L) != 0L) {
-            this.mboundView4.setCustomTag(selectedTagGet);
+            this.mboundView4.setTagData(selectedTagGet);
         }
         if ((dirtyFlags & 0x1410L) != 0L) {
-            this.mboundView1.setCategory(categoryGet);
+            this.mboundView1.setViewModel(categoryGet);
         }
         if ((dirtyFlags & 0x1440L) != 0L) {
             this.mboundView2.setBudget(budgetGet);
@@ -739,10 +734,10 @@ public class CategoryTransactionsActivityBindingImpl extends CategoryTransaction
             this.mboundView3.setProject(projectGet);
         }
         if ((dirtyFlags & 0x1401L) != 0L) {
-            this.mboundView3.setSelectable(projectSelectableGet);
+            this.mboundView3.setIncomesVisible(projectSelectableGet);
         }
         if ((dirtyFlags & 0x1420L) != 0L) {
-            this.mboundView3.setChecked(projectCheckedGet);
+            this.mboundView3.setExpensesVisible(projectCheckedGet);
         }
         if ((dirtyFlags & 0x1402L) != 0L) {
             this.frameContainer.setVisibility(periodVisibility);
