@@ -1,0 +1,81 @@
+package su.fentelin.paymaster.ui.transactions.detail.category
+
+import android.app.Application
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.fragment.app.FragmentActivity
+import androidx.test.core.app.ApplicationProvider
+import app.budget.icon.Icon2
+import app.budget.icon.IconImage
+import app.di.initKoin
+import app.entry.CategoryEntry
+import charts.CategoryLabel
+import java.math.BigDecimal
+import java.util.concurrent.Executors
+import org.junit.After
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import su.fentelin.paymaster.data.db.PaymasterDb
+import su.fentelin.paymaster.model.Account
+import su.fentelin.paymaster.model.Category
+import su.fentelin.paymaster.model.CategoryType
+import su.fentelin.paymaster.model.Period
+import su.fentelin.paymaster.model.Transaction
+import su.fentelin.paymaster.model.TransactionType
+import su.fentelin.paymaster.model.account.SeparatorListItemType
+
+/** A category opened from the categories chart lists its transaction of the period, not another category's. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class CategoryTransactionsActivityTest {
+
+    init {
+        initKoin { androidContext(ApplicationProvider.getApplicationContext()) }
+    }
+
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    @After
+    fun stop() {
+        stopKoin()
+    }
+
+    @Test
+    fun theCategorysTransactionOfThePeriodIsListed() {
+        val db = GlobalContext.get().get<PaymasterDb>()
+        val icon = Icon2(IconImage.IC_1, "#395caa")
+        val food = Category("food", icon, "Food", CategoryType.EXPENSE, 0, null, null, false, false, true, null, true)
+        val car = Category("car", icon, "Car", CategoryType.EXPENSE, 1, null, null, false, false, true, null, true)
+        val cash = Account("cash", icon, "Cash", "0", "RUB", 0, "", null, SeparatorListItemType.ENTITY, false)
+        val now = System.currentTimeMillis()
+        Executors.newSingleThreadExecutor().submit {
+            db.fixedCurrencyPairDao().insertAll(listOf(food, car))
+            db.transactionDao().insert(listOf(cash))
+            listOf("bread" to food, "fuel" to car).forEachIndexed { i, (comment, category) ->
+                db.memberDao().insertTransaction(
+                    Transaction.Builder("t$i", cash, "10", now)
+                        .setType(TransactionType.EXPENSES).setCategory(category).setComment(comment).setTimezone("UTC").build()
+                )
+            }
+        }.get()
+
+        val chart = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val label = CategoryLabel(CategoryEntry(food, null, false), BigDecimal.TEN, "RUB", BigDecimal(100))
+        CategoryTransactionsActivity.launch(chart, food.contentId, now - 86_400_000, now, Period.WEEK, label, emptyList())
+        Robolectric.buildActivity(CategoryTransactionsActivity::class.java, shadowOf(chart).nextStartedActivity).setup()
+
+        compose.waitUntil(5_000) { compose.onAllNodesWithText("bread").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("bread").assertExists()
+        compose.onNodeWithText("fuel").assertDoesNotExist()
+    }
+}
