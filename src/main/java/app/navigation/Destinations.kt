@@ -6,6 +6,7 @@ import android.content.Context
 import android.content.Intent
 import android.text.TextUtils
 import app.categories.CategoriesFragment
+import app.categories.TagsFragment
 import app.chart.TransactionChartFragment
 import app.currencies.CurrenciesFragment
 import app.export.ExportTransactionsFragment
@@ -34,6 +35,7 @@ import su.fentelin.paymaster.model.Category
 import su.fentelin.paymaster.model.CategoryType
 import su.fentelin.paymaster.model.PeriodicTransaction
 import su.fentelin.paymaster.ui.goals.executiontemplate.ExecutionTemplateFragment
+import su.fentelin.paymaster.ui.changelog.ChangeLogFragment
 import su.fentelin.paymaster.ui.help.VideoHelpActivity
 import su.fentelin.paymaster.ui.help.faq.FAQActivity
 import su.fentelin.paymaster.ui.newaccount.NewAccountActivity
@@ -329,4 +331,10 @@ object Destinations {
                 putExtra("fundId", fundId)
             }
         }
+
+    fun tagsSpec(): FragmentDestination =
+        FragmentDestination.create { TagsFragment() }
+
+    fun changeLogSpec(): FragmentDestination =
+        FragmentDestination.create { ChangeLogFragment() }
 }

@@ -1,6 +1,6 @@
 package app.ui2
 
-import icons.MenuIcon
+import destinations.Destination
 import app.model.MenuSection
 import app.navigation.Destinations
 
@@ -63,27 +63,28 @@ fun MenuSection.idForScreen(): Int = when (this) {
     else -> throw IllegalArgumentException()
 }
 
-// Icons are keyed by the section's position in the enum; sections without an icon are rejected.
-fun MenuSection.iconFor(): MenuIcon = when (ordinal) {
+// The screen each section opens is keyed by the section's position in the enum; sections without one are
+// rejected.
+fun MenuSection.iconFor(): Destination = when (ordinal) {
     // Because matching uses ordinal, inserting or reordering enum entries silently changes which
-    // icon each section gets. Ordinals 0, 1 and 18 to 21 have no case and throw. The cases are not
+    // screen each section gets. Ordinals 0, 1 and 18 to 21 have no case and throw. The cases are not
     // in ordinal order, so check the whole list when editing.
-    22 -> Destinations.extraSectionSpec()
+    22 -> Destinations.dashboardSpec()
     6 -> Destinations.categoriesSpec()
     2 -> Destinations.helpFragmentSpec(false)
-    3 -> Destinations.scheduledSpec()
-    4 -> Destinations.budgetsSpec()
-    5 -> Destinations.chartsSpec()
+    3 -> Destinations.periodicTransactionsSpec()
+    4 -> Destinations.budgetSpec()
+    5 -> Destinations.rootChartsSpec()
     7 -> Destinations.projectsSpec()
-    8 -> Destinations.fundsSpec()
+    8 -> Destinations.settingsSpec()
     9 -> Destinations.goalsSpec()
     10 -> Destinations.tagsSpec()
     11 -> Destinations.currenciesSpec()
-    12 -> Destinations.jointAccountingSpec()
-    13 -> Destinations.exportImportSpec()
+    12 -> Destinations.accountsSpec()
+    13 -> Destinations.categoryListSpec()
     14 -> Destinations.changeLogSpec()
-    15 -> Destinations.helpSpec()
-    16 -> Destinations.settingsSpec()
-    17 -> Destinations.appVersionSpec()
+    15 -> Destinations.helpSpec(false)
+    16 -> Destinations.appSettingsSpec()
+    17 -> Destinations.aboutSpec()
     else -> throw IllegalArgumentException()
 }

@@ -12,6 +12,9 @@ import androidx.fragment.app.FragmentManager
 import app.model.MenuSection
 import app.navigation.Router
 import app.navigation.TitledScreen
+import app.ui2.iconFor
+import app.ui2.idForScreen
+import app.ui2.screenForId
 import destinations.ActivityDestination
 import destinations.Destination
 import destinations.FragmentDestination
@@ -71,8 +74,8 @@ class MainActivity : BaseActivity(), Router {
     }
 
     /**
-     * The drawer's items, one a section in the sections' order. A section opens from its item
-     * once its screen is part of the program; the others stay disabled.
+     * The drawer's items, one a section in the sections' order, each with its section's menu id. A section
+     * opens from its item when it is on the main page or [iconFor] gives it a screen; the others stay disabled.
      */
     private fun bindMenu(binding: NavigationViewBinding): Map<MenuSection, PMRadioButton> {
         val items = with(binding) {
@@ -88,8 +91,9 @@ class MainActivity : BaseActivity(), Router {
         items.drop(MenuSection.entries.size).forEach { it.visibility = android.view.View.GONE }
         return MenuSection.entries.zip(items).associate { (section, item) ->
             item.text = titles[section.ordinal]
-            item.isEnabled = isOnMainPage(section)
-            item.setOnClickListener { openSection(section) }
+            item.id = section.idForScreen()
+            item.isEnabled = isOnMainPage(section) || screenOf(section) != null
+            item.setOnClickListener { view -> screenForId(view.id)?.let { openSection(it) } }
             section to item
         }
     }
@@ -97,11 +101,20 @@ class MainActivity : BaseActivity(), Router {
     private fun isOnMainPage(section: MenuSection) =
         section == MenuSection.MAIN || section == MenuSection.ACCOUNTS || section == MenuSection.TRANSACTIONS
 
+    private fun screenOf(section: MenuSection): Destination? =
+        try {
+            section.iconFor()
+        } catch (e: IllegalArgumentException) {
+            null
+        }
+
     fun openSection(section: MenuSection) {
         drawer.closeDrawer(GravityCompat.START)
+        supportFragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
         if (isOnMainPage(section)) {
-            supportFragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
             selectSection(section)
+        } else {
+            screenOf(section)?.let { navigate(it) }
         }
     }
 
