@@ -10,7 +10,7 @@ import org.koin.dsl.module
 
 /** The export of a period's transactions to a workbook, and the import of one. */
 val exportModule = module {
-    single { TransactionExportRepository(get(), get(), ResourceStringProvider(androidContext().resources)) }
+    single { TransactionExportRepository(get(), get(), get(), ResourceStringProvider(androidContext().resources)) }
     single { TransactionImporter(get(), get(), get()) }
     viewModel { TransactionExportViewModel(get(), get()) }
 }

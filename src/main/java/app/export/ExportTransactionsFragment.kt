@@ -16,10 +16,10 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
-import app.base.BaseRecyclerFragment
+import base.BaseRecyclerFragment
 import app.category.DateUtils
 import app.category.DialogUtils
-import app.core.EventObserver
+import app.res.EventObserver
 import app.res.viewBinding
 import debug.DebugLog
 import app.filter2.ChartFilterDialogs
@@ -49,6 +49,7 @@ import su.fentelin.paymaster.widget.segmentedgroup.SegmentedGroup
 import su.fentelin.paymaster.widget.segmentedgroup.SegmentedTab
 import ui.transactions.TransactionListAdapter
 import ui.transactions.TransactionListPresenter
+import ui.transactions.TransactionViewModel
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
@@ -69,7 +70,7 @@ class ExportTransactionsFragment :
     private var hideExport = true
 
     override val recyclerView: RecyclerView
-    get() = binding.list
+    get() = binding.recyclerView
 
     init {
         // These properties steer POI's XML stream factories to the Aalto classes. Setting them in
@@ -106,18 +107,18 @@ class ExportTransactionsFragment :
             presenter,
             {
                 // The adapter reports its offset back so the view model tracks the list position.
-                viewModel.offset = it
+                viewModel.setOffset(it)
             })
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         binding.setLifecycleOwner(this)
         setupMenu()
 
-        viewModel.getFilteredTransactions().observe(viewLifecycleOwner, FunctionObserver<Pair<FilterData, TransactionPeriod>> { onFilterResult(it) })
+        viewModel.getFilteredTransactions().observe(viewLifecycleOwner, FunctionObserver<Pair<FilterData, TransactionViewModel.SearchQuery>> { onFilterResult(it) })
 
         binding.segmentedGroup.setOnSegmentedGroupListener(object: SegmentedGroup.OnSegmentedGroupListener {
             override fun onTabSelected(tab: SegmentedTab, id: Int) {
@@ -130,10 +131,10 @@ class ExportTransactionsFragment :
             }
         })
         
-        viewModel.getMemberFilterLive().observe(viewLifecycleOwner, FunctionObserver<List<TransactionItem>> { showTransactions(it) })
+        viewModel.memberFilterLive.observe(viewLifecycleOwner, FunctionObserver<List<TransactionItem>> { showTransactions(it) })
 
         val db: PaymasterDb = getKoinScope().get<PaymasterDb>()
-        db.getPeriodicTransactionDao().getFilterTransactionData(AccountFilterType.EXPORT)
+        db.periodicTransactionDao().observeFilterLive(AccountFilterType.EXPORT)
             .observe(viewLifecycleOwner, FunctionObserver<FilterTransactionData?> { onFilterTransactionChanged(it) })
 
         // Tied to the fragment's lifecycle rather than the view's, unlike the other observers
@@ -194,8 +195,8 @@ class ExportTransactionsFragment :
         }, viewLifecycleOwner)
    }
 
-    private fun onFilterResult(r: Pair<FilterData, TransactionPeriod?>) {
-        hasDisabledFilter = r.first.isHasDisabledFilter()
+    private fun onFilterResult(r: Pair<FilterData, TransactionViewModel.SearchQuery>) {
+        hasDisabledFilter = r.first.isHasDisabledFilter
         // Invalidation reruns onPrepareMenu so the filter icon picks up the new flag.
         requireActivity().invalidateMenu()
     }
@@ -234,7 +235,7 @@ class ExportTransactionsFragment :
     }
 
     private fun observeStoragePermission() {
-        viewModel.importResult.observe(viewLifecycleOwner, FunctionObserver<Boolean> { onPermissionChecked(it) })
+        viewModel.getImportResult().observe(viewLifecycleOwner, FunctionObserver<Boolean> { onPermissionChecked(it) })
     }
 
     private fun onPermissionChecked(result: Boolean) {
@@ -267,7 +268,7 @@ class ExportTransactionsFragment :
     } 
 
     private fun observeTransactions() {
-        viewModel.events.observe(viewLifecycleOwner, EventObserver<Unit> { onSelectFileClicked(it) })
+        viewModel.getEvents().observe(viewLifecycleOwner, EventObserver<Unit> { onSelectFileClicked(it) })
     }
 
     private fun onSelectFileClicked(it: Unit) {

@@ -5,7 +5,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.switchMap
-import app.res.OneShot
+import events.Event
 import importer.TransactionImporter
 import di.NewTransactionModule
 import su.fentelin.paymaster.model.TransactionPeriod
@@ -22,8 +22,8 @@ class TransactionExportViewModel(
     private var loading = ObservableBoolean(false)
 
     private val periodTrigger = MediatorLiveData<TransactionPeriod>()
-    private val events = MutableLiveData<OneShot<Unit>>()
-    private val eventsView: LiveData<OneShot<Unit>> = events
+    private val events = MutableLiveData<Event<Unit>>()
+    private val eventsView: LiveData<Event<Unit>> = events
     private var pending = MutableLiveData(false)
     private var pendingView: LiveData<Boolean> = pending
 
@@ -71,7 +71,7 @@ class TransactionExportViewModel(
     }
 
     fun getImportResult() = importResult
-    fun getEvents():LiveData<OneShot<Unit>> = eventsView
+    fun getEvents():LiveData<Event<Unit>> = eventsView
     fun getPending(): LiveData<Boolean> = pendingView
 
     fun startExport() {
@@ -87,7 +87,7 @@ class TransactionExportViewModel(
     }
 
     fun postEvent() {
-        events.value = OneShot(Unit)
+        events.value = Event(Unit)
     }
 
     fun beginExport() {

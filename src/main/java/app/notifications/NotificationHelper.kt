@@ -31,6 +31,11 @@ object NotificationHelper {
             .forEach { manager.cancel(it.tag, it.id) }
     }
 
+    /** Takes away the notification shown under [id]. */
+    fun cancelNotification(context: Context, id: Int) {
+        context.getSystemService(NotificationManager::class.java).cancel(id)
+    }
+
     /** Shows [title] and [text] under [id], replacing an earlier one with that id; a tap sends [intent]. */
     fun show(context: Context, id: Int, title: String, text: String, channelId: String, intent: PendingIntent) {
         val notification = NotificationCompat.Builder(context, channelId)

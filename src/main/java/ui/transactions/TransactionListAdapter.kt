@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.widget.ImageButton
 import android.widget.ImageView
 import androidx.core.content.ContextCompat
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.colors.resolveColor
 import app.model.SwipeAction
@@ -54,6 +55,17 @@ class TransactionListAdapter(
 
 		notifyDataSetChanged()
 		animateRefresh(200)
+	}
+
+	/** Shows [list] in [recyclerView] in place of the rows shown before. */
+	fun submit(list: List<TransactionItem>, recyclerView: RecyclerView) {
+		if (recyclerView.adapter !== this) {
+			recyclerView.layoutManager = LinearLayoutManager(recyclerView.context)
+			recyclerView.adapter = this
+		}
+		items.clear()
+		list.mapTo(items) { SwipeItem(it) }
+		notifyDataSetChanged()
 	}
 
 	fun isNonNullItem(item: TransactionItem?): Boolean = item != null

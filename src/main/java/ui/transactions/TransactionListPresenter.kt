@@ -8,9 +8,10 @@ import su.fentelin.paymaster.model.transaction.TransactionSeparatorState
 import su.fentelin.paymaster.ui.newtransaction.CopyTransactionActivity
 import su.fentelin.paymaster.ui.newtransaction.UpdateTransactionActivity
 import su.fentelin.paymaster.ui.transactions.divider.EditTransactionDividerActivity
-import viewmodel.TransactionViewModel
 import logging.Logger
-import notifications.NotificationHelper
+import app.notifications.NotificationHelper
+import ui.transactions.TransactionListAdapter.DividerCallback
+import ui.transactions.TransactionListAdapter.TransactionCallback
 
 /**
  * Click handling for transaction rows and dividers. Selection mode takes priority in every handler
@@ -27,12 +28,12 @@ internal abstract class TransactionListPresenter(
     override fun onItemClick(transaction: TransactionItem, transactionPosition: Int, anchor: View, isRequestCopy: Boolean) {
         Logger.log("onClick: $isRequestCopy")
         if (transaction.isInSelectionMode) {
-            model.toggleSelection(transaction, transactionPosition)
+            model.onTransactionMark(transaction)
         } else if ((isRequestCopy || !transaction.isProject) || !transaction.memberId
                 .isNullOrEmpty()
         ) {
             if (isRequestCopy || !transaction.isProject) {
-                model.showItemMenu(transaction, anchor)
+                model.onTransactionTap(transaction, anchor)
             }
 
         } else {
@@ -51,11 +52,11 @@ internal abstract class TransactionListPresenter(
     override fun onDividerClicked(transaction: TransactionItem) {
         if (transaction.isInSelectionMode) {
             // Divider clicks have no adapter position, so -1 is passed.
-            model.toggleSelection(transaction, -1)
+            model.onTransactionMark(transaction)
         } else if (transaction.separator.separatorState == TransactionSeparatorState.EXPANDED) {
-            model.collapseSeparator(transaction)
+            model.checkSeparator(transaction, -1)
         } else {
-            model.expandSeparator(transaction)
+            model.checkSeparator(transaction, -1)
         }
     } //onDividerClicked
 
@@ -71,12 +72,12 @@ internal abstract class TransactionListPresenter(
         if (transaction.isInSelectionMode) {
             // bindingAdapterPosition can be RecyclerView.NO_POSITION if the holder is being
             // rebound or removed.
-            model.toggleSelection(transaction, holder.bindingAdapterPosition)
+            model.onTransactionMark(transaction)
         } else if ((isRequestCopy || !transaction.isProject) || !transaction.memberId
                 .isNullOrEmpty()
         ) {
             if (isRequestCopy || !transaction.isProject) {
-                model.showItemMenu(transaction, holder.itemView)
+                model.onTransactionTap(transaction, holder.itemView)
             }
 
         } else {
@@ -91,9 +92,9 @@ internal abstract class TransactionListPresenter(
         }
     } //onItemActionRequested
 
-    override fun handleItemClick(item: TransactionItem) {
+    fun handleItemClick(item: TransactionItem) {
         // The copy screen opens only through the callback that requestCopy is given.
-        model.requestCopy(item, ::copyTransaction)
+        model.onCopyTransaction(item, ::copyTransaction)
     } //handleItemClick
 
     override fun onItemSelected(transaction: TransactionItem) {
@@ -104,7 +105,7 @@ internal abstract class TransactionListPresenter(
                 activity.application,
                 transaction.id.hashCode()
             )
-            model.openItemDetails(transaction)
+            model.onTransactionSelected(transaction)
         } else {
             activity.startActivity(
                 UpdateTransactionActivity.Companion.buildIntent(
@@ -127,14 +128,14 @@ internal abstract class TransactionListPresenter(
      */
     override fun canSelectItem(transaction: TransactionItem): Boolean {
         if (transaction.separator.separatorState == TransactionSeparatorState.EXPANDED) {
-            model.collapseSeparatorChildren(transaction)
+            model.onPeriodRemove(transaction)
         } else {
-            model.expandSeparatorChildren(transaction)
+            model.onPeriodOpen(transaction)
         }
         return true
     } //canSelectItem
 
-    override fun openItemEditor(item: TransactionItem) {
+    fun openItemEditor(item: TransactionItem) {
         if (item.separator == null) {
             // Throws if account is null.
             UpdateTransactionActivity.Companion.start(activity, item.account!!.id, item.id)
@@ -143,8 +144,9 @@ internal abstract class TransactionListPresenter(
         }
     } //openItemEditor
 
-    override fun remove(item: TransactionItem) {
-        model.deleteItem(item)
+    override fun remove(item: Any?) {
+        item as TransactionItem
+        model.onTransactionDelete(item)
         NotificationHelper.cancelNotification(activity.application, item.id.hashCode())
     }
 

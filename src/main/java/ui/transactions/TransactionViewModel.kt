@@ -163,6 +163,13 @@ open class TransactionViewModel(
         repository.refresh()
     }
 
+    /** Whether the dividers hide their sums; the dividers' toggle flips it. */
+    val sumsHidden = MutableLiveData(false)
+
+    fun toggleSums() {
+        sumsHidden.value = sumsHidden.value != true
+    }
+
     /**
      * Each call builds a new LiveData chain, so callers should observe one instance rather than
      * call this repeatedly.
