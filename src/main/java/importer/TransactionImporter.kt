@@ -25,6 +25,7 @@ import su.fentelin.paymaster.model.TransactionType
 import su.fentelin.paymaster.model.account.SeparatorListItemType
 import su.fentelin.paymaster.model.export.ExportColumns
 import tag.Tag2
+import timezone.TimeZoneHolder
 
 /**
  * Stores the transactions of a workbook's first sheet (laid out as the export writes it), with the
@@ -83,6 +84,7 @@ class TransactionImporter(
             })
             .setComment(row[ExportColumns.COMMENT])
             .setCurrencyData(CurrencyData(row[ExportColumns.CURRENCY]))
+            .setTimezone(TimeZoneHolder.currentTimeZone())
             .build()
     }
 

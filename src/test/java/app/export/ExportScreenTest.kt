@@ -1,0 +1,99 @@
+package app.export
+
+import android.app.Activity
+import android.app.Application
+import android.content.Intent
+import android.net.Uri
+import android.view.View
+import androidx.databinding.DataBindingUtil
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import app.budget.icon.Icon2
+import app.budget.icon.IconImage
+import app.di.initKoin
+import org.apache.poi.xssf.usermodel.XSSFWorkbook
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.fail
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
+import su.fentelin.paymaster.R
+import su.fentelin.paymaster.data.db.PaymasterDb
+import su.fentelin.paymaster.databinding.ExportTransactionsActivityBinding
+import su.fentelin.paymaster.model.Account
+import su.fentelin.paymaster.model.CurrencyData
+import su.fentelin.paymaster.model.Transaction
+import su.fentelin.paymaster.model.TransactionType
+import su.fentelin.paymaster.model.account.SeparatorListItemType
+import java.io.File
+import java.util.concurrent.Executors
+
+/** The export screen lists the period's transactions, its button shares them as a workbook file, and a picked workbook is imported. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class ExportScreenTest {
+
+    @Before
+    fun start() {
+        initKoin { androidContext(ApplicationProvider.getApplicationContext()) }
+    }
+
+    @After
+    fun stop() {
+        stopKoin()
+    }
+
+    private fun await(what: String, done: () -> Boolean) {
+        repeat(500) {
+            ShadowLooper.idleMainLooper()
+            if (done()) return
+            Thread.sleep(10)
+        }
+        fail("timed out: $what")
+    }
+
+    @Test
+    fun sharesThePeriodAsAWorkbookAndImportsAPickedOne() {
+        val db = GlobalContext.get().get<PaymasterDb>()
+        val cash = Account("cash", Icon2(IconImage.IC_1, "#395caa"), "Cash", "0", "RUB", 0, "", null, SeparatorListItemType.ENTITY, false)
+        Executors.newSingleThreadExecutor().submit {
+            db.transactionDao().insert(listOf(cash))
+            db.memberDao().insertTransaction(
+                Transaction.Builder("lunch", cash, "250", System.currentTimeMillis()).setType(TransactionType.EXPENSES)
+                    .setComment("lunch").setCurrencyData(CurrencyData("RUB")).setTimezone("UTC").build()
+            )
+        }.get()
+
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val fragment = ExportTransactionsFragment()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        val list = activity.findViewById<RecyclerView>(R.id.recycler_view)
+        await("the period's row") { list.adapter?.itemCount == 1 }
+
+        DataBindingUtil.findBinding<ExportTransactionsActivityBinding>(fragment.requireView())!!.exportFab.performClick()
+        var chooser: Intent? = null
+        await("the share") { shadowOf(activity).nextStartedActivity?.also { chooser = it } != null }
+        val send = chooser!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(Intent.ACTION_SEND, send.action)
+        val file = File(activity.filesDir, send.getStringExtra(Intent.EXTRA_SUBJECT)!!)
+        assertEquals("lunch", XSSFWorkbook(file).getSheetAt(0).getRow(1).getCell(10).stringCellValue)
+
+        // The picked document (here the file just shared, as the picker would hand it back) is
+        // imported: its row is stored once more.
+        fragment.onActivityResult(1, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
+        @Suppress("UNCHECKED_CAST")
+        await("the imported row") {
+            Executors.newSingleThreadExecutor().submit<Int> { (db.memberDao().allTransactions as List<Transaction>).count { it.comment == "lunch" } }.get() == 2
+        }
+    }
+}
