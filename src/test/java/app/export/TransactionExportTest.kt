@@ -30,6 +30,8 @@ import su.fentelin.paymaster.model.CurrencyPair
 import su.fentelin.paymaster.model.Transaction
 import su.fentelin.paymaster.model.TransactionType
 import su.fentelin.paymaster.model.account.SeparatorListItemType
+import su.fentelin.paymaster.model.chart.filter.FilterModelAccount3
+import su.fentelin.paymaster.model.filter.AccountFilterType
 import su.fentelin.paymaster.model.export.CellData
 import su.fentelin.paymaster.model.export.CellType
 import su.fentelin.paymaster.model.export.ExportColumns
@@ -108,6 +110,30 @@ class TransactionExportTest {
         assertEquals(listOf("Cash", "RUB"), workbook!!.getSheetAt(1).getRow(1).take(2).map { it.stringCellValue })
     }
 
+    @Test
+    fun leavesOutTheAccountsTheExportFilterTurnsOff() {
+        val card = Account("card", Icon2(IconImage.IC_1, "#395caa"), "Card", "0", "RUB", 1, "", null, SeparatorListItemType.ENTITY, false)
+        val now = System.currentTimeMillis()
+        io {
+            db.transactionDao().insert(listOf(card))
+            listOf(cash, card).forEach {
+                db.memberDao().insertTransaction(
+                    Transaction.Builder(it.id, it, "10", now).setType(TransactionType.EXPENSES).setComment(it.title)
+                        .setCurrencyData(CurrencyData("RUB")).setTimezone("UTC").build()
+                )
+            }
+            db.periodicTransactionDao().insertAccountFilters(listOf(FilterModelAccount3("card", true, AccountFilterType.EXPORT)))
+        }
+
+        val model = model()
+        var workbook: Workbook? = null
+        model.getTransactions2().observeForever { workbook = it }
+        model.startExport()
+        await("the workbook") { workbook != null }
+        val sheet = workbook!!.getSheetAt(0)
+        assertEquals(listOf("Cash"), (1..sheet.lastRowNum).map { sheet.getRow(it).getCell(10).stringCellValue })
+    }
+
     private fun text(value: String) = CellData(CellType.TEXT, text = value)
 
     private fun workbook(rows: List<Array<CellData?>>): XSSFWorkbook {
@@ -140,6 +166,24 @@ class TransactionExportTest {
         assertEquals(listOf("cash"), io { db.transactionDao().accounts }.map { it.id })
         assertEquals("-300", io { db.transactionDao().findById("cash") }.balance)
         assertEquals(listOf("Taxi"), io { db.budgetDao().allCategories }.map { it.title })
+    }
+
+    @Test
+    fun dropsATransferToACurrencyOfNeitherSide() {
+        val header: Array<CellData?> = ExportColumns.TRANSACTIONS.map { text(it) }.toTypedArray()
+        fun row(comment: String, transferCurrency: String?): Array<CellData?> = arrayOf(
+            CellData(CellType.DATE, date = Date()), text(if (transferCurrency == null) "EXPENSES" else "TRANSFER"),
+            CellData(CellType.NUMBER, number = -5.0), text("RUB"), text("Cash"), text("RUB"),
+            transferCurrency?.let { text("Wallet") }, transferCurrency?.let { text(it) }, null, null, text(comment),
+        )
+        val model = model()
+        var imported: Boolean? = null
+        model.getImportResult().observeForever { imported = it }
+        model.submitWorkbook(workbook(listOf(header, row("to euros", "EUR"), row("kept", null))))
+        await("the import") { imported != null }
+
+        @Suppress("UNCHECKED_CAST")
+        assertEquals(listOf("kept"), io { db.memberDao().allTransactions as List<Transaction> }.map { it.comment })
     }
 
     @Test
