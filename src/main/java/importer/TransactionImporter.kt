@@ -6,12 +6,12 @@ import app.budget.icon.AppColor
 import app.budget.icon.Icon2
 import app.budget.icon.IconImage
 import app.budget.viewmodel.TransactionsRepository
+import app.category.AmountParser
 import app.importer.HeaderValidator
 import app.importer.ImportPlanner
 import app.importer.RowParser
 import app.importer.SheetReader
 import app.res.AppExecutors
-import java.math.BigDecimal
 import java.util.UUID
 import logging.Logger
 import org.apache.poi.xssf.usermodel.XSSFWorkbook
@@ -71,7 +71,7 @@ class TransactionImporter(
         val categoryType = if (type == TransactionType.INCOMES) CategoryType.INCOME else CategoryType.EXPENSE
         return Transaction.Builder(
             account(row[ExportColumns.ACCOUNT], row[ExportColumns.ACCOUNT_CURRENCY]),
-            BigDecimal(row.getValue(ExportColumns.AMOUNT)).abs().toPlainString(),
+            AmountParser.parse(row.getValue(ExportColumns.AMOUNT)).abs().toPlainString(),
             row.getValue(ExportColumns.DATE).toLong(),
         )
             .setType(type)

@@ -3,6 +3,7 @@ package app.export
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.budget.viewmodel.TransactionsRepository
+import app.category.AmountParser
 import app.res.AppExecutors
 import app.resources.StringProvider
 import java.util.Date
@@ -64,7 +65,7 @@ class TransactionExportRepository(
     private fun row(account: Account): Array<CellData?> = arrayOf(
         text(account.title),
         text(account.currencyCode),
-        CellData(CellType.NUMBER, number = account.balance?.toBigDecimalOrNull()?.toDouble() ?: 0.0),
+        CellData(CellType.NUMBER, number = AmountParser.parse(account.balance).toDouble()),
     )
 
     private fun text(value: String?): CellData? = value?.let { CellData(CellType.TEXT, text = it) }
