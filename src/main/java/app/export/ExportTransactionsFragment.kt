@@ -123,7 +123,7 @@ class ExportTransactionsFragment :
         binding.segmentedGroup.setOnSegmentedGroupListener(object: SegmentedGroup.OnSegmentedGroupListener {
             override fun onTabSelected(tab: SegmentedTab, id: Int) {
                 // Only the export tab starts an export. Any other tab ends it.
-                if (id == R.id.tab_export) {
+                if (id == R.id.first_tab) {
                     viewModel.beginExport()
                 } else {
                     viewModel.finishExport()
