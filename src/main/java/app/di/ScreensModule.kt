@@ -2,6 +2,7 @@ package app.di
 
 import app.currencies.CurrenciesViewModel
 import exchange.ExchangeRatesViewModel
+import goallist.GoalListViewModel
 import org.koin.core.module.dsl.viewModel
 import org.koin.dsl.module
 
@@ -9,4 +10,5 @@ import org.koin.dsl.module
 val screensModule = module {
     viewModel { ExchangeRatesViewModel(get()) }
     viewModel { CurrenciesViewModel(get(), get(), get()) }
+    viewModel { GoalListViewModel(get(), get()) }
 }
