@@ -14,6 +14,7 @@ import app.res.ViewIds
 import app.view.viewBinding
 import base.BaseFragment
 import pager.HelpPagerAdapter
+import su.fentelin.paymaster.R
 import su.fentelin.paymaster.databinding.FragmentHelpBinding
 import su.fentelin.paymaster.ui.help.faq.FAQActivity
 import su.fentelin.paymaster.ui.help.faq.FaqContent
@@ -31,6 +32,8 @@ class HelpFragment : BaseFragment(LayoutIds.fragment_help) {
         super.onViewCreated(view, savedInstanceState)
         val args = requireArguments()
         with(binding) {
+            firstRadioButton.setText(R.string.help_videos)
+            secondRadioButton.setText(R.string.help_center)
             viewPager.adapter = PagesAdapter()
             viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
                 override fun onPageSelected(position: Int) {

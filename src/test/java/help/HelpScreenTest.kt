@@ -54,7 +54,9 @@ class HelpScreenTest {
 
         val pager = view.findViewById<ViewPager2>(R.id.help_view_pager)
         assertEquals(0, pager.currentItem)
-        assertTrue(view.findViewById<RadioButton>(R.id.help_first_radio_button).isChecked)
+        val videosTab = view.findViewById<RadioButton>(R.id.help_first_radio_button)
+        assertTrue(videosTab.isChecked)
+        assertEquals(app.getString(R.string.help_videos), videosTab.text.toString())
         val videos = (pager.getChildAt(0) as RecyclerView).getChildAt(0) as RecyclerView
         assertEquals(HelpArticle.entries.size, videos.adapter!!.itemCount)
         val row = videos.getChildAt(0)
