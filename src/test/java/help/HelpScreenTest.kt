@@ -43,14 +43,19 @@ class HelpScreenTest {
         stopKoin()
     }
 
-    @Test
-    fun videoPageListsTheArticlesAndPlayOpensOne() {
+    private fun open(help: HelpFragment): Pair<MainActivity, View> {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        main.navigate(FragmentDestination.create { HelpFragment.newInstance(true) })
+        main.navigate(FragmentDestination.create { help })
         ShadowLooper.idleMainLooper()
         val view = main.supportFragmentManager.findFragmentById(R.id.main_container)!!.requireView()
         view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
         view.layout(0, 0, 1080, 1920)
+        return main to view
+    }
+
+    @Test
+    fun videoPageListsTheArticlesAndPlayOpensOne() {
+        val (main, view) = open(HelpFragment.newInstance(true))
 
         val pager = view.findViewById<ViewPager2>(R.id.help_view_pager)
         assertEquals(0, pager.currentItem)
@@ -66,5 +71,21 @@ class HelpScreenTest {
         val opened = shadowOf(main).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, opened.action)
         assertEquals(HelpArticle.ACCOUNTS.link, opened.dataString)
+    }
+
+    @Test
+    fun helpCentreAloneListsTheArticlesWithoutTheChoice() {
+        val (main, view) = open(HelpFragment.newInstance(false, true))
+
+        assertEquals(View.GONE, view.findViewById<View>(R.id.help_radio_group).visibility)
+        val pager = view.findViewById<ViewPager2>(R.id.help_view_pager)
+        assertEquals(1, pager.currentItem)
+        val articles = (pager.getChildAt(0) as RecyclerView).getChildAt(0) as RecyclerView
+        assertEquals(HelpArticle.entries.size, articles.adapter!!.itemCount)
+        val row = articles.getChildAt(0) as TextView
+        assertEquals(HelpArticle.ACCOUNTS.getTitle(app), row.text.toString())
+
+        row.performClick()
+        assertEquals(HelpArticle.ACCOUNTS.link, shadowOf(main).nextStartedActivity.dataString)
     }
 }
