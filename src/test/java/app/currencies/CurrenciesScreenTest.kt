@@ -29,7 +29,6 @@ import org.robolectric.shadows.ShadowLooper
 import su.fentelin.paymaster.R
 import su.fentelin.paymaster.data.db.PaymasterDb
 import su.fentelin.paymaster.model.CurrencyPair
-import su.fentelin.paymaster.model.TrackedCurrencyPair
 import su.fentelin.paymaster.ui.main.MainActivity
 
 /** The currencies section on the main screen lists the tracked pairs; a pair's delete removes it. */
@@ -60,9 +59,9 @@ class CurrenciesScreenTest {
         db.close()
     }
 
-    private fun texts(view: View): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+    private fun textViews(view: View): List<TextView> = when (view) {
+        is TextView -> listOf(view)
+        is ViewGroup -> (0 until view.childCount).flatMap { textViews(view.getChildAt(it)) }
         else -> emptyList()
     }
 
@@ -73,23 +72,23 @@ class CurrenciesScreenTest {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         main.navigate(FragmentDestination.create { CurrenciesFragment() })
 
-        var rows = emptyList<List<String>>()
+        var row: View? = null
         for (attempt in 0 until 200) {
             ShadowLooper.idleMainLooper()
             val list = main.supportFragmentManager.findFragmentById(R.id.main_container)?.view?.findViewById<RecyclerView>(R.id.currenciesRecycler)
             if (list != null) {
                 list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
                 list.layout(0, 0, 1080, 1920)
-                rows = (0 until list.childCount).map { texts(list.getChildAt(it)) }
+                row = list.getChildAt(0)
             }
-            if (rows.isNotEmpty()) break
+            if (row != null) break
             Thread.sleep(20)
         }
-        assertEquals(1, rows.size)
-        assertTrue(rows[0].toString(), "EUR/RUB" in rows[0] || "RUB/EUR" in rows[0])
+        assertEquals(1, (main.supportFragmentManager.findFragmentById(R.id.main_container) as CurrenciesFragment).adapter.itemCount)
+        // The pair's name row: a tap on it is the row's delete (ListItemCurrenciesBinding's third click handler).
+        val name = textViews(row!!).single { it.hasOnClickListeners() && (it.text.toString() == "EUR/RUB" || it.text.toString() == "RUB/EUR") }
 
-        val screen = main.supportFragmentManager.findFragmentById(R.id.main_container) as CurrenciesFragment
-        screen.onDeleteClicked(CurrencyItem(screen.adapter.items[0].data as TrackedCurrencyPair))
+        name.performClick()
         for (attempt in 0 until 200) {
             ShadowLooper.idleMainLooper()
             if (db.currencyPairDao().getTrackedPairs().isEmpty()) break
