@@ -60,6 +60,7 @@ class CurrenciesFragment : BaseRecyclerFragment<TrackedCurrencyPair, CurrenciesA
         item?.let { viewModel.move(it, oldPosition, newPosition) }
     }
 
+    // The amount takes no typed value here: a pair is fixed at its shown rate through edit.
     override fun onFocusChanged(item: CurrencyItem?, view: TextView, hasFocus: Boolean) {}
 
     override fun onPrimaryAction() {}
