@@ -27,7 +27,7 @@ import app.res2.DimenIds
 import app.res2.StringIds
 import widgets.SeparatorLayoutIds
 
-internal class ProjectsAdapter (context: Context, private val projectCallback: ProjectCallback) :
+class ProjectsAdapter (context: Context, private val projectCallback: ProjectCallback) :
     SeparatorAdapter(context, StringIds.projectsTitle, projectCallback), KoinComponent {
 
     private val prefs: SettingsStore by inject()
@@ -159,6 +159,13 @@ internal class ProjectsAdapter (context: Context, private val projectCallback: P
         return item != null
     }
 
+    /** Shows [list], each entry in a row; a null entry is the add-new row. */
+    fun setItems(list: List<ProjectDetailed?>) {
+        items.clear()
+        list.filter { it == null || isItemValid(it) }.mapTo(items) { SwipeItem(it) }
+        notifyDataSetChanged()
+    }
+
     private class ProjectViewHolder(val binding: ListItemProjectBinding, callback: SwipeViewHolder.ActionListener) :
         SwipeViewHolder(binding.root, callback) {
         override val contentFrame: View
@@ -224,8 +231,28 @@ internal class ProjectsAdapter (context: Context, private val projectCallback: P
         }
     }
 
+    /**
+     * The screen's handlers of the rows: a row tap opens the project's transactions, a tap on a
+     * separator's icon expands or collapses it and a long press on it all of them; the add-new row
+     * creates a project (onRefresh) or, in selection mode, offers the plan (onPrimaryAction).
+     */
     interface ProjectCallback : SeparatorCallback {
-        fun onProjectMoved(item: ProjectDetailed?)
+        fun onProjectClicked(projectDetailed: ProjectDetailed)
+        fun onProjectMoved(moved: ProjectDetailed, from: ProjectDetailed?, to: ProjectDetailed?)
+        fun onDetailsOpened(category: ProjectDetailed)
+        fun onDetailsLaunched(category: ProjectDetailed)
+        fun remove(category: ProjectDetailed)
+        fun isProjectRemovable(category: ProjectDetailed): Boolean
+        fun onAddClicked()
+        fun onCreateClicked()
+        fun onArchiveClicked(category: ProjectDetailed)
+
+        override fun onItemClick(item: Any) = onArchiveClicked(item as ProjectDetailed)
+        override fun onItemLongClick(item: Any) = isProjectRemovable(item as ProjectDetailed)
+        override fun onItemOpened(item: Any?) = onDetailsOpened(item as ProjectDetailed)
+        override fun remove(item: Any?) = remove(item as ProjectDetailed)
+        override fun onPrimaryAction() = onAddClicked()
+        override fun onRefresh() = onCreateClicked()
     }
 
     private fun onContentClick(h: ProjectViewHolder, v: View) {

@@ -22,14 +22,14 @@ import app.res.ViewIds
 import app.res.viewBinding
 import app.res2.DrawableIds
 import app.res2.StringIds
-import app.subscription.SubscriptionLauncher
+import app.subscription.SubscriptionScreen
 import app.ui.faq.HelpArticle
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import su.fentelin.paymaster.databinding.FragmentProjectsBinding
 import su.fentelin.paymaster.model.project.ProjectDetailed
-import su.fentelin.paymaster.ui.base.BaseRecyclerFragment
+import base.BaseRecyclerFragment
 import su.fentelin.paymaster.ui.projects.charts.ProjectBarChartActivity
 import su.fentelin.paymaster.ui.transactions.detail.category.CategoryTransactionsActivity
 
@@ -51,7 +51,7 @@ class ProjectsFragment : BaseRecyclerFragment<ProjectDetailed, ProjectsAdapter>(
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         if (item.itemId == ViewIds.projectsChart) {
             // Until a period is loaded the chart item is not consumed and nothing opens.
-            val period = viewModel.period.value ?: return false
+            val period = viewModel.periodLiveData.value ?: return false
             startActivity(
                 ProjectBarChartActivity.createIntent(
                     requireContext(),
@@ -77,7 +77,7 @@ class ProjectsFragment : BaseRecyclerFragment<ProjectDetailed, ProjectsAdapter>(
     ): View {
         // attachToRoot is false because the fragment manager attaches the returned root itself.
         binding = FragmentProjectsBinding.inflate(inflater, container, false)
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         // Binding to the view lifecycle stops layout LiveData updates once the view is destroyed,
         // even though the fragment lives on.
         binding.lifecycleOwner = viewLifecycleOwner
@@ -93,7 +93,7 @@ class ProjectsFragment : BaseRecyclerFragment<ProjectDetailed, ProjectsAdapter>(
     }
 
     private fun setupList() {
-        getRecyclerView().addItemDecoration(
+        recyclerView.addItemDecoration(
             DividerDecoration(
                 requireContext(),
                 ContextCompat.getDrawable(requireContext(), DrawableIds.listDivider)
@@ -102,10 +102,10 @@ class ProjectsFragment : BaseRecyclerFragment<ProjectDetailed, ProjectsAdapter>(
         // Collecting in the view lifecycle scope cancels it when the view is destroyed, so a
         // recreated view does not end up with two collectors.
         viewModel.listStateFlow().onEach {
-            adapter.updateState(it.state)
+            adapter.isSelectionMode = it.state
         }.launchIn(viewLifecycleOwner.lifecycleScope)
 
-        viewModel.addPressedEvent().observe(viewLifecycleOwner, ::onAddPressed)
+        viewModel.addRequested.observe(viewLifecycleOwner) { onAddPressed(it as Boolean) }
     }
 
     /**
@@ -137,7 +137,7 @@ class ProjectsFragment : BaseRecyclerFragment<ProjectDetailed, ProjectsAdapter>(
     }
 
     private fun openSubscription() {
-        SubscriptionLauncher.open(requireActivity(), "projects_fragment")
+        SubscriptionScreen.open(requireActivity(), "projects_fragment")
     }
 
     private fun openUrl(article: HelpArticle) {
@@ -146,7 +146,7 @@ class ProjectsFragment : BaseRecyclerFragment<ProjectDetailed, ProjectsAdapter>(
 
     private fun openCategoryTransactions(detailed: ProjectDetailed) {
         // Nothing opens before a period is known, because the target screen needs its bounds.
-        val period = viewModel.period.value ?: return
+        val period = viewModel.periodLiveData.value ?: return
 
         CategoryTransactionsActivity.start(
             requireActivity(),
@@ -164,13 +164,11 @@ class ProjectsFragment : BaseRecyclerFragment<ProjectDetailed, ProjectsAdapter>(
         adapter.setItems(it)
     }
 
-    override fun getRecyclerView(): RecyclerView {
-        return binding.list
-    }
+    override val recyclerView: RecyclerView
+        get() = binding.recyclerView
 
-    override fun getTitleRes(): Int {
-        return StringIds.projectsTitle
-    }
+    override val titleRes: Int
+        get() = StringIds.projectsTitle
 
     override fun createAdapter(): ProjectsAdapter {
         return ProjectsAdapter(

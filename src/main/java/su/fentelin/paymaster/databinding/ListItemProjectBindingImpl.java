@@ -292,7 +292,7 @@ public class ListItemProjectBindingImpl extends ListItemProjectBinding implement
         final ProjectsAdapter.ProjectCallback projectCallCallbackClickHandlerCallProjectMoved = mClickHandler;
 
         if (projectCallCallbackClickHandlerCallProjectMoved != null) {
-            projectCallCallbackClickHandlerCallProjectMoved.onProjectMoved(projectCallProjectMoved);
+            projectCallCallbackClickHandlerCallProjectMoved.onProjectClicked(projectCallProjectMoved);
         }
     }
     /**
