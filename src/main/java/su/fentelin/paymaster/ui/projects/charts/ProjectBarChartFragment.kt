@@ -16,6 +16,7 @@ import com.github.mikephil.charting.data.BarData
 import com.github.mikephil.charting.data.BarDataSet
 import com.github.mikephil.charting.data.BarEntry
 import com.github.mikephil.charting.formatter.IndexAxisValueFormatter
+import com.github.mikephil.charting.interfaces.datasets.IBarDataSet
 import app.res.SettingsStore
 import app.res.viewBinding
 import kotlin.math.max
@@ -131,7 +132,7 @@ class ProjectBarChartFragment : BaseChartFragment() {
                 }
 
                 // putting dataSets
-                val dataList = mutableListOf<BarDataSet>().apply {
+                val dataList = mutableListOf<IBarDataSet>().apply {
                     // Income is added first and expenses second. The update branch above reads
                     // them back at indices 0 and 1.
                     add(income)
@@ -249,7 +250,7 @@ class ProjectBarChartFragment : BaseChartFragment() {
             this@apply.description.setEnabled(false)
         }
 
-        viewModel.chartData.observe(viewLifecycleOwner) { barChartData ->
+        viewModel.chartDataSource().observe(viewLifecycleOwner) { barChartData ->
             handleChartData(barChartData)
         }
 
@@ -292,11 +293,11 @@ class ProjectBarChartFragment : BaseChartFragment() {
         savedInstanceState: Bundle?
     ): View {
         binding = FragmentProjectBarChartBinding.inflate(inflater, container, false)
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         // Binding observers to the view lifecycle stops updates once the view is destroyed. The
         // chartData observers use the same owner.
         binding.lifecycleOwner = viewLifecycleOwner
-        binding.periodLayout.setChartMode(true)
+        binding.periodLayout.setFirstFlag(true)
 
         return binding.root
     }
