@@ -5,9 +5,9 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.switchMap
-import app.res.OneShot
+import events.Event
 import importer.TransactionImporter
-import datasource.NewTransactionModule
+import di.NewTransactionModule
 import su.fentelin.paymaster.model.TransactionPeriod
 import su.fentelin.paymaster.model.filter.AccountFilterType
 import su.fentelin.paymaster.model.transaction.TransactionItem
@@ -22,15 +22,15 @@ class TransactionExportViewModel(
     private var loading = ObservableBoolean(false)
 
     private val periodTrigger = MediatorLiveData<TransactionPeriod>()
-    private val events = MutableLiveData<OneShot<Unit>>()
-    private val eventsView: LiveData<OneShot<Unit>> = events
+    private val events = MutableLiveData<Event<Unit>>()
+    private val eventsView: LiveData<Event<Unit>> = events
     private var pending = MutableLiveData(false)
     private var pendingView: LiveData<Boolean> = pending
 
     private var workbookTrigger = MutableLiveData<XSSFWorkbook>()
 
     init {
-        cachedDaoL.set(false)
+        showBiweekPeriod.set(false)
     }
 
     /**
@@ -55,7 +55,7 @@ class TransactionExportViewModel(
         loading.set(true)
         // Copies the current label period into the trigger; every assignment emits, so the same
         // period is queried again.
-        periodTrigger.value = onLabelChanged.value
+        periodTrigger.value = periodLiveData.value
     }
 
     override fun getFilterType() = AccountFilterType.EXPORT
@@ -71,7 +71,7 @@ class TransactionExportViewModel(
     }
 
     fun getImportResult() = importResult
-    fun getEvents():LiveData<OneShot<Unit>> = eventsView
+    fun getEvents():LiveData<Event<Unit>> = eventsView
     fun getPending(): LiveData<Boolean> = pendingView
 
     fun startExport() {
@@ -87,7 +87,7 @@ class TransactionExportViewModel(
     }
 
     fun postEvent() {
-        events.value = OneShot(Unit)
+        events.value = Event(Unit)
     }
 
     fun beginExport() {
