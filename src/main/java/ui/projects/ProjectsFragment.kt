@@ -150,7 +150,7 @@ class ProjectsFragment : BaseRecyclerFragment<ProjectDetailed, ProjectsAdapter>(
 
         CategoryTransactionsActivity.start(
             requireActivity(),
-            detailed.copy(selected = false),
+            detailed,
             period.startTime,
             period.endTime,
             period.period

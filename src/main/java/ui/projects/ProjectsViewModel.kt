@@ -13,6 +13,7 @@ import app.res.SettingsRepository
 import destinations.ActivityDestination
 import events.Event
 import su.fentelin.paymaster.ui.newaccount.separator.NewSeparatorActivity
+import su.fentelin.paymaster.ui.projects.ProjectActivity
 import app.viewmodel.BaseViewModel
 import kotlinx.coroutines.launch
 import su.fentelin.paymaster.model.account.SeparatorListItemType
@@ -181,16 +182,11 @@ class ProjectsViewModel(
 
 /**
  * The project screens, as app.navigation.Destinations' projectSpec and projectSeparatorSpec build
- * them (that object waits on screens outside the build). The editor is named by its class name
- * until su.fentelin.paymaster.ui.projects.ProjectActivity is in the build; the extras are those of
- * its createIntent.
+ * them (that object waits on screens outside the build).
  */
 private object Destinations {
-    fun toProjectEditor(projectId: String?, isGroupCopy: Boolean) = ActivityDestination.create { context ->
-        Intent().setClassName(context, "su.fentelin.paymaster.ui.projects.ProjectActivity")
-            .putExtra("projectId", projectId)
-            .putExtra("isCopy", isGroupCopy)
-    }
+    fun toProjectEditor(projectId: String?, isGroupCopy: Boolean) =
+        ActivityDestination.create { ProjectActivity.createIntent(it, projectId, isGroupCopy) }
 
     fun toEmptyProject(projectId: String?) = ActivityDestination.create { context ->
         Intent(context, NewSeparatorActivity::class.java).putExtra("projectId", projectId)

@@ -1,30 +1,35 @@
 package ui.projects
 
 import android.app.Application
-import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.LifecycleRegistry
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.core.view.children
 import androidx.test.core.app.ApplicationProvider
 import app.budget.icon.Icon2
 import app.budget.icon.IconImage
 import app.di.initKoin
-import java.math.BigDecimal
+import destinations.FragmentDestination
 import java.util.concurrent.Callable
 import java.util.concurrent.Executors
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
+import org.junit.Assert.fail
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
+import su.fentelin.paymaster.R
 import su.fentelin.paymaster.data.db.PaymasterDb
 import su.fentelin.paymaster.model.Account
 import su.fentelin.paymaster.model.Category
@@ -34,12 +39,15 @@ import su.fentelin.paymaster.model.Transaction
 import su.fentelin.paymaster.model.TransactionType
 import su.fentelin.paymaster.model.account.SeparatorListItemType
 import su.fentelin.paymaster.model.project.ProjectData
-import su.fentelin.paymaster.model.project.ProjectDetailed
 import su.fentelin.paymaster.subscription.SubscriptionPlan
 import su.fentelin.paymaster.subscription.SubscriptionRepository
 import su.fentelin.paymaster.subscription.SubscriptionState
+import su.fentelin.paymaster.ui.main.MainActivity
+import su.fentelin.paymaster.ui.projects.ProjectActivity
+import su.fentelin.paymaster.ui.subscription.SubscriptionActivity
+import su.fentelin.paymaster.widget.fab.FABList
 
-/** The projects list: the stored projects with their sums for the period, and the plan's PROJECTS limit on adding one. */
+/** The projects list as the main screen shows it: the stored projects with their sums for the period, and the plan's PROJECTS limit on adding one. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class ProjectsListTest {
@@ -60,18 +68,28 @@ class ProjectsListTest {
 
     private fun <T> io(block: () -> T): T = io.submit(Callable(block)).get()
 
-    private fun idle() = repeat(40) {
-        Thread.sleep(25)
-        ShadowLooper.idleMainLooper()
+    private fun await(done: () -> Boolean) {
+        repeat(500) {
+            ShadowLooper.idleMainLooper()
+            if (done()) return
+            Thread.sleep(10)
+        }
+        fail("timed out")
     }
 
-    private fun idleUntil(done: () -> Boolean) {
-        repeat(400) {
-            if (done()) return
-            Thread.sleep(25)
-            ShadowLooper.idleMainLooper()
-        }
+    private fun openList(): Pair<MainActivity, ProjectsFragment> {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        activity.navigate(FragmentDestination.create { ProjectsFragment() })
+        ShadowLooper.idleMainLooper()
+        return activity to activity.supportFragmentManager.findFragmentById(R.id.main_container) as ProjectsFragment
     }
+
+    private fun addButton(list: ProjectsFragment): View =
+        (list.requireView() as ViewGroup).children.first { it is FABList }
+
+    private fun texts(view: View): List<String> =
+        if (view is TextView) listOf(view.text.toString())
+        else (view as? ViewGroup)?.children?.flatMap { texts(it).asSequence() }?.toList().orEmpty()
 
     @Test
     fun listsStoredProjectsWithTheirSumsForThePeriod() {
@@ -92,59 +110,42 @@ class ProjectsListTest {
             )
         }
 
-        val model = GlobalContext.get().get<ProjectsViewModel>()
-        var rows: List<ProjectDetailed?> = emptyList()
-        model.projectItems().observeForever { rows = it }
-        idleUntil { rows.isNotEmpty() }
-
-        assertEquals(2, rows.size)
-        val row = rows[0]!!
-        assertEquals("Dacha", row.project.projectData.title)
-        assertEquals(0, BigDecimal("-250").compareTo(row.expenses))
-        assertEquals(0, BigDecimal.ZERO.compareTo(row.income))
-        // The last row is the add-new row.
-        assertNull(rows[1])
+        val (_, list) = openList()
+        // The project's row and the add-new row.
+        await { list.recyclerView.adapter?.itemCount == 2 }
+        await { list.recyclerView.findViewHolderForAdapterPosition(0) != null }
+        val row = texts(list.recyclerView.findViewHolderForAdapterPosition(0)!!.itemView)
+        assertEquals(true, "Dacha" in row)
+        assertEquals(row.toString(), true, row.any { it.contains("250") } && row.none { it.contains("350") })
     }
 
     @Test
-    fun anUnpaidUserGetsTheOfferInsteadOfTheProjectEditor() {
-        val model = GlobalContext.get().get<ProjectsViewModel>()
-        model.bindLifecycle(resumedOwner())
-        idle()
-        var info = 0
-        var offers = 0
-        model.infoDialogEvent().observeForever { if (it.content != null) info++ }
-        model.subscriptionEvent().observeForever { if (it.content != null) offers++ }
+    fun anUnpaidUserGetsTheProjectsInfoAndThenTheOfferInsteadOfTheEditor() {
+        val (activity, list) = openList()
+        addButton(list).performClick()
+        ShadowLooper.idleMainLooper()
+        assertEquals(true, ShadowDialog.getLatestDialog()?.isShowing)
+        assertNull(shadowOf(activity).nextStartedActivity)
 
-        model.addProject()
-        model.addProject()
-
-        // The projects info once, then the subscription offer; the editor never opens.
-        assertEquals(1, info)
-        assertEquals(1, offers)
-        assertNull(shadowOf(ApplicationProvider.getApplicationContext<Application>()).nextStartedActivity)
+        addButton(list).performClick()
+        ShadowLooper.idleMainLooper()
+        assertEquals(SubscriptionActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
     }
 
     @Test
     fun aSubscriberWhosePlanAllowsProjectsOpensTheEditor() {
         val subscriptions = GlobalContext.get().get<SubscriptionRepository>()
         // The free plan the repository starts with is published first.
-        idleUntil { subscriptions.subscriberOptions().value != null }
+        await { subscriptions.subscriberOptions().value != null }
         subscriptions.setPlan(SubscriptionState.defaultForPlan(SubscriptionPlan.MANAGE).copy(isPurchased = true), true)
-        val model = GlobalContext.get().get<ProjectsViewModel>()
-        model.bindLifecycle(resumedOwner())
-        idleUntil { !model.limitReached.get() }
+        val (activity, list) = openList()
 
-        model.addProject()
-
-        val started = shadowOf(ApplicationProvider.getApplicationContext<Application>()).nextStartedActivity
-        assertNotNull(started)
-        assertEquals("su.fentelin.paymaster.ui.projects.ProjectActivity", started.component!!.className)
-        assertNull(started.getStringExtra("projectId"))
-    }
-
-    private fun resumedOwner(): LifecycleOwner = object : LifecycleOwner {
-        val registry = LifecycleRegistry(this).apply { currentState = Lifecycle.State.RESUMED }
-        override val lifecycle: Lifecycle get() = registry
+        var started: Intent? = null
+        await {
+            addButton(list).performClick()
+            started = shadowOf(activity).nextStartedActivity
+            started != null
+        }
+        assertEquals(ProjectActivity::class.java.name, started!!.component!!.className)
     }
 }
