@@ -34,6 +34,7 @@ import su.fentelin.paymaster.data.db.PaymasterDb
 import su.fentelin.paymaster.model.Account
 import su.fentelin.paymaster.model.Category
 import su.fentelin.paymaster.model.CategoryType
+import su.fentelin.paymaster.model.CurrencyData
 import su.fentelin.paymaster.model.NestedCategory
 import su.fentelin.paymaster.model.Transaction
 import su.fentelin.paymaster.model.TransactionType
@@ -44,6 +45,8 @@ import su.fentelin.paymaster.subscription.SubscriptionRepository
 import su.fentelin.paymaster.subscription.SubscriptionState
 import su.fentelin.paymaster.ui.main.MainActivity
 import su.fentelin.paymaster.ui.projects.ProjectActivity
+import su.fentelin.paymaster.ui.projects.charts.ProjectBarChartActivity
+import com.github.mikephil.charting.charts.BarChart
 import su.fentelin.paymaster.ui.subscription.SubscriptionActivity
 import su.fentelin.paymaster.widget.fab.FABList
 
@@ -91,8 +94,8 @@ class ProjectsListTest {
         if (view is TextView) listOf(view.text.toString())
         else (view as? ViewGroup)?.children?.flatMap { texts(it).asSequence() }?.toList().orEmpty()
 
-    @Test
-    fun listsStoredProjectsWithTheirSumsForThePeriod() {
+    /** Dacha (RUB) over the category Food: 250 spent now, 100 two months back. */
+    private fun storeDacha() {
         val card = Account("card", Icon2(IconImage.IC_1, "#395caa"), "Card", "0", "RUB", 0, "", null, SeparatorListItemType.ENTITY, false)
         val food = Category(Icon2(IconImage.IC_E, "#aa3955"), "Food", CategoryType.EXPENSE, null)
         val project = ProjectData(title = "Dacha", orderIndex = 0, currencyCode = "RUB")
@@ -102,14 +105,18 @@ class ProjectsListTest {
             db.timeExecuteDao().insertProjectData(project)
             db.timeExecuteDao().insert(listOf(NestedCategory(project.id, food)))
             db.memberDao().insertTransaction(
-                Transaction.Builder("t1", card, "250", now).setType(TransactionType.EXPENSES).setCategory(food).setTimezone("UTC").build()
+                Transaction.Builder("t1", card, "250", now).setType(TransactionType.EXPENSES).setCategory(food).setCurrencyData(CurrencyData("RUB")).setTimezone("UTC").build()
             )
             // Two months back: outside the period shown.
             db.memberDao().insertTransaction(
-                Transaction.Builder("t2", card, "100", now - 60L * 24 * 3600 * 1000).setType(TransactionType.EXPENSES).setCategory(food).setTimezone("UTC").build()
+                Transaction.Builder("t2", card, "100", now - 60L * 24 * 3600 * 1000).setType(TransactionType.EXPENSES).setCategory(food).setCurrencyData(CurrencyData("RUB")).setTimezone("UTC").build()
             )
         }
+    }
 
+    @Test
+    fun listsStoredProjectsWithTheirSumsForThePeriod() {
+        storeDacha()
         val (_, list) = openList()
         // The project's row and the add-new row.
         await { list.recyclerView.adapter?.itemCount == 2 }
@@ -148,4 +155,23 @@ class ProjectsListTest {
         }
         assertEquals(ProjectActivity::class.java.name, started!!.component!!.className)
     }
+
+    @Test
+    fun theChartItemOpensTheProjectsBarChartOnTheFirstProject() {
+        storeDacha()
+        val (activity, list) = openList()
+        await { list.recyclerView.adapter?.itemCount == 2 }
+
+        shadowOf(activity).clickMenuItem(R.id.projectsChart)
+        val intent = shadowOf(activity).nextStartedActivity
+        assertEquals(ProjectBarChartActivity::class.java.name, intent.component!!.className)
+
+        val chart = Robolectric.buildActivity(ProjectBarChartActivity::class.java, intent).setup().get()
+        val bars = views(chart.window.decorView).filterIsInstance<BarChart>().single()
+        // Income and expenses of the first project.
+        await { bars.data?.dataSetCount == 2 }
+    }
+
+    private fun views(view: View): List<View> =
+        listOf(view) + ((view as? ViewGroup)?.children?.flatMap { views(it).asSequence() }?.toList().orEmpty())
 }
