@@ -1,5 +1,8 @@
 package base
 
+import android.os.Bundle
+import android.view.View
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 /**
@@ -15,4 +18,11 @@ abstract class BaseRecyclerFragment<T, A>(layoutId: Int = 0) : BaseFragment(layo
 
     /** Called when the list is asked to reload. */
     open fun onRefresh() {}
+
+    /** The list shows the adapter, as a vertical list unless the screen set a layout manager. */
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        if (recyclerView.layoutManager == null) recyclerView.layoutManager = LinearLayoutManager(requireContext())
+        recyclerView.adapter = adapter as RecyclerView.Adapter<*>
+    }
 }

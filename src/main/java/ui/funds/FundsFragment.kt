@@ -68,7 +68,7 @@ class FundsFragment :
     }
 
     override val recyclerView: RecyclerView
-        get() = binding.fundsRecyclerList
+        get() = binding.firstList
 
     override val titleRes: Int
         get() = StringIds.fundsTitle
@@ -107,25 +107,25 @@ class FundsFragment :
         }
         with(binding) {
             // The list gets the drag-and-drop wrapper, not the raw templates adapter.
-            templatesRecyclerView.adapter = templatesAdapter
-            templatesRecyclerView.addItemDecoration(
+            secondList.adapter = templatesAdapter
+            secondList.addItemDecoration(
                 DividerDecoration(
-                    context,
+                    requireContext(),
                     DividerItemDecoration.VERTICAL
                 )
             )
             // The touch guard is attached before the drag manager so it sees each touch first.
-            dragHelper!!.attachRecyclerView(templatesRecyclerView)
-            templatesTouchHelper!!.attachRecyclerView(templatesRecyclerView)
+            dragHelper!!.attachRecyclerView(secondList)
+            templatesTouchHelper!!.attachRecyclerView(secondList)
             thirdFab.setOnClickListener(::onAddFundClick)
             fourthFab.setOnClickListener(::onFundsActionClick)
-            addFund.setOnClickListener(::onClearSelectionClick)
-            addTemplate.setOnClickListener(::onTemplatesActionClick)
+            firstFab.setOnClickListener(::onClearSelectionClick)
+            secondFab.setOnClickListener(::onTemplatesActionClick)
             secondPanel.setOnClickListener(::toggleFundsPanel)
             thirdPanel.setOnClickListener(::toggleTemplatesPanel)
         }
-        FabScrollBehavior.attach(recyclerView, binding.addFund)
-        FabScrollBehavior.attach(binding.templatesRecyclerView, binding.addTemplate)
+        FabScrollBehavior.attach(recyclerView, binding.firstFab)
+        FabScrollBehavior.attach(binding.secondList, binding.secondFab)
         lifecycleScope.launch {
             // The state is collected only while the view is at least STARTED, and collection
             // restarts on each return to STARTED.
@@ -252,22 +252,22 @@ class FundsFragment :
         animatePanel(item)
         when (item) {
             Section.NONE -> {
-                binding.addFund.show()
-                binding.addTemplate.show()
+                binding.firstFab.show()
+                binding.secondFab.show()
                 binding.firstIcon.setImageResource(DrawableIds.arrowCollapsed)
                 binding.secondIcon.setImageResource(DrawableIds.arrowCollapsed)
             }
 
             Section.FUNDS -> {
-                binding.addFund.show()
-                binding.addTemplate.hide()
+                binding.firstFab.show()
+                binding.secondFab.hide()
                 binding.firstIcon.setImageResource(DrawableIds.arrowExpanded)
                 binding.secondIcon.setImageResource(DrawableIds.arrowCollapsed)
             }
 
             Section.TEMPLATES -> {
-                binding.addFund.hide()
-                binding.addTemplate.show()
+                binding.firstFab.hide()
+                binding.secondFab.show()
                 binding.firstIcon.setImageResource(DrawableIds.arrowCollapsed)
                 binding.secondIcon.setImageResource(DrawableIds.arrowExpanded)
             }
@@ -288,7 +288,7 @@ class FundsFragment :
         } else {
             binding.fourthFab.hide()
         }
-        binding.addTemplate.setImageResource(
+        binding.secondFab.setImageResource(
             if (state.selectedTemplate != null) {
                 DrawableIds.templateFabSelected
             } else {
@@ -299,13 +299,13 @@ class FundsFragment :
     }
 
     private fun animatePanel(item: Section) {
-        binding.templates.visibility = View.VISIBLE
-        val params = binding.templates.layoutParams
+        binding.secondCard.visibility = View.VISIBLE
+        val params = binding.secondCard.layoutParams
         // The panel is made visible before the animator is built, so a panel hidden after a FUNDS
         // collapse shows again while it grows, and the start value is read from its current layout
         // height.
         with(receiver = ValueAnimator.ofFloat(
-            if (binding.templates.visibility == View.VISIBLE) {
+            if (binding.secondCard.visibility == View.VISIBLE) {
                 params.height.toFloat()
             } else {
                 0f
@@ -338,7 +338,7 @@ class FundsFragment :
 
 
                     override fun onAnimationEnd(animation: Animator) {
-                        binding.templates.visibility = View.GONE
+                        binding.secondCard.visibility = View.GONE
                     }
 
 
@@ -358,11 +358,11 @@ class FundsFragment :
         try {
             val value = updatedAnimation.animatedValue as Float
             AppLogger.debug("animatedValue: $value")
-            val params = binding.templates.layoutParams
+            val params = binding.secondCard.layoutParams
             // The layout params are assigned back because changing the height field alone does not
             // request a new layout.
             params.height = value.toInt()
-            binding.templates.layoutParams = params
+            binding.secondCard.layoutParams = params
         } catch (e: Exception) {
             Logger.report(e)
         }

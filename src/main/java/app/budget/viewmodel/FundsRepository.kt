@@ -7,6 +7,7 @@ import app.dao.TransactionSmsDao
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.withContext
 import su.fentelin.paymaster.model.CategoryType
@@ -17,6 +18,8 @@ import su.fentelin.paymaster.model.FundOperation
 import su.fentelin.paymaster.model.FundOperationVM
 import su.fentelin.paymaster.model.FundReplenishmentTemplateDetailed
 import su.fentelin.paymaster.model.NestedCategory
+import su.fentelin.paymaster.model.RemovedFundHolder
+import su.fentelin.paymaster.model.ReplenishmentTemplateFund
 import su.fentelin.paymaster.model.Transaction
 import su.fentelin.paymaster.model.TransactionPeriod
 import su.fentelin.paymaster.model.account.SeparatorListItemType
@@ -48,7 +51,7 @@ class FundsRepository(
         funds.observeAllFunds().map { list ->
             list.filter { withArchived || it.separatorListItemType == SeparatorListItemType.ENTITY }
                 .map { FundDetailed(it, emptyList(), funds.getMembersOfFund(it.id)) }
-        }
+        }.flowOn(Dispatchers.IO)
 
     /**
      * The fund's operations in the period, newest first, at most limit, each with its
@@ -62,7 +65,7 @@ class FundsRepository(
                 val transaction = operation.transaction ?: transactions.getTransactionById(operation.id)
                 FundOperationVM(operation, transaction, members.firstOrNull { it.id == transaction?.memberId }, fund)
             }
-        }
+        }.flowOn(Dispatchers.IO)
 
     suspend fun deleteOperation(operation: FundOperation) = withContext(Dispatchers.IO) {
         funds.deleteFundOperations(operation)
@@ -109,6 +112,52 @@ class FundsRepository(
         funds.insertReplenishmentTemplate(detailed.template)
         funds.deleteTemplateFunds(detailed.template.id)
         funds.insertTemplateFunds(detailed.funds.values.toList())
+    }
+
+    /**
+     * The templates in list order, each with its funds' portions; its title names those funds.
+     */
+    fun observeTemplates(): Flow<List<FundReplenishmentTemplateDetailed>> =
+        funds.observeTemplates().map { list ->
+            list.map { template ->
+                val portions = funds.getFundCursor(template.id).use { cursor ->
+                    generateSequence { if (cursor.moveToNext()) ReplenishmentTemplateFund(cursor) else null }.toList()
+                }
+                FundReplenishmentTemplateDetailed(template, portions.associateBy { it.fundId }, portions.joinToString { it.title })
+            }
+        }.flowOn(Dispatchers.IO)
+
+    suspend fun deleteTemplate(templateId: String) = withContext(Dispatchers.IO) {
+        funds.deleteTemplate(templateId)
+    }
+
+    /**
+     * Deletes the fund (its members, operations and template portions go with it) and hands back
+     * what went, for [restoreFund].
+     */
+    suspend fun removeFund(fund: Fund): RemovedFundHolder = withContext(Dispatchers.IO) {
+        val removed = RemovedFundHolder(
+            detailed(fund), funds.getFundMembersByFundId(fund.id),
+            funds.getOperationsByFundId(fund.id), funds.getTemplateFundsByFundId(fund.id)
+        )
+        funds.deleteFund(fund)
+        removed
+    }
+
+    suspend fun restoreFund(removed: RemovedFundHolder) = withContext(Dispatchers.IO) {
+        funds.insertFund(removed.fund.fund)
+        funds.insertFundMembers(removed.members)
+        funds.insertOperations(removed.operations)
+        funds.insertTemplateFunds(removed.templateFunds)
+    }
+
+    /** Stores the funds' order as given. */
+    suspend fun reorder(list: List<Fund>) = withContext(Dispatchers.IO) {
+        list.forEachIndexed { index, fund -> if (fund.orderIndex != index) funds.updateFund(fund.copy(orderIndex = index)) }
+    }
+
+    suspend fun updateSeparatorType(fundId: String, type: SeparatorListItemType) = withContext(Dispatchers.IO) {
+        funds.updateSeparatorType(fundId, type)
     }
 
     private suspend fun detailed(fund: Fund): FundDetailed {

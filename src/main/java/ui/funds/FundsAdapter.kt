@@ -1,0 +1,99 @@
+package ui.funds
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import app.colors.resolveColor
+import currency.CurrencyFormatter
+import ksa.paymaster.shared.ui.theme.ColorType
+import su.fentelin.paymaster.databinding.ListItemFundBinding
+import su.fentelin.paymaster.model.FundDetailed
+import su.fentelin.paymaster.model.account.SeparatorListItemType
+
+/**
+ * The funds list: a row per fund (title, icon, balance) and a header row per separator, which
+ * folds its group. The selected fund's row is marked.
+ */
+class FundsAdapter(context: Context, private val listener: Listener) :
+    RecyclerView.Adapter<FundsAdapter.FundViewHolder>() {
+
+    interface Listener {
+        fun onItemClick(item: FundDetailed)
+        fun onItemLongClick(item: FundDetailed): Boolean
+        fun onItemAction(item: FundDetailed)
+        fun onItemSecondaryAction(item: FundDetailed)
+        fun onItemMoved(position: Int, moved: FundDetailed)
+        fun remove(item: FundDetailed)
+        fun onFundToggle(fund: FundDetailed)
+        fun onAddClick()
+        fun onPremiumRequired()
+    }
+
+    private val inflater = LayoutInflater.from(context)
+    private var items: List<FundDetailed> = emptyList()
+    private var selectedId: String? = null
+
+    init {
+        setHasStableIds(true)
+    }
+
+    fun submitItems(funds: List<FundDetailed>) {
+        items = funds
+        notifyDataSetChanged()
+    }
+
+    fun setSelectedId(selectedId: String?) {
+        if (this.selectedId == selectedId) return
+        this.selectedId = selectedId
+        notifyDataSetChanged()
+    }
+
+    override fun getItemCount() = items.size
+
+    override fun getItemId(position: Int) = items[position].fund.id.hashCode().toLong()
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): FundViewHolder {
+        val holder = FundViewHolder(ListItemFundBinding.inflate(inflater, parent, false))
+        // The row is looked up when the tap comes, so the listeners follow rebinding.
+        with(holder.binding) {
+            contentLayout.setOnClickListener { holder.item()?.let { if (it.isEmpty) listener.onFundToggle(it) else listener.onItemClick(it) } }
+            contentLayout.setOnLongClickListener { holder.item()?.let { listener.onItemLongClick(it) } ?: false }
+            addButton.setOnClickListener { holder.item()?.let(listener::onItemAction) }
+            optionsButton.setOnClickListener { holder.item()?.let(listener::onItemSecondaryAction) }
+            deleteButton.setOnClickListener { holder.item()?.let(listener::remove) }
+        }
+        return holder
+    }
+
+    override fun onBindViewHolder(holder: FundViewHolder, position: Int) {
+        val item = items[position]
+        val fund = item.fund
+        val context = holder.itemView.context
+        with(holder.binding) {
+            titleText.text = fund.title
+            // Separator rows carry a title and a fold arrow only.
+            val separator = item.isEmpty
+            amountText.visibility = if (separator) View.GONE else View.VISIBLE
+            iconImage.visibility = if (separator) View.GONE else View.VISIBLE
+            addButton.visibility = if (separator) View.GONE else View.VISIBLE
+            optionsButton.visibility = if (separator) View.GONE else View.VISIBLE
+            arrowIcon.visibility = if (separator) View.VISIBLE else View.GONE
+            arrowIcon.rotation = if (fund.separatorListItemType == SeparatorListItemType.SEPARATOR_COLLAPSED) 0f else 180f
+            if (!separator) {
+                amountText.setText(CurrencyFormatter.format(fund.amount, fund.currencyCode))
+                amountText.setTextColor(fund.amountColor(context))
+                iconImage.setImageResource(fund.icon.getIconRes(context))
+                iconImage.setColorFilter(fund.icon.color())
+            }
+            val selected = fund.id == selectedId
+            statusIcon.visibility = if (selected) View.VISIBLE else View.GONE
+            contentLayout.setBackgroundColor(resolveColor(context, if (selected) ColorType.ListItemSelected else ColorType.ListItem))
+        }
+    }
+
+    inner class FundViewHolder(val binding: ListItemFundBinding) : RecyclerView.ViewHolder(binding.root) {
+        fun item(): FundDetailed? = items.getOrNull(bindingAdapterPosition)
+    }
+}
