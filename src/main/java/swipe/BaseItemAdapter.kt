@@ -20,7 +20,9 @@ abstract class BaseItemAdapter(context: Context, private val callback: BaseItemC
 
     val items: MutableList<SwipeItem> = ArrayList()
 
-    abstract fun onCreateViewHolder2(parent: ViewGroup, type: Int): RecyclerView.ViewHolder
+    /** The holder of a row of [type], for subclasses that make them here rather than in [createItemViewHolder]. */
+    open fun onCreateViewHolder2(parent: ViewGroup, type: Int): RecyclerView.ViewHolder =
+        throw IllegalArgumentException("No row of type $type")
 
     /** Makes the holder of a row of [viewType]; a type the subclass does not know gets [onCreateViewHolder2]'s. */
     open fun createItemViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =

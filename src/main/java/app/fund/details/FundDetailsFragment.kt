@@ -6,7 +6,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.RecyclerView
-import app.base.BaseRecyclerFragment
+import base.BaseRecyclerFragment
 import app.binding.PeriodViewModel
 import app.category.createStrokeDrawable
 import app.colors.resolveColor
@@ -47,7 +47,7 @@ class FundDetailsFragment :
             // Collection runs only while the view is at least STARTED. It is cancelled on stop and
             // restarts on the next start, so render never touches a destroyed binding.
             viewLifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                fundViewModel.stateFlow.collect { state ->
+                fundViewModel.state.collect { state ->
                     render(state)
                 }
             }
@@ -57,11 +57,11 @@ class FundDetailsFragment :
                 onBackClicked()
             }
 
-            periodLayout.setShowFilterButton(true)
-            periodLayout.bind(listViewModel)
+            listViewModel.showFilterButton.set(true)
+            periodLayout.setViewModel(listViewModel)
             addButton.setOnClickListener { onActionClicked() }
-            fundItem.amount.setTextColor(resolveColor(requireContext(), ColorType.Text1))
-            fundItem.divider.setBackgroundColor(resolveColor(requireContext(), ColorType.ListItem))
+            fundItem.amountText.setTextColor(resolveColor(requireContext(), ColorType.Text1))
+            fundItem.dividerView.setBackgroundColor(resolveColor(requireContext(), ColorType.ListItem))
         }
 
         listViewModel.showBiweekPeriod.set(false)
@@ -76,15 +76,15 @@ class FundDetailsFragment :
         with(binding) {
             // With no fund in the state, the header keeps whatever it last showed.
             state.fund?.fund?.let { fund ->
-                val color = fund.icon.color
-                fundItem.title.text = fund.title
-                fundItem.amount.text = CurrencyFormatter.format(fund.amount, fund.currencyCode)
-                fundItem.icon.setImageResource(fund.icon.drawableRes(requireContext()))
-                fundItem.icon.background = createStrokeDrawable(requireContext(), color)
-                fundItem.icon.setColorFilter(color)
+                val color = fund.icon.color()
+                fundItem.titleText.text = fund.title
+                fundItem.amountText.setText(CurrencyFormatter.format(fund.amount, fund.currencyCode))
+                fundItem.iconImage.setImageResource(fund.icon.getIconRes(requireContext()))
+                fundItem.iconImage.background = createStrokeDrawable(requireContext(), color)
+                fundItem.iconImage.setColorFilter(color)
             }
             // The button is shown only when the state holds a transaction or an operation.
-            if (state.transaction == null && state.operation == null) {
+            if (state.removedTransaction == null && state.removedOperation == null) {
                 addButton.hide()
             } else {
                 addButton.show()
@@ -95,11 +95,12 @@ class FundDetailsFragment :
         adapter.setItems(items = state.operations ?: emptyList())
     }
 
-    override fun getOperationsList(): RecyclerView = binding.operations
+    override val recyclerView: RecyclerView get() = binding.historyList
 
     override fun createAdapter(): FundOperationsAdapter =
         FundOperationsAdapter(requireContext(), object : BaseItemCallback {
-            override fun onItemClicked(item: FundOperationVM) {
+            override fun onItemOpened(item: Any?) {
+                item as FundOperationVM
                 // Items without a transaction ignore clicks.
                 if (item.transaction != null) {
                     fundViewModel.openTransactionDetails(item.transaction)
@@ -108,7 +109,8 @@ class FundDetailsFragment :
 
             // Items with a transaction are removed through it. All others are deleted as
             // operations.
-            override fun remove(item: FundOperationVM) {
+            override fun remove(item: Any?) {
+                item as FundOperationVM
                 if (item.transaction != null) {
                     fundViewModel.removeTransaction(item.transaction)
                 } else {

@@ -1,7 +1,7 @@
 package app.fund.details
 
 import androidx.lifecycle.viewModelScope
-import app.base.BaseViewModel
+import viewmodel.BaseViewModel
 import app.budget.viewmodel.FundsRepository
 import app.budget.viewmodel.TransactionsRepository
 import app.navigation.Destinations
@@ -34,7 +34,7 @@ class FundDetailsViewModel(
     override fun onCleared() { cancelRefreshJob() }
 
     /* actions */
-    fun navigateBack(){ router.navigateBack() }
+    fun navigateBack(){ router.back() }
 
     fun deleteOperation(operation: FundOperation) {
         viewModelScope.launch {
@@ -55,7 +55,7 @@ class FundDetailsViewModel(
     }
 
     fun openTransactionDetails(transaction: Transaction){
-        router.navigate(Destinations.accountTransactionSpecDefaults(transaction.id))
+        router.navigate(Destinations.updateTransactionSpec(transaction.id))
     }
 
     fun loadOperations(period: TransactionPeriod, from: Int) {
@@ -100,8 +100,8 @@ class FundDetailsViewModel(
     fun confirmDeletion() {
         viewModelScope.launch {
             // Both values are read before resetState clears them, so this order must be kept.
-            stateFlow.value.removedTransaction?.let { transactionsRepository.cancelTransaction(it) }
-            stateFlow.value.removedOperation?.let { fundsRepository.restoreOperation(it) }
+            state.value.removedTransaction?.let { transactionsRepository.cancelTransaction(it) }
+            state.value.removedOperation?.let { fundsRepository.restoreOperation(it) }
             resetState(); loadFund()
         }
     }

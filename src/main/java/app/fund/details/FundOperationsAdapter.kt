@@ -9,6 +9,7 @@ import su.fentelin.paymaster.model.FundOperationVM
 import swipe.BaseItemAdapter
 import swipe.SwipeItem
 import swipe.SwipeViewHolder
+import ui.transactions.TransactionListAdapter
 
 /**
  * Adapter for the RecyclerView to display fund operations.
@@ -22,6 +23,13 @@ class FundOperationsAdapter(
     private val viewTypeTransaction: Int = 2
     private val viewTypeMember: Int = 2
 
+    /** Shows [items], a row each. */
+    fun setItems(items: List<FundOperationVM>) {
+        this.items.clear()
+        items.mapTo(this.items) { SwipeItem(it) }
+        notifyDataSetChanged()
+    }
+
     /**
      * Creates a new view holder of the given type to represent an item.
      *
@@ -32,7 +40,7 @@ class FundOperationsAdapter(
             val binding = ListItemTransactionBinding.inflate(inflater, parent, false)
             // The layout's handler comes from the adapter settings, set once when the holder is
             // created.
-            binding.handler = settings.handler
+            binding.setHandler(itemCallback as? TransactionListAdapter.TransactionCallback)
             return TransactionViewHolder(binding, itemCallback)
         }
         val binding = ListItemFundOperationBinding.inflate(inflater, parent, false)
@@ -51,7 +59,7 @@ class FundOperationsAdapter(
         // Throws if a row has no data or its data is not a FundOperationVM.
         val data = items[position].data!! as FundOperationVM
         if (holder is TransactionViewHolder) {
-            holder.binding.item = data.transaction
+            holder.binding.setItem(data.transaction)
             // executePendingBindings applies the item now instead of on the next frame, so a
             // recycled row never briefly shows the previous transaction.
             holder.binding.executePendingBindings()
@@ -66,7 +74,7 @@ class FundOperationsAdapter(
      * @param data The fund operation view model.
      * @return `true` if the view holder can be bound, `false` otherwise.
      */
-    override fun canBind(data: FundOperationVM?): Boolean {
+    fun canBind(data: FundOperationVM?): Boolean {
         // Null entries are never bound, and any non-null FundOperationVM is accepted.
         return data != null
     }
@@ -80,7 +88,7 @@ class FundOperationsAdapter(
      * @param swipeDir The direction of the swipe.
      * @return `true` if the item can be swiped, `false` otherwise.
      */
-    override fun canSwipe(holder: SwipeViewHolder, pos: Int, size: Int, swipeDir: Int): Boolean {
+    fun canSwipe(holder: SwipeViewHolder, pos: Int, size: Int, swipeDir: Int): Boolean {
         // Swiping is off for every row, whatever the holder, position or direction.
         return false
     }
@@ -92,7 +100,7 @@ class FundOperationsAdapter(
      * @param pos The position to which the item is being dragged.
      * @return `true` if the item can be dragged, `false` otherwise.
      */
-    override fun canDragTo(dragDir: Int, pos: Int): Boolean {
+    fun canDragTo(dragDir: Int, pos: Int): Boolean {
         // Dragging is off for every row and position.
         return false
     }
