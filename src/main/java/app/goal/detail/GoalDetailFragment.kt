@@ -8,7 +8,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.RecyclerView
-import app.asyncvalue.BaseRecyclerFragment
+import base.BaseRecyclerFragment
 import app.binding.PeriodViewModel
 import app.category.AmountParser
 import app.res.LayoutIds
@@ -52,10 +52,10 @@ class GoalDetailFragment : BaseRecyclerFragment<GoalOperationVM, GoalOperationsA
             val goal = state.goal.goal
             val currencyCode = goal.currencyCode
             val iconColor = goal.icon.color()
-            goalItem.title.text = goal.title
-            goalItem.icon.setImageResource(goal.icon.drawableRes(requireContext()))
-            goalItem.icon.setColorFilter(iconColor)
-            goalItem.background.backgroundTintList = ColorStateList.valueOf(iconColor)
+            goalItem.subtitleText.text = goal.title
+            goalItem.firstIcon.setImageResource(goal.icon.getIconRes(requireContext()))
+            goalItem.firstIcon.setColorFilter(iconColor)
+            goalItem.firstContainer.backgroundTintList = ColorStateList.valueOf(iconColor)
             val amount = AmountParser.parse(goal.amount)
             val accumulatedAmount = state.goal.accumulatedAmount
             // Share of the goal reached, never more than a full bar
@@ -65,10 +65,10 @@ class GoalDetailFragment : BaseRecyclerFragment<GoalOperationVM, GoalOperationsA
             // exceeded. A zero amount makes the divide above throw ArithmeticException.
             val remaining = amount.subtract(accumulatedAmount, MathContext(20, RoundingMode.HALF_EVEN))
             val formatter = CurrencyFormatter
-            goalItem.summary.text = "${getString(StringIds.goal_progress_amount, formatter.format(accumulatedAmount, currencyCode, withSymbol = false), formatter.format(amount, currencyCode, withSymbol = false))} ${formatter.currencySymbol(currencyCode)}"
-            goalItem.amount.text = formatter.format(remaining, currencyCode)
-            (goalItem.progress.layoutParams as LinearLayout.LayoutParams).weight = progress.toFloat()
-            goalItem.progress.requestLayout()
+            goalItem.amountText.setText("${getString(StringIds.goal_progress_amount, formatter.format(accumulatedAmount, currencyCode, withSymbol = false), formatter.format(amount, currencyCode, withSymbol = false))} ${formatter.currencySymbol(currencyCode)}")
+            goalItem.titleText.text = formatter.format(remaining, currencyCode)
+            (goalItem.divider.layoutParams as LinearLayout.LayoutParams).weight = progress.toFloat()
+            goalItem.divider.requestLayout()
         }
         // The button is shown only when a removed operation or transaction is pending, and its
         // click calls removeSelected.
@@ -83,24 +83,24 @@ class GoalDetailFragment : BaseRecyclerFragment<GoalOperationVM, GoalOperationsA
      */
     private fun buildParameters(): ParametersHolder = parametersOf(requireArguments().getString("goalId"))
 
-    override fun createAdapter(): GoalOperationsAdapter = GoalOperationsAdapter(requireContext(), object : BaseItemAdapter.Listener<GoalOperationVM> {
-        override fun onItemClicked(item: GoalOperationVM) {
+    override fun createAdapter(): GoalOperationsAdapter = GoalOperationsAdapter(requireContext(), object : BaseItemAdapter.BaseItemCallback {
+        override fun onItemOpened(item: Any?) {
+            item as GoalOperationVM
             if (item.transaction != null)
                 viewModel.openTransaction(item.transaction)
         }
 
         // Rows backed by a transaction remove that transaction. All other rows submit their
         // operation instead.
-        override fun remove(item: GoalOperationVM) {
+        override fun remove(item: Any?) {
+            item as GoalOperationVM
             if (item.transaction != null)
                 viewModel.removeTransaction(item.transaction)
             else viewModel.submitOperation(item.operation)
         }
     })
 
-    override fun getRecyclerView(): RecyclerView {
-        return binding.operations
-    }
+    override val recyclerView: RecyclerView get() = binding.historyList
 
 
     override fun onViewCreated(view: View, bundle: Bundle?) {
@@ -118,13 +118,13 @@ class GoalDetailFragment : BaseRecyclerFragment<GoalOperationVM, GoalOperationsA
         b.toolbar.setNavigationOnClickListener(View.OnClickListener { view1: View? ->
             onNavigationClicked(view1)
         })
-        b.periodLayout.setShowPeriod(true)
+        b.periodLayout.setSecondFlag(false)
         b.periodLayout.setViewModel(detailViewModel)
         b.addButton.setOnClickListener { view1 ->
             onActionClicked(view1)
         }
 
-        b.goalItem.next.visibility = View.GONE
+        b.goalItem.actionIcon.visibility = View.GONE
         detailViewModel.showBiweekPeriod.set(false)
         detailViewModel.periodLiveData.observe(viewLifecycleOwner) { period ->
             onPeriodSelected(period)

@@ -1,6 +1,6 @@
 package app.goal.detail
 
-import app.app.BaseViewModel
+import viewmodel.BaseViewModel
 import app.budget.viewmodel.TransactionsRepository
 import app.goals.GoalsRepository
 import app.navigation.Destinations
@@ -98,7 +98,7 @@ class GoalDetailsViewModel(
     }
 
     fun openTransaction(transaction: Transaction) {
-        router.navigateTo(Destinations.accountTransactionSpecDefaults(transaction.id))
+        router.navigate(Destinations.updateTransactionSpec(transaction.id))
     }
 
     fun loadOperations(period: TransactionPeriod, maxCount: Int) {

@@ -20,7 +20,7 @@ class GoalOperationsAdapter(
     private val itemCallback: BaseItemAdapter.BaseItemCallback,
 ) : BaseItemAdapter(context, itemCallback) {
 
-    override fun isItemValid(item: GoalOperationVM?): Boolean {
+    fun isItemValid(item: GoalOperationVM?): Boolean {
         return item != null
     }
 
@@ -31,27 +31,34 @@ class GoalOperationsAdapter(
     private val viewTypeFundOperation = 1
     private val viewTypeTransaction = 2
 
-    override fun bindItemHolder(holder: RecyclerView.ViewHolder, position: Int) {
+    /** Shows [items], a row each. */
+    fun submitItems(items: List<GoalOperationVM>) {
+        this.items.clear()
+        items.mapTo(this.items) { SwipeItem(it) }
+        notifyDataSetChanged()
+    }
+
+    override fun bindItemViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // Throws if the item data is null or not a GoalOperationVM.
         val item = items[position].data!! as GoalOperationVM
         if (holder is TransactionViewHolder) {
-            holder.binding.item = item.transaction
+            holder.binding.setItem(item.transaction)
             holder.binding.executePendingBindings()
         } else if (holder is FundOperationViewHolder) {
             holder.bind(item)
         }
     }
 
-    override fun createItemHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+    override fun createItemViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         // Any view type other than 2 inflates a fund-operation row.
         return if (viewType == viewTypeTransaction) {
-            val binding = ListItemTransactionBinding.inflate(layoutInflater, parent, false)
+            val binding = ListItemTransactionBinding.inflate(inflater, parent, false)
             // Selection mode is read only at inflation, not on each bind.
-            binding.selectionMode = selectionTracker.isSelectionMode()
+            binding.setSelectionMode(false)
             TransactionViewHolder(binding, itemCallback)
         } else {
-            val binding = ListItemFundOperationBinding.inflate(layoutInflater, parent, false)
-            binding.contentFrame.setBackgroundColor(
+            val binding = ListItemFundOperationBinding.inflate(inflater, parent, false)
+            binding.actionRow.setBackgroundColor(
                 parent.context.resolveColor(ColorType.ListItem),
             )
             FundOperationViewHolder(binding, itemCallback)
@@ -72,10 +79,10 @@ class GoalOperationsAdapter(
 
     override fun canMoveItem(fromPosition: Int, toPosition: Int): Boolean = false
 
-    override fun onItemSwiped(holder: SwipeViewHolder, position: Int, direction: Int, swipeFlags: Int): Boolean =
+    fun onItemSwiped(holder: SwipeViewHolder, position: Int, direction: Int, swipeFlags: Int): Boolean =
         false
 
-    override fun getStableId(item: SwipeItem): Long {
+    override fun getItemId(item: SwipeItem): Long {
         val vm = item.data!! as GoalOperationVM
         // Widened from a 32-bit hashCode, so two operation ids can map to the same stable id.
         return vm.operation.id.hashCode().toLong()

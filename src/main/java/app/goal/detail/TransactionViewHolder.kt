@@ -44,7 +44,7 @@ class TransactionViewHolder(
     override val endAction: SwipeAction
         get() = rightSwipeAction
 
-    override val contentFrame: View get() = binding.baseBinding.contentFrame
+    override val contentFrame: View get() = binding.baseBinding.contentLayout
 
     override val moreButton: ImageButton
         get() = binding.shareButton
