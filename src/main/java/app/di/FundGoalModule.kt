@@ -4,6 +4,7 @@ import app.binding.PeriodViewModel
 import app.fund.details.FundDetailsViewModel
 import app.goal.detail.GoalDetailsViewModel
 import app.goals.GoalsRepository
+import app.goals.ui.GoalsViewModel
 import org.koin.core.module.dsl.viewModel
 import org.koin.dsl.module
 import ui.funds.FundsViewModel
@@ -15,4 +16,5 @@ val fundGoalModule = module {
     viewModel { (fundId: String) -> FundDetailsViewModel(fundId, get(), get(), get()) }
     viewModel { (goalId: String) -> GoalDetailsViewModel(goalId, get(), get(), get()) }
     viewModel { PeriodViewModel(get()) }
+    viewModel { GoalsViewModel(get(), get(), get()) }
 }

@@ -13,9 +13,14 @@ import su.fentelin.paymaster.model.Budget
 import su.fentelin.paymaster.model.BudgetType
 import su.fentelin.paymaster.model.CurrencyPair
 import su.fentelin.paymaster.model.TransactionPeriod
+import su.fentelin.paymaster.model.account.SeparatorListItemType
+import su.fentelin.paymaster.model.goal.ExecutionTemplateGoal
 import su.fentelin.paymaster.model.goal.GoalDetailed
+import su.fentelin.paymaster.model.goal.GoalExecutionTemplate
+import su.fentelin.paymaster.model.goal.GoalExecutionTemplateDetailed
 import su.fentelin.paymaster.model.goal.GoalOperation
 import su.fentelin.paymaster.model.goal.GoalOperationVM
+import su.fentelin.paymaster.model.goal.RemovedGoalHolder
 
 /**
  * Goals: Budget rows of type GOAL, with what has been put aside for each (the sum of its
@@ -60,6 +65,81 @@ class GoalsRepository(private val db: PaymasterDb) {
     suspend fun restoreOperation(operation: GoalOperation) = withContext(Dispatchers.IO) {
         db.recognizedPurposeDao().insertGoalOperations(listOf(operation))
     }
+
+    /** The execution templates in list order, each with its goals' portions; its title names those goals. */
+    fun observeTemplates(): Flow<List<GoalExecutionTemplateDetailed>> =
+        CoroutinesRoom.createFlow(db, false, arrayOf("GoalExecutionTemplate", "execution_template_goal", "Budget"), Callable {
+            db.query(SimpleSQLiteQuery("SELECT * FROM GoalExecutionTemplate ORDER BY orderIndex")).use { c ->
+                generateSequence {
+                    if (c.moveToNext()) GoalExecutionTemplate(
+                        c.getString(c.getColumnIndexOrThrow("id")), c.getString(c.getColumnIndexOrThrow("amount"))?.toBigDecimalOrNull() ?: BigDecimal.ZERO,
+                        c.getString(c.getColumnIndexOrThrow("currencyCode")) ?: "", c.getInt(c.getColumnIndexOrThrow("orderIndex"))
+                    ) else null
+                }.toList()
+            }.map { template ->
+                val goals = templateGoals(template.id)
+                GoalExecutionTemplateDetailed(template, goals.associateBy { it.goalId }, goals.joinToString { it.title })
+            }
+        })
+
+    private fun templateGoals(templateId: String): List<ExecutionTemplateGoal> =
+        db.query(
+            SimpleSQLiteQuery(
+                "SELECT goalId, templateId, portion, title, image, color FROM execution_template_goal INNER JOIN Budget ON Budget.id = goalId WHERE templateId = ?",
+                arrayOf(templateId)
+            )
+        ).use { c -> generateSequence { if (c.moveToNext()) ExecutionTemplateGoal(c) else null }.toList() }
+
+    /** Deletes the template (its goal portions go with it). */
+    suspend fun deleteTemplate(templateId: String) = withContext(Dispatchers.IO) {
+        db.runInTransaction { db.openHelper.writableDatabase.execSQL("DELETE FROM GoalExecutionTemplate WHERE id = ?", arrayOf(templateId)) }
+    }
+
+    suspend fun restoreTemplate(template: GoalExecutionTemplateDetailed) = withContext(Dispatchers.IO) {
+        db.recognizedPurposeDao().insertExecutionTemplates(listOf(template.template))
+        db.recognizedPurposeDao().insertExecutionTemplateGoals(template.goals.values.toList())
+    }
+
+    /** Deletes the goal (its operations and template portions go with it) and hands back what went. */
+    suspend fun removeGoal(goal: Budget): RemovedGoalHolder = withContext(Dispatchers.IO) {
+        val operations = db.query(SimpleSQLiteQuery("SELECT * FROM GoalOperation WHERE goalId = ?", arrayOf(goal.id))).use { c ->
+            generateSequence { if (c.moveToNext()) operation(c) else null }.toList()
+        }
+        val portions = db.query(SimpleSQLiteQuery("SELECT * FROM execution_template_goal WHERE goalId = ?", arrayOf(goal.id))).use { c ->
+            generateSequence {
+                if (c.moveToNext()) ExecutionTemplateGoal(
+                    c.getString(c.getColumnIndexOrThrow("goalId")), c.getString(c.getColumnIndexOrThrow("templateId")),
+                    c.getString(c.getColumnIndexOrThrow("portion"))?.toBigDecimalOrNull() ?: BigDecimal.ZERO
+                ) else null
+            }.toList()
+        }
+        db.accountDao().delete(goal)
+        RemovedGoalHolder(goal, operations, emptyList(), portions)
+    }
+
+    suspend fun restoreGoal(removed: RemovedGoalHolder) = withContext(Dispatchers.IO) {
+        db.accountDao().insertBudgets(listOf(removed.goal))
+        db.recognizedPurposeDao().insertGoalOperations(removed.operations)
+        db.recognizedPurposeDao().insertExecutionTemplateGoals(removed.templateGoals)
+    }
+
+    /** Stores the goals' order as given. */
+    suspend fun reorder(goals: List<Budget>) = withContext(Dispatchers.IO) {
+        goals.forEachIndexed { index, goal -> if (goal.order != index.toLong()) budgetsUpdate(goal.also { it.order = index.toLong() }) }
+    }
+
+    /** Folds or unfolds a separator's group. */
+    suspend fun toggleSeparator(goal: Budget) = withContext(Dispatchers.IO) {
+        val type = when (goal.budgetListSeparatorType) {
+            SeparatorListItemType.SEPARATOR_EXPANDED -> SeparatorListItemType.SEPARATOR_COLLAPSED
+            SeparatorListItemType.SEPARATOR_COLLAPSED -> SeparatorListItemType.SEPARATOR_EXPANDED
+            else -> return@withContext
+        }
+        goal.budgetListSeparatorType = type
+        budgetsUpdate(goal)
+    }
+
+    private fun budgetsUpdate(goal: Budget) = db.accountDao().updateBudget(goal)
 
     /** What has been put aside for the goal: the sum of its operations. */
     fun accumulatedOf(goalId: String): BigDecimal =

@@ -39,14 +39,14 @@ class BudgetSeparatorViewHolder(
      * and any other type hides both. The balance is always hidden on goal separators.
      */
     fun bindGoal(item: GoalDetailed) {
-        getBinding().apply {
+        binding.apply {
             val itemData: Budget = item.goal
-            iconCollapse.visibility =
+            iconOne.visibility =
                 if (itemData.budgetListSeparatorType == SeparatorListItemType.SEPARATOR_EXPANDED) View.VISIBLE else View.GONE
-            iconExpand.visibility =
+            iconTwo.visibility =
                 if (itemData.budgetListSeparatorType == SeparatorListItemType.SEPARATOR_COLLAPSED) View.VISIBLE else View.GONE
             subtitleText.text = item.goal.title
-            balance.visibility = View.GONE
+            titleText.visibility = View.GONE
         }
     }
 

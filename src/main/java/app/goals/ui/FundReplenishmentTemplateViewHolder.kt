@@ -17,7 +17,7 @@ class FundReplenishmentTemplateViewHolder(
     callback: GoalTemplatesAdapter.GoalTemplateCallback
 ) : SwipeViewHolder(binding.root, callback) {
     override val contentView: View
-        get() = binding.contentFrame
+        get() = binding.contentLayout
 
     /**
      * The setting must hold a SwipeAction name, or `!!` or valueOf throws. COPY is never offered
@@ -57,11 +57,11 @@ class FundReplenishmentTemplateViewHolder(
     fun bind(item: GoalExecutionTemplateDetailed) {
         binding.statusText.text = item.title
         binding.titleText.text = CurrencyFormatter.formatAmount(item.template.amount, item.template.currencyCode)
-        binding.check.apply {
+        binding.iconImage.apply {
             isVisible = item.selected
         }
-        binding.contentFrame.setBackgroundColor(resolveColor(itemView.context, if (item.selected) ColorType.ListItemSelected else ColorType.ListItem))
+        binding.contentLayout.setBackgroundColor(resolveColor(itemView.context, if (item.selected) ColorType.ListItemSelected else ColorType.ListItem))
     }
 
-    override val contentFrame: View get() = binding.contentFrame
+    override val contentFrame: View get() = binding.contentLayout
 }

@@ -12,6 +12,7 @@ import su.fentelin.paymaster.databinding.ListItemGoalBinding
 import su.fentelin.paymaster.model.account.SeparatorListItemType
 import su.fentelin.paymaster.model.goal.GoalDetailed
 import su.fentelin.paymaster.util.databinding.ListItemSeparatorBinding
+import swipe.AddNewViewHolder
 import swipe.SeparatorAdapter
 import swipe.SeparatorBaseViewHolder
 import swipe.SeparatorCallback
@@ -22,7 +23,7 @@ import swipe.SwipeItem
  * budgetListSeparatorType.
  */
 class GoalListAdapter(context: Context, private val goalCallback: GoalCallback) :
-    SeparatorAdapter<GoalDetailed>(
+    SeparatorAdapter(
         context,
         StringIds.goals,
         goalCallback
@@ -32,7 +33,7 @@ class GoalListAdapter(context: Context, private val goalCallback: GoalCallback) 
      * Rows with null data fall back to defaultViewType(). Every type other than the three
      * separator kinds maps to 900, which onCreateViewHolder2 must match.
      */
-    override fun getItemType2(index: Int): Int {
+    override fun getItemType(index: Int): Int {
         return (items[index].data as GoalDetailed?)?.let {
             when (it.goal.budgetListSeparatorType) {
                 SeparatorListItemType.BASE_SEPARATOR -> {
@@ -47,14 +48,14 @@ class GoalListAdapter(context: Context, private val goalCallback: GoalCallback) 
                     900
                 }
             }
-        } ?: defaultViewType()
+        } ?: noneValue
     }
 
     /**
      * Only goal and separator holders are bound here. Their data is cast without a null check, so
      * these rows must carry a GoalDetailed.
      */
-    override fun onBindItem(holder: RecyclerView.ViewHolder, index: Int) {
+    override fun bindItemViewHolder(holder: RecyclerView.ViewHolder, index: Int) {
         (items[index].data as GoalDetailed?).let { separator ->
             when (holder) {
                 is GoalViewHolder -> {
@@ -76,14 +77,14 @@ class GoalListAdapter(context: Context, private val goalCallback: GoalCallback) 
                     binding,
                     goalCallback
                 ).apply {
-                    binding.contentFrame.setBackgroundColor(parent.context.resolveColor(ColorType.ListItem))
+                    binding.contentLayout.setBackgroundColor(parent.context.resolveColor(ColorType.ListItem))
 
                     // With focus in touch mode off, the first tap on the amount fires its click
                     // instead of only taking focus.
                     binding.amountText.isFocusableInTouchMode = false
                     // The position is read at click time, so the callback gets the goal currently
                     // at that row.
-                    binding.contentFrame.setOnClickListener { view ->
+                    binding.contentLayout.setOnClickListener { view ->
                         val index = bindingAdapterPosition
                         goalCallback.onGoalClick(items[index].data as GoalDetailed)
                     }
@@ -133,11 +134,16 @@ class GoalListAdapter(context: Context, private val goalCallback: GoalCallback) 
                     )
                 )
             }
-            else -> super.onCreateViewHolder2(parent, viewType)
+            else -> super.onCreateViewHolder2(parent, viewType).apply {
+                // The add-new row opens a new goal, or the plans while adding is locked.
+                (this as AddNewViewHolder).binding.titleView.setOnClickListener {
+                    if (lockAddItem) goalCallback.onSeparatorClick() else goalCallback.onDataChanged()
+                }
+            }
         }
     }
 
-    override fun isValidItem(item: GoalDetailed?): Boolean {
+    fun isValidItem(item: GoalDetailed?): Boolean {
         return item != null
     }
 
@@ -154,7 +160,7 @@ class GoalListAdapter(context: Context, private val goalCallback: GoalCallback) 
     /**
      * The id is the hash of goal.id. Every row without a goal shares Long.MIN_VALUE.
      */
-    override fun getItemId(item: SwipeItem<GoalDetailed>): Long {
+    override fun getItemId(item: SwipeItem): Long {
         return (item.data as GoalDetailed?)?.goal?.id.let { id ->
             if (id != null) {
                 return@let id.hashCode().toLong()
@@ -166,8 +172,36 @@ class GoalListAdapter(context: Context, private val goalCallback: GoalCallback) 
     /**
      * Goal rows report taps through onGoalClick, while separator icons use onItemClick.
      */
-    interface GoalCallback : SeparatorCallback<GoalDetailed> {
+    interface GoalCallback : SeparatorCallback {
         fun onGoalClick(goalDetailed: GoalDetailed)
+        fun onItemClick(item: GoalDetailed)
+        fun onItemLongClick(item: GoalDetailed): Boolean
+        fun onItemAdded(item: GoalDetailed)
+        fun onItemAction(item: GoalDetailed)
+        fun onItemMoved(index: Int, moved: GoalDetailed)
+        fun remove(item: GoalDetailed)
+        /** The locked add-new row: the plans are shown. */
+        fun onSeparatorClick()
+        /** The add-new row: a new goal. */
+        fun onDataChanged()
+
+        override fun onItemClick(item: Any) = onItemClick(item as GoalDetailed)
+        override fun onItemLongClick(item: Any): Boolean = onItemLongClick(item as GoalDetailed)
+        override fun remove(item: Any?) = remove(item as GoalDetailed)
+        override fun onPrimaryAction() = onSeparatorClick()
+        override fun onRefresh() = onDataChanged()
     }
+
+    /** Whether the plan keeps new goals from being added. */
+    var lockAddItem = false
+
+    /** The goals shown, followed by the add-new row. */
+    var goals: List<GoalDetailed> = emptyList()
+        set(value) {
+            field = value
+            items.clear()
+            (value + null).mapTo(items) { SwipeItem(it) }
+            notifyDataSetChanged()
+        }
 
 }

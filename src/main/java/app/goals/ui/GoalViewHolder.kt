@@ -44,14 +44,14 @@ class GoalViewHolder(private val binding: ListItemGoalBinding, callback: GoalLis
             val goalAmountText = CurrencyFormatter.format(goalAmount, item.goal.currencyCode, withSymbol = false)
             // Both amounts are formatted without a symbol so the currency symbol is appended only
             // once at the end.
-            binding.amountText.text = itemView.resources.getString(
+            binding.amountText.setText(itemView.resources.getString(
                 StringIds.goalProgress,
                 CurrencyFormatter.format(accumulatedAmount, item.goal.currencyCode, withSymbol = false),
                 goalAmountText
-            ) + " ${CurrencyFormatter.currencySymbol(item.goal.currencyCode)}"
+            ) + " ${CurrencyFormatter.currencySymbol(item.goal.currencyCode)}")
             binding.titleText.text = CurrencyFormatter.format(remainingAmount, item.goal.currencyCode)
 
-            binding.spacer.visibility = if (item.isChild) View.VISIBLE else View.GONE
+            binding.separator.visibility = if (item.isChild) View.VISIBLE else View.GONE
             binding.firstIcon.setImageResource(item.goal.icon.iconRes(itemView.context))
             binding.firstIcon.setColorFilter(color)
             binding.firstContainer.backgroundTintList = ColorStateList.valueOf(color)
@@ -60,14 +60,14 @@ class GoalViewHolder(private val binding: ListItemGoalBinding, callback: GoalLis
 
         // Visibility and height are set on every bind because holders are recycled between
         // expanded and collapsed goals.
-        binding.swipeLayout.visibility = if (item.expanded) View.VISIBLE else View.GONE
-        binding.swipeLayout.layoutParams.height = (if (item.expanded) itemView.resources.getDimension(
+        binding.actionContainer.visibility = if (item.expanded) View.VISIBLE else View.GONE
+        binding.actionContainer.layoutParams.height = (if (item.expanded) itemView.resources.getDimension(
             DimenIds.swipeLayoutHeight
         ).toInt() else 0)
     }
 
     override val contentView: View
-        get() = binding.contentFrame
+        get() = binding.contentLayout
     /**
      * The preference is read on each access. A missing key fails the `!!`, and a stored name that
      * is not a SwipeAction constant makes valueOf throw.
@@ -85,6 +85,6 @@ class GoalViewHolder(private val binding: ListItemGoalBinding, callback: GoalLis
     override val moreButton: ImageButton
         get() = binding.actionButton
     override val contentFrame: View
-        get() = binding.contentFrame
+        get() = binding.contentLayout
 
 }

@@ -1,6 +1,5 @@
 package app.goals.ui
 
-import adapters.WrappedAdapters
 import android.animation.Animator
 import android.animation.ValueAnimator
 import android.os.Bundle
@@ -13,22 +12,22 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.RecyclerView
 import base.BaseRecyclerFragment
 import by.kirich1409.viewbindingdelegate.internal.emptyVbCallback
-import app.binding.ExtendedListener
 import kotlinx.coroutines.launch
 import logging.logError
 import app.navigation.TitledScreen
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import reorder.ReorderHelper
+import com.h6ah4i.android.widget.advrecyclerview.draggable.RecyclerViewDragDropManager
+import com.h6ah4i.android.widget.advrecyclerview.touchguard.RecyclerViewTouchActionGuardManager
+import com.h6ah4i.android.widget.advrecyclerview.utils.WrapperAdapterUtils
 import su.fentelin.paymaster.R
 import su.fentelin.paymaster.databinding.FragmentGoalsBinding
 import su.fentelin.paymaster.model.goal.GoalDetailed
 import su.fentelin.paymaster.model.goal.GoalExecutionTemplateDetailed
-import subscription.SubscriptionScreens
-import touch.SwipeTouchHelper
+import app.subscription.SubscriptionScreen
 import app.res.viewBinding as autoCleared
 import by.kirich1409.viewbindingdelegate.CreateMethod
 import by.kirich1409.viewbindingdelegate.viewBinding
-import xml.XmlDivider
+import swipe.DividerDecoration
 
 class GoalsFragment : BaseRecyclerFragment<GoalDetailed, GoalListAdapter>(R.layout.fragment_goals), TitledScreen {
 
@@ -39,7 +38,7 @@ class GoalsFragment : BaseRecyclerFragment<GoalDetailed, GoalListAdapter>(R.layo
     enum class Tab { NONE, GOALS, TEMPLATES }
 
     private val binding by viewBinding(FragmentGoalsBinding::class.java, CreateMethod.BIND, emptyVbCallback())
-    private var goalExecutionTemplatesAdapter: GoalExecutionTemplatesAdapter by autoCleared()
+    private var goalExecutionTemplatesAdapter: GoalTemplatesAdapter by autoCleared()
 
     private val viewModel by viewModel<GoalsViewModel>()
 
@@ -51,10 +50,10 @@ class GoalsFragment : BaseRecyclerFragment<GoalDetailed, GoalListAdapter>(R.layo
 
     // Templates adapter as wrapped by templatesHelper
     private var templatesAdapter: RecyclerView.Adapter<*>? = null
-    private var templatesHelper: ReorderHelper? = null
-    private var touchHelper: SwipeTouchHelper? = null
+    private var templatesHelper: RecyclerViewDragDropManager? = null
+    private var touchHelper: RecyclerViewTouchActionGuardManager? = null
 
-    override fun createGoalsAdapter(): GoalListAdapter {
+    override fun createAdapter(): GoalListAdapter {
         return GoalListAdapter(requireContext(), object : GoalListAdapter.GoalCallback {
             override fun onItemAdded(item: GoalDetailed) {
                 viewModel.editGoal(item.goal)
@@ -65,7 +64,7 @@ class GoalsFragment : BaseRecyclerFragment<GoalDetailed, GoalListAdapter>(R.layo
             }
 
             override fun onSeparatorClick() {
-                SubscriptionScreens.open(requireActivity(), "goals_list")
+                SubscriptionScreen.open(requireActivity(), "goals_list")
             }
 
             override fun onGoalClick(goal: GoalDetailed) {
@@ -97,9 +96,9 @@ class GoalsFragment : BaseRecyclerFragment<GoalDetailed, GoalListAdapter>(R.layo
         })
     }
 
-    private fun createTemplatesAdapter(): GoalExecutionTemplatesAdapter {
-        return GoalExecutionTemplatesAdapter(
-            requireContext(), object : GoalExecutionTemplatesAdapter.GoalTemplateCallback {
+    private fun createTemplatesAdapter(): GoalTemplatesAdapter {
+        return GoalTemplatesAdapter(
+            requireContext(), object : GoalTemplatesAdapter.GoalTemplateCallback {
                 override fun onItemClick(item: GoalExecutionTemplateDetailed) {
                     viewModel.openTemplateDetails(item)
                 }
@@ -191,10 +190,10 @@ class GoalsFragment : BaseRecyclerFragment<GoalDetailed, GoalListAdapter>(R.layo
     private fun animateTemplatesPanel(tab: Tab) {
         // Starts from the panel's current height, so an interrupted transition continues from
         // where it stopped instead of jumping.
-        val fromHeight = binding.templates.layoutParams.height.toFloat()
+        val fromHeight = binding.cardBottom.layoutParams.height.toFloat()
         // The panel is made visible before every animation so it can expand after GOALS left it
         // GONE.
-        binding.templates.visibility = View.VISIBLE
+        binding.cardBottom.visibility = View.VISIBLE
 
         val toHeight = when (tab) {
             Tab.NONE -> resources.getDimension(R.dimen.templates_panel_height)
@@ -219,7 +218,7 @@ class GoalsFragment : BaseRecyclerFragment<GoalDetailed, GoalListAdapter>(R.layo
                 }
 
                 override fun onAnimationEnd(animation: Animator) {
-                    binding.templates.visibility = View.GONE
+                    binding.cardBottom.visibility = View.GONE
                 }
 
                 override fun onAnimationCancel(animation: Animator) {
@@ -240,10 +239,10 @@ class GoalsFragment : BaseRecyclerFragment<GoalDetailed, GoalListAdapter>(R.layo
     private fun onTemplatesAnimationUpdate(updatedAnimation: ValueAnimator) {
         try {
             val value = updatedAnimation.animatedValue as Float
-            val params = binding.templates.layoutParams
+            val params = binding.cardBottom.layoutParams
             // Fractions are dropped, so a frame value of 123.7 gives a height of 123 pixels.
             params.height = value.toInt()
-            binding.templates.layoutParams = params
+            binding.cardBottom.layoutParams = params
         } catch (e: Exception) {
             logError(e)
         }
@@ -254,21 +253,19 @@ class GoalsFragment : BaseRecyclerFragment<GoalDetailed, GoalListAdapter>(R.layo
      * for the new view.
      */
     override fun onDestroyView() {
-        templatesHelper?.cancel()
+        templatesHelper?.release()
         templatesHelper = null
 
         touchHelper?.release()
         touchHelper = null
 
-        WrappedAdapters.clear(templatesAdapter)
+        WrapperAdapterUtils.releaseAll(templatesAdapter)
         templatesAdapter = null
 
         super.onDestroyView()
     }
 
-    override fun getRecyclerView(): RecyclerView {
-        return binding.goalsRecyclerList
-    }
+    override val recyclerView: RecyclerView get() = binding.goalsList
 
     /**
      * The view model is refreshed on every resume, including a return from another screen.
@@ -282,32 +279,32 @@ class GoalsFragment : BaseRecyclerFragment<GoalDetailed, GoalListAdapter>(R.layo
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        getRecyclerView().addItemDecoration(XmlDivider(requireContext()))
+        recyclerView.addItemDecoration(DividerDecoration(requireContext()))
 
         goalExecutionTemplatesAdapter = createTemplatesAdapter()
 
         // The list is given the adapter returned by attach, not the raw templates adapter.
         // WrappedAdapters.clear later releases that wrapper.
-        templatesHelper = ReorderHelper().apply {
-            setDuration(750)
+        templatesHelper = RecyclerViewDragDropManager().apply {
+            setLongPressTimeout(750)
         }
-        templatesAdapter = templatesHelper!!.attach(goalExecutionTemplatesAdapter)
+        templatesAdapter = templatesHelper!!.createWrappedAdapter(goalExecutionTemplatesAdapter)
 
-        touchHelper = SwipeTouchHelper().apply {
+        touchHelper = RecyclerViewTouchActionGuardManager().apply {
             setEnabled(true)
-            setLongPressEnabled(true)
+            setInterceptVerticalScrollingWhileAnimationRunning(true)
         }
 
         with(binding) {
-            templatesList.adapter = templatesAdapter
-            templatesList.addItemDecoration(ExtendedListener(context, RecyclerView.VERTICAL))
-            touchHelper!!.attachTo(templatesList)
-            templatesHelper!!.bind(
-                templatesList
+            listBottom.adapter = templatesAdapter
+            listBottom.addItemDecoration(DividerDecoration(requireContext(), RecyclerView.VERTICAL))
+            touchHelper!!.attachRecyclerView(listBottom)
+            templatesHelper!!.attachRecyclerView(
+                listBottom
             )
 
-            goalsToggle.setOnClickListener { view: View? -> onGoalsToggleClick(view) }
-            templatesToggle.setOnClickListener { view: View? -> onTemplatesToggleClick(view) }
+            containerBottom.setOnClickListener { view: View? -> onGoalsToggleClick(view) }
+            containerFooter.setOnClickListener { view: View? -> onTemplatesToggleClick(view) }
 
             firstFab.setOnClickListener { view: View? -> onAddGoalClick(view) }
             secondFab.setOnClickListener { view: View? -> onSaveClick(view) }
