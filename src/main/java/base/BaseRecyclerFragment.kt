@@ -19,10 +19,10 @@ abstract class BaseRecyclerFragment<T, A>(layoutId: Int = 0) : BaseFragment(layo
     /** Called when the list is asked to reload. */
     open fun onRefresh() {}
 
-    /** The list shows the adapter, as a vertical list unless the screen set a layout manager. */
+    /** The list gets the adapter, laid out top to bottom unless the screen set a layout. */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        if (recyclerView.layoutManager == null) recyclerView.layoutManager = LinearLayoutManager(requireContext())
+        if (recyclerView.layoutManager == null) recyclerView.layoutManager = LinearLayoutManager(view.context)
         recyclerView.adapter = adapter as RecyclerView.Adapter<*>
     }
 }
