@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView
 import base.BaseRecyclerFragment
 import app.category.dpToPx
 import swipe.DividerDecoration
-import app.fab.FabScrollBehavior
+import app.ui.fab.FabScroller
 import app.resources2.AppLogger
 import logging.Logger
 import app.res.LayoutIds
@@ -124,8 +124,8 @@ class FundsFragment :
             secondPanel.setOnClickListener(::toggleFundsPanel)
             thirdPanel.setOnClickListener(::toggleTemplatesPanel)
         }
-        FabScrollBehavior.attach(recyclerView, binding.firstFab)
-        FabScrollBehavior.attach(binding.secondList, binding.secondFab)
+        FabScroller.attach(recyclerView, binding.firstFab)
+        FabScroller.attach(binding.secondList, binding.secondFab)
         lifecycleScope.launch {
             // The state is collected only while the view is at least STARTED, and collection
             // restarts on each return to STARTED.
