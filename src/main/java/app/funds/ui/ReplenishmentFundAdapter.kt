@@ -44,24 +44,31 @@ class ReplenishmentFundAdapter(
         )
     }
 
+    /** Shows the template's funds, a row each. */
+    fun setItems(funds: List<ReplenishmentTemplateFund>) {
+        items.clear()
+        funds.mapTo(items) { SwipeItem(it) }
+        notifyDataSetChanged()
+    }
+
     override fun getItemId(item: SwipeItem): Long {
         // Rows without fund data all share the id Long.MIN_VALUE.
-        val fund = item.getData<ReplenishmentTemplateFund>() ?: return Long.MIN_VALUE
+        val fund = (item.data as ReplenishmentTemplateFund?) ?: return Long.MIN_VALUE
         // The id follows fundId, so a fund keeps the same id when the list is rebuilt.
         return fund.fundId.hashCode().toLong()
     }
 
-    override fun resolveItemViewType(position: Int): Int {
+    override fun getItemType(position: Int): Int {
         // Only rows carrying a fund get the fund layout. Every other row uses the base adapter's
         // type.
-        return if (items[position].getData<ReplenishmentTemplateFund>() != null) fundViewType else defaultViewType()
+        return if ((items[position].data as ReplenishmentTemplateFund?) != null) fundViewType else noneValue
     }
 
-    override fun onCreateItemViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+    override fun createItemViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         // Non-fund view types are left to the base adapter.
-        if (viewType != fundViewType) return super.onCreateItemViewHolder(parent, viewType)
+        if (viewType != fundViewType) return super.createItemViewHolder(parent, viewType)
 
-        val binding = ListItemFundBinding.inflate(layoutInflater, parent, false)
+        val binding = ListItemFundBinding.inflate(inflater, parent, false)
         val holder = FundViewHolder(binding, fundsCallback)
 
         // Listeners are attached once per holder, so the position is read when the event fires and
@@ -70,7 +77,7 @@ class ReplenishmentFundAdapter(
         binding.amountText.setOnFocusChangeListener { view, hasFocus ->
             val index = holder.bindingAdapterPosition
             items.getOrNull(index)
-                ?.getData<ReplenishmentTemplateFund>()
+                ?.let { it.data as ReplenishmentTemplateFund? }
                 ?.let { fund ->
                     fundsCallback.onFundFocusChanged(fund, view as TextView, hasFocus)
                 }
@@ -78,8 +85,7 @@ class ReplenishmentFundAdapter(
 
         binding.contentLayout.setOnClickListener {
             val index = holder.bindingAdapterPosition
-            items[index]
-                .getData<ReplenishmentTemplateFund>()
+            (items[index].data as ReplenishmentTemplateFund?)
                 ?.let { fund ->
                     fundsCallback.onFundSelected(fund)
                 }
@@ -90,25 +96,25 @@ class ReplenishmentFundAdapter(
         return holder
     }
 
-    override fun onBindItemViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+    override fun bindItemViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         if (holder is FundViewHolder) {
             // resolveItemViewType gives FundViewHolder only to rows with fund data, so the data is
             // non-null here.
-            holder.bind(items[position].getData<ReplenishmentTemplateFund>()!!)
+            holder.bind((items[position].data as ReplenishmentTemplateFund?)!!)
         }
     }
 
     /**
      * Fund rows cannot be reordered.
      */
-    override fun canMoveItems(first: Int, second: Int): Boolean = false
+    override fun canMoveItem(first: Int, second: Int): Boolean = false
 
-    override fun isValidItem(item: ReplenishmentTemplateFund?): Boolean = item != null
+    fun isValidItem(item: ReplenishmentTemplateFund?): Boolean = item != null
 
     /**
      * Change animations are off for every row.
      */
-    override fun canAnimateChange(
+    fun canAnimateChange(
         viewHolder: SwipeViewHolder,
         left: Int,
         top: Int,

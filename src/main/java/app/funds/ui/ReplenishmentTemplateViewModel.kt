@@ -4,7 +4,7 @@ import base.BaseViewModel
 import logging.Logger
 import app.res.SettingsStore
 import app.prefs.FeatureFlag
-import navigation.Router
+import app.navigation.Router
 import app.budget.viewmodel.CurrencyRepository2
 import app.budget.viewmodel.FundsRepository
 import androidx.lifecycle.viewModelScope
@@ -35,7 +35,7 @@ class ReplenishmentTemplateViewModel(
             id = templateId ?: UUID.randomUUID().toString(),
             amount = ZERO,
             currencyCode = prefs.defaultCurrencyCode,
-            order = Int.MAX_VALUE,
+            orderIndex = Int.MAX_VALUE,
         ),
         areButtonsVisible = prefs.getFlag(FeatureFlag.SHOW_X_AND_V_BUTTONS),
     )
@@ -65,8 +65,8 @@ class ReplenishmentTemplateViewModel(
                                 templateId = state.template.id,
                                 fundId = it.fund.id,
                                 portion = ZERO,
-                                fundTitle = it.fund.title,
-                                fundIcon = it.fund.icon,
+                                title = it.fund.title,
+                                icon = it.fund.icon,
                                 isPortionChangedManually = false,
                                 portionChangeTime = 0
                             )
@@ -105,7 +105,7 @@ class ReplenishmentTemplateViewModel(
                             "",
                         )
                     )
-                    router.goBack()
+                    router.back()
                 }
             }
         }
@@ -218,7 +218,7 @@ class ReplenishmentTemplateViewModel(
         }
     }
 
-    fun goBack() { router.goBack() }
+    fun goBack() { router.back() }
 
     fun excludeFund(id: String) {
         viewModelScope.launch(Dispatchers.IO) {
