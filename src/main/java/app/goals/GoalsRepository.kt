@@ -28,11 +28,32 @@ import su.fentelin.paymaster.model.goal.RemovedGoalHolder
  */
 class GoalsRepository(private val db: PaymasterDb) {
 
-    /** The goals in list order, each with its accumulated amount. */
-    fun observeGoals(): Flow<List<GoalDetailed>> =
+    /** The goals in list order, each with its accumulated amount; without archived, only the goals themselves (no separators). */
+    fun observeGoals(withArchived: Boolean): Flow<List<GoalDetailed>> =
         CoroutinesRoom.createFlow(db, false, arrayOf("Budget", "GoalOperation"), Callable {
-            db.accountDao().loadGoals().map { GoalDetailed(it.budget, accumulatedOf(it.budget.id)) }
+            db.accountDao().loadGoals()
+                .filter { withArchived || it.budget.budgetListSeparatorType == null || it.budget.budgetListSeparatorType == SeparatorListItemType.ENTITY }
+                .map { GoalDetailed(it.budget, accumulatedOf(it.budget.id)) }
         })
+
+    /** The template with its goals' portions. */
+    suspend fun getTemplateDetailed(templateId: String): GoalExecutionTemplateDetailed = withContext(Dispatchers.IO) {
+        val template = db.query(SimpleSQLiteQuery("SELECT * FROM GoalExecutionTemplate WHERE id = ?", arrayOf(templateId))).use { c ->
+            c.moveToFirst()
+            template(c)
+        }
+        val goals = templateGoals(templateId)
+        GoalExecutionTemplateDetailed(template, goals.associateBy { it.goalId }, goals.joinToString { it.title })
+    }
+
+    /** Stores the template and replaces its goals' portions. */
+    suspend fun saveTemplateDetailed(detailed: GoalExecutionTemplateDetailed) = withContext(Dispatchers.IO) {
+        db.runInTransaction {
+            db.recognizedPurposeDao().insertExecutionTemplates(listOf(detailed.template))
+            db.openHelper.writableDatabase.execSQL("DELETE FROM execution_template_goal WHERE templateId = ?", arrayOf(detailed.template.id))
+            db.recognizedPurposeDao().insertExecutionTemplateGoals(detailed.goals.values.toList())
+        }
+    }
 
     suspend fun getGoalDetailed(goalId: String): GoalDetailed? = withContext(Dispatchers.IO) {
         db.accountDao().loadCategoryBudget(goalId)?.budget
@@ -70,12 +91,7 @@ class GoalsRepository(private val db: PaymasterDb) {
     fun observeTemplates(): Flow<List<GoalExecutionTemplateDetailed>> =
         CoroutinesRoom.createFlow(db, false, arrayOf("GoalExecutionTemplate", "execution_template_goal", "Budget"), Callable {
             db.query(SimpleSQLiteQuery("SELECT * FROM GoalExecutionTemplate ORDER BY orderIndex")).use { c ->
-                generateSequence {
-                    if (c.moveToNext()) GoalExecutionTemplate(
-                        c.getString(c.getColumnIndexOrThrow("id")), c.getString(c.getColumnIndexOrThrow("amount"))?.toBigDecimalOrNull() ?: BigDecimal.ZERO,
-                        c.getString(c.getColumnIndexOrThrow("currencyCode")) ?: "", c.getInt(c.getColumnIndexOrThrow("orderIndex"))
-                    ) else null
-                }.toList()
+                generateSequence { if (c.moveToNext()) template(c) else null }.toList()
             }.map { template ->
                 val goals = templateGoals(template.id)
                 GoalExecutionTemplateDetailed(template, goals.associateBy { it.goalId }, goals.joinToString { it.title })
@@ -148,6 +164,11 @@ class GoalsRepository(private val db: PaymasterDb) {
             while (it.moveToNext()) sum += it.getString(0)?.toBigDecimalOrNull() ?: BigDecimal.ZERO
             sum
         }
+
+    private fun template(c: Cursor) = GoalExecutionTemplate(
+        c.getString(c.getColumnIndexOrThrow("id")), c.getString(c.getColumnIndexOrThrow("amount"))?.toBigDecimalOrNull() ?: BigDecimal.ZERO,
+        c.getString(c.getColumnIndexOrThrow("currencyCode")) ?: "", c.getInt(c.getColumnIndexOrThrow("orderIndex"))
+    )
 
     private fun operation(c: Cursor): GoalOperation {
         fun text(column: String) = c.getString(c.getColumnIndexOrThrow(column))

@@ -58,6 +58,6 @@ class GoalsRepositoryTest {
 
         goals.deleteOperation(operation("new", now, "300"))
         assertEquals(emptyList<String>(), goals.getOperations("car", month, 10).first().map { it.operation.id })
-        assertEquals(listOf("Car"), goals.observeGoals().first().map { it.goal.title })
+        assertEquals(listOf("Car"), goals.observeGoals(false).first().map { it.goal.title })
     }
 }

@@ -1,7 +1,7 @@
 package app.goal.portions
 
 import currency.CurrencyCodeList
-import r6.x_2
+import su.fentelin.paymaster.model.goal.ExecutionTemplateGoal
 import su.fentelin.paymaster.model.goal.GoalExecutionTemplate
 
 /**
@@ -9,10 +9,10 @@ import su.fentelin.paymaster.model.goal.GoalExecutionTemplate
  */
 data class ExecutionTemplateViewState(
         val template: GoalExecutionTemplate,
-        val goals: Map<*, *> = emptyMap<Any?, Any?>(),
+        val goals: Map<String, ExecutionTemplateGoal> = emptyMap(),
         val isShowAmountKeyboard: Boolean = false,
         val showCurrenciesKeyboard: CurrencyCodeList? = null,
-        val showGoalPortionKeyboard: x_2? = null,
+        val showGoalPortionKeyboard: ExecutionTemplateGoal? = null,
         val isShowGoalsError: Boolean = false,
         val showBottomButtons: Boolean = false,
         val updated: Boolean = false

@@ -1,11 +1,11 @@
 package app.goal.portions
 
 import androidx.lifecycle.viewModelScope
-import app.base.BaseViewModel
+import base.BaseViewModel
 import app.budget.viewmodel.CurrencyRepository2
 import app.category.AmountParser
 import app.category.PendingLiveData
-import app.goal.repository.GoalsRepository
+import app.goals.GoalsRepository
 import logging.Logger
 import app.prefs.FeatureFlag
 import app.res.SettingsStore
@@ -29,11 +29,11 @@ class GoalPortionViewModel(
 ) : BaseViewModel<ExecutionTemplateViewState>(
     ExecutionTemplateViewState(
         GoalExecutionTemplate(templateId ?: UUID.randomUUID().toString(), BigDecimal.ZERO, prefs.defaultCurrencyCode, Int.MAX_VALUE),
-        showXAndVButtons = prefs.getFlag(FeatureFlag.SHOW_X_AND_V_BUTTONS)
+        showBottomButtons = prefs.getFlag(FeatureFlag.SHOW_X_AND_V_BUTTONS)
     )
 ) {
     private var pendingAmount: String? = null
-    val savedFlow = PendingLiveData()
+    val savedFlow = PendingLiveData<Boolean>()
 
     init {
         loadGoals()
@@ -59,7 +59,7 @@ class GoalPortionViewModel(
         }
     }
 
-    fun resetState() = updateState { state -> state.copy(isUpdated = false) }
+    fun resetState() = updateState { state -> state.copy(updated = false) }
     fun clearErrorFlags() = updateState { state -> state.copy(isShowAmountKeyboard = false) }
 
     /**
@@ -71,7 +71,7 @@ class GoalPortionViewModel(
         value?.let {
             val parsed = AmountParser.parse(value)
             pendingAmount = null
-            state.copy(template = state.template.copy(amount = parsed), isUpdated = true)
+            state.copy(template = state.template.copy(amount = parsed), updated = true)
         } ?: state
     }
 

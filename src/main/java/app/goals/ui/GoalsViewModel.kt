@@ -42,7 +42,7 @@ class GoalsViewModel(
     /** Collects the goals and templates again. */
     fun refresh() {
         goalsJob?.cancel()
-        goalsJob = goalsRepository.observeGoals()
+        goalsJob = goalsRepository.observeGoals(true)
             .onEach { list -> updateState { copy(goals = list) } }
             .launchIn(viewModelScope)
         templatesJob?.cancel()
@@ -78,9 +78,9 @@ class GoalsViewModel(
         router.navigate(Destinations.addEditGoalSpec(goal.id, false))
     }
 
-    /** Opens the execution template that puts money aside for the goal. */
+    /** Opens a new operation of the goal. */
     fun performGoalAction(goal: Budget) {
-        router.navigate(Destinations.goalTemplateSpec(goal.id))
+        router.navigate(Destinations.goalSeparatorSpec(goal.id))
     }
 
     fun deleteGoal(goal: Budget) {

@@ -30,7 +30,14 @@ class ExecutionTemplateAdapter(
         fun onAmountFocusChanged(item: ExecutionTemplateGoal, editText: TextView, hasFocus: Boolean)
     }
 
-    override fun canSwapItems(fromPosition: Int, toPosition: Int): Boolean {
+    /** Shows the template's goals, a row each. */
+    fun setItems(goals: List<ExecutionTemplateGoal>) {
+        items.clear()
+        goals.mapTo(items) { SwipeItem(it) }
+        notifyDataSetChanged()
+    }
+
+    override fun canMoveItem(fromPosition: Int, toPosition: Int): Boolean {
         return false
     }
 
@@ -38,12 +45,12 @@ class ExecutionTemplateAdapter(
         if (holder is ExecutionTemplateViewHolder) {
             // Safe to unwrap: this holder is only created for goalViewType, and getViewType
             // returns that only for entries with data.
-            val goal = items[position].data!!
+            val goal = items[position].data!! as ExecutionTemplateGoal
             holder.bind(goal)
         }
     }
 
-    override fun isItemValid(item: ExecutionTemplateGoal?): Boolean = item != null
+    fun isItemValid(item: ExecutionTemplateGoal?): Boolean = item != null
 
     override fun createItemViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         if (viewType == goalViewType) {
@@ -55,14 +62,14 @@ class ExecutionTemplateAdapter(
 
             // bindingAdapterPosition is NO_POSITION (-1) while the row is being removed; getOrNull
             // then yields null and the focus change is dropped.
-            binding.amount.setOnFocusChangeListener { view, hasFocus ->
-                items.getOrNull(holder.bindingAdapterPosition)?.data?.let { item ->
+            binding.amountText.setOnFocusChangeListener { view, hasFocus ->
+                (items.getOrNull(holder.bindingAdapterPosition)?.data as ExecutionTemplateGoal?)?.let { item ->
                     goalsCallback.onAmountFocusChanged(item, view as TextView, hasFocus)
                 }
             }
 
-            binding.contentFrame.setOnClickListener {
-                val item = items[holder.bindingAdapterPosition].data
+            binding.contentLayout.setOnClickListener {
+                val item = items[holder.bindingAdapterPosition].data as ExecutionTemplateGoal?
                 if (item != null) {
                     goalsCallback.onGoalClicked(item)
                 }
@@ -75,22 +82,22 @@ class ExecutionTemplateAdapter(
     }
 
     // Entries without a goal keep the base adapter's view type
-    override fun getViewType(position: Int): Int {
+    override fun getItemType(position: Int): Int {
         return if (items[position].data != null) {
             goalViewType
         } else {
-            defaultViewType
+            noneValue
         }
     }
 
-    override fun getItemId(item: SwipeItem<ExecutionTemplateGoal>): Long {
+    override fun getItemId(item: SwipeItem): Long {
         // Goal-less entries all share Long.MIN_VALUE; a goal id's hash stays within Int range, so
         // it never equals that.
-        val goal = item.data ?: return Long.MIN_VALUE
+        val goal = item.data as ExecutionTemplateGoal? ?: return Long.MIN_VALUE
         return goal.goalId.hashCode().toLong()
     }
 
-    override fun canStartDrag(
+    fun canStartDrag(
         holder: SwipeViewHolder,
         position: Int,
         x: Int,

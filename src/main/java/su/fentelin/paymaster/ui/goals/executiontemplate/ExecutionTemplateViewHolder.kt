@@ -19,8 +19,8 @@ class ExecutionTemplateViewHolder(
     init {
         // Hidden once per holder. bind never shows these, so they stay hidden when the holder is
         // recycled.
-        binding.next.visibility = View.GONE
-        binding.leftAmount.visibility = View.GONE
+        binding.actionIcon.visibility = View.GONE
+        binding.titleText.visibility = View.GONE
     }
 
     override val startAction: SwipeAction? = null
@@ -28,7 +28,7 @@ class ExecutionTemplateViewHolder(
     override val endAction: SwipeAction? = null
 
     override val contentFrame: View
-        get() = binding.contentFrame
+        get() = binding.contentLayout
 
     override val contentView: View?
         get() = null
@@ -37,11 +37,11 @@ class ExecutionTemplateViewHolder(
         // A portion of zero or below hides the amount and check and uses the plain list
         // background.
         val isEnabled = item.portion > BigDecimal.ZERO
-        binding.amount.isVisible = isEnabled
-        binding.check.isVisible = isEnabled
-        binding.firstIcon.setImageResource(item.icon.getDrawableRes(itemView.context))
+        binding.amountText.isVisible = isEnabled
+        binding.thumbnailImage.isVisible = isEnabled
+        binding.firstIcon.setImageResource(item.icon.getIconRes(itemView.context))
 
-        val iconColor = item.icon.getColor()
+        val iconColor = item.icon.color()
         binding.firstIcon.setColorFilter(iconColor)
         binding.firstContainer.backgroundTintList = ColorStateList.valueOf(iconColor)
 
@@ -50,12 +50,12 @@ class ExecutionTemplateViewHolder(
         val formattedAmountStr = CurrencyFormatter.format(item.portion)
         // Equal text is not rewritten, so rebinding does not reset the cursor of a field being
         // edited.
-        if (binding.amount.text.toString() != formattedAmountStr) {
-            binding.amount.setText(formattedAmountStr)
+        if (binding.amountText.text.toString() != formattedAmountStr) {
+            binding.amountText.setText(formattedAmountStr)
         }
 
         val context = itemView.context
-        binding.contentFrame.setBackgroundColor(
+        binding.contentLayout.setBackgroundColor(
             context.resolveColor(
                 if (isEnabled) ColorType.ListItemSelected else ColorType.ListItem
             )
