@@ -12,6 +12,8 @@ import app.fund.details.FundDetailsFragment
 import destinations.FragmentDestination
 import java.math.BigDecimal
 import kotlinx.coroutines.runBlocking
+import androidx.recyclerview.widget.RecyclerView
+import app.res.ViewIds
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -27,7 +29,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import su.fentelin.paymaster.R
 import su.fentelin.paymaster.data.db.PaymasterDb
-import su.fentelin.paymaster.databinding.FragmentFundDetailsBinding
+import su.fentelin.paymaster.databinding.ListItemFundBinding
 import su.fentelin.paymaster.databinding.ListItemFundOperationBinding
 import su.fentelin.paymaster.model.CurrencyPair
 import su.fentelin.paymaster.model.Fund
@@ -75,11 +77,13 @@ class FundDetailsScreenTest {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         main.navigate(FragmentDestination.create { FundDetailsFragment.newInstance("car") })
         shadowOf(Looper.getMainLooper()).idle()
-        val screen = FragmentFundDetailsBinding.bind(main.supportFragmentManager.findFragmentById(R.id.main_container)!!.requireView())
-        waitFor { screen.fundItem.titleText.text.isNotEmpty() && screen.historyList.childCount == 1 }
+        val view = main.supportFragmentManager.findFragmentById(R.id.main_container)!!.requireView()
+        val header = ListItemFundBinding.bind(view.findViewById(ViewIds.fundItem))
+        val list = view.findViewById<RecyclerView>(ViewIds.historyList)
+        waitFor { header.titleText.text.isNotEmpty() && list.childCount == 1 }
 
-        assertEquals("Car", screen.fundItem.titleText.text.toString())
-        val row = ListItemFundOperationBinding.bind(screen.historyList.getChildAt(0))
+        assertEquals("Car", header.titleText.text.toString())
+        val row = ListItemFundOperationBinding.bind(list.getChildAt(0))
         assertEquals(main.getString(R.string.fund_replenishment), row.resizableText.text.toString())
     }
 }

@@ -10,6 +10,8 @@ import app.di.initKoin
 import app.goal.detail.GoalDetailFragment
 import destinations.FragmentDestination
 import java.math.BigDecimal
+import androidx.recyclerview.widget.RecyclerView
+import app.res.ViewIds
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -24,9 +26,10 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import su.fentelin.paymaster.R
 import su.fentelin.paymaster.data.db.PaymasterDb
-import su.fentelin.paymaster.databinding.FragmentGoalDetatilsBinding
+import su.fentelin.paymaster.databinding.ListItemGoalBinding
 import su.fentelin.paymaster.model.Budget
 import su.fentelin.paymaster.model.BudgetType
+import su.fentelin.paymaster.model.CurrencyPair
 import su.fentelin.paymaster.model.goal.GoalOperation
 import su.fentelin.paymaster.ui.main.MainActivity
 
@@ -64,15 +67,17 @@ class GoalDetailsScreenTest {
             icon = Icon2(IconImage.IC_1, "#395caa")
         }))
         db.recognizedPurposeDao().insertGoalOperations(listOf(
-            GoalOperation("op", GoalOperation.OperationType.EXECUTION, System.currentTimeMillis(), BigDecimal("1200"), "1", null, null, false, "car")
+            GoalOperation("op", GoalOperation.OperationType.EXECUTION, System.currentTimeMillis(), BigDecimal("1200"), "1", CurrencyPair("EUR", "EUR", "1"), CurrencyPair("EUR", "EUR", "1"), false, "car")
         ))
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         main.navigate(FragmentDestination.create { GoalDetailFragment.newInstance("car") })
         shadowOf(Looper.getMainLooper()).idle()
-        val screen = FragmentGoalDetatilsBinding.bind(main.supportFragmentManager.findFragmentById(R.id.main_container)!!.requireView())
-        waitFor { screen.goalItem.subtitleText.text.isNotEmpty() && screen.historyList.adapter?.itemCount == 1 }
+        val view = main.supportFragmentManager.findFragmentById(R.id.main_container)!!.requireView()
+        val header = ListItemGoalBinding.bind(view.findViewById(ViewIds.goalItem))
+        val list = view.findViewById<RecyclerView>(ViewIds.historyList)
+        waitFor { header.subtitleText.text.isNotEmpty() && list.adapter?.itemCount == 1 }
 
-        assertEquals("Car", screen.goalItem.subtitleText.text.toString())
-        assertEquals(1, screen.historyList.adapter?.itemCount)
+        assertEquals("Car", header.subtitleText.text.toString())
+        assertEquals(1, list.adapter?.itemCount)
     }
 }

@@ -16,6 +16,7 @@ import kotlinx.coroutines.withContext
 import su.fentelin.paymaster.data.db.PaymasterDb
 import su.fentelin.paymaster.model.Budget
 import su.fentelin.paymaster.model.BudgetType
+import su.fentelin.paymaster.model.CurrencyPair
 import su.fentelin.paymaster.model.goal.GoalOperation
 import java.math.BigDecimal
 import java.util.UUID
@@ -118,7 +119,8 @@ class GoalViewModel(
                         listOf(
                             GoalOperation(
                                 UUID.randomUUID().toString(), GoalOperation.OperationType.ADJUSMENT,
-                                System.currentTimeMillis(), change, "1", null, null, false, budget.id
+                                System.currentTimeMillis(), change, "1", CurrencyPair(budget.currencyCode, budget.currencyCode, "1"),
+                                CurrencyPair(budget.currencyCode, budget.currencyCode, "1"), false, budget.id
                             )
                         )
                     )
