@@ -6,7 +6,7 @@ import app.budget.viewmodel.TransactionsRepository
 import android.graphics.Color
 import app.budget.icon.AppColor
 import androidx.lifecycle.viewModelScope
-import base.BaseViewModel
+import viewmodel.BaseViewModel
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
@@ -42,11 +42,11 @@ class CostChartViewModel(
      */
     private fun colorForPeriod(period: Period): Int = when (period) {
         // Any period other than these four falls through to purple.
-        Period.DAY -> Color.parseColor(AppColor.BLUE.hex)
-        Period.WEEK -> Color.parseColor(AppColor.GREEN.hex)
-        Period.MONTH -> Color.parseColor(AppColor.YELLOW.hex)
-        Period.QUARTER -> Color.parseColor(AppColor.RED.hex)
-        else -> Color.parseColor(AppColor.PURPLE.hex)
+        Period.DAY -> Color.parseColor(AppColor.BLUE.hexColor)
+        Period.WEEK -> Color.parseColor(AppColor.GREEN.hexColor)
+        Period.MONTH -> Color.parseColor(AppColor.YELLOW.hexColor)
+        Period.QUARTER -> Color.parseColor(AppColor.RED.hexColor)
+        else -> Color.parseColor(AppColor.PURPLE.hexColor)
     }
 
     /**
@@ -115,16 +115,16 @@ class CostChartViewModel(
             }
             .onEach { (costs, dates, maxValue) ->
                 // Обновляем состояние с новыми данными
-                updateState { withChartData(costs, dates, maxValue, it) }
+                updateState { withChartData(costs, dates, maxValue, this) }
             }
             .catch { error ->
                 // При ошибке сбрасываем максимальное значение
                 Logger.error("Error occurred!", error)
                 // Only maxCost changes; the earlier costs and dates stay. After catch the flow
                 // completes, so later emissions no longer update the state.
-                updateState { resetMaxCost(it) }
+                updateState { resetMaxCost(this) }
             }
-            .launchIn(viewModelScope + dispatcher.background())
+            .launchIn(viewModelScope + dispatcher.background)
     }
 
     /**
@@ -162,22 +162,22 @@ class CostChartViewModel(
      * Each call inverts the flag, so two calls restore it.
      */
     fun toggleFirstOption() {
-        updateState { flipFirstOption(it) }
+        updateState { flipFirstOption(this) }
     }
 
     fun toggleSecondOption() {
-        updateState { flipSecondOption(it) }
+        updateState { flipSecondOption(this) }
     }
 
     fun toggleThirdOption() {
-        updateState { flipThirdOption(it) }
+        updateState { flipThirdOption(this) }
     }
 
     fun toggleFourthOption() {
-        updateState { flipFourthOption(it) }
+        updateState { flipFourthOption(this) }
     }
 
     fun toggleFifthOption() {
-        updateState { flipFifthOption(it) }
+        updateState { flipFifthOption(this) }
     }
 }

@@ -32,6 +32,8 @@ import kotlinx.coroutines.withContext
 import app.category.AmountParser
 import su.fentelin.paymaster.data.db.PaymasterDb
 import su.fentelin.paymaster.model.Category
+import su.fentelin.paymaster.model.CostPeriod
+import su.fentelin.paymaster.model.Normalizable
 import su.fentelin.paymaster.model.Period
 import su.fentelin.paymaster.model.PeriodicTransaction
 import su.fentelin.paymaster.model.PeriodsTransactions
@@ -245,6 +247,18 @@ class TransactionsRepository(
         db.recognizedSmsTipsDao().observeTransactions(0L, Long.MAX_VALUE, 0, 0)
             .map { list -> PeriodsTransactionsTask(list, db, settings.defaultCurrencyCode).apply { run() }.result }
             .flowOn(Dispatchers.IO)
+
+    /**
+     * The expenses of each week, month, quarter and year (as observePeriodsTransactions totals them), for the
+     * costs chart.
+     */
+    fun observePeriodCosts(): Flow<PeriodCosts> = observePeriodsTransactions().map { periods ->
+        val costs = LinkedHashMap<Period, List<Normalizable>>()
+        for (period in listOf(Period.WEEK, Period.MONTH, Period.QUARTER, Period.YEAR)) {
+            costs[period] = periods.forPeriod(period).values.map { CostPeriod(CostPeriod.Key(period, it.date), it.expense.toFloat()) }
+        }
+        PeriodCosts(costs, costs.values.flatten().maxOfOrNull { it.value() } ?: 1f)
+    }
 
     fun findTransaction(id: String): Transaction? = getTransaction(id)
 

@@ -16,7 +16,7 @@ public abstract class DataSet<T extends Entry> implements IDataSet<T> {
     private ValueFormatter valueFormatter;
     private int valueTextColor = Color.BLACK;
     private float valueTextSize = 17f;
-    private final boolean drawValues = true;
+    private boolean drawValues = true;
     private boolean drawIcons = true;
     private MPPointF iconsOffset = new MPPointF(0f, 0f);
     private float yMax, yMin, xMax, xMin;
@@ -139,6 +139,10 @@ public abstract class DataSet<T extends Entry> implements IDataSet<T> {
     @Override
     public boolean isDrawValuesEnabled() {
         return drawValues;
+    }
+
+    public void setDrawValues(boolean enabled) {
+        drawValues = enabled;
     }
 
     @Override

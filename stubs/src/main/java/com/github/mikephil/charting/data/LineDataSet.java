@@ -5,7 +5,16 @@ import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 import java.util.List;
 
 public class LineDataSet extends DataSet<Entry> implements ILineDataSet {
-    private final float lineWidth = 1f;
+    public enum Mode { LINEAR, STEPPED, CUBIC_BEZIER, HORIZONTAL_BEZIER }
+
+    private float lineWidth = 1f;
+    private int fillColor;
+    private int fillAlpha = 85;
+    private boolean drawFilled;
+    private boolean drawCircles = true;
+    private boolean drawCircleHole = true;
+    private int highLightColor;
+    private Mode mode = Mode.LINEAR;
 
     public LineDataSet(List<Entry> yVals, String label) {
         super(yVals, label);
@@ -14,5 +23,37 @@ public class LineDataSet extends DataSet<Entry> implements ILineDataSet {
     @Override
     public float getLineWidth() {
         return lineWidth;
+    }
+
+    public void setLineWidth(float width) {
+        lineWidth = width;
+    }
+
+    public void setFillColor(int color) {
+        fillColor = color;
+    }
+
+    public void setFillAlpha(int alpha) {
+        fillAlpha = alpha;
+    }
+
+    public void setDrawFilled(boolean filled) {
+        drawFilled = filled;
+    }
+
+    public void setDrawCircles(boolean enabled) {
+        drawCircles = enabled;
+    }
+
+    public void setDrawCircleHole(boolean enabled) {
+        drawCircleHole = enabled;
+    }
+
+    public void setHighLightColor(int color) {
+        highLightColor = color;
+    }
+
+    public void setMode(Mode mode) {
+        this.mode = mode;
     }
 }
