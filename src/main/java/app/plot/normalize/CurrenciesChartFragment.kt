@@ -1,6 +1,6 @@
 package app.plot.normalize
 
-import resource.LoadStatus
+import su.fentelin.paymaster.model.Status as LoadStatus
 import base.BaseFragment
 import app.res.LayoutIds
 import app.res.MenuIds
@@ -8,6 +8,7 @@ import app.res.ViewIds
 import app.res.viewBinding
 import app.res2.DrawableIds
 import app.res2.StringIds
+import app.resources2.LocaleProvider
 import android.graphics.Color
 import android.graphics.drawable.NinePatchDrawable
 import android.os.Bundle
@@ -25,7 +26,16 @@ import androidx.core.view.forEachIndexed
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import swipe.DividerDecoration
-import chart.XAxisRenderer
+import app.base.ChartXAxisRenderer as XAxisRenderer
+import com.github.mikephil.charting.components.XAxis
+import com.github.mikephil.charting.components.YAxis
+import com.github.mikephil.charting.data.LineData
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet
+import com.h6ah4i.android.widget.advrecyclerview.animator.SwipeDismissItemAnimator
+import com.h6ah4i.android.widget.advrecyclerview.draggable.RecyclerViewDragDropManager
+import com.h6ah4i.android.widget.advrecyclerview.swipeable.RecyclerViewSwipeManager
+import com.h6ah4i.android.widget.advrecyclerview.touchguard.RecyclerViewTouchActionGuardManager
+import com.h6ah4i.android.widget.advrecyclerview.utils.WrapperAdapterUtils
 import app.category.DateUtils
 import picker.CurrencyPairPickerDialog
 import app.navigation.TitledScreen
@@ -50,16 +60,15 @@ class CurrenciesChartFragment : BaseFragment(), TitledScreen {
     private var adapter: CurrenciesChartAdapter by viewBinding()
     private var binding: FragmentChartCurrenciesBinding by viewBinding()
 
-    private var headerDecoration: d1.m_2? = null
-    private var expandableWrapper: e1.c_2? = null
-    private var swipeHelper: g1.a_2? = null
+    private var headerDecoration: RecyclerViewDragDropManager? = null
+    private var expandableWrapper: RecyclerViewSwipeManager? = null
+    private var swipeHelper: RecyclerViewTouchActionGuardManager? = null
     private var recyclerAdapter: RecyclerView.Adapter<*>? = null
 
     private val viewModel: CurrenciesChartViewModel by viewModel()
 
-    override fun getLayoutId(): Int {
-        return StringIds.chartCurrenciesTitle
-    }
+    override val titleRes: Int
+        get() = StringIds.chartCurrenciesTitle
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -104,38 +113,38 @@ class CurrenciesChartFragment : BaseFragment(), TitledScreen {
             })
 
 
-        swipeHelper = g1.a_2().apply {
-            j(true)
-            i(true)
+        swipeHelper = RecyclerViewTouchActionGuardManager().apply {
+            setInterceptVerticalScrollingWhileAnimationRunning(true)
+            isEnabled = true
         }
 
-        headerDecoration = d1.m_2().apply {
-            c0(ContextCompat.getDrawable(requireContext(), DrawableIds.dragShadow) as NinePatchDrawable)
-            d0(true)
-            e0(false)
-            f0(750)
-            b0(true)
+        headerDecoration = RecyclerViewDragDropManager().apply {
+            setDraggingItemShadowDrawable(ContextCompat.getDrawable(requireContext(), DrawableIds.dragShadow) as NinePatchDrawable)
+            setInitiateOnLongPress(true)
+            setInitiateOnMove(false)
+            setLongPressTimeout(750)
+            setCheckCanDropEnabled(true)
         }
 
-        expandableWrapper = e1.c_2().apply {
-            G(750)
+        expandableWrapper = RecyclerViewSwipeManager().apply {
+            setLongPressTimeout(750)
         }
 
         // The adapter is wrapped twice, and only the outermost wrapper is set on the RecyclerView.
         // That same outermost object is the one released in onDestroyView.
-        recyclerAdapter = headerDecoration!!.j(adapter)
-        recyclerAdapter = expandableWrapper!!.h(recyclerAdapter!!)
+        recyclerAdapter = headerDecoration!!.createWrappedAdapter(adapter)
+        recyclerAdapter = expandableWrapper!!.createWrappedAdapter(recyclerAdapter!!)
 
-        binding.recyclerView.adapter = recyclerAdapter
+        binding.recyclerViewAlso.adapter = recyclerAdapter
 
-        binding.recyclerView.itemAnimator = b1.b_2().apply {
+        binding.recyclerViewAlso.itemAnimator = SwipeDismissItemAnimator().apply {
             supportsChangeAnimations = false
         }
 
-        binding.recyclerView.addItemDecoration(DividerDecoration(requireContext(), 1))
-        swipeHelper!!.a(binding.recyclerView)
-        expandableWrapper!!.c(binding.recyclerView)
-        headerDecoration!!.a(binding.recyclerView)
+        binding.recyclerViewAlso.addItemDecoration(DividerDecoration(requireContext(), 1))
+        swipeHelper!!.attachRecyclerView(binding.recyclerViewAlso)
+        expandableWrapper!!.attachRecyclerView(binding.recyclerViewAlso)
+        headerDecoration!!.attachRecyclerView(binding.recyclerViewAlso)
 
         return binding.root
     }
@@ -173,46 +182,46 @@ class CurrenciesChartFragment : BaseFragment(), TitledScreen {
         binding.run {
             setData(viewModel)
 
-            chartView.run {
+            chartPrice.run {
                 setXAxisRenderer(
                     XAxisRenderer(
                         viewPortHandler = viewPortHandler,
                         xAxis = xAxis,
-                        transformer = getTransformer(N0.i_2.a_2.LEFT)
+                        transformer = getTransformer(YAxis.AxisDependency.LEFT)
                     )
                 )
 
                 xAxis.run {
-                    L(1f)
-                    K(false)
-                    H(false)
-                    I(false)
-                    J(false)
-                    U(N0.h_2.a_2.BOTTOM)
-                    i(12f)
-                    h(Color.WHITE)
+                    granularity = 1f
+                    isGranularityEnabled = false
+                    setDrawGridLines(false)
+                    setDrawAxisLine(false)
+                    setDrawLabels(false)
+                    position = XAxis.XAxisPosition.BOTTOM
+                    textSize = 12f
+                    textColor = Color.WHITE
                 }
 
                 axisLeft.run {
-                    I(false)
-                    h(Color.WHITE)
-                    i(12f)
-                    g0(N0.i_2.b_2.INSIDE_CHART)
-                    J(true)
-                    f0(false)
-                    M(Color.parseColor("#54ffffff"))
-                    N(4)
+                    setDrawAxisLine(false)
+                    textColor = Color.WHITE
+                    textSize = 12f
+                    setPosition(YAxis.YAxisLabelPosition.INSIDE_CHART)
+                    setDrawLabels(true)
+                    setDrawZeroLine(false)
+                    gridColor = Color.parseColor("#54ffffff")
+                    labelCount = 4
                 }
 
                 isAutoScaleMinMaxEnabled = true
 
-                setBorderColor(axisLeft.q())
+                setBorderColor(axisLeft.gridColor)
                 setDrawBorders(true)
                 setBorderWidth(1f)
 
-                legend.g(false)
-                description.g(false)
-                axisRight.g(false)
+                legend.isEnabled = false
+                description.isEnabled = false
+                axisRight.isEnabled = false
 
                 isDragXEnabled = false
                 isDragYEnabled = false
@@ -234,9 +243,9 @@ class CurrenciesChartFragment : BaseFragment(), TitledScreen {
                 setMarker(
                     ChartMarker(
                         context = requireContext(),
-                        locale = localeProvider().locale
+                        locale = LocaleProvider.currentLocale()
                     ).apply {
-                        chartView = binding.chartView
+                        chartView = binding.chartPrice
                     }
                 )
 
@@ -252,7 +261,7 @@ class CurrenciesChartFragment : BaseFragment(), TitledScreen {
                 }
 
                 viewModel.onLabelChanged.observe(viewLifecycleOwner) { period ->
-                    chartView.h()
+                    chartPrice.clear()
                     viewModel.selectPeriod(period)
                 }
 
@@ -267,8 +276,8 @@ class CurrenciesChartFragment : BaseFragment(), TitledScreen {
                         if (it.status == LoadStatus.SUCCESS && data != null && period != null) {
                             bindChartData(charData = data, period = period)
                         }
-                        progressBar.visibility = if (it.status == LoadStatus.LOADING) View.VISIBLE else View.GONE
-                        chartView.visibility = if (it.status == LoadStatus.SUCCESS) View.VISIBLE else View.GONE
+                        indexChartProgressBar.visibility = if (it.status == LoadStatus.LOADING) View.VISIBLE else View.GONE
+                        chartPrice.visibility = if (it.status == LoadStatus.SUCCESS) View.VISIBLE else View.GONE
                     }
                 }
 
@@ -285,7 +294,7 @@ class CurrenciesChartFragment : BaseFragment(), TitledScreen {
 
     override fun onPause() {
         super.onPause()
-        headerDecoration?.c()
+        headerDecoration?.cancelDrag()
     }
 
     /**
@@ -293,17 +302,17 @@ class CurrenciesChartFragment : BaseFragment(), TitledScreen {
      * runs last.
      */
     override fun onDestroyView() {
-        headerDecoration?.U()
+        headerDecoration?.release()
         headerDecoration = null
 
-        expandableWrapper?.E()
+        expandableWrapper?.release()
         expandableWrapper = null
 
-        swipeHelper?.h()
+        swipeHelper?.release()
         swipeHelper = null
 
         recyclerAdapter?.apply {
-            h1.e.c(this)
+            WrapperAdapterUtils.releaseAll(this)
             recyclerAdapter = null
         }
 
@@ -319,25 +328,25 @@ class CurrenciesChartFragment : BaseFragment(), TitledScreen {
     }
 
     @Suppress("DataFlowIssue")
-    private fun bindChartData(charData: List<CurrenciesChartItem>, period: TransactionPeriod) {
+    private fun bindChartData(charData: List<ILineDataSet>, period: TransactionPeriod) {
         // Any period other than week, month or year throws here, before the chart is touched.
         val outFormatter: DateFormat = when (period.period) {
-            Period.WEEK -> SimpleDateFormat("EEE", localeProvider().locale)
-            Period.MONTH -> SimpleDateFormat("dd", localeProvider().locale)
-            Period.YEAR -> SimpleDateFormat("LLL", localeProvider().locale)
+            Period.WEEK -> SimpleDateFormat("EEE", LocaleProvider.currentLocale())
+            Period.MONTH -> SimpleDateFormat("dd", LocaleProvider.currentLocale())
+            Period.YEAR -> SimpleDateFormat("LLL", LocaleProvider.currentLocale())
             else -> throw IllegalArgumentException()
         }
 
-        binding.chartView.run {
-            p(arrayOf())
+        binding.chartPrice.run {
+            highlightValues(arrayOf())
 
-            xAxis.G(period.startTime.toFloat())
+            xAxis.axisMinimum = period.startTime.toFloat()
             // The axis runs from startTime to one day (86,400,000 ms) before endTime.
-            xAxis.F(period.endTime.toFloat() - TimeUnit.DAYS.toMillis(1L))
+            xAxis.axisMaximum = period.endTime.toFloat() - TimeUnit.DAYS.toMillis(1L)
 
             // One label slot per day of a week, per day of the month that startTime falls in (28
             // for a non-leap February, 31 for January), or per month of a year.
-            xAxis.N(
+            xAxis.setLabelCount(
                 when (period.period) {
                     Period.WEEK -> 7
                     Period.MONTH -> {
@@ -349,8 +358,8 @@ class CurrenciesChartFragment : BaseFragment(), TitledScreen {
                     else -> throw IllegalArgumentException()
                 }
             )
-            data = O0.k_2(charData)
-            v()
+            data = LineData(charData)
+            notifyDataSetChanged()
 
             invalidate()
         }
@@ -368,11 +377,11 @@ class CurrenciesChartFragment : BaseFragment(), TitledScreen {
         val days = ChronoUnit.DAYS.between(period.startDate, period.endDate)
         // Pixels per day across the chart content. For example, 700 px over 30 days gives about
         // 23.3 px per day.
-        val labelBinsDynamic = binding.chartView.viewPortHandler.p().width() / days
+        val labelBinsDynamic = binding.chartPrice.viewPortHandler.contentRect.width() / days
 
         // Seven captions are expected. Index 0 shows the start, 1 to 5 show dates a bin apart, and
         // 6 shows endTime.
-        binding.xaxisLabels.forEachIndexed { index, v ->
+        binding.indexChartRelativeLayout.forEachIndexed { index, v ->
             var date = Date(period.startTime)
 
             if (index == 6) {

@@ -10,6 +10,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import com.github.mikephil.charting.animation.ChartAnimator;
 import com.github.mikephil.charting.components.Description;
+import com.github.mikephil.charting.components.IMarker;
 import com.github.mikephil.charting.components.Legend;
 import com.github.mikephil.charting.components.XAxis;
 import com.github.mikephil.charting.data.ChartData;
@@ -28,6 +29,7 @@ public abstract class Chart<T extends ChartData<? extends IDataSet<? extends Ent
     protected final Description mDescription = new Description();
     protected DataRenderer mRenderer;
     protected Highlight[] mIndicesToHighlight;
+    private IMarker marker;
     protected final float density;
     private String noDataText = "No chart data available.";
     private final Paint infoPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -122,6 +124,15 @@ public abstract class Chart<T extends ChartData<? extends IDataSet<? extends Ent
     }
 
     /** Highlights the given values; null or empty clears the highlight. */
+    public void setMarker(IMarker marker) {
+        this.marker = marker;
+    }
+
+    /** Drops the data: the chart shows its no-data text. */
+    public void clear() {
+        setData(null);
+    }
+
     public void highlightValues(Highlight[] highs) {
         mIndicesToHighlight = highs == null || highs.length == 0 ? null : highs;
         invalidate();

@@ -32,6 +32,10 @@ public abstract class AxisBase extends ComponentBase {
         return granularityEnabled;
     }
 
+    public void setGranularityEnabled(boolean enabled) {
+        granularityEnabled = enabled;
+    }
+
     public boolean isDrawGridLinesEnabled() {
         return drawGridLines;
     }
