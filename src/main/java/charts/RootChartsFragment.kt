@@ -16,7 +16,7 @@ import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
 import by.kirich1409.viewbindingdelegate.CreateMethod
 import by.kirich1409.viewbindingdelegate.viewBinding
-import categorieschart.CategoriesChartFragment
+import pelnotor.categories.CategoryChartsFragment as CategoriesChartFragment
 import app.res.LayoutIds
 import app.res.MenuIds
 import app.res.ViewIds
@@ -110,7 +110,7 @@ class RootChartsFragment :
             .isVisible = !filterItem.isVisible
     }
 
-    override fun getTitleRes(): Int = StringIds.chartsTitle
+    override val titleRes: Int get() = StringIds.chartsTitle
 
     override fun onViewCreated(
         view: View,
