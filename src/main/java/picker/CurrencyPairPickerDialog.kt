@@ -2,7 +2,7 @@ package picker
 
 import currency.CurrencyCodeList
 import app.res2.StringIds
-import app.resources2.ResourceKeys
+import su.fentelin.paymaster.R
 import app.ui.animatedtext.CardView
 import app.ui.animatedtext.CurrencyPairPickerScaffold
 import android.os.Bundle
@@ -83,7 +83,7 @@ class CurrencyPairPickerDialog : PickerDialogFragment() {
                     modifier = Modifier.padding(horizontal = 16.dp)
                 ) {
                     CurrencyPairPickerScaffold.HeaderImage(
-                        painterResource(ResourceKeys.instance.currencyPairIcon()),
+                        painterResource(R.drawable.currency_pair_icon),
                         contentModifier = Modifier
                             .padding(horizontal = 8.dp)
                             .padding(top = 8.dp)

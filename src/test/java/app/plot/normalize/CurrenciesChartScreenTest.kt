@@ -1,0 +1,98 @@
+package app.plot.normalize
+
+import android.app.Application
+import androidx.room.Room
+import androidx.test.core.app.ApplicationProvider
+import app.budget.icon.AppColor
+import app.budget.viewmodel.CurrencyRepository2
+import app.di.initKoin
+import app.res.AppExecutors
+import com.github.mikephil.charting.charts.LineChart
+import destinations.FragmentDestination
+import java.util.concurrent.Executor
+import java.util.concurrent.Executors
+import java.util.concurrent.TimeUnit
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.Koin
+import org.koin.core.context.stopKoin
+import org.koin.dsl.module
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
+import su.fentelin.paymaster.R
+import su.fentelin.paymaster.data.db.CurrenciesDb
+import su.fentelin.paymaster.data.db.PaymasterDb
+import su.fentelin.paymaster.model.ChartCurrencyPair
+import su.fentelin.paymaster.model.CurrenciesChartItem
+import su.fentelin.paymaster.model.CurrencyPair
+import su.fentelin.paymaster.subscription.SubscriptionPlan
+import su.fentelin.paymaster.subscription.SubscriptionRepository
+import su.fentelin.paymaster.subscription.SubscriptionState
+import su.fentelin.paymaster.ui.main.MainActivity
+
+/** The currency rate chart draws a shown pair's line from the rates stored in the chart cache. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class CurrenciesChartScreenTest {
+    private lateinit var db: PaymasterDb
+    private lateinit var koin: Koin
+
+    @Before
+    fun setUp() {
+        val context = ApplicationProvider.getApplicationContext<Application>()
+        db = Room.inMemoryDatabaseBuilder(context, PaymasterDb::class.java).allowMainThreadQueries().build()
+        val now = Executor { it.run() }
+        koin = initKoin { androidContext(context) }.koin
+        koin.loadModules(
+            listOf(module {
+                single { db }
+                single { AppExecutors(now, now, now, now, now, now) }
+            }),
+            allowOverride = true,
+        )
+    }
+
+    @After
+    fun tearDown() {
+        stopKoin()
+        db.close()
+    }
+
+    @Test
+    fun chartShowsTheStoredRatesOfTheShownPair() {
+        db.unbalanceAccountDao().insertPairs(listOf(CurrencyPair("USD", "EUR", "0.5"), CurrencyPair("USD", "RUB", "90")))
+        val repository = koin.get<CurrencyRepository2>()
+        repository.insertPair("EUR", "RUB", false, false)
+        val pair = CurrenciesChartItem(repository.getTrackedPairList().single(), AppColor.BLUE, true, false)
+        repository.saveChartItem(pair)
+        // Four rates a day over the last 400 days: the cache covers any period, so nothing is fetched.
+        val end = System.currentTimeMillis()
+        val step = TimeUnit.HOURS.toMillis(6)
+        Executors.newSingleThreadExecutor().submit {
+            koin.get<CurrenciesDb>().chartDao().store(
+                (0 until 1600).map { ChartCurrencyPair(pair.getPairColor().pairName(), end - it * step, "0.5") }
+            )
+        }.get()
+        koin.get<SubscriptionRepository>()
+            .setPlan(SubscriptionState.defaultForPlan(SubscriptionPlan.MANAGE).copy(isPurchased = true), true)
+
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.navigate(FragmentDestination.create { CurrenciesChartFragment() })
+        var chart: LineChart? = null
+        for (attempt in 0 until 300) {
+            ShadowLooper.idleMainLooper()
+            chart = main.supportFragmentManager.findFragmentById(R.id.main_container)?.view?.findViewById(R.id.chartPrice)
+            if (chart?.data != null) break
+            Thread.sleep(10)
+        }
+        val line = chart!!.data.dataSets.single()
+        assertEquals(0.5f, line.getEntryForIndex(0).y, 0.001f)
+        assertEquals(0.5f, line.yMax, 0.001f)
+    }
+}
