@@ -4,6 +4,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
+import app.model.SwipeAction
 import swipe.result.SwipeResult
 
 /**
@@ -43,6 +44,38 @@ abstract class BaseItemAdapter(context: Context, private val callback: BaseItemC
     open fun getItemId(item: SwipeItem): Long = RecyclerView.NO_ID
 
     override fun getItemId(position: Int): Long = getItemId(items[position])
+
+    /** The positions of the rows swiped out and pinned until their action ends. */
+    val swipedPositions: MutableList<Int> = ArrayList()
+
+    /** Shows [update] as the list's rows, then calls [done]. */
+    fun setItems(update: List<Any?>, done: (() -> Unit)? = null) {
+        items.clear()
+        update.mapTo(items) { SwipeItem(it) }
+        notifyDataSetChanged()
+        done?.invoke()
+    }
+
+    /** Whether the row at [position] may be swiped to [direction] (2 start, 4 end). */
+    open fun canSwipe(holder: SwipeViewHolder, position: Int, newPosition: Int, direction: Int): Boolean =
+        (if (direction == 2) holder.startAction else holder.endAction) != null
+
+    /** The swipe directions the row at [position] takes; 0 when it can't be swiped. */
+    open fun getSwipeFlags(holder: SwipeViewHolder, position: Int, newPosition: Int, direction: Int): Int =
+        if (canSwipe(holder, position, newPosition, direction)) direction else 0
+
+    /** What a finished swipe to [direction] does: the side's delete past the threshold, else back at rest. */
+    open fun getSwipeAction(holder: SwipeViewHolder, position: Int, direction: Int): SwipeResult {
+        val action = when (direction) {
+            2 -> if (holder.offset < -holder.swipeThreshold) holder.startAction else null
+            4 -> if (holder.offset > holder.swipeThreshold) holder.endAction else null
+            else -> return NoneAction(this)
+        }
+        return if (action == SwipeAction.DELETE) DeleteAction(this, holder, position) else ResetAction(this, position)
+    }
+
+    /** Called when the swipe state of [holder] changes (1 swiping to the start, 3 to the end). */
+    open fun onSwipeStateChanged(holder: SwipeViewHolder, oldState: Int, newState: Int) {}
 
     /** How long the swipe of [holder] to [side] animates, in milliseconds. */
     open fun getAnimationDuration(holder: SwipeViewHolder, position: Int, side: Int, flag: Int): Long = 250L

@@ -122,6 +122,12 @@ abstract class SwipeViewHolder(view: View, val listener: ActionListener?) :
         }
     }
 
+    /** Shows or hides a row button; a hidden one is left out of the swipe layout. */
+    protected fun setButtonVisible(view: View, visible: Boolean) {
+        view.visibility = if (visible) View.VISIBLE else View.GONE
+        if (!visible) { startViews.remove(view); endViews.remove(view) }
+    }
+
     abstract val startAction: SwipeAction?
     abstract val endAction: SwipeAction?
 

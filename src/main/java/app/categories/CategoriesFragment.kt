@@ -1,7 +1,7 @@
 package app.categories
 
 import base.BaseRecyclerFragment
-import scroll.ScrollFabHelper
+import app.ui.fab.FabScroller
 import logging.Logger
 import com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersDecoration
 import com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersTouchListener
@@ -21,6 +21,8 @@ import app.ui.common.setupClearButtonIfPresent
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import app.res.LayoutIds
+import app.res.SettingsStore
+import org.koin.android.ext.android.inject
 import app.res.ViewIds
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import su.fentelin.paymaster.model.CategoryType
@@ -31,19 +33,20 @@ import su.fentelin.paymaster.widget.segmentedgroup.SegmentedTab
 class CategoriesFragment : BaseRecyclerFragment<CategoryItem, CategoryAdapter>() {
 
     private val viewModel: CategoryViewModel by viewModel()
+    private val preferences: SettingsStore by inject()
     private val bindingDelegate = viewBinding<FragmentCategoriesBinding>()
 
     private var binding by bindingDelegate
 
     private val adapterListener = object : CategoryAdapter.CategoriesCallback {
 
-        override fun onCategoryClick(category: CategoryItem) {
+        override fun onCategorySelect(category: CategoryItem) {
             viewModel.onCategoryClick(category)
         }
 
-        override fun openCategory(item: CategoryItem) {
+        override fun onCategoryExpand(item: CategoryViewModel) {
             // Rows without a category do nothing when opened.
-            val (type, id) = item.category?.let { it.type to it.id } ?: return
+            val (type, id) = item.category.get()?.let { it.type to it.id } ?: return
             (requireActivity() as CategoryNav).navigateToCategory(type, id, true)
         }
 
@@ -51,27 +54,27 @@ class CategoriesFragment : BaseRecyclerFragment<CategoryItem, CategoryAdapter>()
             viewModel.clearSelection()
         }
 
-        override fun openCategoryReadOnly(item: CategoryItem) {
+        fun openCategoryReadOnly(item: CategoryItem) {
             val (type, id) = item.category?.let { it.type to it.id } ?: return
             (requireActivity() as CategoryNav).navigateToCategory(type, id, false)
         }
 
-        override fun onEditCategory(category: CategoryViewModel) {
+        override fun onCategoryEdit(category: CategoryViewModel) {
             // The model must hold a category here; otherwise the non-null assertion throws.
             viewModel.editCategory(category.category.get()!!)
         }
 
-        override fun onDeleteCategory(category: CategoryViewModel) {
+        override fun onCategoryRebase(category: CategoryViewModel) {
             viewModel.deleteCategory(category.category.get()!!)
         }
 
-        override fun onItemMoved(item: CategoryItem, left: CategoryItem?, right: CategoryItem?) {
+        fun onItemMoved(item: CategoryItem, left: CategoryItem?, right: CategoryItem?) {
             // An item without a category is not moved. A missing left neighbour, or one without a
             // category, is passed as null.
             viewModel.moveCategory(item.category ?: return, left?.category)
         }
 
-        override fun onCategorySelectionChanged(category: CategoryItem) {
+        fun onCategorySelectionChanged(category: CategoryItem) {
             if (category.selected) {
                 viewModel.selectCategory(category)
             } else {
@@ -79,16 +82,16 @@ class CategoriesFragment : BaseRecyclerFragment<CategoryItem, CategoryAdapter>()
             }
         }
 
-        override fun onRestoreCategory(category: CategoryViewModel) {
-            viewModel.restoreCategory(category.category.get()!!)
+        override fun onCategoryUndo(category: CategoryItem) {
+            viewModel.restoreCategory(category.category!!)
         }
 
-        override fun remove(item: CategoryItem) {
-            viewModel.removeCategory(item.category ?: return)
+        override fun remove(item: Any?) {
+            viewModel.removeCategory((item as CategoryItem).category ?: return)
             binding.undoFab.show()
         }
 
-        override fun onAddClick() {
+        fun onAddClick() {
             viewModel.addCategory()
         }
     }
@@ -118,7 +121,7 @@ class CategoriesFragment : BaseRecyclerFragment<CategoryItem, CategoryAdapter>()
 
     private fun onItemClick(view: View, position: Int, id: Long) {
         // Rows whose data is null ignore the click.
-        val item = adapter.items[position].data ?: return
+        val item = adapter.items[position].data as CategoryItem? ?: return
 
         item.member?.let { viewModel.selectMember(it) }
     }
@@ -134,7 +137,7 @@ class CategoriesFragment : BaseRecyclerFragment<CategoryItem, CategoryAdapter>()
         binding = DataBindingUtil.inflate(inflater, LayoutIds.fragment_categories, container, false)
         // Must run after binding is assigned, since recyclerView reads the recycler view from
         // the binding.
-        ScrollFabHelper.attach(recyclerView, binding.fab)
+        FabScroller.attach(recyclerView, binding.fab)
         return binding.root
     }
 
@@ -147,7 +150,7 @@ class CategoriesFragment : BaseRecyclerFragment<CategoryItem, CategoryAdapter>()
         super.onViewCreated(view, savedInstanceState)
 
         binding.searchBar.setupClearButtonIfPresent(
-            onClearClick = ::emptyAction
+            onCleared = ::emptyAction
         )
 
         val headerItemDecoration = StickyRecyclerHeadersDecoration(adapter)
@@ -165,7 +168,7 @@ class CategoriesFragment : BaseRecyclerFragment<CategoryItem, CategoryAdapter>()
                 viewModel.setSearchQuery(p0?.toString())
                 // With hideFab on, the add button is hidden while the search query is non-empty
                 // and shown again when it is cleared.
-                if (preferences.hideFab) {
+                if (preferences.isAddButtonShown) {
                     if (p0.isNullOrEmpty()) {
                         binding.fab.show()
                     } else {

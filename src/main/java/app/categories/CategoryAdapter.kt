@@ -32,8 +32,8 @@ import swipe.BaseItemAdapter
 import swipe.RemovalReason
 import swipe.SwipeItem
 import swipe.SwipeViewHolder
-import swipeaction.RemoveItemResult
-import swipeaction.SwipeResult
+import swipe.result.SwipeOutResult
+import swipe.result.SwipeResult
 
 class CategoryAdapter(
     context: Context,
@@ -50,8 +50,8 @@ class CategoryAdapter(
      * Only the new item is checked. Live category rows with no member count as the same item.
      * Deleted rows, member rows and rows with no category never do, so they are always rebound.
      */
-    override fun areItemsTheSame(oldPos: Int, newPos: Int): Boolean {
-        val current = getItems()[newPos].data as CategoryItem?
+    fun areItemsTheSame(oldPos: Int, newPos: Int): Boolean {
+        val current = items[newPos].data as CategoryItem?
         return current?.type != CategoryItem.ItemType.DELETED_CATEGORY && current?.member == null && current?.category != null
     }
 
@@ -76,14 +76,14 @@ class CategoryAdapter(
                 4 ->
                     if (viewHolder.offset > viewHolder.swipeThreshold && viewHolder.endAction != null)
                         SwipeRemoveAction(this, viewHolder, pos)
-                    else BaseItemAdapter.SwipeEndResult(this, pos)
+                    else BaseItemAdapter.ResetAction(this, pos)
 
                 2 ->
                     if (viewHolder.offset < -viewHolder.swipeThreshold && viewHolder.startAction != null)
                         SwipeRemoveAction(this, viewHolder, pos)
-                    else BaseItemAdapter.SwipeStartResult(this, pos)
+                    else BaseItemAdapter.ResetAction(this, pos)
 
-                else -> BaseItemAdapter.CancelResult(this)
+                else -> BaseItemAdapter.NoneAction(this)
             }
         }
         return super.getSwipeAction(viewHolder, pos, direction)
@@ -94,7 +94,7 @@ class CategoryAdapter(
      * mode.
      */
     fun bindMemberViewHolder(holder: MemberViewHolder, pos: Int) {
-        val item = getItems()[pos].data as CategoryItem?
+        val item = items[pos].data as CategoryItem?
         val member = item?.member
         val context = holder.itemView.context
         if (member != null) {
@@ -148,7 +148,7 @@ class CategoryAdapter(
         newPos: Int,
         direction: Int
     ): Int {
-        val current = getItems()[pos].data as CategoryItem?
+        val current = items[pos].data as CategoryItem?
         return if (current?.member != null || (current?.category?.isIndelible == true)) 0 else super.getSwipeFlags(
             viewHolder,
             pos,
@@ -162,7 +162,7 @@ class CategoryAdapter(
      * checks the swipe.
      */
     override fun canSwipe(viewHolder: SwipeViewHolder, pos: Int, newPos: Int, direction: Int): Boolean {
-        val current = getItems()[pos].data as CategoryItem?
+        val current = items[pos].data as CategoryItem?
         return if (current?.type == CategoryItem.ItemType.DELETED_CATEGORY || current?.member != null || current?.category == null) false else super.canSwipe(
             viewHolder,
             pos,
@@ -178,18 +178,18 @@ class CategoryAdapter(
     override fun getItemViewType(pos: Int): Int {
         return if (hasHeader && pos == 0) 4
         else {
-            when ((getItems()[pos].data as CategoryItem?)?.type){
+            when ((items[pos].data as CategoryItem?)?.type){
                 CategoryItem.ItemType.DELETED_CATEGORY_HEADER_EXPANDED,
                 CategoryItem.ItemType.DELETED_CATEGORY_HEADER_COLLAPSED -> 5
                 CategoryItem.ItemType.DELETED_CATEGORY -> 6
-                else -> if ((getItems()[pos].data as CategoryItem?)?.category == null) 2 else 1
+                else -> if ((items[pos].data as CategoryItem?)?.category == null) 2 else 1
             }
         }
     }
 
     override fun getHeaderId(pos: Int): Long {
         // Rows with null data, such as the inserted header slot, get -1.
-        return (getItems()[pos].data as CategoryItem?)?.headerId ?: -1L
+        return (items[pos].data as CategoryItem?)?.headerId ?: -1L
     }
 
     /**
@@ -205,12 +205,12 @@ class CategoryAdapter(
                     setSwipeIcon(vh, vh.startAction)
                     // Aligns the icon to the edge where the start action appears. State 3 uses the
                     // end edge.
-                    vh.getSwipeIcon()?.scaleType = ImageView.ScaleType.FIT_START
+                    vh.indicator?.scaleType = ImageView.ScaleType.FIT_START
                 }
 
                 3 -> {
                     setSwipeIcon(vh, vh.endAction)
-                    vh.getSwipeIcon()?.scaleType = ImageView.ScaleType.FIT_END
+                    vh.indicator?.scaleType = ImageView.ScaleType.FIT_END
                 }
             }
         }
@@ -221,19 +221,19 @@ class CategoryAdapter(
         if (holder is CategoryViewHolder) {
             // The click reads the view model set at bind time. The row must be bound before a
             // click, or the !! throws.
-            holder.binding.rebase.setOnClickListener {
+            holder.binding.moveButton.setOnClickListener {
                 categoriesCallback.onCategoryRebase(holder.binding.viewModel!!)
-                pause(200L)
+                animateRefresh(200L)
             }
         }
         if (holder is app.categories.CategoryAdapter.DeletedCategoryViewHolder){
-            holder.binding.undo.setOnClickListener {
+            holder.binding.deleteButton.setOnClickListener {
                 // category is set in bindItemViewHolder. A row that has not been bound yet sends
                 // no undo.
                 holder.category?.let {
                     categoriesCallback.onCategoryUndo(it)
                 }
-                pause(200L)
+                animateRefresh(200L)
             }
         }
         return holder
@@ -245,7 +245,7 @@ class CategoryAdapter(
 
     override fun bindItemViewHolder(holder: RecyclerView.ViewHolder, pos: Int) {
         if (holder is CategoryViewHolder) {
-            val categoryItem = getItems()[pos].data as CategoryItem?
+            val categoryItem = items[pos].data as CategoryItem?
                 ?: return
             val category = categoryItem.category
             // Each bind builds a fresh view model, so a recycled holder keeps no state from its
@@ -255,7 +255,7 @@ class CategoryAdapter(
             viewModel.checked.set(categoryItem.selected)
             viewModel.setPosition(pos)
             holder.binding.viewModel = viewModel
-            holder.binding.showActions = true
+            holder.binding.setVisible(true)
             // Applies the bound values now, before the background is set below, rather than on the
             // next frame.
             holder.binding.executePendingBindings()
@@ -263,14 +263,14 @@ class CategoryAdapter(
             // The background is set on every bind because recycled holders keep the previous row's
             // color.
             if (categoryItem.member != null)
-                holder.binding.contentFrame.setBackgroundColor(
+                holder.binding.itemLayout.setBackgroundColor(
                     IconTint.backgroundColor(
                         holder.itemView.context,
                         categoryItem.member.icon
                     )
                 )
             else
-                holder.binding.contentFrame.setBackgroundColor(
+                holder.binding.itemLayout.setBackgroundColor(
                     resolveColor(
                         holder.itemView.context,
                         ColorType.ListItem
@@ -279,19 +279,19 @@ class CategoryAdapter(
             return
         }
         if (holder is DeletedHeaderViewHolder){
-            val categoryItem = getItems()[pos].data as CategoryItem?
+            val categoryItem = items[pos].data as CategoryItem?
                 ?: return
             val binding = holder.binding
             // At most one of collapse and expand is visible. Types other than the two header types
             // hide both.
-            binding.iconCollapse.visibility =
+            binding.secondIcon.visibility =
                 if (categoryItem.type == CategoryItem.ItemType.DELETED_CATEGORY_HEADER_EXPANDED) View.VISIBLE else View.GONE
-            binding.iconExpand.visibility =
+            binding.firstIcon.visibility =
                 if (categoryItem.type == CategoryItem.ItemType.DELETED_CATEGORY_HEADER_COLLAPSED) View.VISIBLE else View.GONE
             return
         }
         if (holder is DeletedCategoryViewHolder){
-            val categoryItem = getItems()[pos].data as CategoryItem?
+            val categoryItem = items[pos].data as CategoryItem?
                 ?: return
             holder.category = categoryItem
             val binding = holder.binding
@@ -305,15 +305,15 @@ class CategoryAdapter(
      * With a header, a null is put at index 0 so position 0 is the top header row. Every position
      * the callbacks report is then one higher than in the submitted list.
      */
-    override fun submitList(update: List<CategoryItem?>) {
+    fun submitList(update: List<CategoryItem?>) {
         val extended = update.toMutableList().apply { if (hasHeader) add(0, null) }
-        super.submitList(extended)
+        setItems(extended)
     }
 
-    override fun submitUpdate(update: List<CategoryItem?>, function: (() -> Unit)?) {
+    fun submitUpdate(update: List<CategoryItem?>, function: (() -> Unit)?) {
         // Prepends the same null header slot as submitList, so both paths agree on positions.
         val extended = update.toMutableList().apply { if (hasHeader) add(0, null) }
-        super.submitUpdate(extended, function)
+        setItems(extended, function)
     }
 
     /**
@@ -321,13 +321,13 @@ class CategoryAdapter(
      * icon.
      */
     private fun setSwipeIcon(holder: CategoryAdapter.DeletedCategoryViewHolder, action: SwipeAction?) {
-        holder.getSwipeIcon()?.visibility = if (action != null) View.VISIBLE else View.GONE
-        holder.getSwipeIcon()?.setBackgroundColor(ContextCompat.getColor(holder.itemView.context, ColorIds.deleted))
-        holder.getSwipeIcon()?.setImageResource(DrawableIds.icSwipeDelete)
+        holder.indicator?.visibility = if (action != null) View.VISIBLE else View.GONE
+        holder.indicator?.setBackgroundColor(ContextCompat.getColor(holder.itemView.context, ColorIds.deleted))
+        holder.indicator?.setImageResource(DrawableIds.icSwipeDelete)
     }
 
     // View types: 1 category, 6 deleted category, 5 deleted header, 4 top header, other add-new row
-    override fun createItemViewHolder(parent: ViewGroup, position: Int): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder2(parent: ViewGroup, position: Int): RecyclerView.ViewHolder {
         val inflater = LayoutInflater.from(parent.context)
         return when (position) {
             1 -> {
@@ -335,16 +335,16 @@ class CategoryAdapter(
                     inflater,
                     LayoutIds.listItemCategoryLevel1, parent, false
                 )
-                val holder: RecyclerView.ViewHolder = CategoryViewHolder(binding, getCallback())
+                val holder: RecyclerView.ViewHolder = CategoryViewHolder(binding, categoriesCallback)
                 // In read-only mode, the swipe background and all row action buttons are hidden
                 // once, when the holder is created.
                 if (readOnly) {
-                    binding.swipeBg.visibility = View.GONE
-                    binding.startOption.visibility = View.GONE
-                    binding.delete.visibility = View.GONE
-                    binding.rebase.visibility = View.GONE
-                    binding.edit.visibility = View.GONE
-                    binding.copy.visibility = View.GONE
+                    binding.container.visibility = View.GONE
+                    binding.removeButton.visibility = View.GONE
+                    binding.deleteButton.visibility = View.GONE
+                    binding.moveButton.visibility = View.GONE
+                    binding.editButton.visibility = View.GONE
+                    binding.addButton.visibility = View.GONE
                 }
                 binding.badgeView.setOnLongClickListener {
                     categoriesCallback.onCategoryEdit(binding.viewModel!!)
@@ -372,10 +372,10 @@ class CategoryAdapter(
                         binding.viewModel!!
                     )
                 }
-                binding.contentFrame.setOnClickListener {
+                binding.itemLayout.setOnClickListener {
                     // The position is looked up at click time because the holder may now show a
                     // different row.
-                    val item = getItems()[holder.bindingAdapterPosition].data as CategoryItem?
+                    val item = items[holder.bindingAdapterPosition].data as CategoryItem?
 
                     if (item != null) {
                         categoriesCallback.onCategorySelect(item)
@@ -386,7 +386,7 @@ class CategoryAdapter(
 
             6 -> {
                 val binding = ListItemDeletedCategoryBinding.inflate(inflater, parent, false)
-                binding.contentFrame.setBackgroundColor(resolveColor(parent.context, ColorType.ListItem))
+                binding.contentLayout.setBackgroundColor(resolveColor(parent.context, ColorType.ListItem))
                 DeletedCategoryViewHolder(binding, categoriesCallback)
             }
 
@@ -395,8 +395,8 @@ class CategoryAdapter(
                 // Both header icons toggle the same state. Binding shows only one of them at a
                 // time.
                 DeletedHeaderViewHolder(binding, categoriesCallback).apply {
-                    binding.iconExpand.setOnClickListener { categoriesCallback.onHeaderToggle() }
-                    binding.iconCollapse.setOnClickListener { categoriesCallback.onHeaderToggle() }
+                    binding.firstIcon.setOnClickListener { categoriesCallback.onHeaderToggle() }
+                    binding.secondIcon.setOnClickListener { categoriesCallback.onHeaderToggle() }
                 }
             }
 
@@ -420,7 +420,7 @@ class CategoryAdapter(
         }
     }
 
-    override fun isValidItem(item: Any?): Boolean {
+    fun isValidItem(item: Any?): Boolean {
         // Null data, which includes the header slot, is not a valid item.
         return isCategoryItem(item as CategoryItem?)
     }
@@ -437,15 +437,15 @@ class CategoryAdapter(
     ) : SwipeViewHolder(binding.root, callback) {
 
         private var isActive = true
-        override val contentView = binding.contentFrame
+        override val contentView = binding.itemLayout
         /**
          * getDeleteButton returns this binding.delete view.
          */
-        private val expandButton = binding.delete
-        override val editButton = binding.edit
-        override val copyButton = binding.copy
-        private val rebaseButton = binding.rebase
-        private val startOptionButton = binding.startOption
+        private val expandButton = binding.deleteButton
+        override val editButton = binding.editButton
+        override val copyButton = binding.addButton
+        private val rebaseButton = binding.moveButton
+        private val startOptionButton = binding.removeButton
 
         override val deleteButton: ImageButton get() = expandButton
 
@@ -483,7 +483,7 @@ class CategoryAdapter(
             setButtonVisible(rebaseButton, false)
         }
 
-        override val contentFrame: View get() = binding.contentFrame
+        override val contentFrame: View get() = binding.itemLayout
     }
 
     class DeletedCategoryViewHolder(val binding: ListItemDeletedCategoryBinding, callback: CategoriesCallback): SwipeViewHolder(
@@ -491,7 +491,7 @@ class CategoryAdapter(
         callback,
     ){
         var category: CategoryItem? = null
-        var undoButton: ImageButton = binding.undo
+        var undoButton: ImageButton = binding.deleteButton
             private set
         private var rightSwipeAction: SwipeAction? = null
         /**
@@ -504,7 +504,7 @@ class CategoryAdapter(
 
         override val endAction: SwipeAction? get() = rightSwipeAction
 
-        override val contentFrame: View get() = binding.contentFrame
+        override val contentFrame: View get() = binding.contentLayout
 
         override fun bindActions() {
             super.bindActions()
@@ -534,7 +534,7 @@ class CategoryAdapter(
 
         override val endAction: SwipeAction? get() = rightSwipeAction
 
-        override val contentFrame: View get() = binding.contentFrame
+        override val contentFrame: View get() = binding.contentLayout
 
     }
 
@@ -542,20 +542,20 @@ class CategoryAdapter(
         private val adapter: BaseItemAdapter,
         private val viewHolder: DeletedCategoryViewHolder,
         private val position: Int
-    ) : RemoveItemResult() {
-        override fun removeItem() {
+    ) : SwipeOutResult() {
+        override fun onSwiped() {
             Logger.log("remove action")
             // The item is taken out and a SWIPED_OUT copy is put back at the same index. The list
             // keeps its size and no other row's position shifts.
-            val item = adapter.getItems().removeAt(position)
-            val newItem = item.copy(state = RemovalReason.SWIPED_OUT)
-            adapter.getItems().add(position, newItem)
+            val item = adapter.items.removeAt(position)
+            val newItem = item.copy(pin = RemovalReason.SWIPED_OUT)
+            adapter.items.add(position, newItem)
             // Rebinds only this row and records the position as swiped.
             adapter.notifyItemChanged(position)
-            adapter.getSwipedPositions().add(position)
+            adapter.swipedPositions.add(position)
         }
 
-        override fun performUndoClick() {
+        override fun onClick() {
             // Goes through the undo button's own click listener, so undo runs the same callback
             // and pause as a tap on that button.
             viewHolder.undoButton.performClick()
@@ -575,7 +575,7 @@ class CategoryAdapter(
         fun onFooterAction() {}
         fun onCategoryUndo(item: CategoryItem)
         fun onCategorySelect(item: CategoryItem)
-        fun onHeaderToggle()
+        fun onHeaderToggle() {}
     }
 
     companion object

@@ -12,12 +12,15 @@ import androidx.fragment.app.FragmentManager
 import app.model.MenuSection
 import app.navigation.Router
 import app.navigation.TitledScreen
+import core.CategoryNav
 import destinations.ActivityDestination
 import destinations.Destination
 import destinations.FragmentDestination
 import su.fentelin.paymaster.BaseActivity
 import su.fentelin.paymaster.R
+import su.fentelin.paymaster.model.CategoryType
 import su.fentelin.paymaster.model.Period
+import su.fentelin.paymaster.ui.newcategory.NewCategoryActivity
 import su.fentelin.paymaster.ui.newtransaction.NewPeriodicTransactionActivity
 import su.fentelin.paymaster.ui.newtransaction.NewTransactionActivity
 import su.fentelin.paymaster.databinding.NavigationViewBinding
@@ -29,7 +32,7 @@ import ui.transactions.TransactionsFragment
  * [Router] of the screens it hosts: fragment destinations replace the content and go on the back
  * stack, activity destinations are started.
  */
-class MainActivity : BaseActivity(), Router {
+class MainActivity : BaseActivity(), Router, CategoryNav {
     private lateinit var drawer: DrawerLayout
     private lateinit var toolbar: Toolbar
     private lateinit var menu: Map<MenuSection, PMRadioButton>
@@ -136,6 +139,11 @@ class MainActivity : BaseActivity(), Router {
     /** Opens a new repeating transaction of the account, on the period's [page] (month) and [item] (day). */
     fun openPeriodicTransaction(period: Period?, page: Int, item: Int, accountId: String) {
         NewPeriodicTransactionActivity.start(this, period, item, page, accountId)
+    }
+
+    /** Opens the category editor: a new category of [type] when [id] is null. */
+    override fun navigateToCategory(type: CategoryType?, id: String?, editable: Boolean) {
+        NewCategoryActivity.start(this, type, id, editable)
     }
 
     override fun navigate(destination: Destination) {
