@@ -196,6 +196,7 @@ class CategoriesFragment : BaseRecyclerFragment<CategoryItem, CategoryAdapter>()
         // renders into a destroyed binding.
         viewModel.state.onEach(::renderState).launchIn(viewLifecycleOwner.lifecycleScope)
         binding.viewModel = viewModel
+        binding.fab.setOnClickListener { viewModel.addCategory() }
 
         binding.segmentedGroup.setOnSegmentedGroupListener(object : SegmentedGroup.OnSegmentedGroupListener {
             override fun onTabSelected(tab: SegmentedTab, position: Int) {

@@ -18,15 +18,20 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import su.fentelin.paymaster.R
 import su.fentelin.paymaster.data.db.PaymasterDb
 import su.fentelin.paymaster.model.Category
 import su.fentelin.paymaster.model.CategoryType
 import su.fentelin.paymaster.ui.main.MainActivity
+import su.fentelin.paymaster.ui.newcategory.NewCategoryActivity
 import java.util.concurrent.Executors
 
-/** The categories list shows the stored categories of the chosen type: expenses first, incomes on the income tab. */
+/**
+ * The categories list shows the stored categories of the chosen type (expenses first, incomes on the income tab),
+ * and opens the category editor: the add button for a new one of that type, a row for that category.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class CategoriesFragmentTest {
@@ -55,6 +60,32 @@ class CategoriesFragmentTest {
         assertEquals(listOf("Food"), titlesOn(list, listOf("Food")))
         fragment.requireView().findViewById<View>(R.id.incomeTab).performClick()
         assertEquals(listOf("Salary"), titlesOn(list, listOf("Salary")))
+    }
+
+    @Test
+    fun addButtonAndRowOpenTheCategoryEditor() {
+        val db = GlobalContext.get().get<PaymasterDb>()
+        Executors.newSingleThreadExecutor().submit {
+            db.fixedCurrencyPairDao().insert(category("salary", "Salary", CategoryType.INCOME))
+        }.get()
+        val main = Robolectric.buildActivity(MainActivity::class.java, MainActivity.createIntent(ApplicationProvider.getApplicationContext())).setup().get()
+        val fragment = CategoriesFragment()
+        main.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        val list = fragment.requireView().findViewById<RecyclerView>(R.id.recycler_view)
+        fragment.requireView().findViewById<View>(R.id.incomeTab).performClick()
+        titlesOn(list, listOf("Salary"))
+
+        fragment.requireView().findViewById<View>(R.id.fab).performClick()
+        ShadowLooper.idleMainLooper()
+        val added = shadowOf(main).nextStartedActivity
+        assertEquals(NewCategoryActivity::class.java.name, added.component?.className)
+        assertEquals(CategoryType.INCOME, added.getSerializableExtra("type"))
+        assertEquals(null, added.getStringExtra("id"))
+
+        (list.findViewHolderForAdapterPosition(0) as CategoryAdapter.CategoryViewHolder).binding.chevronView.performClick()
+        val edited = shadowOf(main).nextStartedActivity
+        assertEquals("salary", edited.getStringExtra("id"))
+        assertEquals(true, edited.getBooleanExtra("editable", false))
     }
 
     private fun category(id: String, title: String, type: CategoryType) =
