@@ -16,7 +16,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.base.BaseFragment
+import base.BaseIconPickerFragment
 import app.binding.BindingAdapters
 import app.budget.icon.Icon2
 import app.budget.icon.IconImage
@@ -37,10 +37,11 @@ import org.koin.core.parameter.parametersOf
 import su.fentelin.paymaster.databinding.FragmentMemberBinding
 import su.fentelin.paymaster.ui.balance.BalanceAccountsAdapter
 import su.fentelin.paymaster.ui.member.JointAccountingBroadcastReceiver
+import su.fentelin.paymaster.utils.hideKeyboard
 import su.fentelin.paymaster.widget.style.CellStyle.COMMON
 import swipe.DividerDecoration
 
-class MemberFragment : BaseFragment() {
+class MemberFragment : BaseIconPickerFragment() {
 
     private var binding: FragmentMemberBinding by viewBinding()
     private val viewModel: MemberEditViewModel by viewModel { createParameters() }
@@ -102,13 +103,13 @@ class MemberFragment : BaseFragment() {
         setFabVisibility(m.showNavButtons)
 
         // Only an explicit true closes the screen; a null or false result does nothing.
-        if (m.closeEvent.consume() == true) {
+        if (m.closeEvent.content == true) {
             requireActivity().onBackPressed()
         }
 
-        m.shareEvent.consume()?.let { shareMember(it) }
+        m.shareEvent.content?.let { shareMember(it) }
 
-        m.errorEvent.consume()?.let { showError(it) }
+        m.errorEvent.content?.let { showError(it) }
 
         adapter.submitList(m.accounts)
 
@@ -118,8 +119,8 @@ class MemberFragment : BaseFragment() {
         // The text is only replaced when it differs, because setText fires the TextWatcher, which
         // calls setName again. Without this check each render would feed back into the view model
         // and move the cursor.
-        if (m.name != binding.titleEditText.text?.toString()) {
-            binding.titleEditText.setText(m.name)
+        if (m.name != binding.searchInput.text?.toString()) {
+            binding.searchInput.setText(m.name)
         }
 
 
@@ -132,12 +133,12 @@ class MemberFragment : BaseFragment() {
         }
 
         m.focusViewEvent
-            .consume()
+            .content
             ?.let {
                 Snackbars.show(binding.coordinatorLayout, it)
             }
 
-        if (m.eventShared.consume() == true) {
+        if (m.eventShared.content == true) {
             AlertDialog.Builder(requireContext())
                 .setMessage(StyleIds.memberTitle)
                 .setPositiveButton("OK") { _, _ ->
@@ -153,8 +154,8 @@ class MemberFragment : BaseFragment() {
         // Hiding runs on every render, but scroll attachment and click listeners are set once.
         // fabsInitialized keeps repeated renders from stacking FabScroller attachments.
         if (!visible) {
-            binding.fab1.hide()
-            binding.fab2.hide()
+            binding.fabEdit.hide()
+            binding.fabAdd.hide()
             return
         }
 
@@ -162,14 +163,14 @@ class MemberFragment : BaseFragment() {
             return
         }
 
-        FabScroller.attach(binding.list, binding.fab1)
-        FabScroller.attach(binding.list, binding.fab2)
+        FabScroller.attach(binding.memberList, binding.fabEdit)
+        FabScroller.attach(binding.memberList, binding.fabAdd)
 
-        binding.fab1.setOnClickListener {
+        binding.fabEdit.setOnClickListener {
             refreshMembers()
         }
 
-        binding.fab2.setOnClickListener {
+        binding.fabAdd.setOnClickListener {
             requireActivity().onBackPressed()
         }
 
@@ -251,10 +252,10 @@ class MemberFragment : BaseFragment() {
 
         // Toggling an account passes its id and new excluded flag straight to the view model.
         adapter = BalanceAccountsAdapter { item ->
-            viewModel.setBalanceAccountExcluded(item.id, item.balanceExcluded)
+            viewModel.setBalanceAccountExcluded(item!!.id, item.balanceExcluded)
         }
 
-        setupRecycler(binding.list, adapter)
+        setupRecycler(binding.memberList, adapter)
 
 
         return binding.root
@@ -282,9 +283,9 @@ class MemberFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
 
-        binding.titleEditText.addTextChangedListener(object : TextWatcher {
+        binding.searchInput.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {
                 viewModel.setName(s?.toString())
             }

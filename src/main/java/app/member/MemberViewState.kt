@@ -17,8 +17,8 @@ data class MemberViewState(
     val icon: Icon2? = null,
     val autoConfirmTransactions: Boolean = false,
     val focusViewEvent: Event<Any> = Event(FocusView.NONE),
-    val shareEvent: Event<Any?> = Event(null),
+    val shareEvent: Event<String?> = Event(null),
     val closeEvent: Event<Any> = Event(false),
-    val errorEvent: Event<Any?> = Event(null),
+    val errorEvent: Event<Throwable?> = Event(null),
     val eventShared: Event<Any> = Event(false)
 )

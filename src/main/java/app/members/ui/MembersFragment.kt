@@ -13,7 +13,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import app.base.BaseRecyclerFragment
+import base.BaseRecyclerFragment
 import app.category.DialogUtils
 import app.member.MemberCallbackAdapter
 import app.member.MemberRepositoryCallback
@@ -35,9 +35,9 @@ class MembersFragment : BaseRecyclerFragment<Member, MemberActions>(), TitledScr
   private val viewModel: MembersViewModel by viewModel()
 
   override val recyclerView: RecyclerView
-    get() = binding.list
+    get() = binding.itemList
 
-  override val titleResource: Int
+  override val titleRes: Int
     get() = StringIds.membersTitle
 
   override fun onCreateView(
@@ -61,11 +61,11 @@ class MembersFragment : BaseRecyclerFragment<Member, MemberActions>(), TitledScr
       ContextCompat.getColor(requireContext(), ColorIds.refreshIndicator)
     )
     binding.refreshLayout.setSize(SwipeRefreshLayout.LARGE)
-    binding.viewModel = viewModel
+    binding.setViewModel(viewModel)
     // A swipe reloads both presenter and view model; reloadData does the same pair in the opposite
     // order.
     binding.refreshLayout.setOnRefreshListener {
-      presenter.reloadMembers()
+      adapter.reloadMembers()
       viewModel.reload()
     }
     binding.actionButton.setOnClickListener { MemberActivity.start(activity, null) }
@@ -81,7 +81,7 @@ class MembersFragment : BaseRecyclerFragment<Member, MemberActions>(), TitledScr
 
   private fun renderState(state: MembersViewState) {
     // Items are set before the load state is handled, so the list updates even on error.
-    presenter.setItems(state.members)
+    adapter.setItems(state.members)
 
     // Pull-to-refresh is enabled only with two or more members; with zero or one it is off.
     binding.refreshLayout.isEnabled = state.members.size > 1
@@ -102,7 +102,7 @@ class MembersFragment : BaseRecyclerFragment<Member, MemberActions>(), TitledScr
     }
   }
 
-  override fun createPresenter(): MemberActions {
+  override fun createAdapter(): MemberActions {
     return MemberActions(requireContext(), MemberMenuHandler(ForwardingViewCallback(), requireContext()))
   }
 
@@ -131,7 +131,7 @@ class MembersFragment : BaseRecyclerFragment<Member, MemberActions>(), TitledScr
 
     override fun reloadData() {
       viewModel.reload()
-      presenter.reloadMembers()
+      adapter.reloadMembers()
     }
 
     private fun openMember(item: Member) {
@@ -150,7 +150,7 @@ class MembersFragment : BaseRecyclerFragment<Member, MemberActions>(), TitledScr
         .setOnDismissListener {
           // Runs on any dismissal (confirm, cancel or back), so the list reloads whichever way the
           // dialog closes.
-          presenter.reloadMembers()
+          adapter.reloadMembers()
         }
         .create()
         .show()

@@ -1,0 +1,83 @@
+package app.members
+
+import android.app.Application
+import androidx.test.core.app.ApplicationProvider
+import androidx.work.Configuration
+import androidx.work.testing.SynchronousExecutor
+import androidx.work.testing.WorkManagerTestInitHelper
+import app.budget.icon.Icon2
+import app.budget.icon.IconImage
+import app.di.initKoin
+import app.members.ui.MemberActions
+import app.members.ui.MembersFragment
+import destinations.FragmentDestination
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.fail
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
+import su.fentelin.paymaster.R
+import su.fentelin.paymaster.data.db.PaymasterDb
+import su.fentelin.paymaster.model.family.Member
+import su.fentelin.paymaster.ui.main.MainActivity
+import java.util.concurrent.Callable
+import java.util.concurrent.Executors
+
+/** The joint-accounting list as the main screen opens it: a row for each stored member. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class MembersScreenTest {
+    private lateinit var db: PaymasterDb
+    private val io = Executors.newSingleThreadExecutor()
+    private val app = ApplicationProvider.getApplicationContext<Application>()
+
+    @Before
+    fun start() {
+        WorkManagerTestInitHelper.initializeTestWorkManager(app, Configuration.Builder().setExecutor(SynchronousExecutor()).build())
+        initKoin { androidContext(app) }
+        db = GlobalContext.get().get()
+    }
+
+    @After
+    fun stop() {
+        db.close()
+        stopKoin()
+    }
+
+    private fun <T> io(block: () -> T): T = io.submit(Callable(block)).get()
+
+    private fun await(done: () -> Boolean) {
+        repeat(500) {
+            ShadowLooper.idleMainLooper()
+            if (done()) return
+            Thread.sleep(10)
+        }
+        fail("timed out")
+    }
+
+    private fun member(tableId: String, name: String, order: Int) =
+        Member(tableId, "id-$tableId", name, Icon2(IconImage.IC_1, "#395caa"), false, true, 0L, order, false, false)
+
+    @Test
+    fun theListShowsTheStoredMembers() {
+        io { db.recognizedAccountDao().insertMembers(listOf(member("m1", "Anna", 0), member("m2", "Boris", 1))) }
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        activity.navigate(FragmentDestination.create { MembersFragment() })
+        ShadowLooper.idleMainLooper()
+
+        val list = (activity.supportFragmentManager.findFragmentById(R.id.main_container) as MembersFragment).recyclerView
+        await { list.adapter?.itemCount == 2 && list.childCount == 2 }
+        val names = (0 until list.childCount).map {
+            (list.getChildViewHolder(list.getChildAt(it)) as MemberActions.Holder).binding.nameText.text.toString()
+        }
+        assertEquals(listOf("Anna", "Boris"), names)
+    }
+}
