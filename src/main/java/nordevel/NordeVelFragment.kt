@@ -14,7 +14,7 @@ import su.fentelin.paymaster.model.account.SeparatorListItemType
 import app.navigation.TitledScreen
 import app.res.LayoutIds
 import app.resources2.StyleIds
-import subscription.SubscriptionLauncher
+import app.subscription.SubscriptionScreen
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import su.fentelin.paymaster.databinding.FragmentNordeVelBinding
@@ -35,7 +35,7 @@ class NordeVelFragment : BaseRecyclerFragment<TransactionTemplate, TemplatesAdap
 
     override fun createAdapter() = TemplatesAdapter(requireContext(), this)
 
-    private fun renderState(state: TemplatesViewState) {
+    private fun renderState(state: NordeVelViewState) {
         adapter.setItems(state.items)
 
         binding.apply {
@@ -58,7 +58,7 @@ class NordeVelFragment : BaseRecyclerFragment<TransactionTemplate, TemplatesAdap
     }
 
     override fun onItemSelected(item: TransactionTemplate) {
-        viewModel.selectItem(item)
+        viewModel.onItemSelect(item)
     }
 
     override fun onItemEdit(item: TransactionTemplate) {
@@ -71,7 +71,8 @@ class NordeVelFragment : BaseRecyclerFragment<TransactionTemplate, TemplatesAdap
         )
     }
 
-    override fun onItemClick(item: TransactionTemplate) {
+    override fun onItemClick(item: Any) {
+        item as TransactionTemplate
         // ENTITY items open the template editor; every other type opens the separator screen.
         if (item.itemType == SeparatorListItemType.ENTITY) {
             NewTransactionTemplateActivity.start(
@@ -88,25 +89,25 @@ class NordeVelFragment : BaseRecyclerFragment<TransactionTemplate, TemplatesAdap
         }
     }
 
-    override fun onItemLongClick(item: TransactionTemplate): Boolean {
-        viewModel.showTemplateMenu(item)
+    override fun onItemLongClick(item: Any): Boolean {
+        viewModel.onItemSelect(item as TransactionTemplate)
         // Returns true to report the long press as handled.
         return true
     }
 
-    override fun remove(item: TransactionTemplate) {
-        viewModel.confirmDelete(item)
+    override fun remove(item: Any?) {
+        viewModel.onItemDelete(item as TransactionTemplate)
     }
 
     override val recyclerView: RecyclerView
-        get() = binding.recyclerView
+        get() = binding.templateList
 
     override fun onRefresh() {
         viewModel.requestAccountEvent()
     }
 
     override fun onPrimaryAction() {
-        SubscriptionLauncher.open(requireActivity(), "transaction_templates_list")
+        SubscriptionScreen.open(requireActivity(), "transaction_templates_list")
     }
 
 
@@ -115,10 +116,10 @@ class NordeVelFragment : BaseRecyclerFragment<TransactionTemplate, TemplatesAdap
     }
 
     override fun onItemMoved(position: Int, moved: TransactionTemplate) {
-        viewModel.updateTemplate(position, moved)
+        viewModel.insertTemplateAt(position, moved)
     }
 
-    override val layoutId: Int
+    override val titleRes: Int
         get() = StyleIds.transaction_templates
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -128,7 +129,7 @@ class NordeVelFragment : BaseRecyclerFragment<TransactionTemplate, TemplatesAdap
             // Collects only while the view is at least STARTED: the collector is cancelled on stop
             // and restarted on start, so renderState never runs against a stopped view.
             viewLifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.stateFlow.collect(::renderState)
+                viewModel.state.collect(::renderState)
             }
         }
         // Same request as a refresh; the chosen account comes back through addTemplateEvent in the
@@ -137,7 +138,7 @@ class NordeVelFragment : BaseRecyclerFragment<TransactionTemplate, TemplatesAdap
             viewModel.requestAccountEvent()
         }
         binding.addFab.setOnClickListener {
-            viewModel.addSeparator()
+            viewModel.onCreateItemType(SeparatorListItemType.SEPARATOR_EXPANDED)
         }
     }
 }

@@ -1,7 +1,7 @@
 package nordevel
 
 import androidx.lifecycle.viewModelScope
-import base.BaseViewModel
+import viewmodel.BaseViewModel
 import dispatchers.AppDispatchers
 import events.Event
 import kotlinx.coroutines.flow.launchIn
@@ -15,14 +15,14 @@ import app.budget.viewmodel.AccountsRepository
 import repository.TransactionTemplateRepository
 import app.budget.viewmodel.TransactionsRepository
 import su.fentelin.paymaster.model.transaction.TransactionTemplate
-import utils.toListItems
+import util.prepareTemplates
 
 class NordeVelPickerViewModel(
     private val transactionTemplateRepository: TransactionTemplateRepository,
     private val accountsRepository: AccountsRepository,
     private val transactionRepository: TransactionsRepository,
     dispatchers: AppDispatchers
-) : BaseViewModel<NordeVelViewState>(NordeVelViewState(), dispatchers) {
+) : BaseViewModel<NordeVelViewState>(NordeVelViewState()) {
 
     /**
      * Both collections start when the view model is built and stop when viewModelScope is
@@ -31,31 +31,31 @@ class NordeVelPickerViewModel(
     init {
         transactionTemplateRepository.templates()
             // a trailing null entry is appended after the templates
-            .map { toListItems(it) + null }
+            .map { prepareTemplates(it) + null }
             .onEach { items ->
-                updateState { copy(templates = items) }
+                updateState { copy(items = items) }
             }
             .launchIn(viewModelScope)
 
         // Every id the repository emits is wrapped in a new Event and stored in state.
         transactionRepository.createdTransactionIds()
             .onEach { id ->
-                updateState { copy(createdTransactionEvent = Event(id)) }
+                updateState { copy(transactionCreatedEvent = Event(id)) }
             }
             .launchIn(viewModelScope)
     }
 
-    override fun onItemDelete(item: ListItem) {
+    fun onItemDelete(item: ListItem) {
         // The cast throws ClassCastException for any item that is not a TransactionTemplate;
         // selecting and inserting cast the same way.
         deleteTemplate(item as TransactionTemplate)
     }
 
-    override fun onCreateItemType(type: SeparatorListItemType) {
+    fun onCreateItemType(type: SeparatorListItemType) {
         transactionTemplateRepository.createTemplate(type)
     }
 
-    override fun onCreateItem(id: String, type: SeparatorListItemType) {
+    fun onCreateItem(id: String, type: SeparatorListItemType) {
         transactionTemplateRepository.createTemplate(id, type)
     }
 
@@ -67,15 +67,15 @@ class NordeVelPickerViewModel(
         }
     }
 
-    override fun onItemSelect(item: ListItem) {
+    fun onItemSelect(item: ListItem) {
         selectTemplate(item as TransactionTemplate)
     }
 
-    override fun onInitialize() {
+    fun onInitialize() {
         updateState { copy(deletedItem = null) }
     }
 
-    override fun onItemInsert(item: ListItem) {
+    fun onItemInsert(item: ListItem) {
         insertTemplate(item as TransactionTemplate)
     }
 

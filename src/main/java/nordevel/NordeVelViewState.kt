@@ -1,7 +1,8 @@
 package nordevel
 
-import event.Event
+import events.Event
 import state.ViewState
+import su.fentelin.paymaster.model.Account
 import su.fentelin.paymaster.model.transaction.TransactionTemplate
 
 /**
@@ -9,6 +10,6 @@ import su.fentelin.paymaster.model.transaction.TransactionTemplate
  */
 data class NordeVelViewState(val items: List<*> = emptyList<Any>(),
                                          override val deletedItem: TransactionTemplate? = null,
-                                         val addTemplateEvent: Event? = null,
-                                         val transactionCreatedEvent: Event? = null)
+                                         val addTemplateEvent: Event<Account?>? = null,
+                                         val transactionCreatedEvent: Event<String>? = null)
     : ViewState

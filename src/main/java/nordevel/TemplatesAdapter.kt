@@ -60,6 +60,19 @@ class TemplatesAdapter(context: Context, templatesCallback: TemplateCallback) : 
      */
     interface TemplateCallback : SeparatorCallback {
         fun onTemplateSelected(template: TransactionTemplate)
+
+        fun onItemSelected(item: TransactionTemplate)
+
+        fun onItemEdit(item: TransactionTemplate)
+
+        fun onItemMoved(position: Int, moved: TransactionTemplate)
+    }
+
+    /** Shows [list], each entry in a row; a null entry is the add-new row. */
+    fun setItems(list: List<*>) {
+        items.clear()
+        list.filter { it == null || isValidItem(it) }.mapTo(items) { SwipeItem(it) }
+        notifyDataSetChanged()
     }
 
     companion object {
