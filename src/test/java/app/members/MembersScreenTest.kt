@@ -22,16 +22,18 @@ import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import su.fentelin.paymaster.R
 import su.fentelin.paymaster.data.db.PaymasterDb
 import su.fentelin.paymaster.model.family.Member
 import su.fentelin.paymaster.ui.main.MainActivity
+import su.fentelin.paymaster.ui.member.MemberActivity
 import java.util.concurrent.Callable
 import java.util.concurrent.Executors
 
-/** The joint-accounting list as the main screen opens it: a row for each stored member. */
+/** The joint-accounting list as the main screen opens it: a row for each stored member; a row opens its member. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class MembersScreenTest {
@@ -75,9 +77,13 @@ class MembersScreenTest {
 
         val list = (activity.supportFragmentManager.findFragmentById(R.id.main_container) as MembersFragment).recyclerView
         await { list.adapter?.itemCount == 2 && list.childCount == 2 }
-        val names = (0 until list.childCount).map {
-            (list.getChildViewHolder(list.getChildAt(it)) as MemberActions.Holder).binding.nameText.text.toString()
-        }
-        assertEquals(listOf("Anna", "Boris"), names)
+        val rows = (0 until list.childCount).map { (list.getChildViewHolder(list.getChildAt(it)) as MemberActions.Holder).binding }
+        assertEquals(listOf("Anna", "Boris"), rows.map { it.nameText.text.toString() })
+
+        // A tap on a row opens that member's editor.
+        rows[1].container.performClick()
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals(MemberActivity::class.java.name, started.component!!.className)
+        assertEquals("m2", started.getStringExtra("memberId"))
     }
 }
