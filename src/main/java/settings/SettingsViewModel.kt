@@ -13,12 +13,34 @@ import su.fentelin.paymaster.model.Language
 import su.fentelin.paymaster.model.PhotoQuality
 import su.fentelin.paymaster.model.Screen
 import su.fentelin.paymaster.subscription.Subscription
+import androidx.databinding.ObservableLong
+import androidx.lifecycle.asLiveData
+import app.model.SwipeAction
+import app.model.ThemeMode
+import app.prefs.IntPrefKey
+import app.prefs.SwipeSettingKeys
+import app.server.Server
+import app.settings.SettingsItem
+import currency.CurrencyCodeList
+import ksa.paymaster.shared.repository.PreferencesRepository
+import ksa.paymaster.shared.ui.Appearance
+import numberformat.DecimalSeparator
+import su.fentelin.paymaster.model.Background
+import su.fentelin.paymaster.model.NotificationPeriod
+import su.fentelin.paymaster.model.RemindType
+import su.fentelin.paymaster.model.prefs.BooleanKey
+import su.fentelin.paymaster.model.prefs.IntKey
+import su.fentelin.paymaster.model.prefs.StringKey
+import java.util.Currency
 
 /**
  * The settings screen's values as its layout binds them. The language and the home screen start
  * from the settings store; the switches and texts hold what the screen sets and the user edits.
  */
-class SettingsViewModel(private val prefs: SettingsStore) : ViewModel() {
+class SettingsViewModel(
+    private val prefs: SettingsStore,
+    private val repository: PreferencesRepository,
+) : ViewModel() {
     @JvmField val language = ObservableField<Language>(prefs.language)
     @JvmField val language2 = ObservableField<Language>(prefs.language)
     @JvmField val screen = ObservableField<Screen>(prefs.screen)
@@ -93,5 +115,200 @@ class SettingsViewModel(private val prefs: SettingsStore) : ViewModel() {
     /** Tapping the version row clears its "new version" mark. */
     fun onVersionClick() {
         newVersion.value = false
+    }
+
+    // What the settings fragment reads and stores, each under the key the rest of the app reads.
+
+    /** Turns true when a change takes effect only after a restart; the fragment then says so. */
+    @JvmField val restartNotice = ObservableBoolean()
+    @JvmField val fingerprintAvailable = ObservableBoolean()
+    @JvmField val batteryAlertShown = ObservableBoolean()
+    @JvmField val postNotificationsGranted = ObservableBoolean()
+    @JvmField val currencyCode = ObservableField<String>(prefs.currencyCode)
+    @JvmField val firstDayOfMonth = ObservableInt(prefs.getIntFlag(IntKey.FIRST_DAY_OF_THE_MONTH))
+    @JvmField val firstWeekday = ObservableInt(prefs.getIntFlag(IntPrefKey.FIRST_DAY_OF_THE_WEEK))
+    @JvmField val gridCount = ObservableInt(prefs.getIntFlag(IntKey.ACCOUNTS_ON_MAIN_SCREEN))
+    @JvmField val reminderIntervalMillis = ObservableLong(prefs.getLongSetting(KEY_REMINDER_INTERVAL, 0L))
+    @JvmField val decimalSeparator = MutableLiveData<DecimalSeparator>(prefs.numberStyle)
+
+    private val settingsItems = MutableLiveData<List<SettingsItem>>(SettingsItem.entries)
+    private val notificationsRequest = MutableLiveData<Boolean>()
+    private val serverRequest = MutableLiveData<Server>()
+    private val batteryRequest = MutableLiveData<Boolean>()
+    private val currencyCodes = MutableLiveData<CurrencyCodeList>()
+    private val preview = MutableLiveData(prefs.getBooleanSetting(KEY_SHOW_PREVIEW))
+    private val primary = MutableLiveData(swipeAction(SwipeSettingKeys.RIGHT_SWIPE_ACTION))
+    private val secondary = MutableLiveData(swipeAction(SwipeSettingKeys.LEFT_SWIPE_ACTION))
+
+    init {
+        accountScreen.set(AccountTapScreen.valueOf(prefs.getStringFlag(StringKey.ACCOUNT_TAP_SCREEN)))
+        photoQuality.value = PhotoQuality.entries[prefs.getIntFlag(IntKey.PHOTO_QUALITY)]
+        language2.set(prefs.getStringFlag(StringKey.VOICE_LANG)?.let { Language.valueOf(it) } ?: prefs.language)
+    }
+
+    private fun swipeAction(key: SwipeSettingKeys): SwipeAction =
+        prefs.getStringFlag(key)?.let { SwipeAction.valueOf(it) } ?: SwipeAction.DELETE
+
+    fun settingsList(): LiveData<List<SettingsItem>> = settingsItems
+    fun postNotificationsRequest(): LiveData<Boolean> = notificationsRequest
+    fun serverPickerRequest(): LiveData<Server> = serverRequest
+    fun batteryAlertRequest(): LiveData<Boolean> = batteryRequest
+    fun currencyCodesEvent(): LiveData<CurrencyCodeList> = currencyCodes
+    fun primaryAction(): LiveData<SwipeAction> = primary
+    fun actionType(): LiveData<SwipeAction> = secondary
+    fun showPreview(): LiveData<Boolean> = preview
+    fun appearance(): LiveData<Appearance> = repository.appearance().asLiveData()
+    fun themeMode(): LiveData<ThemeMode> = repository.observeThemeMode().asLiveData()
+
+    /** Reads again what may have changed outside the screen: swipe actions, the base currency. */
+    fun refreshStatus() {
+        primary.value = swipeAction(SwipeSettingKeys.RIGHT_SWIPE_ACTION)
+        secondary.value = swipeAction(SwipeSettingKeys.LEFT_SWIPE_ACTION)
+        currencyCode.set(prefs.currencyCode)
+    }
+
+    fun refreshAccounts() {
+        gridCount.set(prefs.getIntFlag(IntKey.ACCOUNTS_ON_MAIN_SCREEN))
+    }
+
+    fun setShowPreview(show: Boolean) {
+        prefs.setBooleanSetting(KEY_SHOW_PREVIEW, show)
+        if (preview.value != show) preview.value = show
+    }
+
+    /** Without the battery exemption the screen asks for it once, through the battery dialog. */
+    fun setBatteryIgnoring(ignoring: Boolean) {
+        prefs.setFlag(BooleanKey.CHECK_BATTERY_OPTIMIZATION, !ignoring)
+        if (!ignoring && prefs.getFlag(BooleanKey.FORCE_PAYMASTER_TO_STAY_ACTIVE) && !batteryAlertShown.get()) {
+            batteryAlertShown.set(true)
+            batteryRequest.value = true
+        }
+    }
+
+    fun setSmsAccessEnabled(enabled: Boolean) {
+        prefs.setAccessToSms(enabled)
+        settingsItems.value = SettingsItem.entries
+    }
+
+    fun setDeleteNotificationTransaction(delete: Boolean) {
+        prefs.setFlag(BooleanKey.DELETE_NOTIFICATION_TRANSACTION, delete)
+    }
+
+    fun setBackgroundType(background: Background) {
+        prefs.setStringFlag(StringKey.STYLE, background.name)
+    }
+
+    fun backgroundIndex(): Int = Background.valueOf(prefs.getStringFlag(StringKey.STYLE)).ordinal
+
+    /** Stores the interface language; it is shown at once, the activity recreates itself. */
+    fun setLanguageVoice(language: Language) {
+        prefs.language = language
+        this.language.set(language)
+    }
+
+    fun setVoiceLanguage(language: Language) {
+        prefs.setStringFlag(StringKey.VOICE_LANG, language.name)
+        language2.set(language)
+    }
+
+    fun languageIndex(): Int = Language.entries.indexOf(language.get())
+
+    fun voiceLanguageIndex(): Int = Language.entries.indexOf(language2.get())
+
+    fun setPhotoQuality(quality: PhotoQuality) {
+        prefs.putIntFlag(IntKey.PHOTO_QUALITY, quality.ordinal)
+        photoQuality.value = quality
+    }
+
+    fun setFirstDayOfMonth(day: Int) {
+        prefs.putIntFlag(IntKey.FIRST_DAY_OF_THE_MONTH, day)
+        firstDayOfMonth.set(day)
+    }
+
+    fun setFirstWeekday(day: Int) {
+        prefs.putIntFlag(IntPrefKey.FIRST_DAY_OF_THE_WEEK, day)
+        firstWeekday.set(day)
+    }
+
+    fun setHomeScreen(screen: Screen) {
+        prefs.screen = screen
+        this.screen.set(screen)
+    }
+
+    fun setAccountTapScreen(screen: AccountTapScreen) {
+        prefs.setStringFlag(StringKey.ACCOUNT_TAP_SCREEN, screen.name)
+        accountScreen.set(screen)
+    }
+
+    /** Minutes within which a second message of the same amount is taken for a repeat. */
+    fun ignoreDuplicateIndex(): Int = IGNORE_DUPLICATE_MINUTES.indexOf(prefs.getIntFlag(IntKey.IGNORE_MINUTES_AMOUNT))
+
+    fun setIgnoreDuplicate(index: Int) {
+        prefs.putIntFlag(IntKey.IGNORE_MINUTES_AMOUNT, IGNORE_DUPLICATE_MINUTES[index])
+    }
+
+    fun notificationPercent(period: NotificationPeriod): Int = prefs.getIntFlag(thresholdKey(period))
+
+    fun setNotificationPercent(period: NotificationPeriod, percent: Int) {
+        prefs.putIntFlag(thresholdKey(period), percent)
+    }
+
+    private fun thresholdKey(period: NotificationPeriod) = when (period) {
+        NotificationPeriod.DAY -> IntKey.CURRENCIES_THRESHOLD_DAY
+        NotificationPeriod.WEEK -> IntKey.CURRENCIES_THRESHOLD_WEEK
+        NotificationPeriod.MONTH -> IntKey.CURRENCIES_THRESHOLD_MONTH
+    }
+
+    fun remindHourFor(type: RemindType): Int = (prefs.getLongSetting(type.key, DEFAULT_REMIND_MINUTES) / 60).toInt()
+
+    fun remindMinuteFor(type: RemindType): Int = (prefs.getLongSetting(type.key, DEFAULT_REMIND_MINUTES) % 60).toInt()
+
+    fun setRemindTime(type: RemindType, hour: Int, minutes: Int) {
+        prefs.setLongSetting(type.key, hour * 60L + minutes)
+    }
+
+    fun setReminderInterval(millis: Long) {
+        prefs.setLongSetting(KEY_REMINDER_INTERVAL, millis)
+        reminderIntervalMillis.set(millis)
+    }
+
+    fun formatIndex(): Int = prefs.numberStyle.ordinal
+
+    fun setNumberFormat(index: Int) {
+        prefs.numberStyle = DecimalSeparator.entries[index]
+        decimalSeparator.value = prefs.numberStyle
+    }
+
+    fun setDefaultNumber(count: Int) {
+        prefs.putIntFlag(IntKey.ACCOUNTS_ON_MAIN_SCREEN, count)
+        gridCount.set(count)
+    }
+
+    fun openServerSelection() {
+        serverRequest.value = Server.entries[prefs.getLongSetting(KEY_SERVER, 0L).toInt()]
+    }
+
+    fun setServer(server: Server) {
+        prefs.setLongSetting(KEY_SERVER, server.ordinal.toLong())
+    }
+
+    /** Opens the currency picker over every currency the device knows. */
+    fun openCurrencies() {
+        currencyCodes.value = CurrencyCodeList(
+            Currency.getAvailableCurrencies().map { it.currencyCode }.sorted(), emptyList(), emptyList()
+        )
+    }
+
+    fun selectCurrency(code: String) {
+        prefs.currencyCode = code
+        currencyCode.set(code)
+    }
+
+    companion object {
+        const val KEY_SHOW_PREVIEW = "show_preview"
+        const val KEY_REMINDER_INTERVAL = "reminder_interval"
+        const val KEY_SERVER = "server"
+        private const val DEFAULT_REMIND_MINUTES = 20 * 60L
+        private val IGNORE_DUPLICATE_MINUTES = listOf(0, 1, 5, 10, 30, 60)
     }
 }

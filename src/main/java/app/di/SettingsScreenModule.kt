@@ -1,0 +1,10 @@
+package app.di
+
+import org.koin.core.module.dsl.viewModel
+import org.koin.dsl.module
+import settings.SettingsViewModel
+
+/** The settings screen's own view model (app.settings.SettingsFragment). */
+val settingsScreenModule = module {
+    viewModel { SettingsViewModel(get(), get()) }
+}
