@@ -20,7 +20,7 @@ import androidx.compose.ui.unit.min
 import androidx.compose.ui.unit.times
 import androidx.fragment.app.FragmentManager
 import app.category.DateUtils
-import app.colors.ColorSet
+import su.fentelin.paymaster.model.Background
 import app.res.WeekDays
 import app.res2.StringIds
 import app.ui.animatedtext.CardView
@@ -68,9 +68,8 @@ class ListPicker : PickerDialogFragment() {
             }
 
             BACKGROUND -> {
-                // Null colors still get an empty label so positions stay aligned with
-                // ColorSet.all().
-                ColorSet.all().map { it?.label(context) ?: "" }.toTypedArray()
+                // EMPTY gets an empty label so positions stay aligned with Background's entries.
+                Background.getArrayName(context)
             }
 
             HOME_SCREEN -> {
@@ -183,7 +182,7 @@ class ListPicker : PickerDialogFragment() {
                 // starts selected.
                 putInt(EXTRA_SELECTION, selection ?: -1)
             }
-            listPickerFragment.show(fm, PickerTag::class.simpleName)
+            listPickerFragment.show(fm, ListPicker::class.simpleName)
         }
 
         private fun selectAndDismiss(listPicker: ListPicker, selection: Int) {

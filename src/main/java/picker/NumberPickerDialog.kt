@@ -99,14 +99,14 @@ class NumberPickerDialog : PickerDialogFragment() {
                                     end = 8.dp
                                 )
                             )
-                            Numbers(
+                            NumbersView(
                                 Modifier
                                     .weight(1.0f)
                                     .fillMaxWidth()
                                     .padding(horizontal = 8.dp),
-                                numberRange = numberRange,
+                                range = numberRange,
                                 selected,
-                                onValueChanged = { number: Int ->
+                                onSelect = { number: Int ->
                                     Vibrations.vibrateLong(requireContext())
                                     selected = number
                                     scope.launch {

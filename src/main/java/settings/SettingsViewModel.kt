@@ -17,6 +17,7 @@ import androidx.databinding.ObservableLong
 import androidx.lifecycle.asLiveData
 import app.model.SwipeAction
 import app.model.ThemeMode
+import app.prefs.FeatureFlag
 import app.prefs.IntPrefKey
 import app.prefs.SwipeSettingKeys
 import app.server.Server
@@ -302,6 +303,51 @@ class SettingsViewModel(
     fun selectCurrency(code: String) {
         prefs.currencyCode = code
         currencyCode.set(code)
+    }
+
+    /** The hints the app shows once come back. */
+    fun resetNotifications() {
+        listOf(
+            BooleanKey.HINT_SMS_TRANSACTIONS_WAS_SHOWN, BooleanKey.HINT_CREATE_TRANSACTIONS_WAS_SHOWN,
+            BooleanKey.HINT_EDIT_TRANSACTIONS_WAS_SHOWN, BooleanKey.HINT_VOICE_WAS_SHOWN,
+            BooleanKey.HINT_HELP_WAS_SHOWN, BooleanKey.HINT_DEMO_WAS_SHOWN,
+        ).forEach { prefs.setFlag(it, false) }
+    }
+
+    /** The numbers this screen picks go back to their keys' defaults. */
+    fun resetDefaults() {
+        listOf(
+            IntKey.FIRST_DAY_OF_THE_MONTH, IntKey.PHOTO_QUALITY, IntKey.IGNORE_MINUTES_AMOUNT,
+            IntKey.CURRENCIES_THRESHOLD_DAY, IntKey.CURRENCIES_THRESHOLD_WEEK, IntKey.CURRENCIES_THRESHOLD_MONTH,
+            IntKey.ACCOUNTS_ON_MAIN_SCREEN,
+        ).forEach { prefs.putIntFlag(it, it.def) }
+        prefs.putIntFlag(IntPrefKey.FIRST_DAY_OF_THE_WEEK, IntPrefKey.FIRST_DAY_OF_THE_WEEK.def)
+        firstDayOfMonth.set(IntKey.FIRST_DAY_OF_THE_MONTH.def)
+        firstWeekday.set(IntPrefKey.FIRST_DAY_OF_THE_WEEK.def)
+        gridCount.set(IntKey.ACCOUNTS_ON_MAIN_SCREEN.def)
+        photoQuality.value = PhotoQuality.entries[IntKey.PHOTO_QUALITY.def]
+    }
+
+    /** Every backup (Google Drive, Yandex Disk, local) on, or all off when all were on. */
+    fun toggleBackupAll() {
+        val keys = listOf(FeatureFlag.ALLOW_GOOGLE_BACKUP, FeatureFlag.ALLOW_YANDEX_BACKUP, FeatureFlag.ALLOW_LOCAL_BACKUP)
+        val on = !keys.all { prefs.getFlag(it) }
+        keys.forEach { prefs.setFlag(it, on) }
+    }
+
+    /** Reads every stored value of the screen again. */
+    fun syncNow() {
+        refreshStatus()
+        refreshAccounts()
+    }
+
+    /** The search text is bound both ways; submitting it only ends the edit. */
+    fun searchSubmitted() {
+    }
+
+    /** A long press on the backup section shows the extra row. */
+    fun onBackupLongPress() {
+        extraRowVisible.value = true
     }
 
     companion object {

@@ -9,11 +9,11 @@ import android.content.Intent
 import android.net.Uri
 import android.provider.MediaStore
 import androidx.fragment.app.Fragment
-import app.colors.AppColor
+import su.fentelin.paymaster.model.Background
 import app.ui.common.ImageStorage
 
 /**
- * result gets false on error or cancel, true once a picked image is saved, or the chosen AppColor.
+ * result gets false on error or cancel, true once a picked image is saved, or the chosen Background.
  */
 open class ImagePickerHelper(val fragment: Fragment) {
 
@@ -74,7 +74,7 @@ open class ImagePickerHelper(val fragment: Fragment) {
     }
 
     /**
-     * dial 0 opens the picker, so AppColor.all()[0] is never applied. Other values index that
+     * dial 0 opens the picker, so Background.all()[0] is never applied. Other values index that
      * list, and out-of-range ones are ignored.
      */
     fun onSourceSelected(dial: Int, result: (Any?) -> Unit) {
@@ -90,16 +90,16 @@ open class ImagePickerHelper(val fragment: Fragment) {
 
             if (dial < 0) return
 
-            val values = AppColor.all().toTypedArray()
+            val values = Background.entries.toTypedArray()
             if (dial >= values.size) return
 
             val item = values[dial]
 
             // EMPTY and GALLERY do nothing and never call result.
-            if (item != AppColor.EMPTY) {
-                if (item != AppColor.GALLERY) {
+            if (item != Background.EMPTY) {
+                if (item != Background.GALLERY) {
                     // Any other color must have a spec; !! throws otherwise.
-                    fragment.requireActivity().window.decorView.setBackgroundResource(item.spec()!!.resId)
+                    fragment.requireActivity().window.decorView.setBackgroundResource(item.backRes)
                     result.invoke(item)
                 }
             }

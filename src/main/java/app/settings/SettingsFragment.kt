@@ -45,13 +45,12 @@ import app.res2.StringIds
 import app.resources2.StyleIds
 import app.ui.common.getDisplayName
 import app.budget.viewmodel.BudgetViewModel
-import app.colors.AppBackground
+import su.fentelin.paymaster.model.Background
 import app.colors.resolveColor
 import app.ui.faq.HelpArticle
 import app.navigation.TitledScreen
 import currency.CurrencyCodeList
 import app.subscription.SubscriptionScreen
-import app.filter.FilterDialog
 import numberformat.DecimalSeparator
 import app.server.Server
 import dialogs.DataSafeDialog
@@ -63,13 +62,11 @@ import picker.NumberPickerDialog
 import picker.CurrencyPicker
 import picker.LanguagePickerDialog
 import picker.ServerPickerDialog
-import app.backup.BackupDialog
 import backupstate.BackupStateSource
 import ui.swipeaction.SwipeActionDialog
 import ui.swipeaction.SwipeDirection
 import swipe.DividerDecoration
 import galviro.GalviRoDialog
-import reminders.TimeRangePicker
 import durations.DurationListPicker
 import logging.Logger
 import permissions.PermissionHelper
@@ -94,15 +91,8 @@ import su.fentelin.paymaster.model.RemindType
 import su.fentelin.paymaster.model.Screen
 import su.fentelin.paymaster.services.NotificationPermissionListener
 import su.fentelin.paymaster.ui.backup.SettingsBackupFragment
-import su.fentelin.paymaster.ui.colors.IconColorActivity
 import su.fentelin.paymaster.ui.currencies.settings.CurrenciesSettingsActivity
 import su.fentelin.paymaster.ui.main.BatteryOptimizationDialog
-import su.fentelin.paymaster.ui.messages.accounts.WordAccountsActivity
-import su.fentelin.paymaster.ui.messages.blacklist.BlacklistActivity
-import su.fentelin.paymaster.ui.messages.categories.WordCategoriesActivity
-import su.fentelin.paymaster.ui.messages.history.MessagesHistoryActivity
-import su.fentelin.paymaster.ui.messages.senders.SendersActivity
-import su.fentelin.paymaster.ui.requests.ServerRequestsActivity
 import su.fentelin.paymaster.ui.settings.currencysymbols.CurrencySymbolsActivity
 import su.fentelin.paymaster.ui.transactions.divider.EditTransactionDividerActivity
 import su.fentelin.paymaster.ui.subscription.BaseSubscriptionFragment
@@ -157,7 +147,7 @@ class SettingsFragment : BaseSubscriptionFragment(), PermissionHelper.Permission
     ): View {
         binding = DataBindingUtil.inflate(inflater, LayoutIds.fragment_settings, container, false)
         binding.lifecycleOwner = viewLifecycleOwner
-        binding.searchInput.setOnEditorActionListener { textView, actionId, event ->
+        binding.searchField.setOnEditorActionListener { textView, actionId, event ->
             onEditorAction(textView, actionId, event)
         }
         // Making the scroll view focusable lets a touch on it take focus away from the search
@@ -187,7 +177,7 @@ class SettingsFragment : BaseSubscriptionFragment(), PermissionHelper.Permission
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding.lifecycleOwner = viewLifecycleOwner
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         setupSettingsList()
         val fp = requireActivity().getSystemService(Context.FINGERPRINT_SERVICE) as? FingerprintManager
         if (fp != null) {
@@ -202,10 +192,10 @@ class SettingsFragment : BaseSubscriptionFragment(), PermissionHelper.Permission
         viewModel.actionType().observe(this, ::onActionTypeChanged)
         viewModel.currencyCodesEvent().observe(viewLifecycleOwner, ::onCurrencyCodesChanged)
         binding.lifecycleOwner = viewLifecycleOwner
-        binding.state = subscriptionState()
+        binding.setState(subscriptionState())
         viewModel.appearance().observe(viewLifecycleOwner, ::onAppearanceChanged)
         viewModel.showPreview().observe(viewLifecycleOwner, ::onSwitchStateChanged)
-        binding.previewSwitch.setOnCheckedChangeListener(::onSwitchToggled)
+        binding.darkModeSwitch.setOnCheckedChangeListener(::onSwitchToggled)
         viewModel.themeMode().observe(viewLifecycleOwner, ::onLabelChanged)
         viewModel.decimalSeparator.observe(viewLifecycleOwner, ::onInfoChanged)
     }
@@ -226,7 +216,7 @@ class SettingsFragment : BaseSubscriptionFragment(), PermissionHelper.Permission
         super.onResume()
         // Card colors are resolved again on every resume, so a theme color changed elsewhere shows
         // up. Only direct CardView children of the container change.
-        binding.cardsContainer.children.forEach { view ->
+        binding.container.children.forEach { view ->
             (view as? CardView)?.setCardBackgroundColor(requireContext().resolveColor(ColorType.ListItem))
         }
         viewModel.refreshStatus()
@@ -296,9 +286,9 @@ class SettingsFragment : BaseSubscriptionFragment(), PermissionHelper.Permission
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         // The gallery background is chosen only when an image was actually picked. A cancelled
         // pick keeps the current background.
-        helper.onActivityResult(requestCode, resultCode, data) { isPicked: Boolean ->
-            if (isPicked) {
-                viewModel.setBackgroundType(AppBackground.GALLERY)
+        helper.onActivityResult(requestCode, resultCode, data) { isPicked: Any? ->
+            if (isPicked == true) {
+                viewModel.setBackgroundType(Background.GALLERY)
             }
         }
         super.onActivityResult(requestCode, resultCode, data)
@@ -325,17 +315,17 @@ class SettingsFragment : BaseSubscriptionFragment(), PermissionHelper.Permission
         }
     }
 
-    override val titleResId: Int
+    override val titleRes: Int
         get() = StringIds.settings
 
     override fun onClick(v: View) {
         when (v.id) {
             ViewIds.server_requests_row -> {
-                ServerRequestsActivity.start(requireContext())
+                startActivity(NamedScreens.intent(requireContext(), NamedScreens.SERVER_REQUESTS))
             }
 
             ViewIds.icon_color_row -> {
-                IconColorActivity.start(requireContext())
+                startActivity(NamedScreens.intent(requireContext(), NamedScreens.ICON_COLOR))
             }
 
             ViewIds.transaction_divider_row -> {
@@ -348,7 +338,7 @@ class SettingsFragment : BaseSubscriptionFragment(), PermissionHelper.Permission
                 startActivity(
                     Intent(
                         Intent.ACTION_VIEW,
-                        Uri.parse(HelpArticle.HOW_TO_CANCEL_THE_SUBSCRIPTION.link())
+                        Uri.parse(HelpArticle.HOW_TO_CANCEL_THE_SUBSCRIPTION.link)
                     )
                 )
             }
@@ -390,7 +380,7 @@ class SettingsFragment : BaseSubscriptionFragment(), PermissionHelper.Permission
             }
 
             ViewIds.notification_filter_row -> {
-                FilterDialog.show(FilterDialog.FilterType.NOTIFICATION, childFragmentManager)
+                NamedScreens.showDialog(childFragmentManager, NamedScreens.FILTER_DIALOG, "NOTIFICATION")
             }
 
             ViewIds.currencies_settings_row,
@@ -558,7 +548,7 @@ class SettingsFragment : BaseSubscriptionFragment(), PermissionHelper.Permission
     }
 
     private fun onPickerRowClick(view: View) {
-        BackupDialog.show(childFragmentManager)
+        NamedScreens.showDialog(childFragmentManager, NamedScreens.BACKUP_DIALOG)
     }
 
     private fun showInfoFragment(@StyleRes theme: Int, @StringRes message: Int) {
@@ -578,7 +568,6 @@ class SettingsFragment : BaseSubscriptionFragment(), PermissionHelper.Permission
         val hour = viewModel.remindHourFor(remindType)
         val mins = viewModel.remindMinuteFor(remindType)
         TimePicker.show(hour, mins, remindType, childFragmentManager)
-        TimeRangePicker.show(context, viewModel.remindHourFor(remindType), viewModel.remindMinuteFor(remindType), object: TimeRangePicker.Listener {})
     }
 
     private fun showNotificationPeriodPicker(period: NotificationPeriod) {
@@ -586,9 +575,9 @@ class SettingsFragment : BaseSubscriptionFragment(), PermissionHelper.Permission
         // picker at index 4, and onListPickerResult adds 1 back.
         val percent = viewModel.notificationPercent(period) - 1
         val listPicker = when (period) {
-            NotificationPeriod.DAY -> ListPicker.Type2.NOTIFICATION_OF_PERCENT_DAY
-            NotificationPeriod.WEEK -> ListPicker.Type2.NOTIFICATION_OF_PERCENT_WEEK
-            NotificationPeriod.MONTH -> ListPicker.Type2.NOTIFICATION_OF_PERCENT_MONTH
+            NotificationPeriod.DAY -> ListPicker.Type.NOTIFICATION_OF_PERCENT_DAY
+            NotificationPeriod.WEEK -> ListPicker.Type.NOTIFICATION_OF_PERCENT_WEEK
+            NotificationPeriod.MONTH -> ListPicker.Type.NOTIFICATION_OF_PERCENT_MONTH
         }
         ListPicker.show(listPicker, percent, childFragmentManager)
     }
@@ -611,7 +600,7 @@ class SettingsFragment : BaseSubscriptionFragment(), PermissionHelper.Permission
 
     private fun showBackgroundPicker() {
         val index = viewModel.backgroundIndex()
-        ListPicker.show(ListPicker.Type2.BACKGROUND, index, childFragmentManager)
+        ListPicker.show(ListPicker.Type.BACKGROUND, index, childFragmentManager)
     }
 
     private fun showFirstDayOfMonthPicker() {
@@ -622,7 +611,7 @@ class SettingsFragment : BaseSubscriptionFragment(), PermissionHelper.Permission
         }
         // setFirstDayOfMonth turns the picked index back into a day by adding 1.
         val index = options.indexOf(viewModel.firstDayOfMonth.get())
-        ListPicker.show(ListPicker.Type2.FIRST_DAY_MONTH, index, childFragmentManager)
+        ListPicker.show(ListPicker.Type.FIRST_DAY_MONTH, index, childFragmentManager)
     }
 
     private fun showFirstWeekdayPicker() {
@@ -630,7 +619,7 @@ class SettingsFragment : BaseSubscriptionFragment(), PermissionHelper.Permission
         // Gives -1 when the stored weekday is not in WeekDays.order(). The result handler maps the index
         // back through the same list.
         val index = WeekDays.order().indexOf(viewModel.firstWeekday.get())
-        ListPicker.show(ListPicker.Type2.FIRST_WEEKDAY, index, childFragmentManager)
+        ListPicker.show(ListPicker.Type.FIRST_WEEKDAY, index, childFragmentManager)
     }
 
     private fun showPhotoQualityPicker() {
@@ -638,14 +627,14 @@ class SettingsFragment : BaseSubscriptionFragment(), PermissionHelper.Permission
         val options = PhotoQuality.entries.map { it.ordinal }
         // The photo quality LiveData must already hold a value. Since the options are the
         // ordinals, the index equals the ordinal.
-        val value = viewModel.photoQualityLive().value!!.ordinal
+        val value = viewModel.getPhotoQuality().value!!.ordinal
         val index = options.indexOf(value)
-        ListPicker.show(ListPicker.Type2.PHOTOS_SIZE, index, childFragmentManager)
+        ListPicker.show(ListPicker.Type.PHOTOS_SIZE, index, childFragmentManager)
     }
 
     private fun showIgnoreDuplicatePicker() {
         val selection = viewModel.ignoreDuplicateIndex()
-        ListPicker.show(ListPicker.Type2.IGNORE_DUPLICATE, selection, childFragmentManager)
+        ListPicker.show(ListPicker.Type.IGNORE_DUPLICATE, selection, childFragmentManager)
     }
 
     private fun showLanguageOrVoicePicker(voice: Boolean) {
@@ -677,15 +666,15 @@ class SettingsFragment : BaseSubscriptionFragment(), PermissionHelper.Permission
         binding.root.requestFocus()
         // The enum ordinal is used directly as the list index. The picker's rows must follow
         // AccountTapScreen's order, which onListPickerResult maps back through entries.
-        val value = viewModel.accountTapScreen.get()!!.ordinal
-        ListPicker.show(ListPicker.Type2.ACCOUNT_LINE_TAP, value, childFragmentManager)
+        val value = viewModel.accountScreen.get()!!.ordinal
+        ListPicker.show(ListPicker.Type.ACCOUNT_LINE_TAP, value, childFragmentManager)
     }
 
     private fun showHomeScreenPicker() {
         binding.root.requestFocus()
         // Same ordinal-to-index rule as the account tap picker, here for Screen.
-        val value = viewModel.homeScreen.get()!!.ordinal
-        ListPicker.show(ListPicker.Type2.HOME_SCREEN, value, childFragmentManager)
+        val value = viewModel.screen.get()!!.ordinal
+        ListPicker.show(ListPicker.Type.HOME_SCREEN, value, childFragmentManager)
     }
 
     private fun showServerPicker(server: Server) {
@@ -765,41 +754,32 @@ class SettingsFragment : BaseSubscriptionFragment(), PermissionHelper.Permission
                     when (settingsItem) {
                         SettingsItem.MESSAGES_HISTORY -> {
                             startActivity(
-                                Intent(
-                                    context,
-                                    MessagesHistoryActivity::class.java
-                                )
+                                NamedScreens.intent(requireContext(), NamedScreens.MESSAGES_HISTORY)
                             )
                         }
 
                         SettingsItem.BLACKLIST -> {
-                            startActivity(Intent(context, BlacklistActivity::class.java))
+                            startActivity(NamedScreens.intent(requireContext(), NamedScreens.BLACKLIST))
                         }
 
                         SettingsItem.NUMBERS -> {
                             startActivity(
-                                SendersActivity.createIntent(
-                                    requireActivity(),
-                                    "PHONE_NUMBER"
-                                )
+                                NamedScreens.sendersIntent(requireActivity(), "PHONE_NUMBER")
                             )
                         }
 
                         SettingsItem.PACKAGES -> {
                             startActivity(
-                                SendersActivity.createIntent(
-                                    requireActivity(),
-                                    "PUSH_NOTIFICATION"
-                                )
+                                NamedScreens.sendersIntent(requireActivity(), "PUSH_NOTIFICATION")
                             )
                         }
 
                         SettingsItem.ACCOUNTS_IDENTIFIERS -> {
-                            startActivity(WordAccountsActivity.createIntent(requireActivity()))
+                            startActivity(NamedScreens.intent(requireActivity(), NamedScreens.WORD_ACCOUNTS))
                         }
 
                         SettingsItem.CATEGORIES_IDENTIFIERS -> {
-                            startActivity(WordCategoriesActivity.createIntent(requireActivity()))
+                            startActivity(NamedScreens.intent(requireActivity(), NamedScreens.WORD_CATEGORIES))
                         }
 
                         SettingsItem.IGNORE_DUPLICATE_AMOUNTS -> {
@@ -1039,11 +1019,11 @@ class SettingsFragment : BaseSubscriptionFragment(), PermissionHelper.Permission
     }
 
     private fun onPrimaryActionChanged(actionType: SwipeAction) {
-        binding.primaryActionIcon.setImageResource(actionIconRes(actionType))
+        binding.avatarImage.setImageResource(actionIconRes(actionType))
     }
 
     private fun onActionTypeChanged(actionType: SwipeAction) {
-        binding.actionTypeIcon.setImageResource(actionIconRes(actionType))
+        binding.logoImage.setImageResource(actionIconRes(actionType))
     }
 
     private fun onCurrencyCodesChanged(codes: CurrencyCodeList) {
@@ -1053,14 +1033,14 @@ class SettingsFragment : BaseSubscriptionFragment(), PermissionHelper.Permission
     }
 
     private fun onAppearanceChanged(appearance: Appearance) {
-        binding.appearanceText.text = appearance.label.localized(requireContext())
+        binding.labelText.text = appearance.label.localized(requireContext())
     }
 
     private fun onSwitchStateChanged(isChecked: Boolean) {
         // Writing only on a real change stops a loop. Setting the switch fires onSwitchToggled,
         // which stores the same value back and gets no further.
-        if (binding.previewSwitch.isChecked != isChecked)
-            binding.previewSwitch.isChecked = isChecked
+        if (binding.darkModeSwitch.isChecked != isChecked)
+            binding.darkModeSwitch.isChecked = isChecked
     }
 
     private fun onSwitchToggled(button: CompoundButton, isChecked: Boolean) {
@@ -1068,14 +1048,14 @@ class SettingsFragment : BaseSubscriptionFragment(), PermissionHelper.Permission
     }
 
     private fun onLabelChanged(themeMode: ThemeMode?) {
-        binding.themeModeText.text = themeMode?.getDisplayName(requireContext())
+        binding.contactText.text = themeMode?.getDisplayName(requireContext())
     }
 
     private fun onInfoChanged(decimalSeparator: DecimalSeparator?) {
-        binding.decimalSeparatorText.text = decimalSeparator?.label(requireContext())
+        binding.logoutText.text = decimalSeparator?.label(requireContext())
     }
 
-    private fun onBackgroundSelected(background: AppBackground) {
+    private fun onBackgroundSelected(background: Background) {
         viewModel.setBackgroundType(background)
     }
 
@@ -1127,24 +1107,24 @@ class SettingsFragment : BaseSubscriptionFragment(), PermissionHelper.Permission
     }
 
     private fun onListPickerResult(requestKey: String, result: Bundle) {
-        val type = result.getSerializable("type") as ListPicker.Type2
+        val type = result.getSerializable("type") as ListPicker.Type
         val index = result.getInt("selection")
         // A negative selection means nothing was picked, and no setting changes.
         if (index < 0) return
 
         when (type) {
-            ListPicker.Type2.FIRST_WEEKDAY -> setFirstWeekday(index)
-            ListPicker.Type2.FIRST_DAY_MONTH -> setFirstDayOfMonth(index)
-            ListPicker.Type2.PHOTOS_SIZE -> setPhotoQuality(index)
-            ListPicker.Type2.BACKGROUND -> helper.onSourceSelected(index, ::onBackgroundSelected)
-            ListPicker.Type2.HOME_SCREEN -> viewModel.setHomeScreen(Screen.entries[index])
-            ListPicker.Type2.ACCOUNT_LINE_TAP -> viewModel.setAccountTapScreen(AccountTapScreen.entries[index])
-            ListPicker.Type2.IGNORE_DUPLICATE -> viewModel.setIgnoreDuplicate(index)
-            ListPicker.Type2.NOTIFICATION_OF_PERCENT_DAY ->
+            ListPicker.Type.FIRST_WEEKDAY -> setFirstWeekday(index)
+            ListPicker.Type.FIRST_DAY_MONTH -> setFirstDayOfMonth(index)
+            ListPicker.Type.PHOTOS_SIZE -> setPhotoQuality(index)
+            ListPicker.Type.BACKGROUND -> helper.onSourceSelected(index) { onBackgroundSelected(it as Background) }
+            ListPicker.Type.HOME_SCREEN -> viewModel.setHomeScreen(Screen.entries[index])
+            ListPicker.Type.ACCOUNT_LINE_TAP -> viewModel.setAccountTapScreen(AccountTapScreen.entries[index])
+            ListPicker.Type.IGNORE_DUPLICATE -> viewModel.setIgnoreDuplicate(index)
+            ListPicker.Type.NOTIFICATION_OF_PERCENT_DAY ->
                 viewModel.setNotificationPercent(NotificationPeriod.DAY, index + 1)
-            ListPicker.Type2.NOTIFICATION_OF_PERCENT_WEEK ->
+            ListPicker.Type.NOTIFICATION_OF_PERCENT_WEEK ->
                 viewModel.setNotificationPercent(NotificationPeriod.WEEK, index + 1)
-            ListPicker.Type2.NOTIFICATION_OF_PERCENT_MONTH ->
+            ListPicker.Type.NOTIFICATION_OF_PERCENT_MONTH ->
                 viewModel.setNotificationPercent(NotificationPeriod.MONTH, index + 1)
             else -> { }
         }

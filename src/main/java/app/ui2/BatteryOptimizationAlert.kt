@@ -24,7 +24,7 @@ import app.resources2.StyleIds
  * Both callbacks default to no-ops, so the alert can be shown without wiring either action.
  */
 @Composable
-private fun AlertView(
+internal fun AlertView(
     modifier: Modifier = Modifier,
     onFirstAction: () -> Unit = { },
     onSecondAction: () -> Unit = { }

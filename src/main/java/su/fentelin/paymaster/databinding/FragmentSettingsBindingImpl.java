@@ -33,7 +33,6 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.MediatorLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.binding.BindingAdapters;
@@ -746,7 +745,7 @@ public class FragmentSettingsBindingImpl extends FragmentSettingsBinding impleme
             case 20 :
                 return onChangeViewModelPinChecked((ObservableBoolean) object, fieldId);
             case 21 :
-                return onChangeStateManageVisible((MediatorLiveData) object, fieldId);
+                return onChangeStateManageVisible((LiveData) object, fieldId);
             case 22 :
                 return onChangeViewModelScreen((ObservableField) object, fieldId);
             case 23 :
@@ -984,7 +983,7 @@ public class FragmentSettingsBindingImpl extends FragmentSettingsBinding impleme
         }
         return false;
     }
-    private boolean onChangeStateManageVisible(MediatorLiveData StateManageVisible, int fieldId) {
+    private boolean onChangeStateManageVisible(LiveData StateManageVisible, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x200000L;

@@ -18,7 +18,10 @@ import app.category.DialogUtils
 
 abstract class BaseSubscriptionFragment : Fragment() {
 
-    val viewModel: SubscriptionViewModel by viewModel()
+    private val viewModel: SubscriptionViewModel by viewModel()
+
+    /** The plan state; subclasses with a view model of their own bind it under this name. */
+    fun subscriptionState(): SubscriptionViewModel = viewModel
 
     protected val subscriptionHandler: SubscriptionHandler by inject()
 

@@ -83,7 +83,7 @@ class SubscriptionFragment : BaseSubscriptionFragment() {
             } else {
                 // A null or empty set falls back to Google.
                 val defaultStore = stores?.firstOrNull() ?: Store.GOOGLE
-                viewModel.selectStore(defaultStore)
+                subscriptionState().selectStore(defaultStore)
             }
         }
     }
@@ -178,7 +178,7 @@ class SubscriptionFragment : BaseSubscriptionFragment() {
     }
 
     private fun onStoreSelected(store: Store, bottomSheetDialog: BottomSheetDialog, v: View?) {
-        viewModel.selectStore(store)
+        subscriptionState().selectStore(store)
         bottomSheetDialog.dismiss()
     }
 
@@ -265,7 +265,7 @@ class SubscriptionFragment : BaseSubscriptionFragment() {
                 is BillingEvent.ShowDialog -> {}
 
                 is BillingEvent.UpdateUI -> {
-                    viewModel.updateUi()
+                    subscriptionState().updateUi()
                 }
 
                 is BillingEvent.ShowRateDialog -> {
@@ -286,7 +286,7 @@ class SubscriptionFragment : BaseSubscriptionFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.setViewModel(viewModel)
+        binding.setViewModel(subscriptionState())
         view.findViewById<View>(ViewIds.subscribe_button)
             .setOnClickListener { onSubscribeButtonClick(it) }
         lifecycleScope.launch {
@@ -297,7 +297,7 @@ class SubscriptionFragment : BaseSubscriptionFragment() {
             }
         }
 
-        viewModel.subscriptionRequest.observe(viewLifecycleOwner) { subscriptionRequest ->
+        subscriptionState().subscriptionRequest.observe(viewLifecycleOwner) { subscriptionRequest ->
             handleSubscriptionRequest(subscriptionRequest)
         }
     }

@@ -1,0 +1,94 @@
+package app.settings
+
+import android.Manifest
+import android.app.Application
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import app.di.initKoin
+import app.prefs.FeatureFlag
+import app.res.SettingsStore
+import destinations.FragmentDestination
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
+import settings.SettingsViewModel
+import su.fentelin.paymaster.R
+import su.fentelin.paymaster.databinding.FragmentSettingsBinding
+import su.fentelin.paymaster.databinding.LayoutItemSettingsRadiobtnBinding
+import su.fentelin.paymaster.ui.main.MainActivity
+import su.fentelin.paymaster.ui.subscription.SubscriptionActivity
+
+/** The settings screen, opened on the main screen the way Destinations.appSettingsSpec opens it. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class SettingsScreenTest {
+    private val app = ApplicationProvider.getApplicationContext<Application>()
+    private lateinit var main: MainActivity
+    private lateinit var settings: SettingsStore
+
+    @Before
+    fun setUp() {
+        initKoin { androidContext(app) }
+        settings = GlobalContext.get().get()
+        main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.navigate(FragmentDestination.create { SettingsFragment() })
+        ShadowLooper.idleMainLooper()
+    }
+
+    @After
+    fun tearDown() {
+        stopKoin()
+    }
+
+    private fun screen(): View = main.supportFragmentManager.findFragmentById(R.id.main_container)!!.requireView()
+
+    private fun binding(): FragmentSettingsBinding = androidx.databinding.DataBindingUtil.getBinding(screen())!!
+
+    @Test
+    fun thePreviewSwitchIsStoredAndShown() {
+        assertTrue(binding().darkModeSwitch.isChecked)
+        binding().darkModeSwitch.performClick()
+        ShadowLooper.idleMainLooper()
+
+        assertFalse(settings.getBooleanSetting(SettingsViewModel.KEY_SHOW_PREVIEW))
+        assertFalse(binding().darkModeSwitch.isChecked)
+    }
+
+    @Test
+    fun turningSmsAccessOnStoresItOnceTheSystemAllowsIt() {
+        settings.setFlag(FeatureFlag.SHOW_DATA_SAFE, false)
+        shadowOf(app).grantPermissions(Manifest.permission.READ_SMS)
+        val list = binding().itemList
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
+        val row = list.findViewHolderForAdapterPosition(SettingsItem.SMS_ACCESS.ordinal)!!
+        val switch = ((row as SettingsAdapter.Holder).binding as LayoutItemSettingsRadiobtnBinding).settingsSwitch
+        switch.isPressed = true
+        switch.performClick()
+        ShadowLooper.idleMainLooper(300, java.util.concurrent.TimeUnit.MILLISECONDS)
+
+        assertTrue(settings.canReadSms(app))
+    }
+
+    @Test
+    fun anUnpaidUserIsOfferedTheSubscriptionAndItsRowOpensIt() {
+        val row = screen().findViewById<View>(R.id.subscription_row)
+        assertEquals(View.VISIBLE, row.visibility)
+        row.performClick()
+
+        assertEquals(SubscriptionActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
+    }
+}
