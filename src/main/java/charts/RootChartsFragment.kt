@@ -39,7 +39,7 @@ import stateschart.StatesChartFragment
 import su.fentelin.paymaster.databinding.RootChartsFragmentBinding
 import su.fentelin.paymaster.model.filter.AccountFilterType
 import app.chart.TransactionChartFragment
-import ui.MenuItemActions
+import app.ui.common.MenuActions
 
 class RootChartsFragment :
     Fragment(LayoutIds.rootCharts),
@@ -74,7 +74,7 @@ class RootChartsFragment :
                             requireContext(),
                             if (hasDisabledFilter) DesignDrawables.filterActive else DrawableIds.filter,
                         )
-                    MenuItemActions.bindFilterAction(filterItem, menu, ::clearFilter)
+                    MenuActions.setActionClick(filterItem, menu, ::clearFilter)
                     updateMenuVisibility(menu)
                 }
 
@@ -85,7 +85,6 @@ class RootChartsFragment :
                                 AccountFilterType.CHART,
                                 null,
                                 childFragmentManager,
-                                binding.pager.currentItem == 2,
                             )
                         }
                     }
