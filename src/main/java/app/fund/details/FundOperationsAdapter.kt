@@ -88,7 +88,7 @@ class FundOperationsAdapter(
      * @param swipeDir The direction of the swipe.
      * @return `true` if the item can be swiped, `false` otherwise.
      */
-    fun canSwipe(holder: SwipeViewHolder, pos: Int, size: Int, swipeDir: Int): Boolean {
+    override fun canSwipe(holder: SwipeViewHolder, pos: Int, size: Int, swipeDir: Int): Boolean {
         // Swiping is off for every row, whatever the holder, position or direction.
         return false
     }
