@@ -14,7 +14,7 @@ import androidx.lifecycle.switchMap
 import app.binding.BaseViewModel
 import app.budget.viewmodel.TransactionsRepository
 import app.category.DialogUtils
-import app.navigation.PeriodicDestinations as Destinations
+import app.navigation.Destinations
 import app.res2.StringIds
 import su.fentelin.paymaster.subscription.Functionality
 import su.fentelin.paymaster.subscription.SubscriberOptions

@@ -7,13 +7,10 @@ import androidx.lifecycle.map
 import androidx.lifecycle.switchMap
 import androidx.lifecycle.viewModelScope
 import dispatchers.AppDispatchers
-import android.content.Intent
+import app.navigation.Destinations
 import app.navigation.Router
 import app.res.SettingsRepository
-import destinations.ActivityDestination
 import events.Event
-import su.fentelin.paymaster.ui.newaccount.separator.NewSeparatorActivity
-import su.fentelin.paymaster.ui.projects.ProjectActivity
 import app.viewmodel.BaseViewModel
 import kotlinx.coroutines.launch
 import su.fentelin.paymaster.model.account.SeparatorListItemType
@@ -75,18 +72,18 @@ class ProjectsViewModel(
 
     fun editProject(item: ProjectDetailed) {
         router.navigate(
-            Destinations.toProjectEditor(item.project.projectData.id, true)
+            Destinations.projectSpec(item.project.projectData.id, true)
         )
     }
 
     fun openProject(item: ProjectDetailed) {
         if (item.project.empty) {
             router.navigate(
-                Destinations.toEmptyProject(item.project.projectData.id)
+                Destinations.projectSeparatorSpec(item.project.projectData.id)
             )
         } else {
             router.navigate(
-                Destinations.toProjectEditor(item.project.projectData.id, false)
+                Destinations.projectSpec(item.project.projectData.id, false)
             )
         }
     }
@@ -159,7 +156,7 @@ class ProjectsViewModel(
             showPremiumOffer()
         } else {
             router.navigate(
-                Destinations.toProjectEditor(null, false)
+                Destinations.projectSpec(null, false)
             )
         }
     }
@@ -177,18 +174,5 @@ class ProjectsViewModel(
                 projectUnderDeletion = null
             }
         }
-    }
-}
-
-/**
- * The project screens, as app.navigation.Destinations' projectSpec and projectSeparatorSpec build
- * them (that object waits on screens outside the build).
- */
-private object Destinations {
-    fun toProjectEditor(projectId: String?, isGroupCopy: Boolean) =
-        ActivityDestination.create { ProjectActivity.createIntent(it, projectId, isGroupCopy) }
-
-    fun toEmptyProject(projectId: String?) = ActivityDestination.create { context ->
-        Intent(context, NewSeparatorActivity::class.java).putExtra("projectId", projectId)
     }
 }
