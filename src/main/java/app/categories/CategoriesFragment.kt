@@ -166,7 +166,7 @@ class CategoriesFragment : BaseRecyclerFragment<CategoryItem, CategoryAdapter>()
         binding.searchBar.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(p0: Editable?) {
                 viewModel.setSearchQuery(p0?.toString())
-                // With hideFab on, the add button is hidden while the search query is non-empty
+                // With the add-button setting on, the add button is hidden while the search query is non-empty
                 // and shown again when it is cleared.
                 if (preferences.isAddButtonShown) {
                     if (p0.isNullOrEmpty()) {
@@ -196,7 +196,7 @@ class CategoriesFragment : BaseRecyclerFragment<CategoryItem, CategoryAdapter>()
         // renders into a destroyed binding.
         viewModel.state.onEach(::renderState).launchIn(viewLifecycleOwner.lifecycleScope)
         binding.viewModel = viewModel
-        binding.fab.setOnClickListener { viewModel.addCategory() }
+        binding.fab.setOnClickListener { adapterListener.onAddClick() }
 
         binding.segmentedGroup.setOnSegmentedGroupListener(object : SegmentedGroup.OnSegmentedGroupListener {
             override fun onTabSelected(tab: SegmentedTab, position: Int) {

@@ -439,7 +439,7 @@ class CategoryAdapter(
         private var isActive = true
         override val contentView = binding.itemLayout
         /**
-         * getDeleteButton returns this binding.delete view.
+         * getDeleteButton returns this binding.deleteButton view.
          */
         private val expandButton = binding.deleteButton
         override val editButton = binding.editButton
