@@ -16,7 +16,7 @@ import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
 import by.kirich1409.viewbindingdelegate.CreateMethod
 import by.kirich1409.viewbindingdelegate.viewBinding
-import categorieschart.CategoriesChartFragment
+import pelnotor.categories.CategoryChartsFragment as CategoriesChartFragment
 import app.res.LayoutIds
 import app.res.MenuIds
 import app.res.ViewIds
@@ -39,7 +39,7 @@ import stateschart.StatesChartFragment
 import su.fentelin.paymaster.databinding.RootChartsFragmentBinding
 import su.fentelin.paymaster.model.filter.AccountFilterType
 import app.chart.TransactionChartFragment
-import ui.MenuItemActions
+import app.ui.common.MenuActions
 
 class RootChartsFragment :
     Fragment(LayoutIds.rootCharts),
@@ -74,7 +74,7 @@ class RootChartsFragment :
                             requireContext(),
                             if (hasDisabledFilter) DesignDrawables.filterActive else DrawableIds.filter,
                         )
-                    MenuItemActions.bindFilterAction(filterItem, menu, ::clearFilter)
+                    MenuActions.setActionClick(filterItem, menu, ::clearFilter)
                     updateMenuVisibility(menu)
                 }
 
@@ -85,7 +85,6 @@ class RootChartsFragment :
                                 AccountFilterType.CHART,
                                 null,
                                 childFragmentManager,
-                                binding.pager.currentItem == 2,
                             )
                         }
                     }
@@ -110,7 +109,7 @@ class RootChartsFragment :
             .isVisible = !filterItem.isVisible
     }
 
-    override fun getTitleRes(): Int = StringIds.chartsTitle
+    override val titleRes: Int get() = StringIds.chartsTitle
 
     override fun onViewCreated(
         view: View,

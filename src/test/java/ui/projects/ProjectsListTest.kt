@@ -1,0 +1,177 @@
+package ui.projects
+
+import android.app.Application
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.core.view.children
+import androidx.test.core.app.ApplicationProvider
+import app.budget.icon.Icon2
+import app.budget.icon.IconImage
+import app.di.initKoin
+import destinations.FragmentDestination
+import java.util.concurrent.Callable
+import java.util.concurrent.Executors
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.fail
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
+import su.fentelin.paymaster.R
+import su.fentelin.paymaster.data.db.PaymasterDb
+import su.fentelin.paymaster.model.Account
+import su.fentelin.paymaster.model.Category
+import su.fentelin.paymaster.model.CategoryType
+import su.fentelin.paymaster.model.CurrencyData
+import su.fentelin.paymaster.model.NestedCategory
+import su.fentelin.paymaster.model.Transaction
+import su.fentelin.paymaster.model.TransactionType
+import su.fentelin.paymaster.model.account.SeparatorListItemType
+import su.fentelin.paymaster.model.project.ProjectData
+import su.fentelin.paymaster.subscription.SubscriptionPlan
+import su.fentelin.paymaster.subscription.SubscriptionRepository
+import su.fentelin.paymaster.subscription.SubscriptionState
+import su.fentelin.paymaster.ui.main.MainActivity
+import su.fentelin.paymaster.ui.projects.ProjectActivity
+import su.fentelin.paymaster.ui.projects.charts.ProjectBarChartActivity
+import com.github.mikephil.charting.charts.BarChart
+import su.fentelin.paymaster.ui.subscription.SubscriptionActivity
+import su.fentelin.paymaster.widget.fab.FABList
+
+/** The projects list as the main screen shows it: the stored projects with their sums for the period, and the plan's PROJECTS limit on adding one. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class ProjectsListTest {
+    private lateinit var db: PaymasterDb
+    private val io = Executors.newSingleThreadExecutor()
+
+    @Before
+    fun start() {
+        initKoin { androidContext(ApplicationProvider.getApplicationContext()) }
+        db = GlobalContext.get().get()
+    }
+
+    @After
+    fun stop() {
+        db.close()
+        stopKoin()
+    }
+
+    private fun <T> io(block: () -> T): T = io.submit(Callable(block)).get()
+
+    private fun await(done: () -> Boolean) {
+        repeat(500) {
+            ShadowLooper.idleMainLooper()
+            if (done()) return
+            Thread.sleep(10)
+        }
+        fail("timed out")
+    }
+
+    private fun openList(): Pair<MainActivity, ProjectsFragment> {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        activity.navigate(FragmentDestination.create { ProjectsFragment() })
+        ShadowLooper.idleMainLooper()
+        return activity to activity.supportFragmentManager.findFragmentById(R.id.main_container) as ProjectsFragment
+    }
+
+    private fun addButton(list: ProjectsFragment): View =
+        (list.requireView() as ViewGroup).children.first { it is FABList }
+
+    private fun texts(view: View): List<String> =
+        if (view is TextView) listOf(view.text.toString())
+        else (view as? ViewGroup)?.children?.flatMap { texts(it).asSequence() }?.toList().orEmpty()
+
+    /** Dacha (RUB) over the category Food: 250 spent now, 100 two months back. */
+    private fun storeDacha() {
+        val card = Account("card", Icon2(IconImage.IC_1, "#395caa"), "Card", "0", "RUB", 0, "", null, SeparatorListItemType.ENTITY, false)
+        val food = Category(Icon2(IconImage.IC_E, "#aa3955"), "Food", CategoryType.EXPENSE, null)
+        val project = ProjectData(title = "Dacha", orderIndex = 0, currencyCode = "RUB")
+        val now = System.currentTimeMillis()
+        io {
+            db.transactionDao().insert(listOf(card))
+            db.timeExecuteDao().insertProjectData(project)
+            db.timeExecuteDao().insert(listOf(NestedCategory(project.id, food)))
+            db.memberDao().insertTransaction(
+                Transaction.Builder("t1", card, "250", now).setType(TransactionType.EXPENSES).setCategory(food).setCurrencyData(CurrencyData("RUB")).setTimezone("UTC").build()
+            )
+            // Two months back: outside the period shown.
+            db.memberDao().insertTransaction(
+                Transaction.Builder("t2", card, "100", now - 60L * 24 * 3600 * 1000).setType(TransactionType.EXPENSES).setCategory(food).setCurrencyData(CurrencyData("RUB")).setTimezone("UTC").build()
+            )
+        }
+    }
+
+    @Test
+    fun listsStoredProjectsWithTheirSumsForThePeriod() {
+        storeDacha()
+        val (_, list) = openList()
+        // The project's row and the add-new row.
+        await { list.recyclerView.adapter?.itemCount == 2 }
+        await { list.recyclerView.findViewHolderForAdapterPosition(0) != null }
+        val row = texts(list.recyclerView.findViewHolderForAdapterPosition(0)!!.itemView)
+        assertEquals(true, "Dacha" in row)
+        assertEquals(row.toString(), true, row.any { it.contains("250") } && row.none { it.contains("350") })
+    }
+
+    @Test
+    fun anUnpaidUserGetsTheProjectsInfoAndThenTheOfferInsteadOfTheEditor() {
+        val (activity, list) = openList()
+        addButton(list).performClick()
+        ShadowLooper.idleMainLooper()
+        assertEquals(true, ShadowDialog.getLatestDialog()?.isShowing)
+        assertNull(shadowOf(activity).nextStartedActivity)
+
+        addButton(list).performClick()
+        ShadowLooper.idleMainLooper()
+        assertEquals(SubscriptionActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun aSubscriberWhosePlanAllowsProjectsOpensTheEditor() {
+        val subscriptions = GlobalContext.get().get<SubscriptionRepository>()
+        // The free plan the repository starts with is published first.
+        await { subscriptions.subscriberOptions().value != null }
+        subscriptions.setPlan(SubscriptionState.defaultForPlan(SubscriptionPlan.MANAGE).copy(isPurchased = true), true)
+        val (activity, list) = openList()
+
+        var started: Intent? = null
+        await {
+            addButton(list).performClick()
+            started = shadowOf(activity).nextStartedActivity
+            started != null
+        }
+        assertEquals(ProjectActivity::class.java.name, started!!.component!!.className)
+    }
+
+    @Test
+    fun theChartItemOpensTheProjectsBarChartOnTheFirstProject() {
+        storeDacha()
+        val (activity, list) = openList()
+        await { list.recyclerView.adapter?.itemCount == 2 }
+
+        shadowOf(activity).clickMenuItem(R.id.projectsChart)
+        val intent = shadowOf(activity).nextStartedActivity
+        assertEquals(ProjectBarChartActivity::class.java.name, intent.component!!.className)
+
+        val chart = Robolectric.buildActivity(ProjectBarChartActivity::class.java, intent).setup().get()
+        val bars = views(chart.window.decorView).filterIsInstance<BarChart>().single()
+        // Income and expenses of the first project.
+        await { bars.data?.dataSetCount == 2 }
+    }
+
+    private fun views(view: View): List<View> =
+        listOf(view) + ((view as? ViewGroup)?.children?.flatMap { views(it).asSequence() }?.toList().orEmpty())
+}
