@@ -177,10 +177,13 @@ class SettingsViewModel(
         if (preview.value != show) preview.value = show
     }
 
-    /** Without the battery exemption the screen asks for it once, through the battery dialog. */
+    /**
+     * While the app is to stay active and battery optimization is checked, a missing exemption is
+     * asked for through the battery dialog, once until the user turns it down.
+     */
     fun setBatteryIgnoring(ignoring: Boolean) {
-        prefs.setFlag(BooleanKey.CHECK_BATTERY_OPTIMIZATION, !ignoring)
-        if (!ignoring && prefs.getFlag(BooleanKey.FORCE_PAYMASTER_TO_STAY_ACTIVE) && !batteryAlertShown.get()) {
+        if (!ignoring && prefs.getFlag(BooleanKey.CHECK_BATTERY_OPTIMIZATION) &&
+            prefs.getFlag(BooleanKey.FORCE_PAYMASTER_TO_STAY_ACTIVE) && !batteryAlertShown.get()) {
             batteryAlertShown.set(true)
             batteryRequest.value = true
         }

@@ -3,6 +3,15 @@ package app.settings
 import android.Manifest
 import android.app.Application
 import android.view.View
+import android.widget.ListView
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import java.util.concurrent.TimeUnit
+import su.fentelin.paymaster.model.Language
+import su.fentelin.paymaster.model.Screen
+import su.fentelin.paymaster.model.prefs.StringKey
+import org.junit.Rule
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import app.di.initKoin
@@ -38,6 +47,9 @@ class SettingsScreenTest {
     private val app = ApplicationProvider.getApplicationContext<Application>()
     private lateinit var main: MainActivity
     private lateinit var settings: SettingsStore
+
+    @get:Rule
+    val compose = createEmptyComposeRule()
 
     @Before
     fun setUp() {
@@ -78,7 +90,7 @@ class SettingsScreenTest {
         val switch = ((row as SettingsAdapter.Holder).binding as LayoutItemSettingsRadiobtnBinding).settingsSwitch
         switch.isPressed = true
         switch.performClick()
-        ShadowLooper.idleMainLooper(300, java.util.concurrent.TimeUnit.MILLISECONDS)
+        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS)
 
         assertTrue(settings.canReadSms(app))
     }
@@ -90,5 +102,52 @@ class SettingsScreenTest {
         row.performClick()
 
         assertEquals(SubscriptionActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun aPickedVoiceLanguageIsStored() {
+        binding().themeLayout.performClick()
+        ShadowLooper.idleMainLooper()
+        val fragment = main.supportFragmentManager.findFragmentById(R.id.main_container)!!
+        val picker = fragment.childFragmentManager.findFragmentByTag("language_picker")!!.requireView() as ListView
+        picker.performItemClick(picker, 1, 1)
+        ShadowLooper.idleMainLooper()
+
+        assertEquals(Language.entries[1].name, settings.getStringFlag(StringKey.VOICE_LANG))
+    }
+
+    @Test
+    fun aPickedHomeScreenIsStored() {
+        binding().exportText.performClick()
+        ShadowLooper.idleMainLooper()
+        compose.onNodeWithText(app.getString(R.string.accounts)).performClick()
+        compose.waitForIdle()
+        // The picker sends its answer after a 200 ms pause.
+        compose.mainClock.advanceTimeBy(300)
+        compose.waitForIdle()
+        ShadowLooper.idleMainLooper()
+
+        assertEquals(Screen.ACCOUNTS, settings.screen)
+    }
+
+    @Test
+    fun theMessagesHistoryRowOpensItsScreen() {
+        val list = binding().itemList
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
+        list.scrollToPosition(SettingsItem.MESSAGES_HISTORY.ordinal)
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
+        list.findViewHolderForAdapterPosition(SettingsItem.MESSAGES_HISTORY.ordinal)!!.itemView.performClick()
+
+        assertEquals(NamedScreens.MESSAGES_HISTORY, shadowOf(main).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun withoutTheBatteryExemptionTheScreenAsksForIt() {
+        compose.onNodeWithText(app.getString(R.string.secondActionLabel)).performClick()
+        compose.waitForIdle()
+
+        assertEquals(android.provider.Settings.ACTION_IGNORE_BATTERY_OPTIMIZATION_SETTINGS, shadowOf(main).nextStartedActivity.action)
     }
 }
