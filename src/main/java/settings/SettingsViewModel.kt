@@ -244,11 +244,11 @@ class SettingsViewModel(
         accountScreen.set(screen)
     }
 
-    /** Minutes within which a second message of the same amount is taken for a repeat. */
-    fun ignoreDuplicateIndex(): Int = IGNORE_DUPLICATE_MINUTES.indexOf(prefs.getIntFlag(IntKey.IGNORE_MINUTES_AMOUNT))
+    /** Minutes within which a second message of the same amount is taken for a repeat; the picker's index is the number. */
+    fun ignoreDuplicateIndex(): Int = prefs.getIntFlag(IntKey.IGNORE_MINUTES_AMOUNT)
 
-    fun setIgnoreDuplicate(index: Int) {
-        prefs.putIntFlag(IntKey.IGNORE_MINUTES_AMOUNT, IGNORE_DUPLICATE_MINUTES[index])
+    fun setIgnoreDuplicate(minutes: Int) {
+        prefs.putIntFlag(IntKey.IGNORE_MINUTES_AMOUNT, minutes)
     }
 
     fun notificationPercent(period: NotificationPeriod): Int = prefs.getIntFlag(thresholdKey(period))
@@ -358,6 +358,5 @@ class SettingsViewModel(
         const val KEY_REMINDER_INTERVAL = "reminder_interval"
         const val KEY_SERVER = "server"
         private const val DEFAULT_REMIND_MINUTES = 20 * 60L
-        private val IGNORE_DUPLICATE_MINUTES = listOf(0, 1, 5, 10, 30, 60)
     }
 }
