@@ -150,4 +150,17 @@ class SettingsScreenTest {
 
         assertEquals(android.provider.Settings.ACTION_IGNORE_BATTERY_OPTIMIZATION_SETTINGS, shadowOf(main).nextStartedActivity.action)
     }
+
+    @Test
+    fun aPickedInterfaceLanguageIsStored() {
+        val picked = Language.entries.first { it != settings.language && it != Language.AR }
+        binding().resetLayout.performClick()
+        ShadowLooper.idleMainLooper()
+        val fragment = main.supportFragmentManager.findFragmentById(R.id.main_container)!!
+        val picker = fragment.childFragmentManager.findFragmentByTag("language_picker")!!.requireView() as ListView
+        picker.performItemClick(picker, picked.ordinal, picked.ordinal.toLong())
+        ShadowLooper.idleMainLooper()
+
+        assertEquals(picked, settings.language)
+    }
 }
