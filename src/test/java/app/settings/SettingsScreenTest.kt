@@ -45,6 +45,7 @@ import su.fentelin.paymaster.ui.subscription.SubscriptionActivity
 @Config(application = Application::class)
 class SettingsScreenTest {
     private val app = ApplicationProvider.getApplicationContext<Application>()
+    private lateinit var controller: org.robolectric.android.controller.ActivityController<MainActivity>
     private lateinit var main: MainActivity
     private lateinit var settings: SettingsStore
 
@@ -55,13 +56,16 @@ class SettingsScreenTest {
     fun setUp() {
         initKoin { androidContext(app) }
         settings = GlobalContext.get().get()
-        main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        main = controller.get()
         main.navigate(FragmentDestination.create { SettingsFragment() })
         ShadowLooper.idleMainLooper()
     }
 
     @After
     fun tearDown() {
+        // The screen's dialogs hold Compose roots: they go with the activity, before the next test.
+        controller.pause().stop().destroy()
         stopKoin()
     }
 
