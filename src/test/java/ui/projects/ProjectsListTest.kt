@@ -14,6 +14,7 @@ import destinations.FragmentDestination
 import java.util.concurrent.Callable
 import java.util.concurrent.Executors
 import org.junit.After
+import org.robolectric.android.controller.ActivityController
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.fail
@@ -63,8 +64,12 @@ class ProjectsListTest {
         db = GlobalContext.get().get()
     }
 
+    /** The screens a test opened, ended before the database closes so that their flows stop with them. */
+    private val opened = mutableListOf<ActivityController<*>>()
+
     @After
     fun stop() {
+        opened.forEach { it.pause().stop().destroy() }
         db.close()
         stopKoin()
     }
@@ -81,7 +86,7 @@ class ProjectsListTest {
     }
 
     private fun openList(): Pair<MainActivity, ProjectsFragment> {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().also { opened += it }.get()
         activity.navigate(FragmentDestination.create { ProjectsFragment() })
         ShadowLooper.idleMainLooper()
         return activity to activity.supportFragmentManager.findFragmentById(R.id.main_container) as ProjectsFragment
@@ -166,7 +171,7 @@ class ProjectsListTest {
         val intent = shadowOf(activity).nextStartedActivity
         assertEquals(ProjectBarChartActivity::class.java.name, intent.component!!.className)
 
-        val chart = Robolectric.buildActivity(ProjectBarChartActivity::class.java, intent).setup().get()
+        val chart = Robolectric.buildActivity(ProjectBarChartActivity::class.java, intent).setup().also { opened += it }.get()
         val bars = views(chart.window.decorView).filterIsInstance<BarChart>().single()
         // Income and expenses of the first project.
         await { bars.data?.dataSetCount == 2 }
