@@ -21,6 +21,7 @@ import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import su.fentelin.paymaster.model.Category
 import su.fentelin.paymaster.model.CategoryType
+import su.fentelin.paymaster.model.NestedCategory
 import su.fentelin.paymaster.model.family.Member
 
 /**
@@ -144,5 +145,22 @@ class CategoryViewModel : ViewModel(), KoinComponent {
 
     private fun write(block: () -> Unit) {
         viewModelScope.launch(Dispatchers.IO) { block() }
+    }
+
+    companion object {
+        /**
+         * The members' own categories, grouped under one header per member (in the members' order;
+         * a member without categories gets none), each row checked when its category is selected.
+         */
+        fun buildMemberItems(
+            members: List<Member>,
+            categoriesByMember: Map<String, List<Category>>,
+            selected: Set<NestedCategory>,
+        ): List<CategoryItem> = members.flatMapIndexed { index, member ->
+            categoriesByMember[member.id].orEmpty().map { category ->
+                val isSelected = selected.any { it.category.id == category.id }
+                CategoryItem(index + 1L, category, member, CategoryItem.ItemType.CATEGORY, isSelected)
+            }
+        }
     }
 }

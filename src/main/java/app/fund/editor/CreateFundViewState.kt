@@ -1,7 +1,8 @@
 package app.fund.editor
 
 import currency.CurrencyCodeList
-import su.fentelin.paymaster.model.Category
+import app.categories.CategoryItem
+import su.fentelin.paymaster.model.NestedCategory
 import su.fentelin.paymaster.model.Fund
 import su.fentelin.paymaster.model.family.SelectableMember
 
@@ -12,9 +13,9 @@ import su.fentelin.paymaster.model.family.SelectableMember
 data class CreateFundViewState(
     val initialFund: Fund,
     val fund: Fund = initialFund,
-    val categories: List<Category> = emptyList(),
+    val categories: List<CategoryItem> = emptyList(),
     val members: List<SelectableMember> = emptyList(),
-    val selectedCategories: Set<Category> = emptySet(),
+    val selectedCategories: Set<NestedCategory> = emptySet(),
     val showCurrencySelector: CurrencyCodeList? = null,
     val isShowIconKeyboard: Boolean = false,
     val isCategoriesSelectionError: Boolean = false,

@@ -1,9 +1,10 @@
 package app.fund.editor
 
 import androidx.lifecycle.viewModelScope
-import app.base.BaseViewModel
-import app.categories.CategoriesViewModel
-import app.categories.CategoryItem2
+import viewmodel.BaseViewModel
+import app.categories.CategoryViewModel as CategoriesViewModel
+import app.categories.CategoryItem as CategoryItem2
+import app.categories.CategoryQuery
 import logging.Logger
 import app.budget.icon.AppColor
 import app.budget.icon.Icon2
@@ -59,17 +60,15 @@ class FundEditViewModel(
             title = "",
             amount = BigDecimal.ZERO,
             currencyCode = prefs.getDefaultCurrencyCode(),
-            type = SeparatorListItemType.ENTITY,
-            index = Int.MAX_VALUE,
-            created = Date().time,
-            hasRemovableTransactions = true,
-            hasRemovableFund = false,
+            separatorListItemType = SeparatorListItemType.ENTITY,
+            orderIndex = Int.MAX_VALUE,
+            createdAt = Date().time,
         ),
         showBottomButtons = prefs.isEnabled(FeatureFlag.SHOW_X_AND_V_BUTTONS),
     ),
 ) {
     private var pendingAmount: String? = null
-    private val state = MutableStateFlow(CategoriesViewModel.CategoryState())
+    private val query = MutableStateFlow(CategoryQuery.State())
 
     init {
         loadFund()
@@ -102,7 +101,7 @@ class FundEditViewModel(
         viewModelScope.launch {
             // Members are loaded before category observation starts, so member selection is in
             // state when the list is first built.
-            val members = membersRepository.getMembers(viewState.value.fund.id)
+            val members = membersRepository.getMembers(state.value.fund.id)
             updateState { copy(members = members) }
             observeCategoryState()
         }
@@ -112,29 +111,29 @@ class FundEditViewModel(
         // flatMapLatest drops the previous queries whenever the search query changes. Selection is
         // read from viewState inside map, so callers run this again after a selection change to
         // rebuild the selected flags.
-        state.flatMapLatest { categoryState ->
+        query.flatMapLatest { categoryState ->
             val type = CategoryType.EXPENSE
             combine(
-                categoriesRepository.observeCategories(type, categoryState.query).distinctUntilChanged(),
-                categoriesRepository.observeMemberCategories(type, categoryState.query).distinctUntilChanged(),
+                categoriesRepository.observeCategories(type, categoryState.text.orEmpty()).distinctUntilChanged(),
+                categoriesRepository.observeMemberCategories(type, categoryState.text.orEmpty()).distinctUntilChanged(),
                 membersRepository.observeMembers().distinctUntilChanged(),
             ) { categories, memberCategories, members ->
                 Triple(categories, memberCategories, members)
             }
         }.map { (categories, memberCategories, members) ->
-            val current = viewState.value
+            val current = state.value
             val items = mutableListOf<CategoryItem2>()
             for (category in categories) {
                 val selected = current.selectedCategories.firstOrNull {
                     // Categories are matched by type and contentId, not by id.
                     it.category.type == category.type && it.category.contentId == category.contentId
                 } != null
-                items.add(CategoryItem2(0L, category, null, CategoryItem2.Type.CATEGORY, selected))
+                items.add(CategoryItem2(0L, category, null, CategoryItem2.ItemType.CATEGORY, selected))
             }
             // A null-category item separates the common categories from the member groups. It is
             // added only when there are common categories.
             if (categories.isNotEmpty()) {
-                items.add(CategoryItem2(0L, null, null, CategoryItem2.Type.CATEGORY))
+                items.add(CategoryItem2(0L, null, null, CategoryItem2.ItemType.CATEGORY))
             }
             items.addAll(
                 CategoriesViewModel.buildMemberItems(
@@ -149,7 +148,7 @@ class FundEditViewModel(
         }.launchIn(viewModelScope)
     }
 
-    fun dismissAmountError() = updateState { copy(showErrorAmount = false) }
+    fun dismissAmountError() = updateState { copy(isShowAmountKeyboard = false) }
 
     fun dismissCategoriesError() = updateState { copy(isCategoriesSelectionError = false) }
 
@@ -165,21 +164,21 @@ class FundEditViewModel(
     fun loadCurrency() {
         viewModelScope.launch {
             val currencies = currencyRepository.fetchGroups(true)
-            updateState { copy(currencies = currencies) }
+            updateState { copy(showCurrencySelector = currencies) }
         }
     }
 
     fun dismissCurrencyPicker() = updateState {
         // A null currency list closes the picker.
-        copy(currencies = null)
+        copy(showCurrencySelector = null)
     }
 
     fun requestDelete() = updateState {
-        copy(showDeleteDialog = true)
+        copy(isShowIconKeyboard = true)
     }
 
     fun cancelDelete() = updateState {
-        copy(showDeleteDialog = false)
+        copy(isShowIconKeyboard = false)
     }
 
     fun deleteCategoryFromFund(category: Category) {
@@ -194,9 +193,9 @@ class FundEditViewModel(
     }
 
     fun saveFund() {
-        val state = viewState.value
+        val state = state.value
         if (state.fund.amount == BigDecimal.ZERO) {
-            updateState { copy(showErrorAmount = true) }
+            updateState { copy(isShowAmountKeyboard = true) }
             return
         } else if (state.fund.title.isBlank()) {
             updateState { copy(isTitleError = true) }
@@ -255,7 +254,7 @@ class FundEditViewModel(
         }
     }
 
-    fun openCategoryPicker() = router.open(Destinations.categoryScreen(CategoryType.EXPENSE, null))
+    fun openCategoryPicker() = router.navigate(Destinations.newCategorySpec(CategoryType.EXPENSE, null))
 
     // Applies the amount passed to setPendingAmount, if any.
     fun confirmAmount() = updateState {
@@ -286,7 +285,7 @@ class FundEditViewModel(
 
     fun toggleMember(member: Member) {
         viewModelScope.launch(Dispatchers.Default) {
-            val members = viewState.value.members.map { m ->
+            val members = state.value.members.map { m ->
                 val selected = if (m.member == member) true else m.isSelected
                 SelectableMember(m.member, selected)
             }
@@ -298,7 +297,7 @@ class FundEditViewModel(
     // Deselects all of the member's categories if any of them is selected, otherwise selects them all.
     fun toggleMemberCategories(member: Member) {
         viewModelScope.launch(Dispatchers.Default) {
-            val value = viewState.value
+            val value = state.value
             val fund = value.fund
             var selected = value.selectedCategories
             val memberItems = value.categories.filter { item ->
@@ -306,7 +305,7 @@ class FundEditViewModel(
             }
             // If any of the member's categories is selected, all of them are removed; only when
             // none is selected are all of them added.
-            if (memberItems.find { it.isSelected } != null) {
+            if (memberItems.find { it.selected } != null) {
                 for (item in memberItems) {
                     selected = selected.filter { it.category.id != item.category!!.id }.toSet()
                 }
@@ -326,13 +325,13 @@ class FundEditViewModel(
     // Same as toggleMemberCategories, for the categories that belong to no member.
     fun toggleCommonCategories() {
         viewModelScope.launch(Dispatchers.Default) {
-            val value = viewState.value
+            val value = state.value
             val fund = value.fund
             var selected = value.selectedCategories
             val commonItems = value.categories.filter { item ->
                 item.category != null && item.member == null
             }
-            if (commonItems.find { it.isSelected } != null) {
+            if (commonItems.find { it.selected } != null) {
                 for (item in commonItems) {
                     selected = selected.filter { it.category.id != item.category!!.id }.toSet()
                 }
@@ -348,7 +347,7 @@ class FundEditViewModel(
     }
 
     fun setSearchQuery(query: String?) {
-        state.update { it.copy(query = query) }
+        this.query.update { it.copy(text = query) }
     }
 
 }

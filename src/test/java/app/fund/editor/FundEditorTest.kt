@@ -1,0 +1,86 @@
+package app.fund.editor
+
+import android.app.Application
+import android.os.Looper
+import androidx.room.Room
+import androidx.test.core.app.ApplicationProvider
+import app.budget.icon.Icon2
+import app.budget.icon.IconImage
+import app.budget.viewmodel.FundsRepository
+import app.di.initKoin
+import java.math.BigDecimal
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.Koin
+import org.koin.core.context.stopKoin
+import org.koin.core.parameter.parametersOf
+import org.koin.dsl.module
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import su.fentelin.paymaster.data.db.PaymasterDb
+import su.fentelin.paymaster.model.Category
+import su.fentelin.paymaster.model.CategoryType
+
+/** Creating a fund in the fund editor stores it with its title, amount, currency, icon and categories. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class FundEditorTest {
+    private lateinit var db: PaymasterDb
+    private lateinit var koin: Koin
+
+    @Before
+    fun setUp() {
+        val context = ApplicationProvider.getApplicationContext<Application>()
+        db = Room.inMemoryDatabaseBuilder(context, PaymasterDb::class.java).allowMainThreadQueries().build()
+        koin = initKoin { androidContext(context) }.koin
+        koin.loadModules(listOf(module { single { db } }), allowOverride = true)
+    }
+
+    @After
+    fun tearDown() {
+        stopKoin()
+        db.close()
+    }
+
+    private fun waitFor(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 5000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+    }
+
+    private val food = Category("food", Icon2(IconImage.IC_1, "#395caa"), "Food", CategoryType.EXPENSE, 0, null, null, false, false, true, null, true)
+
+    @Test
+    fun createdFundIsStored() {
+        db.fixedCurrencyPairDao().insertAll(listOf(food))
+        val viewModel = koin.get<FundEditViewModel> { parametersOf(null, false) }
+        val icon = Icon2(IconImage.IC_1, "#395caa")
+
+        viewModel.setTitle("Car")
+        viewModel.setPendingAmount("250")
+        viewModel.confirmAmount()
+        viewModel.setCurrencyCode("EUR")
+        viewModel.setIcon(icon)
+        viewModel.addCategory(food)
+        waitFor { viewModel.state.value.selectedCategories.isNotEmpty() }
+        viewModel.saveFund()
+
+        val funds = koin.get<FundsRepository>()
+        var stored = runBlocking { funds.getFundDetailed(viewModel.state.value.fund.id) }
+        waitFor { stored = runBlocking { funds.getFundDetailed(viewModel.state.value.fund.id) }; stored != null }
+        val fund = stored!!.fund
+        assertEquals("Car", fund.title)
+        assertEquals(0, BigDecimal("250").compareTo(fund.amount))
+        assertEquals("EUR", fund.currencyCode)
+        assertEquals(icon, fund.icon)
+        assertEquals(listOf("food"), stored!!.categories.map { it.category.id })
+    }
+}
