@@ -27,6 +27,14 @@ object KeyboardVisibility {
         return ColorPickerHandle { root.viewTreeObserver.removeOnGlobalLayoutListener(layoutListener) }
     }
 
+    /** Reports each change until [owner] is destroyed (a screen's view). */
+    fun register(activity: Activity, owner: LifecycleOwner, listener: (Boolean) -> Unit) {
+        val handle = register(activity, listener)
+        owner.lifecycle.addObserver(object : DefaultLifecycleObserver {
+            override fun onDestroy(owner: LifecycleOwner) = handle.unregister()
+        })
+    }
+
     /** Reports each change for as long as the activity lives. */
     fun observe(activity: ComponentActivity, listener: (Boolean) -> Unit) {
         val handle = register(activity, listener)

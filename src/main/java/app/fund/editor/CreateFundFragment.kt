@@ -1,19 +1,19 @@
 package app.fund.editor
 
-import app.base.BaseFragment
+import base.ButtonLabels
 import app.colors.resolveColor
-import app.icons.IconShape
-import app.fab.FabHelper
+import su.fentelin.paymaster.widget.style.CellStyle
+import app.ui.fab.FabScroller
 import com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersDecoration
 import com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersTouchListener
 import app.categories.CategoryAdapter
 import app.categories.CategoryViewModel
-import app.categories.CategoryRefItem
+import app.categories.CategoryItem
 import ksa.paymaster.shared.ui.theme.ColorType
 import ksa.paymaster.shared.repository.PreferencesRepository
 import app.ui.common.setupClearButtonIfPresent
 import app.ui.common.setupCalculatorInFragment
-import app.budget.icon.IconModel
+import app.budget.icon.Icon2
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.os.Handler
@@ -46,11 +46,11 @@ import app.category.BottomSheetUtils
 import app.category.DateUtils
 import app.category.createStrokeDrawable
 import currency.CurrencyFormatter
-import app.events.BackPressHandler
+import keyboard.KeyboardVisibility
 import logging.Logger
 
 class CreateFundFragment :
-    BaseFragment<CreateFundViewState, FundEditViewModel>(R.layout.fragment_create_fund),
+    ButtonLabels<CreateFundViewState, FundEditViewModel>(R.layout.fragment_create_fund),
     PickerController.PanelListener {
 
     private val repository: PreferencesRepository by inject()
@@ -68,13 +68,12 @@ class CreateFundFragment :
 
     private fun setupCalculator() {
         setupCalculatorInFragment(
-            fragment = this,
-            calculatorLayout = binding.calculatorLayout,
-            amountTextView = binding.fundAmount,
-            backspaceButtonResId = null,
-            onAmountDisplayed = { viewModel.getState().value.fund.amount },
-            onInputFinished = ::consumeBoolean,
-            onImeActionClick = { onSearchImeAction(it) }
+            calc = binding.calculatorLayout,
+            input = binding.amountText,
+            scrollView = null,
+            initialValueProvider = { viewModel.state.value.fund.amount },
+            onFocusChange = ::consumeBoolean,
+            newValueFunc = { onSearchImeAction(it) }
         )
     }
 
@@ -92,7 +91,7 @@ class CreateFundFragment :
     }
 
     private fun flashSelection() {
-        viewModel.dismissSaved()
+        viewModel.dismissCategoriesError()
         val transparentColor = ContextCompat.getColor(requireContext(), android.R.color.transparent)
         val foregroundColor = resolveColor(requireContext(), ColorType.ListItemSelected)
         binding.fundsRecycler.foreground = ColorDrawable(foregroundColor)
@@ -117,11 +116,11 @@ class CreateFundFragment :
             override fun onCategoryRebase(category: CategoryViewModel) {
                 Logger.log("onClick: $category")
                 inputController.hide()
-                if (!category.selected) {
+                if (!category.checked.get()) {
                     // This throws if the item carries no category.
-                    viewModel.addCategory(category.category!!)
+                    viewModel.addCategory(category.category.get()!!)
                 } else {
-                    viewModel.deleteCategoryFromFund(category.category!!)
+                    viewModel.deleteCategoryFromFund(category.category.get()!!)
                 }
             }
 
@@ -130,29 +129,29 @@ class CreateFundFragment :
                 viewModel.openCategoryPicker()
             }
 
-            override fun onCategoryEdit(category: CategoryRefItem) {
+            override fun onCategoryEdit(category: CategoryViewModel) {
                 inputController.hide()
                 // When get() returns null the tap does nothing.
-                category.categoryRef.get()?.let { category ->
+                category.category.get()?.let { category ->
                     viewModel.showCategory(category)
                 }
             }
 
-            override fun onCategoryDelete(category: CategoryRefItem) {
+            override fun onCategoryExpand(category: CategoryViewModel) {
             }
 
             override fun onHeaderAction() {
                 binding.fundsRecycler.scrollToPosition(0)
-                binding.searchLayout.isVisible = true
-                binding.searchBar.requestFocus()
+                binding.frameContainer.isVisible = true
+                binding.amountEdit.requestFocus()
             }
 
-            override fun onCategoryUndo(category: CategoryViewModel) {
+            override fun onCategoryUndo(category: CategoryItem) {
             }
 
-            override fun onCategorySelect(category: CategoryRefItem) {
+            override fun onCategorySelect(category: CategoryItem) {
                 inputController.hide()
-                category.categoryRef.get()?.let { category ->
+                category.category?.let { category ->
                     viewModel.hideCategory(category)
                 }
             }
@@ -160,9 +159,8 @@ class CreateFundFragment :
 
         return CategoryAdapter(
             context = requireContext(),
-            callbacks = callbacks,
-            showHeader = true,
-            isPickerEnabled = isPickerEnabled
+            categoriesCallback = callbacks,
+            hasHeader = true
         )
     }
 
@@ -175,39 +173,39 @@ class CreateFundFragment :
 
         // Writing only on a difference matters because the title watcher calls setTitle on every
         // edit; setting equal text again would re-fire it and move the cursor to the start.
-        if (fundModel.title != binding.titleEditText.text.toString()) {
-            binding.titleEditText.setText(fundModel.title)
+        if (fundModel.title != binding.noteEdit.text.toString()) {
+            binding.noteEdit.setText(fundModel.title)
         }
 
         // While the amount field is unfocused it shows the full currency format. While it is
         // focused it shows a plain locale number with 0 to MAX_FRACTION_DIGITS decimals, so 12.50
         // shows as "12.5". That form is written on every render, even if unchanged.
-        if (!binding.fundAmount.isFocused) {
+        if (!binding.amountText.isFocused) {
             val formatted = CurrencyFormatter.format(fundModel.amount, fundModel.currencyCode, withSymbol = false)
-            if (formatted != binding.fundAmount.text.toString()) {
-                binding.fundAmount.setAmount(formatted)
+            if (formatted != binding.amountText.text.toString()) {
+                binding.amountText.setAmount(formatted)
             }
         } else {
             val format = NumberFormat.getNumberInstance()
             format.minimumFractionDigits = 0
             format.maximumFractionDigits = MAX_FRACTION_DIGITS
-            binding.fundAmount.setText(format.format(fundModel.amount.toDouble()))
+            binding.amountText.setText(format.format(fundModel.amount.toDouble()))
         }
 
-        binding.iconImage.setImageResource(fundModel.icon.getDrawableRes(requireContext()))
-        binding.iconImage.setColorFilter(fundModel.icon.color)
+        binding.iconImage.setImageResource(fundModel.icon.getIconRes(requireContext()))
+        binding.iconImage.setColorFilter(fundModel.icon.color())
 
         binding.iconImage.background =
-            createStrokeDrawable(requireContext(), fundModel.icon.color)
+            createStrokeDrawable(requireContext(), fundModel.icon.color())
 
         binding.selectableText.text = fundModel.currencyCode
-        binding.entityNavBinding.root.isVisible = state.isShowBottomButtons
+        binding.entityNavBinding.root.isVisible = state.showBottomButtons
 
         // Each render flag below triggers its action on every render where it is set, after first
         // notifying the view model.
         if (state.isTitleError) {
-            viewModel.clearSelection()
-            binding.titleEditText.requestFocus()
+            viewModel.dismissError()
+            binding.noteEdit.requestFocus()
             inputController.clearPanel()
         }
         if (state.isShowIconKeyboard) {
@@ -216,8 +214,8 @@ class CreateFundFragment :
             inputController.showIconPicker(fundModel.icon)
         }
         if (state.isShowAmountKeyboard) {
-            viewModel.dismissError()
-            binding.fundAmount.requestFocus()
+            viewModel.dismissAmountError()
+            binding.amountText.requestFocus()
         }
         // A non-null list opens the currency picker with the current code preselected.
         state.showCurrencySelector?.let { codeList ->
@@ -228,8 +226,8 @@ class CreateFundFragment :
         if (state.isCategoriesSelectionError) {
             flashSelection()
         }
-        if (state.isUpdated) {
-            viewModel.resetFund()
+        if (state.updated) {
+            viewModel.clearSavingFlags()
         }
     }
 
@@ -237,15 +235,15 @@ class CreateFundFragment :
         if (isPanelVisible) {
             // While a panel is open, the fund fields stay visible unless the search bar holds
             // focus.
-            binding.fundProps.isVisible = !binding.searchBar.isFocused
+            binding.summaryCard.isVisible = !binding.amountEdit.isFocused
         } else {
             // This is true when the text is null or blank, and only then does the search row
             // collapse.
-            if (binding.searchBar.text?.isBlank() != false) {
-                binding.searchBar.clearFocus()
-                binding.searchLayout.isVisible = false
+            if (binding.amountEdit.text?.isBlank() != false) {
+                binding.amountEdit.clearFocus()
+                binding.frameContainer.isVisible = false
             }
-            binding.fundProps.isVisible = true
+            binding.summaryCard.isVisible = true
         }
     }
 
@@ -273,10 +271,10 @@ class CreateFundFragment :
         binding.root.postDelayed({ binding.calculatorLayout.isVisible = true }, 400)
     }
 
-    override fun onViewReady(view: View, savedInstanceState: Bundle?) {
+    override fun setupViews(view: View, savedInstanceState: Bundle?) {
         inputController = PickerController(
             view, parentFragmentManager, viewLifecycleOwner, this,
-            iconShape = IconShape.SQUARE
+            iconShape = CellStyle.SQUARE
         )
         
         // The panel is posted before setupCalculator runs, so the calculator is wired by the time
@@ -306,14 +304,14 @@ class CreateFundFragment :
             })
 
             membersAdapter = MemberAdapter(::onMemberSelected)
-            membersList.adapter = membersAdapter
-            membersList.addItemDecoration(DividerDecoration(requireContext(), 1))
+            optionsRecycler.adapter = membersAdapter
+            optionsRecycler.addItemDecoration(DividerDecoration(requireContext(), 1))
 
             toolbar.setNavigationOnClickListener { onNavigationClick(it) }
             toolbar.inflateMenu(R.menu.menu_create_fund)
             toolbar.setOnMenuItemClickListener { onMenuItemClick(it) }
 
-            titleEditText.addTextChangedListener(object : TextWatcher {
+            noteEdit.addTextChangedListener(object : TextWatcher {
                 override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 
                 override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
@@ -328,18 +326,18 @@ class CreateFundFragment :
             selectableLayout.setOnClickListener { onFilterClick(it) }
             selectableText.setOnClickListener { onBottomFabClick(it) }
 
-            entityNavBinding.fab1.setOnClickListener { onSaveClick(it) }
-            entityNavBinding.fab2.setOnClickListener { onCancelClick(it) }
+            entityNavBinding.fabSecond.setOnClickListener { onSaveClick(it) }
+            entityNavBinding.fabFirst.setOnClickListener { onCancelClick(it) }
             
-            // Both buttons are tied to scrolling of membersList, not of fundsRecycler.
-            val animator1 = FabHelper
-            animator1.attach(membersList, entityNavBinding.fab1)
-            animator1.attach(membersList, entityNavBinding.fab2)
+            // Both buttons are tied to scrolling of optionsRecycler, not of fundsRecycler.
+            val animator1 = FabScroller
+            animator1.attach(optionsRecycler, entityNavBinding.fabSecond)
+            animator1.attach(optionsRecycler, entityNavBinding.fabFirst)
 
-            searchLayout.setBackgroundColor(resolveColor(requireContext(), ColorType.ListItem))
+            frameContainer.setBackgroundColor(resolveColor(requireContext(), ColorType.ListItem))
 
-            searchBar.setupClearButtonIfPresent()
-            searchBar.addTextChangedListener(object : TextWatcher {
+            amountEdit.setupClearButtonIfPresent()
+            amountEdit.addTextChangedListener(object : TextWatcher {
                 override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 
                 override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
@@ -350,13 +348,13 @@ class CreateFundFragment :
                 }
             })
 
-            searchBar.setOnFocusChangeListener { v, hasFocus -> 
+            amountEdit.setOnFocusChangeListener { v, hasFocus -> 
                 onSearchFocusChanged(binding, v, hasFocus) 
             }
 
             // The handler reports whether the bottom panel is expanded, which drives the field
             // visibility.
-            BackPressHandler.register(requireActivity(), viewLifecycleOwner) { onPanelStateChanged(it) }
+            KeyboardVisibility.register(requireActivity(), viewLifecycleOwner) { onPanelStateChanged(it) }
         }
     }
 
@@ -364,10 +362,10 @@ class CreateFundFragment :
         inputController.hide()
         // This throws if the item at the header position is not a SwipeItem. Null data is allowed
         // and is handled below.
-        val category = (categoriesAdapter.items[position] as SwipeItem<*>).data as CategoryViewModel?
+        val category = (categoriesAdapter.items[position] as SwipeItem).data as CategoryItem?
         category?.member?.also {
-            viewModel.excludeMemberFromCategories(it)
-        } ?: viewModel.clearMemberCategories()
+            viewModel.toggleMemberCategories(it)
+        } ?: viewModel.toggleCommonCategories()
     }
 
     private fun onSearchFocusChanged(binding: FragmentCreateFundBinding, view: View, hasFocus: Boolean) {
@@ -375,13 +373,13 @@ class CreateFundFragment :
             // Focusing the search bar hides the soft keyboard 100 ms later.
             view.postDelayed({ DateUtils.hideKeyboard(requireActivity()) }, 100)
         } else {
-            if (binding.searchBar.text?.isBlank() != false) {
-                binding.searchLayout.isVisible = false
+            if (binding.amountEdit.text?.isBlank() != false) {
+                binding.frameContainer.isVisible = false
             }
         }
     }
 
-    override fun focusRoot() {
+    fun focusRoot() {
         binding.root.requestFocus()
     }
 
@@ -456,7 +454,7 @@ class CreateFundFragment :
     /**
      * After a pick the panel closes and focus moves to the root, away from the tapped field.
      */
-    override fun onIconSelected(icon: IconModel) {
+    override fun onIconSelected(icon: Icon2) {
         viewModel.setIcon(icon)
         inputController.hide()
         binding.root.requestFocus()

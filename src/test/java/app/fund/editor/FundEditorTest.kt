@@ -2,6 +2,8 @@ package app.fund.editor
 
 import android.app.Application
 import android.os.Looper
+import android.view.View
+import android.widget.EditText
 import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
 import app.budget.icon.Icon2
@@ -20,14 +22,21 @@ import org.koin.core.Koin
 import org.koin.core.context.stopKoin
 import org.koin.core.parameter.parametersOf
 import org.koin.dsl.module
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import app.navigation.Destinations
+import su.fentelin.paymaster.R
 import su.fentelin.paymaster.data.db.PaymasterDb
+import su.fentelin.paymaster.model.Fund
+import su.fentelin.paymaster.model.NestedCategory
+import su.fentelin.paymaster.model.account.SeparatorListItemType
+import su.fentelin.paymaster.ui.main.MainActivity
 import su.fentelin.paymaster.model.Category
 import su.fentelin.paymaster.model.CategoryType
 
-/** Creating a fund in the fund editor stores it with its title, amount, currency, icon and categories. */
+/** The fund editor: a created fund is stored with its title, amount, currency, icon and categories; an edited one is saved. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class FundEditorTest {
@@ -82,5 +91,26 @@ class FundEditorTest {
         assertEquals("EUR", fund.currencyCode)
         assertEquals(icon, fund.icon)
         assertEquals(listOf("food"), stored!!.categories.map { it.category.id })
+    }
+
+    @Test
+    fun editedFundIsSaved() {
+        db.fixedCurrencyPairDao().insertAll(listOf(food))
+        val funds = koin.get<FundsRepository>()
+        val car = Fund("car", Icon2(IconImage.IC_1, "#395caa"), "Car", BigDecimal("100"), "USD", SeparatorListItemType.ENTITY, 0, 0L)
+        runBlocking { funds.save(null, car, setOf(NestedCategory("car", food)), emptyList()) }
+
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.navigate(Destinations.createFundSpec("car"))
+        shadowOf(Looper.getMainLooper()).idle()
+        val screen = main.supportFragmentManager.findFragmentById(R.id.main_container)!!.requireView()
+        val title = screen.findViewById<EditText>(R.id.noteEdit)
+        waitFor { title.text.toString() == "Car" }
+
+        title.setText("Family car")
+        screen.findViewById<View>(R.id.fabSecond).performClick()
+        var stored: String? = null
+        waitFor { stored = runBlocking { funds.getFundDetailed("car") }?.fund?.title; stored == "Family car" }
+        assertEquals("Family car", stored)
     }
 }
