@@ -1,5 +1,8 @@
 package tag;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 import androidx.annotation.NonNull;
 import androidx.room.ColumnInfo;
 import androidx.room.Embedded;
@@ -18,7 +21,7 @@ import su.fentelin.paymaster.model.account.SeparatorListItemType;
  * separators.
  */
 @Entity(tableName = "Tag")
-public class Tag2 {
+public class Tag2 implements Parcelable {
     @NonNull
     @PrimaryKey
     private final String id;
@@ -129,4 +132,37 @@ public class Tag2 {
     public int hashCode() {
         return Objects.hash(id, title, icon, orderIndex, tagListItemType, parent);
     }
+
+    /** A tag chosen in a picker travels back to its screen in a result bundle. */
+    @Override
+    public void writeToParcel(@NonNull Parcel dest, int flags) {
+        dest.writeString(id);
+        dest.writeString(title);
+        dest.writeParcelable(icon, flags);
+        dest.writeLong(orderIndex);
+        dest.writeString(tagListItemType == null ? null : tagListItemType.name());
+        dest.writeString(parent);
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    public static final Creator<Tag2> CREATOR = new Creator<Tag2>() {
+        @Override
+        public Tag2 createFromParcel(Parcel in) {
+            String id = in.readString();
+            String title = in.readString();
+            Icon2 icon = in.readParcelable(Icon2.class.getClassLoader());
+            long orderIndex = in.readLong();
+            String type = in.readString();
+            return new Tag2(id, title, icon, orderIndex, type == null ? null : SeparatorListItemType.valueOf(type), in.readString());
+        }
+
+        @Override
+        public Tag2[] newArray(int size) {
+            return new Tag2[size];
+        }
+    };
 }

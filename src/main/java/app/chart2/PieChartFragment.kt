@@ -13,10 +13,10 @@ import androidx.interpolator.view.animation.FastOutLinearInInterpolator
 import app.category.dpToPx
 import app.chart2.ChartViewModel.ChartState
 import app.res.viewBinding
-import chart.BaseChartFragment
+import charts.BaseChartFragment
 import charts.CategoryLabel
 import chart.ChartCategoriesAdapter
-import chartdata.ChartEntry
+import app.chart.ChartEntry
 import com.github.mikephil.charting.charts.PieChart
 import currency.CurrencyFormatter
 import logging.Logger
@@ -57,7 +57,7 @@ class PieChartFragment : BaseChartFragment(), SegmentedGroup.OnSegmentedGroupLis
         ) {
             // The click expects onStateChanged to already hold a period, because the !! below
             // throws otherwise.
-            val period = viewModel.onStateChanged.get()
+            val period = viewModel.currentPeriod.get()
             var categoryId = category.contentId
             // Deleted categories are opened by their id instead of the content id
             if (category.id == "deleted_categories") {
@@ -98,7 +98,7 @@ class PieChartFragment : BaseChartFragment(), SegmentedGroup.OnSegmentedGroupLis
         childFragmentManager.setFragmentResultListener("date_range_picker_result", this) { key, data ->
             val startDate = data.getLong("default_start_date")
             val endDate = data.getLong("default_ent_date")
-            viewModel.setDateRange(startDate, endDate)
+            viewModel.setCustomInterval(startDate, endDate)
         }
     }
 
@@ -131,9 +131,9 @@ class PieChartFragment : BaseChartFragment(), SegmentedGroup.OnSegmentedGroupLis
         binding.segmentedGroup.setOnSegmentedGroupListener(this)
         // All three charts are configured up front, because renderState only toggles their
         // visibility and data.
-        configureChart(binding.chartViewFirst)
-        configureChart(binding.chartViewSecond)
-        configureChart(binding.chartView)
+        configureChart(binding.pieChartSecondary)
+        configureChart(binding.pieChartTertiary)
+        configureChart(binding.pieChartPrimary)
         binding.viewModel = viewModel
 
         viewModel.chartState().observe(viewLifecycleOwner) { state: ChartViewModel.ChartUiState? ->
@@ -146,7 +146,7 @@ class PieChartFragment : BaseChartFragment(), SegmentedGroup.OnSegmentedGroupLis
                 data,
             )
         }
-        viewModel.iconView.observe(viewLifecycleOwner) { period: Period ->
+        viewModel.tabSelection.observe(viewLifecycleOwner) { period: Period ->
             renderPeriod(
                 period,
             )
@@ -192,14 +192,14 @@ class PieChartFragment : BaseChartFragment(), SegmentedGroup.OnSegmentedGroupLis
         val colors: MutableList<Int> = ArrayList()
         for (i in entries.indices) {
             val iconDrawable = ContextCompat.getDrawable(
-                requireContext(), entries[i].label.iconRes(
+                requireContext(), entries[i].icon!!.iconRes(
                     requireContext(),
                 ),
             )
             // Icons are only drawn on slices large enough to hold them
             yVals1.add(PieEntry(entries[i].value, "", if (entries[i].value >= 9f) iconDrawable else null))
             // Colors are added in entry order, so the i-th color paints the i-th slice.
-            colors.add(entries[i].label.color())
+            colors.add(entries[i].icon!!.color())
         }
 
         val dataSet = PieDataSet(yVals1, "")
@@ -252,11 +252,11 @@ class PieChartFragment : BaseChartFragment(), SegmentedGroup.OnSegmentedGroupLis
             val animatedValue =
                 updatedAnimation.animatedValue as Float
             val layoutParams =
-                binding.legendLayout.layoutParams as LinearLayout.LayoutParams
+                binding.contentLayout.layoutParams as LinearLayout.LayoutParams
             layoutParams.height = animatedValue.toInt()
             // The params are assigned back because setLayoutParams requests a new layout, while
             // changing height on the same object alone does not.
-            binding.legendLayout.layoutParams = layoutParams
+            binding.contentLayout.layoutParams = layoutParams
         }
         animator.start()
     }
@@ -285,13 +285,13 @@ class PieChartFragment : BaseChartFragment(), SegmentedGroup.OnSegmentedGroupLis
         }
         categoriesAdapter.setItems(state.categoryRows())
         if (state.hasSecondaryPie()) {
-            setChartData(binding.chartViewFirst, state.pieEntries())
+            setChartData(binding.pieChartSecondary, state.pieEntries())
         }
         if (state.hasTertiaryPie()) {
-            setChartData(binding.chartViewSecond, state.tertiaryEntries())
+            setChartData(binding.pieChartTertiary, state.tertiaryEntries())
         }
         if (state.hasPrimaryPie()) {
-            setChartData(binding.chartView, state.pieEntries())
+            setChartData(binding.pieChartPrimary, state.pieEntries())
         }
         viewModel.primaryTotalField().set(CurrencyFormatter.format(state.primaryTotal()))
         viewModel.secondaryTotalField().set(CurrencyFormatter.format(state.secondaryTotal()))
@@ -302,9 +302,9 @@ class PieChartFragment : BaseChartFragment(), SegmentedGroup.OnSegmentedGroupLis
         binding.subtitleText.setVisibility(if (state.hasPrimaryPie()) View.VISIBLE else View.GONE)
         binding.valueText.setVisibility(if (state.hasSecondaryPie()) View.VISIBLE else View.GONE)
         binding.totalText.setVisibility(if (state.hasTertiaryPie()) View.VISIBLE else View.GONE)
-        binding.chartView.setVisibility(if (state.hasPrimaryPie()) View.VISIBLE else View.GONE)
-        binding.chartViewFirst.setVisibility(if (state.hasSecondaryPie()) View.VISIBLE else View.GONE)
-        binding.chartViewSecond.setVisibility(if (state.hasTertiaryPie()) View.VISIBLE else View.GONE)
+        binding.pieChartPrimary.setVisibility(if (state.hasPrimaryPie()) View.VISIBLE else View.GONE)
+        binding.pieChartSecondary.setVisibility(if (state.hasSecondaryPie()) View.VISIBLE else View.GONE)
+        binding.pieChartTertiary.setVisibility(if (state.hasTertiaryPie()) View.VISIBLE else View.GONE)
         // The card and title appear only when the state is not empty and at least one pie is
         // present.
         if (!state.isEmpty() && (state.hasSecondaryPie() || state.hasPrimaryPie() || state.hasTertiaryPie())) {
@@ -354,8 +354,8 @@ class PieChartFragment : BaseChartFragment(), SegmentedGroup.OnSegmentedGroupLis
         // The range picker is only shown for a custom period chosen after the first render
         if (period === Period.UNCERTAIN) {
             if (periodSelected) {
-                val startTime = viewModel.startDateMillis()
-                val endTime = viewModel.endDateMillis()
+                val startTime = viewModel.getCustomStartMillis()
+                val endTime = viewModel.getCustomEndMillis()
                 DateRangePicker.show(startTime, endTime, childFragmentManager)
             }
         }

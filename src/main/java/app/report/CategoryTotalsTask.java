@@ -537,15 +537,15 @@ public class CategoryTotalsTask implements Runnable {
         );
 
         expenses = new Totals(
-                incomeSum,
-                incomeItems,
-                incomeChart
-        );
-
-        incomes = new Totals(
                 expenseSum,
                 expenseItems,
                 expenseChart
+        );
+
+        incomes = new Totals(
+                incomeSum,
+                incomeItems,
+                incomeChart
         );
     }
 }

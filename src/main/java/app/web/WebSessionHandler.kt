@@ -363,7 +363,7 @@ internal class WebSessionHandler(
             val now = Date().time
             syncManager.sendPack(now, WebChartPieAnswer(now,
                 webClientTaskData.fromId, selfProfile!!.id,
-                listIncome, listExpense,
+                listExpense, listIncome,
                     period.webName, periodForWeb.getFormattedText(reportState, locale)
             ), PacksType.WEB.id
             )

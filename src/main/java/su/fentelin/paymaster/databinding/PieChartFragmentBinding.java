@@ -153,6 +153,11 @@ public abstract class PieChartFragmentBinding extends ViewDataBinding {
    */
   public abstract void setViewModel(@Nullable ChartViewModel viewModel);
 
+  @Nullable
+  public ChartViewModel getViewModel() {
+    return mViewModel;
+  }
+
   @NonNull
   public static PieChartFragmentBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
