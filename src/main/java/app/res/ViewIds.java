@@ -730,8 +730,8 @@ public abstract class ViewIds {
     public static int chartPrice = R.id.chartPrice;
     public static int chartRecyclerView = R.id.chartRecyclerView;
     public static int chartSegmentedGroup = R.id.chartSegmentedGroup;
-    public static int chartTab = R.id.chartTab;
-    public static int chartTabSecond = R.id.chartTabSecond;
+    public static int chartTab = R.id.radio_income;
+    public static int chartTabSecond = R.id.radio_category_tag;
     public static int chartText = R.id.chartText;
     public static int chartVolume12Months = R.id.chartVolume12Months;
     public static int chartVolume3Months = R.id.chartVolume3Months;
