@@ -9,11 +9,16 @@ import app.budget.viewmodel.ImageRepository
 import app.budget.viewmodel.MemberSyncer
 import app.budget.viewmodel.TransactionsRepository
 import app.events.BudgetService
+import app.member.MemberStore
 import app.export.TransactionExportRepository
 import app.res.AppExecutors
 import app.res.SettingsRepository
 import app.res.SettingsStore
 import currency.CurrencyFormatter
+import android.content.Intent
+import androidx.lifecycle.SavedStateHandle
+import app.ui.common.AccountTapScreens
+import kotlinx.coroutines.flow.map
 import androidx.lifecycle.asFlow
 import kotlinx.coroutines.flow.Flow
 import org.koin.core.component.KoinComponent
@@ -24,6 +29,7 @@ import dispatchers.AppDispatchers
 import su.fentelin.paymaster.data.db.PaymasterDb
 import su.fentelin.paymaster.model.SyncMemberAccount
 import su.fentelin.paymaster.model.family.MemberAccount
+import su.fentelin.paymaster.model.prefs.StringKey
 import su.fentelin.paymaster.subscription.SubscriptionRepository
 
 /**
@@ -61,12 +67,26 @@ class NewTransactionModule(
 
     fun accounts(): AccountsRepository = accountsRepository
 
+    /** A screen's saved state: a new one for each screen. */
+    val savedState: SavedStateHandle get() = SavedStateHandle()
+
+    /** What the screens start from: the screen a tap on an account opens, as set in the settings. */
+    fun intent(): Intent =
+        Intent().putExtra(AccountTapScreens.EXTRA, settings.getStringFlag(StringKey.ACCOUNT_TAP_SCREEN))
+
+    /** The members of the joint accounting. */
+    val memberStore: MemberStore by inject()
+
     /** The accounts in their order, each with its member; again on every change of the accounts. */
     fun accountsFlow(): Flow<List<SyncMemberAccount>> =
         db.invalidationTracker.createLiveData(arrayOf("Account"), false) {
             db.transactionDao().getAccounts().sortedBy { it.orderIndex }
                 .map { SyncMemberAccount(null, MemberAccount(it.memberId, it, false)) }
         }.asFlow()
+
+    /** The accounts whose title holds [query] (all for an empty one), in their order; again on every change. */
+    fun transactionsFor(query: String): Flow<List<SyncMemberAccount>> =
+        accountsFlow().map { accounts -> accounts.filter { it.memberAccount.account.title.orEmpty().contains(query, ignoreCase = true) } }
 
     fun subscriptions(): SubscriptionRepository = get()
 

@@ -2,6 +2,7 @@ package app.di
 
 import account.edit.AccountEditViewModel
 import app.budget.viewmodel.MemberSyncer
+import app.member.MemberStore
 import app.transactions.edit.AccountSeparatorViewModel
 import org.koin.core.module.dsl.viewModel
 import org.koin.dsl.module
@@ -9,6 +10,7 @@ import org.koin.dsl.module
 /** The accounts: syncing their members (MemberRepository is in repoDataModule), the account editor's and the group editor's models. */
 val accountsModule = module {
     single { MemberSyncer(get(), get()) }
+    single { MemberStore(get()) }
     viewModel { (mode: AccountEditViewModel.AccountMode) -> AccountEditViewModel(get(), mode) }
     viewModel { (separatorId: String?) -> AccountSeparatorViewModel(separatorId, get(), get()) }
 }

@@ -21,7 +21,7 @@ val startModule = module {
     single { SettingsStore(androidContext()) } binds arrayOf(SettingsRepository::class, PreferenceStore::class)
     single { SettingsStore2(androidContext()) }
     single { SecurePrefs.getInstance(androidContext()) }
-    single<Router> { ActivityRouter(androidApplication()) }
+    single<Router>(createdAtStart = true) { ActivityRouter(androidApplication()) }
     single { UserProfile() }
     single { BudgetService() }
     viewModel { SettingsViewModel2(get()) }

@@ -19,4 +19,8 @@ class MemberStore(
         // The refresh is keyed by tableId, not by id.
         memberRepository.refreshById(member.tableId)
     }
+
+    fun remove(tableId: String) {
+        memberRepository.remove(tableId)
+    }
 }

@@ -45,7 +45,7 @@ class AccountsViewModel(
     private val accountRepository = newTransactionModule.accountsRepository
     private val filterState = MutableStateFlow(SearchQuery())
 
-    val accountsLiveData = MutableLiveData<PersistentList<*>>(persistentListOf())
+    val accountsLiveData = MutableLiveData<PersistentList<*>>(persistentListOf<Any>())
 
     val actions = PendingLiveData<AccountAction>()
     val navigation = PendingLiveData<Any>()

@@ -50,7 +50,7 @@ open class TransactionViewModel(
     val transactions = combine(searchState, periodLiveData.asFlow()) { search, period ->
         search to period
     }.flatMapLatest { (search, period) ->
-        repository.queryTransactions(search.query, period.startTime, period.endTime, getFilterType(), null, search.offset + PAGE_SIZE)
+        repository.queryTransactions(search.query, period.startTime, period.endTime, getFilterType(), currentAccount?.id, search.offset + PAGE_SIZE)
     }.asLiveData(transactionModule.dispatchers().io)
     val memberFilterState = MutableStateFlow(false)
     val emptyStateVisible = MutableLiveData(false)

@@ -4,12 +4,15 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.os.BundleCompat
+import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.res.viewBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import su.fentelin.paymaster.databinding.FragmentTransactionsBinding
+import su.fentelin.paymaster.model.Account
 import su.fentelin.paymaster.model.transaction.TransactionItem
 import su.fentelin.paymaster.ui.newtransaction.NewTransactionActivity
 import swipe.SwipeItem
@@ -65,6 +68,7 @@ class TransactionsFragment : Fragment() {
     private var sumsHidden = false
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        viewModel.setAccount(arguments?.let { BundleCompat.getParcelable(it, ARG_ACCOUNT, Account::class.java) })
         binding = FragmentTransactionsBinding.inflate(inflater, container, false)
         binding.lifecycleOwner = viewLifecycleOwner
         binding.setViewModel(viewModel)
@@ -85,5 +89,12 @@ class TransactionsFragment : Fragment() {
         viewModel.accountResult.observe(viewLifecycleOwner) { account ->
             NewTransactionActivity.start(requireContext(), account?.id)
         }
+    }
+
+    companion object {
+        private const val ARG_ACCOUNT = "account"
+
+        /** The transactions of one account. */
+        fun newInstance(account: Account) = TransactionsFragment().apply { arguments = bundleOf(ARG_ACCOUNT to account) }
     }
 }

@@ -177,6 +177,11 @@ class AccountsRepository(
         notifyChanged()
     }
 
+    /** The accounts are stored again, off the main thread, so their balances are recomputed. */
+    fun refresh() {
+        appExecutors.diskIO.execute { updateAccounts() }
+    }
+
     companion object {
         private const val ACCOUNT_TABLE = "Account"
 

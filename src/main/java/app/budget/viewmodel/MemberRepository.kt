@@ -62,6 +62,11 @@ class MemberRepository(
         members.insertMembers(list)
     }
 
+    /** The member leaves the list; its accounts and transactions stay. */
+    fun remove(tableId: String) {
+        db.queryExecutor.execute { members.deleteMemberByKey(tableId) }
+    }
+
     /**
      * Writes the member again so that its observers read it anew.
      */

@@ -1,0 +1,92 @@
+package ui.accounts
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.items
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import androidx.core.widget.doAfterTextChanged
+import androidx.fragment.app.Fragment
+import app.navigation.Router
+import app.res.viewBinding
+import currency.CurrencyFormatter
+import destinations.FragmentDestination
+import org.koin.android.ext.android.inject
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import su.fentelin.paymaster.databinding.FragmentAccountsBinding
+import su.fentelin.paymaster.model.AccountTapScreen
+import su.fentelin.paymaster.ui.newtransaction.NewTransactionActivity
+import ui.transactions.TransactionsFragment
+
+/**
+ * The accounts page of the main screen: the accounts of [AccountsViewModel] with their balances,
+ * the search field above them and the add button. A tap on an account opens what the settings'
+ * account-tap screen says: a new transaction of the account or its transactions.
+ */
+class AccountsFragment : Fragment() {
+
+    private val viewModel: AccountsViewModel by viewModel()
+    private val router: Router by inject()
+    private var binding: FragmentAccountsBinding by viewBinding()
+    private val rows = mutableStateOf<List<Presenter>>(emptyList())
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        viewModel.loadTransactionList(requireContext().applicationContext)
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        binding = FragmentAccountsBinding.inflate(inflater, container, false)
+        return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        binding.composeView.setContent {
+            LazyColumn {
+                items(rows.value) { AccountRow(it) }
+            }
+        }
+        binding.inputField.doAfterTextChanged { viewModel.updateSearchQuery(it?.toString()) }
+        binding.fabView.setOnClickListener { viewModel.navigateHome() }
+        viewModel.accountsLiveData.observe(viewLifecycleOwner) { items ->
+            rows.value = items.filterIsInstance<Presenter>()
+        }
+        viewModel.actions.observe(viewLifecycleOwner) { action ->
+            when (action.screen) {
+                AccountTapScreen.NEW_TRANSACTION -> NewTransactionActivity.start(requireContext(), action.account.id)
+                AccountTapScreen.TRANSACTIONS_LIST ->
+                    router.navigate(FragmentDestination.create { TransactionsFragment.newInstance(action.account) })
+            }
+        }
+    }
+
+    @Composable
+    private fun AccountRow(row: Presenter) {
+        val account = row.account
+        Row(
+            modifier = Modifier
+                .fillMaxWidth()
+                .clickable { viewModel.openAccount(account) }
+                .padding(16.dp)
+        ) {
+            Text(text = account.title.orEmpty(), modifier = Modifier.weight(1f))
+            Text(
+                text = if (row.observableBalance.get()) {
+                    account.formattedBalance.orEmpty()
+                } else {
+                    "*** " + CurrencyFormatter.maskedAmount(account.currencyCode)
+                }
+            )
+        }
+    }
+}

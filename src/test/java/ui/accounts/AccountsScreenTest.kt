@@ -1,0 +1,139 @@
+package ui.accounts
+
+import android.app.Application
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.test.core.app.ApplicationProvider
+import account.edit.AccountEditViewModel
+import app.budget.icon.Icon2
+import app.budget.icon.IconImage
+import app.di.initKoin
+import app.res.SettingsStore
+import java.util.concurrent.Executors
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
+import su.fentelin.paymaster.R
+import su.fentelin.paymaster.data.db.PaymasterDb
+import su.fentelin.paymaster.databinding.NavigationViewBinding
+import su.fentelin.paymaster.model.Account
+import su.fentelin.paymaster.model.AccountTapScreen
+import su.fentelin.paymaster.model.Transaction
+import su.fentelin.paymaster.model.TransactionType
+import su.fentelin.paymaster.model.account.SeparatorListItemType
+import su.fentelin.paymaster.model.prefs.StringKey
+import su.fentelin.paymaster.ui.main.MainActivity
+import su.fentelin.paymaster.ui.newaccount.NewAccountActivity
+import su.fentelin.paymaster.ui.newtransaction.NewTransactionActivity
+import ui.transactions.TransactionsFragment
+
+/** The drawer's Accounts item lists the stored accounts; a tap on one and the add button open their screens. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class AccountsScreenTest {
+
+    init {
+        initKoin { androidContext(ApplicationProvider.getApplicationContext()) }
+    }
+
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    @After
+    fun stop() {
+        stopKoin()
+    }
+
+    private val icon = Icon2(IconImage.IC_1, "#395caa")
+    private val cash = Account("cash", icon, "Cash", "1500", "RUB", 0, "", null, SeparatorListItemType.ENTITY, false)
+    private val card = Account("card", icon, "Card", "-20", "RUB", 1, "", null, SeparatorListItemType.ENTITY, false)
+
+    private fun openAccounts(): MainActivity {
+        val main = Robolectric.buildActivity(MainActivity::class.java, MainActivity.createIntent(ApplicationProvider.getApplicationContext())).setup().get()
+        NavigationViewBinding.bind(main.findViewById(R.id.main_navigation)).radioSecond.performClick()
+        compose.waitUntil(5_000) { compose.onAllNodesWithText("Card").fetchSemanticsNodes().isNotEmpty() }
+        return main
+    }
+
+    private fun storeAccounts() {
+        val db = GlobalContext.get().get<PaymasterDb>()
+        Executors.newSingleThreadExecutor().submit { db.transactionDao().insert(listOf(cash, card)) }.get()
+    }
+
+    @Test
+    fun accountsSectionListsTheStoredAccountsWithTheirBalances() {
+        storeAccounts()
+        openAccounts()
+        compose.onNodeWithText("Cash").assertExists()
+        compose.onNodeWithText(cash.formattedBalance).assertExists()
+        compose.onNodeWithText(card.formattedBalance).assertExists()
+    }
+
+    @Test
+    fun aTapOnAnAccountOpensItsTransactionsByDefault() {
+        storeAccounts()
+        val db = GlobalContext.get().get<PaymasterDb>()
+        Executors.newSingleThreadExecutor().submit {
+            listOf("bread" to cash, "fuel" to card).forEach { (comment, account) ->
+                db.memberDao().insertTransaction(
+                    Transaction.Builder(comment, account, "10", System.currentTimeMillis())
+                        .setType(TransactionType.EXPENSES).setComment(comment).setTimezone("UTC").build()
+                )
+            }
+        }.get()
+        val main = openAccounts()
+
+        compose.onNodeWithText("Cash").performClick()
+        ShadowLooper.idleMainLooper()
+
+        val shown = main.supportFragmentManager.findFragmentById(R.id.main_container)
+        assertEquals(TransactionsFragment::class.java, shown!!.javaClass)
+        // The list is the account's: it shows bread only.
+        val list = shown.requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.transactionsList)
+        repeat(500) {
+            ShadowLooper.idleMainLooper()
+            if (list.adapter?.itemCount == 1) return
+            Thread.sleep(10)
+        }
+        assertEquals(1, list.adapter?.itemCount)
+    }
+
+    @Test
+    fun aTapOnAnAccountOpensANewTransactionWhenTheSettingsSaySo() {
+        GlobalContext.get().get<SettingsStore>().setStringFlag(StringKey.ACCOUNT_TAP_SCREEN, AccountTapScreen.NEW_TRANSACTION.name)
+        storeAccounts()
+        val main = openAccounts()
+
+        compose.onNodeWithText("Card").performClick()
+        ShadowLooper.idleMainLooper()
+
+        val started = shadowOf(main).nextStartedActivity
+        assertEquals(NewTransactionActivity::class.java.name, started.component!!.className)
+        assertEquals("card", started.getStringExtra(NewTransactionActivity.ARG_ACCOUNT_ID))
+    }
+
+    @Test
+    fun theAddButtonOpensTheNewAccountScreen() {
+        storeAccounts()
+        val main = openAccounts()
+
+        main.findViewById<android.view.View>(R.id.fab_view).performClick()
+        ShadowLooper.idleMainLooper()
+
+        val started = shadowOf(main).nextStartedActivity
+        assertEquals(NewAccountActivity::class.java.name, started.component!!.className)
+        assertEquals(AccountEditViewModel.AccountMode.Add, started.getParcelableExtra<AccountEditViewModel.AccountMode>("mode"))
+    }
+}
