@@ -11,7 +11,7 @@ import androidx.work.testing.WorkManagerTestInitHelper
 import app.budget.icon.Icon2
 import app.budget.icon.IconImage
 import app.di.initKoin
-import app.navigation.PeriodicDestinations
+import app.navigation.Destinations
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import destinations.FragmentDestination
 import org.junit.After
@@ -129,7 +129,7 @@ class PeriodicTransactionsScreenTest {
     @Test
     fun anEditedRepeatingTransactionIsSavedInItsPlace() {
         val rent = store("rent", Period.MONTH)
-        val intent = PeriodicDestinations.updatePeriodicTransactionSpec(rent).createIntent(app)
+        val intent = Destinations.updatePeriodicTransactionSpec(rent).createIntent(app)
         save(Robolectric.buildActivity(UpdatePeriodicTransactionActivity::class.java, intent).setup().get(), "120")
 
         await { stored().single().transaction.amount == "120" }
@@ -139,7 +139,7 @@ class PeriodicTransactionsScreenTest {
     @Test
     fun aCopyIsSavedAsANewRepeatingTransaction() {
         val rent = store("rent", Period.MONTH)
-        val intent = PeriodicDestinations.copyPeriodicTransactionSpec(rent).createIntent(app)
+        val intent = Destinations.copyPeriodicTransactionSpec(rent).createIntent(app)
         save(Robolectric.buildActivity(UpdatePeriodicTransactionActivity::class.java, intent).setup().get(), "80")
 
         await { stored().size == 2 }
@@ -149,7 +149,7 @@ class PeriodicTransactionsScreenTest {
     @Test
     fun anEditedOneOffIsSavedOnItsDay() {
         val once = store("once", Period.ONE_SHOT)
-        val intent = PeriodicDestinations.oneShotTransactionSpec(once).createIntent(app)
+        val intent = Destinations.oneShotTransactionSpec(once).createIntent(app)
         val activity = Robolectric.buildActivity(UpdateOneShotTransactionActivity::class.java, intent).setup().get()
         await { activity.viewModel.getAmount().compareTo(BigDecimal("100")) == 0 }
         activity.viewModel.onAmountChanged("90")

@@ -13,8 +13,6 @@ import app.model.MenuSection
 import app.navigation.Router
 import app.navigation.TitledScreen
 import app.ui2.iconFor
-import app.ui2.idForScreen
-import app.ui2.screenForId
 import core.CategoryNav
 import destinations.ActivityDestination
 import destinations.Destination
@@ -77,7 +75,7 @@ class MainActivity : BaseActivity(), Router, CategoryNav {
     }
 
     /**
-     * The drawer's items, one a section in the sections' order, each with its section's menu id. A section
+     * The drawer's items, one a section in the sections' order. A section
      * opens from its item when it is on the main page or [iconFor] gives it a screen; the others stay disabled.
      */
     private fun bindMenu(binding: NavigationViewBinding): Map<MenuSection, PMRadioButton> {
@@ -94,9 +92,8 @@ class MainActivity : BaseActivity(), Router, CategoryNav {
         items.drop(MenuSection.entries.size).forEach { it.visibility = android.view.View.GONE }
         return MenuSection.entries.zip(items).associate { (section, item) ->
             item.text = titles[section.ordinal]
-            item.id = section.idForScreen()
             item.isEnabled = isOnMainPage(section) || screenOf(section) != null
-            item.setOnClickListener { view -> screenForId(view.id)?.let { openSection(it) } }
+            item.setOnClickListener { openSection(section) }
             section to item
         }
     }

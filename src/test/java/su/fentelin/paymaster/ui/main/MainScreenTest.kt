@@ -6,6 +6,7 @@ import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.test.core.app.ApplicationProvider
 import app.di.initKoin
+import budget.list.BudgetListFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -45,7 +46,7 @@ class MainScreenTest {
         val menu = NavigationViewBinding.bind(main.findViewById(R.id.main_navigation))
         assertEquals("Main", menu.radioFirst.text.toString())
         assertTrue(menu.radioFirst.isChecked)
-        assertFalse(menu.radioFifth.isEnabled)
+        assertFalse(menu.radioNineteenth.isEnabled)
 
         menu.radioSecond.performClick()
         ShadowLooper.idleMainLooper()
@@ -53,5 +54,17 @@ class MainScreenTest {
         assertTrue(menu.radioSecond.isChecked)
         assertFalse(menu.radioFirst.isChecked)
         assertEquals("Accounts", main.findViewById<Toolbar>(R.id.main_toolbar).title.toString())
+    }
+
+    @Test
+    fun aDrawerSectionOpensItsScreen() {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val menu = NavigationViewBinding.bind(main.findViewById(R.id.main_navigation))
+        assertEquals("Budgets", menu.radioFifth.text.toString())
+
+        menu.radioFifth.performClick()
+        ShadowLooper.idleMainLooper()
+
+        assertTrue(main.supportFragmentManager.findFragmentById(R.id.main_container) is BudgetListFragment)
     }
 }
