@@ -55,7 +55,7 @@ class PieChartFragment : BaseChartFragment(), SegmentedGroup.OnSegmentedGroupLis
             category: Category,
             costCategory: CategoryLabel,
         ) {
-            // The click expects onStateChanged to already hold a period, because the !! below
+            // The click expects currentPeriod to already hold a period, because the !! below
             // throws otherwise.
             val period = viewModel.currentPeriod.get()
             var categoryId = category.contentId
