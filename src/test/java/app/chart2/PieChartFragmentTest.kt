@@ -72,7 +72,8 @@ class PieChartFragmentTest {
         koin.get<SubscriptionRepository>()
             .setPlan(SubscriptionState.defaultForPlan(SubscriptionPlan.MANAGE).copy(isPurchased = true), true)
 
-        val main = Robolectric.buildActivity(MainActivity::class.java, MainActivity.createIntent(ApplicationProvider.getApplicationContext())).setup().get()
+        val controller = Robolectric.buildActivity(MainActivity::class.java, MainActivity.createIntent(ApplicationProvider.getApplicationContext())).setup()
+        val main = controller.get()
         val fragment = PieChartFragment()
         main.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
         val binding = DataBindingUtil.getBinding<PieChartFragmentBinding>(fragment.requireView())!!
@@ -91,5 +92,7 @@ class PieChartFragmentTest {
         // Expenses are stored negative; last year's 100 is outside the week.
         assertEquals("-42.50 $", row.subtitleView.text.toString())
         assertEquals("-42.50", binding.subtitleText.text.toString())
+        // The screen's collectors stop before the database closes with Koin.
+        controller.destroy()
     }
 }
