@@ -26,6 +26,7 @@ import su.fentelin.paymaster.ui.newtransaction.NewPeriodicTransactionActivity
 import su.fentelin.paymaster.ui.newtransaction.NewTransactionActivity
 import su.fentelin.paymaster.databinding.NavigationViewBinding
 import su.fentelin.paymaster.widget.PMRadioButton
+import ui.accounts.AccountsFragment
 import ui.transactions.TransactionsFragment
 
 /**
@@ -125,12 +126,14 @@ class MainActivity : BaseActivity(), Router, CategoryNav {
         updateTitle()
     }
 
-    /** The main page's list of the section: the transactions list for TRANSACTIONS. */
+    /** The main page's list of the section: the transactions list for TRANSACTIONS, the accounts for ACCOUNTS. */
     private fun showPage(section: MenuSection) {
         val shown = supportFragmentManager.findFragmentById(R.id.main_container)
         val transaction = supportFragmentManager.beginTransaction()
         if (section == MenuSection.TRANSACTIONS) {
             if (shown !is TransactionsFragment) transaction.replace(R.id.main_container, TransactionsFragment())
+        } else if (section == MenuSection.ACCOUNTS) {
+            if (shown !is AccountsFragment) transaction.replace(R.id.main_container, AccountsFragment())
         } else if (shown != null) {
             transaction.remove(shown)
         }
