@@ -9,8 +9,8 @@ import swipe.SwipeViewHolder
  * Row with no swipe action in either direction, used for senders from the server.
  */
 class PlainItemViewHolder(val binding: ListItemNumberBinding, callback: SwipeViewHolder.ActionListener) : SwipeViewHolder(binding.root, callback) {
-    override val leftSwipeAction: SwipeAction? get() = null
-    override val rightSwipeAction: SwipeAction? get() = null
-    override val contentView: View = binding.contentFrame
-    override val contentFrame: View get() = binding.contentFrame
+    override val startAction: SwipeAction? get() = null
+    override val endAction: SwipeAction? get() = null
+    override val contentView: View = binding.frameContainer
+    override val contentFrame: View get() = binding.frameContainer
 }

@@ -10,13 +10,13 @@ import swipe.SwipeAdapter
 import swipe.SwipeItem
 import swipe.SwipeViewHolder
 
-class SenderAdapter(context: Context, callback: SwipeAdapter.SwipeCallback, private val viewModel: SenderPresenter) : SwipeAdapter(context, StyleIds.senderAdapter, callback) {
+class SenderAdapter(context: Context, private val itemListener: SwipeAdapter.SwipeCallback, private val viewModel: SenderPresenter) : SwipeAdapter(context, StyleIds.senderAdapter, itemListener) {
     // view type 1: editable sender rows, view type 2: senders from the server
-    override fun getItemType2(position: Int): Int {
+    override fun getItemType(position: Int): Int {
         // A row without a sender falls back to the base view type.
         val item = (items!![position] as SwipeItem).data as MessageSender?
         if (item == null) {
-            return defaultViewType()
+            return noneValue
         }
         if (item.isFromServer) {
             return 2
@@ -27,7 +27,7 @@ class SenderAdapter(context: Context, callback: SwipeAdapter.SwipeCallback, priv
     /**
      * Reordering is disabled for every pair of positions.
      */
-    override fun canMove(fromPosition: Int, toPosition: Int): Boolean {
+    override fun canMoveItem(fromPosition: Int, toPosition: Int): Boolean {
         return false
     }
 
@@ -38,14 +38,14 @@ class SenderAdapter(context: Context, callback: SwipeAdapter.SwipeCallback, priv
     /**
      * Holders of other types are not bound here.
      */
-    override fun onBindViewHolder2(holder: RecyclerView.ViewHolder, position: Int) {
+    override fun bindItemViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         if (holder is SwipeItemViewHolder) {
             val item = (items!![position] as SwipeItem).data as MessageSender
-            holder.binding.sender = item
+            holder.binding.setSender(item)
             holder.binding.executePendingBindings()
         } else if (holder is PlainItemViewHolder) {
             val item = (items!![position] as SwipeItem).data as MessageSender
-            holder.binding.sender = item
+            holder.binding.setSender(item)
             holder.binding.executePendingBindings()
         }
     }
@@ -57,13 +57,13 @@ class SenderAdapter(context: Context, callback: SwipeAdapter.SwipeCallback, priv
         when (viewType) {
             1 -> {
                 val binding = ListItemNumberBinding.inflate(inflater!!, parent, false)
-                binding.presenter = viewModel
+                binding.setPresenter(viewModel)
                 return SwipeItemViewHolder(binding, itemListener)
             }
 
             2 -> {
                 val binding = ListItemNumberBinding.inflate(inflater!!, parent, false)
-                binding.presenter = viewModel
+                binding.setPresenter(viewModel)
                 return PlainItemViewHolder(binding, itemListener)
             }
             else -> {}
@@ -75,7 +75,7 @@ class SenderAdapter(context: Context, callback: SwipeAdapter.SwipeCallback, priv
      * The id is the hash of the address. Rows with a null sender or null address all share
      * Long.MIN_VALUE, and different addresses with equal hashes share an id.
      */
-    override fun getStableId2(item: SwipeItem): Long {
+    override fun getItemId(item: SwipeItem): Long {
         val number = (item.data as MessageSender?)?.address
         return number?.hashCode()?.toLong() ?: Long.MIN_VALUE
     }
@@ -83,14 +83,14 @@ class SenderAdapter(context: Context, callback: SwipeAdapter.SwipeCallback, priv
     /**
      * Only non-null senders count as valid. The cast throws for data of any other type.
      */
-    override fun isValidItem(obj: Any?): Boolean {
+    fun isValidItem(obj: Any?): Boolean {
         return isValidSender(obj as MessageSender?)
     }
 
     /**
      * Swipes are refused for every holder and direction.
      */
-    override fun canAcceptSwipe(holder: SwipeViewHolder, direction: Int, direction2: Int, actions: Int): Boolean {
+    override fun canSwipe(holder: SwipeViewHolder, direction: Int, direction2: Int, actions: Int): Boolean {
         return false
     }
 

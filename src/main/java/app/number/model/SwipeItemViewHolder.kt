@@ -12,9 +12,9 @@ class SwipeItemViewHolder(val binding: ListItemNumberBinding, callback: SwipeVie
      * Read from the settings on every access. The key must be present, and the stored string must
      * name a SwipeAction, or valueOf throws.
      */
-    override val leftSwipeAction: SwipeAction?
+    override val startAction: SwipeAction?
         get() {
-            val key = dependency[SwipeSettingKeys.LEFT_SWIPE_ACTION]!!
+            val key = preferences.getString(SwipeSettingKeys.LEFT_SWIPE_ACTION)!!
             val action = SwipeAction.valueOf(key)
 
             // if rtl enabled, check if current action is copy
@@ -25,9 +25,9 @@ class SwipeItemViewHolder(val binding: ListItemNumberBinding, callback: SwipeVie
             // DELETE.
             return if (action == SwipeAction.COPY) SwipeAction.DELETE else action
         }
-    override val rightSwipeAction: SwipeAction?
+    override val endAction: SwipeAction?
         get() {
-            val key = dependency[SwipeSettingKeys.RIGHT_SWIPE_ACTION]!!
+            val key = preferences.getString(SwipeSettingKeys.RIGHT_SWIPE_ACTION)!!
             val action = SwipeAction.valueOf(key)
 
             // if rtl disabled, check if current action is copy
@@ -38,8 +38,8 @@ class SwipeItemViewHolder(val binding: ListItemNumberBinding, callback: SwipeVie
             // becomes DELETE.
             return if (action == SwipeAction.COPY) SwipeAction.DELETE else action
         }
-    override val contentView: View = binding.contentFrame
-    override val contentFrame: View get() = binding.contentFrame
+    override val contentView: View = binding.frameContainer
+    override val contentFrame: View get() = binding.frameContainer
     override val deleteButton: ImageButton get() = binding.buttonEdit
     override val editButton: ImageButton get() = binding.buttonDelete
     override val moreButton: ImageButton get() = binding.buttonMore
