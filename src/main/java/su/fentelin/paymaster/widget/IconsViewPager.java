@@ -10,27 +10,27 @@ import androidx.annotation.Nullable;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import su.fentelin.paymaster.data.model.icons.AccountIcon;
-import su.fentelin.paymaster.data.model.icons.IconCatalog;
-import su.fentelin.paymaster.data.model.icons.IconColor;
+import app.budget.icon.AppColor;
+import app.budget.icon.Icon2;
+import app.budget.icon.IconImage;
 import su.fentelin.paymaster.ui.newaccount.IconsGridBinder;
 import su.fentelin.paymaster.widget.style.CellStyle;
 
 /**
- * A ViewPager with one IconsGridView per IconCatalog.Page. At most one page keeps a selected icon,
+ * A ViewPager with one IconsGridView per IconImage.TagItem. At most one page keeps a selected icon,
  * and the selection is stored here so pages that are destroyed and recreated can restore it.
  */
 public class IconsViewPager extends ViewPager {
-    private IconCatalog.Page[] icons;
+    private IconImage.TagItem[] icons;
     private IconsGridView.OnSelectIconListener internalListener;
     private int currentPage;
     private IconsGridView.OnSelectIconListener selectIconListener;
-    private String selectedColor = IconColor.RED.getValue();
+    private String selectedColor = AppColor.RED.getHexColor();
     private CellStyle filter;
     private int primaryValue;
     private int secondaryValue;
     private IconsPagerAdapter adapter;
-    private IconCatalog.Group selectedItem;
+    private IconImage.TagItem selectedItem;
 
     public IconsViewPager(@NonNull Context context) {
         super(context);
@@ -41,14 +41,14 @@ public class IconsViewPager extends ViewPager {
      * Returns null when the current page is not created, nothing is selected on it, or the
      * selected view has no tag. The colour comes from the page, not from the tag.
      */
-    public AccountIcon getSelectedIcon() {
+    public Icon2 getSelectedIcon() {
         IconsGridView page = getPage(currentPage);
         if (page == null) return null;
         View selectedView = page.getSelectedView();
         if (selectedView == null) return null;
-        IconCatalog tag = (IconCatalog) selectedView.getTag();
+        IconImage tag = (IconImage) selectedView.getTag();
         if (tag == null) return null;
-        return new AccountIcon(tag, page.getIconColor());
+        return new Icon2(tag, page.getIconColor());
     }
 
     @Override
@@ -60,7 +60,7 @@ public class IconsViewPager extends ViewPager {
      * Installing a new adapter rebuilds every page. The stored colour and filter are then pushed
      * again to any pages that already exist.
      */
-    public void setIcons(IconCatalog.Page[] icons) {
+    public void setIcons(IconImage.TagItem[] icons) {
         this.icons = icons;
         this.adapter = new IconsPagerAdapter(getContext());
 
@@ -73,7 +73,7 @@ public class IconsViewPager extends ViewPager {
     }
 
     private void init() {
-        icons = new IconCatalog.Page[0];
+        icons = new IconImage.TagItem[0];
         adapter = new IconsPagerAdapter(getContext());
 
         // Forwards the event to the outer listener first, then clears the other pages. The chosen
@@ -81,13 +81,13 @@ public class IconsViewPager extends ViewPager {
         // again.
         internalListener = new IconsGridView.OnSelectIconListener() {
             @Override
-            public void onIconSelected(AccountIcon icon, IconsGridView sender) {
+            public void onIconSelected(Icon2 icon, IconsGridView sender) {
                 if (selectIconListener != null)
                     selectIconListener.onIconSelected(icon, sender);
                 updateSelection(sender);
-                primaryValue = icon.color.getPrimaryValue();
-                secondaryValue = icon.color.getSecondaryValue();
-                selectedItem = icon.color.getGroup();
+                primaryValue = icon.image.ordinal();
+                secondaryValue = 0;
+                selectedItem = adapter.getItemKey(currentPage);
             }
         };
     }
@@ -116,7 +116,7 @@ public class IconsViewPager extends ViewPager {
 
     }
 
-    public void setSelectedValues(int primaryValue, int secondaryValue, IconCatalog.Group item) {
+    public void setSelectedValues(int primaryValue, int secondaryValue, IconImage.TagItem item) {
         this.primaryValue = primaryValue;
         this.secondaryValue = secondaryValue;
         this.selectedItem = item;
@@ -131,7 +131,7 @@ public class IconsViewPager extends ViewPager {
      * Returns null if no page matches or its view does not exist; the stored values then apply
      * when the adapter builds it.
      */
-    private IconsGridView findPageByItem(IconCatalog.Group item) {
+    private IconsGridView findPageByItem(IconImage.TagItem item) {
         int nPages = adapter.getCount();
         for (int i = 0; i < nPages; i++) {
             if (item == adapter.getItemKey(i)) {
@@ -172,8 +172,8 @@ public class IconsViewPager extends ViewPager {
             this.context = context;
         }
 
-        public IconCatalog.Group getItemKey(int position) {
-            return icons[position].getGroup();
+        public IconImage.TagItem getItemKey(int position) {
+            return icons[position];
         }
 
         @Override
@@ -193,13 +193,13 @@ public class IconsViewPager extends ViewPager {
         @Override
         public Object instantiateItem(ViewGroup view, int position) {
             IconsGridView iconsGrid = new IconsGridView(context);
-            IconsGridBinder.bind(iconsGrid, icons[position].getIcons());
+            IconsGridBinder.bind(iconsGrid, icons[position].getImages());
             view.addView(iconsGrid);
 
             iconsGrid.setTag("adapter" + position);
             iconsGrid.applyFilter(selectedColor, filter);
             // This is a reference comparison, matching findPageByItem.
-            if (icons[position].getGroup() == selectedItem) {
+            if (icons[position] == selectedItem) {
                 iconsGrid.setSelectedValues(primaryValue, secondaryValue);
             }
 
