@@ -4,30 +4,26 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import androidx.sqlite.db.SimpleSQLiteQuery
+import app.goals.GoalsRepository
 import dispatchers.AppDispatchers
-import java.math.BigDecimal
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import su.fentelin.paymaster.data.db.PaymasterDb
 import su.fentelin.paymaster.model.goal.GoalDetailed
 
 /** The goals (Budget rows of type GOAL), each with what has been put aside for it: the sum of its GoalOperation rows. */
-class GoalListViewModel(private val db: PaymasterDb, private val dispatchers: AppDispatchers) : ViewModel() {
+class GoalListViewModel(
+    private val db: PaymasterDb,
+    private val repository: GoalsRepository,
+    private val dispatchers: AppDispatchers
+) : ViewModel() {
     val goals: LiveData<List<GoalDetailed>> = MutableLiveData()
 
     fun refresh() {
         viewModelScope.launch {
             (goals as MutableLiveData).value = withContext(dispatchers.io) {
-                db.accountDao().loadGoals().map { GoalDetailed(it.budget, accumulatedOf(it.budget.id)) }
+                db.accountDao().loadGoals().map { GoalDetailed(it.budget, repository.accumulatedOf(it.budget.id)) }
             }
         }
     }
-
-    private fun accumulatedOf(goalId: String): BigDecimal =
-        db.query(SimpleSQLiteQuery("SELECT amount FROM GoalOperation WHERE goalId = ?", arrayOf(goalId))).use {
-            var sum = BigDecimal.ZERO
-            while (it.moveToNext()) sum += it.getString(0)?.toBigDecimalOrNull() ?: BigDecimal.ZERO
-            sum
-        }
 }

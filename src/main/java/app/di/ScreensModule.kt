@@ -10,5 +10,5 @@ import org.koin.dsl.module
 val screensModule = module {
     viewModel { ExchangeRatesViewModel(get()) }
     viewModel { CurrenciesViewModel(get(), get(), get()) }
-    viewModel { GoalListViewModel(get(), get()) }
+    viewModel { GoalListViewModel(get(), get(), get()) }
 }

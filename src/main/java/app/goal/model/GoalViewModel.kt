@@ -4,10 +4,10 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import androidx.sqlite.db.SimpleSQLiteQuery
 import app.binding.ButtonsViewModel
 import app.budget.icon.Icon2
 import app.budget.viewmodel.CurrencyRepository2
+import app.goals.GoalsRepository
 import app.res.SettingsRepository
 import currency.CurrencyCodeList
 import kotlinx.coroutines.Dispatchers
@@ -136,10 +136,5 @@ class GoalViewModel(
         db.accountDao().loadCategoryBudget(id)?.budget?.takeIf { it.budgetType == BudgetType.GOAL }
 
     /** What has been put aside for the goal: the sum of its operations. */
-    fun accumulatedOf(goalId: String): BigDecimal =
-        db.query(SimpleSQLiteQuery("SELECT amount FROM GoalOperation WHERE goalId = ?", arrayOf(goalId))).use {
-            var sum = BigDecimal.ZERO
-            while (it.moveToNext()) sum += it.getString(0)?.toBigDecimalOrNull() ?: BigDecimal.ZERO
-            sum
-        }
+    fun accumulatedOf(goalId: String): BigDecimal = GoalsRepository(db).accumulatedOf(goalId)
 }
