@@ -12,7 +12,7 @@ class BlacklistFilter(private val database: PaymasterDb) : RecognitionFilter {
 
     /** Returns the blacklisted term found in [text], or null if there is none. */
     private fun findTerm(text: String): String? =
-        BlacklistLookup(database.backupDao).find(text)
+        BlacklistLookup(database).find(text)
 
     override fun filter(request: RecognitionRequest): Resource<FilterResult> {
         val bodyTerm = findTerm(request.text)

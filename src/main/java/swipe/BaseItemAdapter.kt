@@ -98,6 +98,15 @@ abstract class BaseItemAdapter(context: Context, private val callback: BaseItemC
 
     open fun canMoveItem(fromPosition: Int, toPosition: Int): Boolean = true
 
+    /** How the row at [position] may be dragged from [fromPosition] to [toPosition]: 1 when [canMoveTo] lets it, else 0. */
+    open fun getMoveTypeFor(holder: SwipeViewHolder, position: Int, fromPosition: Int, toPosition: Int): Int =
+        if (canMoveTo(fromPosition, toPosition)) 1 else 0
+
+    /** A row let go short of its action: bound again where it now stands. */
+    class MoveAction(private val adapter: BaseItemAdapter, private val position: Int) : SwipeResult() {
+        override fun perform() = adapter.notifyItemChanged(position)
+    }
+
     /** Takes the row out of the list and asks its listener to remove the item. */
     class DeleteAction(
         private val adapter: BaseItemAdapter,

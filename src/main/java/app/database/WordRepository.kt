@@ -4,13 +4,16 @@ import android.content.ContentValues
 import android.database.Cursor
 import android.database.sqlite.SQLiteDatabase
 import androidx.lifecycle.LiveData
+import androidx.room.CoroutinesRoom
 import androidx.sqlite.db.SimpleSQLiteQuery
 import app.dao.CategoryDao
 import app.dao.CategoryDao2
 import app.coding.CharsetCoder
 import app.dao.TypeConverters2
 import app.wordcategory.WordCategory
+import java.util.concurrent.Callable
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.withContext
 import su.fentelin.paymaster.data.db.PaymasterDb
 import su.fentelin.paymaster.model.Category
@@ -49,6 +52,11 @@ class WordRepository(
     suspend fun loadSenders(): List<MessageSender> = withContext(Dispatchers.IO) {
         query("SELECT $SENDER_COLUMNS FROM $SENDERS ORDER BY address", emptyArray(), ::sender)
     }
+
+    /** The senders as stored, again after each change. */
+    fun sendersFlow(): Flow<List<MessageSender>> = CoroutinesRoom.createFlow(db, false, arrayOf(SENDERS), Callable {
+        query("SELECT $SENDER_COLUMNS FROM $SENDERS ORDER BY address", emptyArray(), ::sender)
+    })
 
     suspend fun loadSender(address: String): MessageSender? = withContext(Dispatchers.IO) {
         query("SELECT $SENDER_COLUMNS FROM $SENDERS WHERE address = ?", arrayOf(address), ::sender).firstOrNull()
@@ -125,10 +133,12 @@ class WordRepository(
             list
         }
 
-    private fun replace(table: String, values: ContentValues): Long =
+    // Written in Room's transactions, so that the lists observing the tables hear of the change.
+    private fun replace(table: String, values: ContentValues): Long = db.runInTransaction<Long> {
         db.openHelper.writableDatabase.insert(table, SQLiteDatabase.CONFLICT_REPLACE, values)
+    }
 
-    private fun delete(table: String, where: String, vararg args: String) {
+    private fun delete(table: String, where: String, vararg args: String) = db.runInTransaction {
         db.openHelper.writableDatabase.delete(table, where, args)
     }
 

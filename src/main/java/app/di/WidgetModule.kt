@@ -1,6 +1,7 @@
 package app.di
 
 import app.res.SettingsStore
+import filter.BlacklistFilter
 import filter.RecognitionFilter
 import filter.SmsRecognitionFilter
 import org.koin.core.qualifier.named
@@ -17,7 +18,7 @@ import tags.TagsStorage
  * the subscription state that locks the widget's SMS button and account rows are in repoDataModule.
  */
 val widgetModule = module {
-    single<List<RecognitionFilter>>(named(SmsWorker.FILTERS)) { listOf(SmsRecognitionFilter(get())) }
+    single<List<RecognitionFilter>>(named(SmsWorker.FILTERS)) { listOf(BlacklistFilter(get()), SmsRecognitionFilter(get())) }
     single<ButtonLabels> {
         RemoteRecognitionProcessor(
             get(), get(), TagsStorage(get<SettingsStore>().prefs, get()), RecognizeDataProvider(get()), get(), get(), get(),

@@ -15,18 +15,12 @@ internal object NamedScreens {
     const val SERVER_REQUESTS = "su.fentelin.paymaster.ui.requests.ServerRequestsActivity"
     const val ICON_COLOR = "su.fentelin.paymaster.ui.colors.IconColorActivity"
     const val MESSAGES_HISTORY = "su.fentelin.paymaster.ui.messages.history.MessagesHistoryActivity"
-    const val BLACKLIST = "su.fentelin.paymaster.ui.messages.blacklist.BlacklistActivity"
-    const val SENDERS = "su.fentelin.paymaster.ui.messages.senders.SendersActivity"
     const val WORD_ACCOUNTS = "su.fentelin.paymaster.ui.messages.accounts.WordAccountsActivity"
     const val WORD_CATEGORIES = "su.fentelin.paymaster.ui.messages.categories.WordCategoriesActivity"
     const val FILTER_DIALOG = "app.filter.FilterDialog"
     const val BACKUP_DIALOG = "app.backup.BackupDialog"
 
     fun intent(context: Context, className: String): Intent = Intent().setClassName(context, className)
-
-    /** SendersActivity.createIntent: the list of SMS numbers or push packages, by [senderType]. */
-    fun sendersIntent(context: Context, senderType: String): Intent =
-        intent(context, SENDERS).putExtra("sender", senderType)
 
     fun showDialog(fm: FragmentManager, className: String, type: String? = null) {
         val loader = NamedScreens::class.java.classLoader!!

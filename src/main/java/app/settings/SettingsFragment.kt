@@ -93,6 +93,8 @@ import su.fentelin.paymaster.services.NotificationPermissionListener
 import su.fentelin.paymaster.ui.backup.SettingsBackupFragment
 import su.fentelin.paymaster.ui.currencies.settings.CurrenciesSettingsActivity
 import su.fentelin.paymaster.ui.main.BatteryOptimizationDialog
+import su.fentelin.paymaster.ui.messages.blacklist.BlacklistActivity
+import su.fentelin.paymaster.ui.messages.senders.SendersActivity
 import su.fentelin.paymaster.ui.settings.currencysymbols.CurrencySymbolsActivity
 import su.fentelin.paymaster.ui.transactions.divider.EditTransactionDividerActivity
 import su.fentelin.paymaster.ui.subscription.BaseSubscriptionFragment
@@ -759,18 +761,24 @@ class SettingsFragment : BaseSubscriptionFragment(), PermissionHelper.Permission
                         }
 
                         SettingsItem.BLACKLIST -> {
-                            startActivity(NamedScreens.intent(requireContext(), NamedScreens.BLACKLIST))
+                            startActivity(Intent(context, BlacklistActivity::class.java))
                         }
 
                         SettingsItem.NUMBERS -> {
                             startActivity(
-                                NamedScreens.sendersIntent(requireActivity(), "PHONE_NUMBER")
+                                SendersActivity.createIntent(
+                                    requireActivity(),
+                                    "PHONE_NUMBER"
+                                )
                             )
                         }
 
                         SettingsItem.PACKAGES -> {
                             startActivity(
-                                NamedScreens.sendersIntent(requireActivity(), "PUSH_NOTIFICATION")
+                                SendersActivity.createIntent(
+                                    requireActivity(),
+                                    "PUSH_NOTIFICATION"
+                                )
                             )
                         }
 

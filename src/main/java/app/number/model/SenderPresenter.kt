@@ -28,13 +28,10 @@ class SenderPresenter(
     val senderStates: StateFlow<SenderStates> = states
 
     init {
-        reload()
-    }
-
-    private fun reload() {
         viewModelScope.launch {
-            val senders = repository.loadSenders().filter { it.type == senderType }
-            states.value = SenderStates(senders, states.value.query)
+            repository.sendersFlow().collect { stored ->
+                states.value = SenderStates(stored.filter { it.type == senderType }, states.value.query)
+            }
         }
     }
 
@@ -46,7 +43,6 @@ class SenderPresenter(
         sender ?: return
         viewModelScope.launch {
             repository.saveSender(sender.copy(isActive = !sender.isActive), sender)
-            reload()
         }
     }
 
@@ -54,14 +50,12 @@ class SenderPresenter(
         if (sender.isFromServer) return
         viewModelScope.launch {
             repository.deleteSender(sender.address)
-            reload()
         }
     }
 
     fun clear() {
         viewModelScope.launch {
             allSenders().filterNot { it.isFromServer }.forEach { repository.deleteSender(it.address) }
-            reload()
         }
     }
 

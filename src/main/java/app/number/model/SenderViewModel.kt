@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.database.WordRepository
-import app.res.OneShot
+import events.Event
 import kotlinx.coroutines.launch
 import su.fentelin.paymaster.model.MessageSender
 import su.fentelin.paymaster.model.SenderType
@@ -37,7 +37,7 @@ class SenderViewModel(val messageRepository: WordRepository) : ViewModel() {
     private val items = MutableLiveData<List<WordsItem>?>()
     val itemsLive: LiveData<List<WordsItem>?> = items
 
-    val saveResult = MutableLiveData<OneShot<Int>?>()
+    val saveResult = MutableLiveData<Event<Int>>()
 
     init {
         // The sender list is loaded once, when the model is created.
@@ -162,7 +162,7 @@ class SenderViewModel(val messageRepository: WordRepository) : ViewModel() {
                 ),
                 input = sender
             )
-            saveResult.value = OneShot(id)
+            saveResult.value = Event(id)
         }
 
         return true

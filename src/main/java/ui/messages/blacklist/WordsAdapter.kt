@@ -25,17 +25,17 @@ class WordsAdapter(
     private val wordsCallback: BlacklistCallbacks
 ) : SwipeAdapter(context, StyleIds.wordsStyle, wordsCallback) {
 
-    companion object
+    companion object {}
 
     /**
      * The last position is always the footer, matching the null-text trailer the view model
      * appends. All other rows use type 1.
      */
-    override fun getViewTypeAt(position: Int): Int = if (position == itemCount - 1) getFooterViewType() else 1
+    override fun getItemType(position: Int): Int = if (position == itemCount - 1) noneValue else 1
 
-    override fun canSwipe(position: Int, viewType: Int): Boolean = false
+    override fun canSwipe(holder: SwipeViewHolder, position: Int, newPosition: Int, direction: Int): Boolean = false
 
-    override fun onSwipe(holder: RecyclerView.ViewHolder, position: Int, swipeType: Int): SwipeResult {
+    fun onSwipe(holder: RecyclerView.ViewHolder, position: Int, swipeType: Int): SwipeResult {
         return getSwipeAction(holder as SwipeViewHolder, position, swipeType)
     }
 
@@ -71,7 +71,7 @@ class WordsAdapter(
                     onEditFocusChanged(wordInputBinding, view, focused)
                 }
 
-                wordInputBinding.viewModel = wordsCallback
+                wordInputBinding.setViewModel(wordsCallback)
 
                 wordInputBinding.wordInput.setOnEditorActionListener { view, actionId, event ->
                     onEditorAction(holder, wordInputBinding, view, actionId, event)
@@ -84,7 +84,7 @@ class WordsAdapter(
         return super.createItemViewHolder(parent, viewType)
     }
 
-    override fun isValid(item: Any?): Boolean {
+    fun isValid(item: Any?): Boolean {
         val item2 = item as WordsItem?
 
         return isValidItem(item2)
@@ -92,7 +92,7 @@ class WordsAdapter(
 
     fun isValidItem(item: WordsItem?): Boolean = item != null
 
-    override fun getStableId(item: SwipeItem): Long {
+    override fun getItemId(item: SwipeItem): Long {
         // Ids come from the text, so rows with equal text share an id. Null data or null text map
         // to Long.MIN_VALUE.
         val hashCode = (item.data as WordsItem?)?.text?.hashCode() ?: return Long.MIN_VALUE
@@ -120,13 +120,13 @@ class WordsAdapter(
         return v
     }
 
-    override fun canMove(holder: RecyclerView.ViewHolder, position: Int, fromPosition: Int, toPosition: Int): Boolean = canMoveHolder(
+    fun canMove(holder: RecyclerView.ViewHolder, position: Int, fromPosition: Int, toPosition: Int): Boolean = canMoveHolder(
         holder as SwipeViewHolder, position, fromPosition, toPosition
     )
 
-    override fun canMoveHolder(holder: SwipeViewHolder, position: Int, fromPosition: Int, toPosition: Int): Boolean = false
+    fun canMoveHolder(holder: SwipeViewHolder, position: Int, fromPosition: Int, toPosition: Int): Boolean = false
 
-    override fun getMoveType(holder: RecyclerView.ViewHolder, position: Int, fromPosition: Int, toPosition: Int): Int = getMoveTypeFor(
+    fun getMoveType(holder: RecyclerView.ViewHolder, position: Int, fromPosition: Int, toPosition: Int): Int = getMoveTypeFor(
         holder as SwipeViewHolder, position, fromPosition, toPosition
     )
 
@@ -235,7 +235,7 @@ class WordsAdapter(
             adapter.items.add(position, swipedItem)
 
             adapter.notifyItemChanged(position)
-            adapter.removedPositions.add(position)
+            adapter.swipedPositions.add(position)
         }
 
         override fun onClick() {

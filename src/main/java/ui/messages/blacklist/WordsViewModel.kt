@@ -106,10 +106,10 @@ class WordsViewModel(
 
         viewModelScope.launch {
             if (item.text?.isEmpty() == true) {
-                messageRepository.deleteWord(text)
+                messageRepository.saveWord(WordsItem(text))
             } else {
-                this@WordsViewModel.messageRepository.saveWord(item)
-                this@WordsViewModel.messageRepository.deleteWord(text)
+                this@WordsViewModel.messageRepository.deleteWord(item.text!!)
+                this@WordsViewModel.messageRepository.saveWord(WordsItem(text))
             }
 
             // This runs after both repository calls return, so the new-word row stays until then.

@@ -50,7 +50,7 @@ class AddEditSenderFragment : BaseRecyclerFragment<WordsItem, WordsAdapter>(), B
         }
 
         private fun scrollToTop(fragment: AddEditSenderFragment) {
-            val layoutManager = fragment.viewDataBinding.listWhite.layoutManager
+            val layoutManager = fragment.viewDataBinding.recyclerView.layoutManager
             if (layoutManager is LinearLayoutManager) {
                 layoutManager.scrollToPositionWithOffset(0, 0)
             }
@@ -61,7 +61,7 @@ class AddEditSenderFragment : BaseRecyclerFragment<WordsItem, WordsAdapter>(), B
 
         private fun focusFirstItem(fragment: AddEditSenderFragment) {
             fragment.viewDataBinding
-                .listWhite
+                .recyclerView
                 .findViewHolderForAdapterPosition(0)
                 ?.itemView
                 ?.findViewById<EditText>(R.id.editText)
@@ -98,14 +98,14 @@ class AddEditSenderFragment : BaseRecyclerFragment<WordsItem, WordsAdapter>(), B
      */
     private val handler = Handler(Looper.getMainLooper())
 
-    override val listView: RecyclerView
-        get() = viewDataBinding.listWhite
+    override val recyclerView: RecyclerView
+        get() = viewDataBinding.recyclerView
 
     override fun createAdapter(): WordsAdapter = WordsAdapter(requireContext(), this)
 
-    override fun onItemMoved(moved: WordsItem, fromItem: WordsItem?, toItem: WordsItem?) = Unit
+    fun onItemMoved(moved: WordsItem, fromItem: WordsItem?, toItem: WordsItem?) = Unit
 
-    override fun onEmptyList() = Unit
+    fun onEmptyList() = Unit
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -122,7 +122,7 @@ class AddEditSenderFragment : BaseRecyclerFragment<WordsItem, WordsAdapter>(), B
         savedInstanceState: Bundle?
     ): View {
         viewDataBinding = FragmentAddEditNumberBinding.inflate(inflater, container, false)
-        viewDataBinding.viewModel = viewModel
+        viewDataBinding.setViewModel(viewModel)
         // Using the view lifecycle stops the binding's LiveData observation when the view is
         // destroyed, even if the fragment remains.
         viewDataBinding.lifecycleOwner = viewLifecycleOwner
@@ -153,18 +153,20 @@ class AddEditSenderFragment : BaseRecyclerFragment<WordsItem, WordsAdapter>(), B
         if (!viewModel.save()) viewDataBinding.amountInput.requestFocus()
     }
 
-    override fun updateItemText(item: WordsItem, text: String) {
+    override fun onPrimaryAction() = Unit
+
+    override fun updateWord(item: WordsItem, text: String) {
         viewModel.updateItem(item, text)
     }
 
-    override fun remove(item: WordsItem) {
-        viewModel.removeItem(item)
+    override fun remove(item: Any?) {
+        viewModel.removeItem(item as WordsItem)
         // The removal is done in the view model first, then the adapter is told to redraw.
-        adapter.notifyItemsChanged()
+        adapter.notifyDataSetChanged()
     }
 
     // The new empty row needs time to appear before the list scrolls to it
-    override fun onListRefresh() {
+    override fun onRefresh() {
         viewModel.addEmptyItem()
         handler.postDelayed({ scrollToTop(this) }, 400)
     }

@@ -40,21 +40,23 @@ class SendersFragment : BaseRecyclerFragment<MessageSender, SenderAdapter>(Layou
 
     override fun createAdapter() = SenderAdapter(requireContext(), this, presenter)
 
-    override fun openEditSender(item: MessageSender) {
-        startActivity(AddEditSendersActivity.factory.createIntent(requireContext(), item.address, senderType.name))
+    override fun onItemOpened(item: Any?) {
+        startActivity(AddEditSendersActivity.createIntent(requireContext(), (item as MessageSender).address, senderType.name))
     }
 
-    override fun remove(item: MessageSender) {
-        presenter.remove(item)
+    override fun remove(item: Any?) {
+        presenter.remove(item as MessageSender)
     }
 
-    override fun getRecyclerView(): RecyclerView = binding.list
+    override val recyclerView: RecyclerView get() = binding.recyclerView
 
     override fun onRefresh() {
         // Request code 1 must match the check in onActivityResult. Editing, by contrast, uses
         // startActivity, so it never triggers the scroll.
-        startActivityForResult(AddEditSendersActivity.factory.createIntent(requireContext(), null, senderType.name), 1)
+        startActivityForResult(AddEditSendersActivity.createIntent(requireContext(), null, senderType.name), 1)
     }
+
+    override fun onPrimaryAction() = Unit
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
@@ -62,7 +64,7 @@ class SendersFragment : BaseRecyclerFragment<MessageSender, SenderAdapter>(Layou
         if (requestCode == 1)
             // The scroll waits 400 ms so the list can receive its new items first. A missing
             // "position" extra scrolls to 0, and null data skips the scroll.
-            data?.getIntExtra("position", 0)?.let { position -> requireView().postDelayed({ binding.list.scrollToPosition(position) }, 400) }
+            data?.getIntExtra("position", 0)?.let { position -> requireView().postDelayed({ binding.recyclerView.scrollToPosition(position) }, 400) }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -88,10 +90,10 @@ class SendersFragment : BaseRecyclerFragment<MessageSender, SenderAdapter>(Layou
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.fabList.setRecyclerView(binding.list)
+        binding.fabList.setRecyclerView(binding.recyclerView)
         binding.fabList.setOnClickListener { onRefresh() }
-        binding.searchBar.apply {
-            setupClearButtonIfPresent(onClear = {})
+        binding.senderSearch.apply {
+            setupClearButtonIfPresent(onCleared = {})
             addTextChangedListener(object : TextWatcher {
                 override fun afterTextChanged(editable: Editable?) {
                     presenter.filter(editable?.toString())
@@ -106,7 +108,7 @@ class SendersFragment : BaseRecyclerFragment<MessageSender, SenderAdapter>(Layou
             // receives the latest state without updating a stopped screen.
             lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 presenter.senderStates.collect {
-                    adapter.updateItems(it.senders())
+                    adapter.setItems(it.senders())
                 }
             }
         }
