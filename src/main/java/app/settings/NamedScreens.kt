@@ -12,7 +12,6 @@ import androidx.fragment.app.FragmentManager
  * registered); until then a dialog's row does nothing.
  */
 internal object NamedScreens {
-    const val SERVER_REQUESTS = "su.fentelin.paymaster.ui.requests.ServerRequestsActivity"
     const val ICON_COLOR = "su.fentelin.paymaster.ui.colors.IconColorActivity"
     const val MESSAGES_HISTORY = "su.fentelin.paymaster.ui.messages.history.MessagesHistoryActivity"
     const val BLACKLIST = "su.fentelin.paymaster.ui.messages.blacklist.BlacklistActivity"

@@ -93,6 +93,7 @@ import su.fentelin.paymaster.services.NotificationPermissionListener
 import su.fentelin.paymaster.ui.backup.SettingsBackupFragment
 import su.fentelin.paymaster.ui.currencies.settings.CurrenciesSettingsActivity
 import su.fentelin.paymaster.ui.main.BatteryOptimizationDialog
+import su.fentelin.paymaster.ui.requests.ServerRequestsActivity
 import su.fentelin.paymaster.ui.settings.currencysymbols.CurrencySymbolsActivity
 import su.fentelin.paymaster.ui.transactions.divider.EditTransactionDividerActivity
 import su.fentelin.paymaster.ui.subscription.BaseSubscriptionFragment
@@ -321,7 +322,7 @@ class SettingsFragment : BaseSubscriptionFragment(), PermissionHelper.Permission
     override fun onClick(v: View) {
         when (v.id) {
             ViewIds.server_requests_row -> {
-                startActivity(NamedScreens.intent(requireContext(), NamedScreens.SERVER_REQUESTS))
+                ServerRequestsActivity.start(requireContext())
             }
 
             ViewIds.icon_color_row -> {

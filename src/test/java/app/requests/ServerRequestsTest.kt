@@ -3,6 +3,7 @@ package app.requests
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
+import androidx.databinding.DataBindingUtil
 import androidx.sqlite.db.SimpleSQLiteQuery
 import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
@@ -19,12 +20,16 @@ import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import su.fentelin.paymaster.App
 import su.fentelin.paymaster.R
 import su.fentelin.paymaster.data.db.SystemDb
+import su.fentelin.paymaster.databinding.FragmentServerRequestsBinding
 import su.fentelin.paymaster.databinding.ListServerRequestItemlBindingImpl
 import su.fentelin.paymaster.model.requests.ServerRequestItem
+import su.fentelin.paymaster.ui.requests.DetailedRequestsActivity
+import su.fentelin.paymaster.ui.requests.ServerRequestsActivity
 
 /**
  * The server request log: a call the log tables hold is listed as its request and its response,
@@ -86,5 +91,35 @@ class ServerRequestsTest {
 
         row.detailContainer.performClick()
         assertEquals("r1:response", opened!!.id)
+    }
+
+    private fun texts(v: android.view.View): List<String> = when (v) {
+        is TextView -> listOf(v.text.toString())
+        is android.view.ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    @Test
+    fun loggedRequestShowsOnTheScreenAndOpensInFull() {
+        // newer than anything the app's start logs, so it is the first row
+        log("request_log", "r3", 200, "http://127.0.0.1/sms/recognize_sms", System.currentTimeMillis() + 60_000L)
+        val app = ApplicationProvider.getApplicationContext<App>()
+        ServerRequestsActivity.start(app)
+        val controller = Robolectric.buildActivity(ServerRequestsActivity::class.java, shadowOf(app).nextStartedActivity).setup()
+        ShadowLooper.idleMainLooper()
+        // the list is the log's content, under the toolbar
+        val content = controller.get().findViewById<android.view.ViewGroup>(R.id.content_layout).getChildAt(1)
+        val list = DataBindingUtil.getBinding<FragmentServerRequestsBinding>(content)!!.recyclerView
+        val row = list.getChildAt(0)
+        assertEquals(true, "POST http://127.0.0.1/sms/recognize_sms" in texts(row))
+
+        DataBindingUtil.getBinding<ListServerRequestItemlBindingImpl>(row)!!.detailContainer.performClick()
+        val opened = shadowOf(app).nextStartedActivity
+        assertEquals(DetailedRequestsActivity::class.java.name, opened.component!!.className)
+        val detail = Robolectric.buildActivity(DetailedRequestsActivity::class.java, opened).setup()
+        ShadowLooper.idleMainLooper()
+        assertEquals(true, "{\"text\":\"sms\"}" in texts(detail.get().window.decorView))
+        detail.destroy()
+        controller.destroy()
     }
 }
