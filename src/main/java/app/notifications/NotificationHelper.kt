@@ -1,21 +1,25 @@
 package app.notifications
 
+import android.app.Activity
 import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.app.PendingIntent
 import android.content.Context
+import android.content.Intent
 import androidx.core.app.NotificationCompat
 import app.category.AmountParser
 import currency.CurrencyFormatter
 import su.fentelin.paymaster.R
 import su.fentelin.paymaster.model.BudgetExpenses
 import su.fentelin.paymaster.model.DetailedCurrencyChanges
+import su.fentelin.paymaster.model.Transaction
 
 /** Shows the program's notifications in their channels. */
 object NotificationHelper {
     private const val REMINDER_CHANNEL = "su.fentelin.paymaster.REMAINDER"
     private const val BUDGET_CHANNEL = "su.fentelin.paymaster.BUDGET"
     private const val CURRENCY_CHANNEL = "su.fentelin.paymaster.CURRENCIES"
+    private const val TRANSACTION_CHANNEL = "su.fentelin.paymaster.TRANSACTIONS"
 
     fun createChannels(context: Context) {
         context.getSystemService(NotificationManager::class.java).createNotificationChannel(
@@ -84,5 +88,18 @@ object NotificationHelper {
         val id = (changes.currencyChanges.trackedCurrencyId + changes.currencyChanges.notificationPeriod).hashCode()
         val text = changes.notificationPeriodText(context) + ": " + changes.currencyChanges.value
         show(context, id, pairName, text, CURRENCY_CHANNEL, intent)
+    }
+
+    /**
+     * The transaction a message was recognised as: its amount and account, under the transaction's
+     * id (the one it is cancelled by once applied); a tap opens [activity].
+     */
+    fun showTransactionNotification(context: Context?, transaction: Transaction, activity: Class<out Activity>) {
+        context ?: return
+        context.getSystemService(NotificationManager::class.java).createNotificationChannel(
+            NotificationChannel(TRANSACTION_CHANNEL, context.getString(R.string.transaction_channel), NotificationManager.IMPORTANCE_DEFAULT)
+        )
+        val intent = PendingIntent.getActivity(context, 0, Intent(context, activity), PendingIntent.FLAG_IMMUTABLE)
+        show(context, transaction.id.hashCode(), transaction.amount, transaction.accountInfo.toString(), TRANSACTION_CHANNEL, intent)
     }
 }

@@ -13,7 +13,6 @@ import androidx.fragment.app.FragmentManager
  */
 internal object NamedScreens {
     const val ICON_COLOR = "su.fentelin.paymaster.ui.colors.IconColorActivity"
-    const val MESSAGES_HISTORY = "su.fentelin.paymaster.ui.messages.history.MessagesHistoryActivity"
     const val BLACKLIST = "su.fentelin.paymaster.ui.messages.blacklist.BlacklistActivity"
     const val SENDERS = "su.fentelin.paymaster.ui.messages.senders.SendersActivity"
     const val WORD_ACCOUNTS = "su.fentelin.paymaster.ui.messages.accounts.WordAccountsActivity"

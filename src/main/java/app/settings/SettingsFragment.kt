@@ -93,6 +93,7 @@ import su.fentelin.paymaster.services.NotificationPermissionListener
 import su.fentelin.paymaster.ui.backup.SettingsBackupFragment
 import su.fentelin.paymaster.ui.currencies.settings.CurrenciesSettingsActivity
 import su.fentelin.paymaster.ui.main.BatteryOptimizationDialog
+import su.fentelin.paymaster.ui.messages.history.MessagesHistoryActivity
 import su.fentelin.paymaster.ui.requests.ServerRequestsActivity
 import su.fentelin.paymaster.ui.settings.currencysymbols.CurrencySymbolsActivity
 import su.fentelin.paymaster.ui.transactions.divider.EditTransactionDividerActivity
@@ -755,7 +756,10 @@ class SettingsFragment : BaseSubscriptionFragment(), PermissionHelper.Permission
                     when (settingsItem) {
                         SettingsItem.MESSAGES_HISTORY -> {
                             startActivity(
-                                NamedScreens.intent(requireContext(), NamedScreens.MESSAGES_HISTORY)
+                                Intent(
+                                    context,
+                                    MessagesHistoryActivity::class.java
+                                )
                             )
                         }
 

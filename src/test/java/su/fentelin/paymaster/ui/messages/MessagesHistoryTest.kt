@@ -36,11 +36,25 @@ import su.fentelin.paymaster.model.recognize.MessageState
 import su.fentelin.paymaster.model.recognize.RecognitionMessage
 import app.budget.icon.IconImage
 import java.util.Date
+import android.app.NotificationManager
+import android.content.Intent
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.databinding.DataBindingUtil
+import androidx.recyclerview.widget.RecyclerView
+import org.koin.dsl.module
+import org.robolectric.Shadows.shadowOf
+import recognition.ButtonLabels
+import su.fentelin.paymaster.databinding.ListItemMessageBinding
+import su.fentelin.paymaster.model.RecognizeResult
+import su.fentelin.paymaster.model.Resource
+import su.fentelin.paymaster.ui.messages.history.MessagesHistoryActivity
 
 /**
  * The message history: a recognised message is listed with its transaction, the screen's
  * progress goes once the list is read; on the free plan, past its ten recognitions, a message
- * isn't recognised again.
+ * isn't recognised again. On the screen Settings opens, a stored message is listed, and its retry
+ * recognises it again and notifies the transaction.
  */
 @RunWith(RobolectricTestRunner::class)
 class MessagesHistoryTest {
@@ -112,5 +126,45 @@ class MessagesHistoryTest {
         assertEquals(StringIds.recognitionFailed, viewModel.recognizeResult().value!!.message)
         assertEquals(10, io { db.memberDao().countAllSmsTips() })
         viewModel.viewModelScope.cancel()
+    }
+
+    private fun texts(v: View): List<String> = when (v) {
+        is TextView -> listOf(v.text.toString())
+        is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    @Test
+    fun storedMessageIsListedOnTheHistoryScreenAndRecognisedAgain() {
+        val cash = Account("cash", Icon2(IconImage.IC_1, "#395caa"), "Cash", "850", "RUB", 0, "", null, SeparatorListItemType.ENTITY, false)
+        val text = "Card *1234 purchase 150 RUB"
+        io {
+            db.memberDao().insertTransaction(Transaction.Builder("t1", cash, "150", 0L).setType(TransactionType.EXPENSES).setTimezone("UTC").build())
+            db.memberDao().insertSmsTips(tip("t1", text, MessageState.RECOGNIZED, 2000L))
+        }
+        // the server's answer: the message is a 150 expense from cash
+        val again = Transaction.Builder("t2", cash, "150", 0L).setType(TransactionType.EXPENSES).setTimezone("UTC").build()
+        val recognizer = object : ButtonLabels {
+            override fun recognize(params: ksa.paymaster.shared.entity.RecognitionRequest) =
+                Resource.success(listOf(RecognizeResult(params.text, "cash", again, tip("t2", params.text!!, MessageState.RECOGNIZED, 3000L))))
+        }
+        koin.loadModules(listOf(module { single<ButtonLabels> { recognizer } }), allowOverride = true)
+
+        val app = ApplicationProvider.getApplicationContext<App>()
+        val controller = Robolectric.buildActivity(MessagesHistoryActivity::class.java, Intent(app, MessagesHistoryActivity::class.java)).setup()
+        val list = controller.get().findViewById<ViewGroup>(R.id.fragment_content).let { content ->
+            generateSequence(listOf<View>(content)) { level -> level.filterIsInstance<ViewGroup>().flatMap { g -> (0 until g.childCount).map { g.getChildAt(it) } }.ifEmpty { null } }
+                .flatten().filterIsInstance<RecyclerView>().first()
+        }
+        await { list.childCount > 0 }
+        assertEquals(true, text in texts(list.getChildAt(0)))
+
+        DataBindingUtil.getBinding<ListItemMessageBinding>(list.getChildAt(0))!!.retryButton.performClick()
+        val notifications = shadowOf(app.getSystemService(NotificationManager::class.java))
+        await { notifications.getNotification("t2".hashCode()) != null }
+
+        assertEquals("150", notifications.getNotification("t2".hashCode())!!.extras.getString("android.title"))
+        assertEquals(2, io { db.memberDao().countAllSmsTips() })
+        controller.destroy()
     }
 }

@@ -6,18 +6,19 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
+import app.category.DialogUtils
 import app.res.viewBinding
 import su.fentelin.paymaster.R
 import base.BaseRecyclerFragment
 import messages.MessagesViewModel
 import messages.RecognitionAdapter
-import notifications.NotificationHelper
+import app.notifications.NotificationHelper
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import su.fentelin.paymaster.databinding.FragmentMessagesBinding
 import su.fentelin.paymaster.model.RecognizeResult
 import su.fentelin.paymaster.model.Status
 import su.fentelin.paymaster.model.recognize.RecognitionMessage
-import utils.showMessage
+import su.fentelin.paymaster.ui.intro.NewIntroActivity
 
 class MessagesFragment : BaseRecyclerFragment<RecognitionMessage, RecognitionAdapter>(), MessageCallbacks {
 
@@ -27,7 +28,7 @@ class MessagesFragment : BaseRecyclerFragment<RecognitionMessage, RecognitionAda
     private var progressDialog: ProgressDialog? = null
 
     override val recyclerView: RecyclerView
-        get() = viewDataBinding.list
+        get() = viewDataBinding.recyclerView
 
     override fun onMessageSelected(recognitionMessage: RecognitionMessage) {
         viewModel.recognize(recognitionMessage)
@@ -43,7 +44,7 @@ class MessagesFragment : BaseRecyclerFragment<RecognitionMessage, RecognitionAda
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val binding = FragmentMessagesBinding.inflate(inflater, container, false)
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         viewDataBinding = binding
         // Lets the binding observe LiveData only while the view exists.
         viewDataBinding.lifecycleOwner = viewLifecycleOwner
@@ -55,7 +56,7 @@ class MessagesFragment : BaseRecyclerFragment<RecognitionMessage, RecognitionAda
         setupLoading()
 
         // A null list throws here.
-        viewModel.messages().observe(viewLifecycleOwner) { messages -> getAdapter().setItems(messages!!) }
+        viewModel.messages().observe(viewLifecycleOwner) { messages -> adapter.setItems(messages!!) }
     }
 
     private fun setupLoading() {
@@ -71,7 +72,7 @@ class MessagesFragment : BaseRecyclerFragment<RecognitionMessage, RecognitionAda
                 // Any status other than ERROR or LOADING counts as finished.
                 when (status) {
                     Status.ERROR -> {
-                        showMessage(context, message)
+                        DialogUtils.showMessageResource(requireContext(), message)
                         progressDialog?.dismiss()
                     }
                     Status.LOADING -> progressDialog?.show()
@@ -93,4 +94,7 @@ class MessagesFragment : BaseRecyclerFragment<RecognitionMessage, RecognitionAda
             }
         }
     }
+
+    /** The app's launcher, which a recognised transaction's notification opens. */
+    private fun getLauncherActivity() = NewIntroActivity::class.java
 }
