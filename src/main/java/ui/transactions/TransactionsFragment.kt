@@ -2,17 +2,24 @@ package ui.transactions
 
 import android.os.Bundle
 import android.view.LayoutInflater
+import android.view.Menu
+import android.view.MenuInflater
+import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.os.BundleCompat
 import androidx.core.os.bundleOf
+import androidx.core.view.MenuProvider
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.filter2.ChartFilterDialogs
 import app.res.viewBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import su.fentelin.paymaster.R
 import su.fentelin.paymaster.databinding.FragmentTransactionsBinding
 import su.fentelin.paymaster.model.Account
+import su.fentelin.paymaster.model.filter.AccountFilterType
 import su.fentelin.paymaster.model.transaction.TransactionItem
 import su.fentelin.paymaster.ui.newtransaction.NewTransactionActivity
 import swipe.SwipeItem
@@ -89,6 +96,19 @@ class TransactionsFragment : Fragment() {
         viewModel.accountResult.observe(viewLifecycleOwner) { account ->
             NewTransactionActivity.start(requireContext(), account?.id)
         }
+        // The filter item opens the list's filter; the list shows what it lets through.
+        requireActivity().addMenuProvider(object : MenuProvider {
+            override fun onCreateMenu(menu: Menu, menuInflater: MenuInflater) {
+                menuInflater.inflate(R.menu.menu_share, menu)
+            }
+
+            override fun onMenuItemSelected(menuItem: MenuItem): Boolean {
+                if (menuItem.itemId != R.id.filter) return false
+                viewModel.applyFilter()
+                ChartFilterDialogs.show(AccountFilterType.TRANSACTION, null, childFragmentManager)
+                return true
+            }
+        }, viewLifecycleOwner)
     }
 
     companion object {

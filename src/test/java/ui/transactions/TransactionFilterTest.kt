@@ -1,0 +1,105 @@
+package ui.transactions
+
+import android.app.Application
+import android.view.View
+import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import app.budget.icon.Icon2
+import app.budget.icon.IconImage
+import app.di.initKoin
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.fail
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
+import su.fentelin.paymaster.R
+import su.fentelin.paymaster.data.db.PaymasterDb
+import su.fentelin.paymaster.databinding.NavigationViewBinding
+import su.fentelin.paymaster.model.Account
+import su.fentelin.paymaster.model.Transaction
+import su.fentelin.paymaster.model.TransactionType
+import su.fentelin.paymaster.model.account.SeparatorListItemType
+import su.fentelin.paymaster.model.transaction.TransactionItem
+import su.fentelin.paymaster.ui.main.MainActivity
+import java.util.concurrent.Executors
+
+/** The transactions list's filter item: what the filter leaves out goes from the list. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class TransactionFilterTest {
+    private lateinit var db: PaymasterDb
+
+    @Before
+    fun start() {
+        initKoin { androidContext(ApplicationProvider.getApplicationContext()) }
+        db = GlobalContext.get().get()
+    }
+
+    @After
+    fun stop() {
+        db.close()
+        stopKoin()
+    }
+
+    private fun account(id: String, order: Int) =
+        Account(id, Icon2(IconImage.IC_1, "#395caa"), id, "0", "RUB", order, "", null, SeparatorListItemType.ENTITY, false)
+
+    private fun awaitRows(list: RecyclerView, count: Int) {
+        repeat(500) {
+            ShadowLooper.idleMainLooper()
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+            list.layout(0, 0, 1080, 1920)
+            if (list.adapter?.itemCount == count) return
+            Thread.sleep(10)
+        }
+        fail("the list shows ${list.adapter?.itemCount} rows, not $count")
+    }
+
+    @Test
+    fun leavingAnAccountOutOfTheFilterNarrowsTheList() {
+        val cash = account("Cash", 0)
+        val card = account("Card", 1)
+        Executors.newSingleThreadExecutor().submit {
+            db.transactionDao().insert(listOf(cash, card))
+            listOf("bread" to cash, "taxi" to card).forEach { (comment, account) ->
+                db.memberDao().insertTransaction(
+                    Transaction.Builder(comment, account, "10", System.currentTimeMillis())
+                        .setType(TransactionType.EXPENSES).setComment(comment).setTimezone("UTC").build()
+                )
+            }
+        }.get()
+
+        val controller = Robolectric.buildActivity(MainActivity::class.java, MainActivity.createIntent(ApplicationProvider.getApplicationContext())).setup()
+        val main = controller.get()
+        NavigationViewBinding.bind(main.findViewById(R.id.main_navigation)).radioThird.performClick()
+        val list = main.findViewById<RecyclerView>(R.id.transactionsList)
+        awaitRows(list, 2)
+
+        shadowOf(main).clickMenuItem(R.id.filter)
+        ShadowLooper.idleMainLooper()
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        val listView = dialog.listView
+        listView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
+        listView.layout(0, 0, 1080, 1920)
+        val position = (0 until listView.adapter.count).first { listView.adapter.getItem(it) == "Card" }
+        listView.performItemClick(listView.getChildAt(position), position, position.toLong())
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+
+        awaitRows(list, 1)
+        val row = (list.adapter as TransactionListAdapter).items[0].data as TransactionItem
+        assertEquals("bread", row.id)
+        controller.pause().stop().destroy()
+        ShadowLooper.idleMainLooper()
+    }
+}
