@@ -55,6 +55,10 @@ object DateFormatter {
     @JvmStatic
     fun formatDate(time: Long): String = format(time)
 
+    /** A date typed in the short form [format] writes; a text that does not start with one throws ParseException. */
+    @JvmStatic
+    fun parse(text: String): Date = DateFormat.getDateInstance(DateFormat.SHORT, locale).parse(text)!!
+
     /** A date with the month's name, e.g. "17 December 2026". */
     @JvmStatic
     fun formatDefault(time: Long): String = DateFormat.getDateInstance(DateFormat.LONG, locale).format(Date(time))

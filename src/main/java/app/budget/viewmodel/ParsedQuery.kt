@@ -1,7 +1,7 @@
 package app.budget.viewmodel
 
 import app.category.DateUtils
-import dates.DateFormatter
+import formatting.DateFormatter
 import java.text.ParseException
 import java.util.Date
 import java.util.Locale

@@ -390,14 +390,17 @@ class TransactionsRepository(
 
     /**
      * Up to [limit] transactions (no dividers) dated within [start]..[end] that have the query in
-     * their texts, of the account (any, for null) and let through by the filter of [filterType].
+     * their texts, amount, currency or date (as [ParsedQuery] reads it), of the account (any, for
+     * null) and let through by the filter of [filterType].
      */
     fun queryTransactions(
         query: String, start: Long, end: Long, filterType: AccountFilterType, accountId: String?, limit: Int
-    ): Flow<List<TransactionVM>> = db.recognizedSmsTipsDao().queryTransactions(
-        query, query.lowercase(), query.uppercase(), query.replaceFirstChar { it.titlecase() },
-        query, query, query, start, end, query, filterType, accountId, limit
-    )
+    ): Flow<List<TransactionVM>> = ParsedQuery.parse(query, start, end).let { parsed ->
+        db.recognizedSmsTipsDao().queryTransactions(
+            parsed.searchQuery, parsed.searchQueryLowerCased, parsed.searchQueryUpperCased, parsed.searchQueryCapitalized,
+            parsed.amount, parsed.code, parsed.date, parsed.from, parsed.until, parsed.other, filterType, accountId, limit
+        )
+    }
 
     /** The transactions; with [withMember] only those a member of the joint accounting made. */
     fun memberFilterFlow(withMember: Boolean): Flow<List<Transaction>> = allTransactions().map { list ->
