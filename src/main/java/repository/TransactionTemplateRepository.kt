@@ -4,6 +4,7 @@ import app.dao.TransactionTemplateDao
 import su.fentelin.paymaster.model.account.SeparatorListItemType
 import app.res.AppExecutors
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
 import su.fentelin.paymaster.model.transaction.TransactionTemplate
 
 /**
@@ -58,5 +59,12 @@ class TransactionTemplateRepository(
     fun setSeparatorState(state: SeparatorListItemType) {
         val other = if (state == SeparatorListItemType.SEPARATOR_EXPANDED) SeparatorListItemType.SEPARATOR_COLLAPSED else SeparatorListItemType.SEPARATOR_EXPANDED
         dao.swapTemplates(state, other)
+    }
+
+    /** The template with this id, again on every change of the templates; null while there is none. */
+    fun observeById(id: String): Flow<TransactionTemplate?> = templates().map { list -> list.find { it.id == id } }
+
+    fun update(item: TransactionTemplate) {
+        appExecutors.diskIO.execute { dao.updateTemplate(item) }
     }
 }

@@ -14,12 +14,12 @@ class BudgetEditViewModel(
     type: BudgetType?
 ) : MonthlyBudgetViewModel(transactionModule, type, budgetId), EditViewModelContract {
     /**
-     * Each read builds a new mapped LiveData, and a null budget from budgetLive throws
+     * Each read builds a new mapped LiveData, and a null budget from getCategoriesLive throws
      * NullPointerException inside the map.
      */
     override val item
-        get() = budgetLive.map {
-            it!!
+        get() = getCategoriesLive().map {
+            it!!.budget
         }
     override val activeCurrencies
         get() = transactionModule.accountRepository.observeRates(true)
@@ -57,7 +57,7 @@ class BudgetEditViewModel(
             // With the toggle off, the code is cleared before saveBudget runs.
             currencyField.set(null)
         }
-        return saveBudget()
+        return saveBudget(true)
     }
 
     override fun validate(): Boolean {

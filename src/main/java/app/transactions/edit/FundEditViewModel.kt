@@ -100,6 +100,7 @@ class FundEditViewModel(
         // fillData(null) clears the fund and makes save a no-op.
         currentFund = fund
         this.name.set(fund?.title)
+        currencyCode.set(fund?.currencyCode)
         // A null or blank code counts as unselected, so "  " gives false.
         isCurrencySelected.set(!fund?.currencyCode.isNullOrBlank())
     }

@@ -25,7 +25,7 @@ class PeriodicTransactionViewModel(
         get() = transactionModule.accountRepository.pairsLiveData
     override val item
         get() = transactionModule.transactionsRepository
-            .observePeriodicTransaction(transactionIndex).map { it }
+            .loadTransactionsByPeriod(transactionIndex).map { it }
     override val currencyCode = ObservableField<String>()
     override val name = ObservableField<String>()
     private var currentTransaction: PeriodicTransaction? = null
@@ -112,8 +112,8 @@ class PeriodicTransactionViewModel(
                     trans.separatorInfo.listType
                 )
             )
-            // Both the new and the old transaction are passed to the update.
-            transactionModule.transactionsRepository.updatePeriodicTransaction(newTransaction, trans)
+            // Stored over the loaded transaction (same id).
+            transactionModule.transactionsRepository.savePeriodicTransaction(newTransaction)
         }
 
     }

@@ -8,6 +8,7 @@ import androidx.lifecycle.viewModelScope
 import app.binding.ButtonsViewModel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import logging.Logger
 import app.project.ProjectRepository
@@ -32,7 +33,7 @@ class ProjectEditViewModel(
      */
     override val item
         get() = ProjectFlow(
-            projectsRepository.observeProject(projectId)
+            projectsRepository.observeProject(projectId).map { it?.projectData }
         ).asLiveData(viewModelScope.coroutineContext)
     override val activeCurrencies
         get() = currenciesDataSource.observeRates(true)
@@ -65,7 +66,7 @@ class ProjectEditViewModel(
             // Nothing is saved until fillData has set a project.
             currentProject?.let {
                 // The edited data is wrapped with an empty member list. No members are passed to
-                // save, and deleteMissedMembers is false.
+                // save, and autoRefresh is false (the row keeps its place).
                 projectsRepository.saveProjectWithMembers(
                     Project(
                         it.copy(
@@ -76,7 +77,7 @@ class ProjectEditViewModel(
                                 currencyCode.get() ?: ""
                             } else ""
                         ), emptyList()
-                    ), deleteMissedMembers = false, membersToSave = listOf()
+                    ), autoRefresh = false, members = listOf()
                 )
             }
         }
@@ -88,6 +89,7 @@ class ProjectEditViewModel(
         // fillData(null) clears the project and makes save a no-op.
         currentProject = it
         this.name.set(it?.title)
+        currencyCode.set(it?.currencyCode)
         // A null or blank code counts as unselected.
         isCurrencySelected.set(!it?.currencyCode.isNullOrBlank())
     }

@@ -7,14 +7,15 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
 import app.binding.ButtonsViewModel
-import app.budget.viewmodel.TemplatesRepository
 import app.res.SettingsStore
-import flow.FlowKt
+import events.Event
+import kotlinx.coroutines.flow.filterNotNull
+import repository.TransactionTemplateRepository
 import su.fentelin.paymaster.model.transaction.TransactionTemplate
 
 class TemplateEditViewModel(
     private val templateId: String,
-    private val repository: TemplatesRepository,
+    private val repository: TransactionTemplateRepository,
     prefs: SettingsStore
 ) : ButtonsViewModel(prefs),
     EditViewModelContract {
@@ -30,13 +31,13 @@ class TemplateEditViewModel(
 
     override val errors: LiveData<Any> get() = MutableLiveData()
     /**
-     * Each read builds a new LiveData from the repository flow. It runs in viewModelScope's
-     * context, so collection is cancelled when the view model is cleared.
+     * Each read builds a new LiveData from the repository flow, without its nulls. It runs in
+     * viewModelScope's context, so collection is cancelled when the view model is cleared.
      */
     override val item: LiveData<*>
-        get() = FlowKt.prepare(repository.observeById(templateId))
+        get() = repository.observeById(templateId).filterNotNull()
             .asLiveData(viewModelScope.coroutineContext)
-    override val events: LiveData<Event> get() = MutableLiveData()
+    override val events: LiveData<Event<*>> get() = MutableLiveData()
 
     /**
      * A null template clears the title field.
