@@ -187,9 +187,19 @@ graph.each { String k ->
     String packaging = ((pom?.getText('UTF-8') ?: '') =~ /<packaging>([^<]+)<\/packaging>/).with { it.find() ? it.group(1) : 'jar' }
     if (variantFiles[k]) packaging = variantFiles[k].any { it.endsWith('.aar') } ? 'aar' : 'jar'
     String type = null
+    // An Android-only library whose POM says pom and whose .module names its AAR with a build-type
+    // classifier (android-driver-2.0.2-release.aar): that AAR, under its classifier.
+    String cls = null
+    if (packaging == 'pom' && !(k in virtual)) {
+        def rv = moduleJson(k, v)?.variants?.find { it.attributes?.'org.gradle.usage' == 'java-runtime' &&
+                it.attributes?.'org.gradle.category' == 'library' && it.attributes?.'com.android.build.api.attributes.BuildTypeAttr' == 'release' }
+        def m = rv?.files?.size() == 1 ? (rv.files[0].url =~ /-${java.util.regex.Pattern.quote(v)}-([^.]+)\.aar$/) : null
+        if (m?.find()) { cls = m.group(1); packaging = 'aar' }
+    }
     if (packaging == 'pom' || k in virtual) { skipped++; return }
     if (packaging == 'aar') {
-        File f = resolve(k, v, 'aar')
+        def (cg, ca) = k.split(':') as List
+        File f = cls ? system.resolveArtifact(rs, ArtifactRequest.newInstance(DefaultArtifact.getConstructor(String, String, String, String, String).newInstance(cg, ca, cls, 'aar', v), repos, null)).artifact.file : resolve(k, v, 'aar')
         if (f == null) { problems << "$k:$v (aar not found)"; return }
         boolean useful = new ZipFile(f).withCloseable { z ->
             z.getEntry('classes.jar') != null || z.entries().toList().any { it.name.startsWith('res/') && !it.isDirectory() }
@@ -204,7 +214,7 @@ graph.each { String k ->
     }
     def (g, a) = k.split(':') as List
     String scope = k in mainSet ? '' : '<scope>test</scope>'
-    String t = type == 'aar' ? '<type>aar</type>' : ''
+    String t = (cls ? "<classifier>$cls</classifier>" : '') + (type == 'aar' ? '<type>aar</type>' : '')
     lines << "    <dependency><groupId>$g</groupId><artifactId>$a</artifactId><version>$v</version>$t$scope<exclusions><exclusion><groupId>*</groupId><artifactId>*</artifactId></exclusion></exclusions></dependency>"
 }
 if (problems) throw new IllegalStateException('Unresolvable: ' + problems.join(', '))

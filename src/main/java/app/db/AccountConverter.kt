@@ -1,7 +1,8 @@
 package app.db
 
-import app.adapter.ColumnAdapter
+import app.cash.sqldelight.ColumnAdapter
 import app.resources2.JsonProvider
+import kotlinx.serialization.encodeToString
 import ksa.paymaster.shared.entity.Account
 
 /**

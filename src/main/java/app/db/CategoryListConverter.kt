@@ -1,8 +1,8 @@
 package app.db
 
-import app.adapter.ColumnAdapter
+import app.cash.sqldelight.ColumnAdapter
 import app.resources2.JsonProvider
-import app.serializers.ListSerializer
+import kotlinx.serialization.builtins.ListSerializer
 import ksa.paymaster.shared.entity.Category
 
 /**

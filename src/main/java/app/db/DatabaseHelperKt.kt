@@ -3,7 +3,7 @@ package app.db
 import android.content.Context
 import androidx.sqlite.db.SupportSQLiteDatabase
 import androidx.sqlite.db.SupportSQLiteOpenHelper
-import app.driver.AndroidSqlDriver
+import app.cash.sqldelight.driver.android.AndroidSqliteDriver
 import io.requery.android.database.sqlite.RequerySQLiteOpenHelperFactory
 
 fun createOpenHelper(context: Context): SupportSQLiteOpenHelper {
@@ -11,7 +11,7 @@ fun createOpenHelper(context: Context): SupportSQLiteOpenHelper {
     return factory.create(
         SupportSQLiteOpenHelper.Configuration.builder(context)
             .name("system.db")
-            .callback(object : AndroidSqlDriver.Callback(SystemSchema()) {
+            .callback(object : AndroidSqliteDriver.Callback(SystemSchema()) {
                 // Runs on every open, not only on creation, so both settings apply to each
                 // connection.
                 override fun onOpen(db: SupportSQLiteDatabase) {

@@ -1,8 +1,8 @@
 package app.db
 
-import app.asyncvalue.SqlDriver
+import app.cash.sqldelight.adapter.primitive.IntColumnAdapter
+import app.cash.sqldelight.db.SqlDriver
 import app.entrypoint.EntryPointAdapter
-import app.entrypoint.EntryPointQueries
 import app.entrypoint.PeriodAdapterHolder
 import app.entrypoint.TableAdapters
 import app.resources2.AppDatabase
@@ -17,37 +17,36 @@ fun createDatabase(driver: SqlDriver): AppDatabase {
     // Account format, and the five tag columns share the Tag format.
     return AppDatabase(
         driver = driver,
-        entry_pointAdapter = EntryPointAdapter(AppExecutors),
+        entry_pointAdapter = EntryPointAdapter(IntColumnAdapter),
         tablesAdapters = TableAdapters(
             idAdapter = LongColumnAdapter,
-            sequence_numberAdapter = LongColumnAdapter,
-            packAdapter = PackTypeConverter(),
+            createdAtAdapter = LongColumnAdapter,
+            typeAdapter = PackTypeConverter(),
             accountsAdapter = AccountListConverter(),
-            transactionsAdapter = TransactionConverter(),
-            transferAdapter = AccountConverter(),
+            transaction_Adapter = TransactionConverter(),
+            accountAdapter = AccountConverter(),
             transferFromAccountAdapter = AccountConverter(),
             transferToAccountAdapter = AccountConverter(),
             categoryAdapter = CategoryConverter(),
-            executorsAdapter = AppExecutors,
-            currencyAdapter = CurrencyDataConverter(),
+            creationTypeAdapter = IntColumnAdapter,
+            currencyDataAdapter = CurrencyDataConverter(),
             tagAdapter = TagConverter(),
-            tagsAdapter = TagConverter(),
-            tag1Adapter = TagConverter(),
             tag2Adapter = TagConverter(),
             tag3Adapter = TagConverter(),
-            categoryListAdapter = CategoryListConverter(),
-            changesTokenAdapter = SyncTransactionsListConverter(),
-            endsAdapter = PeriodHashListConverter(),
+            tag4Adapter = TagConverter(),
+            tag5Adapter = TagConverter(),
+            categoriesAdapter = CategoryListConverter(),
+            transactionsAdapter = SyncTransactionsListConverter(),
+            hashAdapter = PeriodHashListConverter(),
             replaceAccountAdapter = ReplaceAccountConverter(),
             replaceCategoryAdapter = ReplaceCategoryConverter(),
             categoryBudgetsAdapter = CategoryBudgetListConverter(),
             tagBudgetsAdapter = TagBudgetListConverter(),
-            budgetAdapter = CategoryBudgetListConverter(),
-            tagsListAdapter = TagListConverter(),
-            archAdapter = AppExecutors,
+            oneTimeBudgetsAdapter = CategoryBudgetListConverter(),
+            tagsAdapter = TagListConverter(),
+            versionAdapter = IntColumnAdapter,
             replaceTagAdapter = ReplaceTagConverter()
         ),
-        entry_pointQueriesAdapter = EntryPointQueries(AppExecutors, LongColumnAdapter),
         periodAdapterHolderAdapter = PeriodAdapterHolder(
             type = PeriodConverter()
         )

@@ -1,17 +1,17 @@
 package app.db
 
-import app.adapter.ColumnAdapter
-import ksa.paymaster.shared.entity.PackType
+import app.cash.sqldelight.ColumnAdapter
+import su.fentelin.paymaster.api.paymaster.vo.PackTaskType
 
 /**
- * Stored by name, so renaming a PackType constant breaks decoding of saved rows.
+ * Stored by name, so renaming a PackTaskType constant breaks decoding of saved rows.
  */
-class PackTypeConverter : ColumnAdapter<PackType, String> {
-    override fun decode(databaseValue: String): PackType {
-        return PackType.valueOf(databaseValue)
+class PackTypeConverter : ColumnAdapter<PackTaskType, String> {
+    override fun decode(databaseValue: String): PackTaskType {
+        return PackTaskType.valueOf(databaseValue)
     }
 
-    override fun encode(value: PackType): String {
+    override fun encode(value: PackTaskType): String {
         return value.name
     }
 }

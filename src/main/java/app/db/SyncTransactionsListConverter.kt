@@ -1,12 +1,12 @@
 package app.db
 
-import app.adapter.ColumnAdapter
+import app.cash.sqldelight.ColumnAdapter
 import app.resources2.JsonProvider
-import app.serializers.ListSerializer
+import kotlinx.serialization.builtins.ListSerializer
 import ksa.paymaster.shared.entity.SyncTransactions
 
 /**
- * Stores every SyncTransactions entry in the changesToken column as a single value. One malformed
+ * Stores every SyncTransactions entry in the transactions column as a single value. One malformed
  * element fails the decode.
  */
 class SyncTransactionsListConverter : ColumnAdapter<List<SyncTransactions>, String> {

@@ -2,7 +2,7 @@ package app.entrypoint
 
 import app.cash.sqldelight.Query
 import app.cash.sqldelight.TransacterImpl
-import app.asyncvalue.SqlDriver
+import app.cash.sqldelight.db.SqlDriver
 
 class EntryPointQueries (
     driver : SqlDriver,

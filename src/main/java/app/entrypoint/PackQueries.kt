@@ -2,18 +2,22 @@ package app.entrypoint
 
 import app.cash.sqldelight.Query
 import app.cash.sqldelight.TransacterImpl
-import app.asyncvalue.SqlCursor
-import app.asyncvalue.SqlDriver
+import app.cash.sqldelight.db.SqlCursor
+import app.cash.sqldelight.db.SqlDriver
 import app.cash.sqldelight.db.SqlPreparedStatement
 import ksa.paymaster.shared.entity.Account
 import ksa.paymaster.shared.entity.Category
+import ksa.paymaster.shared.entity.CategoryBudget
 import ksa.paymaster.shared.entity.CurrencyData
-import ksa.paymaster.shared.entity.PackType
+import ksa.paymaster.shared.entity.PeriodHash
 import ksa.paymaster.shared.entity.ReplaceAccount
 import ksa.paymaster.shared.entity.ReplaceCategory
 import ksa.paymaster.shared.entity.ReplaceTag
+import ksa.paymaster.shared.entity.SyncTransactions
 import ksa.paymaster.shared.entity.Tag
+import ksa.paymaster.shared.entity.TagBudget
 import ksa.paymaster.shared.entity.Transaction
+import su.fentelin.paymaster.api.paymaster.vo.PackTaskType
 
 /**
  * Generated-style queries over the Pack table. Every column is turned into its stored form by its
@@ -30,10 +34,10 @@ class PackQueries(
         mapper: (
             id: Long,
             createdAt: Long,
-            type: PackType,
+            type: PackTaskType,
             userId: String,
             memberId: String,
-            accounts: List<*>?,
+            accounts: List<Account>?,
             transaction: Transaction?,
             transactionId: String?,
             account: Account?,
@@ -56,15 +60,15 @@ class PackQueries(
             tag3: Tag?,
             tag4: Tag?,
             tag5: Tag?,
-            categories: List<*>?,
-            transactions: List<*>?,
-            hash: List<*>?,
+            categories: List<Category>?,
+            transactions: List<SyncTransactions>?,
+            hash: List<PeriodHash>?,
             replaceAccount: ReplaceAccount?,
             replaceCategory: ReplaceCategory?,
-            categoryBudgets: List<*>?,
-            tagBudgets: List<*>?,
-            oneTimeBudgets: List<*>?,
-            tags: List<*>?,
+            categoryBudgets: List<CategoryBudget>?,
+            tagBudgets: List<TagBudget>?,
+            oneTimeBudgets: List<CategoryBudget>?,
+            tags: List<Tag>?,
             version: Int,
             timeStamp: String?,
             currency: String?,
@@ -82,7 +86,7 @@ class PackQueries(
             cursor.getString(3)!!,
             cursor.getString(4)!!,
             cursor.getString(5)?.let { queries.PackAdapter.accountsAdapter.decode(it) },
-            cursor.getString(6)?.let { queries.PackAdapter.transactionAdapter.decode(it) },
+            cursor.getString(6)?.let { queries.PackAdapter.transaction_Adapter.decode(it) },
             cursor.getString(7),
             cursor.getString(8)?.let { queries.PackAdapter.accountAdapter.decode(it) },
             cursor.getString(9)?.let { queries.PackAdapter.transferFromAccountAdapter.decode(it) },
@@ -130,10 +134,10 @@ class PackQueries(
         statement: SqlPreparedStatement,
         id: Long?,
         createdAt: Long,
-        type: PackType,
+        type: PackTaskType,
         userId: String,
         memberId: String,
-        accounts: List<*>?,
+        accounts: List<Account>?,
         transaction: Transaction?,
         transactionId: String?,
         account: Account?,
@@ -156,15 +160,15 @@ class PackQueries(
         tag3: Tag?,
         tag4: Tag?,
         tag5: Tag?,
-        categories: List<*>?,
-        transactions: List<*>?,
-        hash: List<*>?,
+        categories: List<Category>?,
+        transactions: List<SyncTransactions>?,
+        hash: List<PeriodHash>?,
         replaceAccount: ReplaceAccount?,
         replaceCategory: ReplaceCategory?,
-        categoryBudgets: List<*>?,
-        tagBudgets: List<*>?,
-        oneTimeBudgets: List<*>?,
-        tags: List<*>?,
+        categoryBudgets: List<CategoryBudget>?,
+        tagBudgets: List<TagBudget>?,
+        oneTimeBudgets: List<CategoryBudget>?,
+        tags: List<Tag>?,
         version: Int,
         currency: String?,
         replaceTag: ReplaceTag?,
@@ -179,7 +183,7 @@ class PackQueries(
         statement.bindString(3, userId)
         statement.bindString(4, memberId)
         statement.bindString(5, accounts?.let { PackAdapter.accountsAdapter.encode(it) })
-        statement.bindString(6, transaction?.let { PackAdapter.transactionAdapter.encode(it) })
+        statement.bindString(6, transaction?.let { PackAdapter.transaction_Adapter.encode(it) })
         statement.bindString(7, transactionId)
         statement.bindString(8, account?.let { PackAdapter.accountAdapter.encode(it) })
         statement.bindString(9, transferFromAccount?.let { PackAdapter.transferFromAccountAdapter.encode(it) })
@@ -232,10 +236,10 @@ class PackQueries(
     fun insert(
         id: Long?,
         createdAt: Long,
-        type: PackType,
+        type: PackTaskType,
         userId: String,
         memberId: String,
-        accounts: List<*>?,
+        accounts: List<Account>?,
         transaction: Transaction?,
         transactionId: String?,
         account: Account?,
@@ -258,15 +262,15 @@ class PackQueries(
         tag3: Tag?,
         tag4: Tag?,
         tag5: Tag?,
-        categories: List<*>?,
-        transactions: List<*>?,
-        hash: List<*>?,
+        categories: List<Category>?,
+        transactions: List<SyncTransactions>?,
+        hash: List<PeriodHash>?,
         replaceAccount: ReplaceAccount?,
         replaceCategory: ReplaceCategory?,
-        categoryBudgets: List<*>?,
-        tagBudgets: List<*>?,
-        oneTimeBudgets: List<*>?,
-        tags: List<*>?,
+        categoryBudgets: List<CategoryBudget>?,
+        tagBudgets: List<TagBudget>?,
+        oneTimeBudgets: List<CategoryBudget>?,
+        tags: List<Tag>?,
         version: Int,
         currency: String?,
         replaceTag: ReplaceTag?,
@@ -417,10 +421,10 @@ class PackQueries(
         mapper: (
             id: Long,
             createdAt: Long,
-            type: PackType,
+            type: PackTaskType,
             userId: String,
             memberId: String,
-            accounts: List<*>?,
+            accounts: List<Account>?,
             transaction: Transaction?,
             transactionId: String?,
             account: Account?,
@@ -443,15 +447,15 @@ class PackQueries(
             tag3: Tag?,
             tag4: Tag?,
             tag5: Tag?,
-            categories: List<*>?,
-            transactions: List<*>?,
-            hash: List<*>?,
+            categories: List<Category>?,
+            transactions: List<SyncTransactions>?,
+            hash: List<PeriodHash>?,
             replaceAccount: ReplaceAccount?,
             replaceCategory: ReplaceCategory?,
-            categoryBudgets: List<*>?,
-            tagBudgets: List<*>?,
-            oneTimeBudgets: List<*>?,
-            tags: List<*>?,
+            categoryBudgets: List<CategoryBudget>?,
+            tagBudgets: List<TagBudget>?,
+            oneTimeBudgets: List<CategoryBudget>?,
+            tags: List<Tag>?,
             version: Int,
             timeStamp: String?,
             currency: String?,

@@ -3,8 +3,8 @@ package app.entrypoint
 import app.cash.sqldelight.Query
 import app.cash.sqldelight.TransacterImpl
 import app.cash.sqldelight.db.QueryResult
-import app.asyncvalue.SqlCursor
-import app.asyncvalue.SqlDriver
+import app.cash.sqldelight.db.SqlCursor
+import app.cash.sqldelight.db.SqlDriver
 import app.cash.sqldelight.db.SqlPreparedStatement
 
 class PhotoLinkQueries(

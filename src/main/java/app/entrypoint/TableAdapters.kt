@@ -1,38 +1,50 @@
 package app.entrypoint
 
 import app.cash.sqldelight.ColumnAdapter
+import ksa.paymaster.shared.entity.Account
+import ksa.paymaster.shared.entity.Category
+import ksa.paymaster.shared.entity.CategoryBudget
+import ksa.paymaster.shared.entity.CurrencyData
+import ksa.paymaster.shared.entity.PeriodHash
+import ksa.paymaster.shared.entity.ReplaceAccount
+import ksa.paymaster.shared.entity.ReplaceCategory
+import ksa.paymaster.shared.entity.ReplaceTag
+import ksa.paymaster.shared.entity.SyncTransactions
+import ksa.paymaster.shared.entity.Tag
+import ksa.paymaster.shared.entity.TagBudget
+import ksa.paymaster.shared.entity.Transaction
+import su.fentelin.paymaster.api.paymaster.vo.PackTaskType
 
 /**
- * Holds one ColumnAdapter per column. Every adapter is typed Any to Any, so the compiler checks
- * nothing about the values each one converts. A wrongly paired adapter only fails at runtime,
- * where its column is read or written. Callers must supply all of them, since none has a default.
+ * Holds one ColumnAdapter per column of the Pack table. Callers must supply all of them, since none
+ * has a default.
  */
 class TableAdapters (
-    val idAdapter : ColumnAdapter<kotlin.Any, kotlin.Any>,
-    val createdAtAdapter : ColumnAdapter<kotlin.Any, kotlin.Any>,
-    val typeAdapter : ColumnAdapter<kotlin.Any, kotlin.Any>,
-    val accountsAdapter : ColumnAdapter<kotlin.Any, kotlin.Any>,
-    val transaction_Adapter : ColumnAdapter<kotlin.Any, kotlin.Any>,
-    val accountAdapter : ColumnAdapter<kotlin.Any, kotlin.Any>,
-    val transferFromAccountAdapter : ColumnAdapter<kotlin.Any, kotlin.Any>,
-    val transferToAccountAdapter : ColumnAdapter<kotlin.Any, kotlin.Any>,
-    val categoryAdapter : ColumnAdapter<kotlin.Any, kotlin.Any>,
-    val creationTypeAdapter : ColumnAdapter<kotlin.Any, kotlin.Any>,
-    val currencyDataAdapter : ColumnAdapter<kotlin.Any, kotlin.Any>,
-    val tagAdapter : ColumnAdapter<kotlin.Any, kotlin.Any>,
-    val tag2Adapter : ColumnAdapter<kotlin.Any, kotlin.Any>,
-    val tag3Adapter : ColumnAdapter<kotlin.Any, kotlin.Any>,
-    val tag4Adapter : ColumnAdapter<kotlin.Any, kotlin.Any>,
-    val tag5Adapter : ColumnAdapter<kotlin.Any, kotlin.Any>,
-    val categoriesAdapter : ColumnAdapter<kotlin.Any, kotlin.Any>,
-    val transactionsAdapter : ColumnAdapter<kotlin.Any, kotlin.Any>,
-    val hashAdapter : ColumnAdapter<kotlin.Any, kotlin.Any>,
-    val replaceAccountAdapter : ColumnAdapter<kotlin.Any, kotlin.Any>,
-    val replaceCategoryAdapter : ColumnAdapter<kotlin.Any, kotlin.Any>,
-    val categoryBudgetsAdapter : ColumnAdapter<kotlin.Any, kotlin.Any>,
-    val tagBudgetsAdapter : ColumnAdapter<kotlin.Any, kotlin.Any>,
-    val oneTimeBudgetsAdapter : ColumnAdapter<kotlin.Any, kotlin.Any>,
-    val tagsAdapter : ColumnAdapter<kotlin.Any, kotlin.Any>,
-    val versionAdapter : ColumnAdapter<kotlin.Any, kotlin.Any>,
-    val replaceTagAdapter : ColumnAdapter<kotlin.Any, kotlin.Any>
+    val idAdapter : ColumnAdapter<Long, Long>,
+    val createdAtAdapter : ColumnAdapter<Long, Long>,
+    val typeAdapter : ColumnAdapter<PackTaskType, String>,
+    val accountsAdapter : ColumnAdapter<List<Account>, String>,
+    val transaction_Adapter : ColumnAdapter<Transaction, String>,
+    val accountAdapter : ColumnAdapter<Account, String>,
+    val transferFromAccountAdapter : ColumnAdapter<Account, String>,
+    val transferToAccountAdapter : ColumnAdapter<Account, String>,
+    val categoryAdapter : ColumnAdapter<Category, String>,
+    val creationTypeAdapter : ColumnAdapter<Int, Long>,
+    val currencyDataAdapter : ColumnAdapter<CurrencyData, String>,
+    val tagAdapter : ColumnAdapter<Tag, String>,
+    val tag2Adapter : ColumnAdapter<Tag, String>,
+    val tag3Adapter : ColumnAdapter<Tag, String>,
+    val tag4Adapter : ColumnAdapter<Tag, String>,
+    val tag5Adapter : ColumnAdapter<Tag, String>,
+    val categoriesAdapter : ColumnAdapter<List<Category>, String>,
+    val transactionsAdapter : ColumnAdapter<List<SyncTransactions>, String>,
+    val hashAdapter : ColumnAdapter<List<PeriodHash>, String>,
+    val replaceAccountAdapter : ColumnAdapter<ReplaceAccount, String>,
+    val replaceCategoryAdapter : ColumnAdapter<ReplaceCategory, String>,
+    val categoryBudgetsAdapter : ColumnAdapter<List<CategoryBudget>, String>,
+    val tagBudgetsAdapter : ColumnAdapter<List<TagBudget>, String>,
+    val oneTimeBudgetsAdapter : ColumnAdapter<List<CategoryBudget>, String>,
+    val tagsAdapter : ColumnAdapter<List<Tag>, String>,
+    val versionAdapter : ColumnAdapter<Int, Long>,
+    val replaceTagAdapter : ColumnAdapter<ReplaceTag, String>
 )

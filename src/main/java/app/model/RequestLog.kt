@@ -21,7 +21,7 @@ internal data class RequestLog(
      * Inserts RequestLog into Database.
      */
     fun insert(db: AppDatabase) {
-        db.requestLogQueries().insert(
+        db.requestLogQueries.insert(
             id = id,
             url = url,
             responseCode = responseCode,

@@ -1,22 +1,23 @@
 package ksa.paymaster.shared.entity
 
 import app.entrypoint.PackQueries
+import app.resources2.LocaleProvider
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.Transient
-import util.Time
+import su.fentelin.paymaster.api.paymaster.vo.PackTaskType
 
 /**
  * Wire keys differ from property names (userId is "from_id", memberId is "to_id", accounts is
  * "bills"), so renaming a property leaves the JSON unchanged. Only packageId, type, userId,
- * memberId and version have no default and must be present; createdAt falls back to Time.now() at
+ * memberId and version have no default and must be present; createdAt falls back to LocaleProvider.currentTime() at
  * decode or construction time.
  */
 @Serializable
 data class Pack(
     @SerialName("package_id") val packageId: Long,
-    val createdAt: Long = Time.now(),
-    val type: PackType,
+    val createdAt: Long = LocaleProvider.currentTime(),
+    val type: PackTaskType,
     @SerialName("from_id") val userId: String,
     @SerialName("to_id") val memberId: String,
     @SerialName("bills") val accounts: List<Account>? = null,
