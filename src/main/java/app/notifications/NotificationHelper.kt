@@ -4,18 +4,22 @@ import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.app.PendingIntent
 import android.content.Context
+import android.content.Intent
 import androidx.core.app.NotificationCompat
 import app.category.AmountParser
 import currency.CurrencyFormatter
 import su.fentelin.paymaster.R
 import su.fentelin.paymaster.model.BudgetExpenses
 import su.fentelin.paymaster.model.DetailedCurrencyChanges
+import su.fentelin.paymaster.model.Transaction
+import su.fentelin.paymaster.services.ApplyTransactionService
 
 /** Shows the program's notifications in their channels. */
 object NotificationHelper {
     private const val REMINDER_CHANNEL = "su.fentelin.paymaster.REMAINDER"
     private const val BUDGET_CHANNEL = "su.fentelin.paymaster.BUDGET"
     private const val CURRENCY_CHANNEL = "su.fentelin.paymaster.CURRENCIES"
+    private const val TRANSACTION_CHANNEL = "su.fentelin.paymaster.TRANSACTIONS"
 
     fun createChannels(context: Context) {
         context.getSystemService(NotificationManager::class.java).createNotificationChannel(
@@ -84,5 +88,32 @@ object NotificationHelper {
         val id = (changes.currencyChanges.trackedCurrencyId + changes.currencyChanges.notificationPeriod).hashCode()
         val text = changes.notificationPeriodText(context) + ": " + changes.currencyChanges.value
         show(context, id, pairName, text, CURRENCY_CHANNEL, intent)
+    }
+
+    /**
+     * A recognised transaction waiting to be applied, under the hash of its id: a tap opens
+     * [launcher], the apply action hands the id to ApplyTransactionService.
+     */
+    fun showTransactionNotification(context: Context?, transaction: Transaction, launcher: Class<*>) {
+        context ?: return
+        context.getSystemService(NotificationManager::class.java).createNotificationChannel(
+            NotificationChannel(TRANSACTION_CHANNEL, context.getString(R.string.transaction_channel), NotificationManager.IMPORTANCE_DEFAULT)
+        )
+        val id = transaction.id.hashCode()
+        val open = PendingIntent.getActivity(context, id, Intent(context, launcher), PendingIntent.FLAG_IMMUTABLE)
+        val apply = PendingIntent.getService(
+            context, id,
+            Intent(context, ApplyTransactionService::class.java).putExtra("notification_id_transaction", transaction.id),
+            PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT,
+        )
+        val notification = NotificationCompat.Builder(context, TRANSACTION_CHANNEL)
+            .setSmallIcon(android.R.drawable.ic_dialog_info)
+            .setContentTitle(transaction.accountInfo)
+            .setContentText(transaction.amount)
+            .setContentIntent(open)
+            .addAction(0, context.getString(R.string.apply_transaction), apply)
+            .setAutoCancel(true)
+            .build()
+        context.getSystemService(NotificationManager::class.java).notify(id, notification)
     }
 }

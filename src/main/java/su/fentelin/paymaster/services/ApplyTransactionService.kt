@@ -1,6 +1,6 @@
 package su.fentelin.paymaster.services
 
-import Ua.NotificationHelper
+import app.notifications.NotificationHelper
 import app.budget.viewmodel.TransactionsRepository
 import android.app.IntentService
 import android.content.Intent

@@ -50,8 +50,8 @@ class FamilySerializer :
                             packageId = task.get("package_id").asLong,
                             fromId = task.get("from_id").asString,
                             toId = task.get("to_id").asString,
-                            requestedPeriodType = task.get("requested_period_type")?.let { PeriodJsonUtils.parsePeriodType(it) },
-                            requestedPeriodValue = task.get("requested_period_value")?.let { PeriodJsonUtils.parsePeriodValue(it) },
+                            periodType = task.get("requested_period_type")?.let { PeriodJsonUtils.parsePeriodType(it) },
+                            periodNumber = task.get("requested_period_value")?.let { PeriodJsonUtils.parsePeriodValue(it) },
                         )
                     }
                     else -> {
@@ -72,7 +72,7 @@ class FamilySerializer :
         }
         return FamilyClientTaskDataHolder(
             null,
-            result = tasks,
+            list = tasks,
         )
     }
 
