@@ -32,24 +32,24 @@ class FamilyBudgetSerializer(val type: BudgetType = BudgetType.TAG_BUDGET) :
         // Period.valueOf throws on an unknown name, unlike type below. A null parsed timestamp
         // becomes 0.
         return Budget(
-            id = budget.get("id").asString,
-            title = budget.get("title").asString,
-            icon = FamilyIconSerializer().deserialize(budget.get("icon").asJsonObject, type, context),
-            amount = budget.get("amount").asString,
-            period = Period.valueOf(budget.get("period").asString),
-            order = budget.get("order").asLong,
-            startTime = PeriodJsonUtils.parseTimestamp(budget.get("start")) ?: 0,
-            endTime = PeriodJsonUtils.parseTimestamp(budget.get("end")) ?: 0,
-            currencyCode = budget.get("currency").asString,
-            budgetType = try {
+            budget.get("id").asString,
+            budget.get("title").asString,
+            FamilyIconSerializer().deserialize(budget.get("icon").asJsonObject, type, context),
+            budget.get("amount").asString,
+            Period.valueOf(budget.get("period").asString),
+            budget.get("currency").asString,
+            try {
                 // Any failure here, whether a missing key or an unknown name, falls back to
                 // CATEGORY_BUDGET instead of failing the whole budget.
                 BudgetType.valueOf(budget.get("type").asString)
             } catch (e: Exception) {
                 BudgetType.CATEGORY_BUDGET
             },
-            showNotifications = budget.get("show_notifications").asBoolean,
-            itemType = SeparatorListItemType.ENTITY
+            budget.get("order").asLong,
+            budget.get("show_notifications").asBoolean,
+            SeparatorListItemType.ENTITY,
+            PeriodJsonUtils.parseTimestamp(budget.get("start")) ?: 0,
+            PeriodJsonUtils.parseTimestamp(budget.get("end")) ?: 0,
         )
 
     }

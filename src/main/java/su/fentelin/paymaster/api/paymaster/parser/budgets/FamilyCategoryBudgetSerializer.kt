@@ -20,8 +20,8 @@ class FamilyCategoryBudgetSerializer : JsonDeserializer<CategoryBudget>, JsonSer
     override fun deserialize(json: JsonElement, type: Type?, context: JsonDeserializationContext?): CategoryBudget {
         val budget = json.asJsonObject
         return CategoryBudget(
-            budget = FamilyBudgetSerializer().deserialize(budget.get("budget").asJsonObject, type, context),
-            categories = FamilyNestedCategorySerializer()
+            FamilyBudgetSerializer().deserialize(budget.get("budget").asJsonObject, type, context),
+            FamilyNestedCategorySerializer()
                 .map(budget.get("nested_categories").asJsonArray)
         )
     }

@@ -19,9 +19,9 @@ class FamilyNestedCategorySerializer : JsonDeserializer<NestedCategory>, JsonSer
     override fun deserialize(json: JsonElement, type: Type?, context: JsonDeserializationContext?): NestedCategory {
         val category = json.asJsonObject
         return NestedCategory(
-            id = category.get("id").asString,
-            ownerId = category.get("ownerId").asString,
-            category = FamilyCategorySerializer().deserialize(category.get("category").asJsonObject, type, context)
+            category.get("id").asString,
+            category.get("ownerId").asString,
+            FamilyCategorySerializer().deserialize(category.get("category").asJsonObject, type, context)
         )
     }
 

@@ -20,9 +20,9 @@ class FamilyNestedTagsSerializer : JsonDeserializer<NestedTag>, JsonSerializer<N
     override fun deserialize(json: JsonElement, type: Type?, context: JsonDeserializationContext?): NestedTag {
         val nestedTag = json.asJsonObject
         return NestedTag(
-            id = nestedTag.get("id").asString,
-            ownerId = nestedTag.get("ownerId").asString,
-            tag = FamilyTagSerializer().deserialize(nestedTag.get("tag").asJsonObject, type, context)
+            nestedTag.get("id").asString,
+            nestedTag.get("ownerId").asString,
+            FamilyTagSerializer().deserialize(nestedTag.get("tag").asJsonObject, type, context)
         )
     }
 

@@ -22,12 +22,12 @@ class FamilyTagBudgetSerializer : JsonDeserializer<TagBudget>, JsonSerializer<Ta
         // The budget type comes from the nested JSON, so a missing or unknown type there still
         // reads as CATEGORY_BUDGET.
         return TagBudget(
-            budget = FamilyBudgetSerializer().deserialize(
+            FamilyBudgetSerializer().deserialize(
                 json = tagBudget.get("budget").asJsonObject,
                 type = type,
                 context = context
             ),
-            tags = FamilyNestedTagsSerializer()
+            FamilyNestedTagsSerializer()
                 .map(tagBudget.get("nested_tags").asJsonArray)
         )
     }
