@@ -128,6 +128,9 @@ class AddEditGoalFragment : BaseFragment() {
         viewModel.load(goalId, isCopy)
     }
 
+    /** Asked by the hosting activity on back: the editor keeps nothing back, so back leaves it. */
+    fun canLeave(): Boolean = true
+
     fun saveGoal() {
         // Moving focus to the root takes it off the field being edited and fires its focus
         // listeners before save.

@@ -24,7 +24,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import su.fentelin.paymaster.R;
-import su.fentelin.paymaster.data.model.icons.AccountIcon;
+import app.budget.icon.Icon2;
 import su.fentelin.paymaster.utils.ActivityUtils;
 import currency.CurrencyFormatter;
 
@@ -105,14 +105,14 @@ public class PieChartView extends View {
             float portion = (slice.percent / 100);
             float sweepAngle = 360 * portion;
 
-            slicePaint.setColor(slice.item.getColor(getContext()));
+            slicePaint.setColor(slice.item.color());
 
             canvas.drawArc(bounds, startAngle, sweepAngle, true, slicePaint);
             float[] position = computeLabelPosition(startAngle, sweepAngle);
             float px = position[0];
             float py = position[1];
 
-            Drawable drawable = ContextCompat.getDrawable(getContext(), slice.item.color.getDrawableRes(getContext()));
+            Drawable drawable = ContextCompat.getDrawable(getContext(), slice.item.getIconRes(getContext()));
             if (drawable != null) {
                 Bitmap bitmap = ActivityUtils.drawableToBitmap(drawable);
 
@@ -238,9 +238,9 @@ public class PieChartView extends View {
 
         public static class Slice {
             public final float percent;
-            public final AccountIcon item;
+            public final Icon2 item;
 
-            public Slice(float percent, AccountIcon item) {
+            public Slice(float percent, Icon2 item) {
                 this.percent = percent;
                 this.item = item;
             }

@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.widget.TextView
+import app.goal.model.AddEditGoalFragment
 import su.fentelin.paymaster.BaseActivity
 import su.fentelin.paymaster.R
 import su.fentelin.paymaster.utils.hideKeyboard
@@ -52,7 +53,7 @@ class AddEditGoalActivity : BaseActivity() {
         }
         findViewById<TextView>(R.id.title).setText(R.string.objective)
         setTitleText(getString(R.string.objective))
-        val fragment = AddEditGoalFragment.newInstance(intent?.extras?.getString("goalId"))
+        val fragment = AddEditGoalFragment.newInstance(intent?.extras?.getString("goalId"), false)
         val manager = supportFragmentManager
         val ft = manager.beginTransaction()
         ft.replace(R.id.container, fragment)
@@ -73,7 +74,7 @@ class AddEditGoalActivity : BaseActivity() {
     private fun setTitleText(title: String?) {
         val titleView: TextView = findViewById(R.id.title)
         // Upper-casing uses the configuration locale, so casing rules follow the UI language.
-        titleView.text = title?.toUpperCase(resources.configuration.locale)
+        titleView.text = title?.uppercase(resources.configuration.locale)
     }
 
 }

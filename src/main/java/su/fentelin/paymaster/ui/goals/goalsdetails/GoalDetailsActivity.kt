@@ -5,12 +5,13 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.MenuItem
 import android.widget.TextView
+import app.goal.detail.GoalDetailFragment
 import su.fentelin.paymaster.BaseActivity
 import su.fentelin.paymaster.R
 import su.fentelin.paymaster.utils.hideKeyboard
 
 /**
- * Hosts GoalDetailsFragment for the goal id passed through the "goalId" extra.
+ * Hosts GoalDetailFragment for the goal id passed through the "goalId" extra.
  */
 class GoalDetailsActivity : BaseActivity() {
 
@@ -41,7 +42,7 @@ class GoalDetailsActivity : BaseActivity() {
         }
         findViewById<TextView>(R.id.title).setText(R.string.objective)
         setTitleText(getString(R.string.objective))
-        val fragment = GoalDetailsFragment.newInstance(intent?.extras?.getString("goalId"))
+        val fragment = GoalDetailFragment.newInstance(intent?.extras?.getString("goalId"))
         val manager = supportFragmentManager
         val ft = manager.beginTransaction()
         ft.replace(R.id.container, fragment)
@@ -70,7 +71,7 @@ class GoalDetailsActivity : BaseActivity() {
 
     private fun setTitleText(title: String?) {
         val titleView: TextView = findViewById(R.id.title)
-        titleView.text = title?.toUpperCase(resources.configuration.locale)
+        titleView.text = title?.uppercase(resources.configuration.locale)
     }
 
 }

@@ -1,0 +1,118 @@
+package su.fentelin.paymaster.ui.goals
+
+import android.app.Activity
+import android.app.Application
+import android.os.Looper
+import android.widget.TextView
+import androidx.databinding.DataBindingUtil
+import androidx.room.Room
+import androidx.test.core.app.ApplicationProvider
+import app.budget.icon.Icon2
+import app.budget.icon.IconImage
+import app.di.initKoin
+import app.goal.detail.GoalDetailFragment
+import app.goal.model.AddEditGoalFragment
+import app.goals.ui.GoalsFragment
+import app.res.ViewIds
+import destinations.FragmentDestination
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.stopKoin
+import org.koin.dsl.module
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
+import su.fentelin.paymaster.R
+import su.fentelin.paymaster.data.db.PaymasterDb
+import su.fentelin.paymaster.databinding.FragmentAddEditGoalBinding
+import su.fentelin.paymaster.databinding.FragmentGoalsBinding
+import su.fentelin.paymaster.databinding.ListItemGoalBinding
+import su.fentelin.paymaster.model.Budget
+import su.fentelin.paymaster.model.BudgetType
+import su.fentelin.paymaster.model.account.SeparatorListItemType
+import su.fentelin.paymaster.ui.goals.addeditgoal.AddEditGoalActivity
+import su.fentelin.paymaster.ui.goals.goalsdetails.GoalDetailsActivity
+import su.fentelin.paymaster.ui.main.MainActivity
+import su.fentelin.paymaster.ui.subscription.SubscriptionActivity
+
+/**
+ * The goal list opens a goal's details on a tap and, on the free plan, the plans for a new goal;
+ * the goal activities host the details and the editor of the goal their intent names.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class GoalScreensTest {
+    private lateinit var db: PaymasterDb
+    private val opened = mutableListOf<ActivityController<out Activity>>()
+
+    @Before
+    fun setUp() {
+        val context = ApplicationProvider.getApplicationContext<Application>()
+        db = Room.inMemoryDatabaseBuilder(context, PaymasterDb::class.java).allowMainThreadQueries().build()
+        initKoin { androidContext(context) }.koin.loadModules(listOf(module { single { db } }), allowOverride = true)
+        db.accountDao().insertBudgets(listOf(Budget().apply {
+            id = "car"; title = "Car"; amount = "5000"; currencyCode = "EUR"; budgetType = BudgetType.GOAL
+            icon = Icon2(IconImage.IC_1, "#395caa"); budgetListSeparatorType = SeparatorListItemType.ENTITY
+        }))
+    }
+
+    @After
+    fun tearDown() {
+        opened.forEach { it.pause().stop().destroy() }
+        stopKoin()
+        db.close()
+    }
+
+    private fun waitFor(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 5000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+    }
+
+    private fun <A : Activity> open(controller: ActivityController<A>): A = controller.setup().also { opened += it }.get()
+
+    @Test
+    fun listOpensDetailsAndAddAsksForAPlan() {
+        val main = open(Robolectric.buildActivity(MainActivity::class.java))
+        main.navigate(FragmentDestination.create { GoalsFragment() })
+        shadowOf(Looper.getMainLooper()).idle()
+        val goals = FragmentGoalsBinding.bind(main.supportFragmentManager.findFragmentById(R.id.main_container)!!.requireView())
+        waitFor { goals.goalsList.findViewHolderForAdapterPosition(0) != null }
+
+        goals.firstFab.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(SubscriptionActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
+
+        ListItemGoalBinding.bind(goals.goalsList.findViewHolderForAdapterPosition(0)!!.itemView).contentLayout.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(main.supportFragmentManager.findFragmentById(R.id.main_container) is GoalDetailFragment)
+    }
+
+    @Test
+    fun goalActivitiesHostDetailsAndEditor() {
+        val context = ApplicationProvider.getApplicationContext<Application>()
+        val details = open(Robolectric.buildActivity(GoalDetailsActivity::class.java, GoalDetailsActivity.newIntent(context, "car")))
+        val header = ListItemGoalBinding.bind(details.findViewById(ViewIds.goalItem))
+        waitFor { header.subtitleText.text.isNotEmpty() }
+        assertEquals("Car", header.subtitleText.text.toString())
+        assertEquals("OBJECTIVE", details.findViewById<TextView>(R.id.title).text.toString())
+
+        val editor = open(Robolectric.buildActivity(AddEditGoalActivity::class.java, AddEditGoalActivity.newIntent(context, "car")))
+        val fragment = editor.supportFragmentManager.findFragmentById(R.id.container) as AddEditGoalFragment
+        val name = DataBindingUtil.getBinding<FragmentAddEditGoalBinding>(fragment.requireView())!!.goalNameInput
+        waitFor { !name.text.isNullOrEmpty() }
+        assertEquals("Car", name.text.toString())
+
+        editor.onBackPressed()
+        assertTrue(editor.isFinishing)
+    }
+}
