@@ -3,6 +3,7 @@ package app.database
 import android.content.ContentValues
 import android.database.Cursor
 import android.database.sqlite.SQLiteDatabase
+import accountlink.AccountLink
 import androidx.lifecycle.LiveData
 import androidx.room.CoroutinesRoom
 import androidx.sqlite.db.SimpleSQLiteQuery
@@ -20,6 +21,7 @@ import su.fentelin.paymaster.model.Category
 import su.fentelin.paymaster.model.CategoryType
 import su.fentelin.paymaster.model.MessageSender
 import su.fentelin.paymaster.model.RecognizedAccount
+import su.fentelin.paymaster.model.TransactionType
 import su.fentelin.paymaster.model.WordException
 import ui.messages.blacklist.WordsItem
 
@@ -86,6 +88,22 @@ class WordRepository(
     fun categoriesOf(type: CategoryType): LiveData<List<Category>> = categories.observeByType(type)
 
     /**
+     * The word→category rules, each with its category (its account for transfers), again after
+     * each change.
+     */
+    fun wordCategories(): LiveData<List<WordCategory>> =
+        db.invalidationTracker.createLiveData(arrayOf(PURPOSES), false) {
+            purposes.getAllChartItems().map { purpose ->
+                val id = purpose.categoryId
+                if (purpose.transactionType == TransactionType.TRANSFER) {
+                    WordCategory(purpose, null, id?.let { db.transactionDao().findById(it) })
+                } else {
+                    WordCategory(purpose, id?.let { categories.getById(it) }, null)
+                }
+            }
+        }
+
+    /**
      * Remembers the category the recognized title goes to.
      */
     suspend fun insert(word: WordCategory) = withContext(Dispatchers.IO) {
@@ -100,6 +118,14 @@ class WordRepository(
             RecognizedAccount(it.getString(0), it.getString(1), it.getLong(2))
         }.firstOrNull()?.let { rule -> CharsetCoder(rule, rule.accountId?.let { db.transactionDao().findById(it) }) }
     }
+
+    /** The word→account rules, each with its account, again after each change. */
+    fun accountLinks(): LiveData<List<AccountLink>> =
+        db.invalidationTracker.createLiveData(arrayOf(ACCOUNT_RULES), false) {
+            query("SELECT recognizedTitle, accountId, changedAt FROM $ACCOUNT_RULES ORDER BY recognizedTitle") {
+                RecognizedAccount(it.getString(0), it.getString(1), it.getLong(2))
+            }.map { rule -> AccountLink(rule.accountId?.let { db.transactionDao().findById(it) }, rule) }
+        }
 
     /**
      * Stores the rule: messages titled [title] go to the account; when the rule being edited
@@ -146,6 +172,7 @@ class WordRepository(
         private const val WORDS = "WordException"
         private const val SENDERS = "SmsAddress"
         private const val ACCOUNT_RULES = "RecognizedAccount"
+        private const val PURPOSES = "RecognizedPurpose"
         private const val SENDER_COLUMNS = "address, accountId, type, isFromServer, isActive, whiteList"
     }
 }

@@ -13,5 +13,5 @@ import ui.messages.blacklist.WordsViewModel
 val messageRulesModule = module {
     viewModel { SenderViewModel(get()) }
     viewModel { WordsViewModel(get(), get()) }
-    viewModel { WordCategoryViewModel(get(), get()) }
+    viewModel { WordCategoryViewModel(get(), get(), get()) }
 }

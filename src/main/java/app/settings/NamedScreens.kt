@@ -15,8 +15,6 @@ internal object NamedScreens {
     const val SERVER_REQUESTS = "su.fentelin.paymaster.ui.requests.ServerRequestsActivity"
     const val ICON_COLOR = "su.fentelin.paymaster.ui.colors.IconColorActivity"
     const val MESSAGES_HISTORY = "su.fentelin.paymaster.ui.messages.history.MessagesHistoryActivity"
-    const val WORD_ACCOUNTS = "su.fentelin.paymaster.ui.messages.accounts.WordAccountsActivity"
-    const val WORD_CATEGORIES = "su.fentelin.paymaster.ui.messages.categories.WordCategoriesActivity"
     const val FILTER_DIALOG = "app.filter.FilterDialog"
     const val BACKUP_DIALOG = "app.backup.BackupDialog"
 

@@ -93,7 +93,9 @@ import su.fentelin.paymaster.services.NotificationPermissionListener
 import su.fentelin.paymaster.ui.backup.SettingsBackupFragment
 import su.fentelin.paymaster.ui.currencies.settings.CurrenciesSettingsActivity
 import su.fentelin.paymaster.ui.main.BatteryOptimizationDialog
+import su.fentelin.paymaster.ui.messages.accounts.WordAccountsActivity
 import su.fentelin.paymaster.ui.messages.blacklist.BlacklistActivity
+import su.fentelin.paymaster.ui.messages.categories.WordCategoriesActivity
 import su.fentelin.paymaster.ui.messages.senders.SendersActivity
 import su.fentelin.paymaster.ui.settings.currencysymbols.CurrencySymbolsActivity
 import su.fentelin.paymaster.ui.transactions.divider.EditTransactionDividerActivity
@@ -783,11 +785,11 @@ class SettingsFragment : BaseSubscriptionFragment(), PermissionHelper.Permission
                         }
 
                         SettingsItem.ACCOUNTS_IDENTIFIERS -> {
-                            startActivity(NamedScreens.intent(requireActivity(), NamedScreens.WORD_ACCOUNTS))
+                            startActivity(WordAccountsActivity.createIntent(requireActivity()))
                         }
 
                         SettingsItem.CATEGORIES_IDENTIFIERS -> {
-                            startActivity(NamedScreens.intent(requireActivity(), NamedScreens.WORD_CATEGORIES))
+                            startActivity(WordCategoriesActivity.createIntent(requireActivity()))
                         }
 
                         SettingsItem.IGNORE_DUPLICATE_AMOUNTS -> {

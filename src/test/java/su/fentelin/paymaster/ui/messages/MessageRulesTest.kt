@@ -33,6 +33,23 @@ import su.fentelin.paymaster.R
 import su.fentelin.paymaster.data.db.PaymasterDb
 import su.fentelin.paymaster.model.recognize.MessageState
 import su.fentelin.paymaster.ui.messages.blacklist.BlacklistActivity
+import su.fentelin.paymaster.ui.messages.accounts.AddEditWordAccountFragment
+import su.fentelin.paymaster.ui.messages.accounts.WordAccountsActivity
+import su.fentelin.paymaster.databinding.FragmentAddEditWordAccountBinding
+import su.fentelin.paymaster.model.Account
+import su.fentelin.paymaster.model.account.SeparatorListItemType
+import su.fentelin.paymaster.ui.messages.categories.WordCategoriesActivity
+import su.fentelin.paymaster.ui.messages.categories.addedit.AddEditWordCategoryActivity
+import su.fentelin.paymaster.databinding.FragmentAddEditWordCategoryBinding
+import su.fentelin.paymaster.databinding.FragmentWordCategoriesBinding
+import su.fentelin.paymaster.util.databinding.ListItemCategoryLevel1Binding
+import su.fentelin.paymaster.model.Category
+import su.fentelin.paymaster.model.CategoryType
+import su.fentelin.paymaster.model.RecognizedPurpose
+import su.fentelin.paymaster.model.TransactionType
+import app.budget.icon.Icon2
+import app.budget.icon.IconImage
+import androidx.databinding.DataBindingUtil
 import su.fentelin.paymaster.ui.messages.senders.AddEditSendersActivity
 import su.fentelin.paymaster.ui.messages.senders.SendersActivity
 import su.fentelin.paymaster.widget.SelectableEditText
@@ -122,8 +139,54 @@ class MessageRulesTest {
         input.setText("Promo")
         input.onEditorAction(EditorInfo.IME_ACTION_DONE)
 
-        await { "Promo" in listed(blacklist) }
-        assertEquals(listOf(WordsItem("Promo", isEditable = true), WordsItem(null)), blacklist.adapter.items.map { it.data })
+        await { blacklist.adapter.items.map { it.data } == listOf(WordsItem("Promo", isEditable = true), WordsItem(null)) }
+        assertTrue("Promo" in listed(blacklist))
+        assertEquals(listOf("Promo"), runBlocking(Dispatchers.IO) { koin.get<PaymasterDb>().query("SELECT word FROM WordException", null).use { c -> generateSequence { if (c.moveToNext()) c.getString(0) else null }.toList() } })
+    }
+
+    @Test
+    fun wordCategoryRuleAddedFromTheListIsStoredAndListed() {
+        val salary = Category(Icon2(IconImage.IC_1, "#395caa"), "Salary", CategoryType.INCOME, null)
+        runBlocking(Dispatchers.IO) { koin.get<PaymasterDb>().fixedCurrencyPairDao().insertAll(listOf(salary)) }
+        val app = ApplicationProvider.getApplicationContext<App>()
+        val rules = open(Robolectric.buildActivity(WordCategoriesActivity::class.java, WordCategoriesActivity.createIntent(app)))
+        ShadowLooper.idleMainLooper()
+
+        // The first tab, incomes, is shown; the add button opens the editor for a new income rule.
+        DataBindingUtil.getBinding<FragmentWordCategoriesBinding>(rules.findViewById<ViewGroup>(android.R.id.content).getChildAt(0))!!.fabList.performClick()
+        val addIntent = shadowOf(rules).nextStartedActivity
+        assertEquals(AddEditWordCategoryActivity::class.java.name, addIntent.component!!.className)
+        val editor = open(Robolectric.buildActivity(AddEditWordCategoryActivity::class.java, addIntent))
+        val form = DataBindingUtil.getBinding<FragmentAddEditWordCategoryBinding>(
+            (editor.findViewById<ViewGroup>(R.id.fragment_container)).getChildAt(0)
+        )!!
+        form.editText.setText("ZARPLATA")
+        await { listed(editor).contains("Salary") }
+        DataBindingUtil.getBinding<ListItemCategoryLevel1Binding>(form.recyclerView.getChildAt(0))!!.itemLayout.performClick()
+        form.entityNavBinding.fabFirst.performClick()
+        await { editor.isFinishing }
+
+        await { "ZARPLATA" in listed(rules) }
+        val stored = runBlocking(Dispatchers.IO) { koin.get<PaymasterDb>().budgetDao().getAllChartItems() }
+        assertEquals(listOf(RecognizedPurpose("ZARPLATA", salary.id, TransactionType.INCOMES)), stored)
+    }
+
+    @Test
+    fun wordAccountRuleIsListedAndOpensInItsEditor() {
+        val cash = Account("cash", Icon2(IconImage.IC_1, "#395caa"), "Cash", "850", "RUB", 0, "", null, SeparatorListItemType.ENTITY, false)
+        runBlocking(Dispatchers.IO) {
+            koin.get<PaymasterDb>().transactionDao().insert(listOf(cash))
+            koin.get<WordRepository>().saveAccount(null, "SBOL", "cash")
+        }
+        val app = ApplicationProvider.getApplicationContext<App>()
+        val rules = open(Robolectric.buildActivity(WordAccountsActivity::class.java, WordAccountsActivity.createIntent(app)))
+        await { "SBOL" in listed(rules) }
+
+        rules.findViewById<RecyclerView>(R.id.recycler_view).findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        ShadowLooper.idleMainLooper()
+        val editor = rules.supportFragmentManager.fragments.filterIsInstance<AddEditWordAccountFragment>().single()
+        val form = DataBindingUtil.getBinding<FragmentAddEditWordAccountBinding>(editor.requireView())!!
+        await { form.editText.text.toString() == "SBOL" }
     }
 
     @Test

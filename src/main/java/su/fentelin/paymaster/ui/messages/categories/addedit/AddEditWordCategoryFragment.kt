@@ -1,18 +1,19 @@
 package su.fentelin.paymaster.ui.messages.categories.addedit
 
 import base.BaseFragment
-import fab.FabScrollHelper
-import viewmodel.AddEditCategoryViewModel
-import categories.CategoriesAdapter
+import app.ui.fab.FabScroller
+import app.wordcategory.WordCategoryViewModel
+import app.categories.CategoryAdapter2 as CategoriesAdapter
 import app.categories.CategoryViewModel
-import res.EventObserver
+import app.res.EventObserver
 import app.res.MenuIds
-import app.res.OneShot
+import events.Event
 import app.res.ViewIds
 import app.res.viewBinding
 import app.res2.DrawableIds
 import app.resources2.StyleIds
-import navigation.ButtonLabels
+import app.navigation.Destinations
+import account.edit.AccountEditViewModel
 import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
@@ -39,7 +40,7 @@ import swipe.DividerDecoration
 import ui.theme.AppTheme
 
 class AddEditWordCategoryFragment : BaseFragment(), CategoriesAdapter.CategoryCallback {
-    private val viewModel: AddEditCategoryViewModel by viewModel()
+    private val viewModel: WordCategoryViewModel by viewModel()
 
     private var categoriesAdapter: CategoriesAdapter by viewBinding()
     private lateinit var viewDataBinding: FragmentAddEditWordCategoryBinding
@@ -48,14 +49,14 @@ class AddEditWordCategoryFragment : BaseFragment(), CategoriesAdapter.CategoryCa
         categoriesAdapter = CategoriesAdapter(requireContext(), this, false)
 
         val layoutManager = LinearLayoutManager(requireContext())
-        viewDataBinding.list.layoutManager = layoutManager
-        viewDataBinding.list.addItemDecoration(DividerDecoration(requireContext(), DividerItemDecoration.VERTICAL))
+        viewDataBinding.recyclerView.layoutManager = layoutManager
+        viewDataBinding.recyclerView.addItemDecoration(DividerDecoration(requireContext(), DividerItemDecoration.VERTICAL))
 
-        viewDataBinding.categoriesRg.setOnSegmentedGroupListener(object : SegmentedGroup.OnSegmentedGroupListener {
+        viewDataBinding.segmentedGroup.setOnSegmentedGroupListener(object : SegmentedGroup.OnSegmentedGroupListener {
             override fun onTabSelected(tab: SegmentedTab, checkedId: Int) {
                 // Any tab other than expenses selects INCOMES. TRANSFER is never set from the tabs
                 // and can only come from the arguments.
-                viewModel.transactionType().value = if (checkedId == ViewIds.tabExpenses) {
+                viewModel.transactionType().value = if (checkedId == viewDataBinding.firstTab.id) {
                     TransactionType.EXPENSES
                 } else {
                     TransactionType.INCOMES
@@ -63,9 +64,9 @@ class AddEditWordCategoryFragment : BaseFragment(), CategoriesAdapter.CategoryCa
             }
         })
 
-        viewDataBinding.list.adapter = categoriesAdapter
+        viewDataBinding.recyclerView.adapter = categoriesAdapter
 
-        val composeView: ComposeView = viewDataBinding.accountsComposeView
+        val composeView: ComposeView = viewDataBinding.composeView
         // Disposes the composition with the fragment's view tree, so it does not outlive the view
         // across back stack changes.
         composeView.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
@@ -81,18 +82,18 @@ class AddEditWordCategoryFragment : BaseFragment(), CategoriesAdapter.CategoryCa
                         if (acc.isEmpty) {
                             // An empty entry opens the account creation screen instead of
                             // selecting anything.
-                            ButtonLabels.open(composeView.context, "AddEditWordAccountFragment")
+                            composeView.context.startActivity(Destinations.newAccountSpec(AccountEditViewModel.AccountMode.Add).createIntent(composeView.context))
                         } else {
                             viewModel.selectAccount(acc.selection.account!!)
                         }
                     },
                     onEditingChanged = {
                         if (it) {
-                            viewDataBinding.entityNavBinding.fab1.hide()
-                            viewDataBinding.entityNavBinding.fab2.hide()
+                            viewDataBinding.entityNavBinding.fabFirst.hide()
+                            viewDataBinding.entityNavBinding.fabSecond.hide()
                         } else {
-                            viewDataBinding.entityNavBinding.fab1.show()
-                            viewDataBinding.entityNavBinding.fab2.show()
+                            viewDataBinding.entityNavBinding.fabFirst.show()
+                            viewDataBinding.entityNavBinding.fabSecond.show()
                         }
                     },
                     onSeparatorClick = viewModel::onSeparatorClick,
@@ -116,14 +117,14 @@ class AddEditWordCategoryFragment : BaseFragment(), CategoriesAdapter.CategoryCa
         when (type) {
             // Tab indices are 0 for expenses and 1 for incomes. For TRANSFER or null the current
             // tab selection is left as is.
-            TransactionType.EXPENSES -> viewDataBinding.categoriesRg.selectTab(0)
-            TransactionType.INCOMES -> viewDataBinding.categoriesRg.selectTab(1)
+            TransactionType.EXPENSES -> viewDataBinding.segmentedGroup.selectTab(0)
+            TransactionType.INCOMES -> viewDataBinding.segmentedGroup.selectTab(1)
             else -> {}
         }
 
         // Transfers show the account picker instead of the category list
-        viewDataBinding.accountsComposeView.isVisible = type == TransactionType.TRANSFER
-        viewDataBinding.list.isVisible = type != TransactionType.TRANSFER
+        viewDataBinding.composeView.isVisible = type == TransactionType.TRANSFER
+        viewDataBinding.recyclerView.isVisible = type != TransactionType.TRANSFER
 
         // Transfers swap the header, the hint and the toolbar title, and hide the tab group. The
         // cast requires the host activity to be AddEditWordCategoryActivity.
@@ -131,14 +132,14 @@ class AddEditWordCategoryFragment : BaseFragment(), CategoriesAdapter.CategoryCa
             viewDataBinding.imageView.setImageResource(DrawableIds.transfer)
             viewDataBinding.textView.setText(StyleIds.transferLabel)
             viewDataBinding.editText.hint = getString(StyleIds.transferTitle)
-            viewDataBinding.categoriesRg.isVisible = false
+            viewDataBinding.segmentedGroup.isVisible = false
             (requireActivity() as AddEditWordCategoryActivity).findViewById<TextView>(ViewIds.toolbarTitle)
                 .setText(StyleIds.transferTitle)
         }
     }
 
     private fun submitCategories(items: List<Category>?) {
-        categoriesAdapter.submitItems(items!!)
+        categoriesAdapter.submitItems(items!!, null)
     }
 
     private fun setupTitle() {
@@ -179,30 +180,34 @@ class AddEditWordCategoryFragment : BaseFragment(), CategoriesAdapter.CategoryCa
         viewModel.onItemsCleared()
     }
 
+    override fun onAddCategory() = Unit
+
+    override fun onRefresh() = Unit
+
     override fun onImport() {
         TODO("Not yet implemented")
     }
 
-    override fun onEdit(category: CategoryViewModel) {
+    override fun onEdit(category: CategoryViewModel?) {
         viewModel.onEdit(category)
     }
 
-    override fun onDelete(category: CategoryViewModel) {
+    override fun onDelete(category: CategoryViewModel?) {
         TODO("Not yet implemented")
     }
 
-    override fun isSelectable(category: CategoryViewModel): Boolean {
+    override fun isSelectable(category: CategoryViewModel?): Boolean {
         return viewModel.isSelectable(category)
     }
 
-    override fun onSelect(category: CategoryViewModel) {
+    override fun onSelect(category: CategoryViewModel?) {
         viewModel.onSelect(category)
     }
 
-    override fun onToggle(categoryViewModel: CategoryViewModel) {
+    override fun onToggle(categoryViewModel: CategoryViewModel?) {
         // A toggle with no category attached is ignored. The whole list is redrawn because a
         // toggle may change rows other than the tapped one.
-        val category = categoryViewModel.categoryField?.get() ?: return
+        val category = categoryViewModel?.category?.get() ?: return
         viewModel.toggleCategory(category)
         categoriesAdapter.notifyDataSetChanged()
     }
@@ -224,7 +229,7 @@ class AddEditWordCategoryFragment : BaseFragment(), CategoriesAdapter.CategoryCa
         savedInstanceState: Bundle?
     ): View {
         viewDataBinding = FragmentAddEditWordCategoryBinding.inflate(inflater, container, false)
-        viewDataBinding.viewModel = viewModel
+        viewDataBinding.setViewModel(viewModel)
         // Binds data binding observation to the view's lifecycle, so updates stop when the view is
         // destroyed.
         viewDataBinding.lifecycleOwner = viewLifecycleOwner
@@ -261,18 +266,18 @@ class AddEditWordCategoryFragment : BaseFragment(), CategoriesAdapter.CategoryCa
         observeBackEvents()
 
         // Both buttons react to scrolling of the same list.
-        FabScrollHelper.attach(viewDataBinding.list, viewDataBinding.entityNavBinding.fab1)
-        FabScrollHelper.attach(viewDataBinding.list, viewDataBinding.entityNavBinding.fab2)
+        FabScroller.attach(viewDataBinding.recyclerView, viewDataBinding.entityNavBinding.fabFirst)
+        FabScroller.attach(viewDataBinding.recyclerView, viewDataBinding.entityNavBinding.fabSecond)
 
-        viewDataBinding.entityNavBinding.fab1.setOnClickListener {
+        viewDataBinding.entityNavBinding.fabFirst.setOnClickListener {
             viewModel.save()
         }
-        viewDataBinding.entityNavBinding.fab2.setOnClickListener {
+        viewDataBinding.entityNavBinding.fabSecond.setOnClickListener {
             // Posts through the same back event that observeBackEvents handles, so both exits
             // follow one path.
-            viewModel.navigateBackEvents().value = OneShot(Unit)
+            viewModel.navigateBackEvents().value = Event(Unit)
         }
-        viewDataBinding.entityNavBinding.viewModel = viewModel
+        viewDataBinding.entityNavBinding.setViewModel(viewModel)
     }
 
     companion object {
