@@ -12,9 +12,7 @@ import androidx.fragment.app.FragmentManager
  * registered); until then a dialog's row does nothing.
  */
 internal object NamedScreens {
-    const val SERVER_REQUESTS = "su.fentelin.paymaster.ui.requests.ServerRequestsActivity"
     const val ICON_COLOR = "su.fentelin.paymaster.ui.colors.IconColorActivity"
-    const val MESSAGES_HISTORY = "su.fentelin.paymaster.ui.messages.history.MessagesHistoryActivity"
     const val FILTER_DIALOG = "app.filter.FilterDialog"
     const val BACKUP_DIALOG = "app.backup.BackupDialog"
 

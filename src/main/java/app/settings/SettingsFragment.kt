@@ -97,6 +97,8 @@ import su.fentelin.paymaster.ui.messages.accounts.WordAccountsActivity
 import su.fentelin.paymaster.ui.messages.blacklist.BlacklistActivity
 import su.fentelin.paymaster.ui.messages.categories.WordCategoriesActivity
 import su.fentelin.paymaster.ui.messages.senders.SendersActivity
+import su.fentelin.paymaster.ui.messages.history.MessagesHistoryActivity
+import su.fentelin.paymaster.ui.requests.ServerRequestsActivity
 import su.fentelin.paymaster.ui.settings.currencysymbols.CurrencySymbolsActivity
 import su.fentelin.paymaster.ui.transactions.divider.EditTransactionDividerActivity
 import su.fentelin.paymaster.ui.subscription.BaseSubscriptionFragment
@@ -325,7 +327,7 @@ class SettingsFragment : BaseSubscriptionFragment(), PermissionHelper.Permission
     override fun onClick(v: View) {
         when (v.id) {
             ViewIds.server_requests_row -> {
-                startActivity(NamedScreens.intent(requireContext(), NamedScreens.SERVER_REQUESTS))
+                ServerRequestsActivity.start(requireContext())
             }
 
             ViewIds.icon_color_row -> {
@@ -758,7 +760,10 @@ class SettingsFragment : BaseSubscriptionFragment(), PermissionHelper.Permission
                     when (settingsItem) {
                         SettingsItem.MESSAGES_HISTORY -> {
                             startActivity(
-                                NamedScreens.intent(requireContext(), NamedScreens.MESSAGES_HISTORY)
+                                Intent(
+                                    context,
+                                    MessagesHistoryActivity::class.java
+                                )
                             )
                         }
 
