@@ -13,8 +13,6 @@ import androidx.fragment.app.FragmentManager
  */
 internal object NamedScreens {
     const val ICON_COLOR = "su.fentelin.paymaster.ui.colors.IconColorActivity"
-    const val WORD_ACCOUNTS = "su.fentelin.paymaster.ui.messages.accounts.WordAccountsActivity"
-    const val WORD_CATEGORIES = "su.fentelin.paymaster.ui.messages.categories.WordCategoriesActivity"
     const val FILTER_DIALOG = "app.filter.FilterDialog"
     const val BACKUP_DIALOG = "app.backup.BackupDialog"
 
