@@ -3,7 +3,9 @@ package app.di
 import detailedrequests.DetailedRequestsViewModel
 import org.koin.core.module.dsl.viewModel
 import org.koin.dsl.module
+import su.fentelin.paymaster.data.db.PaymasterDb
 import su.fentelin.paymaster.model.requests.ServerRequestItem
+import su.fentelin.paymaster.ui.colors.IconColorViewModel
 
 /**
  * The screens the settings open for the server request log, icon colours, the message history
@@ -11,4 +13,5 @@ import su.fentelin.paymaster.model.requests.ServerRequestItem
  */
 val requestsModule = module {
     viewModel { (item: ServerRequestItem) -> DetailedRequestsViewModel(item) }
+    viewModel { IconColorViewModel(get<PaymasterDb>().nestedCategoryDao(), get()) }
 }

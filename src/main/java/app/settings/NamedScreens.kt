@@ -12,7 +12,6 @@ import androidx.fragment.app.FragmentManager
  * registered); until then a dialog's row does nothing.
  */
 internal object NamedScreens {
-    const val ICON_COLOR = "su.fentelin.paymaster.ui.colors.IconColorActivity"
     const val BLACKLIST = "su.fentelin.paymaster.ui.messages.blacklist.BlacklistActivity"
     const val SENDERS = "su.fentelin.paymaster.ui.messages.senders.SendersActivity"
     const val WORD_ACCOUNTS = "su.fentelin.paymaster.ui.messages.accounts.WordAccountsActivity"

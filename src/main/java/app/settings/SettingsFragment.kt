@@ -91,6 +91,7 @@ import su.fentelin.paymaster.model.RemindType
 import su.fentelin.paymaster.model.Screen
 import su.fentelin.paymaster.services.NotificationPermissionListener
 import su.fentelin.paymaster.ui.backup.SettingsBackupFragment
+import su.fentelin.paymaster.ui.colors.IconColorActivity
 import su.fentelin.paymaster.ui.currencies.settings.CurrenciesSettingsActivity
 import su.fentelin.paymaster.ui.main.BatteryOptimizationDialog
 import su.fentelin.paymaster.ui.messages.history.MessagesHistoryActivity
@@ -327,7 +328,7 @@ class SettingsFragment : BaseSubscriptionFragment(), PermissionHelper.Permission
             }
 
             ViewIds.icon_color_row -> {
-                startActivity(NamedScreens.intent(requireContext(), NamedScreens.ICON_COLOR))
+                IconColorActivity.start(requireContext())
             }
 
             ViewIds.transaction_divider_row -> {
