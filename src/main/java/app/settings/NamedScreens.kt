@@ -12,7 +12,6 @@ import androidx.fragment.app.FragmentManager
  * registered); until then a dialog's row does nothing.
  */
 internal object NamedScreens {
-    const val ICON_COLOR = "su.fentelin.paymaster.ui.colors.IconColorActivity"
     const val FILTER_DIALOG = "app.filter.FilterDialog"
     const val BACKUP_DIALOG = "app.backup.BackupDialog"
 
