@@ -11,6 +11,7 @@ import app.budget.viewmodel.TransactionsRepository
 import app.events.BudgetService
 import app.member.MemberStore
 import app.export.TransactionExportRepository
+import app.filter.AccountsForFilterUseCase
 import app.res.AppExecutors
 import app.res.SettingsRepository
 import app.res.SettingsStore
@@ -92,4 +93,7 @@ class NewTransactionModule(
 
     /** The export's reads of stored transactions. */
     fun transactionRepository(): TransactionExportRepository = get()
+
+    /** The accounts of the notification's and the overall balance's filters. */
+    fun getAccountsForFilterUseCase(): AccountsForFilterUseCase = get()
 }

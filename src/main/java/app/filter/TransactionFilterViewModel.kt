@@ -1,7 +1,7 @@
 package app.filter
 
 import androidx.lifecycle.viewModelScope
-import app.base.BaseViewModel
+import viewmodel.BaseViewModel
 import dispatchers.AppDispatchers
 import su.fentelin.paymaster.model.account.SeparatorListItemType
 import di.NewTransactionModule
@@ -13,7 +13,7 @@ import su.fentelin.paymaster.model.account.AccountEntity
 import su.fentelin.paymaster.model.chart.filter.FilterSectionHeader
 
 class TransactionFilterViewModel(
-    private val type: AccountFilter.Type,
+    private val type: FilterDialog.FilterType,
     private val newTransactionModule: NewTransactionModule,
     private val dispatchers: AppDispatchers,
 ) : BaseViewModel<TransactionFilterState>(TransactionFilterState()) {
@@ -22,7 +22,7 @@ class TransactionFilterViewModel(
      * The search query is only collected for the overall balance filter.
      */
     init {
-        if (type == AccountFilter.Type.OVERALL_BALANCE) {
+        if (type == FilterDialog.FilterType.OVERALL_BALANCE) {
             observeSearchQuery()
         }
         observeAccounts()
@@ -30,8 +30,8 @@ class TransactionFilterViewModel(
 
     private fun observeAccounts() {
         val flow = when (type) {
-            AccountFilter.Type.OVERALL_BALANCE -> newTransactionModule.getAccountsForFilterUseCase().observeOverallBalanceAccounts()
-            AccountFilter.Type.NOTIFICATION -> newTransactionModule.getAccountsForFilterUseCase().observeNotificationAccounts()
+            FilterDialog.FilterType.OVERALL_BALANCE -> newTransactionModule.getAccountsForFilterUseCase().observeOverallBalanceAccounts()
+            FilterDialog.FilterType.NOTIFICATION -> newTransactionModule.getAccountsForFilterUseCase().observeNotificationAccounts()
         }
         // Collection runs on the computation dispatcher, so updateState is called off the main
         // thread.
@@ -49,7 +49,7 @@ class TransactionFilterViewModel(
                     )
                 }
             }
-            .launchIn(viewModelScope + dispatchers.computation())
+            .launchIn(viewModelScope + dispatchers.computation)
     }
 
     private fun observeSearchQuery() {
@@ -70,16 +70,16 @@ class TransactionFilterViewModel(
 
     fun saveSelection() {
         when (type) {
-            AccountFilter.Type.OVERALL_BALANCE -> {
+            FilterDialog.FilterType.OVERALL_BALANCE -> {
                 // This persists the unselected set captured at first load, not the current
                 // unselectedIds.
-                newTransactionModule.getAccountsForFilterUseCase().setOverallBalanceExcludedIds(uiState.value.initialUnselectedIds)
+                newTransactionModule.getAccountsForFilterUseCase().setOverallBalanceExcludedIds(state.value.initialUnselectedIds)
             }
-            AccountFilter.Type.NOTIFICATION -> {
-                val off = uiState.value.initialUnselectedIds
+            FilterDialog.FilterType.NOTIFICATION -> {
+                val off = state.value.initialUnselectedIds
                 // Notifications are stored as included ids: every listed account minus the
                 // first-load unselected set, e.g. accounts 1, 2, 3 with {2} off give [1, 3].
-                val legacy = uiState.value.sections.values.flatten()
+                val legacy = state.value.sections.values.flatten()
                     .mapNotNull { account ->
                         if (off.contains(account.id)) null else account.id
                     }
@@ -89,10 +89,10 @@ class TransactionFilterViewModel(
     }
 
     private fun applyChildSelection(account: AccountEntity) {
-        viewModelScope.launch(dispatchers.io()) {
+        viewModelScope.launch(dispatchers.io) {
             // The state is read once when the coroutine starts, so later updates are not seen by
             // this toggle.
-            val state = uiState.value
+            val state = state.value
             // This needs a MyItems section in the state; without one the non-null assertion throws
             // inside the launched coroutine.
             val children = state.sections[FilterSectionHeader.MyItems]!!
@@ -104,14 +104,14 @@ class TransactionFilterViewModel(
             val isSelected = children.any { it in state.unselectedIds }
 
             when (type) {
-                AccountFilter.Type.OVERALL_BALANCE -> {
+                FilterDialog.FilterType.OVERALL_BALANCE -> {
                     if (isSelected) {
                         newTransactionModule.getAccountsForFilterUseCase().includeAllInOverallBalance(*children.toTypedArray())
                     } else {
                         newTransactionModule.getAccountsForFilterUseCase().excludeAllFromOverallBalance(*children.toTypedArray())
                     }
                 }
-                AccountFilter.Type.NOTIFICATION -> {
+                FilterDialog.FilterType.NOTIFICATION -> {
                     if (isSelected) {
                         newTransactionModule.getAccountsForFilterUseCase().includeAllInNotifications(*children.toTypedArray())
                     } else {
@@ -132,16 +132,16 @@ class TransactionFilterViewModel(
 
         // True here means the account is currently unselected, so the click includes it; otherwise
         // it is excluded.
-        val isSelected = account.id in uiState.value.unselectedIds
+        val isSelected = account.id in state.value.unselectedIds
         when (type) {
-            AccountFilter.Type.OVERALL_BALANCE -> {
+            FilterDialog.FilterType.OVERALL_BALANCE -> {
                 if (!isSelected) {
                     newTransactionModule.getAccountsForFilterUseCase().excludeFromOverallBalance(account.id)
                 } else {
                     newTransactionModule.getAccountsForFilterUseCase().includeInOverallBalance(account.id)
                 }
             }
-            AccountFilter.Type.NOTIFICATION -> {
+            FilterDialog.FilterType.NOTIFICATION -> {
                 if (isSelected) {
                     newTransactionModule.getAccountsForFilterUseCase().includeInNotifications(account.id)
                 } else {
@@ -152,8 +152,8 @@ class TransactionFilterViewModel(
     }
 
     fun onSectionClicked(header: FilterSectionHeader) {
-        viewModelScope.launch(dispatchers.io()) {
-            val state = uiState.value
+        viewModelScope.launch(dispatchers.io) {
+            val state = state.value
             val children = state.sections[header]!!
                 .map { it.id }
                 .toSet()
@@ -163,14 +163,14 @@ class TransactionFilterViewModel(
             val isSelected = children.any { it in state.unselectedIds }
 
             when (type) {
-                AccountFilter.Type.OVERALL_BALANCE -> {
+                FilterDialog.FilterType.OVERALL_BALANCE -> {
                     if (isSelected) {
                         newTransactionModule.getAccountsForFilterUseCase().includeAllInOverallBalance(*children.toTypedArray())
                     } else {
                         newTransactionModule.getAccountsForFilterUseCase().excludeAllFromOverallBalance(*children.toTypedArray())
                     }
                 }
-                AccountFilter.Type.NOTIFICATION -> {
+                FilterDialog.FilterType.NOTIFICATION -> {
                     if (isSelected) {
                         newTransactionModule.getAccountsForFilterUseCase().includeAllInNotifications(*children.toTypedArray())
                     } else {
@@ -182,22 +182,22 @@ class TransactionFilterViewModel(
     }
 
     fun onSelectAllClicked() {
-        viewModelScope.launch(dispatchers.io()) {
-            val state = uiState.value
+        viewModelScope.launch(dispatchers.io) {
+            val state = state.value
             val allChildren = state.sections.values.flatten().map { it.id }.toSet()
             // With no sections the set is empty, so this is false and the exclude call gets no
             // ids.
             val isSelected = allChildren.any { it in state.unselectedIds }
 
             when (type) {
-                AccountFilter.Type.OVERALL_BALANCE -> {
+                FilterDialog.FilterType.OVERALL_BALANCE -> {
                     if (isSelected) {
                         newTransactionModule.getAccountsForFilterUseCase().includeAllInOverallBalance(*allChildren.toTypedArray())
                     } else {
                         newTransactionModule.getAccountsForFilterUseCase().excludeAllFromOverallBalance(*allChildren.toTypedArray())
                     }
                 }
-                AccountFilter.Type.NOTIFICATION -> {
+                FilterDialog.FilterType.NOTIFICATION -> {
                     if (isSelected) {
                         newTransactionModule.getAccountsForFilterUseCase().includeAllInNotifications(*allChildren.toTypedArray())
                     } else {

@@ -51,6 +51,7 @@ import app.ui.faq.HelpArticle
 import app.navigation.TitledScreen
 import currency.CurrencyCodeList
 import app.subscription.SubscriptionScreen
+import app.filter.FilterDialog
 import numberformat.DecimalSeparator
 import app.server.Server
 import dialogs.DataSafeDialog
@@ -380,7 +381,7 @@ class SettingsFragment : BaseSubscriptionFragment(), PermissionHelper.Permission
             }
 
             ViewIds.notification_filter_row -> {
-                NamedScreens.showDialog(childFragmentManager, NamedScreens.FILTER_DIALOG, "NOTIFICATION")
+                FilterDialog.show(FilterDialog.FilterType.NOTIFICATION, childFragmentManager)
             }
 
             ViewIds.currencies_settings_row,
