@@ -96,4 +96,7 @@ class NewTransactionModule(
 
     /** The accounts of the notification's and the overall balance's filters. */
     fun getAccountsForFilterUseCase(): AccountsForFilterUseCase = get()
+
+    /** The filters' accounts, categories and tags, and their saving. */
+    fun chartRepository(): ChartRepository = filterManager()
 }

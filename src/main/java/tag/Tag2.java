@@ -83,6 +83,11 @@ public class Tag2 implements Parcelable {
         return title;
     }
 
+    /** The key the filters and transactions know the tag by: its title, colour and image. */
+    public String getContentId() {
+        return title + (icon == null ? "" : icon.color + icon.image.name());
+    }
+
     public Icon2 getIcon() {
         return icon;
     }

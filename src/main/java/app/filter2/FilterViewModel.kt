@@ -2,7 +2,7 @@ package app.filter2
 
 import androidx.lifecycle.viewModelScope
 import su.fentelin.paymaster.model.account.SeparatorListItemType
-import base.BaseViewModel
+import viewmodel.BaseViewModel
 import logging.Logger
 import di.NewTransactionModule
 import su.fentelin.paymaster.model.Category
@@ -77,7 +77,7 @@ class FilterViewModel(
             updateState {
                 // Children are matched by parentId against the group's id, but are disabled by
                 // their contentId.
-                val tagIds = this.tags.filter { it.parentId == tag.id }.map { it.contentId }.toSet()
+                val tagIds = this.tags.filter { it.parent == tag.id }.map { it.contentId }.toSet()
                 // If any child is disabled, all children are re-enabled; if none is, all are
                 // disabled.
                 val anySelected = tagIds.any { this.disabledTags.contains(it) }
@@ -158,7 +158,7 @@ class FilterViewModel(
             val disabledTags = mutableSetOf<String>()
             // Tags are a flat list; an entry whose selected flag is false starts out disabled.
             for (tag in tags) {
-                if (!tag.selected) disabledTags.add(tag.contentId)
+                if (!tag.checked) disabledTags.add(tag.contentId)
             }
             // As with accounts, repository flags apply only until the first non-empty tag list is
             // in state.
@@ -207,11 +207,11 @@ class FilterViewModel(
     }
 
     fun addTag(tag: Tag2) {
-        newTransactionModule.categoryRepository.add(tag)
+        newTransactionModule.categoryRepository.insertTag(tag)
     }
 
     fun editTag(tag: Tag2) {
-        newTransactionModule.categoryRepository.edit(tag)
+        newTransactionModule.categoryRepository.insertTag(tag)
     }
 
     private fun toggleCategoryState(category: Category, state: FilterPickerState): FilterPickerState {
@@ -230,13 +230,13 @@ class FilterViewModel(
     }
 
     fun saveCategory(category: Category) {
-        newTransactionModule.categoryRepository.save(category)
+        newTransactionModule.categoryRepository.updateCategory(category)
     }
 
     fun saveFilter() {
         // Saves the state as it is at this moment. Updates still running in coroutines are not
         // part of it.
-        val value = uiState.value
+        val value = state.value
         newTransactionModule.chartRepository().saveFilter(
             type = filterType,
             disabledCategories = value.disabledCategories,
@@ -248,7 +248,7 @@ class FilterViewModel(
     }
 
     fun deleteCategory(category: Category) {
-        newTransactionModule.categoryRepository.delete(category)
+        newTransactionModule.categoryRepository.deleteCategory(category)
     }
 
     fun toggleTransferFrom() = updateState { flipShowTransferFrom(this) }
@@ -258,11 +258,11 @@ class FilterViewModel(
     }
 
     fun deleteAccount(account: AccountEntity) {
-        newTransactionModule.accountRepository.delete(account)
+        newTransactionModule.accountsRepository.delete(account)
     }
 
     fun saveAccount(account: AccountEntity) {
-        newTransactionModule.accountRepository.save(account)
+        newTransactionModule.accountsRepository.save(account)
     }
 
     // Re-enables all items of the section if any of them is disabled, otherwise disables them all
@@ -309,7 +309,7 @@ class FilterViewModel(
 
     fun selectTag(tag: Tag2) {
         // Tag groups work the same way as account groups, toggling their children by parentId.
-        if (tag.itemType != SeparatorListItemType.ENTITY) {
+        if (tag.tagListItemType != SeparatorListItemType.ENTITY) {
             selectTagChildren(tag)
             return
         }

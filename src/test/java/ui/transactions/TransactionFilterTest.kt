@@ -2,6 +2,9 @@ package ui.transactions
 
 import android.app.Application
 import android.view.View
+import android.view.ViewGroup
+import android.widget.CheckBox
+import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
@@ -55,6 +58,15 @@ class TransactionFilterTest {
     private fun account(id: String, order: Int) =
         Account(id, Icon2(IconImage.IC_1, "#395caa"), id, "0", "RUB", order, "", null, SeparatorListItemType.ENTITY, false)
 
+    private fun await(what: String, done: () -> Boolean) {
+        repeat(500) {
+            ShadowLooper.idleMainLooper()
+            if (done()) return
+            Thread.sleep(10)
+        }
+        fail("timed out: $what")
+    }
+
     private fun awaitRows(list: RecyclerView, count: Int) {
         repeat(500) {
             ShadowLooper.idleMainLooper()
@@ -89,11 +101,14 @@ class TransactionFilterTest {
         shadowOf(main).clickMenuItem(R.id.filter)
         ShadowLooper.idleMainLooper()
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
-        val listView = dialog.listView
-        listView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
-        listView.layout(0, 0, 1080, 1920)
-        val position = (0 until listView.adapter.count).first { listView.adapter.getItem(it) == "Card" }
-        listView.performItemClick(listView.getChildAt(position), position, position.toLong())
+        fun views(view: View): List<View> =
+            if (view is ViewGroup) (0 until view.childCount).flatMap { views(view.getChildAt(it)) } else listOf(view)
+        fun shown(title: String) = views(dialog.window!!.decorView).filterIsInstance<TextView>().firstOrNull { it.text == title }
+        await("the accounts tab") { shown("Accounts") != null }
+        shown("Accounts")!!.performClick()
+        await("the accounts") { (shown("Card") as? CheckBox)?.isChecked == true }
+        shown("Card")!!.performClick()
+        await("Card left out") { (shown("Card") as? CheckBox)?.isChecked == false }
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
 
         awaitRows(list, 1)

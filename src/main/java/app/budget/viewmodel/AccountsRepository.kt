@@ -17,6 +17,7 @@ import su.fentelin.paymaster.model.Account
 import su.fentelin.paymaster.model.ChangeLogItem
 import su.fentelin.paymaster.model.SyncAccount
 import su.fentelin.paymaster.model.Transaction
+import su.fentelin.paymaster.model.account.AccountEntity
 import su.fentelin.paymaster.model.account.SeparatorListItemType
 import su.fentelin.paymaster.services.WidgetBalanceUpdateWorker
 
@@ -93,6 +94,13 @@ class AccountsRepository(
             notifyChanged(account.id)
         }
     }
+
+    /** An account or group of a filter's list: its place and kind written back. */
+    fun save(account: AccountEntity) = appExecutors.diskIO.execute {
+        getAccount(account.id)?.let { updateAccount(Account.withAccountType(Account.withOrder(it, account.order), account.itemType)) }
+    }
+
+    fun delete(account: AccountEntity) = appExecutors.diskIO.execute { getAccount(account.id)?.let(::deleteAccount) }
 
     fun deleteAccount(account: Account) {
         appExecutors.diskIO.execute {
