@@ -389,4 +389,10 @@ open class BaseTransactionViewModel(
     fun onSubmitClick() {
         commands.value = Command.SUBMIT
     }
+
+    /** The text a recognised transaction came from (the SMS form's). */
+    val sourceLiveData = MediatorLiveData<String>()
+
+    /** Puts money aside for the form's goal ([goalDetails]). */
+    fun getGoalProcessor(): GoalProcessor = GoalProcessor(db, executors)
 }

@@ -5,7 +5,7 @@ import androidx.lifecycle.Observer
 import di.NewTransactionModule
 import currency.CurrencyFormatter
 import timezone.TimeZoneHolder
-import notification.NotificationHelper
+import app.notifications.NotificationHelper
 import su.fentelin.paymaster.model.ChangeLogItemHolder
 import su.fentelin.paymaster.model.RecognizedSmsTips
 import su.fentelin.paymaster.model.Transaction
@@ -62,7 +62,7 @@ open class SmsTransactionViewModel constructor(
             .transactionCreateType!!.voice)
 
     private fun notifyGoal(transaction: Transaction) {
-        val goalData = goal.value
+        val goalData = goalDetails.value
         if (goalData != null) {
             // A non-zero template amount runs the goal against this transaction. Otherwise the
             // goal runs on its own.
@@ -100,17 +100,17 @@ open class SmsTransactionViewModel constructor(
             // inserted as new rows instead.
             super.transactionsRepository.updateTransaction(super.getOriginalTransaction()!!, edited)
             if (application != null) {
-                NotificationHelper.cancel(application, transactionBuilder.id.hashCode())
+                NotificationHelper.cancelNotification(application, transactionBuilder.id.hashCode())
             }
         } else if (this.isPeriodic) {
-            super.transactionsRepository.insertTransaction(edited)
+            super.transactionsRepository.save(edited)
             if (application != null) {
-                NotificationHelper.cancel(application, transactionBuilder.id.hashCode())
+                NotificationHelper.cancelNotification(application, transactionBuilder.id.hashCode())
             }
         } else if (super.getOriginalTransaction() != null && super.getOriginalTransaction()!!.isProject) {
-            super.transactionsRepository.insertTransaction(edited)
+            super.transactionsRepository.save(edited)
             if (application != null) {
-                NotificationHelper.cancel(application, transactionBuilder.id.hashCode())
+                NotificationHelper.cancelNotification(application, transactionBuilder.id.hashCode())
             }
 
             closeScreen()
@@ -118,7 +118,7 @@ open class SmsTransactionViewModel constructor(
             return
         } else {
             // Non-project edits are saved with a change-log entry marked as changed.
-            super.transactionsRepository.saveWithChangeLog(edited, ChangeLogItemHolder(changed = true))
+            super.transactionsRepository.saveWithChangeLog(edited, ChangeLogItemHolder(needToLog = true))
         }
 
         closeScreen()

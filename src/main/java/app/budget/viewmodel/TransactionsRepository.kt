@@ -32,6 +32,8 @@ import kotlinx.coroutines.withContext
 import app.category.AmountParser
 import su.fentelin.paymaster.data.db.PaymasterDb
 import su.fentelin.paymaster.model.Category
+import su.fentelin.paymaster.model.ChangeLogItem
+import su.fentelin.paymaster.model.ChangeLogItemHolder
 import su.fentelin.paymaster.model.CostPeriod
 import su.fentelin.paymaster.model.Normalizable
 import su.fentelin.paymaster.model.Period
@@ -472,5 +474,33 @@ class TransactionsRepository(
 
     private companion object {
         const val DAY_MILLIS = 24 * 60 * 60 * 1000L
+    }
+
+    // The form of a recognised transaction (app.form.SmsTransactionViewModel).
+
+    /** What the transaction [transactionId] was recognised from, followed as it changes. */
+    fun getRecognizedTips(transactionId: String): LiveData<RecognizedSmsTips?> =
+        db.invalidationTracker.createLiveData(arrayOf("RecognizedSmsTips"), false) { dao.getSmsTipsById(transactionId) }
+
+    /** Puts [edited] in the place of the stored [original]; both are pending, so no balance moves. */
+    fun updateTransaction(original: Transaction, edited: Transaction) {
+        appExecutors.diskIO.execute {
+            db.runInTransaction {
+                dao.deleteTransaction(original)
+                dao.insertTransaction(edited)
+            }
+            createdIds.tryEmit(edited.id)
+        }
+    }
+
+    /** Books [transaction] as [book] does; with [holder]'s needToLog the change of a stored version goes to the change log. */
+    fun saveWithChangeLog(transaction: Transaction, holder: ChangeLogItemHolder) {
+        appExecutors.diskIO.execute {
+            val stored = getTransaction(transaction.id)
+            if (holder.needToLog && stored != null) {
+                ChangeLogItem.edit(stored, transaction)?.let { db.nestedTagDao().insertItem(it) }
+            }
+            book(transaction, stored)
+        }
     }
 }

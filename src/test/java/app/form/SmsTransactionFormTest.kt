@@ -1,0 +1,141 @@
+package app.form
+
+import android.app.Application
+import android.widget.Button
+import android.widget.LinearLayout
+import androidx.test.core.app.ApplicationProvider
+import app.budget.icon.Icon2
+import app.budget.icon.IconImage
+import app.di.initKoin
+import java.math.BigDecimal
+import java.util.Date
+import java.util.concurrent.Callable
+import java.util.concurrent.Executors
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Assert.fail
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
+import su.fentelin.paymaster.data.db.PaymasterDb
+import su.fentelin.paymaster.model.Account
+import su.fentelin.paymaster.model.Category
+import su.fentelin.paymaster.model.CategoryType
+import su.fentelin.paymaster.model.RecognizedSmsTips
+import su.fentelin.paymaster.model.Transaction
+import su.fentelin.paymaster.model.TransactionCreateType
+import su.fentelin.paymaster.model.TransactionType
+import su.fentelin.paymaster.model.account.SeparatorListItemType
+import su.fentelin.paymaster.model.recognize.MessageState
+import su.fentelin.paymaster.ui.main.MainActivity
+import su.fentelin.paymaster.ui.newtransaction.UpdateTransactionActivity
+
+/**
+ * A recognised SMS transaction still pending without a category, opened as the transactions list
+ * and the notification's service open it: the SMS form fills it in and keeps it pending.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class SmsTransactionFormTest {
+    private lateinit var db: PaymasterDb
+    private val io = Executors.newSingleThreadExecutor()
+    private val app = ApplicationProvider.getApplicationContext<Application>()
+    private val opened = mutableListOf<ActivityController<*>>()
+    private val cash = Account("cash", Icon2(IconImage.IC_1, "#395caa"), "Cash", "1000", "RUB", 0, "", null, SeparatorListItemType.ENTITY, false)
+
+    @Before
+    fun start() {
+        initKoin { androidContext(app) }
+        db = GlobalContext.get().get()
+        val pending = Transaction.Builder("sms1", cash, "300", 0L).setType(TransactionType.EXPENSES).setTimezone("UTC")
+            .setProject(true).setTransactionCreateType(TransactionCreateType(false, true, false, false)).build()
+        io {
+            db.transactionDao().insert(listOf(cash))
+            db.memberDao().insertTransaction(pending)
+            db.memberDao().insertSmsTips(RecognizedSmsTips("sms1", "Paid 300 RUB", RecognizedSmsTips.CreateType.SMS, null, "900", " ", Date(), MessageState.RECOGNIZED, null))
+        }
+    }
+
+    @After
+    fun stop() {
+        opened.forEach { it.pause().stop().destroy() }
+        Thread.sleep(100)
+        db.close()
+        stopKoin()
+    }
+
+    private fun <T> io(block: () -> T): T = io.submit(Callable(block)).get()
+
+    private fun await(done: () -> Boolean) {
+        repeat(500) {
+            ShadowLooper.idleMainLooper()
+            if (done()) return
+            Thread.sleep(10)
+        }
+        fail("timed out")
+    }
+
+    private fun tap(keypad: LinearLayout, key: String) {
+        for (i in 0 until keypad.childCount) {
+            val row = keypad.getChildAt(i) as LinearLayout
+            for (j in 0 until row.childCount) {
+                val button = row.getChildAt(j)
+                if (button is Button && button.text == key) {
+                    button.performClick()
+                    return
+                }
+            }
+        }
+        fail("no key $key")
+    }
+
+    private fun open(): UpdateTransactionActivity {
+        val controller = Robolectric.buildActivity(UpdateTransactionActivity::class.java, UpdateTransactionActivity.buildIntent(app, "cash", "sms1", true))
+        val activity = controller.setup().also { opened += it }.get()
+        await { !activity.viewModel.isLoading.get() }
+        return activity
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun stored() = io { db.memberDao().getAllTransactions() as List<Transaction> }
+
+    @Test
+    fun theFilledInTransactionTakesThePendingOnesPlaceAndStaysPending() {
+        val activity = open()
+        assertTrue(activity.viewModel is SmsTransactionViewModel)
+        val food = Category(Icon2(IconImage.IC_E, "#aa3955"), "Food", CategoryType.EXPENSE, null)
+        activity.viewModel.setCategory(food)
+        activity.binding.amountText.performClick()
+        listOf("4", "5", "0").forEach { tap(activity.binding.calculatorLayout, it) }
+        activity.binding.saveButton.performClick()
+
+        await { stored().none { it.id == "sms1" } }
+        val saved = stored().single()
+        assertEquals(0, BigDecimal("450").compareTo(BigDecimal(saved.amount)))
+        assertEquals("Food", saved.category!!.title)
+        assertTrue(saved.isProject)
+        // Still pending: the balance waits until the transaction is applied.
+        assertEquals("1000", io { db.transactionDao().findById("cash").balance })
+        assertTrue(activity.isFinishing)
+        assertEquals(MainActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun theFormShowsTheMessagesNonBlankFieldsJoined() {
+        val form = open().viewModel as SmsTransactionViewModel
+        var source: String? = null
+        form.sourceLiveData.observeForever { source = it }
+        await { source != null }
+        assertEquals("Paid 300 RUB;900", source)
+    }
+}
