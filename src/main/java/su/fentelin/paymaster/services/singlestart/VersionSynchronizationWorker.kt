@@ -1,6 +1,5 @@
 package su.fentelin.paymaster.services.singlestart
 
-import android.app.Application
 import android.content.Context
 import androidx.work.ExistingWorkPolicy
 import androidx.work.OneTimeWorkRequest
@@ -11,6 +10,7 @@ import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import su.fentelin.paymaster.data.db.PaymasterDb
 import su.fentelin.paymaster.data.db.SystemDb
+import su.fentelin.paymaster.model.MessageSender
 import su.fentelin.paymaster.model.recognize.UserDefinitionsPair
 import su.fentelin.paymaster.model.recognize.UserShortPhoneNumber
 
@@ -18,8 +18,8 @@ import su.fentelin.paymaster.model.recognize.UserShortPhoneNumber
  * Copies recognized category and account titles and SMS sender addresses from PaymasterDb into
  * SystemDb.
  */
-class VersionSynchronizationWorker(application: Application, params: WorkerParameters) :
-    Worker(application, params), KoinComponent {
+class VersionSynchronizationWorker(context: Context, params: WorkerParameters) :
+    Worker(context, params), KoinComponent {
 
     private val paymasterDb by inject<PaymasterDb>()
     private val systemDb by inject<SystemDb>()
@@ -45,7 +45,7 @@ class VersionSynchronizationWorker(application: Application, params: WorkerParam
         // Category and account pairs go into SystemDb in one call, categories first.
         systemDb.logDao.handleLogList(userDefinitions)
 
-        val smsWarrants = paymasterDb.memberDao().takeSmsAddress()
+        val smsWarrants = paymasterDb.memberDao().getAllMessageSenders().map { (it as MessageSender).address }
         // Each SMS address is wrapped as a UserShortPhoneNumber before insertion.
         systemDb.logDao.handleBatch(smsWarrants.map { UserShortPhoneNumber(it) })
 
