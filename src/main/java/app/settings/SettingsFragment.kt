@@ -93,6 +93,10 @@ import su.fentelin.paymaster.services.NotificationPermissionListener
 import su.fentelin.paymaster.ui.backup.SettingsBackupFragment
 import su.fentelin.paymaster.ui.currencies.settings.CurrenciesSettingsActivity
 import su.fentelin.paymaster.ui.main.BatteryOptimizationDialog
+import su.fentelin.paymaster.ui.messages.blacklist.BlacklistActivity
+import su.fentelin.paymaster.ui.messages.senders.SendersActivity
+import su.fentelin.paymaster.ui.messages.history.MessagesHistoryActivity
+import su.fentelin.paymaster.ui.requests.ServerRequestsActivity
 import su.fentelin.paymaster.ui.settings.currencysymbols.CurrencySymbolsActivity
 import su.fentelin.paymaster.ui.transactions.divider.EditTransactionDividerActivity
 import su.fentelin.paymaster.ui.subscription.BaseSubscriptionFragment
@@ -321,7 +325,7 @@ class SettingsFragment : BaseSubscriptionFragment(), PermissionHelper.Permission
     override fun onClick(v: View) {
         when (v.id) {
             ViewIds.server_requests_row -> {
-                startActivity(NamedScreens.intent(requireContext(), NamedScreens.SERVER_REQUESTS))
+                ServerRequestsActivity.start(requireContext())
             }
 
             ViewIds.icon_color_row -> {
@@ -754,23 +758,32 @@ class SettingsFragment : BaseSubscriptionFragment(), PermissionHelper.Permission
                     when (settingsItem) {
                         SettingsItem.MESSAGES_HISTORY -> {
                             startActivity(
-                                NamedScreens.intent(requireContext(), NamedScreens.MESSAGES_HISTORY)
+                                Intent(
+                                    context,
+                                    MessagesHistoryActivity::class.java
+                                )
                             )
                         }
 
                         SettingsItem.BLACKLIST -> {
-                            startActivity(NamedScreens.intent(requireContext(), NamedScreens.BLACKLIST))
+                            startActivity(Intent(context, BlacklistActivity::class.java))
                         }
 
                         SettingsItem.NUMBERS -> {
                             startActivity(
-                                NamedScreens.sendersIntent(requireActivity(), "PHONE_NUMBER")
+                                SendersActivity.createIntent(
+                                    requireActivity(),
+                                    "PHONE_NUMBER"
+                                )
                             )
                         }
 
                         SettingsItem.PACKAGES -> {
                             startActivity(
-                                NamedScreens.sendersIntent(requireActivity(), "PUSH_NOTIFICATION")
+                                SendersActivity.createIntent(
+                                    requireActivity(),
+                                    "PUSH_NOTIFICATION"
+                                )
                             )
                         }
 
