@@ -8,6 +8,7 @@ import com.google.gson.Gson
 import io.nornevel.pack.vo.Pack
 import io.nornevel.pack.vo.PackItem
 import io.nornevel.pack.vo.PackSendResult
+import io.nornevel.pack.vo.RemoveFromQueueData
 import io.nornevel.pack.vo.Session
 import io.nornevel.pack.vo.SyncData
 import java.util.concurrent.ConcurrentHashMap
@@ -19,11 +20,13 @@ import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
+import su.fentelin.paymaster.api.paymaster.vo.family.FamilyClientTaskDataHolder
 
 /**
  * Sends packs to the sync server. A pack waits in the queue until the server acknowledges it;
  * each session takes the packs of its type and posts them to one of its addresses, chosen by
- * weight. The listeners hear which packs were acknowledged. gson writes the packs' items.
+ * weight. The listeners hear which packs were acknowledged. gson writes the packs' items and reads
+ * the tasks the server keeps for a session (FamilySerializer).
  */
 class SyncManager(
     private val client: OkHttpClient,
@@ -67,12 +70,33 @@ class SyncManager(
         }
     }
 
+    /**
+     * The tasks the server keeps for the session, read on the calling thread; empty when no
+     * address answered. They stay on the server until [remove] is called with their ids.
+     */
+    fun receive(session: Session): List<PackItem> {
+        val body = gson.toJson(mapOf("id" to session.id))
+        val result = select(session) { address -> post(address, GET_DATA, body) } ?: return emptyList()
+        return gson.fromJson(result.value as String, FamilyClientTaskDataHolder::class.java).list
+    }
+
+    /** Tells the server that the session has taken the packs [ids]. */
+    fun remove(session: Session, ids: List<Long>) {
+        if (ids.isEmpty()) return
+        val body = gson.toJson(RemoveFromQueueData(ids, session.id))
+        select(session) { address -> post(address, REMOVE_DATA, body) }
+    }
+
+    private fun select(session: Session, request: (String) -> ServerResponse): EndpointSelector.SelectionResult? {
+        val entries = session.weight.map { (address, weight) -> EndpointEntry(Endpoint(address, weight), weight, address) }
+        return EndpointSelector(entries).select { target -> request(target as String) }
+    }
+
     private fun send(session: Session) {
         val packs = synchronized(queue) { queue.filter { it.type == session.packsType } }
         if (packs.isEmpty()) return
         val body = gson.toJson(SyncData(packs))
-        val entries = session.weight.map { (address, weight) -> EndpointEntry(Endpoint(address, weight), weight, address) }
-        val result = EndpointSelector(entries).select { target -> post(target as String, body) } ?: return
+        val result = select(session) { address -> post(address, POST_DATA, body) } ?: return
         val sent = gson.fromJson(result.value as String, PackSendResult::class.java)
         val acknowledged = synchronized(queue) {
             queue.filter { it.id in sent.packs && it in packs }.also { queue.removeAll(it) }
@@ -82,10 +106,10 @@ class SyncManager(
         }
     }
 
-    private fun post(address: String, body: String): ServerResponse {
+    private fun post(address: String, path: String, body: String): ServerResponse {
         val base = if (address.contains("://")) address else "http://$address"
         val request = Request.Builder()
-            .url(base.toHttpUrl().newBuilder().encodedPath(POST_DATA).build())
+            .url(base.toHttpUrl().newBuilder().encodedPath(path).build())
             .post(body.toRequestBody(JSON_TYPE))
             .build()
         return client.newCall(request).execute().use { response ->
@@ -95,6 +119,8 @@ class SyncManager(
 
     companion object {
         private const val POST_DATA = "/synchronize/post_data"
+        private const val REMOVE_DATA = "/synchronize/remove_data"
+        private const val GET_DATA = "/synchronize/get_data"
         private val JSON_TYPE = "application/json; charset=utf-8".toMediaType()
     }
 }

@@ -21,11 +21,14 @@ import org.koin.android.ext.koin.androidContext
 import org.koin.core.module.dsl.viewModel
 import org.koin.dsl.module
 import repository.TransactionTemplateRepository
+import su.fentelin.paymaster.api.paymaster.parser.FamilySerializer
 import su.fentelin.paymaster.api.paymaster.parser.WebAccountsSerializer
 import su.fentelin.paymaster.api.paymaster.parser.WebCategoriesSerializer
 import su.fentelin.paymaster.api.paymaster.parser.WebPieCategoryValueSerializer
 import su.fentelin.paymaster.api.paymaster.parser.WebTransactionsSerializer
 import su.fentelin.paymaster.api.paymaster.vo.PackTaskType
+import su.fentelin.paymaster.api.paymaster.vo.family.FamilyClientTaskData
+import su.fentelin.paymaster.api.paymaster.vo.family.FamilyClientTaskDataHolder
 import su.fentelin.paymaster.api.paymaster.vo.web.answers.WebListAccountsAnswer
 import su.fentelin.paymaster.api.paymaster.vo.web.answers.WebListCategoriesAnswer
 import su.fentelin.paymaster.api.paymaster.vo.web.answers.WebListTransactionsAnswer
@@ -50,6 +53,9 @@ val repoDataModule = module {
                 .registerTypeAdapter(WebListTransactionsAnswer::class.java, WebTransactionsSerializer())
                 .registerTypeAdapter(WebPieCategoryValue::class.java, WebPieCategoryValueSerializer())
                 .registerTypeAdapter(PackTaskType::class.java, JsonSerializer<PackTaskType> { type, _, _ -> JsonPrimitive(type.value) })
+                // The family tasks: sent one a pack, received as the get_data answer's list.
+                .registerTypeAdapter(FamilyClientTaskData::class.java, FamilySerializer())
+                .registerTypeAdapter(FamilyClientTaskDataHolder::class.java, FamilySerializer())
                 .create(),
         )
     }

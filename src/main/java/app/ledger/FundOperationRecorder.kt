@@ -23,7 +23,7 @@ class FundOperationRecorder(
                 // One operation per fund matching the transaction's date and category; none if no
                 // fund matches.
                 fundDao.getFundsByCategory(transaction.date, category.contentId).forEach { fund ->
-                    val currencyData = currencyDao.getExchange(
+                    val currencyData = currencyDao.getCurrencyData(
                         fund.currencyCode,
                         transaction.currencyData?.transactionCurrency?.quoteCode
                     )

@@ -4,7 +4,7 @@ import android.content.Context
 import app.dao.TransactionSmsDao
 import app.res.SettingsStore
 import su.fentelin.paymaster.model.Transaction
-import notification.NotificationHelper
+import app.notifications.NotificationHelper
 
 class ProjectTransactionNotifier(
     private var context: Context,
@@ -20,7 +20,7 @@ class ProjectTransactionNotifier(
             if (transaction.isCreatedUsingPeriodic || transaction.isCreatedUsingSms
                 || transaction.isUserTransactionCreatedByMember
             ) {
-                val allCount = transactionDao.countAllTransactions()
+                val allCount = transactionDao.countTransactions()
                 // The count is saved before show, so prefs already hold it when passed along.
                 prefs.setTransactionCount(allCount)
                 NotificationHelper.show(context, transaction, prefs)

@@ -7,12 +7,14 @@ import android.content.Context
 import android.content.Intent
 import androidx.core.app.NotificationCompat
 import app.category.AmountParser
+import app.res.SettingsStore
 import currency.CurrencyFormatter
 import su.fentelin.paymaster.R
 import su.fentelin.paymaster.model.BudgetExpenses
 import su.fentelin.paymaster.model.DetailedCurrencyChanges
 import su.fentelin.paymaster.model.Transaction
 import su.fentelin.paymaster.services.ApplyTransactionService
+import su.fentelin.paymaster.ui.intro.NewIntroActivity
 
 /** Shows the program's notifications in their channels. */
 object NotificationHelper {
@@ -96,6 +98,18 @@ object NotificationHelper {
      */
     fun showTransactionNotification(context: Context?, transaction: Transaction, launcher: Class<*>) {
         context ?: return
+        showTransaction(context, transaction, launcher, 0)
+    }
+
+    /**
+     * A transaction made for the user (periodic, from a message, or by a member) that waits to be
+     * applied; the notification counts the user's transactions ([SettingsStore.getTransactionCount]).
+     */
+    fun show(context: Context, transaction: Transaction, prefs: SettingsStore) {
+        showTransaction(context, transaction, NewIntroActivity::class.java, prefs.transactionCount)
+    }
+
+    private fun showTransaction(context: Context, transaction: Transaction, launcher: Class<*>, number: Int) {
         context.getSystemService(NotificationManager::class.java).createNotificationChannel(
             NotificationChannel(TRANSACTION_CHANNEL, context.getString(R.string.transaction_channel), NotificationManager.IMPORTANCE_DEFAULT)
         )
@@ -112,6 +126,7 @@ object NotificationHelper {
             .setContentText(transaction.amount)
             .setContentIntent(open)
             .addAction(0, context.getString(R.string.apply_transaction), apply)
+            .setNumber(number)
             .setAutoCancel(true)
             .build()
         context.getSystemService(NotificationManager::class.java).notify(id, notification)

@@ -1,0 +1,137 @@
+package su.fentelin.paymaster.services.pack.family
+
+import android.app.Application
+import android.app.NotificationManager
+import androidx.room.Room
+import androidx.test.core.app.ApplicationProvider
+import app.budget.icon.Icon2
+import app.budget.icon.IconImage
+import app.di.initKoin
+import app.res.AppExecutors
+import com.google.gson.Gson
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
+import endpoints.ServerEndpoint
+import java.util.concurrent.Executor
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.stopKoin
+import org.koin.dsl.module
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import su.fentelin.paymaster.api.paymaster.parser.FamilySerializer
+import su.fentelin.paymaster.api.paymaster.vo.PackTaskType
+import su.fentelin.paymaster.api.paymaster.vo.family.FamilyClientTaskData
+import su.fentelin.paymaster.data.db.PaymasterDb
+import su.fentelin.paymaster.model.Account
+import su.fentelin.paymaster.model.Budget
+import su.fentelin.paymaster.model.BudgetType
+import su.fentelin.paymaster.model.Category
+import su.fentelin.paymaster.model.CategoryBudget
+import su.fentelin.paymaster.model.CategoryType
+import su.fentelin.paymaster.model.CurrencyData
+import su.fentelin.paymaster.model.CurrencyPair
+import su.fentelin.paymaster.model.NestedCategory
+import su.fentelin.paymaster.model.Period
+import su.fentelin.paymaster.model.Transaction
+import su.fentelin.paymaster.model.TransactionType
+import su.fentelin.paymaster.model.account.SeparatorListItemType
+import su.fentelin.paymaster.model.family.SelfProfile
+
+/**
+ * A family sync round as App starts it: SyncDataService fetches what a member sent from the sync
+ * server (MockWebServer at the configured address), writes it to the database and takes it off
+ * the server.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class FamilySyncTest {
+    private val server = MockWebServer()
+    private lateinit var context: Application
+    private lateinit var db: PaymasterDb
+    private val removed = mutableListOf<JsonObject>()
+    private var waiting = JsonArray()
+
+    private val icon = Icon2(IconImage.IC_1, "#395caa")
+    private val food = Category("food", icon, "Food", CategoryType.EXPENSE, 0, null, null, false, false, true, null, true)
+    private val card = Account("card", icon, "Card", "500", "USD", 0, "wife", null, SeparatorListItemType.ENTITY, false)
+
+    @Before
+    fun setUp() {
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest): MockResponse = when (request.path) {
+                "/synchronize/get_data" -> MockResponse().setBody(JsonObject().apply { add("result", waiting) }.toString())
+                "/synchronize/remove_data" -> {
+                    removed.add(Gson().fromJson(request.body.readUtf8(), JsonObject::class.java))
+                    MockResponse().setBody("{\"result\":\"ok\"}")
+                }
+                else -> MockResponse().setBody("{\"result\":\"ok\",\"package\":[]}")
+            }
+        }
+        server.start()
+        System.setProperty(ServerEndpoint.BASE_PROPERTY, server.url("/").toString())
+        context = ApplicationProvider.getApplicationContext()
+        db = Room.inMemoryDatabaseBuilder(context, PaymasterDb::class.java).allowMainThreadQueries().build()
+        val now = Executor { it.run() }
+        initKoin { androidContext(context) }.koin.loadModules(
+            listOf(module {
+                single { db }
+                single { AppExecutors(now, now, now, now, now, now) }
+            }),
+            allowOverride = true,
+        )
+        db.recognizedAccountDao().insertSelfProfile(SelfProfile("me"))
+    }
+
+    @After
+    fun tearDown() {
+        stopKoin()
+        db.close()
+        server.shutdown()
+        System.clearProperty(ServerEndpoint.BASE_PROPERTY)
+    }
+
+    /** A task as the member's phone sends it: from her ("wife") to this user ("me"). */
+    private fun sent(task: FamilyClientTaskData) = waiting.add(FamilySerializer().serialize(task, null, null))
+
+    @Test
+    fun receivedBudgetAndTransactionsAreStoredAndTakenOffTheServer() {
+        val budget = Budget("b1", "Food", icon, "300", Period.MONTH, "USD", BudgetType.CATEGORY_BUDGET, 0, true,
+            SeparatorListItemType.ENTITY, 0, 0)
+        sent(FamilyClientTaskData(PackTaskType.BUDGETS, 11, "wife", "me",
+            categoryBudgets = listOf(CategoryBudget(budget, listOf(NestedCategory("b1", food))))))
+        val lunch = Transaction("t1", "-12.5", 1_700_000_000_000, "lunch", TransactionType.EXPENSES, null, false, card, null,
+            food, null, null, null, null, null, CurrencyData(CurrencyPair("USD", "USD", "1.0")), null, 0, 0, false, null, null, null, "UTC", null, "2023-11-14", 0, null)
+        sent(FamilyClientTaskData(PackTaskType.INCOME_EXPENSE_TRANSACTION_CREATION, 12, "wife", "me", transaction = lunch))
+        val forMe = Transaction("t2", "-40", 1_700_000_000_000, "tickets", TransactionType.EXPENSES, null, true, card, null,
+            food, null, null, null, null, null, CurrencyData(CurrencyPair("USD", "USD", "1.0")), null, 0, 0, false, "wife", "me", null, "UTC", null, "2023-11-14", 0, null)
+        sent(FamilyClientTaskData(PackTaskType.MEMBER_INCOME_EXPENSE_TRANSACTION_CREATION, 13, "wife", "me", transaction = forMe))
+
+        Robolectric.buildService(SyncDataService::class.java).create().startCommand(0, 1)
+
+        val stored = db.accountDao().loadCategoryBudget("b1")
+        assertEquals("300", stored.amount)
+        assertEquals(listOf("food"), stored.categories.map { it.category.id })
+        val transaction = db.memberDao().getTransactionById("t1")
+        assertNotNull(transaction)
+        assertEquals("lunch", transaction.comment)
+        assertEquals("wife", transaction.memberId)
+        assertEquals("food", transaction.category?.id)
+        // The project transaction she made for the user waits in a notification to be applied.
+        val waiting = shadowOf(context.getSystemService(NotificationManager::class.java)).getNotification("t2".hashCode())
+        assertEquals("t2", shadowOf(waiting.actions.single().actionIntent).savedIntent.getStringExtra("notification_id_transaction"))
+        assertEquals(listOf(11L, 12L, 13L), removed.single().getAsJsonArray("package").map { it.asLong })
+        assertEquals("me", removed.single()["id"].asString)
+    }
+}
