@@ -9,7 +9,7 @@ import org.koin.dsl.module
 
 /** The goals and the budget editor: their screens' models. */
 val goalsModule = module {
-    viewModel { GoalViewModel(get(), get(), get()) }
+    viewModel { GoalViewModel(get(), get(), get(), get()) }
     // the budget editor: an existing budget by its id, or a new one of the given type
     viewModel { (budgetType: BudgetType?, budgetId: String) -> MonthlyBudgetViewModel(get(), budgetType, budgetId) }
     viewModel { (budgetType: BudgetType, budgetId: String) -> NewBudgetViewModel(get(), budgetType, budgetId) }

@@ -8,6 +8,7 @@ import app.binding.ButtonsViewModel
 import app.budget.icon.Icon2
 import app.budget.viewmodel.CurrencyRepository2
 import app.goals.GoalsRepository
+import app.navigation.Router
 import app.res.SettingsRepository
 import currency.CurrencyCodeList
 import kotlinx.coroutines.Dispatchers
@@ -30,6 +31,7 @@ class GoalViewModel(
     private val db: PaymasterDb,
     private val currencyRepository: CurrencyRepository2,
     settings: SettingsRepository,
+    private val router: Router,
 ) : ButtonsViewModel(settings) {
 
     val field = MediatorLiveData<GoalField>()
@@ -39,7 +41,7 @@ class GoalViewModel(
     val amount: LiveData<String> = MutableLiveData()
     val amountSummary: LiveData<String> = MutableLiveData()
 
-    /** Emits once the goal is saved or the editor is left: the host closes the screen. */
+    /** Emits once the goal is saved or the editor is left; the router takes the editor's screen back. */
     val closed = MutableLiveData<Boolean>()
 
     private var goal: Budget? = null
@@ -91,6 +93,7 @@ class GoalViewModel(
 
     fun close() {
         closed.value = true
+        router.back()
     }
 
     fun save() {

@@ -44,7 +44,8 @@ import su.fentelin.paymaster.ui.subscription.SubscriptionActivity
 
 /**
  * The goal list opens a goal's details on a tap and, on the free plan, the plans for a new goal;
- * the goal activities host the details and the editor of the goal their intent names.
+ * the goal activities host the details and the editor of the goal their intent names, and the
+ * editor's save stores the goal and closes it.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -108,11 +109,14 @@ class GoalScreensTest {
 
         val editor = open(Robolectric.buildActivity(AddEditGoalActivity::class.java, AddEditGoalActivity.newIntent(context, "car")))
         val fragment = editor.supportFragmentManager.findFragmentById(R.id.container) as AddEditGoalFragment
-        val name = DataBindingUtil.getBinding<FragmentAddEditGoalBinding>(fragment.requireView())!!.goalNameInput
-        waitFor { !name.text.isNullOrEmpty() }
-        assertEquals("Car", name.text.toString())
+        val binding = DataBindingUtil.getBinding<FragmentAddEditGoalBinding>(fragment.requireView())!!
+        waitFor { !binding.goalNameInput.text.isNullOrEmpty() }
+        assertEquals("Car", binding.goalNameInput.text.toString())
 
-        editor.onBackPressed()
+        binding.goalNameInput.setText("New car")
+        binding.navBinding.fabSecond.performClick()
+        waitFor { editor.isFinishing }
         assertTrue(editor.isFinishing)
+        assertEquals("New car", db.accountDao().loadGoals().single().budget.title)
     }
 }
