@@ -24,7 +24,6 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import su.fentelin.paymaster.data.db.PaymasterDb
@@ -50,7 +49,6 @@ class SmsTransactionFormTest {
     private lateinit var db: PaymasterDb
     private val io = Executors.newSingleThreadExecutor()
     private val app = ApplicationProvider.getApplicationContext<Application>()
-    private val opened = mutableListOf<ActivityController<*>>()
     private val cash = Account("cash", Icon2(IconImage.IC_1, "#395caa"), "Cash", "1000", "RUB", 0, "", null, SeparatorListItemType.ENTITY, false)
 
     @Before
@@ -66,9 +64,13 @@ class SmsTransactionFormTest {
         }
     }
 
+    /**
+     * The screens stay open, as in NewTransactionActivityTest: stopping this screen (a
+     * ServiceBoundActivity) messages its bound service, after which a later Compose test in the
+     * same JVM never gets idle.
+     */
     @After
     fun stop() {
-        opened.forEach { it.pause().stop().destroy() }
         Thread.sleep(100)
         db.close()
         stopKoin()
@@ -101,7 +103,7 @@ class SmsTransactionFormTest {
 
     private fun open(): UpdateTransactionActivity {
         val controller = Robolectric.buildActivity(UpdateTransactionActivity::class.java, UpdateTransactionActivity.buildIntent(app, "cash", "sms1", true))
-        val activity = controller.setup().also { opened += it }.get()
+        val activity = controller.setup().get()
         await { !activity.viewModel.isLoading.get() }
         return activity
     }
@@ -134,8 +136,10 @@ class SmsTransactionFormTest {
     fun theFormShowsTheMessagesNonBlankFieldsJoined() {
         val form = open().viewModel as SmsTransactionViewModel
         var source: String? = null
-        form.sourceLiveData.observeForever { source = it }
+        val observer = androidx.lifecycle.Observer<String> { source = it }
+        form.sourceLiveData.observeForever(observer)
         await { source != null }
+        form.sourceLiveData.removeObserver(observer)
         assertEquals("Paid 300 RUB;900", source)
     }
 }
