@@ -1,6 +1,7 @@
 package app.form
 
 import android.app.Application
+import android.os.Looper
 import android.widget.Button
 import android.widget.LinearLayout
 import androidx.test.core.app.ApplicationProvider
@@ -8,6 +9,7 @@ import app.budget.icon.Icon2
 import app.budget.icon.IconImage
 import app.di.initKoin
 import java.math.BigDecimal
+import java.time.Duration
 import java.util.Date
 import java.util.concurrent.Callable
 import java.util.concurrent.Executors
@@ -24,6 +26,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import su.fentelin.paymaster.data.db.PaymasterDb
@@ -64,14 +67,16 @@ class SmsTransactionFormTest {
         }
     }
 
+    private val opened = mutableListOf<ActivityController<UpdateTransactionActivity>>()
+
     /**
-     * The screens stay open, as in NewTransactionActivityTest: stopping this screen (a
-     * ServiceBoundActivity) messages its bound service, after which a later Compose test in the
-     * same JVM never gets idle.
+     * The screens end and the main looper runs out their last frame, so no Compose frame is left
+     * scheduled on the Choreographer a later Compose test in the same JVM waits on.
      */
     @After
     fun stop() {
-        Thread.sleep(100)
+        opened.forEach { it.pause().stop().destroy() }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         db.close()
         stopKoin()
     }
@@ -103,6 +108,7 @@ class SmsTransactionFormTest {
 
     private fun open(): UpdateTransactionActivity {
         val controller = Robolectric.buildActivity(UpdateTransactionActivity::class.java, UpdateTransactionActivity.buildIntent(app, "cash", "sms1", true))
+        opened += controller
         val activity = controller.setup().get()
         await { !activity.viewModel.isLoading.get() }
         return activity
