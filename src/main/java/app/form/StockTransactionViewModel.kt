@@ -233,7 +233,7 @@ class StockTransactionViewModel constructor(
             // Uploads every queued image, including those loaded from the repository at
             // construction.
             for ((key, value) in imageUris) {
-                imageUploader.save(value, key)
+                imageUploader.saveImage(value, key)
             }
         }
         return if (result) transaction.id else null

@@ -93,6 +93,10 @@ class TransactionsFragment : Fragment() {
             rows.mapTo(adapter.items) { SwipeItem(it) }
             adapter.notifyDataSetChanged()
         }
+        // A tap on a transaction with anything beyond its row opens its details popup.
+        viewModel.bubbleEvents.observe(viewLifecycleOwner) { tap ->
+            app.transaction.detail.TransactionDetailPopup.show(tap.transaction, childFragmentManager)
+        }
         viewModel.accountResult.observe(viewLifecycleOwner) { account ->
             NewTransactionActivity.start(requireContext(), account?.id)
         }

@@ -50,7 +50,7 @@ import budget.BudgetItem
 import coil.compose.AsyncImage
 import coil.request.CachePolicy
 import coil.request.ImageRequest
-import collections.immutable.CurrencyList
+import kotlinx.collections.immutable.persistentListOf
 import app.budget.icon.AppColor
 import org.koin.compose.koinInject
 import app.res2.ColorIds
@@ -183,14 +183,14 @@ fun TagView(
     verticalAlignment = Alignment.CenterVertically
 ) {
     val context = LocalContext.current
-    val color = tag.color
+    val color = tag.icon
     // TopStart stacks the second icon over the tag icon's top-left corner as a small badge.
     Box(contentAlignment = Alignment.TopStart) {
         Icon(
-            painter = painterResource(id = tag.iconRes(context)),
+            painter = painterResource(id = tag.icon.iconRes(context)),
             contentDescription = null,
             modifier = Modifier.padding(start = 24.dp, top = 8.dp, bottom = 8.dp),
-            tint = Color(color?.colorInt() ?: android.graphics.Color.parseColor(AppColor.BLUE.value))
+            tint = Color(color?.color() ?: android.graphics.Color.parseColor(AppColor.BLUE.hexColor))
         )
         Icon(
             painter = painterResource(id = DrawableIds.ic_import_export_gray_24dp),
@@ -240,10 +240,10 @@ fun AccountRow(
         horizontalArrangement = Arrangement.Start
     ) {
         Icon(
-            painter = painterResource(id = account.icon.drawableRes(context)),
+            painter = painterResource(id = account.icon.iconRes(context)),
             contentDescription = null,
             modifier = Modifier.padding(start = 8.dp),
-            tint = Color(account.icon.colorInt())
+            tint = Color(account.icon.color())
         )
         // weight(1f) with ellipsis lets a long title shrink so that the balance column on the
         // right keeps its full width.
@@ -295,7 +295,7 @@ fun BudgetRow(
             .fillMaxWidth()
             .height(dimensionResource(DimenIds.dimen04)),
         update = {
-            budgetView?.budget = BudgetItem(budget, CurrencyList())
+            budgetView?.budget = BudgetItem(budget, persistentListOf())
             budgetView?.executePendingBindings()
         }
     )
@@ -326,7 +326,7 @@ fun CategoryRow(
         contentAlignment = Alignment.TopStart
     ) {
         Icon(
-            painter = painterResource(id = category.icon.drawableRes(LocalContext.current)),
+            painter = painterResource(id = category.icon.iconRes(LocalContext.current)),
             contentDescription = null,
             modifier = Modifier
                 .size(20.dp)

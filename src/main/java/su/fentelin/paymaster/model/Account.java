@@ -4,6 +4,9 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.os.Parcel;
 import android.os.Parcelable;
+import android.text.SpannableStringBuilder;
+import android.text.Spanned;
+import android.text.style.ForegroundColorSpan;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -31,6 +34,7 @@ import app.dao.TypeConverters2;
 import app.model.Money;
 import kotlinx.datetime.Instant;
 import currency.CurrencyFormatter;
+import app.res.SettingsStore;
 
 @Entity(tableName = Account.TABLE_NAME)
 public class Account implements Comparable<Account>,
@@ -394,6 +398,21 @@ public class Account implements Comparable<Account>,
 
     public SeparatorListItemType getAccountType() {
         return accountType;
+    }
+
+    /**
+     * The line under the balance in a transaction's details: the overdraft still available, its
+     * amount in the account's colour; null without an overdraft. The amount is in the account's
+     * own currency, whatever the settings' default is.
+     */
+    @Nullable
+    public SpannableStringBuilder getOverdraftAndAmount(Context context, SettingsStore settings) {
+        if (!isShowOverdraft()) return null;
+        SpannableStringBuilder text = new SpannableStringBuilder(context.getString(R.string.overdraft_available)).append(' ');
+        int start = text.length();
+        text.append(overdraftBalance);
+        text.setSpan(new ForegroundColorSpan(icon.color()), start, text.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        return text;
     }
 
     public boolean isShowOverdraft() {
