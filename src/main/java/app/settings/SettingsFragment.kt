@@ -51,6 +51,7 @@ import app.ui.faq.HelpArticle
 import app.navigation.TitledScreen
 import currency.CurrencyCodeList
 import app.subscription.SubscriptionScreen
+import app.filter.FilterDialog
 import numberformat.DecimalSeparator
 import app.server.Server
 import dialogs.DataSafeDialog
@@ -91,9 +92,12 @@ import su.fentelin.paymaster.model.RemindType
 import su.fentelin.paymaster.model.Screen
 import su.fentelin.paymaster.services.NotificationPermissionListener
 import su.fentelin.paymaster.ui.backup.SettingsBackupFragment
+import su.fentelin.paymaster.ui.colors.IconColorActivity
 import su.fentelin.paymaster.ui.currencies.settings.CurrenciesSettingsActivity
 import su.fentelin.paymaster.ui.main.BatteryOptimizationDialog
+import su.fentelin.paymaster.ui.messages.accounts.WordAccountsActivity
 import su.fentelin.paymaster.ui.messages.blacklist.BlacklistActivity
+import su.fentelin.paymaster.ui.messages.categories.WordCategoriesActivity
 import su.fentelin.paymaster.ui.messages.senders.SendersActivity
 import su.fentelin.paymaster.ui.messages.history.MessagesHistoryActivity
 import su.fentelin.paymaster.ui.requests.ServerRequestsActivity
@@ -329,7 +333,7 @@ class SettingsFragment : BaseSubscriptionFragment(), PermissionHelper.Permission
             }
 
             ViewIds.icon_color_row -> {
-                startActivity(NamedScreens.intent(requireContext(), NamedScreens.ICON_COLOR))
+                IconColorActivity.start(requireContext())
             }
 
             ViewIds.transaction_divider_row -> {
@@ -384,7 +388,7 @@ class SettingsFragment : BaseSubscriptionFragment(), PermissionHelper.Permission
             }
 
             ViewIds.notification_filter_row -> {
-                NamedScreens.showDialog(childFragmentManager, NamedScreens.FILTER_DIALOG, "NOTIFICATION")
+                FilterDialog.show(FilterDialog.FilterType.NOTIFICATION, childFragmentManager)
             }
 
             ViewIds.currencies_settings_row,
@@ -788,11 +792,11 @@ class SettingsFragment : BaseSubscriptionFragment(), PermissionHelper.Permission
                         }
 
                         SettingsItem.ACCOUNTS_IDENTIFIERS -> {
-                            startActivity(NamedScreens.intent(requireActivity(), NamedScreens.WORD_ACCOUNTS))
+                            startActivity(WordAccountsActivity.createIntent(requireActivity()))
                         }
 
                         SettingsItem.CATEGORIES_IDENTIFIERS -> {
-                            startActivity(NamedScreens.intent(requireActivity(), NamedScreens.WORD_CATEGORIES))
+                            startActivity(WordCategoriesActivity.createIntent(requireActivity()))
                         }
 
                         SettingsItem.IGNORE_DUPLICATE_AMOUNTS -> {
