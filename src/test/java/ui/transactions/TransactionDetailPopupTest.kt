@@ -66,7 +66,8 @@ class TransactionDetailPopupTest {
             db.memberDao().getTransactionById("t1")
         }.get()
 
-        val main = Robolectric.buildActivity(MainActivity::class.java, MainActivity.createIntent(ApplicationProvider.getApplicationContext())).setup().get()
+        val screen = Robolectric.buildActivity(MainActivity::class.java, MainActivity.createIntent(ApplicationProvider.getApplicationContext())).setup()
+        val main = screen.get()
         NavigationViewBinding.bind(main.findViewById(R.id.main_navigation)).radioThird.performClick()
         val list = main.findViewById<RecyclerView>(R.id.transactionsList)
         var row: TransactionListAdapter.TransactionViewHolder? = null
@@ -84,6 +85,6 @@ class TransactionDetailPopupTest {
         compose.waitUntil(5_000) { compose.onAllNodesWithText("taxi").fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText(stored.amountDetailed).assertExists()
         compose.onNodeWithText("Card").assertExists()
-        main.finish()
+        screen.pause().stop().destroy()
     }
 }
