@@ -1,5 +1,7 @@
 package settings
 
+import android.app.Application
+import android.content.Intent
 import android.view.View
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
@@ -12,6 +14,7 @@ import su.fentelin.paymaster.model.AccountTapScreen
 import su.fentelin.paymaster.model.Language
 import su.fentelin.paymaster.model.PhotoQuality
 import su.fentelin.paymaster.model.Screen
+import su.fentelin.paymaster.services.pack.family.SyncDataService
 import su.fentelin.paymaster.subscription.Subscription
 import androidx.databinding.ObservableLong
 import androidx.lifecycle.asLiveData
@@ -41,6 +44,7 @@ import java.util.Currency
 class SettingsViewModel(
     private val prefs: SettingsStore,
     private val repository: PreferencesRepository,
+    private val application: Application,
 ) : ViewModel() {
     @JvmField val language = ObservableField<Language>(prefs.language)
     @JvmField val language2 = ObservableField<Language>(prefs.language)
@@ -338,8 +342,9 @@ class SettingsViewModel(
         keys.forEach { prefs.setFlag(it, on) }
     }
 
-    /** Reads every stored value of the screen again. */
+    /** Runs the family sync now and reads every stored value of the screen again. */
     fun syncNow() {
+        application.startService(Intent(application, SyncDataService::class.java))
         refreshStatus()
         refreshAccounts()
     }
