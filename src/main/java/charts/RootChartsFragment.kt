@@ -85,6 +85,7 @@ class RootChartsFragment :
                                 AccountFilterType.CHART,
                                 null,
                                 childFragmentManager,
+                                binding.pager.currentItem == 2,
                             )
                         }
                     }
