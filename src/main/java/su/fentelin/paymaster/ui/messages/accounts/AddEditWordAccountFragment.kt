@@ -14,6 +14,7 @@ import androidx.compose.material.Text
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.fragment.app.Fragment
@@ -51,6 +52,8 @@ class AddEditWordAccountFragment : Fragment() {
         viewModel.saveResult.observe(viewLifecycleOwner) { if (it.takeOnce() != null) parentFragmentManager.popBackStack() }
         @Suppress("UNCHECKED_CAST")
         val accounts = viewModel.buildSyncFlow(requireContext()) as StateFlow<PickerItems>
+        // Disposed with the fragment's views, so the picker does not outlive the editor.
+        binding.composeView.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
         binding.composeView.setContent {
             val items by accounts.collectAsStateWithLifecycle()
             val selectedId by viewModel.selectedAccountIdLive.observeAsState()
