@@ -10,6 +10,7 @@ import android.view.ViewGroup
 import androidx.core.os.BundleCompat
 import androidx.core.os.bundleOf
 import androidx.core.view.MenuProvider
+import androidx.core.widget.doAfterTextChanged
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -86,6 +87,7 @@ class TransactionsFragment : Fragment() {
         adapter = TransactionListAdapter(requireContext(), rowCallback, dividerCallback) { offset ->
             viewModel.setOffset(offset)
         }
+        binding.searchEdit.doAfterTextChanged { viewModel.setQuery(it?.toString()) }
         binding.transactionList.layoutManager = LinearLayoutManager(requireContext())
         binding.transactionList.adapter = adapter
         viewModel.transactions.observe(viewLifecycleOwner) { rows ->

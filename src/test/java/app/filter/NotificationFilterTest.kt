@@ -55,6 +55,12 @@ class NotificationFilterTest {
         db.query("SELECT id FROM notification_show_account", null).use { c -> buildSet { while (c.moveToNext()) add(c.getString(0)) } }
     }
 
+    private fun boxes(view: View): List<CheckBox> = when (view) {
+        is CheckBox -> listOf(view)
+        is ViewGroup -> (0 until view.childCount).flatMap { boxes(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
     private fun account(id: String, order: Int) =
         Account(id, Icon2(IconImage.IC_1, "#395caa"), id, "0", "RUB", order, "", null, SeparatorListItemType.ENTITY, false)
 
@@ -77,11 +83,6 @@ class NotificationFilterTest {
         FilterDialog.show(FilterDialog.FilterType.NOTIFICATION, controller.get().supportFragmentManager)
         ShadowLooper.idleMainLooper()
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
-        fun boxes(view: View): List<CheckBox> = when (view) {
-            is CheckBox -> listOf(view)
-            is ViewGroup -> (0 until view.childCount).flatMap { boxes(view.getChildAt(it)) }
-            else -> emptyList()
-        }
         fun box(title: String) = boxes(dialog.window!!.decorView).firstOrNull { it.text == title }
         await("the accounts' checks", { listOf(box("Cash")?.isChecked, box("Card")?.isChecked) }, listOf(true, false))
 
@@ -90,6 +91,27 @@ class NotificationFilterTest {
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         ShadowLooper.idleMainLooper()
         assertEquals(setOf("Cash", "Card"), shown())
+        controller.pause().stop().destroy()
+        ShadowLooper.idleMainLooper()
+    }
+
+    @Test
+    fun cancelPutsBackTheAccountsTheDialogOpenedOn() {
+        io {
+            db.transactionDao().insert(listOf(account("Cash", 0), account("Card", 1)))
+            db.openHelper.writableDatabase.execSQL("INSERT INTO notification_show_account (id, createDate) VALUES (?, ?)", arrayOf<Any>("Cash", 0L))
+        }
+        val controller = Robolectric.buildActivity(MainActivity::class.java, MainActivity.createIntent(ApplicationProvider.getApplicationContext())).setup()
+        FilterDialog.show(FilterDialog.FilterType.NOTIFICATION, controller.get().supportFragmentManager)
+        ShadowLooper.idleMainLooper()
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        await("the accounts", { boxes(dialog.window!!.decorView).size }, 2)
+
+        // the section's header takes in every account of it
+        boxes(dialog.window!!.decorView).first().let { (it.parent as ViewGroup).getChildAt(0) }.performClick()
+        await("the accounts shown", ::shown, setOf("Cash", "Card"))
+        dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick()
+        await("the accounts shown after cancel", ::shown, setOf("Cash"))
         controller.pause().stop().destroy()
         ShadowLooper.idleMainLooper()
     }

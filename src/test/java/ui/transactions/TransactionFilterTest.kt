@@ -4,6 +4,7 @@ import android.app.Application
 import android.view.View
 import android.view.ViewGroup
 import android.widget.CheckBox
+import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
@@ -37,7 +38,7 @@ import su.fentelin.paymaster.model.transaction.TransactionItem
 import su.fentelin.paymaster.ui.main.MainActivity
 import java.util.concurrent.Executors
 
-/** The transactions list's filter item: what the filter leaves out goes from the list. */
+/** The transactions list's search and filter item: what they leave out goes from the list. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class TransactionFilterTest {
@@ -79,7 +80,7 @@ class TransactionFilterTest {
     }
 
     @Test
-    fun leavingAnAccountOutOfTheFilterNarrowsTheList() {
+    fun theSearchAndTheFilterNarrowTheList() {
         val cash = account("Cash", 0)
         val card = account("Card", 1)
         Executors.newSingleThreadExecutor().submit {
@@ -96,6 +97,12 @@ class TransactionFilterTest {
         val main = controller.get()
         NavigationViewBinding.bind(main.findViewById(R.id.main_navigation)).radioThird.performClick()
         val list = main.findViewById<RecyclerView>(R.id.transactionsList)
+        awaitRows(list, 2)
+
+        val search = main.findViewById<EditText>(R.id.transactionsInput)
+        search.setText("tax")
+        awaitRows(list, 1)
+        search.setText("")
         awaitRows(list, 2)
 
         shadowOf(main).clickMenuItem(R.id.filter)
