@@ -12,9 +12,6 @@ import androidx.fragment.app.FragmentManager
  * registered); until then a dialog's row does nothing.
  */
 internal object NamedScreens {
-    const val ICON_COLOR = "su.fentelin.paymaster.ui.colors.IconColorActivity"
-    const val WORD_ACCOUNTS = "su.fentelin.paymaster.ui.messages.accounts.WordAccountsActivity"
-    const val WORD_CATEGORIES = "su.fentelin.paymaster.ui.messages.categories.WordCategoriesActivity"
     const val BACKUP_DIALOG = "app.backup.BackupDialog"
 
     fun intent(context: Context, className: String): Intent = Intent().setClassName(context, className)
