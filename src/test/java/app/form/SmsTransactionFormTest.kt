@@ -1,6 +1,7 @@
 package app.form
 
 import android.app.Application
+import android.os.Looper
 import android.widget.Button
 import android.widget.LinearLayout
 import androidx.test.core.app.ApplicationProvider
@@ -8,6 +9,7 @@ import app.budget.icon.Icon2
 import app.budget.icon.IconImage
 import app.di.initKoin
 import java.math.BigDecimal
+import java.time.Duration
 import java.util.Date
 import java.util.concurrent.Callable
 import java.util.concurrent.Executors
@@ -50,7 +52,6 @@ class SmsTransactionFormTest {
     private lateinit var db: PaymasterDb
     private val io = Executors.newSingleThreadExecutor()
     private val app = ApplicationProvider.getApplicationContext<Application>()
-    private val opened = mutableListOf<ActivityController<*>>()
     private val cash = Account("cash", Icon2(IconImage.IC_1, "#395caa"), "Cash", "1000", "RUB", 0, "", null, SeparatorListItemType.ENTITY, false)
 
     @Before
@@ -66,10 +67,16 @@ class SmsTransactionFormTest {
         }
     }
 
+    private val opened = mutableListOf<ActivityController<UpdateTransactionActivity>>()
+
+    /**
+     * The screens end and the main looper runs out their last frame, so no Compose frame is left
+     * scheduled on the Choreographer a later Compose test in the same JVM waits on.
+     */
     @After
     fun stop() {
         opened.forEach { it.pause().stop().destroy() }
-        Thread.sleep(100)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         db.close()
         stopKoin()
     }
@@ -101,7 +108,8 @@ class SmsTransactionFormTest {
 
     private fun open(): UpdateTransactionActivity {
         val controller = Robolectric.buildActivity(UpdateTransactionActivity::class.java, UpdateTransactionActivity.buildIntent(app, "cash", "sms1", true))
-        val activity = controller.setup().also { opened += it }.get()
+        opened += controller
+        val activity = controller.setup().get()
         await { !activity.viewModel.isLoading.get() }
         return activity
     }
@@ -134,8 +142,10 @@ class SmsTransactionFormTest {
     fun theFormShowsTheMessagesNonBlankFieldsJoined() {
         val form = open().viewModel as SmsTransactionViewModel
         var source: String? = null
-        form.sourceLiveData.observeForever { source = it }
+        val observer = androidx.lifecycle.Observer<String> { source = it }
+        form.sourceLiveData.observeForever(observer)
         await { source != null }
+        form.sourceLiveData.removeObserver(observer)
         assertEquals("Paid 300 RUB;900", source)
     }
 }
