@@ -5,6 +5,8 @@ import android.net.Uri
 import android.os.Environment
 import android.provider.DocumentsContract
 import androidx.documentfile.provider.DocumentFile
+import java.io.File
+import storage.ExternalStorage
 
 /** Turns the backup locations the user picks into files. */
 object BackupFileResolver {
@@ -12,6 +14,14 @@ object BackupFileResolver {
     /** The picked document, or null when it no longer exists. */
     fun resolveFile(context: Context, uri: Uri): DocumentFile? =
         DocumentFile.fromSingleUri(context, uri)?.takeIf { it.exists() }
+
+    /** The picked folder (a document tree), or null when it no longer exists. */
+    fun getDocumentFile(context: Context, uri: Uri): DocumentFile? =
+        DocumentFile.fromTreeUri(context, uri)?.takeIf { it.exists() }
+
+    /** The program's own folder on primary storage, where its backups are saved, once it exists. */
+    fun getSavedDirectory(): File? =
+        File(Environment.getExternalStorageDirectory(), ExternalStorage.getFolderName()).takeIf { it.isDirectory }
 
     /**
      * The file-system path of a picked document: a file URI's own path, a primary-storage

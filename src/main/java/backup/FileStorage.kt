@@ -53,6 +53,10 @@ object FileStorage {
         return true
     }
 
+    /** Whether the app can write into the folder the user picked at [uri]. */
+    fun canAccess(context: Context, uri: Uri): Boolean =
+        DocumentFile.fromTreeUri(context, uri)?.canWrite() == true
+
     /** Restores the local backup at [filePath] (a document URI); false when it can't be read. */
     fun restoreBackup(context: Context, filePath: String?, restorer: BackupRestorer): Boolean {
         if (filePath.isNullOrEmpty()) return false

@@ -1,12 +1,12 @@
 package app.backup
 
-import storage.BackupFileResolver
+import backup.BackupFileResolver
 import base.BaseViewModel
 import debug.DebugLog
 import app.disk.client.DiskRepository
 import app.yandexdisk.entry.TokenResponse
 import app.res.SettingsStore
-import login.YandexToken
+import com.yandex.authsdk.YandexAuthToken
 import app.budget.viewmodel.ImageRepository
 import android.app.Application
 import android.content.ComponentName
@@ -68,7 +68,7 @@ class BackupViewModel(
         viewModelScope.launch {
             val googleSignedIn = GoogleSignIn.getLastSignedInAccount(application) != null
             // Only the first emitted auth state is used. Later changes need refreshYandexState.
-            val yandexSignedIn = yandexDiskRepository.getAuthState().first()
+            val yandexSignedIn = yandexDiskRepository.authState.first()
             updateState { it.applyInitialState(googleSignedIn = googleSignedIn, yandexSignedIn = yandexSignedIn) }
         }
     }
@@ -126,7 +126,7 @@ class BackupViewModel(
     fun refreshGoogleDriveState() {
         // update can rerun this lambda on contention, so the repository and prefs calls inside may
         // repeat.
-        mutableState.update { state ->
+        updateState { state ->
             when {
                 // Branch order matters: a connected drive is disconnected first, then a pending
                 // data-safe prompt wins over reconnecting.
@@ -163,7 +163,7 @@ class BackupViewModel(
         // The first emitted auth state is read before the same disconnect, prompt, then sign-in
         // branch order is applied.
         viewModelScope.launch {
-            val yandexSignedIn = yandexDiskRepository.getAuthState().first()
+            val yandexSignedIn = yandexDiskRepository.authState.first()
             updateState { it.applyYandexAuthState(yandexSignedIn) }
         }
     }
@@ -211,14 +211,14 @@ class BackupViewModel(
     }
 
     fun setPhotoUploadEnabled(enabled: Boolean) {
-        mutableState.update { state ->
+        updateState { state ->
             imageRepository.setPhotoUploadEnabled(enabled)
             state.copy(photoUploadEnabled = enabled)
         }
     }
 
     fun setLocalPhotoPath(path: String) {
-        mutableState.update { state ->
+        updateState { state ->
             prefs.setStringFlag(SwipeSettingKeys.LOCAL_PHOTO_PATH, path)
             // Choosing a path also turns photo upload on.
             imageRepository.setPhotoUploadEnabled(true)
@@ -253,7 +253,7 @@ class BackupViewModel(
     }
 
     fun setGoogleBackupEnabled(enabled: Boolean) {
-        mutableState.update { state ->
+        updateState { state ->
             prefs.setFlag(FeatureFlag.SHOW_DATA_SAFE, !enabled)
             when {
                 enabled && GoogleSignIn.getLastSignedInAccount(application) != null -> {
@@ -275,14 +275,14 @@ class BackupViewModel(
         }
     }
 
-    fun onYandexTokenReceived(token: YandexToken) {
+    fun onYandexTokenReceived(token: YandexAuthToken) {
         Logger.debug("Yandex token received")
         // The token is saved and backup allowed before state changes, so a later refresh
         // disconnects without clearing the token.
         yandexDiskRepository.saveToken(
             TokenResponse(
-                token.accessToken,
-                token.refreshToken,
+                token.value,
+                token.expiresIn,
             ),
         )
         prefs.setFlag(FeatureFlag.ALLOW_YANDEX_BACKUP, true)
@@ -326,7 +326,7 @@ class BackupViewModel(
      * Only the quota is cleared. Connection flags are kept.
      */
     fun resetAllStates() {
-        mutableState.update {
+        updateState {
             it.copy(driveQuota = null)
         }
     }

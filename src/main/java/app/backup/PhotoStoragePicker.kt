@@ -36,14 +36,14 @@ import androidx.compose.ui.unit.sp
 import androidx.compose.ui.viewinterop.AndroidView
 import androidx.core.content.ContextCompat
 import app.category.DialogUtils
-import app.category.DirectoryPickerIntents
+import app.category.createDirectoryPickerIntent
 import app.res2.ColorIds
 import app.res2.DimenIds
 import app.res2.DrawableIds
 import app.res2.StringIds
 import app.resources2.BaseColorIds
 import app.resources2.StyleIds
-import storage.FileStorage
+import backup.FileStorage
 
 @Composable
 fun LocalPathRow(
@@ -167,9 +167,9 @@ fun PickerView(
     // Opens the picker at the current folder, which may be null when none has been chosen.
     fun launchPicker() {
         launcher.launch(
-            DirectoryPickerIntents.createDirectoryPickerIntent(
+            createDirectoryPickerIntent(
                 context,
-                state.localPath
+                state.localPhotoPath
             )
         )
     }
@@ -188,7 +188,7 @@ fun PickerView(
             // refreshes it.
             OptionRow(
                 text = stringResource(id = StringIds.string286),
-                checked = state.isGoogleDriveEnabled,
+                checked = state.driveConnected,
                 onSelect = { enabled ->
                     viewModel.refreshGoogleDriveState()
                 }
@@ -196,7 +196,7 @@ fun PickerView(
             Divider()
             OptionRow(
                 text = stringResource(id = StyleIds.storageOptionTitle),
-                checked = state.isYandexEnabled,
+                checked = state.yandexConnected,
                 onSelect = { enabled ->
                     viewModel.refreshYandexState()
                 }
@@ -204,10 +204,10 @@ fun PickerView(
             Divider()
             OptionRow(
                 text = stringResource(id = StringIds.string274),
-                checked = state.isLocalEnabled,
+                checked = state.photoUploadEnabled,
                 onSelect = { enabled ->
                     if (enabled) {
-                        val path = state.localPath
+                        val path = state.localPhotoPath
                         // With no folder saved, turning the option on opens the picker; upload is
                         // enabled there only after a successful pick, so cancelling leaves it off.
                         if (path.isNullOrBlank()) {
@@ -225,10 +225,10 @@ fun PickerView(
             Divider()
             // The path row appears only while local storage is on, and tapping it opens the picker
             // to change the folder.
-            if (state.isLocalEnabled) {
+            if (state.photoUploadEnabled) {
                 LocalPathRow(
                     modifier = Modifier.clickable { launchPicker() },
-                    path = state.localPath.orEmpty()
+                    path = state.localPhotoPath.orEmpty()
                 )
             }
         }

@@ -1,6 +1,8 @@
 package app.di
 
+import app.backup.BackupViewModel
 import detailedrequests.DetailedRequestsViewModel
+import org.koin.android.ext.koin.androidApplication
 import org.koin.core.module.dsl.viewModel
 import org.koin.dsl.module
 import su.fentelin.paymaster.data.db.PaymasterDb
@@ -14,4 +16,5 @@ import su.fentelin.paymaster.ui.colors.IconColorViewModel
 val requestsModule = module {
     viewModel { (item: ServerRequestItem) -> DetailedRequestsViewModel(item) }
     viewModel { IconColorViewModel(get<PaymasterDb>().nestedCategoryDao(), get()) }
+    viewModel { BackupViewModel(get(), get(), get(), androidApplication()) }
 }

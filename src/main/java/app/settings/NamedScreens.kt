@@ -17,7 +17,6 @@ internal object NamedScreens {
     const val WORD_ACCOUNTS = "su.fentelin.paymaster.ui.messages.accounts.WordAccountsActivity"
     const val WORD_CATEGORIES = "su.fentelin.paymaster.ui.messages.categories.WordCategoriesActivity"
     const val FILTER_DIALOG = "app.filter.FilterDialog"
-    const val BACKUP_DIALOG = "app.backup.BackupDialog"
 
     fun intent(context: Context, className: String): Intent = Intent().setClassName(context, className)
 

@@ -62,6 +62,7 @@ import picker.NumberPickerDialog
 import picker.CurrencyPicker
 import picker.LanguagePickerDialog
 import picker.ServerPickerDialog
+import app.backup.BackupDialog
 import backupstate.BackupStateSource
 import ui.swipeaction.SwipeActionDialog
 import ui.swipeaction.SwipeDirection
@@ -551,7 +552,7 @@ class SettingsFragment : BaseSubscriptionFragment(), PermissionHelper.Permission
     }
 
     private fun onPickerRowClick(view: View) {
-        NamedScreens.showDialog(childFragmentManager, NamedScreens.BACKUP_DIALOG)
+        BackupDialog.show(childFragmentManager)
     }
 
     private fun showInfoFragment(@StyleRes theme: Int, @StringRes message: Int) {

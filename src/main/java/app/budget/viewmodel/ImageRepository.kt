@@ -1,21 +1,25 @@
 package app.budget.viewmodel
 
 import android.content.Context
-import android.content.SharedPreferences
 import android.net.Uri
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import app.prefs.FeatureFlag
+import app.res.SettingsStore
 import java.io.File
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 import su.fentelin.paymaster.worker.SaveImageWorker
 
 /**
  * The photos attached to accounts and transactions, kept as files in the app's image folder under
  * the title the caller gives (which starts with the owner's id). Saving runs in SaveImageWorker;
- * observeSyncing is true while a save runs. Which backups the photos go to is remembered here.
+ * observeSyncing is true while a save runs. Which storages the photos go to is remembered in the
+ * settings (the photo flags the photo storage dialog reads back).
  */
-class ImageRepository(private val context: Context) {
+class ImageRepository(private val context: Context) : KoinComponent {
 
-    private val prefs: SharedPreferences = context.getSharedPreferences(PREFS, Context.MODE_PRIVATE)
+    private val settings: SettingsStore by inject()
     private val syncing = MutableLiveData(false)
 
     private val folder: File get() = File(context.filesDir, FOLDER).apply { mkdirs() }
@@ -51,11 +55,11 @@ class ImageRepository(private val context: Context) {
 
     fun observeSyncing(): LiveData<Boolean> = syncing
 
-    fun setGoogleDriveEnabled(enabled: Boolean) = prefs.edit().putBoolean(KEY_GOOGLE_DRIVE, enabled).apply()
+    fun setGoogleDriveEnabled(enabled: Boolean) = settings.setFlag(FeatureFlag.ALLOW_GOOGLE_PHOTO, enabled)
 
-    fun setYandexDiskEnabled(enabled: Boolean) = prefs.edit().putBoolean(KEY_YANDEX_DISK, enabled).apply()
+    fun setYandexDiskEnabled(enabled: Boolean) = settings.setFlag(FeatureFlag.ALLOW_YANDEX_PHOTO, enabled)
 
-    fun setPhotoUploadEnabled(enabled: Boolean) = prefs.edit().putBoolean(KEY_PHOTO_UPLOAD, enabled).apply()
+    fun setPhotoUploadEnabled(enabled: Boolean) = settings.setFlag(FeatureFlag.ALLOW_LOCAL_PHOTO, enabled)
 
     /**
      * The image whose title starts with the owner's id (":" written as "_", as image titles do).
@@ -70,9 +74,5 @@ class ImageRepository(private val context: Context) {
 
     companion object {
         private const val FOLDER = "images"
-        private const val PREFS = "images"
-        private const val KEY_GOOGLE_DRIVE = "google_drive_enabled"
-        private const val KEY_YANDEX_DISK = "yandex_disk_enabled"
-        private const val KEY_PHOTO_UPLOAD = "photo_upload_enabled"
     }
 }
