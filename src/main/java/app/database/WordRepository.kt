@@ -3,20 +3,25 @@ package app.database
 import android.content.ContentValues
 import android.database.Cursor
 import android.database.sqlite.SQLiteDatabase
+import accountlink.AccountLink
 import androidx.lifecycle.LiveData
+import androidx.room.CoroutinesRoom
 import androidx.sqlite.db.SimpleSQLiteQuery
 import app.dao.CategoryDao
 import app.dao.CategoryDao2
 import app.coding.CharsetCoder
 import app.dao.TypeConverters2
 import app.wordcategory.WordCategory
+import java.util.concurrent.Callable
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.withContext
 import su.fentelin.paymaster.data.db.PaymasterDb
 import su.fentelin.paymaster.model.Category
 import su.fentelin.paymaster.model.CategoryType
 import su.fentelin.paymaster.model.MessageSender
 import su.fentelin.paymaster.model.RecognizedAccount
+import su.fentelin.paymaster.model.TransactionType
 import su.fentelin.paymaster.model.WordException
 import ui.messages.blacklist.WordsItem
 
@@ -50,6 +55,11 @@ class WordRepository(
         query("SELECT $SENDER_COLUMNS FROM $SENDERS ORDER BY address", emptyArray(), ::sender)
     }
 
+    /** The senders as stored, again after each change. */
+    fun sendersFlow(): Flow<List<MessageSender>> = CoroutinesRoom.createFlow(db, false, arrayOf(SENDERS), Callable {
+        query("SELECT $SENDER_COLUMNS FROM $SENDERS ORDER BY address", emptyArray(), ::sender)
+    })
+
     suspend fun loadSender(address: String): MessageSender? = withContext(Dispatchers.IO) {
         query("SELECT $SENDER_COLUMNS FROM $SENDERS WHERE address = ?", arrayOf(address), ::sender).firstOrNull()
     }
@@ -78,6 +88,22 @@ class WordRepository(
     fun categoriesOf(type: CategoryType): LiveData<List<Category>> = categories.observeByType(type)
 
     /**
+     * The word→category rules, each with its category (its account for transfers), again after
+     * each change.
+     */
+    fun wordCategories(): LiveData<List<WordCategory>> =
+        db.invalidationTracker.createLiveData(arrayOf(PURPOSES), false) {
+            purposes.getAllChartItems().map { purpose ->
+                val id = purpose.categoryId
+                if (purpose.transactionType == TransactionType.TRANSFER) {
+                    WordCategory(purpose, null, id?.let { db.transactionDao().findById(it) })
+                } else {
+                    WordCategory(purpose, id?.let { categories.getById(it) }, null)
+                }
+            }
+        }
+
+    /**
      * Remembers the category the recognized title goes to.
      */
     suspend fun insert(word: WordCategory) = withContext(Dispatchers.IO) {
@@ -92,6 +118,14 @@ class WordRepository(
             RecognizedAccount(it.getString(0), it.getString(1), it.getLong(2))
         }.firstOrNull()?.let { rule -> CharsetCoder(rule, rule.accountId?.let { db.transactionDao().findById(it) }) }
     }
+
+    /** The word→account rules, each with its account, again after each change. */
+    fun accountLinks(): LiveData<List<AccountLink>> =
+        db.invalidationTracker.createLiveData(arrayOf(ACCOUNT_RULES), false) {
+            query("SELECT recognizedTitle, accountId, changedAt FROM $ACCOUNT_RULES ORDER BY recognizedTitle") {
+                RecognizedAccount(it.getString(0), it.getString(1), it.getLong(2))
+            }.map { rule -> AccountLink(rule.accountId?.let { db.transactionDao().findById(it) }, rule) }
+        }
 
     /**
      * Stores the rule: messages titled [title] go to the account; when the rule being edited
@@ -125,10 +159,12 @@ class WordRepository(
             list
         }
 
-    private fun replace(table: String, values: ContentValues): Long =
+    // Written in Room's transactions, so that the lists observing the tables hear of the change.
+    private fun replace(table: String, values: ContentValues): Long = db.runInTransaction<Long> {
         db.openHelper.writableDatabase.insert(table, SQLiteDatabase.CONFLICT_REPLACE, values)
+    }
 
-    private fun delete(table: String, where: String, vararg args: String) {
+    private fun delete(table: String, where: String, vararg args: String) = db.runInTransaction {
         db.openHelper.writableDatabase.delete(table, where, args)
     }
 
@@ -136,6 +172,7 @@ class WordRepository(
         private const val WORDS = "WordException"
         private const val SENDERS = "SmsAddress"
         private const val ACCOUNT_RULES = "RecognizedAccount"
+        private const val PURPOSES = "RecognizedPurpose"
         private const val SENDER_COLUMNS = "address, accountId, type, isFromServer, isActive, whiteList"
     }
 }

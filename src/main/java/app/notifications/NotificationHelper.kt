@@ -1,6 +1,5 @@
 package app.notifications
 
-import android.app.Activity
 import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.app.PendingIntent
@@ -8,11 +7,14 @@ import android.content.Context
 import android.content.Intent
 import androidx.core.app.NotificationCompat
 import app.category.AmountParser
+import app.res.SettingsStore
 import currency.CurrencyFormatter
 import su.fentelin.paymaster.R
 import su.fentelin.paymaster.model.BudgetExpenses
 import su.fentelin.paymaster.model.DetailedCurrencyChanges
 import su.fentelin.paymaster.model.Transaction
+import su.fentelin.paymaster.services.ApplyTransactionService
+import su.fentelin.paymaster.ui.intro.NewIntroActivity
 
 /** Shows the program's notifications in their channels. */
 object NotificationHelper {
@@ -91,15 +93,42 @@ object NotificationHelper {
     }
 
     /**
-     * The transaction a message was recognised as: its amount and account, under the transaction's
-     * id (the one it is cancelled by once applied); a tap opens [activity].
+     * A recognised transaction waiting to be applied, under the hash of its id: a tap opens
+     * [launcher], the apply action hands the id to ApplyTransactionService.
      */
-    fun showTransactionNotification(context: Context?, transaction: Transaction, activity: Class<out Activity>) {
+    fun showTransactionNotification(context: Context?, transaction: Transaction, launcher: Class<*>) {
         context ?: return
+        showTransaction(context, transaction, launcher, 0)
+    }
+
+    /**
+     * A transaction made for the user (periodic, from a message, or by a member) that waits to be
+     * applied; the notification counts the user's transactions ([SettingsStore.getTransactionCount]).
+     */
+    fun show(context: Context, transaction: Transaction, prefs: SettingsStore) {
+        showTransaction(context, transaction, NewIntroActivity::class.java, prefs.transactionCount)
+    }
+
+    private fun showTransaction(context: Context, transaction: Transaction, launcher: Class<*>, number: Int) {
         context.getSystemService(NotificationManager::class.java).createNotificationChannel(
             NotificationChannel(TRANSACTION_CHANNEL, context.getString(R.string.transaction_channel), NotificationManager.IMPORTANCE_DEFAULT)
         )
-        val intent = PendingIntent.getActivity(context, 0, Intent(context, activity), PendingIntent.FLAG_IMMUTABLE)
-        show(context, transaction.id.hashCode(), transaction.amount, transaction.accountInfo.toString(), TRANSACTION_CHANNEL, intent)
+        val id = transaction.id.hashCode()
+        val open = PendingIntent.getActivity(context, id, Intent(context, launcher), PendingIntent.FLAG_IMMUTABLE)
+        val apply = PendingIntent.getService(
+            context, id,
+            Intent(context, ApplyTransactionService::class.java).putExtra("notification_id_transaction", transaction.id),
+            PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT,
+        )
+        val notification = NotificationCompat.Builder(context, TRANSACTION_CHANNEL)
+            .setSmallIcon(android.R.drawable.ic_dialog_info)
+            .setContentTitle(transaction.amount)
+            .setContentText(transaction.accountInfo)
+            .setContentIntent(open)
+            .addAction(0, context.getString(R.string.apply_transaction), apply)
+            .setNumber(number)
+            .setAutoCancel(true)
+            .build()
+        context.getSystemService(NotificationManager::class.java).notify(id, notification)
     }
 }

@@ -51,6 +51,7 @@ import app.ui.faq.HelpArticle
 import app.navigation.TitledScreen
 import currency.CurrencyCodeList
 import app.subscription.SubscriptionScreen
+import app.filter.FilterDialog
 import numberformat.DecimalSeparator
 import app.server.Server
 import dialogs.DataSafeDialog
@@ -95,6 +96,10 @@ import su.fentelin.paymaster.ui.backup.SettingsBackupFragment
 import su.fentelin.paymaster.ui.colors.IconColorActivity
 import su.fentelin.paymaster.ui.currencies.settings.CurrenciesSettingsActivity
 import su.fentelin.paymaster.ui.main.BatteryOptimizationDialog
+import su.fentelin.paymaster.ui.messages.accounts.WordAccountsActivity
+import su.fentelin.paymaster.ui.messages.blacklist.BlacklistActivity
+import su.fentelin.paymaster.ui.messages.categories.WordCategoriesActivity
+import su.fentelin.paymaster.ui.messages.senders.SendersActivity
 import su.fentelin.paymaster.ui.messages.history.MessagesHistoryActivity
 import su.fentelin.paymaster.ui.requests.ServerRequestsActivity
 import su.fentelin.paymaster.ui.settings.currencysymbols.CurrencySymbolsActivity
@@ -384,7 +389,7 @@ class SettingsFragment : BaseSubscriptionFragment(), PermissionHelper.Permission
             }
 
             ViewIds.notification_filter_row -> {
-                NamedScreens.showDialog(childFragmentManager, NamedScreens.FILTER_DIALOG, "NOTIFICATION")
+                FilterDialog.show(FilterDialog.FilterType.NOTIFICATION, childFragmentManager)
             }
 
             ViewIds.currencies_settings_row,
@@ -766,27 +771,33 @@ class SettingsFragment : BaseSubscriptionFragment(), PermissionHelper.Permission
                         }
 
                         SettingsItem.BLACKLIST -> {
-                            startActivity(NamedScreens.intent(requireContext(), NamedScreens.BLACKLIST))
+                            startActivity(Intent(context, BlacklistActivity::class.java))
                         }
 
                         SettingsItem.NUMBERS -> {
                             startActivity(
-                                NamedScreens.sendersIntent(requireActivity(), "PHONE_NUMBER")
+                                SendersActivity.createIntent(
+                                    requireActivity(),
+                                    "PHONE_NUMBER"
+                                )
                             )
                         }
 
                         SettingsItem.PACKAGES -> {
                             startActivity(
-                                NamedScreens.sendersIntent(requireActivity(), "PUSH_NOTIFICATION")
+                                SendersActivity.createIntent(
+                                    requireActivity(),
+                                    "PUSH_NOTIFICATION"
+                                )
                             )
                         }
 
                         SettingsItem.ACCOUNTS_IDENTIFIERS -> {
-                            startActivity(NamedScreens.intent(requireActivity(), NamedScreens.WORD_ACCOUNTS))
+                            startActivity(WordAccountsActivity.createIntent(requireActivity()))
                         }
 
                         SettingsItem.CATEGORIES_IDENTIFIERS -> {
-                            startActivity(NamedScreens.intent(requireActivity(), NamedScreens.WORD_CATEGORIES))
+                            startActivity(WordCategoriesActivity.createIntent(requireActivity()))
                         }
 
                         SettingsItem.IGNORE_DUPLICATE_AMOUNTS -> {

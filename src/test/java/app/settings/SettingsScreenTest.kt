@@ -39,6 +39,7 @@ import su.fentelin.paymaster.databinding.FragmentSettingsBinding
 import su.fentelin.paymaster.databinding.LayoutItemSettingsRadiobtnBinding
 import su.fentelin.paymaster.ui.main.MainActivity
 import su.fentelin.paymaster.ui.subscription.SubscriptionActivity
+import su.fentelin.paymaster.ui.messages.history.MessagesHistoryActivity
 
 /** The settings screen, opened on the main screen the way Destinations.appSettingsSpec opens it. */
 @RunWith(RobolectricTestRunner::class)
@@ -144,7 +145,7 @@ class SettingsScreenTest {
         list.layout(0, 0, 1080, 1920)
         list.findViewHolderForAdapterPosition(SettingsItem.MESSAGES_HISTORY.ordinal)!!.itemView.performClick()
 
-        assertEquals(NamedScreens.MESSAGES_HISTORY, shadowOf(main).nextStartedActivity.component!!.className)
+        assertEquals(MessagesHistoryActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
     }
 
     @Test
