@@ -12,7 +12,6 @@ import androidx.fragment.app.FragmentManager
  * registered); until then a dialog's row does nothing.
  */
 internal object NamedScreens {
-    const val BACKUP_DIALOG = "app.backup.BackupDialog"
 
     fun intent(context: Context, className: String): Intent = Intent().setClassName(context, className)
 
