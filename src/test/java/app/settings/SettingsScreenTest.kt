@@ -38,6 +38,7 @@ import su.fentelin.paymaster.R
 import su.fentelin.paymaster.databinding.FragmentSettingsBinding
 import su.fentelin.paymaster.databinding.LayoutItemSettingsRadiobtnBinding
 import su.fentelin.paymaster.ui.main.MainActivity
+import su.fentelin.paymaster.ui.messages.history.MessagesHistoryActivity
 import su.fentelin.paymaster.ui.subscription.SubscriptionActivity
 
 /** The settings screen, opened on the main screen the way Destinations.appSettingsSpec opens it. */
@@ -65,7 +66,10 @@ class SettingsScreenTest {
     @After
     fun tearDown() {
         // The screen's dialogs hold Compose roots: they go with the activity, before the next test.
+        // Their disposal is queued on the main looper: run it now, or the looper reset drops
+        // Compose's dispatch and the next Compose test in this JVM never gets idle.
         controller.pause().stop().destroy()
+        ShadowLooper.idleMainLooper()
         stopKoin()
     }
 
@@ -144,7 +148,7 @@ class SettingsScreenTest {
         list.layout(0, 0, 1080, 1920)
         list.findViewHolderForAdapterPosition(SettingsItem.MESSAGES_HISTORY.ordinal)!!.itemView.performClick()
 
-        assertEquals(NamedScreens.MESSAGES_HISTORY, shadowOf(main).nextStartedActivity.component!!.className)
+        assertEquals(MessagesHistoryActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
     }
 
     @Test
