@@ -38,6 +38,7 @@ import su.fentelin.paymaster.R
 import su.fentelin.paymaster.databinding.FragmentSettingsBinding
 import su.fentelin.paymaster.databinding.LayoutItemSettingsRadiobtnBinding
 import su.fentelin.paymaster.ui.main.MainActivity
+import su.fentelin.paymaster.ui.messages.history.MessagesHistoryActivity
 import su.fentelin.paymaster.ui.subscription.SubscriptionActivity
 import su.fentelin.paymaster.ui.messages.history.MessagesHistoryActivity
 
@@ -66,7 +67,10 @@ class SettingsScreenTest {
     @After
     fun tearDown() {
         // The screen's dialogs hold Compose roots: they go with the activity, before the next test.
+        // Their disposal is queued on the main looper: run it now, or the looper reset drops
+        // Compose's dispatch and the next Compose test in this JVM never gets idle.
         controller.pause().stop().destroy()
+        ShadowLooper.idleMainLooper()
         stopKoin()
     }
 
