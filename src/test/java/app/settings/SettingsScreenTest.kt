@@ -40,7 +40,6 @@ import su.fentelin.paymaster.databinding.LayoutItemSettingsRadiobtnBinding
 import su.fentelin.paymaster.ui.main.MainActivity
 import su.fentelin.paymaster.ui.messages.history.MessagesHistoryActivity
 import su.fentelin.paymaster.ui.subscription.SubscriptionActivity
-import su.fentelin.paymaster.ui.messages.history.MessagesHistoryActivity
 
 /** The settings screen, opened on the main screen the way Destinations.appSettingsSpec opens it. */
 @RunWith(RobolectricTestRunner::class)
