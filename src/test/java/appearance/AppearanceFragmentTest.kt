@@ -24,7 +24,9 @@ import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
+import su.fentelin.paymaster.endScreens
 import su.fentelin.paymaster.model.Account
 import su.fentelin.paymaster.model.Category
 import su.fentelin.paymaster.model.CategoryType
@@ -43,14 +45,19 @@ class AppearanceFragmentTest {
     @get:Rule
     val compose = createEmptyComposeRule()
 
+    private val opened = mutableListOf<ActivityController<*>>()
+
     @After
-    fun stop() = stopKoin()
+    fun stop() {
+        endScreens(opened)
+        stopKoin()
+    }
 
     @Test
     fun thePickedThemeIsStored() {
         val cash = Account("cash", Icon2(IconImage.IC_1, "#395caa"), "Cash", "0", "RUB", 0, "", null, SeparatorListItemType.ENTITY, false)
         val food = Category("food", Icon2(IconImage.IC_1, "#239384"), "Food", CategoryType.EXPENSE, 0, null, null, false, false, false, null, true)
-        val main = Robolectric.buildActivity(MainActivity::class.java, MainActivity.createIntent(ApplicationProvider.getApplicationContext())).setup().get()
+        val main = Robolectric.buildActivity(MainActivity::class.java, MainActivity.createIntent(ApplicationProvider.getApplicationContext())).setup().also { opened += it }.get()
         // What Destinations.categoryDetailSpec hands the router.
         main.navigate(FragmentDestination.create { AppearanceFragment.newInstance(cash, food) })
         main.supportFragmentManager.executePendingTransactions()

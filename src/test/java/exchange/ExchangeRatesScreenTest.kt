@@ -18,10 +18,12 @@ import org.koin.core.context.stopKoin
 import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import su.fentelin.paymaster.R
 import su.fentelin.paymaster.data.db.PaymasterDb
+import su.fentelin.paymaster.endScreens
 import su.fentelin.paymaster.model.CurrencyPair
 import su.fentelin.paymaster.ui.main.MainActivity
 
@@ -38,8 +40,11 @@ class ExchangeRatesScreenTest {
         initKoin { androidContext(context) }.koin.loadModules(listOf(module { single { db } }), allowOverride = true)
     }
 
+    private val opened = mutableListOf<ActivityController<*>>()
+
     @After
     fun tearDown() {
+        endScreens(opened)
         stopKoin()
         db.close()
     }
@@ -47,7 +52,7 @@ class ExchangeRatesScreenTest {
     @Test
     fun showsTheStoredRates() {
         db.unbalanceAccountDao().insertPairs(listOf(CurrencyPair("USD", "EUR", "0.5"), CurrencyPair("USD", "RUB", "90")))
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().also { opened += it }.get()
         main.navigate(FragmentDestination.create { ExchangeRatesFragment() })
 
         var rows = emptyList<String>()

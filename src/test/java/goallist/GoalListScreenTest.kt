@@ -20,10 +20,12 @@ import org.koin.core.context.stopKoin
 import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import su.fentelin.paymaster.R
 import su.fentelin.paymaster.data.db.PaymasterDb
+import su.fentelin.paymaster.endScreens
 import su.fentelin.paymaster.model.Budget
 import su.fentelin.paymaster.model.BudgetType
 import su.fentelin.paymaster.model.Period
@@ -44,8 +46,11 @@ class GoalListScreenTest {
         initKoin { androidContext(context) }.koin.loadModules(listOf(module { single { db } }), allowOverride = true)
     }
 
+    private val opened = mutableListOf<ActivityController<*>>()
+
     @After
     fun tearDown() {
+        endScreens(opened)
         stopKoin()
         db.close()
     }
@@ -56,7 +61,7 @@ class GoalListScreenTest {
         db.recognizedPurposeDao().insertGoalOperations(listOf(
             GoalOperation("op", GoalOperation.OperationType.ADJUSMENT, 0, BigDecimal("250"), "1", null, null, false, "car")
         ))
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().also { opened += it }.get()
         main.navigate(FragmentDestination.create { GoalListFragment() })
 
         var row: View? = null

@@ -22,9 +22,11 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import su.fentelin.paymaster.R
+import su.fentelin.paymaster.endScreens
 import su.fentelin.paymaster.ui.main.MainActivity
 
 /** The help screen on the main screen: the video page lists the help articles and play opens one. */
@@ -38,13 +40,16 @@ class HelpScreenTest {
         initKoin { androidContext(app) }
     }
 
+    private val opened = mutableListOf<ActivityController<*>>()
+
     @After
     fun tearDown() {
+        endScreens(opened)
         stopKoin()
     }
 
     private fun open(help: HelpFragment): Pair<MainActivity, View> {
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().also { opened += it }.get()
         main.navigate(FragmentDestination.create { help })
         ShadowLooper.idleMainLooper()
         val view = main.supportFragmentManager.findFragmentById(R.id.main_container)!!.requireView()

@@ -22,12 +22,14 @@ import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import repository.TransactionTemplateRepository
 import su.fentelin.paymaster.R
 import su.fentelin.paymaster.data.db.PaymasterDb
 import su.fentelin.paymaster.databinding.ListItemTransactionTemplateBinding
+import su.fentelin.paymaster.endScreens
 import su.fentelin.paymaster.model.Account
 import su.fentelin.paymaster.model.Transaction
 import su.fentelin.paymaster.model.TransactionType
@@ -52,8 +54,11 @@ class TemplatesScreenTest {
         db = GlobalContext.get().get()
     }
 
+    private val opened = mutableListOf<ActivityController<*>>()
+
     @After
     fun stop() {
+        endScreens(opened)
         db.close()
         stopKoin()
     }
@@ -77,7 +82,7 @@ class TemplatesScreenTest {
             db.transactionDao().insert(listOf(cash))
             GlobalContext.get().get<TransactionTemplateRepository>().insert(TransactionTemplate("coffee", SeparatorListItemType.ENTITY, coffee, 0, null))
         }
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().also { opened += it }.get()
         activity.navigate(FragmentDestination.create { NordeVelFragment() })
         ShadowLooper.idleMainLooper()
 

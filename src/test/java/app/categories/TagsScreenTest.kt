@@ -22,10 +22,12 @@ import org.koin.core.context.stopKoin
 import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import su.fentelin.paymaster.R
 import su.fentelin.paymaster.data.db.PaymasterDb
+import su.fentelin.paymaster.endScreens
 import su.fentelin.paymaster.model.account.SeparatorListItemType
 import su.fentelin.paymaster.ui.main.MainActivity
 import tag.Tag2
@@ -43,8 +45,11 @@ class TagsScreenTest {
         initKoin { androidContext(context) }.koin.loadModules(listOf(module { single { db } }), allowOverride = true)
     }
 
+    private val opened = mutableListOf<ActivityController<*>>()
+
     @After
     fun tearDown() {
+        endScreens(opened)
         stopKoin()
         db.close()
     }
@@ -59,7 +64,7 @@ class TagsScreenTest {
     fun showsTheStoredTags() {
         db.chartStateDao().insertEntity(Tag2("t2", "Vacation", Icon2(IconImage.IC_1, AppColor.BLUE), 2, SeparatorListItemType.ENTITY))
         db.chartStateDao().insertEntity(Tag2("t1", "Car", Icon2(IconImage.IC_1, AppColor.BLUE), 1, SeparatorListItemType.ENTITY))
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().also { opened += it }.get()
         main.navigate(FragmentDestination.create { TagsFragment() })
 
         var rows = emptyList<List<String>>()

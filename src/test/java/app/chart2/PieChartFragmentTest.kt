@@ -20,6 +20,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import su.fentelin.paymaster.data.db.PaymasterDb
 import su.fentelin.paymaster.databinding.PieChartFragmentBinding
+import su.fentelin.paymaster.endScreens
 import su.fentelin.paymaster.model.Account
 import su.fentelin.paymaster.model.Category
 import su.fentelin.paymaster.model.CategoryType
@@ -45,7 +46,10 @@ class PieChartFragmentTest {
     }
 
     @After
-    fun stop() = stopKoin()
+    fun stop() {
+        endScreens()
+        stopKoin()
+    }
 
     @Test
     fun pieListsTheCategorySumsOfThePeriod() {

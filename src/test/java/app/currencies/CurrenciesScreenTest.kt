@@ -24,10 +24,12 @@ import org.koin.core.context.stopKoin
 import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import su.fentelin.paymaster.R
 import su.fentelin.paymaster.data.db.PaymasterDb
+import su.fentelin.paymaster.endScreens
 import su.fentelin.paymaster.model.CurrencyPair
 import su.fentelin.paymaster.ui.main.MainActivity
 
@@ -53,8 +55,11 @@ class CurrenciesScreenTest {
         )
     }
 
+    private val opened = mutableListOf<ActivityController<*>>()
+
     @After
     fun tearDown() {
+        endScreens(opened)
         stopKoin()
         db.close()
     }
@@ -69,7 +74,7 @@ class CurrenciesScreenTest {
     fun listsTheTrackedPairAndDeleteRemovesIt() {
         db.unbalanceAccountDao().insertPairs(listOf(CurrencyPair("USD", "EUR", "0.5"), CurrencyPair("USD", "RUB", "90")))
         koin.get<CurrencyRepository2>().insertPair("EUR", "RUB", false, false)
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().also { opened += it }.get()
         main.navigate(FragmentDestination.create { CurrenciesFragment() })
 
         var row: View? = null

@@ -26,11 +26,13 @@ import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import su.fentelin.paymaster.R
 import su.fentelin.paymaster.data.db.PaymasterDb
 import su.fentelin.paymaster.databinding.ListItemFundBinding
 import su.fentelin.paymaster.databinding.ListItemFundOperationBinding
+import su.fentelin.paymaster.endScreens
 import su.fentelin.paymaster.model.CurrencyPair
 import su.fentelin.paymaster.model.Fund
 import su.fentelin.paymaster.model.FundOperation
@@ -52,8 +54,11 @@ class FundDetailsScreenTest {
         koin.loadModules(listOf(module { single { db } }), allowOverride = true)
     }
 
+    private val opened = mutableListOf<ActivityController<*>>()
+
     @After
     fun tearDown() {
+        endScreens(opened)
         stopKoin()
         db.close()
     }
@@ -74,7 +79,7 @@ class FundDetailsScreenTest {
             val usd = CurrencyPair("USD", "USD", "1")
             funds.restoreOperation(FundOperation("op", FundOperation.OperationType.REPLENISHMENT, System.currentTimeMillis(), BigDecimal("300"), "1", usd, usd, false, "car"))
         }
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().also { opened += it }.get()
         main.navigate(FragmentDestination.create { FundDetailsFragment.newInstance("car") })
         shadowOf(Looper.getMainLooper()).idle()
         val view = main.supportFragmentManager.findFragmentById(R.id.main_container)!!.requireView()

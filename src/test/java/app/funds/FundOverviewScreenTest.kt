@@ -26,10 +26,12 @@ import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import su.fentelin.paymaster.R
 import su.fentelin.paymaster.data.db.PaymasterDb
 import su.fentelin.paymaster.databinding.ListItemFundBinding
+import su.fentelin.paymaster.endScreens
 import su.fentelin.paymaster.model.Fund
 import su.fentelin.paymaster.model.account.SeparatorListItemType
 import su.fentelin.paymaster.ui.main.MainActivity
@@ -50,8 +52,11 @@ class FundOverviewScreenTest {
         koin.loadModules(listOf(module { single { db } }), allowOverride = true)
     }
 
+    private val opened = mutableListOf<ActivityController<*>>()
+
     @After
     fun tearDown() {
+        endScreens(opened)
         stopKoin()
         db.close()
     }
@@ -69,7 +74,7 @@ class FundOverviewScreenTest {
         runBlocking {
             koin.get<FundsRepository>().save(null, Fund("car", Icon2(IconImage.IC_1, "#395caa"), "Car", BigDecimal.ZERO, "USD", SeparatorListItemType.ENTITY, 0, 0L), emptySet(), emptyList())
         }
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().also { opened += it }.get()
         main.navigate(FragmentDestination.create { FundOverviewFragment.newInstance(null) })
         shadowOf(Looper.getMainLooper()).idle()
         val view = main.supportFragmentManager.findFragmentById(R.id.main_container)!!.requireView()

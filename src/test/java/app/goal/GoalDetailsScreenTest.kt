@@ -23,10 +23,12 @@ import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import su.fentelin.paymaster.R
 import su.fentelin.paymaster.data.db.PaymasterDb
 import su.fentelin.paymaster.databinding.ListItemGoalBinding
+import su.fentelin.paymaster.endScreens
 import su.fentelin.paymaster.model.Budget
 import su.fentelin.paymaster.model.BudgetType
 import su.fentelin.paymaster.model.CurrencyPair
@@ -46,8 +48,11 @@ class GoalDetailsScreenTest {
         initKoin { androidContext(context) }.koin.loadModules(listOf(module { single { db } }), allowOverride = true)
     }
 
+    private val opened = mutableListOf<ActivityController<*>>()
+
     @After
     fun tearDown() {
+        endScreens(opened)
         stopKoin()
         db.close()
     }
@@ -69,7 +74,7 @@ class GoalDetailsScreenTest {
         db.recognizedPurposeDao().insertGoalOperations(listOf(
             GoalOperation("op", GoalOperation.OperationType.EXECUTION, System.currentTimeMillis(), BigDecimal("1200"), "1", CurrencyPair("EUR", "EUR", "1"), CurrencyPair("EUR", "EUR", "1"), false, "car")
         ))
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().also { opened += it }.get()
         main.navigate(FragmentDestination.create { GoalDetailFragment.newInstance("car") })
         shadowOf(Looper.getMainLooper()).idle()
         val view = main.supportFragmentManager.findFragmentById(R.id.main_container)!!.requireView()

@@ -26,10 +26,12 @@ import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import su.fentelin.paymaster.R
 import su.fentelin.paymaster.data.db.PaymasterDb
 import su.fentelin.paymaster.databinding.ListItemGoalBinding
+import su.fentelin.paymaster.endScreens
 import su.fentelin.paymaster.model.Budget
 import su.fentelin.paymaster.model.BudgetType
 import su.fentelin.paymaster.model.account.SeparatorListItemType
@@ -52,8 +54,11 @@ class ExecutionTemplateScreenTest {
         koin.loadModules(listOf(module { single { db } }), allowOverride = true)
     }
 
+    private val opened = mutableListOf<ActivityController<*>>()
+
     @After
     fun tearDown() {
+        endScreens(opened)
         stopKoin()
         db.close()
     }
@@ -72,7 +77,7 @@ class ExecutionTemplateScreenTest {
             id = "car"; title = "Car"; amount = "5000"; currencyCode = "EUR"; budgetType = BudgetType.GOAL
             icon = Icon2(IconImage.IC_1, "#395caa"); budgetListSeparatorType = SeparatorListItemType.ENTITY
         }))
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().also { opened += it }.get()
         main.navigate(FragmentDestination.create { ExecutionTemplateFragment.newInstance(null) })
         shadowOf(Looper.getMainLooper()).idle()
         val view = main.supportFragmentManager.findFragmentById(R.id.main_container)!!.requireView()

@@ -20,11 +20,13 @@ import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import su.fentelin.paymaster.R
 import su.fentelin.paymaster.data.db.PaymasterDb
 import su.fentelin.paymaster.databinding.FragmentGoalsBinding
 import su.fentelin.paymaster.databinding.ListItemGoalBinding
+import su.fentelin.paymaster.endScreens
 import su.fentelin.paymaster.model.Budget
 import su.fentelin.paymaster.model.BudgetType
 import su.fentelin.paymaster.model.account.SeparatorListItemType
@@ -43,8 +45,11 @@ class GoalsScreenTest {
         initKoin { androidContext(context) }.koin.loadModules(listOf(module { single { db } }), allowOverride = true)
     }
 
+    private val opened = mutableListOf<ActivityController<*>>()
+
     @After
     fun tearDown() {
+        endScreens(opened)
         stopKoin()
         db.close()
     }
@@ -65,7 +70,7 @@ class GoalsScreenTest {
     @Test
     fun storedGoalsAreListed() {
         db.accountDao().insertBudgets(listOf(goal("flat", "Flat", 1), goal("car", "Car", 0)))
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().also { opened += it }.get()
         main.navigate(FragmentDestination.create { GoalsFragment() })
         shadowOf(Looper.getMainLooper()).idle()
         val list = FragmentGoalsBinding.bind(main.supportFragmentManager.findFragmentById(R.id.main_container)!!.requireView()).goalsList

@@ -23,10 +23,12 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import su.fentelin.paymaster.R
 import su.fentelin.paymaster.data.db.PaymasterDb
+import su.fentelin.paymaster.endScreens
 import su.fentelin.paymaster.model.family.Member
 import su.fentelin.paymaster.ui.main.MainActivity
 import su.fentelin.paymaster.ui.member.MemberActivity
@@ -48,8 +50,11 @@ class MembersScreenTest {
         db = GlobalContext.get().get()
     }
 
+    private val opened = mutableListOf<ActivityController<*>>()
+
     @After
     fun stop() {
+        endScreens(opened)
         db.close()
         stopKoin()
     }
@@ -71,7 +76,7 @@ class MembersScreenTest {
     @Test
     fun theListShowsTheStoredMembers() {
         io { db.recognizedAccountDao().insertMembers(listOf(member("m1", "Anna", 0), member("m2", "Boris", 1))) }
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().also { opened += it }.get()
         activity.navigate(FragmentDestination.create { MembersFragment() })
         ShadowLooper.idleMainLooper()
 

@@ -17,10 +17,12 @@ import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import su.fentelin.paymaster.data.db.PaymasterDb
 import su.fentelin.paymaster.R
+import su.fentelin.paymaster.endScreens
 import su.fentelin.paymaster.model.Account
 import su.fentelin.paymaster.model.Category
 import su.fentelin.paymaster.model.CategoryChartItemState
@@ -45,8 +47,13 @@ class CategoryChartsFragmentTest {
         initKoin { androidContext(ApplicationProvider.getApplicationContext()) }
     }
 
+    private val opened = mutableListOf<ActivityController<*>>()
+
     @After
-    fun stop() = stopKoin()
+    fun stop() {
+        endScreens(opened)
+        stopKoin()
+    }
 
     @Test
     fun chartShowsTheChosenCategorySumForTheMonth() {
@@ -74,7 +81,7 @@ class CategoryChartsFragmentTest {
         koin.get<SubscriptionRepository>()
             .setPlan(SubscriptionState.defaultForPlan(SubscriptionPlan.MANAGE).copy(isPurchased = true), true)
 
-        val main = Robolectric.buildActivity(MainActivity::class.java, MainActivity.createIntent(ApplicationProvider.getApplicationContext())).setup().get()
+        val main = Robolectric.buildActivity(MainActivity::class.java, MainActivity.createIntent(ApplicationProvider.getApplicationContext())).setup().also { opened += it }.get()
         val fragment = CategoryChartsFragment()
         main.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
         val sums = fragment.requireView().findViewById<TextView>(R.id.mutableTextView)

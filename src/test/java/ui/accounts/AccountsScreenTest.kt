@@ -23,11 +23,13 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import su.fentelin.paymaster.R
 import su.fentelin.paymaster.data.db.PaymasterDb
 import su.fentelin.paymaster.databinding.NavigationViewBinding
+import su.fentelin.paymaster.endScreens
 import su.fentelin.paymaster.model.Account
 import su.fentelin.paymaster.model.AccountTapScreen
 import su.fentelin.paymaster.model.Transaction
@@ -51,8 +53,11 @@ class AccountsScreenTest {
     @get:Rule
     val compose = createEmptyComposeRule()
 
+    private val opened = mutableListOf<ActivityController<*>>()
+
     @After
     fun stop() {
+        endScreens(opened)
         stopKoin()
     }
 
@@ -61,7 +66,7 @@ class AccountsScreenTest {
     private val card = Account("card", icon, "Card", "-20", "RUB", 1, "", null, SeparatorListItemType.ENTITY, false)
 
     private fun openAccounts(): MainActivity {
-        val main = Robolectric.buildActivity(MainActivity::class.java, MainActivity.createIntent(ApplicationProvider.getApplicationContext())).setup().get()
+        val main = Robolectric.buildActivity(MainActivity::class.java, MainActivity.createIntent(ApplicationProvider.getApplicationContext())).setup().also { opened += it }.get()
         NavigationViewBinding.bind(main.findViewById(R.id.main_navigation)).radioSecond.performClick()
         compose.waitUntil(5_000) { compose.onAllNodesWithText("Card").fetchSemanticsNodes().isNotEmpty() }
         return main

@@ -15,10 +15,12 @@ import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import su.fentelin.paymaster.R
 import su.fentelin.paymaster.data.db.PaymasterDb
+import su.fentelin.paymaster.endScreens
 import su.fentelin.paymaster.ui.main.MainActivity
 
 /** The costs chart draws a line per kind of period from the stored expenses; a check box hides its line. */
@@ -31,8 +33,13 @@ class ChartFragmentTest {
         initKoin { androidContext(ApplicationProvider.getApplicationContext()) }
     }
 
+    private val opened = mutableListOf<ActivityController<*>>()
+
     @After
-    fun stop() = stopKoin()
+    fun stop() {
+        endScreens(opened)
+        stopKoin()
+    }
 
     private fun idleUntil(done: () -> Boolean) {
         repeat(200) {
@@ -49,13 +56,13 @@ class ChartFragmentTest {
         listOf("bread" to "40", "milk" to "2.5").forEach { (id, amount) ->
             koin.get<PaymasterDb>().openHelper.writableDatabase.execSQL(
                 "INSERT INTO TransactionTable (id, amount, date, type, project, createdAt, editedAt, exceeded_budget, " +
-                    "transaction_currency_baseCode, transaction_currency_quoteCode, transaction_currency_price) " +
-                    "VALUES (?, ?, ?, 'EXPENSES', 0, 0, 0, 0, 'USD', ?, '1')",
+                    "transaction_currency_baseCode, transaction_currency_quoteCode, transaction_currency_price, timezone) " +
+                    "VALUES (?, ?, ?, 'EXPENSES', 0, 0, 0, 0, 'USD', ?, '1', 'UTC')",
                 arrayOf<Any>(id, amount, System.currentTimeMillis(), code),
             )
         }
 
-        val main = Robolectric.buildActivity(MainActivity::class.java, MainActivity.createIntent(ApplicationProvider.getApplicationContext())).setup().get()
+        val main = Robolectric.buildActivity(MainActivity::class.java, MainActivity.createIntent(ApplicationProvider.getApplicationContext())).setup().also { opened += it }.get()
         val fragment = ChartFragment()
         main.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
         val chart = fragment.requireView().findViewById<LineChart>(R.id.chart)

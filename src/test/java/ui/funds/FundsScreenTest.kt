@@ -23,11 +23,13 @@ import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import su.fentelin.paymaster.R
 import su.fentelin.paymaster.data.db.PaymasterDb
 import su.fentelin.paymaster.databinding.FragmentFundsBinding
 import su.fentelin.paymaster.databinding.ListItemFundBinding
+import su.fentelin.paymaster.endScreens
 import su.fentelin.paymaster.model.Fund
 import su.fentelin.paymaster.model.account.SeparatorListItemType
 import su.fentelin.paymaster.ui.main.MainActivity
@@ -47,8 +49,11 @@ class FundsScreenTest {
         koin.loadModules(listOf(module { single { db } }), allowOverride = true)
     }
 
+    private val opened = mutableListOf<ActivityController<*>>()
+
     @After
     fun tearDown() {
+        endScreens(opened)
         stopKoin()
         db.close()
     }
@@ -71,7 +76,7 @@ class FundsScreenTest {
             funds.save(null, fund("car", "Car", 1), emptySet(), emptyList())
             funds.save(null, fund("holiday", "Holiday", 0), emptySet(), emptyList())
         }
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().also { opened += it }.get()
         main.navigate(FragmentDestination.create { FundsFragment() })
         shadowOf(Looper.getMainLooper()).idle()
         val screen = FragmentFundsBinding.bind(main.supportFragmentManager.findFragmentById(R.id.main_container)!!.requireView())

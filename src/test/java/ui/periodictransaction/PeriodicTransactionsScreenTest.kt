@@ -26,10 +26,12 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import su.fentelin.paymaster.R
 import su.fentelin.paymaster.data.db.PaymasterDb
+import su.fentelin.paymaster.endScreens
 import su.fentelin.paymaster.model.Account
 import su.fentelin.paymaster.model.Period
 import su.fentelin.paymaster.model.PeriodicTransaction
@@ -63,8 +65,11 @@ class PeriodicTransactionsScreenTest {
         io { db.transactionDao().insert(listOf(cash)) }
     }
 
+    private val opened = mutableListOf<ActivityController<*>>()
+
     @After
     fun stop() {
+        endScreens(opened)
         db.close()
         stopKoin()
     }
@@ -93,7 +98,7 @@ class PeriodicTransactionsScreenTest {
     fun theListShowsTheStoredRepeatingTransactions() {
         store("rent", Period.MONTH)
         store("salary", Period.MONTH)
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().also { opened += it }.get()
         activity.navigate(FragmentDestination.create { PeriodicTransactionFragment() })
         ShadowLooper.idleMainLooper()
 
@@ -104,7 +109,7 @@ class PeriodicTransactionsScreenTest {
 
     @Test
     fun theAddButtonOpensANewRepeatingTransactionOfTheCurrentAccount() {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().also { opened += it }.get()
         activity.navigate(FragmentDestination.create { PeriodicTransactionFragment() })
         ShadowLooper.idleMainLooper()
         val list = activity.supportFragmentManager.findFragmentById(R.id.main_container) as PeriodicTransactionFragment
@@ -130,7 +135,7 @@ class PeriodicTransactionsScreenTest {
     fun anEditedRepeatingTransactionIsSavedInItsPlace() {
         val rent = store("rent", Period.MONTH)
         val intent = Destinations.updatePeriodicTransactionSpec(rent).createIntent(app)
-        save(Robolectric.buildActivity(UpdatePeriodicTransactionActivity::class.java, intent).setup().get(), "120")
+        save(Robolectric.buildActivity(UpdatePeriodicTransactionActivity::class.java, intent).setup().also { opened += it }.get(), "120")
 
         await { stored().single().transaction.amount == "120" }
         assertEquals(rent.id, stored().single().id)
@@ -140,7 +145,7 @@ class PeriodicTransactionsScreenTest {
     fun aCopyIsSavedAsANewRepeatingTransaction() {
         val rent = store("rent", Period.MONTH)
         val intent = Destinations.copyPeriodicTransactionSpec(rent).createIntent(app)
-        save(Robolectric.buildActivity(UpdatePeriodicTransactionActivity::class.java, intent).setup().get(), "80")
+        save(Robolectric.buildActivity(UpdatePeriodicTransactionActivity::class.java, intent).setup().also { opened += it }.get(), "80")
 
         await { stored().size == 2 }
         assertEquals(listOf("100", "80"), stored().sortedBy { it.id }.map { it.transaction.amount })
@@ -150,7 +155,7 @@ class PeriodicTransactionsScreenTest {
     fun anEditedOneOffIsSavedOnItsDay() {
         val once = store("once", Period.ONE_SHOT)
         val intent = Destinations.oneShotTransactionSpec(once).createIntent(app)
-        val activity = Robolectric.buildActivity(UpdateOneShotTransactionActivity::class.java, intent).setup().get()
+        val activity = Robolectric.buildActivity(UpdateOneShotTransactionActivity::class.java, intent).setup().also { opened += it }.get()
         await { activity.viewModel.getAmount().compareTo(BigDecimal("100")) == 0 }
         activity.viewModel.onAmountChanged("90")
         activity.binding.saveButton.performClick()

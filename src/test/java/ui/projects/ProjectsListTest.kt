@@ -32,6 +32,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import su.fentelin.paymaster.R
 import su.fentelin.paymaster.data.db.PaymasterDb
+import su.fentelin.paymaster.endScreens
 import su.fentelin.paymaster.model.Account
 import su.fentelin.paymaster.model.Category
 import su.fentelin.paymaster.model.CategoryType
@@ -69,7 +70,7 @@ class ProjectsListTest {
 
     @After
     fun stop() {
-        opened.forEach { it.pause().stop().destroy() }
+        endScreens(opened)
         db.close()
         stopKoin()
     }

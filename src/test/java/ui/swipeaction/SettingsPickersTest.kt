@@ -23,8 +23,10 @@ import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import androidx.test.core.app.ApplicationProvider
+import su.fentelin.paymaster.endScreens
 
 /** The settings' pickers: a swipe action is stored for its direction only; a picked format is stored and read back. */
 @RunWith(RobolectricTestRunner::class)
@@ -38,14 +40,17 @@ class SettingsPickersTest {
     @get:Rule
     val compose = createEmptyComposeRule()
 
+    private val opened = mutableListOf<ActivityController<*>>()
+
     @After
     fun tearDown() {
+        endScreens(opened)
         stopKoin()
     }
 
     @Test
     fun thePickedActionIsStoredForItsDirection() {
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().also { opened += it }.get()
         SwipeActionDialog.show(SwipeDirection.Left, activity.supportFragmentManager)
         activity.supportFragmentManager.executePendingTransactions()
         compose.onNodeWithText("Swipe action copy").performClick()
@@ -59,7 +64,7 @@ class SettingsPickersTest {
 
     @Test
     fun thePickedFormatIsStoredAndReadBack() {
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().also { opened += it }.get()
         GalviRoDialog.show(activity.supportFragmentManager)
         activity.supportFragmentManager.executePendingTransactions()
         compose.onNodeWithText("yyyy-MM-dd").performClick()

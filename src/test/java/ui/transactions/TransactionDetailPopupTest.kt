@@ -25,6 +25,7 @@ import org.robolectric.shadows.ShadowLooper
 import su.fentelin.paymaster.R
 import su.fentelin.paymaster.data.db.PaymasterDb
 import su.fentelin.paymaster.databinding.NavigationViewBinding
+import su.fentelin.paymaster.endScreens
 import su.fentelin.paymaster.model.Account
 import su.fentelin.paymaster.model.CurrencyData
 import su.fentelin.paymaster.model.CurrencyPair
@@ -48,6 +49,7 @@ class TransactionDetailPopupTest {
 
     @After
     fun stop() {
+        endScreens()
         stopKoin()
     }
 

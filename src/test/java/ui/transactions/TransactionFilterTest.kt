@@ -30,6 +30,7 @@ import org.robolectric.shadows.ShadowLooper
 import su.fentelin.paymaster.R
 import su.fentelin.paymaster.data.db.PaymasterDb
 import su.fentelin.paymaster.databinding.NavigationViewBinding
+import su.fentelin.paymaster.endScreens
 import su.fentelin.paymaster.model.Account
 import su.fentelin.paymaster.model.Transaction
 import su.fentelin.paymaster.model.TransactionType
@@ -52,6 +53,7 @@ class TransactionFilterTest {
 
     @After
     fun stop() {
+        endScreens()
         db.close()
         stopKoin()
     }

@@ -18,11 +18,13 @@ import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import su.fentelin.paymaster.R
 import su.fentelin.paymaster.data.db.PaymasterDb
 import su.fentelin.paymaster.databinding.NavigationViewBinding
+import su.fentelin.paymaster.endScreens
 import su.fentelin.paymaster.model.Account
 import su.fentelin.paymaster.model.Transaction
 import su.fentelin.paymaster.model.TransactionType
@@ -40,8 +42,11 @@ class TransactionsScreenTest {
         initKoin { androidContext(ApplicationProvider.getApplicationContext()) }
     }
 
+    private val opened = mutableListOf<ActivityController<*>>()
+
     @After
     fun stop() {
+        endScreens(opened)
         stopKoin()
     }
 
@@ -59,7 +64,7 @@ class TransactionsScreenTest {
             }
         }.get()
 
-        val main = Robolectric.buildActivity(MainActivity::class.java, MainActivity.createIntent(ApplicationProvider.getApplicationContext())).setup().get()
+        val main = Robolectric.buildActivity(MainActivity::class.java, MainActivity.createIntent(ApplicationProvider.getApplicationContext())).setup().also { opened += it }.get()
         NavigationViewBinding.bind(main.findViewById(R.id.main_navigation)).radioThird.performClick()
 
         val list = main.findViewById<RecyclerView>(R.id.transactionsList)

@@ -23,11 +23,13 @@ import org.koin.core.context.stopKoin
 import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import su.fentelin.paymaster.R
 import su.fentelin.paymaster.data.db.CurrenciesDb
 import su.fentelin.paymaster.data.db.PaymasterDb
+import su.fentelin.paymaster.endScreens
 import su.fentelin.paymaster.model.ChartCurrencyPair
 import su.fentelin.paymaster.model.CurrenciesChartItem
 import su.fentelin.paymaster.model.CurrencyPair
@@ -58,8 +60,11 @@ class CurrenciesChartScreenTest {
         )
     }
 
+    private val opened = mutableListOf<ActivityController<*>>()
+
     @After
     fun tearDown() {
+        endScreens(opened)
         stopKoin()
         db.close()
     }
@@ -82,7 +87,7 @@ class CurrenciesChartScreenTest {
         koin.get<SubscriptionRepository>()
             .setPlan(SubscriptionState.defaultForPlan(SubscriptionPlan.MANAGE).copy(isPurchased = true), true)
 
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().also { opened += it }.get()
         main.navigate(FragmentDestination.create { CurrenciesChartFragment() })
         var chart: LineChart? = null
         for (attempt in 0 until 300) {

@@ -17,6 +17,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowLooper
 import su.fentelin.paymaster.databinding.NavigationViewBinding
 import su.fentelin.paymaster.model.prefs.IntKey
@@ -36,19 +37,22 @@ class AppStartTest {
     }
 
     /** Each test's App starts Koin anew. */
+    private val opened = mutableListOf<ActivityController<*>>()
+
     @After
     fun tearDown() {
+        endScreens(opened)
         stopKoin()
     }
 
     @Test
     fun finishedIntroOpensMainScreenWhoseDrawerOpensASection() {
         GlobalContext.get().get<SettingsStore>().putIntFlag(IntKey.INTRO_STATE, IntroStep.COMPLETE.id)
-        val intro = Robolectric.buildActivity(NewIntroActivity::class.java, launcher()).setup().get()
+        val intro = Robolectric.buildActivity(NewIntroActivity::class.java, launcher()).setup().also { opened += it }.get()
         val next = shadowOf(intro).nextStartedActivity
         assertEquals(MainActivity::class.java.name, next.component!!.className)
 
-        val main = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
+        val main = Robolectric.buildActivity(MainActivity::class.java, next).setup().also { opened += it }.get()
         assertNotNull(main.findViewById<DrawerLayout>(R.id.main_drawer))
         val menu = NavigationViewBinding.bind(main.findViewById(R.id.main_navigation))
         assertEquals("Main", menu.radioFirst.text.toString())

@@ -22,10 +22,12 @@ import org.koin.core.context.stopKoin
 import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import su.fentelin.paymaster.R
 import su.fentelin.paymaster.data.db.PaymasterDb
+import su.fentelin.paymaster.endScreens
 import su.fentelin.paymaster.model.Account
 import su.fentelin.paymaster.model.ChangeLogItem
 import su.fentelin.paymaster.ui.main.MainActivity
@@ -43,8 +45,11 @@ class ChangeLogScreenTest {
         initKoin { androidContext(context) }.koin.loadModules(listOf(module { single { db } }), allowOverride = true)
     }
 
+    private val opened = mutableListOf<ActivityController<*>>()
+
     @After
     fun tearDown() {
+        endScreens(opened)
         stopKoin()
         db.close()
     }
@@ -63,7 +68,7 @@ class ChangeLogScreenTest {
             ChangeLogItem.edit(cash, Account(cash.id, icon, "Wallet", "100", "USD", 0, null, null, cash.entityItemType, false))!!,
             ChangeLogItem.delete(Account(icon, "Card", "25", "EUR")),
         ))
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().also { opened += it }.get()
         main.navigate(FragmentDestination.create { ChangeLogFragment() })
 
         var rows = emptyList<List<String>>()

@@ -34,6 +34,7 @@ import su.fentelin.paymaster.data.db.PaymasterDb
 import su.fentelin.paymaster.databinding.FragmentAddEditGoalBinding
 import su.fentelin.paymaster.databinding.FragmentGoalsBinding
 import su.fentelin.paymaster.databinding.ListItemGoalBinding
+import su.fentelin.paymaster.endScreens
 import su.fentelin.paymaster.model.Budget
 import su.fentelin.paymaster.model.BudgetType
 import su.fentelin.paymaster.model.account.SeparatorListItemType
@@ -66,7 +67,7 @@ class GoalScreensTest {
 
     @After
     fun tearDown() {
-        opened.forEach { it.pause().stop().destroy() }
+        endScreens(opened)
         stopKoin()
         db.close()
     }

@@ -18,10 +18,12 @@ import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import su.fentelin.paymaster.R
 import su.fentelin.paymaster.databinding.NavigationViewBinding
+import su.fentelin.paymaster.endScreens
 
 /** The main screen with the program's Koin modules (App itself joins once its parts are in). */
 @RunWith(RobolectricTestRunner::class)
@@ -33,14 +35,17 @@ class MainScreenTest {
         initKoin { androidContext(ApplicationProvider.getApplicationContext()) }
     }
 
+    private val opened = mutableListOf<ActivityController<*>>()
+
     @After
     fun tearDown() {
+        endScreens(opened)
         stopKoin()
     }
 
     @Test
     fun drawerListsTheSectionsAndOpensAMainPageSection() {
-        val main = Robolectric.buildActivity(MainActivity::class.java, MainActivity.createIntent(ApplicationProvider.getApplicationContext())).setup().get()
+        val main = Robolectric.buildActivity(MainActivity::class.java, MainActivity.createIntent(ApplicationProvider.getApplicationContext())).setup().also { opened += it }.get()
         val drawer = main.findViewById<DrawerLayout>(R.id.main_drawer)
         drawer.openDrawer(GravityCompat.START, false)
         val menu = NavigationViewBinding.bind(main.findViewById(R.id.main_navigation))
@@ -58,7 +63,7 @@ class MainScreenTest {
 
     @Test
     fun aDrawerSectionOpensItsScreen() {
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().also { opened += it }.get()
         val menu = NavigationViewBinding.bind(main.findViewById(R.id.main_navigation))
         assertEquals("Budgets", menu.radioFifth.text.toString())
 

@@ -34,6 +34,7 @@ import org.robolectric.shadows.ShadowLooper
 import su.fentelin.paymaster.App
 import su.fentelin.paymaster.R
 import su.fentelin.paymaster.data.db.PaymasterDb
+import su.fentelin.paymaster.endScreens
 import su.fentelin.paymaster.model.recognize.MessageState
 import su.fentelin.paymaster.ui.messages.blacklist.BlacklistActivity
 import su.fentelin.paymaster.ui.messages.accounts.WordAccountsActivity
@@ -74,7 +75,7 @@ class MessageRulesTest {
 
     @After
     fun tearDown() {
-        opened.forEach { it.pause().stop().destroy() }
+        endScreens(opened)
         koin.get<PaymasterDb>().close()
         stopKoin()
     }

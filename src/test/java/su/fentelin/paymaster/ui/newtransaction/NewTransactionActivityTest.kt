@@ -21,9 +21,11 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import su.fentelin.paymaster.data.db.PaymasterDb
+import su.fentelin.paymaster.endScreens
 import su.fentelin.paymaster.model.Account
 import su.fentelin.paymaster.model.TransactionType
 import su.fentelin.paymaster.model.account.SeparatorListItemType
@@ -44,8 +46,11 @@ class NewTransactionActivityTest {
         db = GlobalContext.get().get()
     }
 
+    private val opened = mutableListOf<ActivityController<*>>()
+
     @After
     fun stop() {
+        endScreens(opened)
         db.close()
         stopKoin()
     }
@@ -83,7 +88,7 @@ class NewTransactionActivityTest {
         NewTransactionActivity.start(app, "cash", null)
         val started: Intent = shadowOf(app).nextStartedActivity
 
-        val activity = Robolectric.buildActivity(NewTransactionActivity::class.java, started).setup().get()
+        val activity = Robolectric.buildActivity(NewTransactionActivity::class.java, started).setup().also { opened += it }.get()
         await { !activity.viewModel.isLoading.get() }
         assertEquals("Cash", activity.viewModel.selectedAccount.value!!.title)
 
@@ -108,7 +113,7 @@ class NewTransactionActivityTest {
         val app = ApplicationProvider.getApplicationContext<Application>()
 
         val activity = Robolectric.buildActivity(UpdateTransactionActivity::class.java,
-            UpdateTransactionActivity.buildIntent(app, "cash", "t1", false)).setup().get()
+            UpdateTransactionActivity.buildIntent(app, "cash", "t1", false)).setup().also { opened += it }.get()
         await { !activity.viewModel.isLoading.get() }
         activity.binding.amountText.performClick()
         listOf("1", "0", "0").forEach { tap(activity.binding.calculatorLayout, it) }

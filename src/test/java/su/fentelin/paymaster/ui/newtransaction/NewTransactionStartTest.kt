@@ -13,7 +13,9 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
+import su.fentelin.paymaster.endScreens
 import su.fentelin.paymaster.ui.main.MainActivity
 
 /** The new-transaction screen as the main screen opens it when asked to add (the add widget's way). */
@@ -25,15 +27,18 @@ class NewTransactionStartTest {
         initKoin { androidContext(ApplicationProvider.getApplicationContext()) }
     }
 
+    private val opened = mutableListOf<ActivityController<*>>()
+
     @After
     fun tearDown() {
+        endScreens(opened)
         stopKoin()
     }
 
     @Test
     fun theMainScreenAskedToAddOpensTheNewTransactionScreen() {
         val app = ApplicationProvider.getApplicationContext<Application>()
-        val main = Robolectric.buildActivity(MainActivity::class.java, MainActivity.createIntent(app, true)).setup().get()
+        val main = Robolectric.buildActivity(MainActivity::class.java, MainActivity.createIntent(app, true)).setup().also { opened += it }.get()
 
         val started = shadowOf(main).nextStartedActivity
         assertEquals(NewTransactionActivity::class.java.name, started.component!!.className)

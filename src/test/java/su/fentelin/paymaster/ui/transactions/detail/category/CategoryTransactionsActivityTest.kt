@@ -23,8 +23,10 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import su.fentelin.paymaster.data.db.PaymasterDb
+import su.fentelin.paymaster.endScreens
 import su.fentelin.paymaster.model.Account
 import su.fentelin.paymaster.model.Category
 import su.fentelin.paymaster.model.CategoryType
@@ -45,8 +47,11 @@ class CategoryTransactionsActivityTest {
     @get:Rule
     val compose = createEmptyComposeRule()
 
+    private val opened = mutableListOf<ActivityController<*>>()
+
     @After
     fun stop() {
+        endScreens(opened)
         stopKoin()
     }
 
@@ -69,10 +74,10 @@ class CategoryTransactionsActivityTest {
             }
         }.get()
 
-        val chart = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val chart = Robolectric.buildActivity(FragmentActivity::class.java).setup().also { opened += it }.get()
         val label = CategoryLabel(CategoryEntry(food, null, false), BigDecimal.TEN, "RUB", BigDecimal(100))
         CategoryTransactionsActivity.launch(chart, food.contentId, now - 86_400_000, now, Period.WEEK, label, emptyList())
-        Robolectric.buildActivity(CategoryTransactionsActivity::class.java, shadowOf(chart).nextStartedActivity).setup()
+        Robolectric.buildActivity(CategoryTransactionsActivity::class.java, shadowOf(chart).nextStartedActivity).setup().also { opened += it }
 
         compose.waitUntil(5_000) { compose.onAllNodesWithText("bread").fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText("bread").assertExists()
