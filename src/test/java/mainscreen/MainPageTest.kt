@@ -32,6 +32,7 @@ import su.fentelin.paymaster.R
 import su.fentelin.paymaster.data.db.PaymasterDb
 import su.fentelin.paymaster.databinding.FragmentMainScreenBinding
 import su.fentelin.paymaster.databinding.NavigationViewBinding
+import su.fentelin.paymaster.endScreens
 import su.fentelin.paymaster.model.Account
 import su.fentelin.paymaster.model.Screen
 import su.fentelin.paymaster.model.Transaction
@@ -58,7 +59,7 @@ class MainPageTest {
 
     @After
     fun stop() {
-        opened.forEach { it.pause().stop().destroy() }
+        endScreens(opened)
         stopKoin()
     }
 

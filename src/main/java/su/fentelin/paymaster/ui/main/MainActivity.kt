@@ -12,11 +12,14 @@ import androidx.fragment.app.FragmentManager
 import app.model.MenuSection
 import app.navigation.Router
 import app.navigation.TitledScreen
+import app.res.SettingsStore
 import app.ui2.iconFor
 import core.CategoryNav
 import destinations.ActivityDestination
 import destinations.Destination
 import destinations.FragmentDestination
+import mainscreen.MainFragment
+import org.koin.android.ext.android.inject
 import su.fentelin.paymaster.BaseActivity
 import su.fentelin.paymaster.R
 import su.fentelin.paymaster.model.CategoryType
@@ -38,6 +41,7 @@ class MainActivity : BaseActivity(), Router, CategoryNav {
     private lateinit var drawer: DrawerLayout
     private lateinit var toolbar: Toolbar
     private lateinit var menu: Map<MenuSection, PMRadioButton>
+    private val settings: SettingsStore by inject()
     private var section = MenuSection.MAIN
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -63,7 +67,8 @@ class MainActivity : BaseActivity(), Router, CategoryNav {
             }
         })
 
-        savedInstanceState?.getString(STATE_SECTION)?.let { section = MenuSection.valueOf(it) }
+        // The start page is the home screen picked in the settings.
+        section = MenuSection.valueOf(savedInstanceState?.getString(STATE_SECTION) ?: settings.screen.name)
         selectSection(section)
         if (savedInstanceState == null && intent.getBooleanExtra(EXTRA_ADD_TRANSACTION, false)) {
             NewTransactionActivity.start(this, null)
@@ -126,7 +131,7 @@ class MainActivity : BaseActivity(), Router, CategoryNav {
         updateTitle()
     }
 
-    /** The main page's list of the section: the transactions list for TRANSACTIONS, the accounts for ACCOUNTS. */
+    /** The main page's list of the section: the transactions list for TRANSACTIONS, the accounts for ACCOUNTS, the main page for MAIN. */
     private fun showPage(section: MenuSection) {
         val shown = supportFragmentManager.findFragmentById(R.id.main_container)
         val transaction = supportFragmentManager.beginTransaction()
@@ -134,6 +139,8 @@ class MainActivity : BaseActivity(), Router, CategoryNav {
             if (shown !is TransactionsFragment) transaction.replace(R.id.main_container, TransactionsFragment())
         } else if (section == MenuSection.ACCOUNTS) {
             if (shown !is AccountsFragment) transaction.replace(R.id.main_container, AccountsFragment())
+        } else if (section == MenuSection.MAIN) {
+            if (shown !is MainFragment) transaction.replace(R.id.main_container, MainFragment())
         } else if (shown != null) {
             transaction.remove(shown)
         }
