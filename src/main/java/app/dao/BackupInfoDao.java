@@ -1,5 +1,7 @@
 package app.dao;
 
+import android.database.Cursor;
+
 import androidx.lifecycle.LiveData;
 
 import java.util.List;
@@ -20,4 +22,9 @@ public abstract class BackupInfoDao {
     }
 
     public abstract LiveData<List<BackupInfo>> observeAll();
+
+    /**
+     * The word→category rules (RecognizedPurpose, once named RecognizedCategory). The caller owns the cursor.
+     */
+    public abstract Cursor recognizedCategoryCursor();
 }

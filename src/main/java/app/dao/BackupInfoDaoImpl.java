@@ -159,4 +159,9 @@ public final class BackupInfoDaoImpl extends BackupInfoDao {
             this.database.endTransaction();
         }
     }
+
+    @Override
+    public Cursor recognizedCategoryCursor() {
+        return this.database.query(RoomSQLiteQuery.acquire("SELECT * FROM RecognizedPurpose", 0));
+    }
 }

@@ -1,0 +1,59 @@
+package su.fentelin.paymaster.data.contentprovider
+
+import android.app.Application
+import android.net.Uri
+import androidx.room.Room
+import androidx.test.core.app.ApplicationProvider
+import app.di.initKoin
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertThrows
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.stopKoin
+import org.koin.dsl.module
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import su.fentelin.paymaster.data.db.PaymasterDb
+
+/** A companion app reads the word rules and the SMS senders through the manifest's provider. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class PaymasterContentProviderTest {
+    private lateinit var context: Application
+    private lateinit var db: PaymasterDb
+
+    @Before
+    fun setUp() {
+        context = ApplicationProvider.getApplicationContext()
+        db = Room.inMemoryDatabaseBuilder(context, PaymasterDb::class.java).allowMainThreadQueries().build()
+        initKoin { androidContext(context) }.koin.loadModules(listOf(module { single { db } }), allowOverride = true)
+    }
+
+    @After
+    fun tearDown() {
+        stopKoin()
+        db.close()
+    }
+
+    private fun read(path: String, column: String) =
+        context.contentResolver.query(Uri.parse("content://su.fentelin.paymaster/$path"), null, null, null, null)!!.use { c ->
+            List(c.count) { c.moveToNext(); c.getString(c.getColumnIndexOrThrow(column)) }
+        }
+
+    @Test
+    fun servesTheRulesAndSendersAndRefusesOtherPaths() {
+        db.openHelper.writableDatabase.apply {
+            execSQL("INSERT INTO RecognizedPurpose (recognizedTitle, categoryId, transactionType) VALUES ('PYATEROCHKA', 'food', NULL)")
+            execSQL("INSERT INTO RecognizedAccount (recognizedTitle, accountId, changedAt) VALUES ('MIR-1234', 'card', 0)")
+            execSQL("INSERT INTO SmsAddress (address, accountId, type, isFromServer, isActive, whiteList) VALUES ('900', NULL, 'PHONE_NUMBER', 0, 1, '')")
+        }
+
+        assertEquals(listOf("food"), read("RecognizedCategory", "categoryId"))
+        assertEquals(listOf("card"), read("RecognizedAccount", "accountId"))
+        assertEquals(listOf("900"), read("SmsAddress", "address"))
+        assertThrows(IllegalArgumentException::class.java) { read("Transaction", "id") }
+    }
+}
