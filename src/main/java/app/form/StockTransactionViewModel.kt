@@ -212,9 +212,9 @@ class StockTransactionViewModel constructor(
         if (uri != null) {
             imageUris.put(
                 Transaction.createImageTitle(
+                    transaction.category?.title.orEmpty(),
                     transaction.id,
-                    transaction.strDate,
-                    transaction.category?.title
+                    transaction.strDate
                 ), uri
             )
         }

@@ -1,6 +1,11 @@
 package app.form
 
 import android.app.Application
+import android.net.Uri
+import androidx.work.Configuration
+import androidx.work.testing.SynchronousExecutor
+import androidx.work.testing.WorkManagerTestInitHelper
+import app.budget.viewmodel.ImageRepository
 import androidx.test.core.app.ApplicationProvider
 import app.budget.icon.Icon2
 import app.budget.icon.IconImage
@@ -27,6 +32,7 @@ import su.fentelin.paymaster.model.Account
 import su.fentelin.paymaster.model.CurrencyPair
 import su.fentelin.paymaster.model.TransactionType
 import su.fentelin.paymaster.model.account.SeparatorListItemType
+import java.io.File
 import java.math.BigDecimal
 import java.util.concurrent.Callable
 import java.util.concurrent.Executors
@@ -159,10 +165,15 @@ class TransactionFormTest {
         assertFalse(second.validate())
         assertEquals(BaseTransactionViewModel.FormState.AMOUNT, second.formState.get())
         second.onAmountChanged("700")
-        assertNotNull(second.save())
+        val context = ApplicationProvider.getApplicationContext<Application>()
+        WorkManagerTestInitHelper.initializeTestWorkManager(context, Configuration.Builder().setExecutor(SynchronousExecutor()).build())
+        second.attachImage(Uri.fromFile(File(context.cacheDir, "receipt.jpg").apply { writeText("photo") }))
+        val id = second.save()!!
 
         await { io { db.memberDao().countTransactions() } == 2 }
         await { balance("cash").signum() == 0 }
+        // The part's receipt photo is found by the part's id, as its details show it.
+        assertNotNull(GlobalContext.get().get<ImageRepository>().fetchTransactionImage(id))
     }
 
     @Test
