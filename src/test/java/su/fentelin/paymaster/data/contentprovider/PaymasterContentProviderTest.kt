@@ -3,6 +3,7 @@ package su.fentelin.paymaster.data.contentprovider
 import android.app.Application
 import android.net.Uri
 import androidx.room.Room
+import java.io.IOException
 import androidx.test.core.app.ApplicationProvider
 import app.di.initKoin
 import org.junit.After
@@ -55,5 +56,14 @@ class PaymasterContentProviderTest {
         assertEquals(listOf("card"), read("RecognizedAccount", "accountId"))
         assertEquals(listOf("900"), read("SmsAddress", "address"))
         assertThrows(IllegalArgumentException::class.java) { read("Transaction", "id") }
+    }
+
+    @Test
+    fun theServiceDatabaseIsServedReadOnly() {
+        context.getDatabasePath("system_paymaster.db").apply { parentFile!!.mkdirs() }.writeText("SQLite format 3")
+        val uri = Uri.parse("content://su.fentelin.paymaster.prov/db/system_paymaster.db")
+
+        assertEquals("SQLite format 3", context.contentResolver.openInputStream(uri)!!.use { it.reader().readText() })
+        assertThrows(IOException::class.java) { context.contentResolver.openOutputStream(uri)!!.use { it.write(1) } }
     }
 }
