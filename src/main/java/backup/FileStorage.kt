@@ -4,7 +4,7 @@ import android.content.Context
 import android.net.Uri
 import androidx.documentfile.provider.DocumentFile
 import app.backup.BackupRestorer
-import app.prefs.SwipeSettingKeys
+import su.fentelin.paymaster.model.prefs.StringKey
 import app.res.SettingsStore
 import org.koin.java.KoinJavaComponent
 import storage.ExternalStorage
@@ -44,7 +44,7 @@ object FileStorage {
     /** Writes a backup into the folder chosen for local backups; false when none is chosen or it can't be written. */
     fun createBackup(context: Context): Boolean {
         val settings = KoinJavaComponent.get<SettingsStore>(SettingsStore::class.java)
-        val path = settings.getStringFlag(SwipeSettingKeys.LOCAL_BACKUP_PATH) ?: return false
+        val path = settings.getStringFlag(StringKey.LOCAL_BACKUP_PATH) ?: return false
         val folder = DocumentFile.fromTreeUri(context, Uri.parse(path)) ?: return false
         val zip = createZipFile(context, "paymaster.zip") ?: return false
         val target = folder.createFile("application/" + ExternalStorage.getMimeSubtype(), backupFileName()) ?: return false

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentManager
-import app.prefs.FeatureFlag
+import su.fentelin.paymaster.model.prefs.BooleanKey
 import app.res.SettingsStore
 import resources.RawIds
 import app.res2.StringIds
@@ -44,7 +44,7 @@ open class DataSafeDialog : HtmlTextDialog() {
 
         private fun onConfirmClick(f: DataSafeDialog, view: View) {
             // SHOW_DATA_SAFE is cleared only on allow. Deny leaves the flag as it was.
-            f.service.setFlag(FeatureFlag.SHOW_DATA_SAFE, false)
+            f.service.setFlag(BooleanKey.SHOW_DATA_SAFE, false)
             // The result goes to the parent manager under REQUEST_KEY and echoes ARG_SERVICE, so a
             // listener there can tell which service was answered.
             f.parentFragmentManager.setFragmentResult(REQUEST_KEY, Bundle().apply {

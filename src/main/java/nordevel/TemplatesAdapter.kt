@@ -13,7 +13,7 @@ import commonres.CommonLayoutIds
 import app.res2.DimenIds
 import su.fentelin.paymaster.model.account.SeparatorListItemType
 import app.model.SwipeAction
-import app.prefs.SwipeSettingKeys
+import su.fentelin.paymaster.model.prefs.StringKey
 import app.res.LayoutIds
 import app.resources2.StyleIds
 import su.fentelin.paymaster.databinding.ListItemTransactionTemplateBinding
@@ -168,14 +168,14 @@ class TemplatesAdapter(context: Context, templatesCallback: TemplateCallback) : 
         override val contentFrame: View get() = binding.itemCompactRow
 
         // Separators cannot be copied: COPY is hidden on one side and turns into DELETE on the other
-        override val startAction get() = SwipeAction.valueOf(preferences.getString(SwipeSettingKeys.LEFT_SWIPE_ACTION)!!)
+        override val startAction get() = SwipeAction.valueOf(preferences.getString(StringKey.LEFT_SWIPE_ACTION)!!)
             .takeIf { !isRtl() || it != SwipeAction.COPY }
             .let { if (it == SwipeAction.COPY) SwipeAction.DELETE else it }
 
         /**
          * In LTR a right-swipe COPY gives null, meaning no action, and in RTL it gives DELETE.
          */
-        override val endAction get() = SwipeAction.valueOf(preferences.getString(SwipeSettingKeys.RIGHT_SWIPE_ACTION)!!)
+        override val endAction get() = SwipeAction.valueOf(preferences.getString(StringKey.RIGHT_SWIPE_ACTION)!!)
             .takeIf { isRtl() || it != SwipeAction.COPY }
             .let { if (it == SwipeAction.COPY) SwipeAction.DELETE else it }
     }
@@ -194,10 +194,10 @@ class TemplatesAdapter(context: Context, templatesCallback: TemplateCallback) : 
          * Throws if the setting is missing or is not the name of a SwipeAction.
          */
         override val startAction: SwipeAction
-            get() = SwipeAction.valueOf(preferences.getString(SwipeSettingKeys.LEFT_SWIPE_ACTION)!!)
+            get() = SwipeAction.valueOf(preferences.getString(StringKey.LEFT_SWIPE_ACTION)!!)
 
         override val endAction: SwipeAction
-            get() = SwipeAction.valueOf(preferences.getString(SwipeSettingKeys.RIGHT_SWIPE_ACTION)!!)
+            get() = SwipeAction.valueOf(preferences.getString(StringKey.RIGHT_SWIPE_ACTION)!!)
 
         override fun bindActions() {
             super.bindActions()

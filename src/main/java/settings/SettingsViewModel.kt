@@ -20,9 +20,6 @@ import androidx.databinding.ObservableLong
 import androidx.lifecycle.asLiveData
 import app.model.SwipeAction
 import app.model.ThemeMode
-import app.prefs.FeatureFlag
-import app.prefs.IntPrefKey
-import app.prefs.SwipeSettingKeys
 import app.server.Server
 import app.settings.SettingsItem
 import currency.CurrencyCodeList
@@ -131,7 +128,7 @@ class SettingsViewModel(
     @JvmField val postNotificationsGranted = ObservableBoolean()
     @JvmField val currencyCode = ObservableField<String>(prefs.currencyCode)
     @JvmField val firstDayOfMonth = ObservableInt(prefs.getIntFlag(IntKey.FIRST_DAY_OF_THE_MONTH))
-    @JvmField val firstWeekday = ObservableInt(prefs.getIntFlag(IntPrefKey.FIRST_DAY_OF_THE_WEEK))
+    @JvmField val firstWeekday = ObservableInt(prefs.getIntFlag(IntKey.FIRST_DAY_OF_THE_WEEK))
     @JvmField val gridCount = ObservableInt(prefs.getIntFlag(IntKey.ACCOUNTS_ON_MAIN_SCREEN))
     @JvmField val reminderIntervalMillis = ObservableLong(prefs.getLongSetting(KEY_REMINDER_INTERVAL, 0L))
     @JvmField val decimalSeparator = MutableLiveData<DecimalSeparator>(prefs.numberStyle)
@@ -142,8 +139,8 @@ class SettingsViewModel(
     private val batteryRequest = MutableLiveData<Boolean>()
     private val currencyCodes = MutableLiveData<CurrencyCodeList>()
     private val preview = MutableLiveData(prefs.getBooleanSetting(KEY_SHOW_PREVIEW))
-    private val primary = MutableLiveData(swipeAction(SwipeSettingKeys.RIGHT_SWIPE_ACTION))
-    private val secondary = MutableLiveData(swipeAction(SwipeSettingKeys.LEFT_SWIPE_ACTION))
+    private val primary = MutableLiveData(swipeAction(StringKey.RIGHT_SWIPE_ACTION))
+    private val secondary = MutableLiveData(swipeAction(StringKey.LEFT_SWIPE_ACTION))
 
     init {
         accountScreen.set(AccountTapScreen.valueOf(prefs.getStringFlag(StringKey.ACCOUNT_TAP_SCREEN)))
@@ -151,7 +148,7 @@ class SettingsViewModel(
         language2.set(prefs.getStringFlag(StringKey.VOICE_LANG)?.let { Language.valueOf(it) } ?: prefs.language)
     }
 
-    private fun swipeAction(key: SwipeSettingKeys): SwipeAction =
+    private fun swipeAction(key: StringKey): SwipeAction =
         prefs.getStringFlag(key)?.let { SwipeAction.valueOf(it) } ?: SwipeAction.DELETE
 
     fun settingsList(): LiveData<List<SettingsItem>> = settingsItems
@@ -167,8 +164,8 @@ class SettingsViewModel(
 
     /** Reads again what may have changed outside the screen: swipe actions, the base currency. */
     fun refreshStatus() {
-        primary.value = swipeAction(SwipeSettingKeys.RIGHT_SWIPE_ACTION)
-        secondary.value = swipeAction(SwipeSettingKeys.LEFT_SWIPE_ACTION)
+        primary.value = swipeAction(StringKey.RIGHT_SWIPE_ACTION)
+        secondary.value = swipeAction(StringKey.LEFT_SWIPE_ACTION)
         currencyCode.set(prefs.currencyCode)
     }
 
@@ -234,7 +231,7 @@ class SettingsViewModel(
     }
 
     fun setFirstWeekday(day: Int) {
-        prefs.putIntFlag(IntPrefKey.FIRST_DAY_OF_THE_WEEK, day)
+        prefs.putIntFlag(IntKey.FIRST_DAY_OF_THE_WEEK, day)
         firstWeekday.set(day)
     }
 
@@ -328,16 +325,16 @@ class SettingsViewModel(
             IntKey.CURRENCIES_THRESHOLD_DAY, IntKey.CURRENCIES_THRESHOLD_WEEK, IntKey.CURRENCIES_THRESHOLD_MONTH,
             IntKey.ACCOUNTS_ON_MAIN_SCREEN,
         ).forEach { prefs.putIntFlag(it, it.def) }
-        prefs.putIntFlag(IntPrefKey.FIRST_DAY_OF_THE_WEEK, IntPrefKey.FIRST_DAY_OF_THE_WEEK.def)
+        prefs.putIntFlag(IntKey.FIRST_DAY_OF_THE_WEEK, IntKey.FIRST_DAY_OF_THE_WEEK.def)
         firstDayOfMonth.set(IntKey.FIRST_DAY_OF_THE_MONTH.def)
-        firstWeekday.set(IntPrefKey.FIRST_DAY_OF_THE_WEEK.def)
+        firstWeekday.set(IntKey.FIRST_DAY_OF_THE_WEEK.def)
         gridCount.set(IntKey.ACCOUNTS_ON_MAIN_SCREEN.def)
         photoQuality.value = PhotoQuality.entries[IntKey.PHOTO_QUALITY.def]
     }
 
     /** Every backup (Google Drive, Yandex Disk, local) on, or all off when all were on. */
     fun toggleBackupAll() {
-        val keys = listOf(FeatureFlag.ALLOW_GOOGLE_BACKUP, FeatureFlag.ALLOW_YANDEX_BACKUP, FeatureFlag.ALLOW_LOCAL_BACKUP)
+        val keys = listOf(BooleanKey.ALLOW_GOOGLE_BACKUP, BooleanKey.ALLOW_YANDEX_BACKUP, BooleanKey.ALLOW_LOCAL_BACKUP)
         val on = !keys.all { prefs.getFlag(it) }
         keys.forEach { prefs.setFlag(it, on) }
     }

@@ -12,7 +12,7 @@ import app.coding.CharsetCoder
 import app.database.WordRepository
 import su.fentelin.paymaster.model.account.SeparatorListItemType
 import app.picker.emptyPickerItems
-import app.prefs.FeatureFlag
+import su.fentelin.paymaster.model.prefs.BooleanKey
 import app.res.OneShot
 import app.res.SettingsStore
 import di.NewTransactionModule
@@ -85,7 +85,7 @@ class AccountSyncViewModel(
         )
     }
 
-    override fun showXAndVButtons(): Boolean = prefs.getFlag(FeatureFlag.SHOW_X_AND_V_BUTTONS)
+    override fun showXAndVButtons(): Boolean = prefs.getFlag(BooleanKey.SHOW_X_AND_V_BUTTONS)
 
     fun activateAccount(account: Account) {
         newTransactionModule.accounts().activate(account)

@@ -16,8 +16,8 @@ import android.content.ServiceConnection
 import android.net.Uri
 import android.os.IBinder
 import androidx.lifecycle.viewModelScope
-import app.prefs.FeatureFlag
-import app.prefs.SwipeSettingKeys
+import su.fentelin.paymaster.model.prefs.BooleanKey
+import su.fentelin.paymaster.model.prefs.StringKey
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.yandex.authsdk.YandexAuthException
 import kotlinx.coroutines.flow.first
@@ -109,14 +109,14 @@ class BackupViewModel(
         yandexSignedIn: Boolean,
     ): PhotoStorageState {
         // A blank photo path falls back to the "Photos" folder inside the backup path.
-        val photoPath = prefs.getStringFlag(SwipeSettingKeys.LOCAL_PHOTO_PATH)?.takeUnless { it.isBlank() }
-            ?: prefs.getStringFlag(SwipeSettingKeys.LOCAL_BACKUP_PATH)?.let { "$it/Photos" }
+        val photoPath = prefs.getStringFlag(StringKey.LOCAL_PHOTO_PATH)?.takeUnless { it.isBlank() }
+            ?: prefs.getStringFlag(StringKey.LOCAL_BACKUP_PATH)?.let { "$it/Photos" }
 
         // Each connection flag needs both the stored permission and a current sign-in.
         return this.copy(
-            driveConnected = prefs.getFlag(FeatureFlag.ALLOW_GOOGLE_PHOTO) && googleSignedIn,
-            yandexConnected = prefs.getFlag(FeatureFlag.ALLOW_YANDEX_PHOTO) && yandexSignedIn,
-            photoUploadEnabled = prefs.getFlag(FeatureFlag.ALLOW_LOCAL_PHOTO),
+            driveConnected = prefs.getFlag(BooleanKey.ALLOW_GOOGLE_PHOTO) && googleSignedIn,
+            yandexConnected = prefs.getFlag(BooleanKey.ALLOW_YANDEX_PHOTO) && yandexSignedIn,
+            photoUploadEnabled = prefs.getFlag(BooleanKey.ALLOW_LOCAL_PHOTO),
             localPhotoPath = photoPath?.let { path ->
                 BackupFileResolver.resolvePath(application, Uri.parse(path))
             },
@@ -133,15 +133,15 @@ class BackupViewModel(
                 state.driveConnected -> {
                     DebugLog.log("Google Drive disable")
                     imageRepository.setGoogleDriveEnabled(false)
-                    DebugLog.log("allowGoogleDrive = ${prefs.getFlag(FeatureFlag.ALLOW_GOOGLE_BACKUP).toString()}")
+                    DebugLog.log("allowGoogleDrive = ${prefs.getFlag(BooleanKey.ALLOW_GOOGLE_BACKUP).toString()}")
                     // The account is signed out only when drive backup is no longer allowed.
-                    if (!prefs.getFlag(FeatureFlag.ALLOW_GOOGLE_BACKUP)) {
+                    if (!prefs.getFlag(BooleanKey.ALLOW_GOOGLE_BACKUP)) {
                         disableDriveBackup()
                     }
                     state.clearDriveConnected()
                 }
 
-                prefs.getFlag(FeatureFlag.SHOW_DATA_SAFE) -> {
+                prefs.getFlag(BooleanKey.SHOW_DATA_SAFE) -> {
                     state.copy(dataSafeEnabled = true)
                 }
 
@@ -173,13 +173,13 @@ class BackupViewModel(
             yandexConnected -> {
                 imageRepository.setYandexDiskEnabled(false)
                 // The stored token is cleared only when Yandex backup is no longer allowed.
-                if (!prefs.getFlag(FeatureFlag.ALLOW_YANDEX_BACKUP)) {
+                if (!prefs.getFlag(BooleanKey.ALLOW_YANDEX_BACKUP)) {
                     logoutYandex()
                 }
                 copy(yandexConnected = false)
             }
 
-            prefs.getFlag(FeatureFlag.SHOW_DATA_SAFE) -> {
+            prefs.getFlag(BooleanKey.SHOW_DATA_SAFE) -> {
                 copy(showDataSafe = true)
             }
 
@@ -219,7 +219,7 @@ class BackupViewModel(
 
     fun setLocalPhotoPath(path: String) {
         updateState { state ->
-            prefs.setStringFlag(SwipeSettingKeys.LOCAL_PHOTO_PATH, path)
+            prefs.setStringFlag(StringKey.LOCAL_PHOTO_PATH, path)
             // Choosing a path also turns photo upload on.
             imageRepository.setPhotoUploadEnabled(true)
             state.copy(localPhotoPath = BackupFileResolver.resolvePath(application, Uri.parse(path)))
@@ -229,7 +229,7 @@ class BackupViewModel(
     fun setDataSafeEnabled(enabled: Boolean) {
         viewModelScope.launch {
             updateState { state ->
-                prefs.setFlag(FeatureFlag.SHOW_DATA_SAFE, !enabled)
+                prefs.setFlag(BooleanKey.SHOW_DATA_SAFE, !enabled)
                 when {
                     enabled && GoogleSignIn.getLastSignedInAccount(application) != null -> {
                         imageRepository.setYandexDiskEnabled(true)
@@ -254,7 +254,7 @@ class BackupViewModel(
 
     fun setGoogleBackupEnabled(enabled: Boolean) {
         updateState { state ->
-            prefs.setFlag(FeatureFlag.SHOW_DATA_SAFE, !enabled)
+            prefs.setFlag(BooleanKey.SHOW_DATA_SAFE, !enabled)
             when {
                 enabled && GoogleSignIn.getLastSignedInAccount(application) != null -> {
                     imageRepository.setGoogleDriveEnabled(true)
@@ -285,7 +285,7 @@ class BackupViewModel(
                 token.expiresIn,
             ),
         )
-        prefs.setFlag(FeatureFlag.ALLOW_YANDEX_BACKUP, true)
+        prefs.setFlag(BooleanKey.ALLOW_YANDEX_BACKUP, true)
         imageRepository.setYandexDiskEnabled(true)
         updateState { it.markYandexConnected() }
     }

@@ -1,7 +1,7 @@
 package app.binding;
 
 import app.res.SettingsRepository;
-import app.prefs.FeatureFlag;
+import su.fentelin.paymaster.model.prefs.BooleanKey;
 import app.category.WeakObserverLiveData;
 import app.viewmodel.AppViewModel;
 
@@ -24,7 +24,7 @@ public abstract class BaseViewModel extends AppViewModel {
     }
 
     public boolean shouldShowAddButton() {
-        return this.settings.isEnabled(FeatureFlag.SHOW_BUTTON_ADD);
+        return this.settings.isEnabled(BooleanKey.SHOW_BUTTON_ADD);
     }
 
     public void requestAdd() {

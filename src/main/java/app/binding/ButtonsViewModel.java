@@ -1,6 +1,6 @@
 package app.binding;
 
-import app.prefs.FeatureFlag;
+import su.fentelin.paymaster.model.prefs.BooleanKey;
 import app.res.SettingsRepository;
 
 public abstract class ButtonsViewModel extends PeriodViewModel implements XAndVButtonsToggle {
@@ -16,6 +16,6 @@ public abstract class ButtonsViewModel extends PeriodViewModel implements XAndVB
 
     @Override // app.binding.XAndVButtonsToggle
     public boolean showXAndVButtons() {
-        return this.settings2.isEnabled(FeatureFlag.SHOW_X_AND_V_BUTTONS);
+        return this.settings2.isEnabled(BooleanKey.SHOW_X_AND_V_BUTTONS);
     }
 }

@@ -17,7 +17,7 @@ import app.colors.resolveColor
 import com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersAdapter
 import app.icons.IconTint
 import logging.Logger
-import app.prefs.SwipeSettingKeys
+import su.fentelin.paymaster.model.prefs.StringKey
 import app.res2.ColorIds
 import app.res2.DrawableIds
 import app.res2.StringIds
@@ -455,12 +455,12 @@ class CategoryAdapter(
          */
         override val startAction: SwipeAction? get() {
             return preferences
-                .getString(SwipeSettingKeys.LEFT_SWIPE_ACTION)!!.let { SwipeAction.valueOf(it) }
+                .getString(StringKey.LEFT_SWIPE_ACTION)!!.let { SwipeAction.valueOf(it) }
         }
 
         override val endAction: SwipeAction? get() {
             return preferences
-                .getString(SwipeSettingKeys.RIGHT_SWIPE_ACTION)!!.let { SwipeAction.valueOf(it) }
+                .getString(StringKey.RIGHT_SWIPE_ACTION)!!.let { SwipeAction.valueOf(it) }
         }
 
         override val moreButton: ImageButton get() {

@@ -10,7 +10,7 @@ import app.colors.resolveColor
 import app.res.LayoutIds
 import app.res.ViewIds
 import app.model.SwipeAction
-import app.prefs.SwipeSettingKeys
+import su.fentelin.paymaster.model.prefs.StringKey
 import app.res2.StringIds
 import ksa.paymaster.shared.ui.theme.ColorType
 import su.fentelin.paymaster.model.Category
@@ -139,11 +139,11 @@ class CategoryAdapter2(context: Context,
             // The stored setting is read on every call, so a changed preference applies without
             // recreating the holder. A missing value throws at the !! operator, and a name that is
             // not a SwipeAction constant throws in valueOf.
-            return SwipeAction.valueOf(preferences.getStringFlag(SwipeSettingKeys.LEFT_SWIPE_ACTION)!!)
+            return SwipeAction.valueOf(preferences.getStringFlag(StringKey.LEFT_SWIPE_ACTION)!!)
         }
 
         override val endAction: SwipeAction get() {
-            return SwipeAction.valueOf(preferences.getStringFlag(SwipeSettingKeys.RIGHT_SWIPE_ACTION)!!)
+            return SwipeAction.valueOf(preferences.getStringFlag(StringKey.RIGHT_SWIPE_ACTION)!!)
         }
 
         override val contentFrame: View get() {

@@ -2,7 +2,6 @@ package app.category
 
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
-import app.prefs.IntPrefKey
 import app.res.SettingsStore
 import su.fentelin.paymaster.model.prefs.IntKey
 
@@ -25,10 +24,10 @@ class CalendarSettingsProvider : FirstDayProvider, KoinComponent {
         return try {
             val settings = get<SettingsStore>()
             settings.getIntFlag(
-                IntPrefKey.FIRST_DAY_OF_THE_WEEK
+                IntKey.FIRST_DAY_OF_THE_WEEK
             )
         } catch (ignored: Exception) {
-            IntPrefKey.FIRST_DAY_OF_THE_WEEK.def
+            IntKey.FIRST_DAY_OF_THE_WEEK.def
         }
     }
 }

@@ -20,7 +20,6 @@ import java.util.Date
 import java.util.Locale
 import kotlin.random.Random
 import kotlinx.datetime.Instant
-import app.prefs.IntPrefKey
 import su.fentelin.paymaster.model.prefs.IntKey
 
 /**
@@ -45,7 +44,7 @@ object DateUtils {
     @Volatile
     private var settings: FirstDayProvider = object : FirstDayProvider {
         override fun getFirstDayOfMonth(): Int = IntKey.FIRST_DAY_OF_THE_MONTH.def
-        override fun getFirstDayOfWeek(): Int = IntPrefKey.FIRST_DAY_OF_THE_WEEK.def
+        override fun getFirstDayOfWeek(): Int = IntKey.FIRST_DAY_OF_THE_WEEK.def
     }
 
     @JvmStatic

@@ -6,7 +6,7 @@ import android.os.CombinedVibration
 import android.os.VibrationEffect
 import android.os.Vibrator
 import android.os.VibratorManager
-import app.prefs.FeatureFlag
+import su.fentelin.paymaster.model.prefs.BooleanKey
 import app.res.PreferenceStore
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
@@ -17,7 +17,7 @@ object Vibrations : KoinComponent {
     fun vibrateShort(context: Context, trigger: Boolean = false) {
             if (!trigger) {
                 if (!get<PreferenceStore>()
-                        .isEnabled(FeatureFlag.VIBRATION)
+                        .isEnabled(BooleanKey.VIBRATION)
                 ) {
                     return
                 }
@@ -41,7 +41,7 @@ object Vibrations : KoinComponent {
     @JvmStatic
     fun vibrateLong(context: Context) {
         if (get<PreferenceStore>()
-                .isEnabled(FeatureFlag.VIBRATION)
+                .isEnabled(BooleanKey.VIBRATION)
         ) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                 val vibratorManager =

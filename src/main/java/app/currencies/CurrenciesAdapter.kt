@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.model.SwipeAction
-import app.prefs.SwipeSettingKeys
+import su.fentelin.paymaster.model.prefs.StringKey
 import app.res.LayoutIds
 import app.res2.StringIds
 import swipe.SwipeAdapter
@@ -159,7 +159,7 @@ class CurrenciesAdapter(
 
             // valueOf throws if the stored name matches no SwipeAction constant.
             val action = SwipeAction
-                .valueOf(value = preferences.getStringFlag(SwipeSettingKeys.LEFT_SWIPE_ACTION)!!)
+                .valueOf(value = preferences.getStringFlag(StringKey.LEFT_SWIPE_ACTION)!!)
 
             return when {
 
@@ -173,7 +173,7 @@ class CurrenciesAdapter(
         private fun rightSwipeAction(): SwipeAction? {
 
             val action = SwipeAction
-                .valueOf(value = preferences.getStringFlag(SwipeSettingKeys.RIGHT_SWIPE_ACTION)!!)
+                .valueOf(value = preferences.getStringFlag(StringKey.RIGHT_SWIPE_ACTION)!!)
 
             return when {
 

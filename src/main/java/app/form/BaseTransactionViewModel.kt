@@ -18,7 +18,7 @@ import app.binding.XAndVButtonsToggle
 import app.category.AmountParser
 import app.category.DateUtils
 import app.events.BudgetServiceRequests
-import app.prefs.FeatureFlag
+import su.fentelin.paymaster.model.prefs.BooleanKey
 import currency.CurrencyFormatter
 import di.NewTransactionModule
 import su.fentelin.paymaster.model.Account
@@ -359,7 +359,7 @@ open class BaseTransactionViewModel(
 
     protected fun newTransactionId(): String = UUID.randomUUID().toString()
 
-    override fun showXAndVButtons(): Boolean = settings.isEnabled(FeatureFlag.SHOW_X_AND_V_BUTTONS)
+    override fun showXAndVButtons(): Boolean = settings.isEnabled(BooleanKey.SHOW_X_AND_V_BUTTONS)
 
     fun onTypeClick() {
         commands.value = Command.PICK_TYPE

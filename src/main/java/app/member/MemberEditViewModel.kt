@@ -7,7 +7,7 @@ import app.budget.viewmodel.MemberRepository
 import events.Event
 import dispatchers.AppDispatchers
 import logging.Logger
-import app.prefs.FeatureFlag
+import su.fentelin.paymaster.model.prefs.BooleanKey
 import app.res.SettingsStore
 import app.res2.StringIds
 import app.resources2.AppEventBus
@@ -38,7 +38,7 @@ class MemberEditViewModel(
     private val dispatchers: AppDispatchers,
 ) : BaseViewModel<MemberViewState>(
     initialState = MemberViewState(
-        showNavButtons = prefs.getFlag(FeatureFlag.SHOW_X_AND_V_BUTTONS)
+        showNavButtons = prefs.getFlag(BooleanKey.SHOW_X_AND_V_BUTTONS)
     )
 ) {
 

@@ -17,7 +17,7 @@ import java.util.concurrent.TimeUnit;
 
 import app.category.BlankChecker;
 import app.category.DateUtils;
-import app.prefs.FeatureFlag;
+import su.fentelin.paymaster.model.prefs.BooleanKey;
 import app.prefs.PreferenceKey;
 
 import logging.Logger;
@@ -112,7 +112,7 @@ public class SettingsStore implements SettingsRepository {
         // completes.
         try {
             MutableLiveData mutableLiveData = this.balanceLive;
-            FeatureFlag featureFlag = FeatureFlag.SHOW_BALANCE_MASK;
+            BooleanKey featureFlag = BooleanKey.SHOW_BALANCE_MASK;
             mutableLiveData.postValue(getFlag(featureFlag));
             MutableLiveData mutableLiveData2 = this.showBalanceLive;
             mutableLiveData2.postValue(Boolean.valueOf(showBalance()));
@@ -338,7 +338,7 @@ public class SettingsStore implements SettingsRepository {
 
     @Override
     public boolean toggleShowBalance() {
-        FeatureFlag featureFlag = FeatureFlag.SHOW_BALANCE_MASK;
+        BooleanKey featureFlag = BooleanKey.SHOW_BALANCE_MASK;
         boolean flag = !getFlag(featureFlag);
         setFlag(featureFlag, flag);
         this.balanceLive.postValue(Boolean.valueOf(flag));
@@ -374,7 +374,7 @@ public class SettingsStore implements SettingsRepository {
 
     @Override
     public boolean isAddButtonShown() {
-        return getFlag(FeatureFlag.SHOW_BUTTON_ADD);
+        return getFlag(BooleanKey.SHOW_BUTTON_ADD);
     }
 
     @Override

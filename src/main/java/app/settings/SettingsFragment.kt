@@ -33,7 +33,7 @@ import androidx.databinding.Observable
 import androidx.recyclerview.widget.DividerItemDecoration
 import app.model.SwipeAction
 import app.model.ThemeMode
-import app.prefs.FeatureFlag
+import su.fentelin.paymaster.model.prefs.BooleanKey
 import app.res.LayoutIds
 import app.res.PreferenceStore
 import app.res.ViewIds
@@ -873,7 +873,7 @@ class SettingsFragment : BaseSubscriptionFragment(), PermissionHelper.Permission
 
     // Shows the data safety notice first when it is enabled, otherwise grants access directly
     private fun requestServiceAccess(settingsItem: SettingsItem) {
-        if (preferences.isEnabled(FeatureFlag.SHOW_DATA_SAFE)) {
+        if (preferences.isEnabled(BooleanKey.SHOW_DATA_SAFE)) {
             // The item's name travels through the dialog. onServiceDialogResult reads it back with
             // valueOf, so it must stay an exact SettingsItem constant name.
             DataSafeDialog.show(settingsItem.name, childFragmentManager)

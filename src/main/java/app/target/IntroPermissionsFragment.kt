@@ -26,7 +26,6 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import app.category.DateUtils
-import app.prefs.FeatureFlag
 import app.res.SettingsStore
 import app.res.viewBinding
 import app.res2.StringIds
@@ -255,7 +254,7 @@ class IntroPermissionsFragment : Fragment() {
     }
 
     private fun onRowClicked(channel: NotificationChannel) {
-        if (settings.getFlag(FeatureFlag.SHOW_DATA_SAFE)) {
+        if (settings.getFlag(BooleanKey.SHOW_DATA_SAFE)) {
             // The dialog answers through the fragment result listener set up in onCreate. The
             // channel number string is passed back as the service key.
             DataSafeDialog.show(channel.getNumber(), childFragmentManager)

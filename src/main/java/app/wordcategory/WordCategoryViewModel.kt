@@ -20,7 +20,7 @@ import android.content.Context
 import app.binding.XAndVButtonsToggle
 import app.categories.CategoryViewModel
 import app.picker.emptyPickerItems
-import app.prefs.FeatureFlag
+import su.fentelin.paymaster.model.prefs.BooleanKey
 import di.NewTransactionModule
 import events.Event
 import su.fentelin.paymaster.model.Account
@@ -67,7 +67,7 @@ class WordCategoryViewModel(
     /** The rules stored, each with its category or account, again after each change. */
     val rules: LiveData<List<WordCategory>> = messageRepository.wordCategories()
 
-    override fun showXAndVButtons(): Boolean = settings.isEnabled(FeatureFlag.SHOW_X_AND_V_BUTTONS)
+    override fun showXAndVButtons(): Boolean = settings.isEnabled(BooleanKey.SHOW_X_AND_V_BUTTONS)
 
     /** Starts the editor on the rule for [title] (a new one when null) of [type]. */
     fun setup(title: String?, type: TransactionType) {

@@ -10,7 +10,7 @@ import budget.BudgetItem
 import app.colors.resolveColor
 import ksa.paymaster.shared.ui.theme.ColorType
 import app.model.SwipeAction
-import app.prefs.SwipeSettingKeys
+import su.fentelin.paymaster.model.prefs.StringKey
 import su.fentelin.paymaster.BR
 import su.fentelin.paymaster.databinding.ListItemBudgetBinding
 import su.fentelin.paymaster.databinding.ListItemBudgetSeparatorBinding
@@ -77,10 +77,10 @@ class BudgetAdapter(context: Context, budgetCallback: BudgetCallback, selectionM
 
         // Throws if the setting is absent or its text is not a SwipeAction constant name.
         override val startAction: SwipeAction get() =
-            SwipeAction.valueOf(preferences.getString(SwipeSettingKeys.LEFT_SWIPE_ACTION)!!)
+            SwipeAction.valueOf(preferences.getString(StringKey.LEFT_SWIPE_ACTION)!!)
 
         override val endAction: SwipeAction get() =
-            SwipeAction.valueOf(preferences.getString(SwipeSettingKeys.RIGHT_SWIPE_ACTION)!!)
+            SwipeAction.valueOf(preferences.getString(StringKey.RIGHT_SWIPE_ACTION)!!)
     }
 
     private class SeparatorViewHolder(
@@ -102,7 +102,7 @@ class BudgetAdapter(context: Context, budgetCallback: BudgetCallback, selectionM
          * in portrait.
          */
         override val startAction: SwipeAction? get() {
-            val dependency = preferences.getString(SwipeSettingKeys.LEFT_SWIPE_ACTION)
+            val dependency = preferences.getString(StringKey.LEFT_SWIPE_ACTION)
             val action = SwipeAction.valueOf(dependency!!)
 
             return if (isLandscape() && action == SwipeAction.COPY) null
@@ -115,7 +115,7 @@ class BudgetAdapter(context: Context, budgetCallback: BudgetCallback, selectionM
          * landscape.
          */
         override val endAction: SwipeAction? get() {
-            val dependency = preferences.getString(SwipeSettingKeys.RIGHT_SWIPE_ACTION)
+            val dependency = preferences.getString(StringKey.RIGHT_SWIPE_ACTION)
             val action = SwipeAction.valueOf(dependency!!)
 
             return if (!isLandscape() && action == SwipeAction.COPY) null

@@ -7,7 +7,7 @@ import android.widget.ImageButton
 import androidx.annotation.StringRes
 import androidx.recyclerview.widget.RecyclerView
 import app.model.SwipeAction
-import app.prefs.SwipeSettingKeys
+import su.fentelin.paymaster.model.prefs.StringKey
 import su.fentelin.paymaster.databinding.ListItemDividerPeriodicTransactionBinding
 import su.fentelin.paymaster.databinding.ListItemPeriodicTransactionBinding
 import su.fentelin.paymaster.model.PeriodicTransaction
@@ -92,9 +92,9 @@ class TransactionItemCallbacks(
         override val copyButton: ImageButton get() = binding.copyButton
         override val moreButton: ImageButton get() = binding.moreButton
         override val startAction: SwipeAction?
-            get() = SwipeAction.valueOf(preferences.getString(SwipeSettingKeys.LEFT_SWIPE_ACTION)!!)
+            get() = SwipeAction.valueOf(preferences.getString(StringKey.LEFT_SWIPE_ACTION)!!)
         override val endAction: SwipeAction?
-            get() = SwipeAction.valueOf(preferences.getString(SwipeSettingKeys.RIGHT_SWIPE_ACTION)!!)
+            get() = SwipeAction.valueOf(preferences.getString(StringKey.RIGHT_SWIPE_ACTION)!!)
     }
 
     /** Separators are not swiped. */

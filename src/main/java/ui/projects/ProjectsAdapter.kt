@@ -13,8 +13,8 @@ import app.res.SettingsStore
 import logging.Logger
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
-import app.prefs.FeatureFlag
-import app.prefs.SwipeSettingKeys
+import su.fentelin.paymaster.model.prefs.BooleanKey
+import su.fentelin.paymaster.model.prefs.StringKey
 import su.fentelin.paymaster.databinding.ListItemProjectBinding
 import su.fentelin.paymaster.model.account.SeparatorListItemType
 import su.fentelin.paymaster.model.project.ProjectDetailed
@@ -112,13 +112,13 @@ class ProjectsAdapter (context: Context, private val projectCallback: ProjectCal
         val inflater = LayoutInflater.from(parent.context)
         if (viewType == DATA_TYPE) {
             val binding = DataBindingUtil.inflate<ListItemProjectBinding>(inflater, LayoutIds.listItemProject, parent, false)
-            binding.setExpensesVisible(prefs.getFlag(FeatureFlag.SHOW_INCOMES_SUM))
-            binding.setIncomesVisible(prefs.getFlag(FeatureFlag.SHOW_EXPENSES_SUM))
+            binding.setExpensesVisible(prefs.getFlag(BooleanKey.SHOW_INCOMES_SUM))
+            binding.setIncomesVisible(prefs.getFlag(BooleanKey.SHOW_EXPENSES_SUM))
             holder = SeparatorViewHolder(binding, projectCallback)
         } else if (viewType == separatorType) {
             val binding = DataBindingUtil.inflate<ListItemProjectBinding>(inflater, LayoutIds.listItemProject, parent, false)
-            binding.setExpensesVisible(prefs.getFlag(FeatureFlag.SHOW_INCOMES_SUM))
-            binding.setIncomesVisible(prefs.getFlag(FeatureFlag.SHOW_EXPENSES_SUM))
+            binding.setExpensesVisible(prefs.getFlag(BooleanKey.SHOW_INCOMES_SUM))
+            binding.setIncomesVisible(prefs.getFlag(BooleanKey.SHOW_EXPENSES_SUM))
             val projectHolder = ProjectViewHolder(binding, projectCallback)
             holder = projectHolder
             // A tap on the content or on the icon opens the item. A long press on the icon goes to
@@ -174,14 +174,14 @@ class ProjectsAdapter (context: Context, private val projectCallback: ProjectCal
             get() {
                 // Throws if the preference is missing (!!) or holds a name that matches no
                 // SwipeAction (valueOf).
-                val userAction: String = preferences.getString(SwipeSettingKeys.LEFT_SWIPE_ACTION)!!
+                val userAction: String = preferences.getString(StringKey.LEFT_SWIPE_ACTION)!!
                 val action = SwipeAction.valueOf(userAction)
                 if (isRtl() && action == SwipeAction.COPY) return null
                 return if (action == SwipeAction.COPY) SwipeAction.DELETE else action
             }
         public override val endAction: SwipeAction?
             get() {
-                val userAction: String = preferences.getString(SwipeSettingKeys.RIGHT_SWIPE_ACTION)!!
+                val userAction: String = preferences.getString(StringKey.RIGHT_SWIPE_ACTION)!!
                 val action = SwipeAction.valueOf(userAction)
                 if (!isRtl() && action == SwipeAction.COPY) return null
                 return if (action == SwipeAction.COPY) SwipeAction.DELETE else action
@@ -207,12 +207,12 @@ class ProjectsAdapter (context: Context, private val projectCallback: ProjectCal
             get() {
                 // The stored action is used as is, COPY included. Missing or unknown values throw
                 // as above.
-                val userAction: String = preferences.getString(SwipeSettingKeys.LEFT_SWIPE_ACTION)!!
+                val userAction: String = preferences.getString(StringKey.LEFT_SWIPE_ACTION)!!
                 return SwipeAction.valueOf(userAction)
             }
         public override val endAction: SwipeAction
             get() {
-                val userAction: String = preferences.getString(SwipeSettingKeys.RIGHT_SWIPE_ACTION)!!
+                val userAction: String = preferences.getString(StringKey.RIGHT_SWIPE_ACTION)!!
                 return SwipeAction.valueOf(userAction)
             }
         override val moreButton: ImageButton

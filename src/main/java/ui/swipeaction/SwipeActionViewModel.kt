@@ -2,7 +2,7 @@ package ui.swipeaction
 
 import androidx.lifecycle.ViewModel
 import app.model.SwipeAction
-import app.prefs.SwipeSettingKeys
+import su.fentelin.paymaster.model.prefs.StringKey
 import app.res.SettingsStore
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -20,9 +20,9 @@ class SwipeActionViewModel(
         // valueOf throw.
         val targetAction: SwipeAction =
             if (swipeDirection == SwipeDirection.Right)
-                SwipeAction.valueOf(prefs.getStringFlag(SwipeSettingKeys.RIGHT_SWIPE_ACTION)!!)
+                SwipeAction.valueOf(prefs.getStringFlag(StringKey.RIGHT_SWIPE_ACTION)!!)
             else
-                SwipeAction.valueOf(prefs.getStringFlag(SwipeSettingKeys.LEFT_SWIPE_ACTION)!!)
+                SwipeAction.valueOf(prefs.getStringFlag(StringKey.LEFT_SWIPE_ACTION)!!)
 
         swipeState = MutableStateFlow(SwipeActionState(swipeDirection, targetAction))
         actionFlow = swipeState.asStateFlow()
@@ -30,9 +30,9 @@ class SwipeActionViewModel(
 
     fun setSwipeAction(swipeActionType: SwipeAction) {
         if (swipeDirection == SwipeDirection.Left) {
-            prefs.setStringFlag(SwipeSettingKeys.LEFT_SWIPE_ACTION, swipeActionType.name)
+            prefs.setStringFlag(StringKey.LEFT_SWIPE_ACTION, swipeActionType.name)
         } else {
-            prefs.setStringFlag(SwipeSettingKeys.RIGHT_SWIPE_ACTION, swipeActionType.name)
+            prefs.setStringFlag(StringKey.RIGHT_SWIPE_ACTION, swipeActionType.name)
         }
         // The preference is written first, so if storing throws, the shown action stays as it was.
         swipeState.value = swipeState.value.copy(action = swipeActionType)

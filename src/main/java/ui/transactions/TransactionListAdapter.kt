@@ -11,8 +11,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.colors.resolveColor
 import app.model.SwipeAction
-import app.prefs.FeatureFlag
-import app.prefs.SwipeSettingKeys
+import su.fentelin.paymaster.model.prefs.BooleanKey
+import su.fentelin.paymaster.model.prefs.StringKey
 import app.res2.ColorIds
 import app.res2.DrawableIds
 import app.res.PreferenceStore
@@ -220,8 +220,8 @@ class TransactionListAdapter(
 			}
 			else -> ListItemDividerTransactionBinding.inflate(inflater, parent, false).apply {
 				setHandler(dividerCallback)
-				setShowDate(flags.isEnabled(FeatureFlag.SHOW_INCOMES_SUM))
-				setShowExpense(flags.isEnabled(FeatureFlag.SHOW_EXPENSES_SUM))
+				setShowDate(flags.isEnabled(BooleanKey.SHOW_INCOMES_SUM))
+				setShowExpense(flags.isEnabled(BooleanKey.SHOW_EXPENSES_SUM))
 			}.let {
 				DividerViewHolder(it, dividerCallback)
 			}
@@ -317,8 +317,8 @@ class TransactionListAdapter(
 		 * The pref is read once, when the holder is built, so a changed setting reaches only new
 		 * holders. A missing value or one that is not a SwipeAction name throws.
 		 */
-		private val leftSwipeAction = SwipeAction.valueOf(preferences.getString(SwipeSettingKeys.LEFT_SWIPE_ACTION)!!)
-		private val rightSwipeAction = SwipeAction.valueOf(preferences.getString(SwipeSettingKeys.RIGHT_SWIPE_ACTION)!!)
+		private val leftSwipeAction = SwipeAction.valueOf(preferences.getString(StringKey.LEFT_SWIPE_ACTION)!!)
+		private val rightSwipeAction = SwipeAction.valueOf(preferences.getString(StringKey.RIGHT_SWIPE_ACTION)!!)
 
 		override val copyButton: ImageButton?
 			get() = tertiaryButton
@@ -391,13 +391,13 @@ class TransactionListAdapter(
 		 * leaves the start side empty, and any other preference becomes DELETE.
 		 */
 		override val startAction: SwipeAction?
-			get() = SwipeAction.valueOf(preferences.getString(SwipeSettingKeys.LEFT_SWIPE_ACTION)!!).let { action ->
+			get() = SwipeAction.valueOf(preferences.getString(StringKey.LEFT_SWIPE_ACTION)!!).let { action ->
 				val isRedactAction = action == SwipeAction.COPY || action == SwipeAction.EDIT
 				if(isRtl() && isRedactAction) null else SwipeAction.DELETE
 			}
 
 		override val endAction: SwipeAction?
-			get() = SwipeAction.valueOf(preferences.getString(SwipeSettingKeys.RIGHT_SWIPE_ACTION)!!).let { action ->
+			get() = SwipeAction.valueOf(preferences.getString(StringKey.RIGHT_SWIPE_ACTION)!!).let { action ->
 				val isRedactAction = action == SwipeAction.COPY || action == SwipeAction.EDIT
 				// The mirror of startAction: in LTR a COPY or EDIT preference leaves the end side
 				// empty.

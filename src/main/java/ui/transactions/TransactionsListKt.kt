@@ -23,7 +23,7 @@ import androidx.compose.ui.viewinterop.AndroidView
 import androidx.recyclerview.widget.RecyclerView
 
 import app.colors.resolveColor
-import app.prefs.FeatureFlag
+import su.fentelin.paymaster.model.prefs.BooleanKey
 import app.res.SettingsStore
 import app.res2.DrawableIds
 
@@ -131,8 +131,8 @@ fun TransactionDividerRow(
             ).apply {
                 // The flags are read once, when the view is inflated. A flag changed afterwards
                 // does not reach a view that already exists.
-                showDate = settingsStore.getFlag(FeatureFlag.SHOW_INCOMES_SUM)
-                showExpense = settingsStore.getFlag(FeatureFlag.SHOW_EXPENSES_SUM)
+                showDate = settingsStore.getFlag(BooleanKey.SHOW_INCOMES_SUM)
+                showExpense = settingsStore.getFlag(BooleanKey.SHOW_EXPENSES_SUM)
                 handler = dividerCallback
             }
             bindingState!!.root

@@ -12,8 +12,8 @@ import androidx.compose.ui.test.performClick
 import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ApplicationProvider
 import app.di.initKoin
-import app.prefs.FeatureFlag
-import app.prefs.SwipeSettingKeys
+import su.fentelin.paymaster.model.prefs.BooleanKey
+import su.fentelin.paymaster.model.prefs.StringKey
 import app.res.SettingsStore
 import app.res2.StringIds
 import org.junit.After
@@ -74,15 +74,15 @@ class BackupDialogTest {
 
     @Test
     fun localPhotoStorageSwitchedOffIsStored() {
-        settings.setStringFlag(SwipeSettingKeys.LOCAL_PHOTO_PATH, "file:///sdcard/Paymaster/Photos")
-        settings.setFlag(FeatureFlag.ALLOW_LOCAL_PHOTO, true)
+        settings.setStringFlag(StringKey.LOCAL_PHOTO_PATH, "file:///sdcard/Paymaster/Photos")
+        settings.setFlag(BooleanKey.ALLOW_LOCAL_PHOTO, true)
         open()
 
         compose.onNodeWithText("string274").performClick()
         compose.waitForIdle()
 
-        assertFalse(settings.getFlag(FeatureFlag.ALLOW_LOCAL_PHOTO))
-        assertEquals("file:///sdcard/Paymaster/Photos", settings.getStringFlag(SwipeSettingKeys.LOCAL_PHOTO_PATH))
+        assertFalse(settings.getFlag(BooleanKey.ALLOW_LOCAL_PHOTO))
+        assertEquals("file:///sdcard/Paymaster/Photos", settings.getStringFlag(StringKey.LOCAL_PHOTO_PATH))
     }
 
     @Test
@@ -100,6 +100,6 @@ class BackupDialogTest {
 
         val message = ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message)
         assertEquals(app.getString(StringIds.string014), message.text.toString())
-        assertFalse(settings.getFlag(FeatureFlag.ALLOW_LOCAL_PHOTO))
+        assertFalse(settings.getFlag(BooleanKey.ALLOW_LOCAL_PHOTO))
     }
 }

@@ -8,9 +8,8 @@ import app.category.CalendarSettingsProvider
 import app.category.DateUtils
 import app.di.initKoin
 import app.model.SwipeAction
-import app.prefs.FeatureFlag
-import app.prefs.IntPrefKey
-import app.prefs.SwipeSettingKeys
+import su.fentelin.paymaster.model.prefs.BooleanKey
+import su.fentelin.paymaster.model.prefs.StringKey
 import app.res.SettingsStore
 import currency.CurrencyFormatter
 import java.math.BigDecimal
@@ -99,7 +98,7 @@ class CommonRulesTest {
 
         // Weeks start on Monday until the setting says otherwise.
         assertEquals("2026-12-14 00:00:00.000", text(DateUtils.startOfWeekMillis(wednesday)))
-        settings.putIntFlag(IntPrefKey.FIRST_DAY_OF_THE_WEEK, Calendar.SUNDAY)
+        settings.putIntFlag(IntKey.FIRST_DAY_OF_THE_WEEK, Calendar.SUNDAY)
         assertEquals("2026-12-13 00:00:00.000", text(DateUtils.startOfWeekMillis(wednesday)))
         assertEquals("2026-12-19 23:59:59.999", text(DateUtils.endOfWeek(Date(wednesday)).time))
 
@@ -118,19 +117,19 @@ class CommonRulesTest {
 
     @Test
     fun preferenceDefaultsTheJobsRead() {
-        assertTrue(settings.getFlag(FeatureFlag.SHOW_DATA_SAFE))
-        assertFalse(settings.getFlag(FeatureFlag.ALLOW_GOOGLE_BACKUP))
-        assertEquals(SwipeAction.DELETE, SwipeAction.valueOf(settings.getStringFlag(SwipeSettingKeys.LEFT_SWIPE_ACTION)))
-        assertEquals(SwipeAction.EDIT, SwipeAction.valueOf(settings.getStringFlag(SwipeSettingKeys.RIGHT_SWIPE_ACTION)))
-        assertEquals("DAY", settings.getStringFlag(SwipeSettingKeys.BACKUP_PERIOD))
-        assertEquals(Calendar.MONDAY, settings.getIntFlag(IntPrefKey.FIRST_DAY_OF_THE_WEEK))
+        assertTrue(settings.getFlag(BooleanKey.SHOW_DATA_SAFE))
+        assertFalse(settings.getFlag(BooleanKey.ALLOW_GOOGLE_BACKUP))
+        assertEquals(SwipeAction.DELETE, SwipeAction.valueOf(settings.getStringFlag(StringKey.LEFT_SWIPE_ACTION)))
+        assertEquals(SwipeAction.EDIT, SwipeAction.valueOf(settings.getStringFlag(StringKey.RIGHT_SWIPE_ACTION)))
+        assertEquals("DAY", settings.getStringFlag(StringKey.BACKUP_PERIOD))
+        assertEquals(Calendar.MONDAY, settings.getIntFlag(IntKey.FIRST_DAY_OF_THE_WEEK))
         assertEquals(2, settings.getIntFlag(IntKey.DECIMAL_PLACES))
 
         // A value set once is read back by a store made later.
-        settings.setStringFlag(SwipeSettingKeys.LEFT_SWIPE_ACTION, SwipeAction.COPY.name)
-        settings.setFlag(FeatureFlag.ALLOW_GOOGLE_BACKUP, true)
+        settings.setStringFlag(StringKey.LEFT_SWIPE_ACTION, SwipeAction.COPY.name)
+        settings.setFlag(BooleanKey.ALLOW_GOOGLE_BACKUP, true)
         val reopened = SettingsStore(ApplicationProvider.getApplicationContext())
-        assertEquals("COPY", reopened.getStringFlag(SwipeSettingKeys.LEFT_SWIPE_ACTION))
-        assertTrue(reopened.getFlag(FeatureFlag.ALLOW_GOOGLE_BACKUP))
+        assertEquals("COPY", reopened.getStringFlag(StringKey.LEFT_SWIPE_ACTION))
+        assertTrue(reopened.getFlag(BooleanKey.ALLOW_GOOGLE_BACKUP))
     }
 }

@@ -15,7 +15,7 @@ import org.junit.Rule
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import app.di.initKoin
-import app.prefs.FeatureFlag
+import su.fentelin.paymaster.model.prefs.BooleanKey
 import app.res.SettingsStore
 import destinations.FragmentDestination
 import org.junit.After
@@ -89,7 +89,7 @@ class SettingsScreenTest {
 
     @Test
     fun turningSmsAccessOnStoresItOnceTheSystemAllowsIt() {
-        settings.setFlag(FeatureFlag.SHOW_DATA_SAFE, false)
+        settings.setFlag(BooleanKey.SHOW_DATA_SAFE, false)
         shadowOf(app).grantPermissions(Manifest.permission.READ_SMS)
         val list = binding().itemList
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))

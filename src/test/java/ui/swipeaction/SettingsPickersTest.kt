@@ -11,7 +11,7 @@ import galviro.GalviRoDialog
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import ksa.paymaster.shared.repository.PreferencesRepository
-import app.prefs.SwipeSettingKeys
+import su.fentelin.paymaster.model.prefs.StringKey
 import app.res.SettingsStore
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -57,8 +57,8 @@ class SettingsPickersTest {
         compose.waitForIdle()
 
         val prefs = GlobalContext.get().get<SettingsStore>()
-        assertEquals("COPY", prefs.getStringFlag(SwipeSettingKeys.LEFT_SWIPE_ACTION))
-        assertEquals("EDIT", prefs.getStringFlag(SwipeSettingKeys.RIGHT_SWIPE_ACTION))
+        assertEquals("COPY", prefs.getStringFlag(StringKey.LEFT_SWIPE_ACTION))
+        assertEquals("EDIT", prefs.getStringFlag(StringKey.RIGHT_SWIPE_ACTION))
         assertEquals(null, activity.supportFragmentManager.findFragmentByTag("swipe_action"))
     }
 

@@ -4,7 +4,7 @@ import android.content.Context
 import android.net.Uri
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import app.prefs.FeatureFlag
+import su.fentelin.paymaster.model.prefs.BooleanKey
 import app.res.SettingsStore
 import java.io.File
 import org.koin.core.component.KoinComponent
@@ -55,11 +55,11 @@ class ImageRepository(private val context: Context) : KoinComponent {
 
     fun observeSyncing(): LiveData<Boolean> = syncing
 
-    fun setGoogleDriveEnabled(enabled: Boolean) = settings.setFlag(FeatureFlag.ALLOW_GOOGLE_PHOTO, enabled)
+    fun setGoogleDriveEnabled(enabled: Boolean) = settings.setFlag(BooleanKey.ALLOW_GOOGLE_PHOTO, enabled)
 
-    fun setYandexDiskEnabled(enabled: Boolean) = settings.setFlag(FeatureFlag.ALLOW_YANDEX_PHOTO, enabled)
+    fun setYandexDiskEnabled(enabled: Boolean) = settings.setFlag(BooleanKey.ALLOW_YANDEX_PHOTO, enabled)
 
-    fun setPhotoUploadEnabled(enabled: Boolean) = settings.setFlag(FeatureFlag.ALLOW_LOCAL_PHOTO, enabled)
+    fun setPhotoUploadEnabled(enabled: Boolean) = settings.setFlag(BooleanKey.ALLOW_LOCAL_PHOTO, enabled)
 
     /**
      * The image whose title starts with the owner's id (":" written as "_", as image titles do).

@@ -5,7 +5,7 @@ import android.widget.ImageButton
 import app.colors.resolveColor
 import app.category.createStrokeDrawable
 import app.model.SwipeAction
-import app.prefs.SwipeSettingKeys
+import su.fentelin.paymaster.model.prefs.StringKey
 import app.res2.StringIds
 import ksa.paymaster.shared.ui.theme.ColorType
 import su.fentelin.paymaster.databinding.ListItemFundOperationBinding
@@ -54,7 +54,7 @@ class FundOperationViewHolder(
 
     override val startAction: SwipeAction? get() {
         // Throws if the preference is unset or holds a name that is not a SwipeAction constant.
-        val leftValue = preferences.getString(SwipeSettingKeys.LEFT_SWIPE_ACTION)!!
+        val leftValue = preferences.getString(StringKey.LEFT_SWIPE_ACTION)!!
         val leftAction = SwipeAction.valueOf(leftValue)
         // In right-to-left layouts a COPY or EDIT setting turns the start swipe off. Any other
         // setting gives DELETE.
@@ -63,7 +63,7 @@ class FundOperationViewHolder(
     }
 
     override val endAction: SwipeAction? get() {
-        val rightValue = preferences.getString(SwipeSettingKeys.RIGHT_SWIPE_ACTION)!!
+        val rightValue = preferences.getString(StringKey.RIGHT_SWIPE_ACTION)!!
         val rightAction = SwipeAction.valueOf(rightValue)
         // This mirrors the start side: in left-to-right layouts a COPY or EDIT setting turns the
         // end swipe off, and anything else gives DELETE.

@@ -3,7 +3,7 @@ package app.fund.details
 import android.view.View
 import android.widget.ImageButton
 import app.model.SwipeAction
-import app.prefs.SwipeSettingKeys
+import su.fentelin.paymaster.model.prefs.StringKey
 import su.fentelin.paymaster.databinding.ListItemTransactionBinding
 import swipe.SwipeViewHolder
 
@@ -31,9 +31,9 @@ class TransactionViewHolder(
      * reaches only holders created afterwards. Throws if the key is unset or names no SwipeAction.
      */
     override val startAction: SwipeAction? =
-        SwipeAction.valueOf(preferences.getString(SwipeSettingKeys.LEFT_SWIPE_ACTION)!!)
+        SwipeAction.valueOf(preferences.getString(StringKey.LEFT_SWIPE_ACTION)!!)
     override val endAction: SwipeAction? =
-        SwipeAction.valueOf(preferences.getString(SwipeSettingKeys.RIGHT_SWIPE_ACTION)!!)
+        SwipeAction.valueOf(preferences.getString(StringKey.RIGHT_SWIPE_ACTION)!!)
 
     override val contentFrame: View get() {
         return binding.baseBinding.contentLayout

@@ -10,7 +10,7 @@ import app.budget.icon.AppColor
 import app.budget.icon.Icon2
 import app.budget.icon.IconImage
 import app.navigation.Router
-import app.prefs.FeatureFlag
+import su.fentelin.paymaster.model.prefs.BooleanKey
 import categories.CategoriesRepository
 import app.budget.viewmodel.CurrencyRepository
 import app.budget.viewmodel.FundsRepository
@@ -64,7 +64,7 @@ class FundEditViewModel(
             orderIndex = Int.MAX_VALUE,
             createdAt = Date().time,
         ),
-        showBottomButtons = prefs.isEnabled(FeatureFlag.SHOW_X_AND_V_BUTTONS),
+        showBottomButtons = prefs.isEnabled(BooleanKey.SHOW_X_AND_V_BUTTONS),
     ),
 ) {
     private var pendingAmount: String? = null

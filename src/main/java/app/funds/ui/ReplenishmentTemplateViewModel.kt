@@ -3,7 +3,7 @@ package app.funds.ui
 import base.BaseViewModel
 import logging.Logger
 import app.res.SettingsStore
-import app.prefs.FeatureFlag
+import su.fentelin.paymaster.model.prefs.BooleanKey
 import app.navigation.Router
 import app.budget.viewmodel.CurrencyRepository2
 import app.budget.viewmodel.FundsRepository
@@ -37,7 +37,7 @@ class ReplenishmentTemplateViewModel(
             currencyCode = prefs.defaultCurrencyCode,
             orderIndex = Int.MAX_VALUE,
         ),
-        areButtonsVisible = prefs.getFlag(FeatureFlag.SHOW_X_AND_V_BUTTONS),
+        areButtonsVisible = prefs.getFlag(BooleanKey.SHOW_X_AND_V_BUTTONS),
     )
 ) {
     private var pendingAmount: String? = null

@@ -9,7 +9,7 @@ import app.colors.resolveColor
 import currency.CurrencyFormatter
 import formatting.DateFormatter
 import app.model.SwipeAction
-import app.prefs.SwipeSettingKeys
+import su.fentelin.paymaster.model.prefs.StringKey
 import app.res2.DrawableIds
 import app.resources2.StyleIds
 import java.math.BigDecimal
@@ -42,7 +42,7 @@ class FundOperationViewHolder(
     override val startAction: SwipeAction?
         get() {
             // Throws if the setting is missing (!!) or names no SwipeAction.
-            val action = SwipeAction.valueOf(preferences.getString(SwipeSettingKeys.LEFT_SWIPE_ACTION)!!)
+            val action = SwipeAction.valueOf(preferences.getString(StringKey.LEFT_SWIPE_ACTION)!!)
             // Only RTL with a COPY or EDIT setting disables the start swipe; any other setting
             // gives DELETE.
             return if (isRtl() && (action == SwipeAction.COPY || action == SwipeAction.EDIT)) {
@@ -54,7 +54,7 @@ class FundOperationViewHolder(
 
     override val endAction: SwipeAction?
         get() {
-            val action = SwipeAction.valueOf(preferences.getString(SwipeSettingKeys.RIGHT_SWIPE_ACTION)!!)
+            val action = SwipeAction.valueOf(preferences.getString(StringKey.RIGHT_SWIPE_ACTION)!!)
             // Mirror of startAction: only LTR with COPY or EDIT disables the end swipe; otherwise
             // DELETE.
             return if (!isRtl() && (action == SwipeAction.COPY || action == SwipeAction.EDIT)) {

@@ -3,7 +3,7 @@ package app.goal.detail
 import android.view.View
 import android.widget.ImageButton
 import app.model.SwipeAction
-import app.prefs.SwipeSettingKeys
+import su.fentelin.paymaster.model.prefs.StringKey
 import su.fentelin.paymaster.databinding.ListItemTransactionBinding
 import swipe.SwipeViewHolder
 
@@ -20,9 +20,9 @@ class TransactionViewHolder(
      * missing or unknown.
      */
     private val leftSwipeAction =
-        SwipeAction.valueOf(preferences.getString(SwipeSettingKeys.LEFT_SWIPE_ACTION)!!)
+        SwipeAction.valueOf(preferences.getString(StringKey.LEFT_SWIPE_ACTION)!!)
     private val rightSwipeAction =
-        SwipeAction.valueOf(preferences.getString(SwipeSettingKeys.RIGHT_SWIPE_ACTION)!!)
+        SwipeAction.valueOf(preferences.getString(StringKey.RIGHT_SWIPE_ACTION)!!)
 
     /**
      * Roles map to binding views with different names; keep this mapping when the layout changes.

@@ -7,7 +7,7 @@ import app.category.AmountParser
 import app.category.PendingLiveData
 import app.goals.GoalsRepository
 import logging.Logger
-import app.prefs.FeatureFlag
+import su.fentelin.paymaster.model.prefs.BooleanKey
 import app.res.SettingsStore
 import java.math.BigDecimal
 import java.math.RoundingMode
@@ -29,7 +29,7 @@ class GoalPortionViewModel(
 ) : BaseViewModel<ExecutionTemplateViewState>(
     ExecutionTemplateViewState(
         GoalExecutionTemplate(templateId ?: UUID.randomUUID().toString(), BigDecimal.ZERO, prefs.defaultCurrencyCode, Int.MAX_VALUE),
-        showBottomButtons = prefs.getFlag(FeatureFlag.SHOW_X_AND_V_BUTTONS)
+        showBottomButtons = prefs.getFlag(BooleanKey.SHOW_X_AND_V_BUTTONS)
     )
 ) {
     private var pendingAmount: String? = null

@@ -2,7 +2,7 @@ package app.goals.ui
 
 import android.view.View
 import app.model.SwipeAction
-import app.prefs.SwipeSettingKeys
+import su.fentelin.paymaster.model.prefs.StringKey
 import su.fentelin.paymaster.model.Budget
 import su.fentelin.paymaster.model.account.SeparatorListItemType
 import su.fentelin.paymaster.model.goal.GoalDetailed
@@ -18,7 +18,7 @@ class BudgetSeparatorViewHolder(
      * mirrored, or DELETE otherwise.
      */
     override val startAction: SwipeAction? get() {
-        return SwipeAction.valueOf(preferences.getString(SwipeSettingKeys.LEFT_SWIPE_ACTION)!!).run {
+        return SwipeAction.valueOf(preferences.getString(StringKey.LEFT_SWIPE_ACTION)!!).run {
             if (isRtl() && this == SwipeAction.COPY) null
             else if (this == SwipeAction.COPY) SwipeAction.DELETE else this
         }
@@ -28,7 +28,7 @@ class BudgetSeparatorViewHolder(
      * COPY becomes no action when not mirrored and DELETE when mirrored.
      */
     override val endAction: SwipeAction? get() {
-        return SwipeAction.valueOf(preferences.getString(SwipeSettingKeys.RIGHT_SWIPE_ACTION)!!).run {
+        return SwipeAction.valueOf(preferences.getString(StringKey.RIGHT_SWIPE_ACTION)!!).run {
             if (!isRtl() && this == SwipeAction.COPY) null
             else if (this == SwipeAction.COPY) SwipeAction.DELETE else this
         }

@@ -6,7 +6,7 @@ import androidx.core.view.isVisible
 import app.colors.resolveColor
 import currency.CurrencyFormatter
 import app.model.SwipeAction
-import app.prefs.SwipeSettingKeys
+import su.fentelin.paymaster.model.prefs.StringKey
 import ksa.paymaster.shared.ui.theme.ColorType
 import su.fentelin.paymaster.databinding.ListItemFundReplenishmentTemplateBinding
 import su.fentelin.paymaster.model.goal.GoalExecutionTemplateDetailed
@@ -24,7 +24,7 @@ class FundReplenishmentTemplateViewHolder(
      * here. It becomes no action when mirrored and DELETE otherwise.
      */
     override val startAction: SwipeAction? get() {
-        return SwipeAction.valueOf(preferences.getString(SwipeSettingKeys.LEFT_SWIPE_ACTION)!!).run {
+        return SwipeAction.valueOf(preferences.getString(StringKey.LEFT_SWIPE_ACTION)!!).run {
             if (isRtl() && this == SwipeAction.COPY) null
             else if (this == SwipeAction.COPY) SwipeAction.DELETE else this
         }
@@ -35,7 +35,7 @@ class FundReplenishmentTemplateViewHolder(
      * mirrored.
      */
     override val endAction: SwipeAction? get() {
-        return SwipeAction.valueOf(preferences.getString(SwipeSettingKeys.RIGHT_SWIPE_ACTION)!!).run {
+        return SwipeAction.valueOf(preferences.getString(StringKey.RIGHT_SWIPE_ACTION)!!).run {
             if (!isRtl() && this == SwipeAction.COPY) null
             else if (this == SwipeAction.COPY) SwipeAction.DELETE else this
         }

@@ -10,7 +10,7 @@ import currency.CurrencyFormatter
 import java.math.BigDecimal
 import java.math.MathContext
 import java.math.RoundingMode
-import app.prefs.SwipeSettingKeys
+import su.fentelin.paymaster.model.prefs.StringKey
 import app.res2.DimenIds
 import app.res2.StringIds
 import su.fentelin.paymaster.databinding.ListItemGoalBinding
@@ -73,9 +73,9 @@ class GoalViewHolder(private val binding: ListItemGoalBinding, callback: GoalLis
      * is not a SwipeAction constant makes valueOf throw.
      */
     override val startAction: SwipeAction
-        get() = preferences.getString(SwipeSettingKeys.LEFT_SWIPE_ACTION)!!.let { SwipeAction.valueOf(it) }
+        get() = preferences.getString(StringKey.LEFT_SWIPE_ACTION)!!.let { SwipeAction.valueOf(it) }
     override val endAction: SwipeAction
-        get() = preferences.getString(SwipeSettingKeys.RIGHT_SWIPE_ACTION)!!.let { SwipeAction.valueOf(it) }
+        get() = preferences.getString(StringKey.RIGHT_SWIPE_ACTION)!!.let { SwipeAction.valueOf(it) }
     override val editButton: ImageButton
         get() = binding.thirdButton
     override val deleteButton: ImageButton

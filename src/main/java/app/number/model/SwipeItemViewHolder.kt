@@ -3,7 +3,7 @@ package app.number.model
 import android.view.View
 import android.widget.ImageButton
 import app.model.SwipeAction
-import app.prefs.SwipeSettingKeys
+import su.fentelin.paymaster.model.prefs.StringKey
 import su.fentelin.paymaster.databinding.ListItemNumberBinding
 import swipe.SwipeViewHolder
 
@@ -14,7 +14,7 @@ class SwipeItemViewHolder(val binding: ListItemNumberBinding, callback: SwipeVie
      */
     override val startAction: SwipeAction?
         get() {
-            val key = preferences.getString(SwipeSettingKeys.LEFT_SWIPE_ACTION)!!
+            val key = preferences.getString(StringKey.LEFT_SWIPE_ACTION)!!
             val action = SwipeAction.valueOf(key)
 
             // if rtl enabled, check if current action is copy
@@ -27,7 +27,7 @@ class SwipeItemViewHolder(val binding: ListItemNumberBinding, callback: SwipeVie
         }
     override val endAction: SwipeAction?
         get() {
-            val key = preferences.getString(SwipeSettingKeys.RIGHT_SWIPE_ACTION)!!
+            val key = preferences.getString(StringKey.RIGHT_SWIPE_ACTION)!!
             val action = SwipeAction.valueOf(key)
 
             // if rtl disabled, check if current action is copy

@@ -14,7 +14,7 @@ import androidx.core.view.MenuProvider
 import androidx.core.view.children
 import app.colors.resolveColor
 import logging.Logger
-import app.prefs.SwipeSettingKeys
+import su.fentelin.paymaster.model.prefs.StringKey
 import app.res.SettingsStore
 import backup.BackupFileResolver
 import ksa.paymaster.shared.ui.theme.ColorType
@@ -56,7 +56,7 @@ abstract class ThemedActivity : AppCompatActivity {
 
         val preferenceManager = preferences
         val pathString: String? =
-            preferenceManager.getStringFlag(SwipeSettingKeys.LOCAL_BACKUP_PATH)
+            preferenceManager.getStringFlag(StringKey.LOCAL_BACKUP_PATH)
         // Without a saved path, the picker opens at its default location.
         if (pathString != null) {
             val resolved = BackupFileResolver.resolveFile(this, pathString.toUri())

@@ -3,7 +3,7 @@ package ui.messages.blacklist
 import android.view.View
 import android.widget.ImageButton
 import app.model.SwipeAction
-import app.prefs.SwipeSettingKeys
+import su.fentelin.paymaster.model.prefs.StringKey
 import su.fentelin.paymaster.databinding.ListItemWordExceptionBinding
 import su.fentelin.paymaster.ui.messages.blacklist.BlacklistCallbacks
 import swipe.SwipeViewHolder
@@ -25,7 +25,7 @@ class WordViewHolder(
 
     @Suppress("REDUNDANT_ELSE_IN_WHEN")
     override val startAction: SwipeAction? get() {
-        val actionName = preferences.getStringFlag(SwipeSettingKeys.LEFT_SWIPE_ACTION)
+        val actionName = preferences.getStringFlag(StringKey.LEFT_SWIPE_ACTION)
         // This throws if the flag is unset or names no SwipeAction constant.
         val action = SwipeAction.valueOf(actionName!!)
 
@@ -41,7 +41,7 @@ class WordViewHolder(
 
     @Suppress("REDUNDANT_ELSE_IN_WHEN")
     override val endAction: SwipeAction? get() {
-        val actionName = preferences.getStringFlag(SwipeSettingKeys.RIGHT_SWIPE_ACTION)
+        val actionName = preferences.getStringFlag(StringKey.RIGHT_SWIPE_ACTION)
         val action = SwipeAction.valueOf(actionName!!)
 
         // This mirrors the start side: COPY gives no action left-to-right and DELETE

@@ -11,11 +11,11 @@ import androidx.work.WorkManager
 import androidx.work.Worker
 import androidx.work.WorkerParameters
 import app.drive.DriveBackup
-import app.prefs.DatePrefKey
-import app.prefs.FeatureFlag
-import app.prefs.IntPrefKey
+import su.fentelin.paymaster.model.prefs.LongKey
+import su.fentelin.paymaster.model.prefs.BooleanKey
+import su.fentelin.paymaster.model.prefs.IntKey
 import app.prefs.PreferenceStore
-import app.prefs.SwipeSettingKeys
+import su.fentelin.paymaster.model.prefs.StringKey
 import app.res.SettingsStore
 import app.res2.StringIds
 import com.google.android.gms.auth.api.signin.GoogleSignIn
@@ -67,7 +67,7 @@ class DriveBackupWorker(
     }
 
     override fun doWork(): Result {
-        if (!settings.getFlag(FeatureFlag.ALLOW_GOOGLE_BACKUP)) {
+        if (!settings.getFlag(BooleanKey.ALLOW_GOOGLE_BACKUP)) {
             return Result.success()
         }
         val account = GoogleSignIn.getLastSignedInAccount(applicationContext)
@@ -76,10 +76,10 @@ class DriveBackupWorker(
                 Notifier.notifyFailure(applicationContext, title)
             }
 
-        val lastDate = backupPrefs.getLong(DatePrefKey.DRIVE_BACKUP_DATE)
+        val lastDate = backupPrefs.getLong(LongKey.DRIVE_BACKUP_DATE)
         // Falls back to "DAY" when no period is stored; an unknown stored name makes
         // Period.valueOf throw IllegalArgumentException.
-        val periodName = settings.getStringFlag(SwipeSettingKeys.BACKUP_PERIOD) ?: "DAY"
+        val periodName = settings.getStringFlag(StringKey.BACKUP_PERIOD) ?: "DAY"
         val period = Period.valueOf(periodName).periodHelper
         Logger.log("lastDate: $lastDate, periodHelper.startPeriodTime: ${period.startPeriodTime}")
         // Skip when a backup was already made in the current period
@@ -105,9 +105,9 @@ class DriveBackupWorker(
             Logger.log("Backup success")
 
             // Stored in epoch milliseconds and compared with startPeriodTime on the next run.
-            backupPrefs.putLong(DatePrefKey.DRIVE_BACKUP_DATE, Date().time)
+            backupPrefs.putLong(LongKey.DRIVE_BACKUP_DATE, Date().time)
             // The attempt counter lives in the settings preferences, not in backupPrefs.
-            PreferenceStore(settings.getPrefs()).putInt(IntPrefKey.DRIVE_ATTEMPT_NUMBER, 0)
+            PreferenceStore(settings.getPrefs()).putInt(IntKey.DRIVE_ATTEMPT_NUMBER, 0)
         }
 
         // Reports success even when the upload failed; the stored date only advances on success,

@@ -6,8 +6,8 @@ import android.os.Binder
 import android.os.IBinder
 import app.dao.BackupInfoDao
 import app.drive.DriveBackup
-import app.prefs.DatePrefKey
-import app.prefs.IntPrefKey
+import su.fentelin.paymaster.model.prefs.LongKey
+import su.fentelin.paymaster.model.prefs.IntKey
 import app.prefs.PreferenceStore
 import app.res.SettingsStore
 import com.google.android.gms.auth.api.signin.GoogleSignIn
@@ -230,8 +230,8 @@ class GoogleDriveService: Service() {
                 if (runBackupWork()) {
                     // The date and attempt counter change only on success. The counter is reset
                     // only on this automatic path.
-                    tempStorage.putLong(DatePrefKey.DRIVE_BACKUP_DATE, Date().time)
-                    settings.putIntFlag(IntPrefKey.DRIVE_ATTEMPT_NUMBER, 0)
+                    tempStorage.putLong(LongKey.DRIVE_BACKUP_DATE, Date().time)
+                    settings.putIntFlag(IntKey.DRIVE_ATTEMPT_NUMBER, 0)
                 }
             } catch (e: Throwable) {
                 Logger.e("Auto backup error!", e)
@@ -249,7 +249,7 @@ class GoogleDriveService: Service() {
         coroutineScope.launch {
             try {
                 if (runBackupWork()) {
-                    tempStorage.putLong(DatePrefKey.DRIVE_BACKUP_DATE, Date().time)
+                    tempStorage.putLong(LongKey.DRIVE_BACKUP_DATE, Date().time)
                     onSuccess()
                 } else {
                     onError()

@@ -1,6 +1,6 @@
 package su.fentelin.paymaster.services
 
-import app.prefs.DatePrefKey
+import su.fentelin.paymaster.model.prefs.LongKey
 import app.prefs.PreferenceStore
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
@@ -38,7 +38,7 @@ class YandexDiskService : Service() {
                 YandexDiskBackupWorker.runBackup(applicationContext, settings, diskClient)
                 // Reached only when runBackup returns without throwing, so the stored date is that
                 // of the last successful backup.
-                tempStore.putLong(DatePrefKey.YANDEX_DISK_BACKUP_DATE, Date().time)
+                tempStore.putLong(LongKey.YANDEX_DISK_BACKUP_DATE, Date().time)
                 onSuccess()
             } catch (t: Throwable) {
                 Logger.e("Backup error!", t)

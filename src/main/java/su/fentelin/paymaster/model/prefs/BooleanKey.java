@@ -45,6 +45,18 @@ public enum BooleanKey implements PreferenceKey<Boolean> {
     DELETE_NOTIFICATION_TRANSACTION("DELETE_NOTIFICATION_TRANSACTION", false),
 
     SHOW_DATA_SAFE("SHOW_DATA_SAFE", true),
+    ALLOW_GOOGLE_BACKUP("allow_google_backup", false),
+    ALLOW_YANDEX_BACKUP("allow_yandex_backup", false),
+    ALLOW_LOCAL_BACKUP("allow_local_backup", false),
+    ALLOW_GOOGLE_PHOTO("allow_google_photo", false),
+    ALLOW_YANDEX_PHOTO("allow_yandex_photo", false),
+    ALLOW_LOCAL_PHOTO("allow_local_photo", false),
+    SHOW_X_AND_V_BUTTONS("show_x_and_v_buttons", true),
+    SHOW_INCOMES_SUM("show_incomes_sum", true),
+    SHOW_EXPENSES_SUM("show_expenses_sum", true),
+    SHOW_BUTTON_ADD("show_button_add", true),
+    VIBRATION("vibration", true),
+    SHOW_BALANCE_MASK("show_balance_mask", false),
 
 
     SHOW_BILLING_DIALOG("SHOW_BILLING_DIALOG", true),

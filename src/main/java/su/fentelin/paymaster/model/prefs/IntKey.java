@@ -4,6 +4,7 @@ import app.prefs.PreferenceKey;
 
 import android.content.SharedPreferences;
 
+import java.util.Calendar;
 import java.util.Map;
 
 /**
@@ -20,6 +21,8 @@ public enum IntKey implements PreferenceKey<Integer> {
     CELL_DECIMAL_PLACES("cell_amount_decimal_places", 2),
     CURRENT_APP_VERSION("current_app_version", 682),
     FIRST_DAY_OF_THE_MONTH("first_day_of_the_month", 1),
+    FIRST_DAY_OF_THE_WEEK("first_day_of_the_week", Calendar.MONDAY),
+    DRIVE_ATTEMPT_NUMBER("drive_attempt_number", 0),
     SERVER_APP_VERSION("SERVER_APP_VERSION", 0),
     IGNORE_MINUTES_AMOUNT("IGNORE_MINUTES_AMOUNT", 5),
     INTRO_STATE("intro_state", 0),

@@ -19,7 +19,11 @@ public enum LongKey implements PreferenceKey<Long> {
     LAST_SYNC_TRANSACTIONS_TIME("last_sync_transactions_time", 0L),
     RE_REQUEST_AFTER_SECONDS("RE_REQUEST_AFTER", 0L),
     SMS_NUMBER_UPLOAD_DATE("sms_number_upload_date", 0L),
-    SUBSCRIBE_TAP_TIME("subscribe_tap_time", 0L);
+    SUBSCRIBE_TAP_TIME("subscribe_tap_time", 0L),
+    // Times of the last backups.
+    DRIVE_BACKUP_DATE("drive_backup_date", 0L),
+    YANDEX_DISK_BACKUP_DATE("yandex_disk_backup_date", 0L),
+    LOCAL_BACKUP_DATE("local_backup_date", 0L);
 
     public final String name;
     public final long def;

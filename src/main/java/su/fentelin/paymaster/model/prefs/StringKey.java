@@ -21,7 +21,15 @@ public enum StringKey implements PreferenceKey<String> {
     CACHED_PLAN("cached_plan", null),
     CACHED_SUBSCRIPTION_PLANS("cached_subscription_plans", null),
     ACCOUNT_TAP_SCREEN("account_tap_screen_v2", AccountTapScreen.TRANSACTIONS_LIST.name()),
-    ACTIVE_TRIAL_PLAN("active_trial_plan", null);
+    ACTIVE_TRIAL_PLAN("active_trial_plan", null),
+    // SwipeAction names of the list swipes, backup Period names, folders.
+    LEFT_SWIPE_ACTION("left_swipe_action", "DELETE"),
+    RIGHT_SWIPE_ACTION("right_swipe_action", "EDIT"),
+    BACKUP_PERIOD("backup_period", "DAY"),
+    YANDEX_DISK_BACKUP_PERIOD("yandex_disk_backup_period", "DAY"),
+    LOCAL_BACKUP_PERIOD("local_backup_period", "DAY"),
+    LOCAL_BACKUP_PATH("local_backup_path", null),
+    LOCAL_PHOTO_PATH("local_photo_path", null);
 
     public final String name;
     public final String def;

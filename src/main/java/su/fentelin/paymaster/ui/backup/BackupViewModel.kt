@@ -29,10 +29,10 @@ import ksa.paymster.yandexdisk.rest.exceptions.http.FileTooBigException
 import ksa.paymster.yandexdisk.rest.exceptions.http.InsufficientStorageException
 import ksa.paymster.yandexdisk.rest.exceptions.http.UnauthorizedException
 import logging.Logger
-import app.prefs.DatePrefKey
-import app.prefs.FeatureFlag
+import su.fentelin.paymaster.model.prefs.LongKey
+import su.fentelin.paymaster.model.prefs.BooleanKey
 import app.prefs.PreferenceStore
-import app.prefs.SwipeSettingKeys
+import su.fentelin.paymaster.model.prefs.StringKey
 import app.res2.StringIds
 import app.resources2.StyleIds
 import app.res.SettingsStore
@@ -119,10 +119,10 @@ class BackupViewModel(
         // state in one update.
         viewModelScope.launch(dispatchers.io) {
             var localEnabled: Boolean = prefsProvider.getFlag(
-                FeatureFlag.ALLOW_LOCAL_BACKUP
+                BooleanKey.ALLOW_LOCAL_BACKUP
             )
             var localPath: String? = prefsProvider.getStringFlag(
-                SwipeSettingKeys.LOCAL_BACKUP_PATH
+                StringKey.LOCAL_BACKUP_PATH
             )
             // Without a stored path, local backup is reported off even if ALLOW_LOCAL_BACKUP is
             // set. The preference itself is left unchanged.
@@ -147,7 +147,7 @@ class BackupViewModel(
                     // distinctUntilChanged keeps repeated false emissions from rewriting the
                     // preference. An initial false still clears the flag once.
                     updateState { clearYandexFlag(this) }
-                    prefsProvider.setFlag(FeatureFlag.ALLOW_YANDEX_BACKUP, false)
+                    prefsProvider.setFlag(BooleanKey.ALLOW_YANDEX_BACKUP, false)
                 }
             }
             .launchIn(viewModelScope)
@@ -163,20 +163,20 @@ class BackupViewModel(
         // on any other text.
         return currentState.copy(
             googleBackupEnabled = signedIn &&
-                prefsProvider.getFlag(FeatureFlag.ALLOW_GOOGLE_BACKUP),
+                prefsProvider.getFlag(BooleanKey.ALLOW_GOOGLE_BACKUP),
             backupPeriod = Period.valueOf(
-                prefsProvider.getStringFlag(SwipeSettingKeys.BACKUP_PERIOD)!!
+                prefsProvider.getStringFlag(StringKey.BACKUP_PERIOD)!!
             ),
-            yandexBackupEnabled = prefsProvider.getFlag(FeatureFlag.ALLOW_YANDEX_BACKUP),
+            yandexBackupEnabled = prefsProvider.getFlag(BooleanKey.ALLOW_YANDEX_BACKUP),
             yandexBackupPeriod = Period.valueOf(
                 prefsProvider.getStringFlag(
-                    SwipeSettingKeys.YANDEX_DISK_BACKUP_PERIOD
+                    StringKey.YANDEX_DISK_BACKUP_PERIOD
                 )!!
             ),
             localBackupEnabled = localEnabled,
             localBackupPeriod = Period.valueOf(
                 prefsProvider.getStringFlag(
-                    SwipeSettingKeys.LOCAL_BACKUP_PERIOD
+                    StringKey.LOCAL_BACKUP_PERIOD
                 )!!
             ),
             localBackupPath = localPath
@@ -327,7 +327,7 @@ class BackupViewModel(
      */
     fun setLocalBackupEnabled(enabled: Boolean) {
         updateState { withLocalBackupEnabled(enabled, this) }
-        prefsProvider.setFlag(FeatureFlag.ALLOW_LOCAL_BACKUP, enabled)
+        prefsProvider.setFlag(BooleanKey.ALLOW_LOCAL_BACKUP, enabled)
     }
     /**
      * A null uri clears both the stored path and the state. Otherwise the raw uri string is stored
@@ -335,11 +335,11 @@ class BackupViewModel(
      */
     fun setLocalBackupPath(uri: Uri?) {
         if (uri == null) {
-            prefsProvider.setStringFlag(SwipeSettingKeys.LOCAL_BACKUP_PATH, null)
+            prefsProvider.setStringFlag(StringKey.LOCAL_BACKUP_PATH, null)
             updateState { withLocalPathCleared(this) }
         } else {
             prefsProvider.setStringFlag(
-                SwipeSettingKeys.LOCAL_BACKUP_PATH,
+                StringKey.LOCAL_BACKUP_PATH,
                 uri.toString()
             )
             updateState { withLocalPath(uri, this) }
@@ -349,16 +349,16 @@ class BackupViewModel(
      * Period.name is stored so applyInitialState can read it back with Period.valueOf.
      */
     fun setBackupPeriod(period: Period) {
-        prefsProvider.setStringFlag(SwipeSettingKeys.BACKUP_PERIOD, period.name)
+        prefsProvider.setStringFlag(StringKey.BACKUP_PERIOD, period.name)
         updateState { withBackupPeriod(period, this) }
     }
     fun setLocalBackupPeriod(period: Period) {
-        prefsProvider.setStringFlag(SwipeSettingKeys.LOCAL_BACKUP_PERIOD, period.name)
+        prefsProvider.setStringFlag(StringKey.LOCAL_BACKUP_PERIOD, period.name)
         updateState { withLocalBackupPeriod(period, this) }
     }
     fun setYandexBackupPeriod(period: Period) {
         prefsProvider.setStringFlag(
-            SwipeSettingKeys.YANDEX_DISK_BACKUP_PERIOD,
+            StringKey.YANDEX_DISK_BACKUP_PERIOD,
             period.name
         )
         updateState { withYandexBackupPeriod(period, this) }
@@ -370,11 +370,11 @@ class BackupViewModel(
     fun onYandexTokenReceived(token: YandexAuthToken) {
         Logger.debug("Yandex token received")
         yandexDiskRepository.saveToken(TokenResponse(token.value, token.expiresIn))
-        prefsProvider.setFlag(FeatureFlag.ALLOW_YANDEX_BACKUP, true)
+        prefsProvider.setFlag(BooleanKey.ALLOW_YANDEX_BACKUP, true)
         updateState { withYandexBackupEnabled(this) }
     }
     fun onYandexLogout() {
-        prefsProvider.setFlag(FeatureFlag.ALLOW_YANDEX_BACKUP, false)
+        prefsProvider.setFlag(BooleanKey.ALLOW_YANDEX_BACKUP, false)
         updateState { withYandexBackupDisabled(this) }
     }
     /**
@@ -382,7 +382,7 @@ class BackupViewModel(
      */
     fun onYandexLoginError(error: YandexAuthException) {
         Logger.error("Yandex login error!", error)
-        prefsProvider.setFlag(FeatureFlag.ALLOW_YANDEX_BACKUP, false)
+        prefsProvider.setFlag(BooleanKey.ALLOW_YANDEX_BACKUP, false)
         updateState { withDefaultState(this) }
     }
     /**
@@ -407,7 +407,7 @@ class BackupViewModel(
         viewModelScope.launch {
             val hasToken: Boolean = yandexDiskRepository.authState.first()
             if (hasToken) {
-                prefsProvider.setFlag(FeatureFlag.ALLOW_YANDEX_BACKUP, true)
+                prefsProvider.setFlag(BooleanKey.ALLOW_YANDEX_BACKUP, true)
                 updateState { markYandexPending(this) }
             } else {
                 updateState { setYandexBackupOff(this) }
@@ -421,7 +421,7 @@ class BackupViewModel(
     fun disableGoogleBackup() {
         setGoogleBackupEnabled(false)
         // Google sign-in is still needed for photos
-        if (prefsProvider.getFlag(FeatureFlag.ALLOW_GOOGLE_PHOTO)) {
+        if (prefsProvider.getFlag(BooleanKey.ALLOW_GOOGLE_PHOTO)) {
             return
         }
         if (googleConnected) {
@@ -436,7 +436,7 @@ class BackupViewModel(
      */
     fun signOutYandex() {
         updateState { withGoogleSignOut(this) }
-        prefsProvider.setFlag(FeatureFlag.ALLOW_YANDEX_BACKUP, false)
+        prefsProvider.setFlag(BooleanKey.ALLOW_YANDEX_BACKUP, false)
         yandexDiskRepository.clearToken()
     }
     private fun onPhotoSyncSuccess() {}
@@ -446,7 +446,7 @@ class BackupViewModel(
     }
     fun setGoogleBackupEnabled(enabled: Boolean) {
         updateState { withGoogleBackupEnabled(enabled, this) }
-        prefsProvider.setFlag(FeatureFlag.ALLOW_GOOGLE_BACKUP, enabled)
+        prefsProvider.setFlag(BooleanKey.ALLOW_GOOGLE_BACKUP, enabled)
     }
     /**
      * Ignored without a bound service, and then no progress is shown. The progress flag is cleared
@@ -505,7 +505,7 @@ class BackupViewModel(
                 if (result) {
                     // The backup date is recorded only when createBackup reports success.
                     tempPrefs.putLong(
-                        DatePrefKey.LOCAL_BACKUP_DATE,
+                        LongKey.LOCAL_BACKUP_DATE,
                         Date().time
                     )
                     Notifier.notifyBackupCreated(application)

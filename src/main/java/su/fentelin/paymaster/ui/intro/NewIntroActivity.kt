@@ -9,7 +9,6 @@ import introhelp.HelpFragment
 import demo.DemoViewModel
 import app.intro.IntroVideosFragment
 import app.onboarding.WelcomeFragment
-import app.prefs.FeatureFlag
 import app.res.AppExecutors
 import core.ConnectivityCallback
 import app.res.LayoutIds
@@ -83,8 +82,8 @@ class NewIntroActivity : ServiceBoundActivity(),
         }
 
         // The backup flag is stored once, enabled when a Google account is already signed in
-        if (!preferences.prefs.contains(FeatureFlag.ALLOW_GOOGLE_BACKUP.name)) {
-            preferences.setFlag(FeatureFlag.ALLOW_GOOGLE_BACKUP, GoogleSignIn.getLastSignedInAccount(this) != null)
+        if (!preferences.prefs.contains(BooleanKey.ALLOW_GOOGLE_BACKUP.name)) {
+            preferences.setFlag(BooleanKey.ALLOW_GOOGLE_BACKUP, GoogleSignIn.getLastSignedInAccount(this) != null)
         }
 
         // This stores COMPLETE before the state is read below, so either condition sends the user

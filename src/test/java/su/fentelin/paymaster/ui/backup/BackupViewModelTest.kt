@@ -7,7 +7,7 @@ import android.content.Intent
 import androidx.test.core.app.ApplicationProvider
 import app.backup.BackupRestorer
 import app.di.initKoin
-import app.prefs.FeatureFlag
+import su.fentelin.paymaster.model.prefs.BooleanKey
 import app.res.SettingsStore
 import com.yandex.authsdk.YandexAuthException
 import com.yandex.authsdk.YandexAuthToken
@@ -85,12 +85,12 @@ class BackupViewModelTest {
         model.onYandexTokenReceived(YandexAuthToken("token", 3600))
         settle { runBlocking { disk.authState.first() } }
         assertTrue(model.stateFlow().value.isYandexDiskEnabled())
-        assertTrue(settings.getFlag(FeatureFlag.ALLOW_YANDEX_BACKUP))
+        assertTrue(settings.getFlag(BooleanKey.ALLOW_YANDEX_BACKUP))
 
         model.signOutYandex()
         settle { !runBlocking { disk.authState.first() } }
         assertFalse(model.stateFlow().value.isYandexDiskEnabled())
-        assertFalse(settings.getFlag(FeatureFlag.ALLOW_YANDEX_BACKUP))
+        assertFalse(settings.getFlag(BooleanKey.ALLOW_YANDEX_BACKUP))
         assertFalse(runBlocking { disk.authState.first() })
     }
 
@@ -102,6 +102,6 @@ class BackupViewModelTest {
         model.onYandexLoginError(YandexAuthException("cancelled"))
 
         assertEquals(false, model.stateFlow().value.isYandexDiskEnabled())
-        assertFalse(koin.get<SettingsStore>().getFlag(FeatureFlag.ALLOW_YANDEX_BACKUP))
+        assertFalse(koin.get<SettingsStore>().getFlag(BooleanKey.ALLOW_YANDEX_BACKUP))
     }
 }

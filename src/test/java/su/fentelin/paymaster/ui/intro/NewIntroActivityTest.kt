@@ -10,7 +10,6 @@ import androidx.work.WorkManager
 import androidx.work.impl.WorkManagerImpl
 import app.di.initKoin
 import app.intro.IntroVideosFragment
-import app.prefs.FeatureFlag
 import app.res.SettingsStore
 import introflow.IntroStep
 import org.junit.After
@@ -72,7 +71,7 @@ class NewIntroActivityTest {
         assertEquals(MainActivity::class.java.name, next.component!!.className)
         assertEquals(link.data, next.data)
         assertTrue(intro.isFinishing)
-        assertFalse(settings().getFlag(FeatureFlag.ALLOW_GOOGLE_BACKUP))
+        assertFalse(settings().getFlag(BooleanKey.ALLOW_GOOGLE_BACKUP))
     }
 
     @Test
