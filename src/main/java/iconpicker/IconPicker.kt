@@ -4,7 +4,6 @@ import android.app.Dialog
 import android.graphics.Color
 import android.graphics.drawable.GradientDrawable
 import android.os.Bundle
-import android.widget.GridLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.ScrollView
@@ -16,6 +15,7 @@ import androidx.fragment.app.setFragmentResult
 import app.budget.icon.AppColor
 import app.budget.icon.Icon2
 import app.budget.icon.IconImage
+import su.fentelin.paymaster.widget.IconsGridView
 import su.fentelin.paymaster.widget.style.CellStyle
 
 /**
@@ -47,7 +47,6 @@ class IconPickerDialog : DialogFragment() {
 
     private var image = IconImage.IC_1
     private var color = AppColor.BLUE.hexColor
-    private val cells = mutableListOf<Pair<IconImage, ImageView>>()
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val args = requireArguments()
@@ -62,18 +61,11 @@ class IconPickerDialog : DialogFragment() {
         val size = (48 * resources.displayMetrics.density).toInt()
 
         val content = LinearLayout(context).apply { orientation = LinearLayout.VERTICAL }
-        val pictures = GridLayout(context).apply { columnCount = 5 }
-        groups.flatMap { it.images }.distinct().forEach { picture ->
-            val cell = ImageView(context).apply {
-                setImageResource(picture.getResId(context))
-                scaleType = ImageView.ScaleType.CENTER_INSIDE
-                setOnClickListener {
-                    image = picture
-                    refresh(style)
-                }
-            }
-            cells += picture to cell
-            pictures.addView(cell, size, size)
+        val pictures = IconsGridView(context).apply {
+            setImages(groups.flatMap { it.images }.distinct())
+            applyFilter(color, style)
+            setSelectedValues(image.ordinal, 0)
+            setSelectIconListener { icon, _ -> image = icon.image }
         }
         val colours = LinearLayout(context)
         AppColor.entries.filter { it != AppColor.NONE }.forEach { appColor ->
@@ -84,13 +76,12 @@ class IconPickerDialog : DialogFragment() {
                 }
                 setOnClickListener {
                     color = appColor.hexColor
-                    refresh(style)
+                    pictures.applyFilter(color, style)
                 }
             }, LinearLayout.LayoutParams(0, size, 1f))
         }
         content.addView(pictures)
         content.addView(colours)
-        refresh(style)
 
         return AlertDialog.Builder(context)
             .setView(ScrollView(context).apply { addView(content) })
@@ -99,20 +90,5 @@ class IconPickerDialog : DialogFragment() {
             }
             .setNegativeButton(android.R.string.cancel, null)
             .create()
-    }
-
-    /**
-     * Every picture is drawn in the chosen colour; the chosen one sits on a cell of that colour.
-     */
-    private fun refresh(style: CellStyle) {
-        val argb = Color.parseColor(color)
-        cells.forEach { (picture, cell) ->
-            val chosen = picture == image
-            cell.setColorFilter(if (chosen) Color.WHITE else argb)
-            cell.background = if (chosen) GradientDrawable().apply {
-                shape = if (style == CellStyle.SQUARE) GradientDrawable.RECTANGLE else GradientDrawable.OVAL
-                setColor(argb)
-            } else null
-        }
     }
 }
