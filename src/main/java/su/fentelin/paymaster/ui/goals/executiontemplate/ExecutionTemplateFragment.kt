@@ -1,25 +1,15 @@
 package su.fentelin.paymaster.ui.goals.executiontemplate
 
-import android.app.AlertDialog
 import android.os.Bundle
 import android.view.View
 import android.widget.TextView
-import androidx.core.widget.doAfterTextChanged
-import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.lifecycleScope
-import androidx.lifecycle.repeatOnLifecycle
-import androidx.recyclerview.widget.LinearLayoutManager
+import app.funds.ui.TemplateEditorFragment
 import app.goal.portions.ExecutionTemplateViewState
 import app.goal.portions.GoalPortionViewModel
 import app.navigation.Router
-import app.res.LayoutIds
-import app.view.viewBinding
-import base.BaseFragment
-import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
-import su.fentelin.paymaster.databinding.FragmentReplenishmentTemplateBinding
 import su.fentelin.paymaster.model.goal.ExecutionTemplateGoal
 
 /**
@@ -28,9 +18,7 @@ import su.fentelin.paymaster.model.goal.ExecutionTemplateGoal
  * fixes its share, the list's add row splits the amount equally; the save button stores the
  * template and closes the screen.
  */
-class ExecutionTemplateFragment : BaseFragment(LayoutIds.fragmentReplenishmentTemplate) {
-
-    private val binding by viewBinding(FragmentReplenishmentTemplateBinding::bind)
+class ExecutionTemplateFragment : TemplateEditorFragment<ExecutionTemplateViewState>() {
 
     private val viewModel: GoalPortionViewModel by viewModel { parametersOf(requireArguments().getString("goalId")) }
 
@@ -38,17 +26,16 @@ class ExecutionTemplateFragment : BaseFragment(LayoutIds.fragmentReplenishmentTe
 
     private lateinit var adapter: ExecutionTemplateAdapter
 
-    private var currencyDialog: AlertDialog? = null
-
     companion object {
         fun newInstance(goalId: String?): ExecutionTemplateFragment = ExecutionTemplateFragment().apply {
             arguments = Bundle().apply { putString("goalId", goalId) }
         }
     }
 
-    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        super.onViewCreated(view, savedInstanceState)
-        adapter = ExecutionTemplateAdapter(requireContext(), object : ExecutionTemplateAdapter.GoalsCallback {
+    override val states get() = viewModel.stateFlow
+
+    override fun createAdapter() =
+        ExecutionTemplateAdapter(requireContext(), object : ExecutionTemplateAdapter.GoalsCallback {
             override fun onGoalClicked(item: ExecutionTemplateGoal) = viewModel.changeGoalPortion(item.goalId)
 
             override fun onAmountFocusChanged(item: ExecutionTemplateGoal, editText: TextView, hasFocus: Boolean) {
@@ -58,49 +45,30 @@ class ExecutionTemplateFragment : BaseFragment(LayoutIds.fragmentReplenishmentTe
             override fun onPrimaryAction() = viewModel.distributeEqually()
 
             override fun onRefresh() = viewModel.distributeEqually()
-        })
-        with(binding) {
-            recyclerView.layoutManager = LinearLayoutManager(requireContext())
-            recyclerView.adapter = adapter
-            toolbar.setNavigationOnClickListener { router.back() }
-            entityNavBinding.fabFirst.setOnClickListener { router.back() }
-            entityNavBinding.fabSecond.setOnClickListener {
-                viewModel.applyPendingAmountUpdate()
-                viewModel.saveTemplate()
-            }
-            amountText.doAfterTextChanged { if (amountText.hasFocus()) viewModel.setPendingAmount(it?.toString() ?: "") }
-            selectableText.setOnClickListener { viewModel.pickCurrency() }
-        }
+        }).also { adapter = it }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
         viewModel.savedFlow.observe(viewLifecycleOwner) { saved -> if (saved == true) router.back() }
-        viewLifecycleOwner.lifecycleScope.launch {
-            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.stateFlow.collect(::render)
-            }
-        }
     }
 
-    override fun onDestroyView() {
-        currencyDialog?.dismiss()
-        currencyDialog = null
-        super.onDestroyView()
+    override fun goBack() = router.back()
+
+    override fun save() {
+        viewModel.applyPendingAmountUpdate()
+        viewModel.saveTemplate()
     }
 
-    private fun render(state: ExecutionTemplateViewState) {
-        with(binding) {
-            if (!amountText.hasFocus()) amountText.setText(state.template.amount.toPlainString())
-            selectableText.text = state.template.currencyCode
-            entityNavBinding.root.visibility = if (state.showBottomButtons) View.VISIBLE else View.GONE
-        }
+    override fun setPendingAmount(text: String?) = viewModel.setPendingAmount(text ?: "")
+
+    override fun pickCurrency() = viewModel.pickCurrency()
+
+    override fun setCurrencyCode(code: String) = viewModel.setCurrencyCode(code)
+
+    override fun closeCurrencies() = viewModel.resetAllFlags()
+
+    override fun render(state: ExecutionTemplateViewState) {
+        renderTemplate(state.template.amount, state.template.currencyCode, state.showBottomButtons, state.showCurrenciesKeyboard)
         adapter.setItems(state.goals.values.toList())
-        val codes = state.showCurrenciesKeyboard?.codes()?.filter { it.isNotBlank() }
-        if (codes != null && currencyDialog == null) {
-            currencyDialog = AlertDialog.Builder(requireContext())
-                .setItems(codes.toTypedArray()) { _, which -> viewModel.setCurrencyCode(codes[which]) }
-                .setOnDismissListener {
-                    currencyDialog = null
-                    viewModel.resetAllFlags()
-                }
-                .show()
-        }
     }
 }
