@@ -6,12 +6,12 @@ import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
-import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.Collections;
 import java.util.List;
 
+import app.dao.DaoSupport;
 import app.dao.MessageSenderDao;
 import app.dao.TypeConverters2;
 import su.fentelin.paymaster.model.PrefsHolder;
@@ -35,24 +35,11 @@ public final class MessageSenderDaoImpl implements MessageSenderDao {
             @Override
             protected void bind(SupportSQLiteStatement statement, PrefsHolder entity) {
                 statement.bindString(1, TypeConverters2.preferenceToString(entity.getKey()));
-                if (entity.getValue() == null) {
-                    statement.bindNull(2);
-                } else {
-                    statement.bindString(2, entity.getValue());
-                }
-                if (entity.getType() == null) {
-                    statement.bindNull(3);
-                } else {
-                    statement.bindString(3, TypeConverters2.prefTypeToString(entity.getType()));
-                }
+                DaoSupport.bindText(statement, 2, entity.getValue());
+                DaoSupport.bindText(statement, 3, entity.getType() == null ? null : TypeConverters2.prefTypeToString(entity.getType()));
             }
         };
-        this.deleteAllPrefsStatement = new SharedSQLiteStatement(database) {
-            @Override
-            public String createQuery() {
-                return "DELETE FROM PrefsHolder";
-            }
-        };
+        this.deleteAllPrefsStatement = DaoSupport.statement(database, "DELETE FROM PrefsHolder");
     }
 
     public static List<Class<?>> getRequiredConverters() {
@@ -61,47 +48,18 @@ public final class MessageSenderDaoImpl implements MessageSenderDao {
 
     @Override
     public Integer count() {
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM Category", 0);
-        database.assertNotSuspendingTransaction();
-        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
-        try {
-            if (_cursor.moveToFirst() && !_cursor.isNull(0)) {
-                return _cursor.getInt(0);
-            }
-            return null;
-        } finally {
-            _cursor.close();
-            _statement.release();
-        }
+        final Long _count = DaoSupport.queryLong(database, DaoSupport.acquire("SELECT COUNT(*) FROM Category"));
+        return _count == null ? null : _count.intValue();
     }
 
     @Override
     public void deleteAllPrefs() {
-        database.assertNotSuspendingTransaction();
-        final SupportSQLiteStatement _stmt = deleteAllPrefsStatement.acquire();
-        try {
-            database.beginTransaction();
-            try {
-                _stmt.executeUpdateDelete();
-                database.setTransactionSuccessful();
-            } finally {
-                database.endTransaction();
-            }
-        } finally {
-            deleteAllPrefsStatement.release(_stmt);
-        }
+        DaoSupport.execute(database, deleteAllPrefsStatement);
     }
 
     @Override
     public void insertPrefs(List<PrefsHolder> prefs) {
-        database.assertNotSuspendingTransaction();
-        database.beginTransaction();
-        try {
-            insertPrefsAdapter.insert(prefs);
-            database.setTransactionSuccessful();
-        } finally {
-            database.endTransaction();
-        }
+        DaoSupport.insert(database, insertPrefsAdapter, prefs);
     }
 
     @Override

@@ -8,7 +8,6 @@ import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
 import androidx.room.util.CursorUtil;
-import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
@@ -25,6 +24,17 @@ import su.fentelin.paymaster.model.RecognizedAccount;
 import su.fentelin.paymaster.model.RecognizedPurpose;
 import su.fentelin.paymaster.model.SyncAccount;
 import su.fentelin.paymaster.model.UnbalanceAccount;
+
+import static app.dao.DaoSupport.acquire;
+import static app.dao.DaoSupport.bindIcon;
+import static app.dao.DaoSupport.bindText;
+import static app.dao.DaoSupport.execute;
+import static app.dao.DaoSupport.handle;
+import static app.dao.DaoSupport.icon;
+import static app.dao.DaoSupport.query;
+import static app.dao.DaoSupport.queryLong;
+import static app.dao.DaoSupport.statement;
+import static app.dao.DaoSupport.text;
 
 /**
  * Room implementation of AccountDao. The Account column binding and reading are shared with the
@@ -48,17 +58,7 @@ public final class AccountDaoImpl extends AccountDao {
 
     public AccountDaoImpl(RoomDatabase database) {
         this.database = database;
-        this.insertAccountAdapter = new EntityInsertionAdapter<Account>(database) {
-            @Override
-            protected String createQuery() {
-                return "INSERT OR REPLACE INTO `Account` (`id`,`title`,`balance`,`currencyCode`,`orderIndex`,`member_id`,`overdraft`,`account_type`,`empty`,`show_balance_in_default_currency`,`image_title`,`initial_balance`,`initial_balance_date`,`current_balance`,`comment`,`image`,`color`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
-            }
-
-            @Override
-            protected void bind(SupportSQLiteStatement statement, Account entity) {
-                bindAccount(statement, entity);
-            }
-        };
+        this.insertAccountAdapter = insertAdapter(database);
         this.updateAccountAdapter = new EntityDeletionOrUpdateAdapter<Account>(database) {
             @Override
             protected String createQuery() {
@@ -80,11 +80,7 @@ public final class AccountDaoImpl extends AccountDao {
             @Override
             protected void bind(SupportSQLiteStatement statement, RecognizedAccount entity) {
                 statement.bindString(1, entity.getRecognizedTitle());
-                if (entity.getAccountId() == null) {
-                    statement.bindNull(2);
-                } else {
-                    statement.bindString(2, entity.getAccountId());
-                }
+                bindText(statement, 2, entity.getAccountId());
                 statement.bindLong(3, entity.getChangedAt());
             }
         };
@@ -97,17 +93,8 @@ public final class AccountDaoImpl extends AccountDao {
             @Override
             protected void bind(SupportSQLiteStatement statement, RecognizedPurpose entity) {
                 statement.bindString(1, entity.getRecognizedTitle());
-                if (entity.getCategoryId() == null) {
-                    statement.bindNull(2);
-                } else {
-                    statement.bindString(2, entity.getCategoryId());
-                }
-                final String _type = TypeConverters2.transactionTypeToString(entity.getTransactionType());
-                if (_type == null) {
-                    statement.bindNull(3);
-                } else {
-                    statement.bindString(3, _type);
-                }
+                bindText(statement, 2, entity.getCategoryId());
+                bindText(statement, 3, TypeConverters2.transactionTypeToString(entity.getTransactionType()));
             }
         };
         this.insertSyncAccountAdapter = new EntityInsertionAdapter<SyncAccount>(database) {
@@ -145,43 +132,43 @@ public final class AccountDaoImpl extends AccountDao {
             @Override
             protected void bind(SupportSQLiteStatement statement, AccountWidgetSettings entity) {
                 statement.bindLong(1, entity.widgetId);
-                if (entity.accountId == null) {
-                    statement.bindNull(2);
-                } else {
-                    statement.bindString(2, entity.accountId);
-                }
+                bindText(statement, 2, entity.accountId);
                 statement.bindLong(3, entity.showMask ? 1L : 0L);
             }
         };
-        this.deleteAllAccountsStatement = deleteStatement(database, "DELETE FROM Account");
-        this.deleteAccountStatement = deleteStatement(database, "DELETE FROM Account WHERE id = ?");
-        this.deleteAllRecognizedAccountsStatement = deleteStatement(database, "DELETE FROM RecognizedAccount");
-        this.deleteAllRecognizedPurposesStatement = deleteStatement(database, "DELETE FROM RecognizedPurpose");
-        this.deleteAllSyncAccountsStatement = deleteStatement(database, "DELETE FROM sync_account");
-        this.deleteAllUnbalanceAccountsStatement = deleteStatement(database, "DELETE FROM unbalance_account");
-    }
-
-    private static SharedSQLiteStatement deleteStatement(RoomDatabase database, final String query) {
-        return new SharedSQLiteStatement(database) {
-            @Override
-            public String createQuery() {
-                return query;
-            }
-        };
+        this.deleteAllAccountsStatement = statement(database, "DELETE FROM Account");
+        this.deleteAccountStatement = statement(database, "DELETE FROM Account WHERE id = ?");
+        this.deleteAllRecognizedAccountsStatement = statement(database, "DELETE FROM RecognizedAccount");
+        this.deleteAllRecognizedPurposesStatement = statement(database, "DELETE FROM RecognizedPurpose");
+        this.deleteAllSyncAccountsStatement = statement(database, "DELETE FROM sync_account");
+        this.deleteAllUnbalanceAccountsStatement = statement(database, "DELETE FROM unbalance_account");
     }
 
     public static List<Class<?>> getRequiredConverters() {
         return Collections.emptyList();
     }
 
-    static String accountInsertQuery() {
-        return "INSERT OR REPLACE INTO `Account` (`id`,`title`,`balance`,`currencyCode`,`orderIndex`,`member_id`,`overdraft`,`account_type`,`empty`,`show_balance_in_default_currency`,`image_title`,`initial_balance`,`initial_balance_date`,`current_balance`,`comment`,`image`,`color`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
+    /**
+     * The insert of Account rows, which the other DAOs of this package that write Account rows use too.
+     */
+    static EntityInsertionAdapter<Account> insertAdapter(RoomDatabase database) {
+        return new EntityInsertionAdapter<Account>(database) {
+            @Override
+            protected String createQuery() {
+                return "INSERT OR REPLACE INTO `Account` (`id`,`title`,`balance`,`currencyCode`,`orderIndex`,`member_id`,`overdraft`,`account_type`,`empty`,`show_balance_in_default_currency`,`image_title`,`initial_balance`,`initial_balance_date`,`current_balance`,`comment`,`image`,`color`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
+            }
+
+            @Override
+            protected void bind(SupportSQLiteStatement statement, Account entity) {
+                bindAccount(statement, entity);
+            }
+        };
     }
 
     /**
-     * Binds the 17 Account columns at positions 1 to 17, in the order of {@link #accountInsertQuery}.
+     * Binds the 17 Account columns at positions 1 to 17, in the order of the insert's columns.
      */
-    static void bindAccount(SupportSQLiteStatement statement, Account entity) {
+    private static void bindAccount(SupportSQLiteStatement statement, Account entity) {
         statement.bindString(1, entity.getId());
         bindText(statement, 2, entity.getTitle());
         bindText(statement, 3, entity.getBalance());
@@ -205,21 +192,7 @@ public final class AccountDaoImpl extends AccountDao {
         bindText(statement, 14, _currentBalance == null ? null : TypeConverters2.moneyToString(_currentBalance));
         bindText(statement, 15, entity.getComment());
         // An absent icon stores NULL in both columns, and reading gives no icon back.
-        final Icon2 _icon = entity.getIcon();
-        bindText(statement, 16, _icon == null ? null : TypeConverters2.iconImageToString(_icon.image));
-        bindText(statement, 17, _icon == null ? null : _icon.color);
-    }
-
-    private static void bindText(SupportSQLiteStatement statement, int index, String value) {
-        if (value == null) {
-            statement.bindNull(index);
-        } else {
-            statement.bindString(index, value);
-        }
-    }
-
-    private static String text(Cursor cursor, int index) {
-        return cursor.isNull(index) ? null : cursor.getString(index);
+        bindIcon(statement, 16, entity.getIcon());
     }
 
     /**
@@ -247,12 +220,7 @@ public final class AccountDaoImpl extends AccountDao {
         while (cursor.moveToNext()) {
             final SeparatorListItemType _accountType = TypeConverters2.stringToAccountType(text(cursor, _cursorIndexOfAccountType));
             final Instant _initialBalanceDate = TypeConverters2.longToInstant(cursor.isNull(_cursorIndexOfInitialBalanceDate) ? null : cursor.getLong(_cursorIndexOfInitialBalanceDate));
-            final Icon2 _icon;
-            if (cursor.isNull(_cursorIndexOfImage) && cursor.isNull(_cursorIndexOfColor)) {
-                _icon = null;
-            } else {
-                _icon = new Icon2(TypeConverters2.stringToIconImage(text(cursor, _cursorIndexOfImage)), text(cursor, _cursorIndexOfColor));
-            }
+            final Icon2 _icon = icon(text(cursor, _cursorIndexOfImage), text(cursor, _cursorIndexOfColor));
             final Account _item = new Account(cursor.getString(_cursorIndexOfId), _icon, text(cursor, _cursorIndexOfTitle),
                     text(cursor, _cursorIndexOfBalance), text(cursor, _cursorIndexOfCurrencyCode), cursor.getInt(_cursorIndexOfOrderIndex),
                     text(cursor, _cursorIndexOfMemberId), text(cursor, _cursorIndexOfOverdraft), _accountType,
@@ -265,182 +233,80 @@ public final class AccountDaoImpl extends AccountDao {
         return _result;
     }
 
-    private List<Account> queryAccounts(RoomSQLiteQuery statement) {
-        database.assertNotSuspendingTransaction();
-        final Cursor _cursor = DBUtil.query(database, statement, false, null);
-        try {
-            return readAccounts(_cursor);
-        } finally {
-            _cursor.close();
-            statement.release();
-        }
+    private List<Account> queryAccounts(String sql, Object... args) {
+        return query(database, acquire(sql, args), AccountDaoImpl::readAccounts);
     }
 
-    private List<String> queryStrings(RoomSQLiteQuery statement) {
-        database.assertNotSuspendingTransaction();
-        final Cursor _cursor = DBUtil.query(database, statement, false, null);
-        try {
-            final List<String> _result = new ArrayList<>(_cursor.getCount());
-            while (_cursor.moveToNext()) {
-                _result.add(text(_cursor, 0));
-            }
-            return _result;
-        } finally {
-            _cursor.close();
-            statement.release();
-        }
-    }
-
-    private <T> void insertInTransaction(EntityInsertionAdapter<T> adapter, Iterable<? extends T> items) {
-        database.assertNotSuspendingTransaction();
-        database.beginTransaction();
-        try {
-            adapter.insert(items);
-            database.setTransactionSuccessful();
-        } finally {
-            database.endTransaction();
-        }
-    }
-
-    private void execute(SharedSQLiteStatement statement) {
-        database.assertNotSuspendingTransaction();
-        final SupportSQLiteStatement _stmt = statement.acquire();
-        try {
-            database.beginTransaction();
-            try {
-                _stmt.executeUpdateDelete();
-                database.setTransactionSuccessful();
-            } finally {
-                database.endTransaction();
-            }
-        } finally {
-            statement.release(_stmt);
-        }
+    private Account findAccount(String sql, String arg) {
+        final List<Account> _result = queryAccounts(sql, arg);
+        return _result.isEmpty() ? null : _result.get(0);
     }
 
     @Override
     public List<Account> getAccounts() {
-        return queryAccounts(RoomSQLiteQuery.acquire("SELECT * FROM Account ORDER BY orderIndex ASC", 0));
+        return queryAccounts("SELECT * FROM Account ORDER BY orderIndex ASC");
     }
 
     @Override
     public Account findById(String id) {
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM Account WHERE id = ?", 1);
-        _statement.bindString(1, id);
-        final List<Account> _result = queryAccounts(_statement);
-        return _result.isEmpty() ? null : _result.get(0);
+        return findAccount("SELECT * FROM Account WHERE id = ?", id);
     }
 
     @Override
     public Account findAccountByTitle(String title) {
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM Account WHERE title = ? LIMIT 1", 1);
-        if (title == null) {
-            _statement.bindNull(1);
-        } else {
-            _statement.bindString(1, title);
-        }
-        final List<Account> _result = queryAccounts(_statement);
-        return _result.isEmpty() ? null : _result.get(0);
+        return findAccount("SELECT * FROM Account WHERE title = ? LIMIT 1", title);
     }
 
     @Override
     public void insert(List<Account> accounts) {
-        insertInTransaction(insertAccountAdapter, accounts);
+        DaoSupport.insert(database, insertAccountAdapter, accounts);
     }
 
     @Override
     public void update(Account account) {
-        database.assertNotSuspendingTransaction();
-        database.beginTransaction();
-        try {
-            updateAccountAdapter.handle(account);
-            database.setTransactionSuccessful();
-        } finally {
-            database.endTransaction();
-        }
+        handle(database, updateAccountAdapter, account);
     }
 
     @Override
     public void updateAccount(Account account, su.fentelin.paymaster.data.db.SystemDb systemDb) {
         // The read of the old row, the update and the log entry run as one unit on this database.
-        database.beginTransaction();
-        try {
-            super.updateAccount(account, systemDb);
-            database.setTransactionSuccessful();
-        } finally {
-            database.endTransaction();
-        }
+        database.runInTransaction(() -> super.updateAccount(account, systemDb));
     }
 
     @Override
     public void insertAccounts(List<Account> accounts, su.fentelin.paymaster.data.db.SystemDb systemDb) {
-        database.beginTransaction();
-        try {
-            super.insertAccounts(accounts, systemDb);
-            database.setTransactionSuccessful();
-        } finally {
-            database.endTransaction();
-        }
+        database.runInTransaction(() -> super.insertAccounts(accounts, systemDb));
     }
 
     @Override
     public void deleteAllAccounts() {
-        execute(deleteAllAccountsStatement);
+        execute(database, deleteAllAccountsStatement);
     }
 
     @Override
     public void deleteById(String id) {
-        database.assertNotSuspendingTransaction();
-        final SupportSQLiteStatement _stmt = deleteAccountStatement.acquire();
-        _stmt.bindString(1, id);
-        try {
-            database.beginTransaction();
-            try {
-                _stmt.executeUpdateDelete();
-                database.setTransactionSuccessful();
-            } finally {
-                database.endTransaction();
-            }
-        } finally {
-            deleteAccountStatement.release(_stmt);
-        }
+        execute(database, deleteAccountStatement, id);
     }
 
     @Override
     public List<String> getCurrencyCodes() {
-        return queryStrings(RoomSQLiteQuery.acquire("SELECT DISTINCT currencyCode FROM Account WHERE currencyCode IS NOT NULL", 0));
+        return query(database, acquire("SELECT DISTINCT currencyCode FROM Account WHERE currencyCode IS NOT NULL"), DaoSupport::strings);
     }
 
     @Override
     public List<String> getCodesByQuote(String quote) {
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT currencyCode FROM Account WHERE currencyCode = ?", 1);
-        if (quote == null) {
-            _statement.bindNull(1);
-        } else {
-            _statement.bindString(1, quote);
-        }
-        return queryStrings(_statement);
+        return query(database, acquire("SELECT currencyCode FROM Account WHERE currencyCode = ?", quote), DaoSupport::strings);
     }
 
     @Override
     public int count() {
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM TransactionTable", 0);
-        database.assertNotSuspendingTransaction();
-        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
-        try {
-            return _cursor.moveToFirst() ? _cursor.getInt(0) : 0;
-        } finally {
-            _cursor.close();
-            _statement.release();
-        }
+        final Long _count = queryLong(database, acquire("SELECT COUNT(*) FROM TransactionTable"));
+        return _count == null ? 0 : _count.intValue();
     }
 
     @Override
     public List<RecognizedAccount> getRecognizedAccounts() {
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM RecognizedAccount", 0);
-        database.assertNotSuspendingTransaction();
-        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
-        try {
+        return query(database, acquire("SELECT * FROM RecognizedAccount"), _cursor -> {
             final int _cursorIndexOfRecognizedTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "recognizedTitle");
             final int _cursorIndexOfAccountId = CursorUtil.getColumnIndexOrThrow(_cursor, "accountId");
             final int _cursorIndexOfChangedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "changedAt");
@@ -450,56 +316,51 @@ public final class AccountDaoImpl extends AccountDao {
                         text(_cursor, _cursorIndexOfAccountId), _cursor.getLong(_cursorIndexOfChangedAt)));
             }
             return _result;
-        } finally {
-            _cursor.close();
-            _statement.release();
-        }
+        });
     }
 
     @Override
     public void insertRecognizedAccounts(List<RecognizedAccount> accounts) {
-        insertInTransaction(insertRecognizedAccountAdapter, accounts);
+        DaoSupport.insert(database, insertRecognizedAccountAdapter, accounts);
     }
 
     @Override
     public void deleteAllRecognizedAccounts() {
-        execute(deleteAllRecognizedAccountsStatement);
+        execute(database, deleteAllRecognizedAccountsStatement);
     }
 
     @Override
     public void insertRecognizedPurposes(List<RecognizedPurpose> purposes) {
-        insertInTransaction(insertRecognizedPurposeAdapter, purposes);
+        DaoSupport.insert(database, insertRecognizedPurposeAdapter, purposes);
     }
 
     @Override
     public void deleteAllRecognizedPurposes() {
-        execute(deleteAllRecognizedPurposesStatement);
+        execute(database, deleteAllRecognizedPurposesStatement);
     }
 
     @Override
     public void insertSyncAccounts(List<SyncAccount> syncAccounts) {
-        insertInTransaction(insertSyncAccountAdapter, syncAccounts);
+        DaoSupport.insert(database, insertSyncAccountAdapter, syncAccounts);
     }
 
     @Override
     public void deleteAllSyncAccounts() {
-        execute(deleteAllSyncAccountsStatement);
+        execute(database, deleteAllSyncAccountsStatement);
     }
 
     @Override
     public void insertUnbalanceAccounts(List<UnbalanceAccount> unbalanceAccounts) {
-        insertInTransaction(insertUnbalanceAccountAdapter, unbalanceAccounts);
+        DaoSupport.insert(database, insertUnbalanceAccountAdapter, unbalanceAccounts);
     }
 
     @Override
     public void deleteAllUnbalanceAccounts() {
-        execute(deleteAllUnbalanceAccountsStatement);
+        execute(database, deleteAllUnbalanceAccountsStatement);
     }
 
     private List<AccountWidgetSettings> querySettings(RoomSQLiteQuery statement) {
-        database.assertNotSuspendingTransaction();
-        final Cursor _cursor = DBUtil.query(database, statement, false, null);
-        try {
+        return query(database, statement, _cursor -> {
             final int _cursorIndexOfWidgetId = CursorUtil.getColumnIndexOrThrow(_cursor, "widgetId");
             final int _cursorIndexOfAccountId = CursorUtil.getColumnIndexOrThrow(_cursor, "accountId");
             final int _cursorIndexOfShowMask = CursorUtil.getColumnIndexOrThrow(_cursor, "showMask");
@@ -509,34 +370,22 @@ public final class AccountDaoImpl extends AccountDao {
                         text(_cursor, _cursorIndexOfAccountId), _cursor.getInt(_cursorIndexOfShowMask) != 0));
             }
             return _result;
-        } finally {
-            _cursor.close();
-            statement.release();
-        }
+        });
     }
 
     @Override
     public AccountWidgetSettings getSettings(int widgetId) {
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM AccountWidgetSettings WHERE widgetId = ?", 1);
-        _statement.bindLong(1, widgetId);
-        final List<AccountWidgetSettings> _result = querySettings(_statement);
+        final List<AccountWidgetSettings> _result = querySettings(acquire("SELECT * FROM AccountWidgetSettings WHERE widgetId = ?", widgetId));
         return _result.isEmpty() ? null : _result.get(0);
     }
 
     @Override
     public List<AccountWidgetSettings> getAllSettings() {
-        return querySettings(RoomSQLiteQuery.acquire("SELECT * FROM AccountWidgetSettings", 0));
+        return querySettings(acquire("SELECT * FROM AccountWidgetSettings"));
     }
 
     @Override
     public void saveSettings(AccountWidgetSettings settings) {
-        database.assertNotSuspendingTransaction();
-        database.beginTransaction();
-        try {
-            insertSettingsAdapter.insert(settings);
-            database.setTransactionSuccessful();
-        } finally {
-            database.endTransaction();
-        }
+        DaoSupport.insert(database, insertSettingsAdapter, Collections.singletonList(settings));
     }
 }

@@ -13,6 +13,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.function.Function;
 
 import app.budget.icon.Icon2;
 
@@ -32,6 +33,13 @@ import su.fentelin.paymaster.model.budget.SyncBudget;
 import su.fentelin.paymaster.model.period.NestedTag;
 import tag.Tag2;
 
+import static app.dao.DaoSupport.acquire;
+import static app.dao.DaoSupport.bindIcon;
+import static app.dao.DaoSupport.bindText;
+import static app.dao.DaoSupport.execute;
+import static app.dao.DaoSupport.queryLong;
+import static app.dao.DaoSupport.statement;
+
 /**
  * Room implementation of BudgetDao.
  */
@@ -50,17 +58,7 @@ public final class BudgetDao2 extends BudgetDao {
 
     public BudgetDao2(RoomDatabase database) {
         this.database = database;
-        this.insertAccountAdapter = new EntityInsertionAdapter<Account>(database) {
-            @Override
-            protected String createQuery() {
-                return AccountDaoImpl.accountInsertQuery();
-            }
-
-            @Override
-            protected void bind(SupportSQLiteStatement statement, Account entity) {
-                AccountDaoImpl.bindAccount(statement, entity);
-            }
-        };
+        this.insertAccountAdapter = AccountDaoImpl.insertAdapter(database);
         this.insertBudgetAdapter = new EntityInsertionAdapter<Budget>(database) {
             @Override
             protected String createQuery() {
@@ -80,9 +78,7 @@ public final class BudgetDao2 extends BudgetDao {
                 statement.bindLong(9, entity.getOrder());
                 statement.bindLong(10, entity.isShowNotifications() ? 1L : 0L);
                 bindText(statement, 11, TypeConverters2.separatorListItemTypeToString(entity.getBudgetListSeparatorType()));
-                final Icon2 _icon = entity.getIcon();
-                bindText(statement, 12, _icon == null ? null : TypeConverters2.iconImageToString(_icon.image));
-                bindText(statement, 13, _icon == null ? null : _icon.color);
+                bindIcon(statement, 12, entity.getIcon());
             }
         };
         this.insertNestedCategoryAdapter = new EntityInsertionAdapter<NestedCategory>(database) {
@@ -114,9 +110,7 @@ public final class BudgetDao2 extends BudgetDao {
                 statement.bindLong(11, _category.isShowChildren() ? 1L : 0L);
                 bindText(statement, 12, _category.getParentId());
                 statement.bindLong(13, _category.isIndelible() ? 1L : 0L);
-                final Icon2 _icon = _category.getIcon();
-                bindText(statement, 14, _icon == null ? null : TypeConverters2.iconImageToString(_icon.image));
-                bindText(statement, 15, _icon == null ? null : _icon.color);
+                bindIcon(statement, 14, _category.getIcon());
             }
         };
         this.insertNestedTagAdapter = new EntityInsertionAdapter<NestedTag>(database) {
@@ -141,9 +135,7 @@ public final class BudgetDao2 extends BudgetDao {
                 statement.bindLong(5, _tag.getOrderIndex());
                 bindText(statement, 6, TypeConverters2.accountTypeToString(_tag.getTagListItemType()));
                 bindText(statement, 7, _tag.getParent());
-                final Icon2 _icon = _tag.getIcon();
-                bindText(statement, 8, _icon == null ? null : TypeConverters2.iconImageToString(_icon.image));
-                bindText(statement, 9, _icon == null ? null : _icon.color);
+                bindIcon(statement, 8, _tag.getIcon());
             }
         };
         this.insertSyncBudgetAdapter = new EntityInsertionAdapter<SyncBudget>(database) {
@@ -158,127 +150,70 @@ public final class BudgetDao2 extends BudgetDao {
                 statement.bindString(2, entity.getMemberId());
             }
         };
-        this.deleteBudgetsStatement = deleteStatement(database, "DELETE FROM Budget WHERE IFNULL(budgetType, '') <> 'GOAL'");
-        this.deleteAllBudgetsStatement = deleteStatement(database, "DELETE FROM Budget");
-        this.deleteAllNestedCategoriesStatement = deleteStatement(database, "DELETE FROM NestedCategory");
-        this.deleteAllNestedTagsStatement = deleteStatement(database, "DELETE FROM NestedTag");
-        this.deleteAllSyncBudgetsStatement = deleteStatement(database, "DELETE FROM sync_budget");
-    }
-
-    private static SharedSQLiteStatement deleteStatement(RoomDatabase database, final String query) {
-        return new SharedSQLiteStatement(database) {
-            @Override
-            public String createQuery() {
-                return query;
-            }
-        };
-    }
-
-    private static void bindText(SupportSQLiteStatement statement, int index, String value) {
-        if (value == null) {
-            statement.bindNull(index);
-        } else {
-            statement.bindString(index, value);
-        }
+        this.deleteBudgetsStatement = statement(database, "DELETE FROM Budget WHERE IFNULL(budgetType, '') <> 'GOAL'");
+        this.deleteAllBudgetsStatement = statement(database, "DELETE FROM Budget");
+        this.deleteAllNestedCategoriesStatement = statement(database, "DELETE FROM NestedCategory");
+        this.deleteAllNestedTagsStatement = statement(database, "DELETE FROM NestedTag");
+        this.deleteAllSyncBudgetsStatement = statement(database, "DELETE FROM sync_budget");
     }
 
     public static List<Class<?>> getRequiredConverters() {
         return Collections.emptyList();
     }
 
-    private <T> void insertInTransaction(EntityInsertionAdapter<T> adapter, Iterable<? extends T> items) {
-        database.assertNotSuspendingTransaction();
-        database.beginTransaction();
-        try {
-            adapter.insert(items);
-            database.setTransactionSuccessful();
-        } finally {
-            database.endTransaction();
-        }
-    }
-
-    private void execute(SharedSQLiteStatement statement) {
-        database.assertNotSuspendingTransaction();
-        final SupportSQLiteStatement _stmt = statement.acquire();
-        try {
-            database.beginTransaction();
-            try {
-                _stmt.executeUpdateDelete();
-                database.setTransactionSuccessful();
-            } finally {
-                database.endTransaction();
-            }
-        } finally {
-            statement.release(_stmt);
-        }
-    }
-
     @Override
     public void insertAccount(Account account) {
-        database.assertNotSuspendingTransaction();
-        database.beginTransaction();
-        try {
-            insertAccountAdapter.insert(account);
-            database.setTransactionSuccessful();
-        } finally {
-            database.endTransaction();
-        }
+        DaoSupport.insert(database, insertAccountAdapter, Collections.singletonList(account));
     }
 
     @Override
     public void insert(Account account, SystemDb systemDb) {
-        database.beginTransaction();
-        try {
-            super.insert(account, systemDb);
-            database.setTransactionSuccessful();
-        } finally {
-            database.endTransaction();
-        }
+        database.runInTransaction(() -> super.insert(account, systemDb));
     }
 
     @Override
     public void deleteBudgets() {
-        execute(deleteBudgetsStatement);
+        execute(database, deleteBudgetsStatement);
     }
 
     @Override
     public void deleteAllBudgets() {
-        execute(deleteAllBudgetsStatement);
+        execute(database, deleteAllBudgetsStatement);
     }
 
     @Override
     public void insertBudgets(List<Budget> budgets) {
-        insertInTransaction(insertBudgetAdapter, budgets);
+        DaoSupport.insert(database, insertBudgetAdapter, budgets);
     }
 
     @Override
     public void deleteAllNestedCategories() {
-        execute(deleteAllNestedCategoriesStatement);
+        execute(database, deleteAllNestedCategoriesStatement);
     }
 
     @Override
     public void insertNestedCategories(List<NestedCategory> nestedCategories) {
-        insertInTransaction(insertNestedCategoryAdapter, nestedCategories);
+        DaoSupport.insert(database, insertNestedCategoryAdapter, nestedCategories);
     }
 
     @Override
     public void deleteAllNestedTags() {
-        execute(deleteAllNestedTagsStatement);
+        execute(database, deleteAllNestedTagsStatement);
     }
 
     @Override
     public void insertNestedTags(List<NestedTag> nestedTags) {
-        insertInTransaction(insertNestedTagAdapter, nestedTags);
+        DaoSupport.insert(database, insertNestedTagAdapter, nestedTags);
     }
 
     @Override
     public void deleteAllSyncBudgets() {
-        execute(deleteAllSyncBudgetsStatement);
+        execute(database, deleteAllSyncBudgetsStatement);
     }
 
     @Override
     public void insertSyncBudgets(List<SyncBudget> syncBudgets) {
-        insertInTransaction(insertSyncBudgetAdapter, syncBudgets);
+        DaoSupport.insert(database, insertSyncBudgetAdapter, syncBudgets);
     }
 
     @Override
@@ -296,8 +231,7 @@ public final class BudgetDao2 extends BudgetDao {
     }
 
     private static String text(Cursor cursor, String column) {
-        final int _index = cursor.getColumnIndexOrThrow(column);
-        return cursor.isNull(_index) ? null : cursor.getString(_index);
+        return DaoSupport.text(cursor, cursor.getColumnIndexOrThrow(column));
     }
 
     private static long number(Cursor cursor, String column) {
@@ -305,9 +239,7 @@ public final class BudgetDao2 extends BudgetDao {
     }
 
     private static Icon2 icon(Cursor cursor, String prefix) {
-        final String _image = text(cursor, prefix + "image");
-        final String _color = text(cursor, prefix + "color");
-        return _image == null && _color == null ? null : new Icon2(TypeConverters2.stringToIconImage(_image), _color);
+        return DaoSupport.icon(text(cursor, prefix + "image"), text(cursor, prefix + "color"));
     }
 
     private static final RowReader<Budget> BUDGET_READER = new RowReader<Budget>() {
@@ -364,23 +296,6 @@ public final class BudgetDao2 extends BudgetDao {
             return new SyncBudget(text(cursor, "budgetId"), text(cursor, "memberId"));
         }
     };
-
-    private static RoomSQLiteQuery acquire(String sql, Object... args) {
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(sql, args.length);
-        for (int i = 0; i < args.length; i++) {
-            final Object _arg = args[i];
-            if (_arg == null) {
-                _statement.bindNull(i + 1);
-            } else if (_arg instanceof Long) {
-                _statement.bindLong(i + 1, (Long) _arg);
-            } else if (_arg instanceof Boolean) {
-                _statement.bindLong(i + 1, ((Boolean) _arg) ? 1L : 0L);
-            } else {
-                _statement.bindString(i + 1, _arg.toString());
-            }
-        }
-        return _statement;
-    }
 
     private static String placeholders(int count) {
         final StringBuilder _builder = new StringBuilder();
@@ -441,36 +356,31 @@ public final class BudgetDao2 extends BudgetDao {
         return _result;
     }
 
-    private List<CategoryBudget> categoryBudgets(String where, Object... args) {
-        final List<CategoryBudget> _result = new ArrayList<CategoryBudget>();
-        database.beginTransaction();
-        try {
+    /** The budgets matching where, each made an owner by owner, read in one transaction. */
+    private <T> List<T> budgets(Function<Budget, T> owner, String where, Object... args) {
+        return database.runInTransaction(() -> {
+            final List<T> _result = new ArrayList<T>();
             for (Budget _budget : query(BUDGET_READER, "SELECT * FROM Budget WHERE " + where + " ORDER BY order_index", args)) {
-                final CategoryBudget _item = new CategoryBudget(_budget, loadBudgetCategories(_budget.getId()));
-                _item.setMembers(syncsWithMembers(_budget.getId()));
-                _result.add(_item);
+                _result.add(owner.apply(_budget));
             }
-            database.setTransactionSuccessful();
-        } finally {
-            database.endTransaction();
-        }
-        return _result;
+            return _result;
+        });
+    }
+
+    private List<CategoryBudget> categoryBudgets(String where, Object... args) {
+        return budgets(_budget -> {
+            final CategoryBudget _item = new CategoryBudget(_budget, loadBudgetCategories(_budget.getId()));
+            _item.setMembers(syncsWithMembers(_budget.getId()));
+            return _item;
+        }, where, args);
     }
 
     private List<TagBudget> tagBudgets(String where, Object... args) {
-        final List<TagBudget> _result = new ArrayList<TagBudget>();
-        database.beginTransaction();
-        try {
-            for (Budget _budget : query(BUDGET_READER, "SELECT * FROM Budget WHERE " + where + " ORDER BY order_index", args)) {
-                final TagBudget _item = new TagBudget(_budget, loadBudgetTags(_budget.getId()));
-                _item.setMembers(syncsWithMembers(_budget.getId()));
-                _result.add(_item);
-            }
-            database.setTransactionSuccessful();
-        } finally {
-            database.endTransaction();
-        }
-        return _result;
+        return budgets(_budget -> {
+            final TagBudget _item = new TagBudget(_budget, loadBudgetTags(_budget.getId()));
+            _item.setMembers(syncsWithMembers(_budget.getId()));
+            return _item;
+        }, where, args);
     }
 
     private static final String[] BUDGET_TABLES = {"Budget", "NestedCategory", "NestedTag", "sync_budget", "Member"};
@@ -509,59 +419,41 @@ public final class BudgetDao2 extends BudgetDao {
                 TypeConverters2.separatorListItemTypeToString(budget.getBudgetListSeparatorType()),
                 icon == null ? null : TypeConverters2.iconImageToString(icon.image), icon == null ? null : icon.color, budget.getId());
         if (changed == 0) {
-            insertInTransaction(insertBudgetAdapter, Collections.singletonList(budget));
+            DaoSupport.insert(database, insertBudgetAdapter, Collections.singletonList(budget));
         }
     }
 
     @Override
     public void delete(Budget budget) {
-        database.beginTransaction();
-        try {
+        database.runInTransaction(() -> {
             deleteNestedCategories(budget.getId());
             deleteNestedTags(budget.getId());
             deleteSyncBudgets(budget.getId());
             update("DELETE FROM Budget WHERE id = ?", budget.getId());
-            database.setTransactionSuccessful();
-        } finally {
-            database.endTransaction();
-        }
+        });
     }
 
     @Override
     public long maxPosition(BudgetType type) {
-        final RoomSQLiteQuery _statement = acquire("SELECT MAX(order_index) FROM Budget WHERE budgetType = ?",
-                TypeConverters2.budgetTypeToString(type));
-        final Cursor _cursor = database.query(_statement);
-        try {
-            return _cursor.moveToFirst() && !_cursor.isNull(0) ? _cursor.getLong(0) : 0L;
-        } finally {
-            _cursor.close();
-            _statement.release();
-        }
+        final Long _max = queryLong(database, acquire("SELECT MAX(order_index) FROM Budget WHERE budgetType = ?",
+                TypeConverters2.budgetTypeToString(type)));
+        return _max == null ? 0L : _max;
     }
 
     @Override
     public void insertBudgetWithCategories(Budget budget, List<NestedCategory> categories) {
-        database.beginTransaction();
-        try {
+        database.runInTransaction(() -> {
             insertBudgetAdapter.insert(budget);
             insertNestedCategoryAdapter.insert(categories);
-            database.setTransactionSuccessful();
-        } finally {
-            database.endTransaction();
-        }
+        });
     }
 
     @Override
     public void insertBudgetWithTags(Budget budget, List<NestedTag> tags) {
-        database.beginTransaction();
-        try {
+        database.runInTransaction(() -> {
             insertBudgetAdapter.insert(budget);
             insertNestedTagAdapter.insert(tags);
-            database.setTransactionSuccessful();
-        } finally {
-            database.endTransaction();
-        }
+        });
     }
 
     @Override
@@ -698,7 +590,7 @@ public final class BudgetDao2 extends BudgetDao {
 
     @Override
     public void insertSyncBudget(SyncBudget syncBudget) {
-        insertInTransaction(insertSyncBudgetAdapter, Collections.singletonList(syncBudget));
+        DaoSupport.insert(database, insertSyncBudgetAdapter, Collections.singletonList(syncBudget));
     }
 
     @Override

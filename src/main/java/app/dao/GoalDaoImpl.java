@@ -1,14 +1,10 @@
 package app.dao;
 
-import android.database.Cursor;
-
 import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
-import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
 import androidx.room.util.CursorUtil;
-import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.Collections;
@@ -19,6 +15,13 @@ import su.fentelin.paymaster.model.goal.ExecutionTemplateGoal;
 import su.fentelin.paymaster.model.goal.ExecutionTemplateTransaction;
 import su.fentelin.paymaster.model.goal.GoalExecutionTemplate;
 import su.fentelin.paymaster.model.goal.GoalOperation;
+
+import static app.dao.DaoSupport.acquire;
+import static app.dao.DaoSupport.bindText;
+import static app.dao.DaoSupport.handle;
+import static app.dao.DaoSupport.insert;
+import static app.dao.DaoSupport.query;
+import static app.dao.DaoSupport.statement;
 
 /**
  * Room implementation of ExecutionTemplateDao.
@@ -73,9 +76,7 @@ public final class GoalDaoImpl implements ExecutionTemplateDao {
 
             @Override
             protected void bind(SupportSQLiteStatement statement, ExecutionTemplateTransaction entity) {
-                statement.bindString(1, entity.getTemplateId());
-                statement.bindString(2, entity.getTransactionId());
-                statement.bindString(3, TypeConverters2.decimalToString(entity.getAmount()));
+                bindTemplateTransaction(statement, entity);
             }
         };
         this.insertGoalOperationAdapter = new EntityInsertionAdapter<GoalOperation>(database) {
@@ -105,42 +106,15 @@ public final class GoalDaoImpl implements ExecutionTemplateDao {
 
             @Override
             protected void bind(SupportSQLiteStatement statement, ExecutionTemplateTransaction entity) {
-                statement.bindString(1, entity.getTemplateId());
-                statement.bindString(2, entity.getTransactionId());
-                statement.bindString(3, TypeConverters2.decimalToString(entity.getAmount()));
+                bindTemplateTransaction(statement, entity);
                 statement.bindString(4, entity.getTransactionId());
             }
         };
-        this.deleteGoalsStatement = new SharedSQLiteStatement(database) {
-            @Override
-            public String createQuery() {
-                return "DELETE FROM Budget WHERE budgetType = 'GOAL'";
-            }
-        };
-        this.deleteGoalOperationsStatement = new SharedSQLiteStatement(database) {
-            @Override
-            public String createQuery() {
-                return "DELETE FROM GoalOperation";
-            }
-        };
-        this.deleteTemplateGoalsStatement = new SharedSQLiteStatement(database) {
-            @Override
-            public String createQuery() {
-                return "DELETE FROM execution_template_goal";
-            }
-        };
-        this.deleteTemplateTransactionsStatement = new SharedSQLiteStatement(database) {
-            @Override
-            public String createQuery() {
-                return "DELETE FROM execution_template_transaction";
-            }
-        };
-        this.deleteTemplatesStatement = new SharedSQLiteStatement(database) {
-            @Override
-            public String createQuery() {
-                return "DELETE FROM GoalExecutionTemplate";
-            }
-        };
+        this.deleteGoalsStatement = statement(database, "DELETE FROM Budget WHERE budgetType = 'GOAL'");
+        this.deleteGoalOperationsStatement = statement(database, "DELETE FROM GoalOperation");
+        this.deleteTemplateGoalsStatement = statement(database, "DELETE FROM execution_template_goal");
+        this.deleteTemplateTransactionsStatement = statement(database, "DELETE FROM execution_template_transaction");
+        this.deleteTemplatesStatement = statement(database, "DELETE FROM GoalExecutionTemplate");
     }
 
     public static List<Class<?>> getRequiredConverters() {
@@ -154,28 +128,15 @@ public final class GoalDaoImpl implements ExecutionTemplateDao {
             statement.bindNull(index + 2);
             return;
         }
-        if (pair.getBaseCode() == null) {
-            statement.bindNull(index);
-        } else {
-            statement.bindString(index, pair.getBaseCode());
-        }
+        bindText(statement, index, pair.getBaseCode());
         statement.bindString(index + 1, pair.getQuoteCode());
-        if (pair.getPrice() == null) {
-            statement.bindNull(index + 2);
-        } else {
-            statement.bindString(index + 2, pair.getPrice());
-        }
+        bindText(statement, index + 2, pair.getPrice());
     }
 
-    private <T> void insertInTransaction(EntityInsertionAdapter<T> adapter, Iterable<? extends T> items) {
-        database.assertNotSuspendingTransaction();
-        database.beginTransaction();
-        try {
-            adapter.insert(items);
-            database.setTransactionSuccessful();
-        } finally {
-            database.endTransaction();
-        }
+    private static void bindTemplateTransaction(SupportSQLiteStatement statement, ExecutionTemplateTransaction entity) {
+        statement.bindString(1, entity.getTemplateId());
+        statement.bindString(2, entity.getTransactionId());
+        statement.bindString(3, TypeConverters2.decimalToString(entity.getAmount()));
     }
 
     // Runs each statement in turn inside one transaction, so either all of them delete or none.
@@ -199,31 +160,27 @@ public final class GoalDaoImpl implements ExecutionTemplateDao {
 
     @Override
     public void insertExecutionTemplates(List<GoalExecutionTemplate> templates) {
-        insertInTransaction(insertTemplateAdapter, templates);
+        insert(database, insertTemplateAdapter, templates);
     }
 
     @Override
     public void insertExecutionTemplateGoals(List<ExecutionTemplateGoal> templateGoals) {
-        insertInTransaction(insertTemplateGoalAdapter, templateGoals);
+        insert(database, insertTemplateGoalAdapter, templateGoals);
     }
 
     @Override
     public void insertExecutionTemplateTransactions(List<ExecutionTemplateTransaction> templateTransactions) {
-        insertInTransaction(insertTemplateTransactionAdapter, templateTransactions);
+        insert(database, insertTemplateTransactionAdapter, templateTransactions);
     }
 
     @Override
     public void insertGoalOperations(List<GoalOperation> operations) {
-        insertInTransaction(insertGoalOperationAdapter, operations);
+        insert(database, insertGoalOperationAdapter, operations);
     }
 
     @Override
     public ExecutionTemplateTransaction findByTransactionId(String transactionId) {
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM execution_template_transaction WHERE transactionId = ?", 1);
-        _statement.bindString(1, transactionId);
-        database.assertNotSuspendingTransaction();
-        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
-        try {
+        return query(database, acquire("SELECT * FROM execution_template_transaction WHERE transactionId = ?", transactionId), _cursor -> {
             if (!_cursor.moveToFirst()) {
                 return null;
             }
@@ -233,22 +190,12 @@ public final class GoalDaoImpl implements ExecutionTemplateDao {
             return new ExecutionTemplateTransaction(_cursor.getString(_cursorIndexOfTemplateId),
                     _cursor.getString(_cursorIndexOfTransactionId),
                     TypeConverters2.decimalFromString(_cursor.getString(_cursorIndexOfAmount)));
-        } finally {
-            _cursor.close();
-            _statement.release();
-        }
+        });
     }
 
     @Override
     public void update(ExecutionTemplateTransaction templateTransaction) {
-        database.assertNotSuspendingTransaction();
-        database.beginTransaction();
-        try {
-            updateTemplateTransactionAdapter.handle(templateTransaction);
-            database.setTransactionSuccessful();
-        } finally {
-            database.endTransaction();
-        }
+        handle(database, updateTemplateTransactionAdapter, templateTransaction);
     }
 
     @Override

@@ -1,11 +1,7 @@
 package app.dao;
 
-import android.database.Cursor;
-
 import androidx.room.RoomDatabase;
-import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.CursorUtil;
-import androidx.room.util.DBUtil;
 
 import java.util.Collections;
 import java.util.List;
@@ -28,15 +24,7 @@ public final class SettingsDaoImpl implements SettingsDao {
 
     @Override
     public Settings getSettings(String name) {
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM Settings WHERE name = ?", 1);
-        if (name == null) {
-            _statement.bindNull(1);
-        } else {
-            _statement.bindString(1, name);
-        }
-        database.assertNotSuspendingTransaction();
-        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
-        try {
+        return DaoSupport.query(database, DaoSupport.acquire("SELECT * FROM Settings WHERE name = ?", name), _cursor -> {
             final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
             final int _cursorIndexOfBoolValue = CursorUtil.getColumnIndexOrThrow(_cursor, "boolValue");
             final int _cursorIndexOfLongValue = CursorUtil.getColumnIndexOrThrow(_cursor, "longValue");
@@ -47,10 +35,7 @@ public final class SettingsDaoImpl implements SettingsDao {
             return new Settings(_cursor.getString(_cursorIndexOfName),
                     _cursor.getInt(_cursorIndexOfBoolValue) != 0,
                     _cursor.getLong(_cursorIndexOfLongValue),
-                    _cursor.isNull(_cursorIndexOfStringValue) ? null : _cursor.getString(_cursorIndexOfStringValue));
-        } finally {
-            _cursor.close();
-            _statement.release();
-        }
+                    DaoSupport.text(_cursor, _cursorIndexOfStringValue));
+        });
     }
 }
