@@ -37,8 +37,10 @@ import static app.dao.DaoSupport.acquire;
 import static app.dao.DaoSupport.bindIcon;
 import static app.dao.DaoSupport.bindText;
 import static app.dao.DaoSupport.execute;
+import static app.dao.DaoSupport.placeholders;
 import static app.dao.DaoSupport.queryLong;
 import static app.dao.DaoSupport.statement;
+import static app.dao.DaoSupport.update;
 
 /**
  * Room implementation of BudgetDao.
@@ -297,47 +299,18 @@ public final class BudgetDao2 extends BudgetDao {
         }
     };
 
-    private static String placeholders(int count) {
-        final StringBuilder _builder = new StringBuilder();
-        for (int i = 0; i < count; i++) {
-            _builder.append(i == 0 ? "?" : ",?");
-        }
-        return _builder.toString();
-    }
-
     private <T> List<T> query(RowReader<T> reader, String sql, Object... args) {
-        final RoomSQLiteQuery _statement = acquire(sql, args);
-        final Cursor _cursor = database.query(_statement);
-        try {
+        return DaoSupport.query(database, acquire(sql, args), _cursor -> {
             final List<T> _result = new ArrayList<T>(_cursor.getCount());
             while (_cursor.moveToNext()) {
                 _result.add(reader.read(_cursor));
             }
             return _result;
-        } finally {
-            _cursor.close();
-            _statement.release();
-        }
+        });
     }
 
     private <T> LiveData<T> live(String[] tables, Callable<T> callable) {
         return database.getInvalidationTracker().createLiveData(tables, false, callable);
-    }
-
-    private int update(String sql, Object... args) {
-        database.assertNotSuspendingTransaction();
-        final SupportSQLiteStatement _stmt = database.compileStatement(sql);
-        final RoomSQLiteQuery _query = acquire(sql, args);
-        _query.bindTo(_stmt);
-        _query.release();
-        database.beginTransaction();
-        try {
-            final int changed = _stmt.executeUpdateDelete();
-            database.setTransactionSuccessful();
-            return changed;
-        } finally {
-            database.endTransaction();
-        }
     }
 
     private List<SyncBudgetWithMembers> syncsWithMembers(String budgetId) {
@@ -411,7 +384,7 @@ public final class BudgetDao2 extends BudgetDao {
         // An update in place (a new budget is inserted): replacing the row would cascade-delete a
         // goal's operations.
         final Icon2 icon = budget.getIcon();
-        final int changed = update("UPDATE Budget SET title = ?, amount = ?, period = ?, startTime = ?, endTime = ?, currencyCode = ?, budgetType = ?, "
+        final int changed = update(database, "UPDATE Budget SET title = ?, amount = ?, period = ?, startTime = ?, endTime = ?, currencyCode = ?, budgetType = ?, "
                         + "order_index = ?, showNotifications = ?, budget_list_type = ?, image = ?, color = ? WHERE id = ?",
                 budget.getTitle(), budget.getAmount(), TypeConverters2.periodToString(budget.getPeriod()), budget.getStartTime(),
                 budget.getEndTime(), budget.getCurrencyCode(), TypeConverters2.budgetTypeToString(budget.getBudgetType()),
@@ -429,7 +402,7 @@ public final class BudgetDao2 extends BudgetDao {
             deleteNestedCategories(budget.getId());
             deleteNestedTags(budget.getId());
             deleteSyncBudgets(budget.getId());
-            update("DELETE FROM Budget WHERE id = ?", budget.getId());
+            update(database, "DELETE FROM Budget WHERE id = ?", budget.getId());
         });
     }
 
@@ -526,7 +499,7 @@ public final class BudgetDao2 extends BudgetDao {
 
     @Override
     public void updateSeparatorType(SeparatorListItemType type) {
-        update("UPDATE Budget SET budget_list_type = ? WHERE budget_list_type IN ('SEPARATOR_EXPANDED', 'SEPARATOR_COLLAPSED')",
+        update(database, "UPDATE Budget SET budget_list_type = ? WHERE budget_list_type IN ('SEPARATOR_EXPANDED', 'SEPARATOR_COLLAPSED')",
                 TypeConverters2.separatorListItemTypeToString(type));
     }
 
@@ -543,7 +516,7 @@ public final class BudgetDao2 extends BudgetDao {
 
     @Override
     public void deleteNestedCategories(String budgetId) {
-        update("DELETE FROM NestedCategory WHERE ownerId = ?", budgetId);
+        update(database, "DELETE FROM NestedCategory WHERE ownerId = ?", budgetId);
     }
 
     @Override
@@ -570,7 +543,7 @@ public final class BudgetDao2 extends BudgetDao {
 
     @Override
     public void deleteNestedTags(String budgetId) {
-        update("DELETE FROM NestedTag WHERE ownerId = ?", budgetId);
+        update(database, "DELETE FROM NestedTag WHERE ownerId = ?", budgetId);
     }
 
     @Override
@@ -595,6 +568,6 @@ public final class BudgetDao2 extends BudgetDao {
 
     @Override
     public void deleteSyncBudgets(String budgetId) {
-        update("DELETE FROM sync_budget WHERE budgetId = ?", budgetId);
+        update(database, "DELETE FROM sync_budget WHERE budgetId = ?", budgetId);
     }
 }

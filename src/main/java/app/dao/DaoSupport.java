@@ -111,6 +111,32 @@ public final class DaoSupport {
         return _result;
     }
 
+    /** Runs sql with args bound as {@link #acquire} binds them, in its own transaction; the count of rows changed. */
+    public static int update(RoomDatabase database, String sql, Object... args) {
+        database.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement _stmt = database.compileStatement(sql);
+        final RoomSQLiteQuery _query = acquire(sql, args);
+        _query.bindTo(_stmt);
+        _query.release();
+        database.beginTransaction();
+        try {
+            final int changed = _stmt.executeUpdateDelete();
+            database.setTransactionSuccessful();
+            return changed;
+        } finally {
+            database.endTransaction();
+        }
+    }
+
+    /** count ? marks, comma-separated, for an IN (...) list. */
+    public static String placeholders(int count) {
+        final StringBuilder _builder = new StringBuilder();
+        for (int i = 0; i < count; i++) {
+            _builder.append(i == 0 ? "?" : ",?");
+        }
+        return _builder.toString();
+    }
+
     /** A query with args bound in order: NULL, a whole number, a boolean as 1 or 0, else the text. */
     public static RoomSQLiteQuery acquire(String sql, Object... args) {
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(sql, args.length);

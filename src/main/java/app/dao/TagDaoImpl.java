@@ -10,7 +10,6 @@ import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
 import androidx.room.util.CursorUtil;
-import androidx.room.util.StringUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
@@ -32,9 +31,11 @@ import static app.dao.DaoSupport.execute;
 import static app.dao.DaoSupport.handle;
 import static app.dao.DaoSupport.icon;
 import static app.dao.DaoSupport.insert;
+import static app.dao.DaoSupport.placeholders;
 import static app.dao.DaoSupport.read;
 import static app.dao.DaoSupport.statement;
 import static app.dao.DaoSupport.text;
+import static app.dao.DaoSupport.update;
 
 /**
  * Room implementation of EntryCacheDao over the Tag table. The entity key is the row's
@@ -240,23 +241,7 @@ public final class TagDaoImpl extends EntryCacheDao {
 
     @Override
     public void deleteAllByIds(List ids) {
-        final StringBuilder _sb = StringUtil.newStringBuilder();
-        _sb.append("DELETE FROM Tag WHERE id IN (");
-        StringUtil.appendPlaceholders(_sb, ids.size());
-        _sb.append(")");
-        database.assertNotSuspendingTransaction();
-        final SupportSQLiteStatement _stmt = database.compileStatement(_sb.toString());
-        int _argIndex = 1;
-        for (Object _id : ids) {
-            bindText(_stmt, _argIndex++, _id == null ? null : _id.toString());
-        }
-        database.beginTransaction();
-        try {
-            _stmt.executeUpdateDelete();
-            database.setTransactionSuccessful();
-        } finally {
-            database.endTransaction();
-        }
+        update(database, "DELETE FROM Tag WHERE id IN (" + placeholders(ids.size()) + ")", ids.toArray());
     }
 
     @Override
