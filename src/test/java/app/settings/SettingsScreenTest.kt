@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import app.di.initKoin
 import app.prefs.FeatureFlag
+import app.filter.FilterDialog
 import app.res.SettingsStore
 import destinations.FragmentDestination
 import org.junit.After
@@ -33,12 +34,14 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
+import picker.ListPicker
 import settings.SettingsViewModel
 import su.fentelin.paymaster.R
 import su.fentelin.paymaster.databinding.FragmentSettingsBinding
 import su.fentelin.paymaster.databinding.LayoutItemSettingsRadiobtnBinding
 import su.fentelin.paymaster.ui.main.MainActivity
 import su.fentelin.paymaster.ui.messages.history.MessagesHistoryActivity
+import su.fentelin.paymaster.ui.requests.ServerRequestsActivity
 import su.fentelin.paymaster.ui.subscription.SubscriptionActivity
 
 /** The settings screen, opened on the main screen the way Destinations.appSettingsSpec opens it. */
@@ -110,6 +113,32 @@ class SettingsScreenTest {
         row.performClick()
 
         assertEquals(SubscriptionActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun theRowsOpenWhatTheirCasesOpen() {
+        // The switches show the rows they govern: biometric and analytics the server requests row,
+        // notify the notification filter row.
+        binding().biometricSwitch.performClick()
+        binding().analyticsSwitch.performClick()
+        binding().notifySwitch.performClick()
+        ShadowLooper.idleMainLooper()
+        val fragment = main.supportFragmentManager.findFragmentById(R.id.main_container)!!
+
+        val requests = screen().findViewById<View>(R.id.server_requests_row)
+        assertEquals(View.VISIBLE, requests.visibility)
+        requests.performClick()
+        assertEquals(ServerRequestsActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
+
+        val filter = screen().findViewById<View>(R.id.notification_filter_row)
+        assertEquals(View.VISIBLE, filter.visibility)
+        filter.performClick()
+        ShadowLooper.idleMainLooper()
+        assertTrue(fragment.childFragmentManager.findFragmentByTag("filter_dialog") is FilterDialog)
+
+        screen().findViewById<View>(R.id.photo_quality_row).performClick()
+        ShadowLooper.idleMainLooper()
+        assertTrue(fragment.childFragmentManager.findFragmentByTag(ListPicker::class.simpleName) is ListPicker)
     }
 
     @Test
