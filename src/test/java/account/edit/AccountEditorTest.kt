@@ -6,7 +6,6 @@ import account.edit.AccountEditViewModel.AccountMode
 import app.budget.icon.Icon2
 import app.budget.icon.IconImage
 import app.di.initKoin
-import app.transactions.edit.AccountSeparatorViewModel
 import androidx.work.WorkManager
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -29,7 +28,7 @@ import su.fentelin.paymaster.model.account.SeparatorListItemType
 import java.util.concurrent.Callable
 import java.util.concurrent.Executors
 
-/** The account editor as Koin makes it: what it stores for a new, an edited and a copied account. */
+/** The account editor as Koin makes it: what it refuses, and what it stores for an edited and a copied account. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class AccountEditorTest {
@@ -75,24 +74,6 @@ class AccountEditorTest {
     }
 
     @Test
-    fun aNewAccountIsStoredWithWhatWasEntered() {
-        val editor = editor(AccountMode.Add)
-        editor.setSelectedCurrencyCode("EUR")
-        editor.title.set("Wallet")
-        editor.setBalance("120.5")
-        editor.setOverdraft("-50")
-
-        assertTrue(editor.accept())
-        val account = awaitStored(editor.getAccountId())
-        assertEquals("Wallet", account.title)
-        assertEquals("120.5", account.balance)
-        assertEquals("EUR", account.currencyCode)
-        assertEquals("50", account.overdraft)
-        assertEquals(SeparatorListItemType.ENTITY, account.accountType)
-        assertEquals("EUR 120.5", "${account.initialBalance.currencyCode} ${account.initialBalance.amount}")
-    }
-
-    @Test
     fun aBlankTitleSavesNothingAndAsksForTheTitle() {
         val editor = editor(AccountMode.Add)
         editor.setSelectedCurrencyCode("EUR")
@@ -124,35 +105,14 @@ class AccountEditorTest {
         val editor = editor(AccountMode.Copy(cash.id))
         editor.setAccount(cash)
         editor.title.set("Cash 2")
+        editor.setOverdraft("-50")
 
         assertTrue(editor.accept())
         val copy = awaitStored(editor.getAccountId())
         assertEquals("Cash 2", copy.title)
         assertEquals("10", copy.balance)
+        // The overdraft is stored without its minus sign.
+        assertEquals("50", copy.overdraft)
         assertEquals("Cash", stored(cash.id)!!.title)
-    }
-
-    @Test
-    fun aNewGroupGoesAfterTheAccountsAndNeedsAName() {
-        cash()
-        val group = GlobalContext.get().get<AccountSeparatorViewModel> { parametersOf(null) }
-        assertFalse(group.save())
-
-        group.name.set(" Savings ")
-        assertTrue(group.save())
-        val stored = awaitAll { it.any { a -> a.title == "Savings" } }.single { it.title == "Savings" }
-        assertEquals(SeparatorListItemType.SEPARATOR_EXPANDED, stored.accountType)
-        assertEquals(4, stored.orderIndex)
-    }
-
-    private fun awaitAll(done: (List<Account>) -> Boolean): List<Account> {
-        repeat(500) {
-            ShadowLooper.idleMainLooper()
-            val all = io.submit(Callable { db.transactionDao().getAccounts() }).get()
-            if (done(all)) return all
-            Thread.sleep(10)
-        }
-        fail("not stored")
-        throw AssertionError()
     }
 }

@@ -2,6 +2,7 @@ package app.categories
 
 import android.app.Application
 import android.view.View
+import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import app.budget.icon.Icon2
@@ -9,6 +10,7 @@ import app.budget.icon.IconImage
 import app.di.initKoin
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -31,8 +33,9 @@ import su.fentelin.paymaster.ui.newcategory.NewCategoryActivity
 import java.util.concurrent.Executors
 
 /**
- * The categories list shows the stored categories of the chosen type (expenses first, incomes on the income tab),
- * and opens the category editor: the add button for a new one of that type, a row for that category.
+ * The categories list shows the stored categories of the chosen type (expenses first, incomes on the income tab)
+ * that hold the search, and opens the category editor: the add button for a new one of that type, a row for that
+ * category; under it, the screen's model turns a row's selection over with a tap and deletes a swiped row.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -56,6 +59,7 @@ class CategoriesFragmentTest {
         val db = GlobalContext.get().get<PaymasterDb>()
         Executors.newSingleThreadExecutor().submit {
             db.fixedCurrencyPairDao().insert(category("food", "Food", CategoryType.EXPENSE))
+            db.fixedCurrencyPairDao().insert(category("fuel", "Fuel", CategoryType.EXPENSE, 1))
             db.fixedCurrencyPairDao().insert(category("salary", "Salary", CategoryType.INCOME))
         }.get()
 
@@ -64,8 +68,14 @@ class CategoriesFragmentTest {
         main.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
         val list = fragment.requireView().findViewById<RecyclerView>(R.id.recycler_view)
 
-        assertEquals(listOf("Food"), titlesOn(list, listOf("Food")))
+        assertEquals(listOf("Food", "Fuel"), itemsOn(list, listOf("Food", "Fuel")))
+        assertEquals("Food", titlesOn(list, listOf("Food")).first())
+        val search = fragment.requireView().findViewById<EditText>(R.id.searchBar)
+        search.setText("fo")
+        assertEquals(listOf("Food"), itemsOn(list, listOf("Food")))
+        search.setText("")
         fragment.requireView().findViewById<View>(R.id.incomeTab).performClick()
+        assertEquals(listOf("Salary"), itemsOn(list, listOf("Salary")))
         assertEquals(listOf("Salary"), titlesOn(list, listOf("Salary")))
     }
 
@@ -95,8 +105,53 @@ class CategoriesFragmentTest {
         assertEquals(true, edited.getBooleanExtra("editable", false))
     }
 
-    private fun category(id: String, title: String, type: CategoryType) =
-        Category(id, Icon2(IconImage.IC_1, "#239384"), title, type, 0, null, null, false, false, false, null, true)
+    @Test
+    fun tapSelectsAndDeselectsARowAndASwipedRowIsDeleted() {
+        val db = GlobalContext.get().get<PaymasterDb>()
+        val food = category("food", "Food", CategoryType.EXPENSE)
+        Executors.newSingleThreadExecutor().submit {
+            db.fixedCurrencyPairDao().insert(food)
+            db.fixedCurrencyPairDao().insert(category("fuel", "Fuel", CategoryType.EXPENSE, 1))
+        }.get()
+        val model = CategoryViewModel()
+        fun shown(expected: List<String>): List<String?> {
+            var titles = emptyList<String?>()
+            repeat(200) {
+                ShadowLooper.idleMainLooper()
+                titles = model.state.value.categories.map { it.category?.title }
+                if (titles == expected) return titles
+                Thread.sleep(10)
+            }
+            return titles
+        }
+        shown(listOf("Food", "Fuel"))
+
+        model.onCategoryClick(model.state.value.categories.first())
+        ShadowLooper.idleMainLooper()
+        assertEquals(listOf("food"), model.state.value.selectedCategories.keys.map { it.id })
+        assertTrue(model.state.value.categories.first().selected)
+        model.onCategoryClick(model.state.value.categories.first())
+        ShadowLooper.idleMainLooper()
+        assertTrue(model.state.value.selectedCategories.isEmpty())
+
+        model.removeCategory(food)
+        assertEquals(listOf("Fuel"), shown(listOf("Fuel")))
+    }
+
+    private fun category(id: String, title: String, type: CategoryType, order: Long = 0) =
+        Category(id, Icon2(IconImage.IC_1, "#239384"), title, type, order, null, null, false, false, false, null, true)
+
+    /** The titles of the categories the list holds, once they are [expected] or time runs out. */
+    private fun itemsOn(list: RecyclerView, expected: List<String>): List<String?> {
+        var titles = emptyList<String?>()
+        repeat(200) {
+            ShadowLooper.idleMainLooper()
+            titles = (list.adapter as CategoryAdapter).items.mapNotNull { it.data as? CategoryItem }.map { it.category?.title }
+            if (titles == expected) return titles
+            Thread.sleep(10)
+        }
+        return titles
+    }
 
     /** The category titles the list's rows show, once they are [expected] or time runs out. */
     private fun titlesOn(list: RecyclerView, expected: List<String>): List<String> {

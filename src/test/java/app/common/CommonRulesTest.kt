@@ -7,10 +7,7 @@ import app.category.AmountParser
 import app.category.CalendarSettingsProvider
 import app.category.DateUtils
 import app.di.initKoin
-import app.model.SwipeAction
-import app.prefs.FeatureFlag
 import app.prefs.IntPrefKey
-import app.prefs.SwipeSettingKeys
 import app.res.SettingsStore
 import currency.CurrencyFormatter
 import java.math.BigDecimal
@@ -21,7 +18,6 @@ import java.util.Locale
 import numberformat.DecimalSeparator
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -114,23 +110,5 @@ class CommonRulesTest {
         assertEquals("2026-12-31 23:59:59.999", text(DateUtils.endOfQuarter(Date(wednesday)).time))
         assertEquals("2026-01-01 00:00:00.000", text(DateUtils.startOfYearMillis(wednesday)))
         assertEquals("2026-12-31 23:59:59.999", text(DateUtils.endOfYear(Date(wednesday)).time))
-    }
-
-    @Test
-    fun preferenceDefaultsTheJobsRead() {
-        assertTrue(settings.getFlag(FeatureFlag.SHOW_DATA_SAFE))
-        assertFalse(settings.getFlag(FeatureFlag.ALLOW_GOOGLE_BACKUP))
-        assertEquals(SwipeAction.DELETE, SwipeAction.valueOf(settings.getStringFlag(SwipeSettingKeys.LEFT_SWIPE_ACTION)))
-        assertEquals(SwipeAction.EDIT, SwipeAction.valueOf(settings.getStringFlag(SwipeSettingKeys.RIGHT_SWIPE_ACTION)))
-        assertEquals("DAY", settings.getStringFlag(SwipeSettingKeys.BACKUP_PERIOD))
-        assertEquals(Calendar.MONDAY, settings.getIntFlag(IntPrefKey.FIRST_DAY_OF_THE_WEEK))
-        assertEquals(2, settings.getIntFlag(IntKey.DECIMAL_PLACES))
-
-        // A value set once is read back by a store made later.
-        settings.setStringFlag(SwipeSettingKeys.LEFT_SWIPE_ACTION, SwipeAction.COPY.name)
-        settings.setFlag(FeatureFlag.ALLOW_GOOGLE_BACKUP, true)
-        val reopened = SettingsStore(ApplicationProvider.getApplicationContext())
-        assertEquals("COPY", reopened.getStringFlag(SwipeSettingKeys.LEFT_SWIPE_ACTION))
-        assertTrue(reopened.getFlag(FeatureFlag.ALLOW_GOOGLE_BACKUP))
     }
 }

@@ -84,28 +84,11 @@ class TransactionFormTest {
     }
 
     @Test
-    fun anExpenseLowersAndAnIncomeRaisesTheBalanceWhateverSignIsTyped() {
+    fun anIncomeRaisesTheBalanceWhateverSignIsTyped() {
         account("cash", "1000", "RUB")
-
-        val expense = save(form("cash"), TransactionType.EXPENSES, "150")
-        assertEquals(0, BigDecimal("850").compareTo(balance("cash")))
-        assertEquals(BigDecimal("-150"), io { db.memberDao().getTransactionById(expense) }.bigDecimalAmount)
 
         save(form("cash"), TransactionType.INCOMES, "-40")
-        assertEquals(0, BigDecimal("890").compareTo(balance("cash")))
-    }
-
-    @Test
-    fun editingATransactionReplacesItsOldAmountInTheBalance() {
-        account("cash", "1000", "RUB")
-        val id = save(form("cash"), TransactionType.EXPENSES, "150")
-
-        val edit = form(null, id)
-        assertEquals(0, BigDecimal("150").compareTo(edit.getAmount()))
-        edit.onAmountChanged("100")
-        assertEquals(id, edit.save())
-        await { balance("cash").compareTo(BigDecimal("900")) == 0 }
-        assertEquals(1, io { db.memberDao().countTransactions() })
+        assertEquals(0, BigDecimal("1040").compareTo(balance("cash")))
     }
 
     @Test

@@ -1,6 +1,7 @@
 package app.members
 
 import android.app.Application
+import androidx.lifecycle.viewModelScope
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.Configuration
 import androidx.work.testing.SynchronousExecutor
@@ -8,9 +9,12 @@ import androidx.work.testing.WorkManagerTestInitHelper
 import app.budget.icon.Icon2
 import app.budget.icon.IconImage
 import app.di.initKoin
+import app.members.ui.LoadState
 import app.members.ui.MemberActions
 import app.members.ui.MembersFragment
+import app.members.ui.MembersViewModel
 import destinations.FragmentDestination
+import kotlinx.coroutines.cancel
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.fail
@@ -35,7 +39,10 @@ import su.fentelin.paymaster.ui.member.MemberActivity
 import java.util.concurrent.Callable
 import java.util.concurrent.Executors
 
-/** The joint-accounting list as the main screen opens it: a row for each stored member; a row opens its member. */
+/**
+ * The joint-accounting list as the main screen opens it: a row for each stored member; a row opens
+ * its member; a member deleted from the list is gone from the database.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class MembersScreenTest {
@@ -90,5 +97,17 @@ class MembersScreenTest {
         val started = shadowOf(activity).nextStartedActivity
         assertEquals(MemberActivity::class.java.name, started.component!!.className)
         assertEquals("m2", started.getStringExtra("memberId"))
+    }
+
+    @Test
+    fun aDeletedMemberIsGoneFromTheDatabase() {
+        io { db.recognizedAccountDao().insertMembers(listOf(member("m1", "Anna", 0), member("m2", "Boris", 1))) }
+        val viewModel = GlobalContext.get().get<MembersViewModel>()
+        await { viewModel.state.value.state == LoadState.LOADED && viewModel.state.value.members.size == 2 }
+
+        viewModel.delete(viewModel.state.value.members.first { it.name == "Anna" })
+        await { viewModel.state.value.state == LoadState.LOADED && viewModel.state.value.members.map { it.name } == listOf("Boris") }
+        assertEquals(null, io { db.recognizedAccountDao().findMemberById("id-m1") })
+        viewModel.viewModelScope.cancel()
     }
 }

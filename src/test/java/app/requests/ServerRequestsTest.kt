@@ -1,8 +1,6 @@
 package app.requests
 
-import android.widget.FrameLayout
 import android.widget.TextView
-import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingUtil
 import androidx.sqlite.db.SimpleSQLiteQuery
 import androidx.room.Room
@@ -61,36 +59,15 @@ class ServerRequestsTest {
     )
 
     @Test
-    fun loggedRequestIsListedAndOpens() {
+    fun bothLogsAreListedNewestFirstEachCallAsItsRequestAndItsResponse() {
         log("request_log", "r1", 200, "http://127.0.0.1/sms/recognize_sms", 1000L)
         log("currencies_data", "r2", 0, "http://127.0.0.1/currencies", 2000L)
         val viewModel = koin.get<ServerRequestsViewModel>()
         var listed: List<ServerRequestItem>? = null
         viewModel.loading.observeForever { listed = it }
-        var opened: ServerRequestItem? = null
-        viewModel.selectedItem.observeForever { opened = it.takeOnce() }
         ShadowLooper.idleMainLooper()
 
-        val logged = listed!!
-        assertEquals(listOf("r2", "r2:response", "r1", "r1:response"), logged.map { it.id })
-
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        val view = activity.layoutInflater.inflate(R.layout.list_server_request_iteml, FrameLayout(activity), false)
-        val row = ListServerRequestItemlBindingImpl(null, view)
-        row.setListener(logged[3])
-        row.setItem(viewModel)
-        row.executePendingBindings()
-        val texts = mutableListOf<String>()
-        fun collect(v: android.view.View) {
-            if (v is TextView) texts += v.text.toString()
-            if (v is android.view.ViewGroup) (0 until v.childCount).forEach { collect(v.getChildAt(it)) }
-        }
-        collect(view)
-        assertEquals(true, "POST http://127.0.0.1/sms/recognize_sms" in texts)
-        assertEquals(true, "200" in texts)
-
-        row.detailContainer.performClick()
-        assertEquals("r1:response", opened!!.id)
+        assertEquals(listOf("r2", "r2:response", "r1", "r1:response"), listed!!.map { it.id })
     }
 
     private fun texts(v: android.view.View): List<String> = when (v) {
@@ -112,6 +89,8 @@ class ServerRequestsTest {
         val list = DataBindingUtil.getBinding<FragmentServerRequestsBinding>(content)!!.recyclerView
         val row = list.getChildAt(0)
         assertEquals(true, "POST http://127.0.0.1/sms/recognize_sms" in texts(row))
+        // and the response's row its status
+        assertEquals(true, "200" in texts(list.getChildAt(1)))
 
         DataBindingUtil.getBinding<ListServerRequestItemlBindingImpl>(row)!!.detailContainer.performClick()
         val opened = shadowOf(app).nextStartedActivity

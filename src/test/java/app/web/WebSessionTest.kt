@@ -1,12 +1,13 @@
 package app.web
 
-import android.app.Application
+import android.view.View
+import androidx.fragment.app.FragmentActivity
 import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
 import app.budget.icon.Icon2
 import app.budget.icon.IconImage
-import app.di.initKoin
 import app.res.AppExecutors
+import app.res.SessionChangeSignal
 import app.res.SettingsStore
 import com.google.gson.Gson
 import com.google.gson.JsonObject
@@ -16,16 +17,21 @@ import java.net.InetSocketAddress
 import java.util.concurrent.Executor
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
 import org.koin.core.Koin
+import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.koin.dsl.module
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
+import su.fentelin.paymaster.App
+import su.fentelin.paymaster.R
+import su.fentelin.paymaster.ui.web.WebSessionFragment
 import su.fentelin.paymaster.data.db.PaymasterDb
 import su.fentelin.paymaster.data.db.SystemDb
 import su.fentelin.paymaster.model.Account
@@ -37,11 +43,10 @@ import su.fentelin.paymaster.model.TransactionType
 import su.fentelin.paymaster.model.account.SeparatorListItemType
 
 /**
- * A web session opened through the handler Koin makes: its packs go to the web sync server on
- * this machine, answered from the local database.
+ * A web session opened through the handler the app's Koin makes: its packs go to the web sync
+ * server on this machine, answered from the local database; the open session's screen ends it.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class WebSessionTest {
     private lateinit var server: HttpServer
     private lateinit var db: PaymasterDb
@@ -62,10 +67,10 @@ class WebSessionTest {
         }
         server.start()
         System.setProperty(ServerEndpoint.BASE_PROPERTY, "http://127.0.0.1:${server.address.port}")
-        val context = ApplicationProvider.getApplicationContext<Application>()
+        val context = ApplicationProvider.getApplicationContext<App>()
         db = Room.inMemoryDatabaseBuilder(context, PaymasterDb::class.java).allowMainThreadQueries().build()
         systemDb = Room.inMemoryDatabaseBuilder(context, SystemDb::class.java).allowMainThreadQueries().build()
-        koin = initKoin { androidContext(context) }.koin
+        koin = GlobalContext.get()
         val now = Executor { it.run() }
         koin.loadModules(
             listOf(module {
@@ -128,5 +133,25 @@ class WebSessionTest {
         assertEquals("cafe", child.getAsJsonObject("category")["id"].asString)
         assertEquals(30f, child["value"].asFloat)
         assertEquals(0, pie.getAsJsonArray("incomes").size())
+    }
+
+    @Test
+    fun endButtonEndsTheSessionAndClosesTheScreen() {
+        val sessions = koin.get<WebSessionHandler>()
+        sessions.openSession("browser-1")
+        val ended = mutableListOf<Boolean>()
+        SessionChangeSignal.instance.observeForever { ended.add(it) }
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, WebSessionFragment()).commitNow()
+
+        activity.findViewById<View>(R.id.action_button).performClick()
+        ShadowLooper.idleMainLooper()
+
+        assertFalse(sessions.isActive())
+        val end = packs.last()
+        assertEquals("web_request_session_end", end["type"].asString)
+        assertEquals("browser-1", end["to_id"].asString)
+        assertTrue(activity.isFinishing)
+        assertEquals(listOf(true), ended)
     }
 }

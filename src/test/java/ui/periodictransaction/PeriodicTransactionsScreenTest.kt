@@ -35,6 +35,7 @@ import su.fentelin.paymaster.endScreens
 import su.fentelin.paymaster.model.Account
 import su.fentelin.paymaster.model.Period
 import su.fentelin.paymaster.model.PeriodicTransaction
+import su.fentelin.paymaster.model.ScheduleTransactionType
 import su.fentelin.paymaster.model.Transaction
 import su.fentelin.paymaster.model.TransactionType
 import su.fentelin.paymaster.model.account.SeparatorListItemType
@@ -48,7 +49,10 @@ import java.math.BigDecimal
 import java.util.concurrent.Callable
 import java.util.concurrent.Executors
 
-/** The scheduled transactions as the program opens them: the list in the main screen, a stored one's editor. */
+/**
+ * The scheduled transactions as the program opens them: the list in the main screen, a stored one's
+ * editor; under the list, its model shows the transactions of the chosen kind and period and opens a row.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class PeriodicTransactionsScreenTest {
@@ -108,6 +112,30 @@ class PeriodicTransactionsScreenTest {
     }
 
     @Test
+    fun theListModelShowsTheTransactionsOfTheChosenKindAndPeriodAndARowOpensItsEditor() {
+        store("monthly", Period.MONTH)
+        store("weekly", Period.WEEK)
+        store("once", Period.ONE_SHOT)
+        val list = GlobalContext.get().get<PeriodicTransactionViewModel>()
+        val shown = list.getTransactionsLive()
+        shown.observeForever {}
+        fun ids() = shown.value.orEmpty().map { it.transaction.id }
+
+        await { ids() == listOf("monthly") }
+        list.setPeriod(Period.WEEK)
+        await { ids() == listOf("weekly") }
+        list.setTransactionType(ScheduleTransactionType.ONE_OFF)
+        await { ids() == listOf("once") }
+
+        list.setTransactionType(ScheduleTransactionType.REPETITIVE)
+        await { ids() == listOf("weekly") }
+        list.openTransaction(shown.value!!.single())
+        val started = shadowOf(app).nextStartedActivity
+        assertEquals(UpdatePeriodicTransactionActivity::class.java.name, started.component!!.className)
+        assertEquals(shown.value!!.single().id, started.getIntExtra("ptid", 0))
+    }
+
+    @Test
     fun theAddButtonOpensANewRepeatingTransactionOfTheCurrentAccount() {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().also { opened += it }.get()
         activity.navigate(FragmentDestination.create { PeriodicTransactionFragment() })
@@ -139,6 +167,7 @@ class PeriodicTransactionsScreenTest {
 
         await { stored().single().transaction.amount == "120" }
         assertEquals(rent.id, stored().single().id)
+        assertEquals("rent", stored().single().transaction.id)
     }
 
     @Test
@@ -149,6 +178,7 @@ class PeriodicTransactionsScreenTest {
 
         await { stored().size == 2 }
         assertEquals(listOf("100", "80"), stored().sortedBy { it.id }.map { it.transaction.amount })
+        assertEquals(Period.MONTH, stored().last().period)
     }
 
     @Test

@@ -2,12 +2,19 @@ package ui.transactions
 
 import android.app.Application
 import android.view.View
+import android.view.ViewGroup
+import android.widget.CheckBox
+import android.widget.EditText
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import app.budget.icon.Icon2
 import app.budget.icon.IconImage
 import app.di.initKoin
+import app.budget.viewmodel.TransactionsRepository
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
 import org.junit.Before
@@ -18,8 +25,9 @@ import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.android.controller.ActivityController
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import su.fentelin.paymaster.R
 import su.fentelin.paymaster.data.db.PaymasterDb
@@ -29,57 +37,133 @@ import su.fentelin.paymaster.model.Account
 import su.fentelin.paymaster.model.Transaction
 import su.fentelin.paymaster.model.TransactionType
 import su.fentelin.paymaster.model.account.SeparatorListItemType
+import su.fentelin.paymaster.model.transaction.TransactionItem
 import su.fentelin.paymaster.ui.main.MainActivity
+import java.util.concurrent.Callable
 import java.util.concurrent.Executors
 
-/** The drawer's Transactions item opens the list of the stored transactions on the main screen. */
+/**
+ * The drawer's Transactions item opens the list of the stored transactions on the main screen; its
+ * search and filter item leave out of the list what they don't hold. Under it, the list's view model
+ * shows this month's transactions, marks one and deletes one.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class TransactionsScreenTest {
+    private lateinit var db: PaymasterDb
 
     @Before
     fun start() {
         initKoin { androidContext(ApplicationProvider.getApplicationContext()) }
+        db = GlobalContext.get().get()
     }
-
-    private val opened = mutableListOf<ActivityController<*>>()
 
     @After
     fun stop() {
-        endScreens(opened)
+        endScreens()
+        db.close()
         stopKoin()
     }
 
-    @Test
-    fun transactionsSectionListsTheStoredTransactions() {
-        val db = GlobalContext.get().get<PaymasterDb>()
-        val cash = Account("cash", Icon2(IconImage.IC_1, "#395caa"), "Cash", "0", "RUB", 0, "", null, SeparatorListItemType.ENTITY, false)
-        Executors.newSingleThreadExecutor().submit {
-            db.transactionDao().insert(listOf(cash))
-            listOf("bread", "milk").forEach {
-                db.memberDao().insertTransaction(
-                    Transaction.Builder(it, cash, "10", System.currentTimeMillis())
-                        .setType(TransactionType.EXPENSES).setComment(it).setTimezone("UTC").build()
-                )
-            }
-        }.get()
+    private fun account(id: String, order: Int) =
+        Account(id, Icon2(IconImage.IC_1, "#395caa"), id, "0", "RUB", order, "", null, SeparatorListItemType.ENTITY, false)
 
-        val main = Robolectric.buildActivity(MainActivity::class.java, MainActivity.createIntent(ApplicationProvider.getApplicationContext())).setup().also { opened += it }.get()
-        NavigationViewBinding.bind(main.findViewById(R.id.main_navigation)).radioThird.performClick()
+    private fun await(what: String, done: () -> Boolean) {
+        repeat(500) {
+            ShadowLooper.idleMainLooper()
+            if (done()) return
+            Thread.sleep(10)
+        }
+        fail("timed out: $what")
+    }
 
-        val list = main.findViewById<RecyclerView>(R.id.transactionsList)
+    private fun awaitRows(list: RecyclerView, count: Int) {
         repeat(500) {
             ShadowLooper.idleMainLooper()
             list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
             list.layout(0, 0, 1080, 1920)
-            val first = list.findViewHolderForAdapterPosition(0)
-            if (list.adapter?.itemCount == 2 && first != null) {
-                // Both are plain expenses of an account: the full-action row.
-                assertTrue(first is TransactionListAdapter.TransactionViewHolder)
-                return
-            }
+            if (list.adapter?.itemCount == count) return
             Thread.sleep(10)
         }
-        fail("the list shows ${list.adapter?.itemCount} rows, ${list.childCount} laid out")
+        fail("the list shows ${list.adapter?.itemCount} rows, not $count")
+    }
+
+    @Test
+    fun transactionsSectionListsTheStoredOnesAndTheSearchAndTheFilterNarrowIt() {
+        val cash = account("Cash", 0)
+        val card = account("Card", 1)
+        Executors.newSingleThreadExecutor().submit {
+            db.transactionDao().insert(listOf(cash, card))
+            listOf("bread" to cash, "taxi" to card).forEach { (comment, account) ->
+                db.memberDao().insertTransaction(
+                    Transaction.Builder(comment, account, "10", System.currentTimeMillis())
+                        .setType(TransactionType.EXPENSES).setComment(comment).setTimezone("UTC").build()
+                )
+            }
+        }.get()
+
+        val controller = Robolectric.buildActivity(MainActivity::class.java, MainActivity.createIntent(ApplicationProvider.getApplicationContext())).setup()
+        val main = controller.get()
+        NavigationViewBinding.bind(main.findViewById(R.id.main_navigation)).radioThird.performClick()
+        val list = main.findViewById<RecyclerView>(R.id.transactionsList)
+        awaitRows(list, 2)
+        // Both are plain expenses of an account: the full-action row.
+        assertTrue(list.findViewHolderForAdapterPosition(0) is TransactionListAdapter.TransactionViewHolder)
+
+        val search = main.findViewById<EditText>(R.id.transactionsInput)
+        search.setText("tax")
+        awaitRows(list, 1)
+        search.setText("")
+        awaitRows(list, 2)
+
+        shadowOf(main).clickMenuItem(R.id.filter)
+        ShadowLooper.idleMainLooper()
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        fun views(view: View): List<View> =
+            if (view is ViewGroup) (0 until view.childCount).flatMap { views(view.getChildAt(it)) } else listOf(view)
+        fun shown(title: String) = views(dialog.window!!.decorView).filterIsInstance<TextView>().firstOrNull { it.text == title }
+        await("the accounts tab") { shown("Accounts") != null }
+        shown("Accounts")!!.performClick()
+        await("the accounts") { (shown("Card") as? CheckBox)?.isChecked == true }
+        shown("Card")!!.performClick()
+        await("Card left out") { (shown("Card") as? CheckBox)?.isChecked == false }
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+
+        awaitRows(list, 1)
+        val row = (list.adapter as TransactionListAdapter).items[0].data as TransactionItem
+        assertEquals("bread", row.id)
+        controller.pause().stop().destroy()
+        ShadowLooper.idleMainLooper()
+    }
+
+    @Test
+    fun theModelShowsThisMonthsTransactionsAndMarksAndDeletes() {
+        val cash = account("Cash", 0)
+        val pool = Executors.newSingleThreadExecutor()
+        fun <T> io(block: () -> T): T = pool.submit(Callable(block)).get()
+        val now = System.currentTimeMillis()
+        io {
+            db.transactionDao().insert(listOf(cash))
+            listOf("coffee" to now, "lunch" to now, "old" to now - 400L * 24 * 60 * 60 * 1000).forEach { (id, date) ->
+                db.memberDao().insertTransaction(
+                    Transaction.Builder(id, cash, "100", date).setType(TransactionType.EXPENSES).setComment(id).setTimezone("UTC").build()
+                )
+            }
+        }
+
+        val model = GlobalContext.get().get<TransactionViewModel>()
+        var ids = emptyList<String>()
+        model.transactions.observeForever { rows -> ids = rows.map { it.id } }
+        await("this month's rows") { ids.toSet() == setOf("coffee", "lunch") }
+
+        val coffee = io { db.memberDao().getTransactionById("coffee") }
+        model.onTransactionMark(coffee)
+        val repository = GlobalContext.get().get<TransactionsRepository>()
+        assertEquals(setOf("coffee"), repository.markedIds().value)
+        model.onTransactionMark(coffee)
+        assertTrue(repository.markedIds().value.isEmpty())
+
+        model.onTransactionDelete(coffee)
+        await("the deleted row gone") { ids == listOf("lunch") }
     }
 }

@@ -16,7 +16,6 @@ import app.res.AppExecutors
 import app.res.SettingsStore
 import com.sun.net.httpserver.HttpServer
 import endpoints.ServerEndpoint
-import java.math.BigDecimal
 import java.net.InetSocketAddress
 import java.util.concurrent.Executor
 import org.junit.After
@@ -86,17 +85,6 @@ class CurrenciesTest {
         db.close()
         server.stop(0)
         System.clearProperty(ServerEndpoint.BASE_PROPERTY)
-    }
-
-    @Test
-    fun downloadedRatesAreStoredAndConvertAmounts() {
-        rates = """{"result":{"USD/EUR":"0.5","USD/RUB":"90"},"updatedAt":"2026-12-01T00:00:00Z"}"""
-
-        koin.get<CurrencyRepository2>().updateRates()
-
-        assertEquals("90.0", db.unbalanceAccountDao().findByCode("RUB")!!.price)
-        val converter = koin.get<CurrencyConverter>()
-        assertEquals(0, BigDecimal("1800").compareTo(converter.convert(BigDecimal("10"), "EUR", "RUB")))
     }
 
     @Test

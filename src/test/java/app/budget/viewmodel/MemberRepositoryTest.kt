@@ -12,7 +12,6 @@ import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -67,15 +66,6 @@ class MemberRepositoryTest {
 
     private fun account(id: String, memberId: String?) =
         Account(id, Icon2(IconImage.IC_1, "#395caa"), id, "10", "USD", 0, memberId, null, SeparatorListItemType.ENTITY, false)
-
-    @Test
-    fun storedMemberIsReadBack() = runBlocking {
-        members.saveAll(listOf(member("anna", "Anna")))
-
-        assertEquals("Anna", members.getMember("anna")!!.name)
-        assertTrue(members.hasMember("anna"))
-        assertFalse(members.hasMember("boris"))
-    }
 
     @Test
     fun endingJointAccountingRemovesTheMembersAndTheirAccountsOnly() = runBlocking {

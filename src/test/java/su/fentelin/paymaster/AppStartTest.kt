@@ -5,6 +5,7 @@ import androidx.test.core.app.ApplicationProvider
 import app.res.SettingsStore
 import introflow.IntroStep
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.After
 import org.junit.Before
@@ -56,10 +57,14 @@ class AppStartTest {
         assertNotNull(main.findViewById<DrawerLayout>(R.id.main_drawer))
         val menu = NavigationViewBinding.bind(main.findViewById(R.id.main_navigation))
         assertEquals("Main", menu.radioFirst.text.toString())
+        assertTrue(menu.radioFirst.isChecked)
+        // A section without a screen (subscriptions) stays disabled.
+        assertFalse(menu.radioNineteenth.isEnabled)
 
         menu.radioSecond.performClick()
         ShadowLooper.idleMainLooper()
         assertTrue(menu.radioSecond.isChecked)
+        assertFalse(menu.radioFirst.isChecked)
         val toolbar = main.findViewById<androidx.appcompat.widget.Toolbar>(R.id.main_toolbar)
         assertEquals("Accounts", toolbar.title.toString())
     }

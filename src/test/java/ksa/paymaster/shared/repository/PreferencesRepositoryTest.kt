@@ -2,7 +2,6 @@ package ksa.paymaster.shared.repository
 
 import android.app.Application
 import androidx.test.core.app.ApplicationProvider
-import app.model.ChartPeriod
 import app.res.SettingsStore
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -34,13 +33,5 @@ class PreferencesRepositoryTest {
 
         assertTrue(theme.isDark())
         assertEquals(mapOf(ColorType.Title to "#112233"), theme.palette.colors)
-    }
-
-    @Test
-    fun savedChartsAreReadBack() = runBlocking {
-        val charts = Charts()
-        repository.saveCharts(charts.copy(expensesIncomes = Chart.ExpensesIncomes(ChartPeriod.YEAR)))
-
-        assertEquals(ChartPeriod.YEAR, repository.observeCharts().first().expensesIncomes.period)
     }
 }

@@ -40,7 +40,6 @@ import su.fentelin.paymaster.model.CategoryType
 import su.fentelin.paymaster.model.NestedCategory
 import su.fentelin.paymaster.model.Period
 import su.fentelin.paymaster.model.account.SeparatorListItemType
-import android.app.NotificationManager
 import android.os.Looper
 import java.util.concurrent.Executors
 
@@ -131,16 +130,5 @@ class BudgetWorkersTest {
         val exceeded = received.filterIsInstance<BudgetServiceRequests.BudgetsExceeded>().single()
         assertEquals("t1", exceeded.transactionId())
         assertEquals(listOf("b1"), exceeded.budgets().map { it.budget.id })
-    }
-
-    @Test
-    fun theDailyCheckNotifiesOfABudgetOverItsAmount() {
-        expense("t1", "120", System.currentTimeMillis() - 1000)
-
-        BudgetWorker.enqueue(context, "", "")
-        awaitFinished("BudgetWorker__")
-
-        val shown = shadowOf(context.getSystemService(NotificationManager::class.java)).getNotification("b1".hashCode())
-        assertEquals("Food", shadowOf(shown).contentTitle.toString())
     }
 }

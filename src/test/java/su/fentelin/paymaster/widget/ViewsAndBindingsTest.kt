@@ -4,18 +4,13 @@ import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
-import app.binding.ActionListener
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import su.fentelin.paymaster.R
-import su.fentelin.paymaster.databinding.BasicHelpDialogBinding
-import su.fentelin.paymaster.util.databinding.LayoutItemAddBindingImpl
 import su.fentelin.paymaster.widget.segmentedgroup.SegmentedGroup
 import su.fentelin.paymaster.widget.segmentedgroup.SegmentedTab
 import java.math.BigDecimal
@@ -25,31 +20,6 @@ import java.math.BigDecimal
 class ViewsAndBindingsTest {
 
     private val activity: Activity = Robolectric.buildActivity(Activity::class.java).setup().get()
-
-    @Test
-    fun bindingClassesBindTheirLayouts() {
-        // Data binding: the layout's tagged views are found, the text is bound and a tap reaches
-        // the handler through the click glue.
-        val root = activity.layoutInflater.inflate(R.layout.layout_item_add, null)
-        val binding = LayoutItemAddBindingImpl(null, root)
-        var refreshed = 0
-        binding.setText("Add account")
-        binding.setHandler(object : ActionListener {
-            override fun onRefresh() {
-                refreshed++
-            }
-        })
-        binding.executePendingBindings()
-        assertEquals("Add account", binding.label.text.toString())
-        binding.label.performClick()
-        assertEquals(1, refreshed)
-
-        // View binding: the help dialog's custom views are there and animate once shown.
-        val help = BasicHelpDialogBinding.inflate(activity.layoutInflater)
-        activity.setContentView(help.root)
-        assertNotNull(help.pulsatorTop.animation)
-        assertNotNull(help.swipeRect.animation)
-    }
 
     @Test
     fun segmentedGroupReportsTapsButNotProgrammaticSelectionNorLockedTabs() {

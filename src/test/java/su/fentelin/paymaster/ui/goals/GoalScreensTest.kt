@@ -5,6 +5,7 @@ import android.app.Application
 import android.os.Looper
 import android.widget.TextView
 import androidx.databinding.DataBindingUtil
+import androidx.recyclerview.widget.RecyclerView
 import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
 import app.budget.icon.Icon2
@@ -15,6 +16,7 @@ import app.goal.model.AddEditGoalFragment
 import app.goals.ui.GoalsFragment
 import app.res.ViewIds
 import destinations.FragmentDestination
+import java.math.BigDecimal
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -37,16 +39,19 @@ import su.fentelin.paymaster.databinding.ListItemGoalBinding
 import su.fentelin.paymaster.endScreens
 import su.fentelin.paymaster.model.Budget
 import su.fentelin.paymaster.model.BudgetType
+import su.fentelin.paymaster.model.CurrencyPair
 import su.fentelin.paymaster.model.account.SeparatorListItemType
+import su.fentelin.paymaster.model.goal.GoalOperation
 import su.fentelin.paymaster.ui.goals.addeditgoal.AddEditGoalActivity
 import su.fentelin.paymaster.ui.goals.goalsdetails.GoalDetailsActivity
 import su.fentelin.paymaster.ui.main.MainActivity
 import su.fentelin.paymaster.ui.subscription.SubscriptionActivity
 
 /**
- * The goal list opens a goal's details on a tap and, on the free plan, the plans for a new goal;
- * the goal activities host the details and the editor of the goal their intent names, and the
- * editor's save stores the goal and closes it.
+ * The goal list shows the stored goals in their order, opens a goal's details on a tap and, on the
+ * free plan, the plans for a new goal; the goal activities host the details (the goal and this
+ * month's operations) and the editor of the goal their intent names, and the editor's save stores
+ * the goal and closes it.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -59,10 +64,12 @@ class GoalScreensTest {
         val context = ApplicationProvider.getApplicationContext<Application>()
         db = Room.inMemoryDatabaseBuilder(context, PaymasterDb::class.java).allowMainThreadQueries().build()
         initKoin { androidContext(context) }.koin.loadModules(listOf(module { single { db } }), allowOverride = true)
-        db.accountDao().insertBudgets(listOf(Budget().apply {
-            id = "car"; title = "Car"; amount = "5000"; currencyCode = "EUR"; budgetType = BudgetType.GOAL
-            icon = Icon2(IconImage.IC_1, "#395caa"); budgetListSeparatorType = SeparatorListItemType.ENTITY
-        }))
+        db.accountDao().insertBudgets(listOf(goal("car", "Car", 0)))
+    }
+
+    private fun goal(id: String, title: String, order: Long) = Budget().apply {
+        this.id = id; this.title = title; amount = "5000"; currencyCode = "EUR"; budgetType = BudgetType.GOAL
+        icon = Icon2(IconImage.IC_1, "#395caa"); this.order = order; budgetListSeparatorType = SeparatorListItemType.ENTITY
     }
 
     @After
@@ -83,12 +90,19 @@ class GoalScreensTest {
     private fun <A : Activity> open(controller: ActivityController<A>): A = controller.setup().also { opened += it }.get()
 
     @Test
-    fun listOpensDetailsAndAddAsksForAPlan() {
+    fun listShowsTheGoalsInOrderOpensDetailsAndAddAsksForAPlan() {
+        db.accountDao().insertBudgets(listOf(goal("flat", "Flat", 1)))
         val main = open(Robolectric.buildActivity(MainActivity::class.java))
         main.navigate(FragmentDestination.create { GoalsFragment() })
         shadowOf(Looper.getMainLooper()).idle()
         val goals = FragmentGoalsBinding.bind(main.supportFragmentManager.findFragmentById(R.id.main_container)!!.requireView())
-        waitFor { goals.goalsList.findViewHolderForAdapterPosition(0) != null }
+        waitFor { (goals.goalsList.adapter?.itemCount ?: 0) >= 2 }
+        val titles = (0 until 2).map { position ->
+            goals.goalsList.scrollToPosition(position)
+            waitFor { goals.goalsList.findViewHolderForAdapterPosition(position) != null }
+            ListItemGoalBinding.bind(goals.goalsList.findViewHolderForAdapterPosition(position)!!.itemView).subtitleText.text.toString()
+        }
+        assertEquals(listOf("Car", "Flat"), titles)
 
         goals.firstFab.performClick()
         shadowOf(Looper.getMainLooper()).idle()
@@ -102,10 +116,16 @@ class GoalScreensTest {
     @Test
     fun goalActivitiesHostDetailsAndEditor() {
         val context = ApplicationProvider.getApplicationContext<Application>()
+        val eur = CurrencyPair("EUR", "EUR", "1")
+        db.recognizedPurposeDao().insertGoalOperations(listOf(
+            GoalOperation("op", GoalOperation.OperationType.EXECUTION, System.currentTimeMillis(), BigDecimal("1200"), "1", eur, eur, false, "car")
+        ))
         val details = open(Robolectric.buildActivity(GoalDetailsActivity::class.java, GoalDetailsActivity.newIntent(context, "car")))
         val header = ListItemGoalBinding.bind(details.findViewById(ViewIds.goalItem))
-        waitFor { header.subtitleText.text.isNotEmpty() }
+        val history = details.findViewById<RecyclerView>(ViewIds.historyList)
+        waitFor { header.subtitleText.text.isNotEmpty() && history.adapter?.itemCount == 1 }
         assertEquals("Car", header.subtitleText.text.toString())
+        assertEquals(1, history.adapter?.itemCount)
         assertEquals("OBJECTIVE", details.findViewById<TextView>(R.id.title).text.toString())
 
         val editor = open(Robolectric.buildActivity(AddEditGoalActivity::class.java, AddEditGoalActivity.newIntent(context, "car")))

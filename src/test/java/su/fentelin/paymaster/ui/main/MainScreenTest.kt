@@ -1,15 +1,11 @@
 package su.fentelin.paymaster.ui.main
 
 import android.app.Application
-import androidx.appcompat.widget.Toolbar
-import androidx.core.view.GravityCompat
-import androidx.drawerlayout.widget.DrawerLayout
 import androidx.test.core.app.ApplicationProvider
 import app.di.initKoin
 import budget.list.BudgetListFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -18,14 +14,16 @@ import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import su.fentelin.paymaster.R
 import su.fentelin.paymaster.databinding.NavigationViewBinding
 import su.fentelin.paymaster.endScreens
+import su.fentelin.paymaster.ui.newtransaction.NewTransactionActivity
 
-/** The main screen with the program's Koin modules (App itself joins once its parts are in). */
+/** The main screen with the program's Koin modules: a drawer section opens its screen; asked to add (the add widget's way), it opens the new-transaction screen. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class MainScreenTest {
@@ -44,24 +42,6 @@ class MainScreenTest {
     }
 
     @Test
-    fun drawerListsTheSectionsAndOpensAMainPageSection() {
-        val main = Robolectric.buildActivity(MainActivity::class.java, MainActivity.createIntent(ApplicationProvider.getApplicationContext())).setup().also { opened += it }.get()
-        val drawer = main.findViewById<DrawerLayout>(R.id.main_drawer)
-        drawer.openDrawer(GravityCompat.START, false)
-        val menu = NavigationViewBinding.bind(main.findViewById(R.id.main_navigation))
-        assertEquals("Main", menu.radioFirst.text.toString())
-        assertTrue(menu.radioFirst.isChecked)
-        assertFalse(menu.radioNineteenth.isEnabled)
-
-        menu.radioSecond.performClick()
-        ShadowLooper.idleMainLooper()
-
-        assertTrue(menu.radioSecond.isChecked)
-        assertFalse(menu.radioFirst.isChecked)
-        assertEquals("Accounts", main.findViewById<Toolbar>(R.id.main_toolbar).title.toString())
-    }
-
-    @Test
     fun aDrawerSectionOpensItsScreen() {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().also { opened += it }.get()
         val menu = NavigationViewBinding.bind(main.findViewById(R.id.main_navigation))
@@ -71,5 +51,15 @@ class MainScreenTest {
         ShadowLooper.idleMainLooper()
 
         assertTrue(main.supportFragmentManager.findFragmentById(R.id.main_container) is BudgetListFragment)
+    }
+
+    @Test
+    fun theMainScreenAskedToAddOpensTheNewTransactionScreen() {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        val main = Robolectric.buildActivity(MainActivity::class.java, MainActivity.createIntent(app, true)).setup().also { opened += it }.get()
+
+        val started = shadowOf(main).nextStartedActivity
+        assertEquals(NewTransactionActivity::class.java.name, started.component!!.className)
+        assertEquals(null, started.getStringExtra(NewTransactionActivity.ARG_ACCOUNT_ID))
     }
 }

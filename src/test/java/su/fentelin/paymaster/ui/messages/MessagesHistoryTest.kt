@@ -1,8 +1,6 @@
 package su.fentelin.paymaster.ui.messages
 
 import android.view.View
-import android.widget.FrameLayout
-import androidx.appcompat.app.AppCompatActivity
 import androidx.test.core.app.ApplicationProvider
 import app.budget.icon.Icon2
 import app.res2.StringIds
@@ -25,7 +23,6 @@ import org.robolectric.shadows.ShadowLooper
 import su.fentelin.paymaster.App
 import su.fentelin.paymaster.R
 import su.fentelin.paymaster.data.db.PaymasterDb
-import su.fentelin.paymaster.databinding.FragmentMessagesBindingImpl
 import su.fentelin.paymaster.model.Account
 import su.fentelin.paymaster.model.RecognizedSmsTips
 import su.fentelin.paymaster.model.Status
@@ -51,10 +48,9 @@ import su.fentelin.paymaster.model.Resource
 import su.fentelin.paymaster.ui.messages.history.MessagesHistoryActivity
 
 /**
- * The message history: a recognised message is listed with its transaction, the screen's
- * progress goes once the list is read; on the free plan, past its ten recognitions, a message
- * isn't recognised again. On the screen Settings opens, a stored message is listed, and its retry
- * recognises it again and notifies the transaction.
+ * The message history: on the free plan, past its ten recognitions, a message isn't recognised
+ * again. On the screen Settings opens, the stored messages are listed newest first, recognised or
+ * not, and a message's retry recognises it again and notifies the transaction.
  */
 @RunWith(RobolectricTestRunner::class)
 class MessagesHistoryTest {
@@ -88,32 +84,6 @@ class MessagesHistoryTest {
         RecognizedSmsTips(id, text, RecognizedSmsTips.CreateType.SMS, null, "900", null, Date(at), state, null)
 
     @Test
-    fun recognisedMessageIsShownInTheHistory() {
-        val cash = Account("cash", Icon2(IconImage.IC_1, "#395caa"), "Cash", "850", "RUB", 0, "", null, SeparatorListItemType.ENTITY, false)
-        io {
-            db.memberDao().insertTransaction(Transaction.Builder("t1", cash, "150", 0L).setType(TransactionType.EXPENSES).setTimezone("UTC").build())
-            db.memberDao().insertSmsTips(tip("t1", "Card *1234 purchase 150 RUB", MessageState.RECOGNIZED, 2000L))
-            db.memberDao().reportUnrecognizedSms(tip("u1", "Your code 4321", MessageState.NOT_RECOGNIZED, 1000L))
-        }
-
-        val viewModel = koin.get<MessagesViewModel>()
-        var shown: List<RecognitionMessage>? = null
-        viewModel.messages().observeForever { shown = it }
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        val screen = FragmentMessagesBindingImpl(null, activity.layoutInflater.inflate(R.layout.fragment_messages, FrameLayout(activity), false))
-        screen.lifecycleOwner = activity
-        screen.setViewModel(viewModel)
-        await { shown != null }
-
-        assertEquals(listOf("Card *1234 purchase 150 RUB", "Your code 4321"), shown!!.map { it.textSms })
-        assertEquals("150", shown!![0].transaction!!.amount)
-        assertEquals(null, shown!![1].transaction)
-        screen.executePendingBindings()
-        assertEquals(View.GONE, screen.progressBar.visibility)
-        viewModel.viewModelScope.cancel()
-    }
-
-    @Test
     fun pastTheFreePlansTenRecognitionsAMessageIsNotRecognisedAgain() {
         io { repeat(10) { db.memberDao().insertSmsTips(tip("t$it", "Purchase $it RUB", MessageState.NOT_RECOGNIZED, it * 1000L)) } }
         val viewModel = koin.get<MessagesViewModel>()
@@ -141,7 +111,9 @@ class MessagesHistoryTest {
         io {
             db.memberDao().insertTransaction(Transaction.Builder("t1", cash, "150", 0L).setType(TransactionType.EXPENSES).setTimezone("UTC").build())
             db.memberDao().insertSmsTips(tip("t1", text, MessageState.RECOGNIZED, 2000L))
+            db.memberDao().reportUnrecognizedSms(tip("u1", "Your code 4321", MessageState.NOT_RECOGNIZED, 1000L))
         }
+        val stored = io { db.memberDao().countAllSmsTips() }
         // the server's answer: the message is a 150 expense from cash
         val again = Transaction.Builder("t2", cash, "150", 0L).setType(TransactionType.EXPENSES).setTimezone("UTC").build()
         val recognizer = object : ButtonLabels {
@@ -156,7 +128,9 @@ class MessagesHistoryTest {
             generateSequence(listOf<View>(content)) { level -> level.filterIsInstance<ViewGroup>().flatMap { g -> (0 until g.childCount).map { g.getChildAt(it) } }.ifEmpty { null } }
                 .flatten().filterIsInstance<RecyclerView>().first()
         }
-        await { list.childCount > 0 }
+        // Newest first, the unrecognised one too.
+        await { list.childCount > 0 && list.adapter?.itemCount == 2 }
+        assertEquals(2, list.adapter?.itemCount)
         assertEquals(true, text in texts(list.getChildAt(0)))
 
         DataBindingUtil.getBinding<ListItemMessageBinding>(list.getChildAt(0))!!.retryButton.performClick()
@@ -164,7 +138,7 @@ class MessagesHistoryTest {
         await { notifications.getNotification("t2".hashCode()) != null }
 
         assertEquals("150", notifications.getNotification("t2".hashCode())!!.extras.getString("android.title"))
-        assertEquals(2, io { db.memberDao().countAllSmsTips() })
+        assertEquals(stored + 1, io { db.memberDao().countAllSmsTips() })
         controller.destroy()
     }
 }

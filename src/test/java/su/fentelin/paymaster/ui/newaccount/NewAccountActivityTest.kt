@@ -6,10 +6,13 @@ import android.content.Intent
 import android.widget.Button
 import android.widget.LinearLayout
 import androidx.test.core.app.ApplicationProvider
+import app.budget.icon.Icon2
+import app.budget.icon.IconImage
 import app.di.initKoin
 import app.res.ViewIds
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
 import org.junit.Before
@@ -90,16 +93,27 @@ class NewAccountActivityTest {
         val stored = awaitAccount("Wallet")
         assertEquals(0, stored.balance.toBigDecimal().compareTo("75".toBigDecimal()))
         assertEquals(SeparatorListItemType.ENTITY, stored.accountType)
+        // The balance history starts at the balance entered.
+        assertEquals("${stored.currencyCode} ${stored.balance}", "${stored.initialBalance.currencyCode} ${stored.initialBalance.amount}")
         assertTrue(activity.isFinishing)
     }
 
     @Test
-    fun aGroupNamedOnTheSeparatorScreenIsStored() {
+    fun aGroupNamedOnTheSeparatorScreenIsStoredAfterTheAccounts() {
+        val cash = Account("cash", Icon2(IconImage.IC_1, "#395caa"), "Cash", "10", "EUR", 3, "", null, SeparatorListItemType.ENTITY, false)
+        io.submit { db.transactionDao().insert(listOf(cash)) }.get()
         val activity = Robolectric.buildActivity(NewSeparatorActivity::class.java, Intent(app, NewSeparatorActivity::class.java)).setup().get()
-        activity.findViewById<android.widget.EditText>(R.id.name_edit_text).setText("Cards")
+        // Without a name nothing is saved and the screen stays.
+        shadowOf(activity).clickMenuItem(R.id.done)
+        assertFalse(activity.isFinishing)
+
+        activity.findViewById<android.widget.EditText>(R.id.name_edit_text).setText(" Cards ")
         shadowOf(activity).clickMenuItem(R.id.done)
 
-        assertEquals(SeparatorListItemType.SEPARATOR_EXPANDED, awaitAccount("Cards").accountType)
+        val group = awaitAccount("Cards")
+        assertEquals(SeparatorListItemType.SEPARATOR_EXPANDED, group.accountType)
+        assertEquals(4, group.orderIndex)
         assertTrue(activity.isFinishing)
+        assertEquals(2, io.submit(Callable { db.transactionDao().getAccounts() }).get().size)
     }
 }

@@ -100,6 +100,7 @@ class NewTransactionActivityTest {
         await { io { db.memberDao().countTransactions() } == 1 }
         val stored = io { db.memberDao().getAllTransactions() }.single() as su.fentelin.paymaster.model.Transaction
         assertEquals(TransactionType.EXPENSES, stored.type)
+        assertEquals(0, BigDecimal("-150").compareTo(stored.bigDecimalAmount))
         assertEquals(0, BigDecimal("850").compareTo(BigDecimal(io { db.transactionDao().findById("cash").balance })))
         assertTrue(activity.isFinishing)
     }

@@ -12,6 +12,7 @@ import iconpicker.IconPicker
 import kotlin.concurrent.thread
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -34,7 +35,10 @@ import su.fentelin.paymaster.model.project.Project
 import su.fentelin.paymaster.model.project.ProjectData
 import su.fentelin.paymaster.util.databinding.ListItemCategoryLevel1Binding
 
-/** The project editor as Destinations.projectSpec opens it: name the project, pick a category, save. */
+/**
+ * The project editor as Destinations.projectSpec opens it: name the project, pick a category, save
+ * (without a category nothing is saved); a stored project is saved under its id with its categories.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class ProjectActivityTest {
@@ -85,6 +89,12 @@ class ProjectActivityTest {
         // what the icon and currency pickers hand back when one is chosen
         fragment.childFragmentManager.setFragmentResult(IconPicker.RESULT_KEY, bundleOf(IconPicker.SELECTED_ICON to Icon2(IconImage.IC_1, "#00ff00")))
         fragment.childFragmentManager.setFragmentResult("currency_picker_result", bundleOf("currency_code" to "EUR"))
+        // Without a category the save stores nothing and the screen stays.
+        shadowOf(activity).clickMenuItem(R.id.m_save)
+        ShadowLooper.idleMainLooper()
+        assertEquals(emptyList<Project>(), storedProjects())
+        assertFalse(activity.isFinishing)
+
         DataBindingUtil.getBinding<ListItemCategoryLevel1Binding>(categories.findViewHolderForAdapterPosition(0)!!.itemView)!!
             .itemLayout.performClick()
         shadowOf(activity).clickMenuItem(R.id.m_save)
@@ -117,6 +127,7 @@ class ProjectActivityTest {
         val project = storedProjects().single()
         assertEquals("p1", project.projectData.id)
         assertEquals("Country house", project.projectData.title)
+        assertEquals(listOf("food"), project.categories.map { it.category.id })
         assertTrue(activity.isFinishing)
     }
 }
