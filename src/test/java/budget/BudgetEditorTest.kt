@@ -2,28 +2,19 @@ package budget
 
 import android.app.Application
 import android.os.Looper
-import androidx.room.Room
-import androidx.test.core.app.ApplicationProvider
 import account.edit.FocusTarget
 import app.budget.icon.Icon2
 import app.budget.icon.IconImage
-import app.di.initKoin
 import budget.editor.BudgetEditorViewModel
 import di.NewTransactionModule
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
-import org.koin.core.Koin
-import org.koin.core.context.stopKoin
-import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import su.fentelin.paymaster.data.db.PaymasterDb
+import su.fentelin.paymaster.InMemoryDbTest
 import su.fentelin.paymaster.model.BudgetType
 import su.fentelin.paymaster.model.CategoriesPack
 import su.fentelin.paymaster.model.Category
@@ -33,25 +24,9 @@ import su.fentelin.paymaster.model.Period
 /** The budget editor: a new category budget saved with its categories and read back. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
-class BudgetEditorTest {
-    private lateinit var db: PaymasterDb
-    private lateinit var koin: Koin
+class BudgetEditorTest : InMemoryDbTest() {
     private val food = Category().apply {
         id = "food"; title = "Food"; type = CategoryType.EXPENSE; icon = Icon2(IconImage.IC_KEYBORD_FOOD, "#ff0000")
-    }
-
-    @Before
-    fun setUp() {
-        val context = ApplicationProvider.getApplicationContext<Application>()
-        db = Room.inMemoryDatabaseBuilder(context, PaymasterDb::class.java).allowMainThreadQueries().build()
-        koin = initKoin { androidContext(context) }.koin
-        koin.loadModules(listOf(module { single { db } }), allowOverride = true)
-    }
-
-    @After
-    fun tearDown() {
-        stopKoin()
-        db.close()
     }
 
     @Test

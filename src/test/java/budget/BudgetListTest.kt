@@ -3,25 +3,16 @@ package budget
 import android.app.Application
 import android.os.Looper
 import androidx.lifecycle.LiveData
-import androidx.room.Room
-import androidx.test.core.app.ApplicationProvider
 import app.budget.icon.Icon2
 import app.budget.icon.IconImage
-import app.di.initKoin
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
-import org.koin.core.Koin
-import org.koin.core.context.stopKoin
-import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import su.fentelin.paymaster.data.db.PaymasterDb
+import su.fentelin.paymaster.InMemoryDbTest
 import su.fentelin.paymaster.model.Budget
 import su.fentelin.paymaster.model.BudgetType
 import su.fentelin.paymaster.model.Category
@@ -36,26 +27,10 @@ import java.math.BigDecimal
 /** The budget screen's model over the budget service: what each budget shows as spent. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
-class BudgetListTest {
-    private lateinit var db: PaymasterDb
-    private lateinit var koin: Koin
+class BudgetListTest : InMemoryDbTest() {
     private val monthStart = Period.MONTH.periodHelper.startPeriodTime
     private val food = Category().apply {
         id = "food"; title = "Food"; type = CategoryType.EXPENSE; icon = Icon2(IconImage.IC_KEYBORD_FOOD, "#ff0000")
-    }
-
-    @Before
-    fun setUp() {
-        val context = ApplicationProvider.getApplicationContext<Application>()
-        db = Room.inMemoryDatabaseBuilder(context, PaymasterDb::class.java).allowMainThreadQueries().build()
-        koin = initKoin { androidContext(context) }.koin
-        koin.loadModules(listOf(module { single { db } }), allowOverride = true)
-    }
-
-    @After
-    fun tearDown() {
-        stopKoin()
-        db.close()
     }
 
     private fun budget(id: String, title: String, type: BudgetType, amount: String, start: Long = 0, end: Long = 0, order: Long = 0) =

@@ -4,28 +4,18 @@ import android.app.Application
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import androidx.room.Room
-import androidx.test.core.app.ApplicationProvider
-import app.di.initKoin
 import currency.CurrencyFormatter
 import destinations.FragmentDestination
 import java.math.BigDecimal
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
-import org.koin.core.context.stopKoin
-import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
+import su.fentelin.paymaster.InMemoryDbTest
 import su.fentelin.paymaster.R
-import su.fentelin.paymaster.data.db.PaymasterDb
-import su.fentelin.paymaster.endScreens
 import su.fentelin.paymaster.model.Budget
 import su.fentelin.paymaster.model.BudgetType
 import su.fentelin.paymaster.model.Period
@@ -36,25 +26,7 @@ import su.fentelin.paymaster.ui.main.MainActivity
 /** The goal list on the main screen shows each goal with what still remains after its operations. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
-class GoalListScreenTest {
-    private lateinit var db: PaymasterDb
-
-    @Before
-    fun setUp() {
-        val context = ApplicationProvider.getApplicationContext<Application>()
-        db = Room.inMemoryDatabaseBuilder(context, PaymasterDb::class.java).allowMainThreadQueries().build()
-        initKoin { androidContext(context) }.koin.loadModules(listOf(module { single { db } }), allowOverride = true)
-    }
-
-    private val opened = mutableListOf<ActivityController<*>>()
-
-    @After
-    fun tearDown() {
-        endScreens(opened)
-        stopKoin()
-        db.close()
-    }
-
+class GoalListScreenTest : InMemoryDbTest() {
     @Test
     fun showsTheGoalAndWhatRemains() {
         db.accountDao().insertBudgets(listOf(Budget("car", "Car", null, "1000", Period.MONTH, "USD", BudgetType.GOAL, 0, true, SeparatorListItemType.ENTITY, 0, 0)))

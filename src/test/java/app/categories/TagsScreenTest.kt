@@ -5,29 +5,19 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import androidx.room.Room
-import androidx.test.core.app.ApplicationProvider
 import app.budget.icon.AppColor
 import app.budget.icon.Icon2
 import app.budget.icon.IconImage
-import app.di.initKoin
 import destinations.FragmentDestination
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
-import org.koin.core.context.stopKoin
-import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
+import su.fentelin.paymaster.InMemoryDbTest
 import su.fentelin.paymaster.R
-import su.fentelin.paymaster.data.db.PaymasterDb
-import su.fentelin.paymaster.endScreens
 import su.fentelin.paymaster.model.account.SeparatorListItemType
 import su.fentelin.paymaster.ui.main.MainActivity
 import tag.Tag2
@@ -35,25 +25,7 @@ import tag.Tag2
 /** The tags section on the main screen lists the stored tags in their order. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
-class TagsScreenTest {
-    private lateinit var db: PaymasterDb
-
-    @Before
-    fun setUp() {
-        val context = ApplicationProvider.getApplicationContext<Application>()
-        db = Room.inMemoryDatabaseBuilder(context, PaymasterDb::class.java).allowMainThreadQueries().build()
-        initKoin { androidContext(context) }.koin.loadModules(listOf(module { single { db } }), allowOverride = true)
-    }
-
-    private val opened = mutableListOf<ActivityController<*>>()
-
-    @After
-    fun tearDown() {
-        endScreens(opened)
-        stopKoin()
-        db.close()
-    }
-
+class TagsScreenTest : InMemoryDbTest() {
     private fun texts(view: View): List<String> = when (view) {
         is TextView -> listOf(view.text.toString())
         is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }

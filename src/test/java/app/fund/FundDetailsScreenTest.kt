@@ -2,37 +2,26 @@ package app.fund
 
 import android.app.Application
 import android.os.Looper
-import androidx.room.Room
-import androidx.test.core.app.ApplicationProvider
 import app.budget.icon.Icon2
 import app.budget.icon.IconImage
 import app.budget.viewmodel.FundsRepository
-import app.di.initKoin
 import app.fund.details.FundDetailsFragment
 import destinations.FragmentDestination
 import java.math.BigDecimal
 import kotlinx.coroutines.runBlocking
 import androidx.recyclerview.widget.RecyclerView
 import app.res.ViewIds
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
-import org.koin.core.Koin
-import org.koin.core.context.stopKoin
-import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
+import su.fentelin.paymaster.InMemoryDbTest
 import su.fentelin.paymaster.R
-import su.fentelin.paymaster.data.db.PaymasterDb
 import su.fentelin.paymaster.databinding.ListItemFundBinding
 import su.fentelin.paymaster.databinding.ListItemFundOperationBinding
-import su.fentelin.paymaster.endScreens
 import su.fentelin.paymaster.model.CurrencyPair
 import su.fentelin.paymaster.model.Fund
 import su.fentelin.paymaster.model.FundOperation
@@ -42,35 +31,7 @@ import su.fentelin.paymaster.ui.main.MainActivity
 /** A fund's details show the fund and this month's operations on it. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
-class FundDetailsScreenTest {
-    private lateinit var db: PaymasterDb
-    private lateinit var koin: Koin
-
-    @Before
-    fun setUp() {
-        val context = ApplicationProvider.getApplicationContext<Application>()
-        db = Room.inMemoryDatabaseBuilder(context, PaymasterDb::class.java).allowMainThreadQueries().build()
-        koin = initKoin { androidContext(context) }.koin
-        koin.loadModules(listOf(module { single { db } }), allowOverride = true)
-    }
-
-    private val opened = mutableListOf<ActivityController<*>>()
-
-    @After
-    fun tearDown() {
-        endScreens(opened)
-        stopKoin()
-        db.close()
-    }
-
-    private fun waitFor(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-    }
-
+class FundDetailsScreenTest : InMemoryDbTest() {
     @Test
     fun fundShowsItsOperations() {
         runBlocking {

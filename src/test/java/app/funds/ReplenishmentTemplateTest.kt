@@ -1,62 +1,26 @@
 package app.funds
 
 import android.app.Application
-import android.os.Looper
-import androidx.room.Room
-import androidx.test.core.app.ApplicationProvider
 import app.budget.icon.Icon2
 import app.budget.icon.IconImage
 import app.budget.viewmodel.FundsRepository
-import app.di.initKoin
 import app.funds.ui.ReplenishmentTemplateViewModel
 import java.math.BigDecimal
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
-import org.koin.core.Koin
-import org.koin.core.context.stopKoin
 import org.koin.core.parameter.parametersOf
-import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import su.fentelin.paymaster.data.db.PaymasterDb
+import su.fentelin.paymaster.InMemoryDbTest
 import su.fentelin.paymaster.model.Fund
 import su.fentelin.paymaster.model.account.SeparatorListItemType
 
 /** A new replenishment template split evenly between the funds is stored with each fund's share. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
-class ReplenishmentTemplateTest {
-    private lateinit var db: PaymasterDb
-    private lateinit var koin: Koin
-
-    @Before
-    fun setUp() {
-        val context = ApplicationProvider.getApplicationContext<Application>()
-        db = Room.inMemoryDatabaseBuilder(context, PaymasterDb::class.java).allowMainThreadQueries().build()
-        koin = initKoin { androidContext(context) }.koin
-        koin.loadModules(listOf(module { single { db } }), allowOverride = true)
-    }
-
-    @After
-    fun tearDown() {
-        stopKoin()
-        db.close()
-    }
-
-    private fun waitFor(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-    }
-
+class ReplenishmentTemplateTest : InMemoryDbTest() {
     @Test
     fun evenlySplitTemplateIsStoredWithEachFundsShare() {
         val funds = koin.get<FundsRepository>()

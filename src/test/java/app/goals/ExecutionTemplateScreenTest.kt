@@ -4,34 +4,23 @@ import android.app.Application
 import android.os.Looper
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import androidx.room.Room
-import androidx.test.core.app.ApplicationProvider
 import app.budget.icon.Icon2
 import app.budget.icon.IconImage
-import app.di.initKoin
 import app.res.ViewIds
 import destinations.FragmentDestination
 import java.math.BigDecimal
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
-import org.koin.core.Koin
-import org.koin.core.context.stopKoin
-import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
+import su.fentelin.paymaster.InMemoryDbTest
 import su.fentelin.paymaster.R
-import su.fentelin.paymaster.data.db.PaymasterDb
 import su.fentelin.paymaster.databinding.ListItemGoalBinding
-import su.fentelin.paymaster.endScreens
 import su.fentelin.paymaster.model.Budget
 import su.fentelin.paymaster.model.BudgetType
 import su.fentelin.paymaster.model.account.SeparatorListItemType
@@ -42,35 +31,7 @@ import su.fentelin.paymaster.widget.AmountSelectableTextView
 /** The goals' execution template screen: the amount typed, one goal tapped, saved: the template gives that goal all of it. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
-class ExecutionTemplateScreenTest {
-    private lateinit var db: PaymasterDb
-    private lateinit var koin: Koin
-
-    @Before
-    fun setUp() {
-        val context = ApplicationProvider.getApplicationContext<Application>()
-        db = Room.inMemoryDatabaseBuilder(context, PaymasterDb::class.java).allowMainThreadQueries().build()
-        koin = initKoin { androidContext(context) }.koin
-        koin.loadModules(listOf(module { single { db } }), allowOverride = true)
-    }
-
-    private val opened = mutableListOf<ActivityController<*>>()
-
-    @After
-    fun tearDown() {
-        endScreens(opened)
-        stopKoin()
-        db.close()
-    }
-
-    private fun waitFor(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-    }
-
+class ExecutionTemplateScreenTest : InMemoryDbTest() {
     @Test
     fun tappedGoalGetsTheWholeSavedTemplate() {
         db.accountDao().insertBudgets(listOf(Budget().apply {

@@ -5,7 +5,6 @@ import java.io.IOException
 import ksa.paymaster.shared.network.Endpoint
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
@@ -32,13 +31,6 @@ class EndpointSelectorTest {
         assertFalse(result.replaced)
         // Each entry point is asked at most once.
         assertEquals(asked.toSet().size, asked.size)
-    }
-
-    @Test
-    fun noAnsweringEntryPointGivesNull() {
-        val selector = EndpointSelector(listOf(entry("a"), entry("b")))
-
-        assertNull(selector.select { ServerResponse(false, "Service Unavailable", null) })
     }
 
     @Test

@@ -2,34 +2,23 @@ package ui.funds
 
 import android.app.Application
 import android.os.Looper
-import androidx.room.Room
-import androidx.test.core.app.ApplicationProvider
 import app.budget.icon.Icon2
 import app.budget.icon.IconImage
 import app.budget.viewmodel.FundsRepository
-import app.di.initKoin
 import destinations.FragmentDestination
 import java.math.BigDecimal
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
-import org.koin.core.Koin
-import org.koin.core.context.stopKoin
-import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
+import su.fentelin.paymaster.InMemoryDbTest
 import su.fentelin.paymaster.R
-import su.fentelin.paymaster.data.db.PaymasterDb
 import su.fentelin.paymaster.databinding.FragmentFundsBinding
 import su.fentelin.paymaster.databinding.ListItemFundBinding
-import su.fentelin.paymaster.endScreens
 import su.fentelin.paymaster.model.Fund
 import su.fentelin.paymaster.model.account.SeparatorListItemType
 import su.fentelin.paymaster.ui.main.MainActivity
@@ -37,35 +26,7 @@ import su.fentelin.paymaster.ui.main.MainActivity
 /** The funds screen on the main screen lists the stored funds in their order. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
-class FundsScreenTest {
-    private lateinit var db: PaymasterDb
-    private lateinit var koin: Koin
-
-    @Before
-    fun setUp() {
-        val context = ApplicationProvider.getApplicationContext<Application>()
-        db = Room.inMemoryDatabaseBuilder(context, PaymasterDb::class.java).allowMainThreadQueries().build()
-        koin = initKoin { androidContext(context) }.koin
-        koin.loadModules(listOf(module { single { db } }), allowOverride = true)
-    }
-
-    private val opened = mutableListOf<ActivityController<*>>()
-
-    @After
-    fun tearDown() {
-        endScreens(opened)
-        stopKoin()
-        db.close()
-    }
-
-    private fun waitFor(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-    }
-
+class FundsScreenTest : InMemoryDbTest() {
     private fun fund(id: String, title: String, index: Int) =
         Fund(id, Icon2(IconImage.IC_1, "#395caa"), title, BigDecimal("100"), "USD", SeparatorListItemType.ENTITY, index, 0L)
 

@@ -1,20 +1,13 @@
 package app.budget.viewmodel
 
 import android.app.Application
-import androidx.room.Room
-import androidx.test.core.app.ApplicationProvider
-import app.di.initKoin
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
-import org.koin.core.context.stopKoin
-import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import su.fentelin.paymaster.data.db.PaymasterDb
+import su.fentelin.paymaster.InMemoryDbTest
 import su.fentelin.paymaster.model.CurrencyPair
 import su.fentelin.paymaster.model.FixedCurrencyPair
 import java.math.BigDecimal
@@ -22,24 +15,13 @@ import java.math.BigDecimal
 /** The converter as Koin makes it, over the stored USD pairs and fixed pairs. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
-class CurrencyConverterTest {
-    private lateinit var db: PaymasterDb
+class CurrencyConverterTest : InMemoryDbTest() {
     private lateinit var converter: CurrencyConverter
 
     @Before
     fun setUp() {
-        val context = ApplicationProvider.getApplicationContext<Application>()
-        db = Room.inMemoryDatabaseBuilder(context, PaymasterDb::class.java).allowMainThreadQueries().build()
-        val koin = initKoin { androidContext(context) }.koin
-        koin.loadModules(listOf(module { single { db } }), allowOverride = true)
         db.unbalanceAccountDao().insertPairs(listOf(CurrencyPair("USD", "EUR", "0.5"), CurrencyPair("USD", "RUB", "90")))
         converter = koin.get()
-    }
-
-    @After
-    fun tearDown() {
-        stopKoin()
-        db.close()
     }
 
     @Test

@@ -1,26 +1,17 @@
 package app.budget.viewmodel
 
 import android.app.Application
-import androidx.room.Room
-import androidx.test.core.app.ApplicationProvider
 import app.budget.icon.Icon2
 import app.budget.icon.IconImage
-import app.di.initKoin
 import java.math.BigDecimal
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
-import org.koin.core.Koin
-import org.koin.core.context.stopKoin
-import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import su.fentelin.paymaster.data.db.PaymasterDb
+import su.fentelin.paymaster.InMemoryDbTest
 import su.fentelin.paymaster.model.Category
 import su.fentelin.paymaster.model.CategoryType
 import su.fentelin.paymaster.model.Fund
@@ -30,24 +21,7 @@ import su.fentelin.paymaster.model.account.SeparatorListItemType
 /** The funds the program's repository keeps: a saved fund comes back with its amount and its own categories. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
-class FundsRepositoryTest {
-    private lateinit var db: PaymasterDb
-    private lateinit var koin: Koin
-
-    @Before
-    fun setUp() {
-        val context = ApplicationProvider.getApplicationContext<Application>()
-        db = Room.inMemoryDatabaseBuilder(context, PaymasterDb::class.java).allowMainThreadQueries().build()
-        koin = initKoin { androidContext(context) }.koin
-        koin.loadModules(listOf(module { single { db } }), allowOverride = true)
-    }
-
-    @After
-    fun tearDown() {
-        stopKoin()
-        db.close()
-    }
-
+class FundsRepositoryTest : InMemoryDbTest() {
     private fun fund(id: String, amount: String, type: SeparatorListItemType, index: Int) =
         Fund(id, Icon2(IconImage.IC_1, "#395caa"), id, BigDecimal(amount), "USD", type, index, 0L)
 

@@ -4,30 +4,20 @@ import android.app.Application
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.room.Room
-import androidx.test.core.app.ApplicationProvider
 import app.budget.icon.AppColor
 import app.budget.icon.Icon2
 import app.budget.icon.IconImage
-import app.di.initKoin
 import destinations.FragmentDestination
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
-import org.koin.core.context.stopKoin
-import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
+import su.fentelin.paymaster.InMemoryDbTest
 import su.fentelin.paymaster.R
-import su.fentelin.paymaster.data.db.PaymasterDb
-import su.fentelin.paymaster.endScreens
 import su.fentelin.paymaster.model.Account
 import su.fentelin.paymaster.model.ChangeLogItem
 import su.fentelin.paymaster.ui.main.MainActivity
@@ -35,25 +25,7 @@ import su.fentelin.paymaster.ui.main.MainActivity
 /** The change-log section on the main screen lists the logged edits and deletions. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
-class ChangeLogScreenTest {
-    private lateinit var db: PaymasterDb
-
-    @Before
-    fun setUp() {
-        val context = ApplicationProvider.getApplicationContext<Application>()
-        db = Room.inMemoryDatabaseBuilder(context, PaymasterDb::class.java).allowMainThreadQueries().build()
-        initKoin { androidContext(context) }.koin.loadModules(listOf(module { single { db } }), allowOverride = true)
-    }
-
-    private val opened = mutableListOf<ActivityController<*>>()
-
-    @After
-    fun tearDown() {
-        endScreens(opened)
-        stopKoin()
-        db.close()
-    }
-
+class ChangeLogScreenTest : InMemoryDbTest() {
     private fun texts(view: View): List<String> = when (view) {
         is TextView -> listOf(view.text.toString())
         is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }

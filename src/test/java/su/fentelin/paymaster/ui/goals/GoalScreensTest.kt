@@ -6,37 +6,30 @@ import android.os.Looper
 import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
-import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
 import app.budget.icon.Icon2
 import app.budget.icon.IconImage
-import app.di.initKoin
 import app.goal.detail.GoalDetailFragment
 import app.goal.model.AddEditGoalFragment
 import app.goals.ui.GoalsFragment
 import app.res.ViewIds
 import destinations.FragmentDestination
 import java.math.BigDecimal
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
-import org.koin.core.context.stopKoin
-import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
+import su.fentelin.paymaster.InMemoryDbTest
 import su.fentelin.paymaster.R
-import su.fentelin.paymaster.data.db.PaymasterDb
 import su.fentelin.paymaster.databinding.FragmentAddEditGoalBinding
 import su.fentelin.paymaster.databinding.FragmentGoalsBinding
 import su.fentelin.paymaster.databinding.ListItemGoalBinding
-import su.fentelin.paymaster.endScreens
 import su.fentelin.paymaster.model.Budget
 import su.fentelin.paymaster.model.BudgetType
 import su.fentelin.paymaster.model.CurrencyPair
@@ -55,36 +48,15 @@ import su.fentelin.paymaster.ui.subscription.SubscriptionActivity
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
-class GoalScreensTest {
-    private lateinit var db: PaymasterDb
-    private val opened = mutableListOf<ActivityController<out Activity>>()
-
+class GoalScreensTest : InMemoryDbTest() {
     @Before
     fun setUp() {
-        val context = ApplicationProvider.getApplicationContext<Application>()
-        db = Room.inMemoryDatabaseBuilder(context, PaymasterDb::class.java).allowMainThreadQueries().build()
-        initKoin { androidContext(context) }.koin.loadModules(listOf(module { single { db } }), allowOverride = true)
         db.accountDao().insertBudgets(listOf(goal("car", "Car", 0)))
     }
 
     private fun goal(id: String, title: String, order: Long) = Budget().apply {
         this.id = id; this.title = title; amount = "5000"; currencyCode = "EUR"; budgetType = BudgetType.GOAL
         icon = Icon2(IconImage.IC_1, "#395caa"); this.order = order; budgetListSeparatorType = SeparatorListItemType.ENTITY
-    }
-
-    @After
-    fun tearDown() {
-        endScreens(opened)
-        stopKoin()
-        db.close()
-    }
-
-    private fun waitFor(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
     }
 
     private fun <A : Activity> open(controller: ActivityController<A>): A = controller.setup().also { opened += it }.get()
