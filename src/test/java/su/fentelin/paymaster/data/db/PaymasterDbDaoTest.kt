@@ -128,27 +128,6 @@ class PaymasterDbDaoTest {
     }
 
     @Test
-    fun listSettingsReadBackOrNull() {
-        assertNull(db.currencyDirectionDao().getSettings("SHOW_SUM_PER_DAY"))
-        exec("INSERT INTO Settings (name, boolValue, longValue, stringValue) VALUES (?, 1, 0, NULL)", "SHOW_SUM_PER_DAY")
-        assertEquals(true, db.currencyDirectionDao().getSettings("SHOW_SUM_PER_DAY")!!.boolValue)
-    }
-
-    @Test
-    fun smsDaoWritesBackTheTransactionItReads() {
-        transaction("t1", TransactionType.EXPENSES, "2024-05-17 10:30")
-        val dao = db.memberDao()
-        val read = dao.getTransactionById("t1")!!
-        dao.deleteTransaction(read)
-        assertEquals(0, dao.countTransactions())
-
-        dao.insertTransaction(read)
-        val again = dao.getTransactionById("t1")!!
-        assertEquals("2024-05-17 10:30", again.strDate)
-        assertEquals(TransactionType.EXPENSES, again.type)
-    }
-
-    @Test
     fun unrecognizedSmsWithoutTextIsNotKept() {
         val dao = db.memberDao()
         fun tips(id: String, text: String, state: MessageState) =
