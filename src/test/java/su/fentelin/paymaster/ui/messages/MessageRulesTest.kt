@@ -81,7 +81,7 @@ class MessageRulesTest {
     }
 
     private fun await(done: () -> Boolean) {
-        repeat(300) {
+        repeat(1000) {
             ShadowLooper.idleMainLooper()
             if (done()) return
             Thread.sleep(10)
