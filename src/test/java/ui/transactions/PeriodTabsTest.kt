@@ -3,11 +3,15 @@ package ui.transactions
 import android.app.Application
 import android.view.View
 import android.widget.TextView
+import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import app.budget.icon.Icon2
 import app.budget.icon.IconImage
+import app.chart2.PieChartFragment
 import app.di.initKoin
+import app.model.MenuSection
+import charts.RootChartsFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.fail
@@ -26,13 +30,18 @@ import org.robolectric.shadows.ShadowLooper
 import su.fentelin.paymaster.R
 import su.fentelin.paymaster.data.db.PaymasterDb
 import su.fentelin.paymaster.databinding.NavigationViewBinding
+import su.fentelin.paymaster.databinding.PieChartFragmentBinding
 import su.fentelin.paymaster.endScreens
 import su.fentelin.paymaster.model.Account
 import su.fentelin.paymaster.model.Period
 import su.fentelin.paymaster.model.Transaction
 import su.fentelin.paymaster.model.TransactionType
 import su.fentelin.paymaster.model.account.SeparatorListItemType
+import su.fentelin.paymaster.subscription.SubscriptionPlan
+import su.fentelin.paymaster.subscription.SubscriptionRepository
+import su.fentelin.paymaster.subscription.SubscriptionState
 import su.fentelin.paymaster.ui.main.MainActivity
+import su.fentelin.paymaster.widget.segmentedgroup.SegmentedGroup
 import java.util.concurrent.Executors
 
 /**
@@ -100,5 +109,39 @@ class PeriodTabsTest {
         screen.requireView().findViewById<View>(R.id.tabWeek).performClick()
         assertEquals(Period.WEEK, model.currentPeriod.get()!!.period)
         awaitRows(list, if (yearStart >= Period.WEEK.periodHelper.startPeriodTime) 2 else 1)
+    }
+
+    @Test
+    fun theChartsPeriodTabsShowTheTappedPeriod() {
+        // Charts are drawn on a plan with graphs only.
+        GlobalContext.get().get<SubscriptionRepository>()
+            .setPlan(SubscriptionState.defaultForPlan(SubscriptionPlan.MANAGE).copy(isPurchased = true), true)
+        val main = Robolectric.buildActivity(MainActivity::class.java, MainActivity.createIntent(ApplicationProvider.getApplicationContext()))
+            .setup().also { opened += it }.get()
+        main.openSection(MenuSection.CHARTS)
+        ShadowLooper.idleMainLooper()
+        val charts = main.supportFragmentManager.findFragmentById(R.id.main_container) as RootChartsFragment
+        var pie: PieChartFragment? = null
+        repeat(200) {
+            val root = charts.requireView()
+            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+            root.layout(0, 0, 1080, 1920)
+            ShadowLooper.idleMainLooper()
+            pie = charts.childFragmentManager.fragments.filterIsInstance<PieChartFragment>().firstOrNull { it.view != null }
+            if (pie != null) return@repeat
+        }
+        val view = pie!!.requireView()
+        val model = DataBindingUtil.getBinding<PieChartFragmentBinding>(view)!!.viewModel!!
+        val tabs = view.findViewById<View>(R.id.tabYear).parent as SegmentedGroup
+
+        view.findViewById<View>(R.id.tabYear).performClick()
+        ShadowLooper.idleMainLooper()
+        assertEquals(Period.YEAR, model.currentPeriod.get()!!.period)
+        assertEquals(R.id.tabYear, tabs.selectedTab.id)
+
+        view.findViewById<View>(R.id.tabWeek).performClick()
+        ShadowLooper.idleMainLooper()
+        assertEquals(Period.WEEK, model.currentPeriod.get()!!.period)
+        assertEquals(R.id.tabWeek, tabs.selectedTab.id)
     }
 }
