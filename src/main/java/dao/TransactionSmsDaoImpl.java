@@ -11,7 +11,6 @@ import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
-import androidx.room.util.StringUtil;
 import androidx.sqlite.db.SupportSQLiteProgram;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
@@ -25,6 +24,7 @@ import java.util.concurrent.Callable;
 
 import app.budget.icon.Icon2;
 import app.budget.icon.IconImage;
+import app.dao.DaoSupport;
 import app.dao.TransactionSmsDao;
 import app.dao.TypeConverters2;
 import app.model.Money;
@@ -103,7 +103,7 @@ public final class TransactionSmsDaoImpl extends TransactionSmsDao {
     this.__insertionAdapterOfTransaction = new EntityInsertionAdapter<Transaction>(__db) {
       @Override
       protected String createQuery() {
-        return "INSERT OR REPLACE INTO `TransactionTable` (" + columnList(TRANSACTION_COLUMNS) + ") VALUES (" + placeholders(TRANSACTION_COLUMNS.length) + ")";
+        return "INSERT OR REPLACE INTO `TransactionTable` (" + columnList(TRANSACTION_COLUMNS) + ") VALUES (" + DaoSupport.placeholders(TRANSACTION_COLUMNS.length) + ")";
       }
 
       @Override
@@ -114,7 +114,7 @@ public final class TransactionSmsDaoImpl extends TransactionSmsDao {
     this.__insertionAdapterOfPeriodicTransaction = new EntityInsertionAdapter<PeriodicTransaction>(__db) {
       @Override
       protected String createQuery() {
-        return "INSERT OR REPLACE INTO `PeriodicTransaction` (" + columnList(PERIODIC_COLUMNS) + ") VALUES (" + placeholders(PERIODIC_COLUMNS.length) + ")";
+        return "INSERT OR REPLACE INTO `PeriodicTransaction` (" + columnList(PERIODIC_COLUMNS) + ") VALUES (" + DaoSupport.placeholders(PERIODIC_COLUMNS.length) + ")";
       }
 
       @Override
@@ -259,12 +259,6 @@ public final class TransactionSmsDaoImpl extends TransactionSmsDao {
     for (int i = 0; i < columns.length; i++) {
       _builder.append(i == 0 ? "`" : ",`").append(columns[i]).append("` = ?");
     }
-    return _builder.toString();
-  }
-
-  private static String placeholders(int count) {
-    final StringBuilder _builder = StringUtil.newStringBuilder();
-    StringUtil.appendPlaceholders(_builder, count);
     return _builder.toString();
   }
 
@@ -803,7 +797,7 @@ public final class TransactionSmsDaoImpl extends TransactionSmsDao {
 
   @Override
   public void deleteTransactionsByIdList(String[] ids) {
-    execute("DELETE FROM TransactionTable WHERE id IN (" + placeholders(ids.length) + ")", args((Object) ids));
+    execute("DELETE FROM TransactionTable WHERE id IN (" + DaoSupport.placeholders(ids.length) + ")", args((Object) ids));
   }
 
   @Override
@@ -876,19 +870,19 @@ public final class TransactionSmsDaoImpl extends TransactionSmsDao {
 
   @Override
   public List getTransactionsByIdsInPeriod(String[] ids, long startDate, long endDate) {
-    return queryList(TRANSACTION_READER, "SELECT * FROM TransactionTable WHERE account_id IN (" + placeholders(ids.length) + ") AND date BETWEEN ? AND ? ORDER BY date DESC",
+    return queryList(TRANSACTION_READER, "SELECT * FROM TransactionTable WHERE account_id IN (" + DaoSupport.placeholders(ids.length) + ") AND date BETWEEN ? AND ? ORDER BY date DESC",
         args(ids, startDate, endDate));
   }
 
   @Override
   public List<Transaction> categoriesTransactions(List<String> contentIds) {
-    return queryList(TRANSACTION_READER, "SELECT * FROM TransactionTable WHERE category_title || category_color || category_image IN (" + placeholders(contentIds.size()) + ") ORDER BY date ASC",
+    return queryList(TRANSACTION_READER, "SELECT * FROM TransactionTable WHERE category_title || category_color || category_image IN (" + DaoSupport.placeholders(contentIds.size()) + ") ORDER BY date ASC",
         args(contentIds));
   }
 
   @Override
   public List getBotTransactionsInPeriod(long startDate, long endDate, String[] ids) {
-    return queryList(TRANSACTION_READER, "SELECT * FROM TransactionTable WHERE create_type_sms = 1 AND date BETWEEN ? AND ? AND account_id IN (" + placeholders(ids.length) + ") ORDER BY date DESC",
+    return queryList(TRANSACTION_READER, "SELECT * FROM TransactionTable WHERE create_type_sms = 1 AND date BETWEEN ? AND ? AND account_id IN (" + DaoSupport.placeholders(ids.length) + ") ORDER BY date DESC",
         args(startDate, endDate, ids));
   }
 
@@ -969,7 +963,7 @@ public final class TransactionSmsDaoImpl extends TransactionSmsDao {
 
   @Override
   public LiveData observeTransactionsByIds(String[] ids, int count) {
-    return liveList("TransactionTable", TRANSACTION_READER, "SELECT * FROM TransactionTable WHERE id IN (" + placeholders(ids.length) + ") ORDER BY date DESC LIMIT ?",
+    return liveList("TransactionTable", TRANSACTION_READER, "SELECT * FROM TransactionTable WHERE id IN (" + DaoSupport.placeholders(ids.length) + ") ORDER BY date DESC LIMIT ?",
         args(ids, count));
   }
 
@@ -1004,7 +998,7 @@ public final class TransactionSmsDaoImpl extends TransactionSmsDao {
 
   @Override
   public void updateTransactionHiddenStatusIdsList(List idsList, String status) {
-    execute("UPDATE TransactionTable SET separator_separatorState = ? WHERE id IN (" + placeholders(idsList.size()) + ")", args(status, idsList));
+    execute("UPDATE TransactionTable SET separator_separatorState = ? WHERE id IN (" + DaoSupport.placeholders(idsList.size()) + ")", args(status, idsList));
   }
 
   @Override
@@ -1150,7 +1144,7 @@ public final class TransactionSmsDaoImpl extends TransactionSmsDao {
 
   @Override
   public void deletePeriodicByIdList(String[] ids) {
-    execute("DELETE FROM PeriodicTransaction WHERE id IN (" + placeholders(ids.length) + ")", args((Object) ids));
+    execute("DELETE FROM PeriodicTransaction WHERE id IN (" + DaoSupport.placeholders(ids.length) + ")", args((Object) ids));
   }
 
   @Override
@@ -1175,7 +1169,7 @@ public final class TransactionSmsDaoImpl extends TransactionSmsDao {
 
   @Override
   public List selectPeriodicByIdList(List ids) {
-    return queryList(PERIODIC_READER, "SELECT * FROM PeriodicTransaction WHERE id IN (" + placeholders(ids.size()) + ") ORDER BY order_index", args(ids));
+    return queryList(PERIODIC_READER, "SELECT * FROM PeriodicTransaction WHERE id IN (" + DaoSupport.placeholders(ids.size()) + ") ORDER BY order_index", args(ids));
   }
 
   @Override
@@ -1214,7 +1208,7 @@ public final class TransactionSmsDaoImpl extends TransactionSmsDao {
 
   @Override
   public List selectTimeByIdList(List ids) {
-    return queryList(TIME_EXECUTE_READER, "SELECT * FROM time_execute WHERE id IN (" + placeholders(ids.size()) + ") ORDER BY time", args(ids));
+    return queryList(TIME_EXECUTE_READER, "SELECT * FROM time_execute WHERE id IN (" + DaoSupport.placeholders(ids.size()) + ") ORDER BY time", args(ids));
   }
 
   @Override
@@ -1326,7 +1320,7 @@ public final class TransactionSmsDaoImpl extends TransactionSmsDao {
 
   @Override
   public List getSmsTipsByIdsInPeriod(String[] ids, long startDate, long endDate) {
-    return queryList(SMS_TIPS_READER, "SELECT * FROM RecognizedSmsTips WHERE account IN (" + placeholders(ids.length) + ") AND createdAt BETWEEN ? AND ? ORDER BY createdAt DESC",
+    return queryList(SMS_TIPS_READER, "SELECT * FROM RecognizedSmsTips WHERE account IN (" + DaoSupport.placeholders(ids.length) + ") AND createdAt BETWEEN ? AND ? ORDER BY createdAt DESC",
         args(ids, startDate, endDate));
   }
 
@@ -1383,13 +1377,13 @@ public final class TransactionSmsDaoImpl extends TransactionSmsDao {
 
   @Override
   public List<Transaction> loadTransactionsBySources(String[] categoryIds, long startDate, long endDate) {
-    return queryList(TRANSACTION_READER, "SELECT * FROM TransactionTable WHERE (category_title || category_color || category_image) IN (" + placeholders(categoryIds.length)
+    return queryList(TRANSACTION_READER, "SELECT * FROM TransactionTable WHERE (category_title || category_color || category_image) IN (" + DaoSupport.placeholders(categoryIds.length)
         + ") AND date BETWEEN ? AND ? ORDER BY date", args(categoryIds, startDate, endDate));
   }
 
   @Override
   public List<Transaction> loadTagTransactionsBySources(String[] tagIds, long startDate, long endDate) {
-    final String _in = placeholders(tagIds.length);
+    final String _in = DaoSupport.placeholders(tagIds.length);
     return queryList(TRANSACTION_READER, "SELECT * FROM TransactionTable WHERE (tag_id IN (" + _in + ") OR tag2_id IN (" + _in + ") OR tag3_id IN (" + _in
         + ") OR tag4_id IN (" + _in + ") OR tag5_id IN (" + _in + ")) AND date BETWEEN ? AND ? ORDER BY date",
         args(tagIds, tagIds, tagIds, tagIds, tagIds, startDate, endDate));
@@ -1397,11 +1391,11 @@ public final class TransactionSmsDaoImpl extends TransactionSmsDao {
 
   @Override
   public void resetExceeded(String[] ids) {
-    execute("UPDATE TransactionTable SET exceeded_budget = 0 WHERE id NOT IN (" + placeholders(ids.length) + ")", args((Object) ids));
+    execute("UPDATE TransactionTable SET exceeded_budget = 0 WHERE id NOT IN (" + DaoSupport.placeholders(ids.length) + ")", args((Object) ids));
   }
 
   @Override
   public void markExceeded(String[] ids) {
-    execute("UPDATE TransactionTable SET exceeded_budget = 1 WHERE id IN (" + placeholders(ids.length) + ")", args((Object) ids));
+    execute("UPDATE TransactionTable SET exceeded_budget = 1 WHERE id IN (" + DaoSupport.placeholders(ids.length) + ")", args((Object) ids));
   }
 }

@@ -9,6 +9,7 @@ import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
 import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
@@ -130,10 +131,8 @@ public final class DaoSupport {
 
     /** count ? marks, comma-separated, for an IN (...) list. */
     public static String placeholders(int count) {
-        final StringBuilder _builder = new StringBuilder();
-        for (int i = 0; i < count; i++) {
-            _builder.append(i == 0 ? "?" : ",?");
-        }
+        final StringBuilder _builder = StringUtil.newStringBuilder();
+        StringUtil.appendPlaceholders(_builder, count);
         return _builder.toString();
     }
 
