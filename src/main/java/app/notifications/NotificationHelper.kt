@@ -14,6 +14,7 @@ import su.fentelin.paymaster.model.BudgetExpenses
 import su.fentelin.paymaster.model.DetailedCurrencyChanges
 import su.fentelin.paymaster.model.Transaction
 import su.fentelin.paymaster.services.ApplyTransactionService
+import su.fentelin.paymaster.services.DeleteTransactionReceiver
 import su.fentelin.paymaster.ui.intro.NewIntroActivity
 
 /** Shows the program's notifications in their channels. */
@@ -94,7 +95,8 @@ object NotificationHelper {
 
     /**
      * A recognised transaction waiting to be applied, under the hash of its id: a tap opens
-     * [launcher], the apply action hands the id to ApplyTransactionService.
+     * [launcher], the apply action hands the id to ApplyTransactionService, a dismissal to
+     * DeleteTransactionReceiver.
      */
     fun showTransactionNotification(context: Context?, transaction: Transaction, launcher: Class<*>) {
         context ?: return
@@ -120,11 +122,17 @@ object NotificationHelper {
             Intent(context, ApplyTransactionService::class.java).putExtra("notification_id_transaction", transaction.id),
             PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT,
         )
+        val dismiss = PendingIntent.getBroadcast(
+            context, id,
+            Intent(context, DeleteTransactionReceiver::class.java).putExtra("notification_id_transaction", transaction.id),
+            PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT,
+        )
         val notification = NotificationCompat.Builder(context, TRANSACTION_CHANNEL)
             .setSmallIcon(android.R.drawable.ic_dialog_info)
             .setContentTitle(transaction.amount)
             .setContentText(transaction.accountInfo)
             .setContentIntent(open)
+            .setDeleteIntent(dismiss)
             .addAction(0, context.getString(R.string.apply_transaction), apply)
             .setNumber(number)
             .setAutoCancel(true)

@@ -1,6 +1,18 @@
 package app.member
 
+import android.content.Intent
+import android.net.Uri
 import androidx.test.core.app.ApplicationProvider
+import app.res.SettingsStore
+import introflow.IntroStep
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import su.fentelin.paymaster.endScreens
+import su.fentelin.paymaster.model.prefs.IntKey
+import su.fentelin.paymaster.ui.intro.NewIntroActivity
+import su.fentelin.paymaster.ui.main.MainActivity
+import su.fentelin.paymaster.ui.member.MemberActivity
 import app.budget.icon.Icon2
 import app.budget.icon.IconImage
 import app.resources2.ShareLinkCodec
@@ -49,8 +61,11 @@ class MemberInviteTest {
         }
     }
 
+    private val opened = mutableListOf<ActivityController<*>>()
+
     @After
     fun tearDown() {
+        endScreens(opened)
         stopKoin()
     }
 
@@ -78,6 +93,25 @@ class MemberInviteTest {
         assertEquals(io { db.recognizedAccountDao().getSelfProfile() }.id, shared.id)
         assertEquals("Anna K.", io { db.recognizedAccountDao().findMemberById("m1") }.name)
         viewModel.viewModelScope.cancel()
+    }
+
+    @Test
+    fun inviteLinkOpenedFromOutsideLandsInTheMemberEditorWithTheSharedMember() {
+        koin.get<SettingsStore>().putIntFlag(IntKey.INTRO_STATE, IntroStep.COMPLETE.id)
+        val shared = ShareProfileItem("6f1c1b9e-8f5a-4a43-9a34-0d8f2b7c1e11", "2a7d9c4e-1b3f-4e8a-9c2d-5f6a7b8c9d0e", System.currentTimeMillis())
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://budget-app.example/joint-accounting?payload=${ShareLinkCodec.encode(shared)}"))
+            .addCategory(Intent.CATEGORY_BROWSABLE)
+        link.setClassName(app, app.packageManager.resolveActivity(link, 0)!!.activityInfo.name)
+
+        val intro = Robolectric.buildActivity(NewIntroActivity::class.java, link).setup().also { opened += it }.get()
+        val main = Robolectric.buildActivity(MainActivity::class.java, shadowOf(intro).nextStartedActivity).setup().also { opened += it }.get()
+        val editor = Robolectric.buildActivity(MemberActivity::class.java, shadowOf(main).nextStartedActivity).setup().also { opened += it }.get()
+        val fragment = editor.supportFragmentManager.fragments.filterIsInstance<MemberFragment>().single()
+        val viewModel = MemberFragment::class.java.getDeclaredField("viewModel\$delegate").apply { isAccessible = true }
+            .get(fragment).let { (it as Lazy<*>).value as MemberEditViewModel }
+
+        await { viewModel.state.value.member?.id == shared.id }
+        assertEquals(shared.tableId, viewModel.state.value.member?.tableId)
     }
 
     @Test

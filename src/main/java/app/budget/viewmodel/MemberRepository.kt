@@ -37,7 +37,11 @@ class MemberRepository(
         members.listAllMembers().map { SelectableMember(it, it.tableId in shared) }
     }
 
-    suspend fun getMember(id: String): Member? = withContext(Dispatchers.IO) { members.findMemberById(id) }
+    /** The member stored under [id] (its tableId); for an empty id a new member, stored when it is saved. */
+    suspend fun getMember(id: String): Member? = withContext(Dispatchers.IO) {
+        if (id.isEmpty()) Member(UUID.randomUUID().toString(), null, null, null, false, false, System.currentTimeMillis(), 0, false, false)
+        else members.findMemberById(id)
+    }
 
     /**
      * The user's own profile; the first call creates it.
@@ -54,7 +58,7 @@ class MemberRepository(
      */
     suspend fun updateMember(member: Member, accounts: List<SyncAccount>, synced: Boolean) =
         withContext(Dispatchers.IO) {
-            members.updateMember(member)
+            if (members.findMemberById(member.tableId) == null) members.insertMember(member) else members.updateMember(member)
             this@MemberRepository.accounts.pushSyncAccounts(*accounts.toTypedArray())
         }
 

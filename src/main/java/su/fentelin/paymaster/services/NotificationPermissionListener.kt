@@ -1,13 +1,16 @@
 package su.fentelin.paymaster.services
 
+import android.app.Notification
 import android.content.Intent
 import android.service.notification.NotificationListenerService
+import android.service.notification.StatusBarNotification
 import su.fentelin.paymaster.ui.main.MainActivity
 
 /**
  * The app's notification listener. The screens that send the user to the system's listener
  * access settings start it with "mainScreen"; once access is granted and the system connects
- * it, the user is brought back to that screen (the main screen, or the launcher's intro).
+ * it, the user is brought back to that screen (the main screen, or the launcher's intro). Each
+ * notification another app posts goes to [SmsWorker], which recognises it when the app is listed.
  */
 class NotificationPermissionListener : NotificationListenerService() {
 
@@ -27,6 +30,12 @@ class NotificationPermissionListener : NotificationListenerService() {
         val screen = returnTo ?: return
         returnTo = null
         startActivity(screen.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP))
+    }
+
+    override fun onNotificationPosted(sbn: StatusBarNotification) {
+        val text = sbn.notification.extras.getCharSequence(Notification.EXTRA_TEXT) ?: return
+        if (sbn.packageName == packageName) return
+        SmsWorker.startSmsWorker(this, text.toString(), sbn.packageName, SERVICE_INTERFACE, true)
     }
 
     companion object {

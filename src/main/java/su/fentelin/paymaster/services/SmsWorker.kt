@@ -15,7 +15,9 @@ import org.koin.core.component.get
 import org.koin.core.qualifier.named
 import recognition.ButtonLabels
 import su.fentelin.paymaster.data.db.PaymasterDb
+import su.fentelin.paymaster.model.MessageSender
 import su.fentelin.paymaster.model.RecognizedSmsTips
+import su.fentelin.paymaster.model.SenderType
 import su.fentelin.paymaster.model.Status
 import su.fentelin.paymaster.model.recognize.MessageState
 import su.fentelin.paymaster.ui.widget.MainWidget
@@ -38,6 +40,9 @@ class SmsWorker(
         val text = inputData.getString(TEXT) ?: return Result.failure()
         val sender = inputData.getString(SENDER)
         val fromNotification = inputData.getBoolean(FROM_NOTIFICATION, false)
+        if (inputData.getString(ACTION) != ACTION_RECOGNIZE_FROM_WIDGET && !isListed(sender, fromNotification)) {
+            return Result.success()
+        }
         // A notification is known by its app's package, an SMS by its sender.
         val request = RecognitionRequest(
             text = text,
@@ -57,6 +62,16 @@ class SmsWorker(
             MainWidget.showToastAsync(applicationContext, get<AppExecutors>())
         }
         return Result.success()
+    }
+
+    /**
+     * A message the app reads itself is recognised only from an active sender of the settings'
+     * lists: a phone number for an SMS, an app for a notification.
+     */
+    private fun isListed(sender: String?, fromNotification: Boolean): Boolean {
+        val type = if (fromNotification) SenderType.PUSH_NOTIFICATION else SenderType.PHONE_NUMBER
+        return get<PaymasterDb>().memberDao().allMessageSenders.filterIsInstance<MessageSender>()
+            .any { it.isActive && it.type == type && it.address == sender }
     }
 
     /**

@@ -28,6 +28,7 @@ import su.fentelin.paymaster.ui.newcategory.NewCategoryActivity
 import su.fentelin.paymaster.ui.newtransaction.NewPeriodicTransactionActivity
 import su.fentelin.paymaster.ui.newtransaction.NewTransactionActivity
 import su.fentelin.paymaster.databinding.NavigationViewBinding
+import su.fentelin.paymaster.ui.member.MemberActivity
 import su.fentelin.paymaster.widget.PMRadioButton
 import ui.accounts.AccountsFragment
 import ui.transactions.TransactionsFragment
@@ -72,6 +73,10 @@ class MainActivity : BaseActivity(), Router, CategoryNav {
         selectSection(section)
         if (savedInstanceState == null && intent.getBooleanExtra(EXTRA_ADD_TRANSACTION, false)) {
             NewTransactionActivity.start(this, null)
+        }
+        // An invite link (forwarded by the launcher) opens the member editor with its payload.
+        if (savedInstanceState == null) intent.data?.getQueryParameter("payload")?.let {
+            startActivity(Intent(this, MemberActivity::class.java).putExtra("payload", it))
         }
     }
 

@@ -6,14 +6,14 @@ import android.os.Bundle
 import app.member.MemberFragment
 import su.fentelin.paymaster.ServiceBoundActivity
 
-/** Hosts the member editor: the member [start] names, or a new one. */
+/** Hosts the member editor: the member [start] names, or a new one (with an invite link's "payload"). */
 class MemberActivity : ServiceBoundActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         if (savedInstanceState == null) {
             supportFragmentManager.beginTransaction()
-                .replace(android.R.id.content, MemberFragment.newInstance(intent.getStringExtra("memberId"), null))
+                .replace(android.R.id.content, MemberFragment.newInstance(intent.getStringExtra("memberId"), intent.getStringExtra("payload")))
                 .commit()
         }
     }
