@@ -7,7 +7,6 @@ import android.content.Intent
 import android.os.Process
 import android.provider.Telephony
 import android.service.notification.StatusBarNotification
-import androidx.startup.InitializationProvider
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.Configuration
 import androidx.work.WorkManager
@@ -63,8 +62,8 @@ class RecognitionReadersTest {
         (server.dispatcher as QueueDispatcher).setFailFast(MockResponse().setResponseCode(500))
         server.start()
         System.setProperty(API, server.url("/").toString())
-        Robolectric.setupContentProvider(InitializationProvider::class.java, "${app.packageName}.androidx-startup")
-        // The program's work runs at once, on WorkManager's own threads.
+        // WorkManager as the manifest's startup provider starts it on a device; the program's work runs at once,
+        // on WorkManager's own threads.
         WorkManagerTestInitHelper.initializeTestWorkManager(app, Configuration.Builder().build())
         db = GlobalContext.get().get()
     }
