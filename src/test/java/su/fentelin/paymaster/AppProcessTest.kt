@@ -1,0 +1,130 @@
+package su.fentelin.paymaster
+
+import android.widget.EditText
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.ProcessLifecycleOwner
+import androidx.startup.InitializationProvider
+import androidx.test.core.app.ApplicationProvider
+import app.res.SecurePrefs
+import app.res.SettingsStore
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.AfterClass
+import androidx.lifecycle.ProcessLifecycleInitializer
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowLooper
+import su.fentelin.paymaster.ui.main.MainActivity
+import su.fentelin.paymaster.ui.widget.MainWidget
+import android.appwidget.AppWidgetManager
+import android.os.Looper
+import java.time.Duration
+
+/**
+ * The program as App runs it on a device: androidx.startup's provider starts the process lifecycle App
+ * observes, and services are bound as the manifest declares them (Firebase Sessions binds its own).
+ */
+@RunWith(RobolectricTestRunner::class)
+class AppProcessTest {
+    private val app = ApplicationProvider.getApplicationContext<App>()
+    private val opened = mutableListOf<ActivityController<*>>()
+    private val uncaught = mutableListOf<Throwable>()
+    private val process get() = ProcessLifecycleOwner.get().lifecycle
+
+    private val handler = Thread.getDefaultUncaughtExceptionHandler()
+
+    @Before
+    fun startAsOnADevice() {
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> synchronized(uncaught) { uncaught += e } }
+        Robolectric.setupContentProvider(InitializationProvider::class.java, "${app.packageName}.androidx-startup")
+        // androidx.startup keeps its record of started components from an earlier test of this JVM: the process
+        // lifecycle is attached to this test's App again (it refuses unless the manifest's provider names it).
+        ProcessLifecycleInitializer().create(app)
+    }
+
+    @After
+    fun tearDown() {
+        endScreens(opened)
+        SecurePrefs.getInstance(app).setPassword(null)
+        stopKoin()
+        Thread.setDefaultUncaughtExceptionHandler(handler)
+    }
+
+    /** Runs the main looper on while the process lifecycle's delays (700 ms) and Firebase's threads pass. */
+    private fun waitOn(ms: Long) {
+        repeat((ms / 100).toInt()) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(100)
+        }
+    }
+
+    companion object {
+        /** Services are bound as on a device, to the one the manifest declares, from App's start on. */
+        @BeforeClass @JvmStatic
+        fun bindRealServices() {
+            System.setProperty("robolectric.bindRealServices", "true")
+        }
+
+        @AfterClass @JvmStatic
+        fun bindStandIns() {
+            System.clearProperty("robolectric.bindRealServices")
+        }
+    }
+
+    @Test
+    fun mainScreenTakesTheProcessToStartedAndBackAndItKeepsRunning() {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().also { opened += it }
+        waitOn(1000)
+        assertEquals(Lifecycle.State.RESUMED, process.currentState)
+        main.pause().stop()
+        waitOn(1500)
+        assertEquals(Lifecycle.State.CREATED, process.currentState)
+        main.restart().start().resume()
+        waitOn(1000)
+        assertEquals(Lifecycle.State.RESUMED, process.currentState)
+        assertEquals(emptyList<Throwable>(), synchronized(uncaught) { uncaught.toList() })
+    }
+
+    @Test
+    fun withAPasswordTheLoginOpensAfterTheBackgroundDelayAndTheRightPasswordLetsIn() {
+        SecurePrefs.getInstance(app).setPassword("2468")
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().also { opened += it }
+        waitOn(1000)
+        shadowOf(app).clearNextStartedActivities()
+        main.pause().stop()
+        waitOn(1500)
+        main.restart().start().resume()
+        waitOn(500)
+        val login = shadowOf(app).nextStartedActivity
+        assertEquals(LoginActivity::class.java.name, login.component!!.className)
+        assertNotNull(app.packageManager.resolveActivity(login, 0))
+
+        val screen = Robolectric.buildActivity(LoginActivity::class.java, login).setup().also { opened += it }.get()
+        screen.findViewById<EditText>(R.id.passwordField).setText("1357")
+        assertFalse(screen.isFinishing)
+        screen.findViewById<EditText>(R.id.passwordField).setText("2468")
+        assertTrue(screen.isFinishing)
+    }
+
+    @Test
+    fun comingToTheFrontRefreshesTheMainWidget() {
+        val prefs = GlobalContext.get().get<SettingsStore>()
+        // A recognition started from the widget shows it loading until the app refreshes it.
+        MainWidget.refreshSingleWidget(app, AppWidgetManager.getInstance(app), 0, prefs)
+        assertTrue(MainWidget.getOrCreateState(app, prefs)!!.getLoading())
+        Robolectric.buildActivity(MainActivity::class.java).setup().also { opened += it }
+        waitOn(1000)
+        assertFalse(MainWidget.getOrCreateState(app, prefs)!!.getLoading())
+    }
+}
