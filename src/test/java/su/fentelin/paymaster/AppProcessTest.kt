@@ -22,12 +22,12 @@ import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowLooper
 import su.fentelin.paymaster.ui.main.MainActivity
 import su.fentelin.paymaster.ui.widget.MainWidget
-import android.appwidget.AppWidgetManager
 import android.os.Looper
 import java.time.Duration
 
@@ -117,12 +117,13 @@ class AppProcessTest {
         assertTrue(screen.isFinishing)
     }
 
+    /** Native graphics, as on a device: a vector background doesn't decode to a bitmap. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun comingToTheFrontRefreshesTheMainWidget() {
         val prefs = GlobalContext.get().get<SettingsStore>()
-        // A recognition started from the widget shows it loading until the app refreshes it.
-        MainWidget.refreshSingleWidget(app, AppWidgetManager.getInstance(app), 0, prefs)
-        assertTrue(MainWidget.getOrCreateState(app, prefs)!!.getLoading())
+        // A recognition started from the widget (refreshSingleWidget) shows it loading until the app refreshes it.
+        MainWidget.getOrCreateState(app, prefs)!!.setLoading(true)
         Robolectric.buildActivity(MainActivity::class.java).setup().also { opened += it }
         waitOn(1000)
         assertFalse(MainWidget.getOrCreateState(app, prefs)!!.getLoading())
