@@ -1,5 +1,19 @@
 package su.fentelin.paymaster
 
+import android.Manifest
+import android.provider.Settings
+import android.text.Spanned
+import android.text.style.StyleSpan
+import android.view.View
+import androidx.databinding.DataBindingUtil
+import app.target.IntroPermissionsFragment
+import dialogs.DataSafeDialog
+import introflow.IntroStep
+import su.fentelin.paymaster.databinding.FragmentIntroPermissionsBinding
+import android.view.ViewGroup
+import android.widget.TextView
+import su.fentelin.paymaster.model.prefs.IntKey
+import su.fentelin.paymaster.ui.intro.NewIntroActivity
 import android.widget.EditText
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ProcessLifecycleOwner
@@ -127,5 +141,44 @@ class AppProcessTest {
         Robolectric.buildActivity(MainActivity::class.java).setup().also { opened += it }
         waitOn(1000)
         assertFalse(MainWidget.getOrCreateState(app, prefs)!!.getLoading())
+    }
+
+    @Test
+    fun theIntroPermissionsStepShowsItsRowsAndEachToggleActs() {
+        val settings = GlobalContext.get().get<SettingsStore>()
+        settings.putIntFlag(IntKey.INTRO_STATE, IntroStep.PERMISSIONS.id)
+        val launcher = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        val intro = Robolectric.buildActivity(NewIntroActivity::class.java, launcher).setup().also { opened += it }.get()
+        waitOn(300)
+        val step = intro.supportFragmentManager.fragments.filterIsInstance<IntroPermissionsFragment>().single()
+        val screen = DataBindingUtil.getBinding<FragmentIntroPermissionsBinding>(step.requireView())!!
+        val header = screen.headerText.text as Spanned
+        val bold = header.getSpans(0, header.length, StyleSpan::class.java).single()
+        assertEquals("Paymaster", header.substring(header.getSpanStart(bold), header.getSpanEnd(bold)))
+        // Each row: number, label, Allow, Deny.
+        val rows = (screen.root as ViewGroup).getChildAt(0) as ViewGroup
+        fun row(i: Int) = rows.getChildAt(i) as ViewGroup
+        assertEquals(listOf("Drive", "Yandex disk", "Sms", "Push", "Notifications"),
+            (0 until rows.childCount).map { (row(it).getChildAt(1) as TextView).text.toString() })
+
+        // Each row but the notifications asks first through the data-safe dialog.
+        fun allow(i: Int) {
+            row(i).getChildAt(2).performClick()
+            ShadowLooper.idleMainLooper()
+            step.childFragmentManager.fragments.filterIsInstance<DataSafeDialog>().singleOrNull()
+                ?.requireView()?.findViewById<View>(R.id.allowButton)?.performClick()
+            waitOn(300)
+        }
+        shadowOf(app).grantPermissions(Manifest.permission.READ_SMS, Manifest.permission.POST_NOTIFICATIONS)
+        allow(2)
+        assertTrue(settings.canReadSms(app))
+        row(2).getChildAt(3).performClick()
+        assertFalse(settings.canReadSms(app))
+        allow(4)
+        assertTrue(settings.canPostNotifications(app))
+
+        // Drive and Yandex Disk go through the backup view model (issue 15: Koin has no BackupRestorer yet).
+        allow(3)
+        assertEquals(Settings.ACTION_NOTIFICATION_LISTENER_SETTINGS, shadowOf(intro).nextStartedActivity.action)
     }
 }
