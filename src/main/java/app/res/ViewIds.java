@@ -642,7 +642,7 @@ public abstract class ViewIds {
     public static int addTransactionButton = R.id.addTransactionButton;
     public static int add_button = R.id.add_button;
     public static int add_icon = R.id.add_icon;
-    public static int addressLayout = R.id.addressLayout;
+    public static int addressLayout = R.id.first_weekday_row;
     public static int amount = R.id.amount;
     public static int amountCard = R.id.amount_card;
     public static int amountEdit = R.id.amountEdit;
@@ -726,13 +726,13 @@ public abstract class ViewIds {
     public static int chartContent = R.id.chartContent;
     public static int chartContent1 = R.id.chartContent1;
     public static int chartContent2 = R.id.chartContent2;
-    public static int chartLayout = R.id.chartLayout;
+    public static int chartLayout = R.id.reset_notifications_row;
     public static int chartPrice = R.id.chartPrice;
     public static int chartRecyclerView = R.id.chartRecyclerView;
     public static int chartSegmentedGroup = R.id.chartSegmentedGroup;
     public static int chartTab = R.id.radio_income;
     public static int chartTabSecond = R.id.radio_category_tag;
-    public static int chartText = R.id.chartText;
+    public static int chartText = R.id.background_row;
     public static int chartVolume12Months = R.id.chartVolume12Months;
     public static int chartVolume3Months = R.id.chartVolume3Months;
     public static int chartVolume6Months = R.id.chartVolume6Months;
@@ -801,8 +801,8 @@ public abstract class ViewIds {
     public static int deleteLayout = R.id.deleteLayout;
     public static int delete_accounts_help_row = R.id.delete_accounts_help_row;
     public static int delete_button = R.id.delete_button;
-    public static int delete_data_help_row = R.id.delete_data_help_row;
-    public static int descriptionText = R.id.descriptionText;
+    public static int delete_data_help_row = R.id.captionText;
+    public static int descriptionText = R.id.delete_accounts_help_row;
     public static int detail_text = R.id.detail_text;
     public static int detailsCard = R.id.detailsCard;
     public static int detailsLayout = R.id.details_layout;
@@ -829,7 +829,7 @@ public abstract class ViewIds {
     public static int divider_third = R.id.divider_third;
     public static int divider_top = R.id.divider_top;
     public static int divider_view = R.id.divider_view;
-    public static int dobText = R.id.dobText;
+    public static int dobText = R.id.reset_defaults_row;
     public static int doneText = R.id.doneText;
     public static int editButton = R.id.edit_button;
     public static int editText = R.id.editText;
@@ -849,7 +849,7 @@ public abstract class ViewIds {
     public static int fabSecond = R.id.fabSecond;
     public static int fabView = R.id.fab_view;
     public static int fab_view = R.id.fab_view;
-    public static int facebookText = R.id.facebookText;
+    public static int facebookText = R.id.currency_change_reminder_row;
     public static int filter = R.id.filter;
     public static int filterPlaceholder = R.id.filterPlaceholder;
     public static int fingerprintButton = R.id.fingerprintButton;
@@ -914,7 +914,7 @@ public abstract class ViewIds {
     public static int goals_second_fab = R.id.goals_second_fab;
     public static int goals_third_fab = R.id.goals_third_fab;
     public static int goals_title_text = R.id.goals_title_text;
-    public static int graphLayout = R.id.graphLayout;
+    public static int graphLayout = R.id.grid_size_row;
     public static int graphText = R.id.graphText;
     public static int graphicOverlay = R.id.graphicOverlay;
     public static int greenRange = R.id.greenRange;
@@ -925,7 +925,7 @@ public abstract class ViewIds {
     public static int headerLabelOne = R.id.headerLabelOne;
     public static int headerLabelTwo = R.id.headerLabelTwo;
     public static int headerLayout = R.id.headerLayout;
-    public static int headerText = R.id.headerText;
+    public static int headerText = R.id.reminder_interval_row;
     public static int headerTitle = R.id.headerTitle;
     public static int header_image = R.id.header_image;
     public static int helpFrame = R.id.helpFrame;
@@ -938,7 +938,7 @@ public abstract class ViewIds {
     public static int hidden_option_row = R.id.hidden_option_row;
     public static int hintText = R.id.hintText;
     public static int historyList = R.id.historyList;
-    public static int historyRecycler = R.id.historyRecycler;
+    public static int historyRecycler = R.id.transaction_reminder_row;
     public static int historyText = R.id.historyText;
     public static int hour_list = R.id.hour_list;
     public static int icon = R.id.icon;
@@ -949,7 +949,7 @@ public abstract class ViewIds {
     public static int iconTwo = R.id.icon_two;
     public static int iconView = R.id.iconView;
     public static int icon_card = R.id.icon_card;
-    public static int icon_color_row = R.id.icon_color_row;
+    public static int icon_color_row = R.id.commentText;
     public static int icon_container = R.id.icon_container;
     public static int icon_delete = R.id.icon_delete;
     public static int icon_one = R.id.icon_one;
@@ -958,7 +958,7 @@ public abstract class ViewIds {
     public static int icon_three = R.id.icon_three;
     public static int icon_two = R.id.icon_two;
     public static int icons = R.id.icons;
-    public static int identityLayout = R.id.identityLayout;
+    public static int identityLayout = R.id.change_rate_help_row;
     public static int image = R.id.image;
     public static int imageView = R.id.imageView;
     public static int image_first = R.id.image_first;
@@ -1012,7 +1012,7 @@ public abstract class ViewIds {
     public static int leading_icon = R.id.leading_icon;
     public static int leftContainer = R.id.leftContainer;
     public static int leftIcon = R.id.leftIcon;
-    public static int left_swipe_row = R.id.left_swipe_row;
+    public static int left_swipe_row = R.id.remove_button;
     public static int legacy_option_row = R.id.legacy_option_row;
     public static int limitText = R.id.limitText;
     public static int linearLayout = R.id.linear_layout;
@@ -1025,7 +1025,7 @@ public abstract class ViewIds {
     public static int loadingView = R.id.loadingView;
     public static int lockedView = R.id.lockedView;
     public static int logo = R.id.logo;
-    public static int logoButton = R.id.logoButton;
+    public static int logoButton = R.id.currencies_settings_button;
     public static int logoImage = R.id.logoImage;
     public static int logoText = R.id.logoText;
     public static int lowerDivider = R.id.lowerDivider;
@@ -1068,9 +1068,9 @@ public abstract class ViewIds {
     public static int moveButton = R.id.move_button;
     public static int move_button = R.id.move_button;
     public static int mutableTextView = R.id.mutableTextView;
-    public static int namesDiv = R.id.namesDiv;
-    public static int namesLayout = R.id.namesLayout;
-    public static int nationalityText = R.id.nationalityText;
+    public static int namesDiv = R.id.notify_percent_month_row;
+    public static int namesLayout = R.id.first_day_month_row;
+    public static int nationalityText = R.id.currency_symbols_row;
     public static int navigation_view = R.id.navigation_view;
     public static int nextAccountButton = R.id.nextAccountButton;
     public static int noteEdit = R.id.noteEdit;
@@ -1099,7 +1099,7 @@ public abstract class ViewIds {
     public static int periodControl = R.id.periodControl;
     public static int periodLayout = R.id.periodLayout;
     public static int period_list = R.id.period_list;
-    public static int phoneText = R.id.phoneText;
+    public static int phoneText = R.id.transaction_divider_row;
     public static int photo_quality_row = R.id.photo_quality_row;
     public static int pieChartPrimary = R.id.pieChartPrimary;
     public static int pieChartSecondary = R.id.pieChartSecondary;
@@ -1235,7 +1235,7 @@ public abstract class ViewIds {
     public static int skypeText = R.id.skypeText;
     public static int smsButton = R.id.smsButton;
     public static int snapText = R.id.snapText;
-    public static int socialText = R.id.socialText;
+    public static int socialText = R.id.legacy_option_row;
     public static int spacerA = R.id.spacerA;
     public static int spacerB = R.id.spacerB;
     public static int spacerC = R.id.spacerC;
@@ -1306,7 +1306,7 @@ public abstract class ViewIds {
     public static int tag_action_extra = R.id.tag_action_extra;
     public static int tag_image = R.id.tag_image;
     public static int tag_more = R.id.tag_more;
-    public static int telegramText = R.id.telegramText;
+    public static int telegramText = R.id.sync_now_row;
     public static int tempFreeLabel = R.id.tempFreeLabel;
     public static int templateCard = R.id.templateCard;
     public static int templateList = R.id.templateList;
@@ -1364,12 +1364,12 @@ public abstract class ViewIds {
     public static int transactionsContainer = R.id.transactionsContainer;
     public static int transactionsInput = R.id.transactionsInput;
     public static int transactionsList = R.id.transactionsList;
-    public static int twitterText = R.id.twitterText;
+    public static int twitterText = R.id.right_swipe_row;
     public static int typeGroup = R.id.typeGroup;
     public static int typeIcon = R.id.typeIcon;
     public static int updateLayout = R.id.updateLayout;
     public static int upperDivider = R.id.upperDivider;
-    public static int usernameText = R.id.usernameText;
+    public static int usernameText = R.id.currencies_settings_row;
     public static int valueLabel = R.id.valueLabel;
     public static int valueText = R.id.value_text;
     public static int value_text = R.id.value_text;
