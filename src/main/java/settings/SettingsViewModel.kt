@@ -1,6 +1,7 @@
 package settings
 
 import android.app.Application
+import android.content.Context
 import android.content.Intent
 import android.view.View
 import androidx.databinding.ObservableBoolean
@@ -22,6 +23,7 @@ import app.model.SwipeAction
 import app.model.ThemeMode
 import app.server.Server
 import app.settings.SettingsItem
+import reminders.ReminderScheduler2
 import currency.CurrencyCodeList
 import ksa.paymaster.shared.repository.PreferencesRepository
 import ksa.paymaster.shared.ui.Appearance
@@ -264,12 +266,17 @@ class SettingsViewModel(
         NotificationPeriod.MONTH -> IntKey.CURRENCIES_THRESHOLD_MONTH
     }
 
-    fun remindHourFor(type: RemindType): Int = (prefs.getLongSetting(type.key, DEFAULT_REMIND_MINUTES) / 60).toInt()
+    /** The reminders' switch and time, under the keys [ReminderScheduler2] reads. */
+    private val reminderPrefs = application.getSharedPreferences("prefs", Context.MODE_PRIVATE)
 
-    fun remindMinuteFor(type: RemindType): Int = (prefs.getLongSetting(type.key, DEFAULT_REMIND_MINUTES) % 60).toInt()
+    fun remindHourFor(type: RemindType): Int = reminderPrefs.getInt(type.key + "_hour", DEFAULT_REMIND_HOUR)
 
+    fun remindMinuteFor(type: RemindType): Int = reminderPrefs.getInt(type.key + "_minute", 0)
+
+    /** A time set for a reminder switches it on; it is scheduled again at that time, as after boot. */
     fun setRemindTime(type: RemindType, hour: Int, minutes: Int) {
-        prefs.setLongSetting(type.key, hour * 60L + minutes)
+        reminderPrefs.edit().putBoolean(type.key, true).putInt(type.key + "_hour", hour).putInt(type.key + "_minute", minutes).apply()
+        ReminderScheduler2(application).schedule(type)
     }
 
     fun setReminderInterval(millis: Long) {
@@ -359,6 +366,6 @@ class SettingsViewModel(
         const val KEY_SHOW_PREVIEW = "show_preview"
         const val KEY_REMINDER_INTERVAL = "reminder_interval"
         const val KEY_SERVER = "server"
-        private const val DEFAULT_REMIND_MINUTES = 20 * 60L
+        private const val DEFAULT_REMIND_HOUR = 20
     }
 }

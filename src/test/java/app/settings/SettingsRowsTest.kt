@@ -1,0 +1,143 @@
+package app.settings
+
+import android.view.View
+import android.widget.Button
+import android.widget.TextView
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.fragment.app.DialogFragment
+import androidx.test.core.app.ApplicationProvider
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
+import androidx.work.testing.WorkManagerTestInitHelper
+import app.category.DateUtils
+import app.model.MenuSection
+import app.model.SwipeAction
+import app.res.SettingsStore
+import app.res.ViewIds
+import java.util.Calendar
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowLooper
+import su.fentelin.paymaster.App
+import su.fentelin.paymaster.R
+import su.fentelin.paymaster.endScreens
+import su.fentelin.paymaster.model.Period
+import su.fentelin.paymaster.model.RemindType
+import su.fentelin.paymaster.model.prefs.StringKey
+import su.fentelin.paymaster.ui.colors.IconColorActivity
+import su.fentelin.paymaster.ui.currencies.settings.CurrenciesSettingsActivity
+import su.fentelin.paymaster.ui.main.MainActivity
+import su.fentelin.paymaster.ui.settings.currencysymbols.CurrencySymbolsActivity
+import su.fentelin.paymaster.ui.transactions.divider.EditTransactionDividerActivity
+
+/** The settings rows, from the drawer's Settings under App: each row reads as its row and what it sets takes effect. */
+@RunWith(RobolectricTestRunner::class)
+class SettingsRowsTest {
+    private val app = ApplicationProvider.getApplicationContext<App>()
+    private val opened = mutableListOf<ActivityController<*>>()
+    private lateinit var main: MainActivity
+
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    @Before
+    fun openSettings() {
+        WorkManagerTestInitHelper.initializeTestWorkManager(app)
+        main = Robolectric.buildActivity(MainActivity::class.java, MainActivity.createIntent(app)).setup().also { opened += it }.get()
+        main.openSection(MenuSection.SETTINGS)
+        ShadowLooper.idleMainLooper()
+    }
+
+    @After
+    fun tearDown() {
+        endScreens(opened)
+        stopKoin()
+    }
+
+    private val settings get() = main.supportFragmentManager.findFragmentById(R.id.main_container) as SettingsFragment
+
+    private fun row(id: Int): View = settings.requireView().findViewById<View>(id).also { it.performClick(); ShadowLooper.idleMainLooper() }
+
+    private fun pickInCompose(text: String) {
+        compose.onNodeWithText(text).performClick()
+        compose.waitForIdle()
+        // The pickers send their answer after a short pause.
+        compose.mainClock.advanceTimeBy(300)
+        compose.waitForIdle()
+        ShadowLooper.idleMainLooper()
+    }
+
+    @Test
+    fun thePickedFirstWeekdayStartsTheWeekPeriod() {
+        val weekday = settings.requireView().findViewById<TextView>(R.id.first_weekday_row)
+        assertEquals(app.getString(R.string.first_weekday), weekday.text.toString())
+        row(R.id.first_weekday_row)
+        pickInCompose(DateUtils.getShortDayName(Calendar.SUNDAY))
+
+        val start = Calendar.getInstance().apply { timeInMillis = Period.WEEK.periodHelper.startPeriodTime }
+        assertEquals(Calendar.SUNDAY, start.get(Calendar.DAY_OF_WEEK))
+    }
+
+    @Test
+    fun aReminderTimeSchedulesTheReminderAgain() {
+        row(R.id.transaction_reminder_row)
+        val picker = settings.childFragmentManager.findFragmentByTag("time_picker") as DialogFragment
+        val clock = findClock(picker.requireView()) as android.widget.TimePicker
+        clock.hour = 7
+        clock.minute = 45
+        findOk(picker.requireView()).performClick()
+        ShadowLooper.idleMainLooper()
+
+        val work = WorkManager.getInstance(app).getWorkInfosForUniqueWork(RemindType.TRANSACTION.key).get().single()
+        assertEquals(WorkInfo.State.ENQUEUED, work.state)
+        val at = Calendar.getInstance().apply { timeInMillis = work.nextScheduleTimeMillis }
+        assertEquals(7, at.get(Calendar.HOUR_OF_DAY))
+        assertEquals(45, at.get(Calendar.MINUTE))
+    }
+
+    @Test
+    fun theSwipeRowsStoreTheActionTheListRowsSwipeTo() {
+        row(ViewIds.left_swipe_row)
+        assertTrue(settings.childFragmentManager.findFragmentByTag("swipe_action") is DialogFragment)
+        settings.childFragmentManager.findFragmentByTag("swipe_action").let { (it as DialogFragment).dismissNow() }
+        row(R.id.right_swipe_row)
+        pickInCompose(app.getString(R.string.swipeActionCopy))
+
+        val store = GlobalContext.get().get<SettingsStore>()
+        assertEquals(SwipeAction.COPY.name, store.getStringFlag(StringKey.RIGHT_SWIPE_ACTION))
+    }
+
+    @Test
+    fun theScreenRowsOpenTheirScreens() {
+        listOf(
+            ViewIds.icon_color_row to IconColorActivity::class.java,
+            R.id.transaction_divider_row to EditTransactionDividerActivity::class.java,
+            R.id.currencies_settings_row to CurrenciesSettingsActivity::class.java,
+            R.id.currencies_settings_button to CurrenciesSettingsActivity::class.java,
+            R.id.currency_symbols_row to CurrencySymbolsActivity::class.java,
+        ).forEach { (id, screen) ->
+            row(id)
+            assertEquals(screen.name, shadowOf(main).nextStartedActivity.component!!.className)
+        }
+    }
+
+    private fun findClock(v: View): View =
+        if (v is android.widget.TimePicker) v else (v as android.view.ViewGroup).let { g -> (0 until g.childCount).firstNotNullOf { runCatching { findClock(g.getChildAt(it)) }.getOrNull() } }
+
+    private fun findOk(v: View): Button =
+        if (v is Button && v.text.toString() == app.getString(android.R.string.ok)) v
+        else (v as android.view.ViewGroup).let { g -> (0 until g.childCount).firstNotNullOf { runCatching { findOk(g.getChildAt(it)) }.getOrNull() } }
+}
