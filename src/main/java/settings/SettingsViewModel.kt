@@ -33,6 +33,7 @@ import su.fentelin.paymaster.model.NotificationPeriod
 import su.fentelin.paymaster.model.RemindType
 import su.fentelin.paymaster.model.prefs.BooleanKey
 import su.fentelin.paymaster.model.prefs.IntKey
+import su.fentelin.paymaster.model.prefs.LongKey
 import su.fentelin.paymaster.model.prefs.StringKey
 import java.util.Currency
 
@@ -132,7 +133,7 @@ class SettingsViewModel(
     @JvmField val firstDayOfMonth = ObservableInt(prefs.getIntFlag(IntKey.FIRST_DAY_OF_THE_MONTH))
     @JvmField val firstWeekday = ObservableInt(prefs.getIntFlag(IntKey.FIRST_DAY_OF_THE_WEEK))
     @JvmField val gridCount = ObservableInt(prefs.getIntFlag(IntKey.ACCOUNTS_ON_MAIN_SCREEN))
-    @JvmField val reminderIntervalMillis = ObservableLong(prefs.getLongSetting(KEY_REMINDER_INTERVAL, 0L))
+    @JvmField val reminderIntervalMillis = ObservableLong(prefs.getLongFlag(LongKey.RE_REQUEST_AFTER_SECONDS))
     @JvmField val decimalSeparator = MutableLiveData<DecimalSeparator>(prefs.numberStyle)
 
     private val settingsItems = MutableLiveData<List<SettingsItem>>(SettingsItem.entries)
@@ -279,8 +280,9 @@ class SettingsViewModel(
         ReminderScheduler2(application).schedule(type)
     }
 
+    /** How long the program stays in the background before the lock asks again (App reads it). */
     fun setReminderInterval(millis: Long) {
-        prefs.setLongSetting(KEY_REMINDER_INTERVAL, millis)
+        prefs.putLongFlag(LongKey.RE_REQUEST_AFTER_SECONDS, millis)
         reminderIntervalMillis.set(millis)
     }
 
@@ -364,7 +366,6 @@ class SettingsViewModel(
 
     companion object {
         const val KEY_SHOW_PREVIEW = "show_preview"
-        const val KEY_REMINDER_INTERVAL = "reminder_interval"
         const val KEY_SERVER = "server"
         private const val DEFAULT_REMIND_HOUR = 20
     }

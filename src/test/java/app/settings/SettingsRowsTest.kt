@@ -37,6 +37,10 @@ import su.fentelin.paymaster.endScreens
 import su.fentelin.paymaster.model.Period
 import su.fentelin.paymaster.model.RemindType
 import su.fentelin.paymaster.model.prefs.StringKey
+import su.fentelin.paymaster.model.prefs.LongKey
+import su.fentelin.paymaster.model.NotificationPeriod
+import su.fentelin.paymaster.services.pack.family.SyncDataService
+import org.robolectric.shadows.ShadowDialog
 import su.fentelin.paymaster.ui.colors.IconColorActivity
 import su.fentelin.paymaster.ui.currencies.settings.CurrenciesSettingsActivity
 import su.fentelin.paymaster.ui.main.MainActivity
@@ -106,6 +110,27 @@ class SettingsRowsTest {
         val at = Calendar.getInstance().apply { timeInMillis = work.nextScheduleTimeMillis }
         assertEquals(7, at.get(Calendar.HOUR_OF_DAY))
         assertEquals(45, at.get(Calendar.MINUTE))
+    }
+
+    @Test
+    fun theLockIntervalIsHowLongAppWaitsBeforeLocking() {
+        row(R.id.reminder_interval_row)
+        val dialog = ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
+        dialog.listView.performItemClick(dialog.listView, 2, 2)
+        ShadowLooper.idleMainLooper()
+
+        assertEquals(30_000L, GlobalContext.get().get<SettingsStore>().getLongFlag(LongKey.RE_REQUEST_AFTER_SECONDS))
+    }
+
+    @Test
+    fun theMonthThresholdIsTheOneTheCurrencyNotificationsUse() {
+        row(R.id.notify_percent_month_row)
+        pickInCompose("12 %")
+
+        assertEquals(12, NotificationPeriod.MONTH.getThreshold(GlobalContext.get().get()).toInt())
+        shadowOf(app).clearStartedServices()
+        row(R.id.sync_now_row)
+        assertEquals(SyncDataService::class.java.name, shadowOf(app).nextStartedService.component!!.className)
     }
 
     @Test
