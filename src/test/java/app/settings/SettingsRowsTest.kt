@@ -17,6 +17,16 @@ import app.model.SwipeAction
 import app.res.SettingsStore
 import app.res.ViewIds
 import java.util.Calendar
+import java.util.concurrent.Executors
+import androidx.recyclerview.widget.RecyclerView
+import app.budget.icon.Icon2
+import app.budget.icon.IconImage
+import su.fentelin.paymaster.data.db.PaymasterDb
+import su.fentelin.paymaster.model.Account
+import su.fentelin.paymaster.model.Transaction
+import su.fentelin.paymaster.model.TransactionType
+import su.fentelin.paymaster.model.account.SeparatorListItemType
+import ui.transactions.TransactionListAdapter
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -143,6 +153,28 @@ class SettingsRowsTest {
 
         val store = GlobalContext.get().get<SettingsStore>()
         assertEquals(SwipeAction.COPY.name, store.getStringFlag(StringKey.RIGHT_SWIPE_ACTION))
+
+        // A transaction's row in the transactions list swipes to the stored action.
+        val db = GlobalContext.get().get<PaymasterDb>()
+        val cash = Account("Cash", Icon2(IconImage.IC_1, "#395caa"), "Cash", "0", "RUB", 0, "", null, SeparatorListItemType.ENTITY, false)
+        Executors.newSingleThreadExecutor().submit {
+            db.transactionDao().insert(listOf(cash))
+            db.memberDao().insertTransaction(
+                Transaction.Builder("lunch", cash, "10", System.currentTimeMillis()).setType(TransactionType.EXPENSES).setTimezone("UTC").build()
+            )
+        }.get()
+        main.openSection(MenuSection.TRANSACTIONS)
+        val list = main.findViewById<RecyclerView>(R.id.transactionsList)
+        var row: TransactionListAdapter.TransactionViewHolder? = null
+        repeat(500) {
+            ShadowLooper.idleMainLooper()
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+            list.layout(0, 0, 1080, 1920)
+            row = list.findViewHolderForAdapterPosition(0) as? TransactionListAdapter.TransactionViewHolder
+            if (row != null) return@repeat
+            Thread.sleep(10)
+        }
+        assertEquals(SwipeAction.COPY, row!!.endAction)
     }
 
     @Test
