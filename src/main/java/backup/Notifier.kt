@@ -13,6 +13,7 @@ object Notifier {
     private const val CHANNEL_ID = "su.fentelin.paymaster.BACKUP"
     private const val PROGRESS_ID = 9412
     private const val CREATED_ID = 9413
+    private const val FAILURE_ID = 9414
 
     /** Shown while an automatic backup runs in the foreground. */
     fun buildNotification(context: Context): Notification =
@@ -27,6 +28,10 @@ object Notifier {
 
     fun notifyBackupCreated(context: Context) {
         manager(context).notify(CREATED_ID, builder(context, context.getString(R.string.backup_done)).setAutoCancel(true).build())
+    }
+
+    fun notifyFailure(context: Context, title: String) {
+        manager(context).notify(FAILURE_ID, builder(context, title).setAutoCancel(true).build())
     }
 
     private fun builder(context: Context, title: String): NotificationCompat.Builder =

@@ -89,6 +89,9 @@ public interface FundDao {
 
     void clearTemplates();
 
+    /** Clears the fund members, replenishment templates and their links, and the fund operations. */
+    void deleteAllFundRelations();
+
 
 
 

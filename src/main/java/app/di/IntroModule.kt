@@ -1,7 +1,9 @@
 package app.di
 
 import android.content.Context
+import app.backup.BackupRestorer
 import app.budget.viewmodel.ChangeLogDividerRepository
+import app.db.mapping.DatabaseRestorer
 import app.disk.client.DiskClient
 import app.disk.client.DiskRepository
 import app.yandexdisk.auth.TokenProvider
@@ -20,6 +22,7 @@ val introModule = module {
     single { TokenProvider(androidContext().getSharedPreferences("yandex_disk", Context.MODE_PRIVATE)) }
     single { DiskClient(get(), false) }
     single { DiskRepository(get(), get()) }
+    single<BackupRestorer> { DatabaseRestorer(get(), get(), get()) }
     viewModel { (isAccountFeaturesEnabled: Boolean) ->
         BackupViewModel(androidApplication(), get(), get(named("temp")), get(), get(), isAccountFeaturesEnabled, get(), get())
     }

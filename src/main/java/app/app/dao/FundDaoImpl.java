@@ -855,6 +855,13 @@ public final class FundDaoImpl implements FundDao {
     }
 
     @Override
+    public void deleteAllFundRelations() {
+        for (String table : new String[]{"fund_member", "replenishment_template_fund", "FundReplenishmentTemplate", "FundOperation"}) {
+            DaoSupport.update(this.database, "DELETE FROM " + table);
+        }
+    }
+
+    @Override
     public Flow<Fund> observeFundById(String id) {
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM Fund WHERE id = ? LIMIT 1", 1);
         if (id == null) {

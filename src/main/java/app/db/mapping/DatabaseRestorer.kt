@@ -108,12 +108,12 @@ class DatabaseRestorer(
         paymaster.transactionDao().insertAccounts(queryAll(database, "account", ::readAccount), systemDb)
         paymaster.accountDao().deleteAllBudgets()
         paymaster.accountDao().insertBudgets(queryAll(database, "Budget", ::readBudget))
-        paymaster.fixedCurrencyPairDao().deleteAllCategories()
-        paymaster.fixedCurrencyPairDao().insertCategories(queryAll(database, "Category", ::readCategory))
-        paymaster.nestedCategoryDao().deleteAllColors()
+        paymaster.fixedCurrencyPairDao().deleteAll()
+        paymaster.fixedCurrencyPairDao().insertAll(queryAll(database, "Category", ::readCategory))
+        paymaster.nestedCategoryDao().deleteAll()
         paymaster.nestedCategoryDao().insert(queryAll(database, "ColorModel", ::readColorModel))
-        paymaster.currencyPairDao().deleteAllCurrencyFractions()
-        paymaster.currencyPairDao().insertCurrencyFractions(queryAll(database, "CurrencyFraction", ::readCurrencyFraction))
+        paymaster.currencyPairDao().deleteAllFractions()
+        paymaster.currencyPairDao().insertFractions(queryAll(database, "CurrencyFraction", ::readCurrencyFraction))
         paymaster.unbalanceAccountDao().deleteAllCurrencyInfos()
         paymaster.unbalanceAccountDao().insertCurrencyInfos(queryAll(database, "CurrencyInfo", ::readCurrencyInfo))
         paymaster.unbalanceAccountDao().deleteAllCurrencyPairs()
@@ -127,31 +127,31 @@ class DatabaseRestorer(
         paymaster.accountDao().deleteAllNestedTags()
         paymaster.accountDao().insertNestedTags(queryAll(database, "NestedTag", ::readNestedTag))
         paymaster.recognizedAccountDao().deleteAllSelfProfiles()
-        paymaster.recognizedAccountDao().insertSelfProfiles(queryAll(database, "SelfProfile", ::readSelfProfile))
+        paymaster.recognizedAccountDao().replaceSelfProfiles(queryAll(database, "SelfProfile", ::readSelfProfile))
         paymaster.memberDao().deleteAllTransactions()
         // IFNULL turns a NULL account_id into '', so rows whose account_id is NULL and rows whose
         // account_id is empty are both left out of the restore.
-        paymaster.memberDao().insertTransactions(queryList(database, "SELECT * FROM TransactionTable WHERE IFNULL(account_id, '') <> ''", null, ::readTransaction))
+        paymaster.memberDao().insertTransactionsList(queryList(database, "SELECT * FROM TransactionTable WHERE IFNULL(account_id, '') <> ''", null, ::readTransaction))
         paymaster.memberDao().deleteAllPeriodicTransactions()
-        paymaster.memberDao().insertPeriodicTransactions(queryAll(database, "PeriodicTransaction", ::readPeriodicTransaction))
+        queryAll(database, "PeriodicTransaction", ::readPeriodicTransaction).forEach { paymaster.memberDao().insertPeriodicTransactionId(it) }
         paymaster.transactionDao().deleteAllSyncAccounts()
         paymaster.transactionDao().insertSyncAccounts(queryAll(database, "sync_account", ::readSyncAccount))
         paymaster.accountDao().deleteAllSyncBudgets()
         paymaster.accountDao().insertSyncBudgets(queryAll(database, "sync_budget", ::readSyncBudget))
         paymaster.transactionDao().deleteAllUnbalanceAccounts()
         paymaster.transactionDao().insertUnbalanceAccounts(queryAll(database, "unbalance_account", ::readUnbalanceAccount))
-        paymaster.currencyPairDao().deleteAllFixedCurrencyPairs()
-        paymaster.currencyPairDao().insertFixedCurrencyPairs(queryAll(database, "fixed_currency_pair", ::readFixedCurrencyPair))
-        paymaster.currencyPairDao().deleteAllTrackedCurrencyPairs()
-        paymaster.currencyPairDao().insertTrackedCurrencyPairs(queryAll(database, "TrackedCurrencyPairModel", ::readTrackedCurrencyPair))
-        paymaster.currencyPairDao().deleteAllCurrencyDirections()
-        paymaster.currencyPairDao().insertCurrencyDirections(queryAll(database, "currency_direction", ::readCurrencyDirection))
+        paymaster.currencyPairDao().deleteAllFixed()
+        paymaster.currencyPairDao().insertFixedList(queryAll(database, "fixed_currency_pair", ::readFixedCurrencyPair))
+        paymaster.currencyPairDao().deleteAllTracked()
+        paymaster.currencyPairDao().insertTrackedList(queryAll(database, "TrackedCurrencyPairModel", ::readTrackedCurrencyPair))
+        paymaster.currencyPairDao().deleteAllDirections()
+        paymaster.currencyPairDao().insertDirectionList(queryAll(database, "currency_direction", ::readCurrencyDirection))
         paymaster.transactionDao().deleteAllRecognizedAccounts()
         paymaster.transactionDao().insertRecognizedAccounts(queryAll(database, "RecognizedAccount", ::readRecognizedAccount))
         paymaster.transactionDao().deleteAllRecognizedPurposes()
         paymaster.transactionDao().insertRecognizedPurposes(queryAll(database, "RecognizedPurpose", ::readRecognizedPurpose))
-        paymaster.memberDao().deleteAllRecognizedSmsTips()
-        paymaster.memberDao().insertRecognizedSmsTips(queryAll(database, "RecognizedSmsTips", ::readRecognizedSmsTips))
+        paymaster.memberDao().deleteAllSmsTips()
+        queryAll(database, "RecognizedSmsTips", ::readRecognizedSmsTips).forEach { paymaster.memberDao().insertSmsTips(it) }
         // Funds and their relation rows are cleared before any of them is inserted. Funds and
         // replenishment templates go in before fund_member, replenishment_template_fund and
         // FundOperation, which carry their ids.
@@ -160,8 +160,8 @@ class DatabaseRestorer(
         paymaster.prefsDao().insert(queryList(database, "SELECT * FROM Fund", null, ::readFund))
         paymaster.prefsDao().insertReplenishmentTemplates(queryAll(database, "FundReplenishmentTemplate", ::readFundReplenishmentTemplate))
         paymaster.prefsDao().insertFundMembers(queryAll(database, "fund_member", ::readFundMember))
-        paymaster.prefsDao().insertReplenishmentTemplateFunds(queryAll(database, "replenishment_template_fund", ::readReplenishmentTemplateFund))
-        paymaster.prefsDao().insertFundOperations(queryAll(database, "FundOperation", ::readFundOperation))
+        paymaster.prefsDao().insertTemplateFunds(queryAll(database, "replenishment_template_fund", ::readReplenishmentTemplateFund))
+        paymaster.prefsDao().insertOperations(queryAll(database, "FundOperation", ::readFundOperation))
         // One call clears all goal data. Execution templates are inserted before the goal and
         // transaction link rows that carry templateId, and those go in before goal operations.
         paymaster.recognizedPurposeDao().deleteAllGoalData()
@@ -260,45 +260,44 @@ class DatabaseRestorer(
     private fun readAccount(cursor: Cursor, prefix: String = ""): Account? =
         try {
             Account(
-                id = cursor.getString(cursor.getColumnIndexOrThrow(prefix + "id")),
-                icon = Icon2(
-                    imageTitle = IconImage.valueOf(cursor.getString(cursor.getColumnIndexOrThrow(prefix + "image"))),
+                cursor.getString(cursor.getColumnIndexOrThrow(prefix + "id")),
+                Icon2(
+                    image = IconImage.valueOf(cursor.getString(cursor.getColumnIndexOrThrow(prefix + "image"))),
                     color = cursor.getString(cursor.getColumnIndexOrThrow(prefix + "color"))
                 ),
-                title = cursor.getString(cursor.getColumnIndexOrThrow(prefix + "title")),
-                balance = cursor.getString(cursor.getColumnIndexOrThrow(prefix + "balance")),
-                currencyCode = cursor.getString(cursor.getColumnIndexOrThrow(prefix + "currencyCode")),
-                orderIndex = cursor.getInt(cursor.getColumnIndexOrThrow(prefix + "orderIndex")),
-                memberId = cursor.getString(cursor.getColumnIndexOrThrow(prefix + "member_id")),
-                overdraft = cursor.getString(cursor.getColumnIndexOrThrow(prefix + "overdraft")),
-                type = TypeConverters2.stringToAccountType(cursor.getString(cursor.getColumnIndexOrThrow(prefix + "account_type"))),
-                showAmountInBaseCurrency =
-                    (cursor.getColumnIndexOrThrow(prefix + "showAmountInBaseCurrency").let {
+                cursor.getString(cursor.getColumnIndexOrThrow(prefix + "title")),
+                cursor.getString(cursor.getColumnIndexOrThrow(prefix + "balance")),
+                cursor.getString(cursor.getColumnIndexOrThrow(prefix + "currencyCode")),
+                cursor.getInt(cursor.getColumnIndexOrThrow(prefix + "orderIndex")),
+                cursor.getString(cursor.getColumnIndexOrThrow(prefix + "member_id")),
+                cursor.getString(cursor.getColumnIndexOrThrow(prefix + "overdraft")),
+                TypeConverters2.stringToAccountType(cursor.getString(cursor.getColumnIndexOrThrow(prefix + "account_type"))),
+                (cursor.getColumnIndexOrThrow(prefix + "showAmountInBaseCurrency").let {
                         // A NULL flag counts as 0, so it reads as false.
                         if (cursor.isNull(it)) null else cursor.getInt(it)
                     } ?: 0) == 1,
-                imageTitle = cursor.getColumnIndexOrThrow(prefix + "image_title").let {
+                cursor.getColumnIndexOrThrow(prefix + "image_title").let {
                     if (cursor.isNull(it)) null else cursor.getString(it)
                 },
-                initialBalance = Money(
+                Money(
                     cursor.getColumnIndexOrThrow(prefix + "initial_balance").let {
                         // When no initial balance is stored, the value is built from the account's
                         // currency code. For example, "EUR" gives "EUR 0.0".
                         if (cursor.isNull(it)) null else cursor.getString(it)
                     } ?: "${cursor.getString(cursor.getColumnIndexOrThrow(prefix + "currencyCode"))} 0.0"
                 ),
-                initialBalanceDate = Instant.fromEpochMilliseconds(
+                Instant.fromEpochMilliseconds(
                     cursor.getColumnIndexOrThrow(prefix + "initial_balance_date").let {
                         // A missing initial balance date becomes the epoch, 0 ms.
                         if (cursor.isNull(it)) null else cursor.getLong(it)
                     } ?: 0L
                 ),
-                currentBalance = Money(
+                Money(
                     cursor.getColumnIndexOrThrow(prefix + "current_balance").let {
                         if (cursor.isNull(it)) null else cursor.getString(it)
                     } ?: "${cursor.getString(cursor.getColumnIndexOrThrow(prefix + "currencyCode"))} 0.0"
                 ),
-                comment = cursor.getColumnIndexOrThrow(prefix + "comment").let {
+                cursor.getColumnIndexOrThrow(prefix + "comment").let {
                     if (cursor.isNull(it)) null else cursor.getString(it)
                 }
             )
@@ -315,24 +314,24 @@ class DatabaseRestorer(
     private fun readAccountSimple(cursor: Cursor, prefix: String): Account? =
         try {
             Account(
-                id = cursor.getString(cursor.getColumnIndexOrThrow(prefix + "id")),
-                icon = Icon2(
-                    imageTitle = IconImage.valueOf(cursor.getString(cursor.getColumnIndexOrThrow(prefix + "image"))),
+                cursor.getString(cursor.getColumnIndexOrThrow(prefix + "id")),
+                Icon2(
+                    image = IconImage.valueOf(cursor.getString(cursor.getColumnIndexOrThrow(prefix + "image"))),
                     color = cursor.getString(cursor.getColumnIndexOrThrow(prefix + "color"))
                 ),
-                title = cursor.getString(cursor.getColumnIndexOrThrow(prefix + "title")),
-                balance = cursor.getString(cursor.getColumnIndexOrThrow(prefix + "balance")),
-                currencyCode = cursor.getString(cursor.getColumnIndexOrThrow(prefix + "currencyCode")),
-                orderIndex = cursor.getInt(cursor.getColumnIndexOrThrow(prefix + "orderIndex")),
-                memberId = cursor.getString(cursor.getColumnIndexOrThrow(prefix + "member_id")),
-                overdraft = cursor.getString(cursor.getColumnIndexOrThrow(prefix + "overdraft")),
-                type = TypeConverters2.stringToAccountType(cursor.getString(cursor.getColumnIndexOrThrow(prefix + "account_type"))),
-                showAmountInBaseCurrency = false,
-                imageTitle = null,
-                initialBalance = Money(0.00, "USD"),
-                initialBalanceDate = Instant.fromEpochMilliseconds(0L),
-                currentBalance = Money(0.00, "USD"),
-                comment = null
+                cursor.getString(cursor.getColumnIndexOrThrow(prefix + "title")),
+                cursor.getString(cursor.getColumnIndexOrThrow(prefix + "balance")),
+                cursor.getString(cursor.getColumnIndexOrThrow(prefix + "currencyCode")),
+                cursor.getInt(cursor.getColumnIndexOrThrow(prefix + "orderIndex")),
+                cursor.getString(cursor.getColumnIndexOrThrow(prefix + "member_id")),
+                cursor.getString(cursor.getColumnIndexOrThrow(prefix + "overdraft")),
+                TypeConverters2.stringToAccountType(cursor.getString(cursor.getColumnIndexOrThrow(prefix + "account_type"))),
+                false,
+                null,
+                Money(0.00, "USD"),
+                Instant.fromEpochMilliseconds(0L),
+                Money(0.00, "USD"),
+                null
             )
         } catch (e: Exception) {
             Logger.error(e)
@@ -368,20 +367,20 @@ class DatabaseRestorer(
     private fun readCategory(cursor: Cursor, prefix: String = ""): Category? =
         try {
             Category(
-                id = cursor.getString(cursor.getColumnIndexOrThrow(prefix + "id")),
-                icon = Icon2(
-                    imageTitle = IconImage.valueOf(cursor.getString(cursor.getColumnIndexOrThrow(prefix + "image"))),
+                cursor.getString(cursor.getColumnIndexOrThrow(prefix + "id")),
+                Icon2(
+                    image = IconImage.valueOf(cursor.getString(cursor.getColumnIndexOrThrow(prefix + "image"))),
                     color = cursor.getString(cursor.getColumnIndexOrThrow(prefix + "color"))
                 ),
-                title = cursor.getString(cursor.getColumnIndexOrThrow(prefix + "title")),
-                type = TypeConverters2.categoryTypeFromString(cursor.getString(cursor.getColumnIndexOrThrow(prefix + "type"))),
-                orderIndex = cursor.getLong(cursor.getColumnIndexOrThrow(prefix + "orderIndex")),
-                memberId = cursor.getString(cursor.getColumnIndexOrThrow(prefix + "memberId")),
-                originalId = cursor.getString(cursor.getColumnIndexOrThrow(prefix + "originalId")),
-                isExternal = cursor.getInt(cursor.getColumnIndexOrThrow(prefix + "external")) == 1,
-                importProject = cursor.getInt(cursor.getColumnIndexOrThrow(prefix + "importProject")) == 1,
-                showChildren = cursor.getInt(cursor.getColumnIndexOrThrow(prefix + "showChildren")) == 1,
-                parentId = cursor.getString(cursor.getColumnIndexOrThrow(prefix + "parentId")),
+                cursor.getString(cursor.getColumnIndexOrThrow(prefix + "title")),
+                TypeConverters2.categoryTypeFromString(cursor.getString(cursor.getColumnIndexOrThrow(prefix + "type"))),
+                cursor.getLong(cursor.getColumnIndexOrThrow(prefix + "orderIndex")),
+                cursor.getString(cursor.getColumnIndexOrThrow(prefix + "memberId")),
+                cursor.getString(cursor.getColumnIndexOrThrow(prefix + "originalId")),
+                cursor.getInt(cursor.getColumnIndexOrThrow(prefix + "external")) == 1,
+                cursor.getInt(cursor.getColumnIndexOrThrow(prefix + "importProject")) == 1,
+                cursor.getInt(cursor.getColumnIndexOrThrow(prefix + "showChildren")) == 1,
+                cursor.getString(cursor.getColumnIndexOrThrow(prefix + "parentId")),
                 true
             )
         } catch (e: Exception) {
@@ -391,14 +390,14 @@ class DatabaseRestorer(
     private fun readTag(cursor: Cursor, prefix: String = ""): Tag2? =
         try {
             Tag2(
-                id = cursor.getString(cursor.getColumnIndexOrThrow(prefix + "id")),
-                title = cursor.getString(cursor.getColumnIndexOrThrow(prefix + "title")),
-                icon = Icon2(
-                    imageTitle = IconImage.valueOf(cursor.getString(cursor.getColumnIndexOrThrow(prefix + "image"))),
+                cursor.getString(cursor.getColumnIndexOrThrow(prefix + "id")),
+                cursor.getString(cursor.getColumnIndexOrThrow(prefix + "title")),
+                Icon2(
+                    image = IconImage.valueOf(cursor.getString(cursor.getColumnIndexOrThrow(prefix + "image"))),
                     color = cursor.getString(cursor.getColumnIndexOrThrow(prefix + "color"))
                 ),
-                orderIndex = cursor.getLong(cursor.getColumnIndexOrThrow(prefix + "order_index")),
-                type = cursor.getColumnIndex(prefix + "tag_list_item_type").let { columnIndex ->
+                cursor.getLong(cursor.getColumnIndexOrThrow(prefix + "order_index")),
+                cursor.getColumnIndex(prefix + "tag_list_item_type").let { columnIndex ->
                     if (columnIndex < 0) {
                         SeparatorListItemType.ENTITY
                     } else {
@@ -407,7 +406,7 @@ class DatabaseRestorer(
                             ?: SeparatorListItemType.ENTITY
                     }
                 },
-                parent = cursor.getColumnIndex(prefix + "parent").let { columnIndex ->
+                cursor.getColumnIndex(prefix + "parent").let { columnIndex ->
                     if (columnIndex < 0 || cursor.isNull(columnIndex)) {
                         null
                     } else {
@@ -456,12 +455,12 @@ class DatabaseRestorer(
             null
         }
 
-    private fun readFund(cursor: Cursor): Fund? =
-        try {
+    private fun readFund(cursor: Cursor): Fund? {
+        return try {
             val id = cursor.getString(cursor.getColumnIndexOrThrow("id"))
             val title = cursor.getString(cursor.getColumnIndexOrThrow("title"))
             val icon = Icon2(
-                imageTitle = IconImage.valueOf(cursor.getString(cursor.getColumnIndexOrThrow("icon"))),
+                image = IconImage.valueOf(cursor.getString(cursor.getColumnIndexOrThrow("icon"))),
                 color = cursor.getString(cursor.getColumnIndexOrThrow("color"))
             )
             val amount = cursor.getString(cursor.getColumnIndexOrThrow("amount"))
@@ -490,6 +489,7 @@ class DatabaseRestorer(
             Logger.warn(e)
             null
         }
+    }
 
     private fun readFundMember(cursor: Cursor): FundMember? =
         try {
@@ -501,8 +501,8 @@ class DatabaseRestorer(
             null
         }
 
-    private fun readFundOperation(cursor: Cursor): FundOperation? =
-        try {
+    private fun readFundOperation(cursor: Cursor): FundOperation? {
+        return try {
             val id = cursor.getString(cursor.getColumnIndexOrThrow("id"))
             // Operations whose type the converter does not recognise are skipped.
             val operationType = TypeConverters2.fundOperationTypeFromString(
@@ -515,13 +515,14 @@ class DatabaseRestorer(
                 amount = AmountParser.parse(cursor.getString(cursor.getColumnIndexOrThrow("amount"))),
                 fundId = cursor.getString(cursor.getColumnIndexOrThrow("fundId")),
                 price = cursor.getString(cursor.getColumnIndexOrThrow("price")),
-                price1 = readCurrencyPair(cursor, "fund_currency_"),
-                price2 = readCurrencyPair(cursor, "operation_currency_"),
+                fundCurrency = readCurrencyPair(cursor, "fund_currency_"),
+                operationCurrency = readCurrencyPair(cursor, "operation_currency_"),
                 reversed = cursor.getInt(cursor.getColumnIndexOrThrow("reversed")) == 1
             )
         } catch (e: Exception) {
             null
         }
+    }
 
     private fun readFundReplenishmentTemplate(cursor: Cursor): FundReplenishmentTemplate? =
         try {
@@ -550,7 +551,7 @@ class DatabaseRestorer(
             Logger.debug("fundId: $fundId, templateId: $templateId, portion: $portion")
             // The link's id field takes the template id, not a separate column.
             ReplenishmentTemplateFund(
-                id = templateId,
+                templateId = templateId,
                 fundId = fundId,
                 portion = AmountParser.parse(portion)
             )
@@ -576,20 +577,20 @@ class DatabaseRestorer(
     private fun readRecognizedSmsTips(cursor: Cursor): RecognizedSmsTips? =
         try {
             RecognizedSmsTips(
-                transactionId = cursor.getString(cursor.getColumnIndexOrThrow("transactionId")),
-                account = cursor.getString(cursor.getColumnIndexOrThrow("account")),
-                category = cursor.getString(cursor.getColumnIndexOrThrow("category")),
-                amount = cursor.getString(cursor.getColumnIndexOrThrow("amount")),
-                code = cursor.getString(cursor.getColumnIndexOrThrow("code")),
-                textSms = cursor.getString(cursor.getColumnIndexOrThrow("textSms")),
-                createType = TypeConverters2.createTypeFromString(cursor.getString(cursor.getColumnIndexOrThrow("createType"))),
-                pkg = cursor.getString(cursor.getColumnIndexOrThrow("pkg")),
-                from = cursor.getString(cursor.getColumnIndexOrThrow("from")),
-                title = cursor.getString(cursor.getColumnIndexOrThrow("title")),
-                date = cursor.getString(cursor.getColumnIndexOrThrow("date")),
-                createdAt = Date(cursor.getLong(cursor.getColumnIndexOrThrow("createdAt"))),
-                messageState = TypeConverters2.messageStateFromString(cursor.getString(cursor.getColumnIndexOrThrow("messageState"))),
-                wordException = cursor.getString(cursor.getColumnIndexOrThrow("wordException"))
+                cursor.getString(cursor.getColumnIndexOrThrow("transactionId")),
+                cursor.getString(cursor.getColumnIndexOrThrow("account")),
+                cursor.getString(cursor.getColumnIndexOrThrow("category")),
+                cursor.getString(cursor.getColumnIndexOrThrow("date")),
+                cursor.getString(cursor.getColumnIndexOrThrow("amount")),
+                cursor.getString(cursor.getColumnIndexOrThrow("code")),
+                cursor.getString(cursor.getColumnIndexOrThrow("textSms")),
+                TypeConverters2.createTypeFromString(cursor.getString(cursor.getColumnIndexOrThrow("createType"))),
+                cursor.getString(cursor.getColumnIndexOrThrow("pkg")),
+                cursor.getString(cursor.getColumnIndexOrThrow("from")),
+                cursor.getString(cursor.getColumnIndexOrThrow("title")),
+                Date(cursor.getLong(cursor.getColumnIndexOrThrow("createdAt"))),
+                TypeConverters2.messageStateFromString(cursor.getString(cursor.getColumnIndexOrThrow("messageState"))),
+                cursor.getString(cursor.getColumnIndexOrThrow("wordException"))
             )
         } catch (e: Exception) {
             null
@@ -599,7 +600,7 @@ class DatabaseRestorer(
         try {
             RecognizedPurpose(
                 recognizedTitle = cursor.getString(cursor.getColumnIndexOrThrow("recognizedTitle")),
-                accountId = cursor.getString(cursor.getColumnIndexOrThrow("accountId")),
+                categoryId = cursor.getString(cursor.getColumnIndexOrThrow("accountId")),
                 transactionType = TypeConverters2.transactionTypeFromString(cursor.getString(cursor.getColumnIndexOrThrow("transactionType")))
             )
         } catch (e: Exception) {
@@ -609,7 +610,7 @@ class DatabaseRestorer(
     private fun readSelfProfile(cursor: Cursor): SelfProfile? =
         try {
             SelfProfile(
-                id = cursor.getString(cursor.getColumnIndexOrThrow("id"))
+                cursor.getString(cursor.getColumnIndexOrThrow("id"))
             )
         } catch (e: Exception) {
             null
@@ -630,17 +631,17 @@ class DatabaseRestorer(
         try {
             // All member columns carry the member_entity_ prefix.
             Member(
-                id = cursor.getString(cursor.getColumnIndexOrThrow("member_entity_table_id")),
-                entityId = cursor.getString(cursor.getColumnIndexOrThrow("member_entity_id")),
-                displayName = cursor.getString(cursor.getColumnIndexOrThrow("member_entity_name")),
-                icon = Icon2(
-                    imageTitle = IconImage.valueOf(cursor.getString(cursor.getColumnIndexOrThrow("member_entity_iconimage"))),
+                cursor.getString(cursor.getColumnIndexOrThrow("member_entity_table_id")),
+                cursor.getString(cursor.getColumnIndexOrThrow("member_entity_id")),
+                cursor.getString(cursor.getColumnIndexOrThrow("member_entity_name")),
+                Icon2(
+                    image = IconImage.valueOf(cursor.getString(cursor.getColumnIndexOrThrow("member_entity_iconimage"))),
                     color = cursor.getString(cursor.getColumnIndexOrThrow("member_entity_iconcolor"))
                 ),
-                isPrivateBalance = cursor.getInt(cursor.getColumnIndexOrThrow("member_entity_is_private_balance")) == 1,
-                isIdSynced = cursor.getInt(cursor.getColumnIndexOrThrow("member_entity_is_id_synced")) == 1,
-                createdAt = cursor.getLong(cursor.getColumnIndexOrThrow("member_entity_created_at")),
-                orderIndex = cursor.getInt(cursor.getColumnIndexOrThrow("member_entity_order_index")),
+                cursor.getInt(cursor.getColumnIndexOrThrow("member_entity_is_private_balance")) == 1,
+                cursor.getInt(cursor.getColumnIndexOrThrow("member_entity_is_id_synced")) == 1,
+                cursor.getLong(cursor.getColumnIndexOrThrow("member_entity_created_at")),
+                cursor.getInt(cursor.getColumnIndexOrThrow("member_entity_order_index")),
                 false,
                 false
             )
@@ -648,8 +649,8 @@ class DatabaseRestorer(
             null
         }
 
-    private fun readPeriodicTransaction(cursor: Cursor): PeriodicTransaction? =
-        try {
+    private fun readPeriodicTransaction(cursor: Cursor): PeriodicTransaction? {
+        return try {
             // These columns are read before the separator check. If any is missing, the row is
             // dropped even when it is a separator.
             val period = cursor.getString(cursor.getColumnIndexOrThrow("period"))
@@ -664,26 +665,27 @@ class DatabaseRestorer(
             // A periodic row is dropped when its embedded transaction cannot be read.
             val transaction = readTransaction(cursor, "transaction_") ?: return null
             PeriodicTransaction(
-                transaction = transaction,
-                period = TypeConverters2.periodFromString(period),
-                days = days,
-                month = month,
-                biweekDate = biweekStart,
-                orderIndex = orderIndex,
-                separatorInfo = SeparatorInfo()
+                transaction,
+                TypeConverters2.periodFromString(period),
+                days,
+                month,
+                biweekStart,
+                orderIndex,
+                SeparatorInfo()
             )
         } catch (e: Exception) {
             // Any failure here, including one inside the reads above, drops only this periodic
             // row.
             null
         }
+    }
 
     private fun readSyncAccount(cursor: Cursor): SyncAccount? =
         try {
             SyncAccount(
-                accountId = cursor.getString(cursor.getColumnIndexOrThrow("accountId")),
-                memberId = cursor.getString(cursor.getColumnIndexOrThrow("memberId")),
-                notSync = cursor.getInt(cursor.getColumnIndexOrThrow("notSync")) == 1
+                cursor.getString(cursor.getColumnIndexOrThrow("accountId")),
+                cursor.getString(cursor.getColumnIndexOrThrow("memberId")),
+                cursor.getInt(cursor.getColumnIndexOrThrow("notSync")) == 1
             )
         } catch (e: Exception) {
             null
@@ -692,8 +694,8 @@ class DatabaseRestorer(
     private fun readSyncBudget(cursor: Cursor): SyncBudget? =
         try {
             SyncBudget(
-                budgetId = cursor.getString(cursor.getColumnIndexOrThrow("budgetId")),
-                memberId = cursor.getString(cursor.getColumnIndexOrThrow("memberId"))
+                cursor.getString(cursor.getColumnIndexOrThrow("budgetId")),
+                cursor.getString(cursor.getColumnIndexOrThrow("memberId"))
             )
         } catch (e: Exception) {
             null
@@ -733,8 +735,8 @@ class DatabaseRestorer(
             null
         }
 
-    private fun readGoalOperation(cursor: Cursor): GoalOperation? =
-        try {
+    private fun readGoalOperation(cursor: Cursor): GoalOperation? {
+        return try {
             GoalOperation(
                 id = cursor.getString(cursor.getColumnIndexOrThrow("id")),
                 operationType = TypeConverters2.goalOperationTypeFromString(cursor.getString(cursor.getColumnIndexOrThrow("operationType")))
@@ -743,16 +745,17 @@ class DatabaseRestorer(
                 amount = AmountParser.parse(cursor.getString(cursor.getColumnIndexOrThrow("amount"))),
                 goalId = cursor.getString(cursor.getColumnIndexOrThrow("goalId")),
                 price = cursor.getString(cursor.getColumnIndexOrThrow("price")),
-                price1 = readCurrencyPair(cursor, "goal_currency_"),
-                price2 = readCurrencyPair(cursor, "operation_currency_"),
+                goalCurrency = readCurrencyPair(cursor, "goal_currency_"),
+                operationCurrency = readCurrencyPair(cursor, "operation_currency_"),
                 reversed = cursor.getInt(cursor.getColumnIndexOrThrow("reversed")) == 1
             )
         } catch (e: Exception) {
             null
         }
+    }
 
-    private fun readChangeLogItem(cursor: Cursor): ChangeLogItem? =
-        try {
+    private fun readChangeLogItem(cursor: Cursor): ChangeLogItem? {
+        return try {
             val date = cursor.getLong(cursor.getColumnIndexOrThrow("date"))
             val type = ChangeLogType.valueOf(cursor.getString(cursor.getColumnIndexOrThrow("type")))
             // Old and new transaction and account snapshots are read for every type. For the types
@@ -784,7 +787,7 @@ class DatabaseRestorer(
             ChangeLogItem(
                 id = cursor.getString(cursor.getColumnIndexOrThrow("id")),
                 date = Instant.fromEpochMilliseconds(date),
-                dateStr = date2,
+                strDate = date2,
                 type = type,
                 oldTransaction = transaction,
                 newTransaction = transaction1,
@@ -796,25 +799,26 @@ class DatabaseRestorer(
         } catch (e: Exception) {
             null
         }
+    }
 
     private fun readBudget(cursor: Cursor): Budget? =
         try {
             Budget(
-                id = cursor.getString(cursor.getColumnIndexOrThrow("id")),
-                title = cursor.getString(cursor.getColumnIndexOrThrow("title")),
-                icon = Icon2(
-                    imageTitle = IconImage.valueOf(cursor.getString(cursor.getColumnIndexOrThrow("image"))),
+                cursor.getString(cursor.getColumnIndexOrThrow("id")),
+                cursor.getString(cursor.getColumnIndexOrThrow("title")),
+                Icon2(
+                    image = IconImage.valueOf(cursor.getString(cursor.getColumnIndexOrThrow("image"))),
                     color = cursor.getString(cursor.getColumnIndexOrThrow("color"))
                 ),
-                amount = cursor.getString(cursor.getColumnIndexOrThrow("amount")),
-                period = TypeConverters2.periodFromString(cursor.getString(cursor.getColumnIndexOrThrow("period"))),
-                currencyCode = cursor.getString(cursor.getColumnIndexOrThrow("currencyCode")),
-                budgetType = TypeConverters2.budgetTypeFromString(cursor.getString(cursor.getColumnIndexOrThrow("budgetType"))),
-                orderIndex = cursor.getLong(cursor.getColumnIndexOrThrow("order_index")),
+                cursor.getString(cursor.getColumnIndexOrThrow("amount")),
+                TypeConverters2.periodFromString(cursor.getString(cursor.getColumnIndexOrThrow("period"))),
+                cursor.getString(cursor.getColumnIndexOrThrow("currencyCode")),
+                TypeConverters2.budgetTypeFromString(cursor.getString(cursor.getColumnIndexOrThrow("budgetType"))),
+                cursor.getLong(cursor.getColumnIndexOrThrow("order_index")),
                 false,
-                budgetListType = TypeConverters2.separatorListItemTypeFromString(cursor.getString(cursor.getColumnIndexOrThrow("budget_list_type"))),
-                startTime = cursor.getLong(cursor.getColumnIndexOrThrow("startTime")),
-                endTime = cursor.getLong(cursor.getColumnIndexOrThrow("endTime"))
+                TypeConverters2.separatorListItemTypeFromString(cursor.getString(cursor.getColumnIndexOrThrow("budget_list_type"))),
+                cursor.getLong(cursor.getColumnIndexOrThrow("startTime")),
+                cursor.getLong(cursor.getColumnIndexOrThrow("endTime"))
             )
         } catch (e: Exception) {
             null
@@ -834,10 +838,10 @@ class DatabaseRestorer(
     private fun readCurrencyInfo(cursor: Cursor): CurrencyInfo? =
         try {
             CurrencyInfo(
-                code = cursor.getString(cursor.getColumnIndexOrThrow("code")),
-                type = TypeConverters2.stringToCurrencyType(cursor.getString(cursor.getColumnIndexOrThrow("type"))),
-                symbol = cursor.getString(cursor.getColumnIndexOrThrow("symbol")),
-                timestamp = cursor.getColumnIndexOrThrow("timestamp").let {
+                cursor.getString(cursor.getColumnIndexOrThrow("code")),
+                TypeConverters2.stringToCurrencyType(cursor.getString(cursor.getColumnIndexOrThrow("type"))),
+                cursor.getString(cursor.getColumnIndexOrThrow("symbol")),
+                cursor.getColumnIndexOrThrow("timestamp").let {
                     // A NULL timestamp becomes 0.
                     if (cursor.isNull(it)) null else cursor.getLong(it)
                 } ?: 0L
@@ -849,17 +853,17 @@ class DatabaseRestorer(
     private fun readTrackedCurrencyPair(cursor: Cursor): TrackedCurrencyPairModel? =
         try {
             TrackedCurrencyPairModel(
-                id = cursor.getString(cursor.getColumnIndexOrThrow("id")),
-                fixedValue = cursor.getColumnIndexOrThrow("fixedValue").let {
+                cursor.getString(cursor.getColumnIndexOrThrow("id")),
+                cursor.getColumnIndexOrThrow("fixedValue").let {
                     // A NULL fixed value is stored as "0".
                     if (cursor.isNull(it)) null else cursor.getString(it)
                 } ?: "0",
-                base = cursor.getString(cursor.getColumnIndexOrThrow("base")),
-                quote = cursor.getString(cursor.getColumnIndexOrThrow("quote")),
-                orderIndex = cursor.getLong(cursor.getColumnIndexOrThrow("order_index")),
-                accountId = cursor.getString(cursor.getColumnIndexOrThrow("accountId")),
-                reversed = cursor.getInt(cursor.getColumnIndexOrThrow("reversed")) == 1,
-                notify = cursor.getInt(cursor.getColumnIndexOrThrow("notify")) == 1
+                cursor.getString(cursor.getColumnIndexOrThrow("base")),
+                cursor.getString(cursor.getColumnIndexOrThrow("quote")),
+                cursor.getLong(cursor.getColumnIndexOrThrow("order_index")),
+                cursor.getString(cursor.getColumnIndexOrThrow("accountId")),
+                cursor.getInt(cursor.getColumnIndexOrThrow("reversed")) == 1,
+                cursor.getInt(cursor.getColumnIndexOrThrow("notify")) == 1
             )
         } catch (e: Exception) {
             null
@@ -879,11 +883,11 @@ class DatabaseRestorer(
     private fun readTransactionTemplate(cursor: Cursor): TransactionTemplate? =
         try {
             TransactionTemplate(
-                id = cursor.getString(cursor.getColumnIndexOrThrow("id")),
-                type = SeparatorListItemType.valueOf(cursor.getString(cursor.getColumnIndexOrThrow("type"))),
-                template = gson.fromJson(cursor.getString(cursor.getColumnIndexOrThrow("template")), Transaction::class.java)
+                identifier = cursor.getString(cursor.getColumnIndexOrThrow("id")),
+                itemType = SeparatorListItemType.valueOf(cursor.getString(cursor.getColumnIndexOrThrow("type"))),
+                transaction = gson.fromJson(cursor.getString(cursor.getColumnIndexOrThrow("template")), Transaction::class.java)
                     ?.let { Transaction.Builder(it).build() },
-                orderIndex = cursor.getInt(cursor.getColumnIndexOrThrow("order_index")),
+                order = cursor.getInt(cursor.getColumnIndexOrThrow("order_index")),
                 separatorTitle = cursor.getString(cursor.getColumnIndexOrThrow("separator_title"))
             )
         } catch (e: Exception) {
@@ -901,10 +905,10 @@ class DatabaseRestorer(
             // is not checked.
             if (quoteCode != null && baseCode != null && price != null) {
                 FixedCurrencyPair(
-                    id = id,
-                    baseCode = baseCode,
-                    quoteCode = quoteCode,
-                    value = price
+                    id,
+                    baseCode,
+                    quoteCode,
+                    price
                 )
             } else {
                 null

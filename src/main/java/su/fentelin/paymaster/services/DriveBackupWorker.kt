@@ -24,8 +24,8 @@ import com.google.api.client.http.FileContent
 import com.google.api.client.http.javanet.NetHttpTransport
 import com.google.api.client.json.gson.GsonFactory
 import com.google.api.services.drive.Drive
-import util.FileStorage
-import util.Notifier
+import backup.FileStorage
+import backup.Notifier
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import org.koin.core.qualifier.named
@@ -45,7 +45,7 @@ class DriveBackupWorker(
     private fun backupAndNotify(drive: DriveBackup): Boolean {
         return createFile(drive)
             .also {
-                if (it) Notifier.notifyBackupDone(applicationContext)
+                if (it) Notifier.notifyBackupCreated(applicationContext)
             }
     }
 
@@ -60,10 +60,9 @@ class DriveBackupWorker(
     private fun uploadFile(id: String, drive: DriveBackup): Boolean {
         // A missing archive counts as a failed backup.
         val filePath =
-            FileStorage.getFile(applicationContext, "paymaster.zip") ?: return false
-        val mimeType = FileStorage.getMimeType()
+            FileStorage.createZipFile(applicationContext, "paymaster.zip") ?: return false
         val ref = FileContent(GoogleDriveService.getMimeType(), filePath)
-        return drive.updateFile(id, mimeType, ref)
+        return drive.updateFile(id, FileStorage.backupFileName(), ref)
     }
 
     override fun doWork(): Result {

@@ -38,6 +38,7 @@ import app.resources2.StyleIds
 import app.res.SettingsStore
 import su.fentelin.paymaster.model.BackupInfo
 import su.fentelin.paymaster.model.Period
+import su.fentelin.paymaster.services.DriveBackupWorker
 import su.fentelin.paymaster.services.GoogleDriveService
 import su.fentelin.paymaster.services.YandexDiskService
 import utils.PriceMath
@@ -447,6 +448,8 @@ class BackupViewModel(
     fun setGoogleBackupEnabled(enabled: Boolean) {
         updateState { withGoogleBackupEnabled(enabled, this) }
         prefsProvider.setFlag(BooleanKey.ALLOW_GOOGLE_BACKUP, enabled)
+        // The automatic Drive backup runs daily and skips the days its period already has a backup for
+        if (enabled) DriveBackupWorker.schedulePeriodic(application)
     }
     /**
      * Ignored without a bound service, and then no progress is shown. The progress flag is cleared

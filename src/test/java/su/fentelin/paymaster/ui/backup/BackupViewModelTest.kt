@@ -2,10 +2,8 @@ package su.fentelin.paymaster.ui.backup
 
 import android.app.Application
 import android.content.ComponentName
-import android.content.Context
 import android.content.Intent
 import androidx.test.core.app.ApplicationProvider
-import app.backup.BackupRestorer
 import app.di.initKoin
 import su.fentelin.paymaster.model.prefs.BooleanKey
 import app.res.SettingsStore
@@ -22,10 +20,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.loadKoinModules
 import org.koin.core.context.stopKoin
 import org.koin.core.parameter.parametersOf
-import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -34,7 +30,6 @@ import org.robolectric.shadows.ShadowLooper
 import app.disk.client.DiskRepository
 import su.fentelin.paymaster.services.GoogleDriveService
 import su.fentelin.paymaster.services.YandexDiskService
-import java.io.File
 
 /** The backup switches of the intro's permissions step: the Yandex login turns the Yandex backup on and off. */
 @RunWith(RobolectricTestRunner::class)
@@ -44,10 +39,6 @@ class BackupViewModelTest {
     @Before
     fun startKoin() {
         initKoin { androidContext(ApplicationProvider.getApplicationContext()) }
-        // The database restorer is not in the build yet; nothing here restores.
-        loadKoinModules(module {
-            single<BackupRestorer> { object : BackupRestorer { override fun restore(file: File, context: Context) = Unit } }
-        })
         bindServices()
     }
 
