@@ -189,6 +189,18 @@ open class BaseTransactionViewModel(
         title.set(transactionCode ?: accountCode)
     }
 
+    /** Hands the stored accounts to [show] on the main thread: the account pickers' rows. */
+    fun loadAccounts(show: (List<Account>) -> Unit) = executors.diskIO.execute {
+        val accounts = accountDao.getAccounts()
+        executors.mainThread.execute { show(accounts) }
+    }
+
+    /** Hands the categories the picker offers ([categoriesFlow]) to [show] on the main thread. */
+    fun loadCategories(show: (List<Category>) -> Unit) = executors.diskIO.execute {
+        val categories = db.fixedCurrencyPairDao().getByType(categoriesFlow.value.categoryType)
+        executors.mainThread.execute { show(categories) }
+    }
+
     /** Reads the chosen account again, with its balance as stored now. */
     fun refresh() {
         val id = selectedAccount.value?.id ?: return

@@ -7,6 +7,7 @@ import android.os.Bundle
 import android.view.Menu
 import android.view.MenuItem
 import android.view.View
+import androidx.appcompat.app.AlertDialog
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.Observer
@@ -65,6 +66,7 @@ open class NewTransactionActivity : BasePanelActivity() {
         binding.segmentTabFirst.setOnClickListener { viewModel.setTransactionType(TransactionType.EXPENSES) }
         binding.segmentTabSecond.setOnClickListener { viewModel.setTransactionType(TransactionType.INCOMES) }
         binding.segmentTabThird.setOnClickListener { viewModel.setTransactionType(TransactionType.TRANSFER) }
+        binding.categoryText.setOnClickListener { viewModel.onIconClick() }
         binding.dateText.setOnClickListener { onSelectDateClick(it) }
         binding.amountText.setOnFocusChangeListener { _, hasFocus -> viewModel.onFieldChanged(FieldKind.AMOUNT, hasFocus) }
 
@@ -83,10 +85,23 @@ open class NewTransactionActivity : BasePanelActivity() {
         when (command) {
             BaseTransactionViewModel.Command.SUBMIT, BaseTransactionViewModel.Command.SAVE -> onDoneClicked()
             BaseTransactionViewModel.Command.DELETE -> viewModel.delete()
-            BaseTransactionViewModel.Command.PICK_ACCOUNT -> showPanel(PanelType.ACCOUNTS_PANEL)
+            BaseTransactionViewModel.Command.PICK_ACCOUNT -> viewModel.loadAccounts { accounts ->
+                choose(accounts.map { it.title }) { viewModel.setAccount(accounts[it]) }
+            }
+            // The category's place picks the target account of a transfer.
+            BaseTransactionViewModel.Command.PICK_ICON -> if (viewModel.transactionType.value == TransactionType.TRANSFER) {
+                viewModel.loadAccounts { accounts -> choose(accounts.map { it.title }) { viewModel.setTransferAccount(accounts[it]) } }
+            } else {
+                viewModel.loadCategories { categories -> choose(categories.map { it.title }) { viewModel.setCategory(categories[it]) } }
+            }
             BaseTransactionViewModel.Command.CLOSE -> finish()
             else -> {}
         }
+    }
+
+    /** Lists [titles] in a dialog; a tap hands its position to [chosen]. */
+    private fun choose(titles: List<String?>, chosen: (Int) -> Unit) {
+        AlertDialog.Builder(this).setItems(titles.toTypedArray()) { _, which -> chosen(which) }.show()
     }
 
     override fun showCalculatorContent() {

@@ -1,13 +1,14 @@
 package su.fentelin.paymaster.ui.newtransaction
 
 import android.app.Application
-import android.content.Intent
+import androidx.appcompat.app.AlertDialog
+import androidx.databinding.DataBindingUtil
+import androidx.startup.InitializationProvider
 import android.widget.Button
 import android.widget.LinearLayout
 import androidx.test.core.app.ApplicationProvider
 import app.budget.icon.Icon2
 import app.budget.icon.IconImage
-import app.di.initKoin
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -15,15 +16,19 @@ import org.junit.Assert.fail
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
-import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
+import su.fentelin.paymaster.R
+import su.fentelin.paymaster.databinding.FragmentMainScreenBinding
+import su.fentelin.paymaster.model.Category
+import su.fentelin.paymaster.model.CategoryType
+import su.fentelin.paymaster.ui.main.MainActivity
 import su.fentelin.paymaster.data.db.PaymasterDb
 import su.fentelin.paymaster.endScreens
 import su.fentelin.paymaster.model.Account
@@ -33,16 +38,17 @@ import java.math.BigDecimal
 import java.util.concurrent.Callable
 import java.util.concurrent.Executors
 
-/** The transaction screens as their starters open them: the amount on the keypad, then save. */
+/** The transaction screens as their starters open them under App: the form from the main screen, the editor. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class NewTransactionActivityTest {
     private lateinit var db: PaymasterDb
     private val io = Executors.newSingleThreadExecutor()
 
     @Before
     fun start() {
-        initKoin { androidContext(ApplicationProvider.getApplicationContext()) }
+        // App starts Koin; on a device the manifest's androidx.startup provider starts WorkManager.
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        Robolectric.setupContentProvider(InitializationProvider::class.java, "${app.packageName}.androidx-startup")
         db = GlobalContext.get().get()
     }
 
@@ -80,29 +86,68 @@ class NewTransactionActivityTest {
         fail("no key $key")
     }
 
+    /** The dialog a tap opened, once its rows are there; a tap on the row titled [title]. */
+    private fun choose(title: String) {
+        await { (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.isShowing }?.listView?.adapter != null }
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        val list = dialog.listView
+        val position = (0 until list.adapter.count).first { list.adapter.getItem(it).toString() == title }
+        list.performItemClick(list.adapter.getView(position, null, list), position, list.adapter.getItemId(position))
+        ShadowLooper.idleMainLooper()
+    }
+
+    private fun balance(id: String) = BigDecimal(io { db.transactionDao().findById(id).balance })
+
     @Test
-    fun anExpenseEnteredOnTheKeypadIsStoredAndTakenFromTheAccount() {
-        val cash = Account("cash", Icon2(IconImage.IC_1, "#395caa"), "Cash", "1000", "RUB", 0, "", null, SeparatorListItemType.ENTITY, false)
-        io { db.transactionDao().insert(listOf(cash)) }
+    fun theMainScreensAddButtonSavesAnExpenseAndATransferWithTheAccountsAndCategoryChosenOnTheForm() {
+        val icon = Icon2(IconImage.IC_1, "#395caa")
+        io {
+            db.transactionDao().insert(listOf(
+                Account("cash", icon, "Cash", "1000", "RUB", 0, "", null, SeparatorListItemType.ENTITY, false),
+                Account("card", icon, "Card", "1000", "RUB", 1, "", null, SeparatorListItemType.ENTITY, false),
+            ))
+            db.fixedCurrencyPairDao().insert(Category("food", icon, "Food", CategoryType.EXPENSE, 0, null, null, false, false, true, null, true))
+        }
         val app = ApplicationProvider.getApplicationContext<Application>()
-        NewTransactionActivity.start(app, "cash", null)
-        val started: Intent = shadowOf(app).nextStartedActivity
+        val main = Robolectric.buildActivity(MainActivity::class.java, MainActivity.createIntent(app)).setup().also { opened += it }.get()
+        ShadowLooper.idleMainLooper()
+        val page = main.supportFragmentManager.findFragmentById(R.id.main_container)!!
+        fun openForm(): NewTransactionActivity {
+            DataBindingUtil.getBinding<FragmentMainScreenBinding>(page.requireView())!!.fabPrimary.performClick()
+            val form = Robolectric.buildActivity(NewTransactionActivity::class.java, shadowOf(main).nextStartedActivity)
+                .setup().also { opened += it }.get()
+            await { !form.viewModel.isLoading.get() }
+            return form
+        }
+        fun enter(form: NewTransactionActivity, amount: String) {
+            form.binding.amountText.performClick()
+            amount.forEach { tap(form.binding.calculatorLayout, it.toString()) }
+            tap(form.binding.calculatorLayout, app.getString(android.R.string.ok))
+            form.binding.saveButton.performClick()
+            assertTrue(form.isFinishing)
+        }
 
-        val activity = Robolectric.buildActivity(NewTransactionActivity::class.java, started).setup().also { opened += it }.get()
-        await { !activity.viewModel.isLoading.get() }
-        assertEquals("Cash", activity.viewModel.selectedAccount.value!!.title)
-
-        activity.binding.amountText.performClick()
-        listOf("1", "5", "0").forEach { tap(activity.binding.calculatorLayout, it) }
-        tap(activity.binding.calculatorLayout, app.getString(android.R.string.ok))
-        activity.binding.saveButton.performClick()
-
+        val expense = openForm()
+        expense.binding.accountButton.performClick()
+        choose("Card")
+        expense.binding.categoryText.performClick()
+        choose("Food")
+        assertEquals("Food", expense.binding.categoryText.text.toString())
+        enter(expense, "150")
         await { io { db.memberDao().countTransactions() } == 1 }
         val stored = io { db.memberDao().getAllTransactions() }.single() as su.fentelin.paymaster.model.Transaction
-        assertEquals(TransactionType.EXPENSES, stored.type)
-        assertEquals(0, BigDecimal("-150").compareTo(stored.bigDecimalAmount))
-        assertEquals(0, BigDecimal("850").compareTo(BigDecimal(io { db.transactionDao().findById("cash").balance })))
-        assertTrue(activity.isFinishing)
+        assertEquals("food", stored.category!!.id)
+        await { balance("card").compareTo(BigDecimal("850")) == 0 }
+
+        val transfer = openForm()
+        transfer.binding.segmentTabThird.performClick()
+        transfer.binding.accountButton.performClick()
+        choose("Card")
+        transfer.binding.categoryText.performClick()
+        choose("Cash")
+        enter(transfer, "50")
+        await { balance("cash").compareTo(BigDecimal("1050")) == 0 }
+        assertEquals(0, BigDecimal("800").compareTo(balance("card")))
     }
 
     @Test
