@@ -9,7 +9,7 @@ import su.fentelin.paymaster.model.transaction.TransactionItem
  */
 interface TransactionActions {
 
-    /** Told when the copy of a transaction has been stored. */
+    /** Told which transaction to copy. */
     fun interface CopyCallback {
         fun onCopied(copy: Transaction)
     }

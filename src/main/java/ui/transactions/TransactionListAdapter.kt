@@ -244,6 +244,12 @@ class TransactionListAdapter(
 				it.copyButton?.setOnClickListener {
 					dividerCallback?.onSumsToggle()
 				}
+			} else {
+				// A transaction row's swipe buttons act on its transaction.
+				fun item() = items[it.bindingAdapterPosition].data as TransactionItem
+				it.editButton?.setOnClickListener { _ -> callback.onItemEdit(item()) }
+				it.copyButton?.setOnClickListener { _ -> callback.onItemCopy(item()) }
+				it.deleteButton?.setOnClickListener { _ -> callback.remove(item()) }
 			}
 		}
 	}
@@ -453,6 +459,8 @@ class TransactionListAdapter(
 		fun onItemClick(item: TransactionItem, position: Int, view: View, fromAction: Boolean)
 		fun onItemActionRequested(item: TransactionItem, holder: RecyclerView.ViewHolder, copy: Boolean)
 		fun onItemSelected(item: TransactionItem)
+		fun onItemEdit(item: TransactionItem) {}
+		fun onItemCopy(item: TransactionItem) {}
 	}
 
 	interface DividerCallback : BaseItemAdapter.BaseItemCallback {

@@ -250,7 +250,8 @@ open class TransactionViewModel(
     }
 
     override fun onTransactionDelete(transaction: TransactionItem) {
-        repository.deleteTransaction(transaction.transaction)
+        // Takes back what the transaction did to the balances, as the form's delete does.
+        viewModelScope.launch(transactionModule.dispatchers().io) { repository.unbook(transaction.transaction) }
     }
 
     private companion object {

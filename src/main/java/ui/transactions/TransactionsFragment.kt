@@ -13,7 +13,6 @@ import androidx.core.view.MenuProvider
 import androidx.core.widget.doAfterTextChanged
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.RecyclerView
 import app.filter2.ChartFilterDialogs
 import app.res.viewBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -35,45 +34,15 @@ class TransactionsFragment : Fragment() {
     private var binding: FragmentTransactionsBinding by viewBinding()
     private var adapter: TransactionListAdapter by viewBinding()
 
-    private val rowCallback = object : TransactionListAdapter.TransactionCallback {
-        override fun onItemClick(item: TransactionItem, position: Int, view: View, fromAction: Boolean) {
-            viewModel.onTransactionTap(item, view)
-        }
+    /** The rows' and dividers' taps and swipe buttons. */
+    private val presenter by lazy {
+        object : TransactionListPresenter(viewModel, requireActivity()) {
+            override fun onItemEdit(item: TransactionItem) = openItemEditor(item)
 
-        override fun onItemActionRequested(item: TransactionItem, holder: RecyclerView.ViewHolder, copy: Boolean) {
-            if (copy) {
-                viewModel.onCopyTransaction(item) {}
-            } else {
-                viewModel.onTransactionTap(item, holder.itemView)
-            }
-        }
-
-        override fun onItemSelected(item: TransactionItem) {
-            viewModel.onTransactionSelected(item)
-        }
-
-        override fun remove(item: Any?) {
-            viewModel.onTransactionDelete(item as TransactionItem)
+            override fun onItemCopy(item: TransactionItem) = handleItemClick(item)
         }
     }
 
-    private val dividerCallback = object : TransactionListAdapter.DividerCallback {
-        override fun canSelectItem(item: TransactionItem): Boolean {
-            viewModel.onTransactionHold(item)
-            return true
-        }
-
-        override fun onDividerClicked(item: TransactionItem) {
-            viewModel.checkSeparator(item, RecyclerView.NO_POSITION)
-        }
-
-        override fun onSumsToggle() {
-            adapter.setSumsHidden(!sumsHidden)
-            sumsHidden = !sumsHidden
-        }
-    }
-
-    private var sumsHidden = false
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         viewModel.setAccount(arguments?.let { BundleCompat.getParcelable(it, ARG_ACCOUNT, Account::class.java) })
@@ -84,7 +53,7 @@ class TransactionsFragment : Fragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        adapter = TransactionListAdapter(requireContext(), rowCallback, dividerCallback) { offset ->
+        adapter = TransactionListAdapter(requireContext(), presenter, presenter) { offset ->
             viewModel.setOffset(offset)
         }
         binding.searchEdit.doAfterTextChanged { viewModel.setQuery(it?.toString()) }
@@ -95,6 +64,7 @@ class TransactionsFragment : Fragment() {
             rows.mapTo(adapter.items) { SwipeItem(it) }
             adapter.notifyDataSetChanged()
         }
+        viewModel.sumsHidden.observe(viewLifecycleOwner) { adapter.setSumsHidden(it) }
         // A tap on a transaction with anything beyond its row opens its details popup.
         viewModel.bubbleEvents.observe(viewLifecycleOwner) { tap ->
             app.transaction.detail.TransactionDetailPopup.show(tap.transaction, childFragmentManager)

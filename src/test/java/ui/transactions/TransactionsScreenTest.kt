@@ -8,10 +8,10 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
+import androidx.startup.InitializationProvider
 import androidx.test.core.app.ApplicationProvider
 import app.budget.icon.Icon2
 import app.budget.icon.IconImage
-import app.di.initKoin
 import app.budget.viewmodel.TransactionsRepository
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -20,13 +20,11 @@ import org.junit.Assert.fail
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import su.fentelin.paymaster.R
@@ -39,6 +37,9 @@ import su.fentelin.paymaster.model.TransactionType
 import su.fentelin.paymaster.model.account.SeparatorListItemType
 import su.fentelin.paymaster.model.transaction.TransactionItem
 import su.fentelin.paymaster.ui.main.MainActivity
+import su.fentelin.paymaster.ui.newtransaction.CopyTransactionActivity
+import su.fentelin.paymaster.ui.newtransaction.UpdateTransactionActivity
+import java.math.BigDecimal
 import java.util.concurrent.Callable
 import java.util.concurrent.Executors
 
@@ -48,13 +49,14 @@ import java.util.concurrent.Executors
  * shows this month's transactions, marks one and deletes one.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class TransactionsScreenTest {
     private lateinit var db: PaymasterDb
 
     @Before
     fun start() {
-        initKoin { androidContext(ApplicationProvider.getApplicationContext()) }
+        // App starts Koin; on a device the manifest's androidx.startup provider starts WorkManager.
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        Robolectric.setupContentProvider(InitializationProvider::class.java, "${app.packageName}.androidx-startup")
         db = GlobalContext.get().get()
     }
 
@@ -132,6 +134,43 @@ class TransactionsScreenTest {
         awaitRows(list, 1)
         val row = (list.adapter as TransactionListAdapter).items[0].data as TransactionItem
         assertEquals("bread", row.id)
+        controller.pause().stop().destroy()
+        ShadowLooper.idleMainLooper()
+    }
+
+    @Test
+    fun aRowsSwipeButtonsEditCopyAndDeleteItsTransactionAndTheBalanceFollows() {
+        val cash = Account("Cash", Icon2(IconImage.IC_1, "#395caa"), "Cash", "900", "RUB", 0, "", null, SeparatorListItemType.ENTITY, false)
+        val pool = Executors.newSingleThreadExecutor()
+        fun <T> io(block: () -> T): T = pool.submit(Callable(block)).get()
+        fun balance() = BigDecimal(io { db.transactionDao().findById("Cash").balance })
+        io {
+            db.transactionDao().insert(listOf(cash))
+            db.memberDao().insertTransaction(Transaction.Builder("coffee", cash, "100", System.currentTimeMillis())
+                .setType(TransactionType.EXPENSES).setComment("coffee").setTimezone("UTC").build())
+        }
+        val controller = Robolectric.buildActivity(MainActivity::class.java, MainActivity.createIntent(ApplicationProvider.getApplicationContext())).setup()
+        val main = controller.get()
+        NavigationViewBinding.bind(main.findViewById(R.id.main_navigation)).radioThird.performClick()
+        val list = main.findViewById<RecyclerView>(R.id.transactionsList)
+        awaitRows(list, 1)
+        fun row(position: Int) = list.findViewHolderForAdapterPosition(position) as TransactionListAdapter.TransactionViewHolder
+
+        row(0).editButton!!.performClick()
+        val edit = shadowOf(main).nextStartedActivity
+        assertEquals(UpdateTransactionActivity::class.java.name, edit.component!!.className)
+
+        row(0).copyButton!!.performClick()
+        val copy = Robolectric.buildActivity(CopyTransactionActivity::class.java, shadowOf(main).nextStartedActivity).setup()
+        await("the copy form") { !copy.get().viewModel.isLoading.get() }
+        copy.get().binding.saveButton.performClick()
+        awaitRows(list, 2)
+        await("the copy taken from the account") { balance().compareTo(BigDecimal("800")) == 0 }
+        copy.pause().stop().destroy()
+
+        row(0).deleteButton!!.performClick()
+        awaitRows(list, 1)
+        await("the deleted amount given back") { balance().compareTo(BigDecimal("900")) == 0 }
         controller.pause().stop().destroy()
         ShadowLooper.idleMainLooper()
     }

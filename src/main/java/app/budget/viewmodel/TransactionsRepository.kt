@@ -450,20 +450,11 @@ class TransactionsRepository(
         }
     }
 
-    /** Stores a copy of the transaction dated now and hands it to [callback]. */
-    fun copyTransaction(transaction: Transaction, callback: TransactionActions.CopyCallback) {
-        val now = System.currentTimeMillis()
-        val copy = Transaction.Builder(transaction)
-            .setId(UUID.randomUUID().toString())
-            .setDate(now)
-            .setCreatedAt(now)
-            .setEditedAt(now)
-            .build()
-        appExecutors.diskIO.execute {
-            dao.insertTransaction(copy)
-            appExecutors.mainThread.execute { callback.onCopied(copy) }
-        }
-    }
+    /**
+     * Hands [transaction] to [callback] as the one to copy: the copy form it opens stores the copy,
+     * dated now, and moves the balances.
+     */
+    fun copyTransaction(transaction: Transaction, callback: TransactionActions.CopyCallback) = callback.onCopied(transaction)
 
     fun openPeriod(period: Period) {
         shownPeriod.value = period
