@@ -5,7 +5,10 @@ import android.app.Application
 import android.content.Intent
 import android.widget.Button
 import android.widget.LinearLayout
+import android.graphics.drawable.GradientDrawable
+import androidx.appcompat.app.AlertDialog
 import androidx.test.core.app.ApplicationProvider
+import app.budget.icon.AppColor
 import app.budget.icon.Icon2
 import app.budget.icon.IconImage
 import app.di.initKoin
@@ -25,6 +28,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import su.fentelin.paymaster.R
 import su.fentelin.paymaster.data.db.PaymasterDb
@@ -88,9 +92,25 @@ class NewAccountActivityTest {
         binding.cachedDaoC.performClick()
         listOf("7", "5").forEach { tap(binding.cachedDaoF, it) }
         tap(binding.cachedDaoF, app.getString(android.R.string.ok))
+        // The overdraft switch shows its amount, which takes the keypad.
+        binding.cachedDaoO.performClick()
+        binding.cachedDaoN.performClick()
+        listOf("5", "0").forEach { tap(binding.cachedDaoF, it) }
+        tap(binding.cachedDaoF, app.getString(android.R.string.ok))
+        // The icon opens the icon picker; its last colour is chosen.
+        activity.findViewById<android.view.View>(R.id.accountIcon).performClick()
+        ShadowLooper.idleMainLooper()
+        val picker = ShadowDialog.getLatestDialog() as AlertDialog
+        fun views(view: android.view.View): List<android.view.View> =
+            listOf(view) + ((view as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+        views(picker.window!!.decorView).last { it.background is GradientDrawable }.performClick()
+        picker.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        ShadowLooper.idleMainLooper()
         activity.findViewById<android.view.View>(ViewIds.fabSecond).performClick()
 
         val stored = awaitAccount("Wallet")
+        assertEquals("50", stored.overdraft)
+        assertEquals(AppColor.entries.last { it != AppColor.NONE }.hexColor, stored.icon.color)
         assertEquals(0, stored.balance.toBigDecimal().compareTo("75".toBigDecimal()))
         assertEquals(SeparatorListItemType.ENTITY, stored.accountType)
         // The balance history starts at the balance entered.
