@@ -4,12 +4,14 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.compose.foundation.clickable
+import androidx.appcompat.app.AlertDialog
+import androidx.compose.foundation.ExperimentalFoundationApi
+import androidx.compose.foundation.combinedClickable
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateOf
@@ -17,13 +19,16 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.core.widget.doAfterTextChanged
 import androidx.fragment.app.Fragment
+import app.navigation.Destinations
 import app.navigation.Router
 import app.res.viewBinding
 import currency.CurrencyFormatter
 import destinations.FragmentDestination
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import su.fentelin.paymaster.R
 import su.fentelin.paymaster.databinding.FragmentAccountsBinding
+import su.fentelin.paymaster.model.Account
 import su.fentelin.paymaster.model.AccountTapScreen
 import su.fentelin.paymaster.ui.newtransaction.NewTransactionActivity
 import ui.transactions.TransactionsFragment
@@ -31,7 +36,8 @@ import ui.transactions.TransactionsFragment
 /**
  * The accounts page of the main screen: the accounts of [AccountsViewModel] with their balances,
  * the search field above them and the add button. A tap on an account opens what the settings'
- * account-tap screen says: a new transaction of the account or its transactions.
+ * account-tap screen says: a new transaction of the account or its transactions; a long press
+ * offers the account's actions.
  */
 class AccountsFragment : Fragment() {
 
@@ -53,7 +59,7 @@ class AccountsFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         binding.composeView.setContent {
             LazyColumn {
-                items(rows.value) { AccountRow(it) }
+                itemsIndexed(rows.value) { index, row -> AccountRow(row, index) }
             }
         }
         binding.inputField.doAfterTextChanged { viewModel.updateSearchQuery(it?.toString()) }
@@ -70,13 +76,34 @@ class AccountsFragment : Fragment() {
         }
     }
 
+    /**
+     * The actions on the account at [index] of the list, offered on a long press: edit (a group's
+     * editor for a group), copy, mark current, move up or down, add a group, delete.
+     */
+    private fun showActions(account: Account, index: Int) {
+        val actions = listOf<Pair<Int, () -> Unit>>(
+            R.string.account_action_edit to { viewModel.openAccountScreen(account) },
+            R.string.account_action_copy to { viewModel.openAccountDetails(account) },
+            R.string.account_action_current to { viewModel.markAccountCurrent(account) },
+            R.string.account_action_up to { viewModel.moveAccount(account, index - 1) },
+            R.string.account_action_down to { viewModel.moveAccount(account, index + 1) },
+            R.string.account_action_group to { router.navigate(Destinations.newSeparatorSpec(null)) },
+            R.string.account_action_delete to { viewModel.deleteAccount(account) },
+        )
+        AlertDialog.Builder(requireContext())
+            .setTitle(account.title)
+            .setItems(actions.map { getString(it.first) }.toTypedArray()) { _, which -> actions[which].second() }
+            .show()
+    }
+
+    @OptIn(ExperimentalFoundationApi::class)
     @Composable
-    private fun AccountRow(row: Presenter) {
+    private fun AccountRow(row: Presenter, index: Int) {
         val account = row.account
         Row(
             modifier = Modifier
                 .fillMaxWidth()
-                .clickable { viewModel.openAccount(account) }
+                .combinedClickable(onLongClick = { showActions(account, index) }) { viewModel.openAccount(account) }
                 .padding(16.dp)
         ) {
             Text(text = account.title.orEmpty(), modifier = Modifier.weight(1f))

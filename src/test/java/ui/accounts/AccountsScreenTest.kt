@@ -4,27 +4,32 @@ import android.app.Application
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.longClick
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTouchInput
+import androidx.appcompat.app.AlertDialog
+import androidx.startup.InitializationProvider
+import java.util.concurrent.Callable
+import org.robolectric.shadows.ShadowDialog
+import su.fentelin.paymaster.ui.newaccount.separator.NewSeparatorActivity
 import androidx.test.core.app.ApplicationProvider
 import account.edit.AccountEditViewModel
 import app.budget.icon.Icon2
 import app.budget.icon.IconImage
-import app.di.initKoin
 import app.res.SettingsStore
 import java.util.concurrent.Executors
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import su.fentelin.paymaster.R
 import su.fentelin.paymaster.data.db.PaymasterDb
@@ -43,11 +48,13 @@ import ui.transactions.TransactionsFragment
 
 /** The drawer's Accounts item lists the stored accounts; a tap on one and the add button open their screens. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class AccountsScreenTest {
 
-    init {
-        initKoin { androidContext(ApplicationProvider.getApplicationContext()) }
+    /** App starts Koin; on a device the manifest's androidx.startup provider starts WorkManager. */
+    @Before
+    fun start() {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        Robolectric.setupContentProvider(InitializationProvider::class.java, "${app.packageName}.androidx-startup")
     }
 
     @get:Rule
@@ -127,6 +134,39 @@ class AccountsScreenTest {
         val started = shadowOf(main).nextStartedActivity
         assertEquals(NewTransactionActivity::class.java.name, started.component!!.className)
         assertEquals("card", started.getStringExtra(NewTransactionActivity.ARG_ACCOUNT_ID))
+    }
+
+    /** Runs the long-pressed account's action titled [action]. */
+    private fun act(title: String, action: String) {
+        compose.onNodeWithText(title).performTouchInput { longClick() }
+        ShadowLooper.idleMainLooper()
+        val list = (ShadowDialog.getLatestDialog() as AlertDialog).listView
+        val position = (0 until list.adapter.count).first { list.adapter.getItem(it) == action }
+        list.performItemClick(list.adapter.getView(position, null, list), position, 0)
+        ShadowLooper.idleMainLooper()
+    }
+
+    @Test
+    fun aLongPressOffersTheAccountsActions() {
+        storeAccounts()
+        val main = openAccounts()
+        val db = GlobalContext.get().get<PaymasterDb>()
+        val io = Executors.newSingleThreadExecutor()
+        fun stored() = io.submit(Callable { db.transactionDao().getAccounts().sortedBy { it.orderIndex }.map { it.id } }).get()
+        fun opened() = shadowOf(main).nextStartedActivity
+
+        act("Card", "Edit")
+        assertEquals(AccountEditViewModel.AccountMode.Edit("card"), opened().getParcelableExtra<AccountEditViewModel.AccountMode>("mode"))
+        act("Card", "Copy")
+        assertEquals(AccountEditViewModel.AccountMode.Copy("card"), opened().getParcelableExtra<AccountEditViewModel.AccountMode>("mode"))
+        act("Card", "New group")
+        assertEquals(NewSeparatorActivity::class.java.name, opened().component!!.className)
+        act("Card", "Mark as current")
+        compose.waitUntil(5_000) { GlobalContext.get().get<SettingsStore>().activeAccountId() == "card" }
+        act("Card", "Move up")
+        compose.waitUntil(5_000) { stored() == listOf("card", "cash") }
+        act("Cash", "Delete")
+        compose.waitUntil(5_000) { stored() == listOf("card") }
     }
 
     @Test
