@@ -316,6 +316,10 @@ open class BaseTransactionViewModel(
         }
         val original = originalTransaction
         isLoading.set(true)
+        // The receipt's photo is stored under the transaction's image title, where its details find it.
+        attachmentLiveData.value.uri?.let {
+            imageUploader.saveImage(it, Transaction.createImageTitle(transaction.category?.title.orEmpty(), transaction.id, transaction.strDate))
+        }
         executors.diskIO.execute {
             val touched = transactionsRepository.book(transaction, original)
             budgetService.submit(BudgetServiceRequests.TransactionChanged(transaction.id))

@@ -27,6 +27,8 @@ import su.fentelin.paymaster.databinding.ActivityNewTransactionBinding
 import su.fentelin.paymaster.model.Transaction
 import su.fentelin.paymaster.model.TransactionType
 import su.fentelin.paymaster.widget.CalculatorLayout
+import ui.pickers.imagesourcepicker.SelectorView
+import ui.theme.AppTheme
 import java.math.BigDecimal
 
 /**
@@ -69,6 +71,9 @@ open class NewTransactionActivity : BasePanelActivity() {
         binding.categoryText.setOnClickListener { viewModel.onIconClick() }
         binding.dateText.setOnClickListener { onSelectDateClick(it) }
         binding.amountText.setOnFocusChangeListener { _, hasFocus -> viewModel.onFieldChanged(FieldKind.AMOUNT, hasFocus) }
+
+        // The receipt's photo, from the camera or the gallery.
+        binding.composeView.setContent { AppTheme { SelectorView { uri -> uri?.let(viewModel::attachImage) } } }
 
         viewModel.commands.observe(this, Observer { command ->
             command ?: return@Observer

@@ -1,9 +1,21 @@
 package su.fentelin.paymaster.ui.newtransaction
 
+import android.app.Activity
 import android.app.Application
+import android.content.Intent
+import android.net.Uri
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import app.budget.viewmodel.ImageRepository
+import app.res2.StringIds
+import java.io.File
+import org.junit.Rule
 import androidx.appcompat.app.AlertDialog
 import androidx.databinding.DataBindingUtil
-import androidx.startup.InitializationProvider
+import androidx.work.Configuration
+import androidx.work.testing.SynchronousExecutor
+import androidx.work.testing.WorkManagerTestInitHelper
 import android.widget.Button
 import android.widget.LinearLayout
 import androidx.test.core.app.ApplicationProvider
@@ -38,7 +50,7 @@ import java.math.BigDecimal
 import java.util.concurrent.Callable
 import java.util.concurrent.Executors
 
-/** The transaction screens as their starters open them under App: the form from the main screen, the editor. */
+/** The transaction screens as their starters open them under App: the form from the main screen (with a receipt photo), the editor. */
 @RunWith(RobolectricTestRunner::class)
 class NewTransactionActivityTest {
     private lateinit var db: PaymasterDb
@@ -46,13 +58,16 @@ class NewTransactionActivityTest {
 
     @Before
     fun start() {
-        // App starts Koin; on a device the manifest's androidx.startup provider starts WorkManager.
+        // App starts Koin; WorkManager, which the manifest's androidx.startup provider starts on a device, runs its work at once.
         val app = ApplicationProvider.getApplicationContext<Application>()
-        Robolectric.setupContentProvider(InitializationProvider::class.java, "${app.packageName}.androidx-startup")
+        WorkManagerTestInitHelper.initializeTestWorkManager(app, Configuration.Builder().setExecutor(SynchronousExecutor()).build())
         db = GlobalContext.get().get()
     }
 
     private val opened = mutableListOf<ActivityController<*>>()
+
+    @get:Rule
+    val compose = createEmptyComposeRule()
 
     @After
     fun stop() {
@@ -133,10 +148,16 @@ class NewTransactionActivityTest {
         expense.binding.categoryText.performClick()
         choose("Food")
         assertEquals("Food", expense.binding.categoryText.text.toString())
+        // The receipt's photo, picked from the gallery.
+        compose.onNodeWithText(app.getString(StringIds.string166)).performClick()
+        val photo = File(app.cacheDir, "receipt.jpg").apply { writeBytes(byteArrayOf(1, 2, 3)) }
+        shadowOf(expense).receiveResult(shadowOf(expense).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
+        assertEquals(Uri.fromFile(photo), expense.viewModel.attachmentLiveData.value.uri)
         enter(expense, "150")
         await { io { db.memberDao().countTransactions() } == 1 }
         val stored = io { db.memberDao().getAllTransactions() }.single() as su.fentelin.paymaster.model.Transaction
         assertEquals("food", stored.category!!.id)
+        await { GlobalContext.get().get<ImageRepository>().fetchTransactionImage(stored.id) != null }
         await { balance("card").compareTo(BigDecimal("850")) == 0 }
 
         val transfer = openForm()
