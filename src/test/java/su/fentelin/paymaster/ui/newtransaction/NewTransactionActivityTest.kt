@@ -4,13 +4,16 @@ import android.app.Activity
 import android.app.Application
 import android.content.Intent
 import android.net.Uri
-import androidx.compose.ui.test.junit4.createEmptyComposeRule
-import androidx.compose.ui.test.onNodeWithText
-import androidx.compose.ui.test.performClick
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
 import app.budget.viewmodel.ImageRepository
+import app.res.ViewIds
 import app.res2.StringIds
 import java.io.File
-import org.junit.Rule
 import androidx.appcompat.app.AlertDialog
 import androidx.databinding.DataBindingUtil
 import androidx.work.Configuration
@@ -66,9 +69,6 @@ class NewTransactionActivityTest {
 
     private val opened = mutableListOf<ActivityController<*>>()
 
-    @get:Rule
-    val compose = createEmptyComposeRule()
-
     @After
     fun stop() {
         endScreens(opened)
@@ -111,6 +111,15 @@ class NewTransactionActivityTest {
         ShadowLooper.idleMainLooper()
     }
 
+    /** Taps the node of the Compose [view] that shows [text]. */
+    private fun tapText(view: ComposeView, text: String) {
+        ShadowLooper.idleMainLooper()
+        val nodes = (view.getChildAt(0) as ViewRootForTest).semanticsOwner.getAllSemanticsNodes(true)
+        nodes.first { node -> node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        ShadowLooper.idleMainLooper()
+    }
+
     private fun balance(id: String) = BigDecimal(io { db.transactionDao().findById(id).balance })
 
     @Test
@@ -149,7 +158,7 @@ class NewTransactionActivityTest {
         choose("Food")
         assertEquals("Food", expense.binding.categoryText.text.toString())
         // The receipt's photo, picked from the gallery.
-        compose.onNodeWithText(app.getString(StringIds.string166)).performClick()
+        tapText(expense.binding.composeView, app.getString(StringIds.string166))
         val photo = File(app.cacheDir, "receipt.jpg").apply { writeBytes(byteArrayOf(1, 2, 3)) }
         shadowOf(expense).receiveResult(shadowOf(expense).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
         assertEquals(Uri.fromFile(photo), expense.viewModel.attachmentLiveData.value.uri)
@@ -169,6 +178,34 @@ class NewTransactionActivityTest {
         enter(transfer, "50")
         await { balance("cash").compareTo(BigDecimal("1050")) == 0 }
         assertEquals(0, BigDecimal("800").compareTo(balance("card")))
+    }
+
+    @Test
+    fun theFormsSplitActionBooksTheTransactionInTwoParts() {
+        io { db.transactionDao().insert(listOf(Account("cash", Icon2(IconImage.IC_1, "#395caa"), "Cash", "1000", "RUB", 0, "", null, SeparatorListItemType.ENTITY, false))) }
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        val main = Robolectric.buildActivity(MainActivity::class.java, MainActivity.createIntent(app)).setup().also { opened += it }.get()
+        ShadowLooper.idleMainLooper()
+        DataBindingUtil.getBinding<FragmentMainScreenBinding>(main.supportFragmentManager.findFragmentById(R.id.main_container)!!.requireView())!!
+            .fabPrimary.performClick()
+        var screen: NewTransactionActivity = Robolectric.buildActivity(NewTransactionActivity::class.java, shadowOf(main).nextStartedActivity)
+            .setup().also { opened += it }.get()
+        await { !screen.viewModel.isLoading.get() }
+        screen.binding.amountText.performClick()
+        "1000".forEach { tap(screen.binding.calculatorLayout, it.toString()) }
+        shadowOf(screen).clickMenuItem(ViewIds.extraAction)
+        // Each part on its own split screen: 300, then the 700 left.
+        for (part in listOf("300", "700")) {
+            val next = shadowOf(screen).nextStartedActivity
+            screen = Robolectric.buildActivity(SplitTransactionActivity::class.java, next).setup().also { opened += it }.get()
+            await { !screen.viewModel.isLoading.get() }
+            screen.binding.amountText.performClick()
+            part.forEach { tap(screen.binding.calculatorLayout, it.toString()) }
+            screen.binding.saveButton.performClick()
+        }
+        assertEquals(MainActivity::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
+        await { io { db.memberDao().countTransactions() } == 2 }
+        await { BigDecimal(io { db.transactionDao().findById("cash").balance }).signum() == 0 }
     }
 
     @Test
