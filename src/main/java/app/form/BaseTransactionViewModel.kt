@@ -189,6 +189,18 @@ open class BaseTransactionViewModel(
         title.set(transactionCode ?: accountCode)
     }
 
+    /** Hands the stored accounts to [show] on the main thread: the account pickers' rows. */
+    fun loadAccounts(show: (List<Account>) -> Unit) = executors.diskIO.execute {
+        val accounts = accountDao.getAccounts()
+        executors.mainThread.execute { show(accounts) }
+    }
+
+    /** Hands the categories the picker offers ([categoriesFlow]) to [show] on the main thread. */
+    fun loadCategories(show: (List<Category>) -> Unit) = executors.diskIO.execute {
+        val categories = db.fixedCurrencyPairDao().getByType(categoriesFlow.value.categoryType)
+        executors.mainThread.execute { show(categories) }
+    }
+
     /** Reads the chosen account again, with its balance as stored now. */
     fun refresh() {
         val id = selectedAccount.value?.id ?: return
@@ -304,6 +316,10 @@ open class BaseTransactionViewModel(
         }
         val original = originalTransaction
         isLoading.set(true)
+        // The receipt's photo is stored under the transaction's image title, where its details find it.
+        attachmentLiveData.value.uri?.let {
+            imageUploader.saveImage(it, Transaction.createImageTitle(transaction.category?.title.orEmpty(), transaction.id, transaction.strDate))
+        }
         executors.diskIO.execute {
             val touched = transactionsRepository.book(transaction, original)
             budgetService.submit(BudgetServiceRequests.TransactionChanged(transaction.id))

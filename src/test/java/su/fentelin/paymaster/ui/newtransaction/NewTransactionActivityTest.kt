@@ -1,13 +1,29 @@
 package su.fentelin.paymaster.ui.newtransaction
 
+import android.app.Activity
 import android.app.Application
 import android.content.Intent
+import android.net.Uri
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import app.budget.viewmodel.ImageRepository
+import app.res.ViewIds
+import app.res2.StringIds
+import java.io.File
+import androidx.appcompat.app.AlertDialog
+import androidx.databinding.DataBindingUtil
+import androidx.work.Configuration
+import androidx.work.testing.SynchronousExecutor
+import androidx.work.testing.WorkManagerTestInitHelper
 import android.widget.Button
 import android.widget.LinearLayout
 import androidx.test.core.app.ApplicationProvider
 import app.budget.icon.Icon2
 import app.budget.icon.IconImage
-import app.di.initKoin
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -15,15 +31,19 @@ import org.junit.Assert.fail
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
-import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
+import su.fentelin.paymaster.R
+import su.fentelin.paymaster.databinding.FragmentMainScreenBinding
+import su.fentelin.paymaster.model.Category
+import su.fentelin.paymaster.model.CategoryType
+import su.fentelin.paymaster.ui.main.MainActivity
 import su.fentelin.paymaster.data.db.PaymasterDb
 import su.fentelin.paymaster.endScreens
 import su.fentelin.paymaster.model.Account
@@ -33,16 +53,17 @@ import java.math.BigDecimal
 import java.util.concurrent.Callable
 import java.util.concurrent.Executors
 
-/** The transaction screens as their starters open them: the amount on the keypad, then save. */
+/** The transaction screens as their starters open them under App: the form from the main screen (with a receipt photo), the editor. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class NewTransactionActivityTest {
     private lateinit var db: PaymasterDb
     private val io = Executors.newSingleThreadExecutor()
 
     @Before
     fun start() {
-        initKoin { androidContext(ApplicationProvider.getApplicationContext()) }
+        // App starts Koin; WorkManager, which the manifest's androidx.startup provider starts on a device, runs its work at once.
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        WorkManagerTestInitHelper.initializeTestWorkManager(app, Configuration.Builder().setExecutor(SynchronousExecutor()).build())
         db = GlobalContext.get().get()
     }
 
@@ -80,29 +101,111 @@ class NewTransactionActivityTest {
         fail("no key $key")
     }
 
+    /** The dialog a tap opened, once its rows are there; a tap on the row titled [title]. */
+    private fun choose(title: String) {
+        await { (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.isShowing }?.listView?.adapter != null }
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        val list = dialog.listView
+        val position = (0 until list.adapter.count).first { list.adapter.getItem(it).toString() == title }
+        list.performItemClick(list.adapter.getView(position, null, list), position, list.adapter.getItemId(position))
+        ShadowLooper.idleMainLooper()
+    }
+
+    /** Taps the node of the Compose [view] that shows [text]. */
+    private fun tapText(view: ComposeView, text: String) {
+        ShadowLooper.idleMainLooper()
+        val nodes = (view.getChildAt(0) as ViewRootForTest).semanticsOwner.getAllSemanticsNodes(true)
+        nodes.first { node -> node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        ShadowLooper.idleMainLooper()
+    }
+
+    private fun balance(id: String) = BigDecimal(io { db.transactionDao().findById(id).balance })
+
     @Test
-    fun anExpenseEnteredOnTheKeypadIsStoredAndTakenFromTheAccount() {
-        val cash = Account("cash", Icon2(IconImage.IC_1, "#395caa"), "Cash", "1000", "RUB", 0, "", null, SeparatorListItemType.ENTITY, false)
-        io { db.transactionDao().insert(listOf(cash)) }
+    fun theMainScreensAddButtonSavesAnExpenseAndATransferWithTheAccountsAndCategoryChosenOnTheForm() {
+        val icon = Icon2(IconImage.IC_1, "#395caa")
+        io {
+            db.transactionDao().insert(listOf(
+                Account("cash", icon, "Cash", "1000", "RUB", 0, "", null, SeparatorListItemType.ENTITY, false),
+                Account("card", icon, "Card", "1000", "RUB", 1, "", null, SeparatorListItemType.ENTITY, false),
+            ))
+            db.fixedCurrencyPairDao().insert(Category("food", icon, "Food", CategoryType.EXPENSE, 0, null, null, false, false, true, null, true))
+        }
         val app = ApplicationProvider.getApplicationContext<Application>()
-        NewTransactionActivity.start(app, "cash", null)
-        val started: Intent = shadowOf(app).nextStartedActivity
+        val main = Robolectric.buildActivity(MainActivity::class.java, MainActivity.createIntent(app)).setup().also { opened += it }.get()
+        ShadowLooper.idleMainLooper()
+        val page = main.supportFragmentManager.findFragmentById(R.id.main_container)!!
+        fun openForm(): NewTransactionActivity {
+            DataBindingUtil.getBinding<FragmentMainScreenBinding>(page.requireView())!!.fabPrimary.performClick()
+            val form = Robolectric.buildActivity(NewTransactionActivity::class.java, shadowOf(main).nextStartedActivity)
+                .setup().also { opened += it }.get()
+            await { !form.viewModel.isLoading.get() }
+            return form
+        }
+        fun enter(form: NewTransactionActivity, amount: String) {
+            form.binding.amountText.performClick()
+            amount.forEach { tap(form.binding.calculatorLayout, it.toString()) }
+            tap(form.binding.calculatorLayout, app.getString(android.R.string.ok))
+            form.binding.saveButton.performClick()
+            assertTrue(form.isFinishing)
+        }
 
-        val activity = Robolectric.buildActivity(NewTransactionActivity::class.java, started).setup().also { opened += it }.get()
-        await { !activity.viewModel.isLoading.get() }
-        assertEquals("Cash", activity.viewModel.selectedAccount.value!!.title)
-
-        activity.binding.amountText.performClick()
-        listOf("1", "5", "0").forEach { tap(activity.binding.calculatorLayout, it) }
-        tap(activity.binding.calculatorLayout, app.getString(android.R.string.ok))
-        activity.binding.saveButton.performClick()
-
+        val expense = openForm()
+        expense.binding.accountButton.performClick()
+        choose("Card")
+        expense.binding.categoryText.performClick()
+        choose("Food")
+        assertEquals("Food", expense.binding.categoryText.text.toString())
+        // The receipt's photo, picked from the gallery.
+        tapText(expense.binding.composeView, app.getString(StringIds.string166))
+        val photo = File(app.cacheDir, "receipt.jpg").apply { writeBytes(byteArrayOf(1, 2, 3)) }
+        shadowOf(expense).receiveResult(shadowOf(expense).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
+        assertEquals(Uri.fromFile(photo), expense.viewModel.attachmentLiveData.value.uri)
+        enter(expense, "150")
         await { io { db.memberDao().countTransactions() } == 1 }
         val stored = io { db.memberDao().getAllTransactions() }.single() as su.fentelin.paymaster.model.Transaction
-        assertEquals(TransactionType.EXPENSES, stored.type)
-        assertEquals(0, BigDecimal("-150").compareTo(stored.bigDecimalAmount))
-        assertEquals(0, BigDecimal("850").compareTo(BigDecimal(io { db.transactionDao().findById("cash").balance })))
-        assertTrue(activity.isFinishing)
+        assertEquals("food", stored.category!!.id)
+        await { GlobalContext.get().get<ImageRepository>().fetchTransactionImage(stored.id) != null }
+        await { balance("card").compareTo(BigDecimal("850")) == 0 }
+
+        val transfer = openForm()
+        transfer.binding.segmentTabThird.performClick()
+        transfer.binding.accountButton.performClick()
+        choose("Card")
+        transfer.binding.categoryText.performClick()
+        choose("Cash")
+        enter(transfer, "50")
+        await { balance("cash").compareTo(BigDecimal("1050")) == 0 }
+        assertEquals(0, BigDecimal("800").compareTo(balance("card")))
+    }
+
+    @Test
+    fun theFormsSplitActionBooksTheTransactionInTwoParts() {
+        io { db.transactionDao().insert(listOf(Account("cash", Icon2(IconImage.IC_1, "#395caa"), "Cash", "1000", "RUB", 0, "", null, SeparatorListItemType.ENTITY, false))) }
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        val main = Robolectric.buildActivity(MainActivity::class.java, MainActivity.createIntent(app)).setup().also { opened += it }.get()
+        ShadowLooper.idleMainLooper()
+        DataBindingUtil.getBinding<FragmentMainScreenBinding>(main.supportFragmentManager.findFragmentById(R.id.main_container)!!.requireView())!!
+            .fabPrimary.performClick()
+        var screen: NewTransactionActivity = Robolectric.buildActivity(NewTransactionActivity::class.java, shadowOf(main).nextStartedActivity)
+            .setup().also { opened += it }.get()
+        await { !screen.viewModel.isLoading.get() }
+        screen.binding.amountText.performClick()
+        "1000".forEach { tap(screen.binding.calculatorLayout, it.toString()) }
+        shadowOf(screen).clickMenuItem(ViewIds.extraAction)
+        // Each part on its own split screen: 300, then the 700 left.
+        for (part in listOf("300", "700")) {
+            val next = shadowOf(screen).nextStartedActivity
+            screen = Robolectric.buildActivity(SplitTransactionActivity::class.java, next).setup().also { opened += it }.get()
+            await { !screen.viewModel.isLoading.get() }
+            screen.binding.amountText.performClick()
+            part.forEach { tap(screen.binding.calculatorLayout, it.toString()) }
+            screen.binding.saveButton.performClick()
+        }
+        assertEquals(MainActivity::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
+        await { io { db.memberDao().countTransactions() } == 2 }
+        await { BigDecimal(io { db.transactionDao().findById("cash").balance }).signum() == 0 }
     }
 
     @Test
