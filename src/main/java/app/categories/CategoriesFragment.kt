@@ -94,6 +94,17 @@ class CategoriesFragment : BaseRecyclerFragment<CategoryItem, CategoryAdapter>()
         fun onAddClick() {
             viewModel.addCategory()
         }
+
+        override fun onHeaderToggle() {
+            viewModel.toggleDeleted()
+        }
+    }
+
+    override val draggable = true
+
+    override fun onItemMoved(from: Int, to: Int) {
+        val rows = adapter.items.map { it.data as CategoryItem? }
+        adapterListener.onItemMoved(rows[to]!!, rows.getOrNull(to - 1), rows.getOrNull(to + 1))
     }
 
     private fun renderState(state: CategoriesViewState) {
@@ -102,6 +113,10 @@ class CategoriesFragment : BaseRecyclerFragment<CategoryItem, CategoryAdapter>()
             // state from opening the add screen a second time.
             viewModel.resetAddFlow()
             (requireActivity() as CategoryNav).navigateToCategory(state.type, null, false)
+        }
+        state.onEditClick?.let {
+            viewModel.resetEditFlow()
+            (requireActivity() as CategoryNav).navigateToCategory(it.type, it.id, true)
         }
         Logger.log("categories: ${state.categories.size}")
         adapter.submitList(state.categories)

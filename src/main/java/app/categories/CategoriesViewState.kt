@@ -12,5 +12,7 @@ data class CategoriesViewState(
     val categories: List<CategoryItem> = emptyList(),
     val selectedCategories: Map<Category, Boolean> = emptyMap(),
     val onAddClick: Boolean = false,
+    /** A category whose editor the screen opens once, as for [onAddClick]. */
+    val onEditClick: Category? = null,
     val showAddButton: Boolean = true
 )

@@ -335,7 +335,7 @@ class CategoryAdapter(
                     inflater,
                     LayoutIds.listItemCategoryLevel1, parent, false
                 )
-                val holder: RecyclerView.ViewHolder = CategoryViewHolder(binding, categoriesCallback)
+                val holder: RecyclerView.ViewHolder = CategoryViewHolder(binding, categoriesCallback, readOnly)
                 // In read-only mode, the swipe background and all row action buttons are hidden
                 // once, when the holder is created.
                 if (readOnly) {
@@ -420,6 +420,10 @@ class CategoryAdapter(
         }
     }
 
+    /** Only category rows are dragged, and only among category rows. */
+    override fun canMoveItem(fromPosition: Int, toPosition: Int): Boolean =
+        getItemViewType(fromPosition) == 1 && getItemViewType(toPosition) == 1
+
     fun isValidItem(item: Any?): Boolean {
         // Null data, which includes the header slot, is not a valid item.
         return isCategoryItem(item as CategoryItem?)
@@ -433,7 +437,8 @@ class CategoryAdapter(
 
     class CategoryViewHolder(
         val binding: ListItemCategoryLevel1Binding,
-        callback: SwipeViewHolder.ActionListener
+        callback: SwipeViewHolder.ActionListener,
+        private val readOnly: Boolean = false,
     ) : SwipeViewHolder(binding.root, callback) {
 
         private var isActive = true
@@ -479,8 +484,8 @@ class CategoryAdapter(
                 dpToPx(8f, itemView.context).toInt(),
                 dpToPx(8f, itemView.context).toInt()
             )
-            // The rebase button starts hidden after the base actions are bound.
-            setButtonVisible(rebaseButton, false)
+            // The rebase button (the row's delete or pick control) shows unless the list is read-only.
+            setButtonVisible(rebaseButton, !readOnly)
         }
 
         override val contentFrame: View get() = binding.itemLayout
@@ -517,7 +522,8 @@ class CategoryAdapter(
                 dpToPx(10f, itemView.context).toInt(),
                 dpToPx(10f, itemView.context).toInt()
             )
-            setButtonVisible(undoButton, false)
+            // The undo button is the deleted row's restore control: deleted rows are not swiped.
+            setButtonVisible(undoButton, true)
         }
     }
 

@@ -61,6 +61,19 @@ class CategoryViewModel : ViewModel(), KoinComponent {
     private val member = MutableStateFlow<Member?>(null)
     private val selection = MutableStateFlow<Map<Category, Boolean>>(emptyMap())
     private val addClick = MutableStateFlow(false)
+    private val editClick = MutableStateFlow<Category?>(null)
+
+    /** The categories deleted while the screen is open, to restore; listed under a header that folds them. */
+    private val deleted = MutableStateFlow<List<Category>>(emptyList())
+    private val deletedShown = MutableStateFlow(true)
+    private val shownDeleted = combine(type, deleted, deletedShown) { type, deleted, shown ->
+        val ofType = deleted.filter { it.type == type }
+        if (ofType.isEmpty()) emptyList() else {
+            val header = if (shown) CategoryItem.ItemType.DELETED_CATEGORY_HEADER_EXPANDED else CategoryItem.ItemType.DELETED_CATEGORY_HEADER_COLLAPSED
+            listOf(CategoryItem(0L, null, null, header)) +
+                if (shown) ofType.map { CategoryItem(0L, it, null, CategoryItem.ItemType.DELETED_CATEGORY) } else emptyList()
+        }
+    }
 
     private val categories = combine(type, query, member) { type, query, member -> Triple(type, query, member) }
         .flatMapLatest { (type, query, member) ->
@@ -72,14 +85,15 @@ class CategoryViewModel : ViewModel(), KoinComponent {
         }
 
     val state: StateFlow<CategoriesViewState> =
-        combine(type, categories, selection, addClick, member) { type, categories, selection, addClick, member ->
+        combine(combine(type, categories, editClick, ::Triple), selection, addClick, member, shownDeleted) { (type, categories, editClick), selection, addClick, member, shownDeleted ->
             CategoriesViewState(
                 type = type,
                 categories = categories.map {
                     CategoryItem(0L, it, member, CategoryItem.ItemType.CATEGORY, selection[it] == true)
-                },
+                } + shownDeleted,
                 selectedCategories = selection,
                 onAddClick = addClick,
+                onEditClick = editClick,
             )
         }.stateIn(viewModelScope, SharingStarted.Eagerly, CategoriesViewState())
 
@@ -124,10 +138,24 @@ class CategoryViewModel : ViewModel(), KoinComponent {
         addClick.value = false
     }
 
-    /** Writes the edited category back. */
-    fun editCategory(category: Category) = write { dao.updateCategories(category) }
+    /** Asks the screen to open the editor for [category]. */
+    fun editCategory(category: Category) {
+        editClick.value = category
+    }
 
-    fun deleteCategory(category: Category) = write { dao.delete(category) }
+    fun resetEditFlow() {
+        editClick.value = null
+    }
+
+    fun deleteCategory(category: Category) {
+        deleted.value = deleted.value + category
+        write { dao.delete(category) }
+    }
+
+    /** Folds or unfolds the deleted categories under their header. */
+    fun toggleDeleted() {
+        deletedShown.value = !deletedShown.value
+    }
 
     /** A row swiped away; it can be put back with [restoreCategory]. */
     fun removeCategory(category: Category) {
@@ -135,12 +163,16 @@ class CategoryViewModel : ViewModel(), KoinComponent {
         deleteCategory(category)
     }
 
-    fun restoreCategory(category: Category) = write { dao.insert(category) }
+    fun restoreCategory(category: Category) {
+        deleted.value = deleted.value - category
+        write { dao.insert(category) }
+    }
 
-    /** Puts the category right after its new left neighbour, or first when it has none. */
-    fun moveCategory(category: Category, left: Category?) = write {
-        val orderIndex = if (left == null) 0L else left.orderIndex + 1
-        dao.updateCategories(category.toBuilder().withOrderIndex(orderIndex).build())
+    /** Puts the category right after its new left neighbour, or first when it has none; the listed ones are numbered in that order. */
+    fun moveCategory(category: Category, left: Category?) {
+        val others = state.value.categories.mapNotNull { it.category.takeIf { _ -> it.type == CategoryItem.ItemType.CATEGORY } }.filter { it.id != category.id }
+        val order = others.toMutableList().apply { add(if (left == null) 0 else indexOfFirst { it.id == left.id } + 1, category) }
+        write { dao.updateList(order.mapIndexed { index, it -> it.toBuilder().withOrderIndex(index.toLong()).build() }) }
     }
 
     private fun write(block: () -> Unit) {

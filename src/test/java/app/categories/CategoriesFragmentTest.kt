@@ -114,7 +114,7 @@ class CategoriesFragmentTest {
             db.fixedCurrencyPairDao().insert(category("fuel", "Fuel", CategoryType.EXPENSE, 1))
         }.get()
         val model = CategoryViewModel()
-        fun shown(expected: List<String>): List<String?> {
+        fun shown(expected: List<String?>): List<String?> {
             var titles = emptyList<String?>()
             repeat(200) {
                 ShadowLooper.idleMainLooper()
@@ -134,8 +134,9 @@ class CategoriesFragmentTest {
         ShadowLooper.idleMainLooper()
         assertTrue(model.state.value.selectedCategories.isEmpty())
 
+        // the removed one is listed under the deleted header, to restore
         model.removeCategory(food)
-        assertEquals(listOf("Fuel"), shown(listOf("Fuel")))
+        assertEquals(listOf("Fuel", null, "Food"), shown(listOf("Fuel", null, "Food")))
     }
 
     private fun category(id: String, title: String, type: CategoryType, order: Long = 0) =

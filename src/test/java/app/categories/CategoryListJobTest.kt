@@ -1,0 +1,114 @@
+package app.categories
+
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import androidx.startup.InitializationProvider
+import androidx.test.core.app.ApplicationProvider
+import app.budget.icon.Icon2
+import app.budget.icon.IconImage
+import app.model.MenuSection
+import java.time.Duration
+import java.util.concurrent.Executors
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowLooper
+import su.fentelin.paymaster.App
+import su.fentelin.paymaster.R
+import su.fentelin.paymaster.data.db.PaymasterDb
+import su.fentelin.paymaster.endScreens
+import su.fentelin.paymaster.model.Category
+import su.fentelin.paymaster.model.CategoryType
+import su.fentelin.paymaster.ui.main.MainActivity
+
+/** Job 29 from the main screen's Categories section: rows dragged into a new order, swiped away, restored. */
+@RunWith(RobolectricTestRunner::class)
+class CategoryListJobTest {
+    private val app = ApplicationProvider.getApplicationContext<App>()
+    private val opened = mutableListOf<ActivityController<*>>()
+    private val io = Executors.newSingleThreadExecutor()
+
+    @After
+    fun tearDown() {
+        endScreens(opened)
+        stopKoin()
+    }
+
+    private fun <T> db(block: PaymasterDb.() -> T): T = io.submit<T> { GlobalContext.get().get<PaymasterDb>().block() }.get()
+
+    private fun expenses() = db { fixedCurrencyPairDao().getByType(CategoryType.EXPENSE).sortedBy { it.orderIndex }.map { it.title } }
+
+    private fun waitFor(done: () -> Boolean) {
+        repeat(300) {
+            if (done()) return
+            ShadowLooper.idleMainLooper()
+            Thread.sleep(10)
+        }
+    }
+
+    private fun layout(list: RecyclerView) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
+    }
+
+    /** A finger put on [row], moved by (dx, dy) in steps and lifted; held first for a long press when [hold]. */
+    private fun gesture(list: RecyclerView, row: View, dx: Float, dy: Float, hold: Boolean) {
+        val down = SystemClock.uptimeMillis()
+        val x = row.left + row.width / 2f
+        val y = row.top + row.height / 2f
+        list.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0))
+        if (hold) shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(700))
+        for (step in 1..10) {
+            list.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis() + step * 16, MotionEvent.ACTION_MOVE, x + dx * step / 10, y + dy * step / 10, 0))
+        }
+        list.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x + dx, y + dy, 0))
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+    }
+
+    private fun row(list: RecyclerView, title: String): View? = (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull {
+        (list.getChildViewHolder(it) as? CategoryAdapter.CategoryViewHolder)?.binding?.titleView?.text?.toString() == title
+    }
+
+    @Test
+    fun rowsAreReorderedDeletedAndRestored() {
+        Robolectric.setupContentProvider(InitializationProvider::class.java, "${app.packageName}.androidx-startup")
+        fun category(id: String, title: String, order: Long) =
+            Category(id, Icon2(IconImage.IC_1, "#239384"), title, CategoryType.EXPENSE, order, null, null, false, false, false, null, true)
+        db { fixedCurrencyPairDao().insert(category("groceries", "Groceries", 0)); fixedCurrencyPairDao().insert(category("fuel", "Fuel", 1)) }
+        val main = Robolectric.buildActivity(MainActivity::class.java, MainActivity.createIntent(app)).setup().also { opened += it }.get()
+        main.openSection(MenuSection.CATEGORIES)
+        ShadowLooper.idleMainLooper()
+        val list = main.findViewById<RecyclerView>(R.id.recycler_view)
+        waitFor { layout(list); row(list, "Fuel") != null && row(list, "Groceries") != null }
+
+        // Fuel, held and dragged above Groceries, is stored first.
+        val fuel = row(list, "Fuel")!!
+        gesture(list, fuel, 0f, -(fuel.top - row(list, "Groceries")!!.top + fuel.height / 2f), hold = true)
+        waitFor { expenses() == listOf("Fuel", "Groceries") }
+        assertEquals(listOf("Fuel", "Groceries"), expenses())
+
+        // Groceries swiped to the left is deleted and listed under the deleted header.
+        waitFor { layout(list); row(list, "Groceries") != null }
+        gesture(list, row(list, "Groceries")!!, -900f, 0f, hold = false)
+        waitFor { expenses() == listOf("Fuel") }
+        assertEquals(listOf("Fuel"), expenses())
+        val adapter = list.adapter as CategoryAdapter
+        waitFor { adapter.items.any { (it.data as CategoryItem?)?.type == CategoryItem.ItemType.DELETED_CATEGORY } }
+        val deletedAt = adapter.items.indexOfFirst { (it.data as CategoryItem?)?.type == CategoryItem.ItemType.DELETED_CATEGORY }
+
+        // Its restore button puts it back.
+        layout(list)
+        (list.findViewHolderForAdapterPosition(deletedAt) as CategoryAdapter.DeletedCategoryViewHolder).binding.deleteButton.performClick()
+        waitFor { expenses().size == 2 }
+        assertEquals(setOf("Fuel", "Groceries"), expenses().toSet())
+    }
+}
