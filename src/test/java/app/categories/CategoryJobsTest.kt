@@ -1,6 +1,14 @@
 package app.categories
 
+import android.content.DialogInterface
 import android.os.SystemClock
+import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
+import su.fentelin.paymaster.util.databinding.ActivityNewCategoryBinding
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.DialogFragment
+import iconpicker.IconPicker
+import su.fentelin.paymaster.ui.newcategory.NewCategoryActivity
 import android.view.MotionEvent
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
@@ -30,9 +38,9 @@ import su.fentelin.paymaster.model.Category
 import su.fentelin.paymaster.model.CategoryType
 import su.fentelin.paymaster.ui.main.MainActivity
 
-/** Job 29 from the main screen's Categories section: rows dragged into a new order, swiped away, restored. */
+/** Jobs 29 and 30 from the main screen's Categories section: categories added and edited with an icon; rows dragged into a new order, swiped away, restored. */
 @RunWith(RobolectricTestRunner::class)
-class CategoryListJobTest {
+class CategoryJobsTest {
     private val app = ApplicationProvider.getApplicationContext<App>()
     private val opened = mutableListOf<ActivityController<*>>()
     private val io = Executors.newSingleThreadExecutor()
@@ -78,15 +86,62 @@ class CategoryListJobTest {
         (list.getChildViewHolder(it) as? CategoryAdapter.CategoryViewHolder)?.binding?.titleView?.text?.toString() == title
     }
 
-    @Test
-    fun rowsAreReorderedDeletedAndRestored() {
+    private fun categoriesSection(): MainActivity {
         Robolectric.setupContentProvider(InitializationProvider::class.java, "${app.packageName}.androidx-startup")
-        fun category(id: String, title: String, order: Long) =
-            Category(id, Icon2(IconImage.IC_1, "#239384"), title, CategoryType.EXPENSE, order, null, null, false, false, false, null, true)
-        db { fixedCurrencyPairDao().insert(category("groceries", "Groceries", 0)); fixedCurrencyPairDao().insert(category("fuel", "Fuel", 1)) }
         val main = Robolectric.buildActivity(MainActivity::class.java, MainActivity.createIntent(app)).setup().also { opened += it }.get()
         main.openSection(MenuSection.CATEGORIES)
         ShadowLooper.idleMainLooper()
+        return main
+    }
+
+    /** The category editor the screen started, typed into and saved. */
+    private fun editor(main: MainActivity, title: String, picture: Int?) {
+        val started = shadowOf(main).nextStartedActivity
+        val editor = Robolectric.buildActivity(NewCategoryActivity::class.java, started).setup().also { opened += it }.get()
+        val binding = DataBindingUtil.getBinding<ActivityNewCategoryBinding>(editor.findViewById<ViewGroup>(android.R.id.content).getChildAt(0))!!
+        waitFor { !binding.editText.text.isNullOrEmpty() || started.getStringExtra("id") == null }
+        binding.editText.setText(title)
+        if (picture != null) {
+            val icons = binding.recyclerView
+            layout(icons)
+            icons.findViewHolderForAdapterPosition(picture)!!.itemView.performClick()
+            ShadowLooper.idleMainLooper()
+            val picker = editor.supportFragmentManager.findFragmentByTag(IconPicker.RESULT_KEY) as DialogFragment
+            (picker.dialog as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+            ShadowLooper.idleMainLooper()
+        }
+        editor.findViewById<View>(R.id.fabSecond).performClick()
+        waitFor { editor.isFinishing }
+    }
+
+    @Test
+    fun categoriesAreAddedAndEditedWithAnIcon() {
+        val main = categoriesSection()
+        main.findViewById<View>(R.id.fab).performClick()
+        ShadowLooper.idleMainLooper()
+        editor(main, "Groceries", null)
+        waitFor { expenses() == listOf("Groceries") }
+        assertEquals(listOf("Groceries"), expenses())
+
+        // A plain category's badge, held, opens its editor; a picture from the icon list is its new icon.
+        val list = main.findViewById<RecyclerView>(R.id.recycler_view)
+        waitFor { layout(list); row(list, "Groceries") != null }
+        (list.getChildViewHolder(row(list, "Groceries")!!) as CategoryAdapter.CategoryViewHolder).binding.badgeView.performLongClick()
+        ShadowLooper.idleMainLooper()
+        editor(main, "Food", 3)
+        val picture = IconImage.TagItem.COMMON.images[3]
+        waitFor { db { fixedCurrencyPairDao().getByType(CategoryType.EXPENSE) }.singleOrNull()?.icon?.image == picture }
+        val edited = db { fixedCurrencyPairDao().getByType(CategoryType.EXPENSE) }.single()
+        assertEquals("Food", edited.title)
+        assertEquals(picture, edited.icon.image)
+    }
+
+    @Test
+    fun rowsAreReorderedDeletedAndRestored() {
+        fun category(id: String, title: String, order: Long) =
+            Category(id, Icon2(IconImage.IC_1, "#239384"), title, CategoryType.EXPENSE, order, null, null, false, false, false, null, true)
+        val main = categoriesSection()
+        db { fixedCurrencyPairDao().insert(category("groceries", "Groceries", 0)); fixedCurrencyPairDao().insert(category("fuel", "Fuel", 1)) }
         val list = main.findViewById<RecyclerView>(R.id.recycler_view)
         waitFor { layout(list); row(list, "Fuel") != null && row(list, "Groceries") != null }
 
