@@ -11,7 +11,8 @@ import app.res.MenuIds
 import app.res.ViewIds
 import app.res.viewBinding
 import app.ui.common.setupCalculatorInFragment
-import base.BaseFragment
+import base.BaseIconPickerFragment
+import app.budget.icon.Icon2
 import currency.CurrencyCodeList
 import logging.Logger
 import iconpicker.IconPicker
@@ -25,7 +26,7 @@ import java.math.BigDecimal
 import su.fentelin.paymaster.widget.style.CellStyle
 import su.fentelin.paymaster.databinding.FragmentAddEditGoalBinding
 
-class AddEditGoalFragment : BaseFragment() {
+class AddEditGoalFragment : BaseIconPickerFragment() {
 
     /**
      * Assigned in onCreateView, so it is only usable while the view exists.
@@ -205,6 +206,10 @@ class AddEditGoalFragment : BaseFragment() {
             CurrencyPicker.show(codeList, f.get<SettingsRepository>().currencyCode, f.childFragmentManager)
         }
     }
+
+    override fun onIconSelected(icon: Icon2) = viewModel.selectIcon(icon)
+
+    override fun onCodeSelected(code: String) = viewModel.selectCurrency(code)
 
     private fun setupImagePicker() {
         viewDataBinding.iconSelector.setOnClickListener { onIconPickerClick(this, it) }

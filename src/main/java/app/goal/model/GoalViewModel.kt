@@ -5,7 +5,9 @@ import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.binding.ButtonsViewModel
+import app.budget.icon.AppColor
 import app.budget.icon.Icon2
+import app.budget.icon.IconImage
 import app.budget.viewmodel.CurrencyRepository2
 import app.goals.GoalsRepository
 import app.navigation.Router
@@ -58,7 +60,7 @@ class GoalViewModel(
             goalName.value = budget?.title
             (amount as MutableLiveData).value = budget?.amount
             (code as MutableLiveData).value = budget?.currencyCode ?: settings.currencyCode
-            (icon as MutableLiveData).value = budget?.icon
+            (icon as MutableLiveData).value = budget?.icon ?: Icon2(IconImage.IC_1, AppColor.BLUE)
             (amountSummary as MutableLiveData).value = accumulated.toPlainString()
             field.value = GoalField.GOAL_NAME
         }
