@@ -1,15 +1,12 @@
 package nordevel
 
-import android.app.Application
+import android.widget.Button
+import android.widget.LinearLayout
 import androidx.databinding.DataBindingUtil
 import androidx.test.core.app.ApplicationProvider
-import androidx.work.Configuration
-import androidx.work.testing.SynchronousExecutor
 import androidx.work.testing.WorkManagerTestInitHelper
 import app.budget.icon.Icon2
 import app.budget.icon.IconImage
-import app.di.initKoin
-import destinations.FragmentDestination
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
@@ -17,18 +14,19 @@ import org.junit.Assert.fail
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import repository.TransactionTemplateRepository
+import su.fentelin.paymaster.App
 import su.fentelin.paymaster.R
 import su.fentelin.paymaster.data.db.PaymasterDb
 import su.fentelin.paymaster.databinding.ListItemTransactionTemplateBinding
+import su.fentelin.paymaster.databinding.NavigationViewBinding
 import su.fentelin.paymaster.endScreens
 import su.fentelin.paymaster.model.Account
 import su.fentelin.paymaster.model.Transaction
@@ -36,21 +34,20 @@ import su.fentelin.paymaster.model.TransactionType
 import su.fentelin.paymaster.model.account.SeparatorListItemType
 import su.fentelin.paymaster.model.transaction.TransactionTemplate
 import su.fentelin.paymaster.ui.main.MainActivity
+import su.fentelin.paymaster.ui.newtransaction.NewTransactionTemplateActivity
 import java.util.concurrent.Callable
 import java.util.concurrent.Executors
 
-/** The transaction templates list as the main screen opens it: its rows, and a row's create button storing a new transaction. */
+/** The transaction templates as the main screen's drawer opens them: a template added, applied and moved. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class TemplatesScreenTest {
     private lateinit var db: PaymasterDb
     private val io = Executors.newSingleThreadExecutor()
-    private val app = ApplicationProvider.getApplicationContext<Application>()
+    private val app = ApplicationProvider.getApplicationContext<App>()
 
     @Before
     fun start() {
-        WorkManagerTestInitHelper.initializeTestWorkManager(app, Configuration.Builder().setExecutor(SynchronousExecutor()).build())
-        initKoin { androidContext(app) }
+        WorkManagerTestInitHelper.initializeTestWorkManager(app)
         db = GlobalContext.get().get()
     }
 
@@ -59,7 +56,6 @@ class TemplatesScreenTest {
     @After
     fun stop() {
         endScreens(opened)
-        db.close()
         stopKoin()
     }
 
@@ -74,26 +70,54 @@ class TemplatesScreenTest {
         fail("timed out")
     }
 
+    @Suppress("UNCHECKED_CAST")
+    private fun templates() = io { db.transactionTemplateDao().getAllTemplates() as List<TransactionTemplate> }.sortedBy { it.order }
+
+    private fun tap(keypad: LinearLayout, key: String) {
+        for (i in 0 until keypad.childCount) {
+            val row = keypad.getChildAt(i) as LinearLayout
+            (0 until row.childCount).map(row::getChildAt).firstOrNull { it is Button && it.text == key }?.let { it.performClick(); return }
+        }
+        fail("no key $key")
+    }
+
     @Test
-    fun theListShowsTheStoredTemplatesAndATapStoresANewTransactionFromOne() {
+    fun theDrawerOpensTheTemplatesWhereOneIsAddedAppliedAndMoved() {
         val cash = Account("cash", Icon2(IconImage.IC_1, "#395caa"), "Cash", "0", "RUB", 0, "", null, SeparatorListItemType.ENTITY, false)
         val coffee = Transaction.Builder("tpl", cash, "3", 0L).setType(TransactionType.EXPENSES).setComment("coffee").setTimezone("UTC").build()
         io {
             db.transactionDao().insert(listOf(cash))
             GlobalContext.get().get<TransactionTemplateRepository>().insert(TransactionTemplate("coffee", SeparatorListItemType.ENTITY, coffee, 0, null))
         }
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().also { opened += it }.get()
-        activity.navigate(FragmentDestination.create { NordeVelFragment() })
+        val main = Robolectric.buildActivity(MainActivity::class.java, MainActivity.createIntent(app)).setup().also { opened += it }.get()
+        NavigationViewBinding.bind(main.findViewById(R.id.main_navigation)).radioTwentyOne.performClick()
         ShadowLooper.idleMainLooper()
+        val screen = main.supportFragmentManager.findFragmentById(R.id.main_container) as NordeVelFragment
 
-        val list = (activity.supportFragmentManager.findFragmentById(R.id.main_container) as NordeVelFragment).recyclerView
-        // The template and the add-new row.
-        await { list.adapter?.itemCount == 2 && list.childCount == 2 }
+        // Added: the list's add button opens the template editor for the account, whose keypad and save store it.
+        screen.requireView().findViewById<android.view.View>(R.id.fabList).performClick()
+        var started: android.content.Intent? = null
+        await { shadowOf(main).nextStartedActivity?.also { started = it } != null }
+        assertEquals(NewTransactionTemplateActivity::class.java.name, started!!.component!!.className)
+        val editor = Robolectric.buildActivity(NewTransactionTemplateActivity::class.java, started).setup().also { opened += it }.get()
+        editor.binding.amountText.performClick()
+        listOf("4", "5").forEach { tap(editor.binding.calculatorLayout, it) }
+        tap(editor.binding.calculatorLayout, app.getString(android.R.string.ok))
+        editor.binding.saveButton.performClick()
+        await { templates().size == 2 }
+        val added = templates().single { it.id != "coffee" }
+
+        // Applied: a row's create button stores a new transaction from it.
+        val list = screen.recyclerView
+        await { list.adapter?.itemCount == 3 && list.childCount == 3 }
         DataBindingUtil.getBinding<ListItemTransactionTemplateBinding>(list.getChildAt(0))!!.buttonSixth.performClick()
-
         await { io { db.memberDao().countTransactions() } == 1 }
         val stored = io { db.memberDao().getLastTransaction() }
         assertNotEquals("tpl", stored.id)
         assertEquals("coffee", stored.comment)
+
+        // Moved: the added template dropped first keeps that place.
+        screen.onItemMoved(0, added)
+        await { templates().map { it.id } == listOf(added.id, "coffee") }
     }
 }

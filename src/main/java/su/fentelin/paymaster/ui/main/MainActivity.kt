@@ -10,6 +10,7 @@ import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.fragment.app.FragmentManager
 import app.model.MenuSection
+import app.navigation.Destinations
 import app.navigation.Router
 import app.navigation.TitledScreen
 import app.res.SettingsStore
@@ -108,7 +109,7 @@ class MainActivity : BaseActivity(), Router, CategoryNav {
         section == MenuSection.MAIN || section == MenuSection.ACCOUNTS || section == MenuSection.TRANSACTIONS
 
     private fun screenOf(section: MenuSection): Destination? =
-        try {
+        if (section == MenuSection.TRANSACTION_TEMPLATES) Destinations.blankSpec() else try {
             section.iconFor()
         } catch (e: IllegalArgumentException) {
             null
