@@ -1,52 +1,133 @@
 package budget
 
-import android.app.Application
-import android.os.Looper
-import account.edit.FocusTarget
+import android.content.Intent
+import android.widget.Button
+import android.widget.LinearLayout
+import androidx.databinding.DataBindingUtil
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import androidx.work.testing.WorkManagerTestInitHelper
 import app.budget.icon.Icon2
 import app.budget.icon.IconImage
-import budget.editor.BudgetEditorViewModel
-import di.NewTransactionModule
+import budget.editor.NewBudgetActivity
+import budget.list.BudgetListFragment
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.fail
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
-import su.fentelin.paymaster.InMemoryDbTest
-import su.fentelin.paymaster.model.BudgetType
-import su.fentelin.paymaster.model.CategoriesPack
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowLooper
+import su.fentelin.paymaster.App
+import su.fentelin.paymaster.R
+import su.fentelin.paymaster.data.db.PaymasterDb
+import su.fentelin.paymaster.databinding.ActivityNewBudgetBinding
+import su.fentelin.paymaster.databinding.FragmentBudgetBinding
+import su.fentelin.paymaster.databinding.ListItemBudgetBinding
+import su.fentelin.paymaster.databinding.NavigationViewBinding
+import su.fentelin.paymaster.endScreens
 import su.fentelin.paymaster.model.Category
 import su.fentelin.paymaster.model.CategoryType
 import su.fentelin.paymaster.model.Period
+import su.fentelin.paymaster.ui.main.MainActivity
+import java.util.concurrent.Callable
+import java.util.concurrent.Executors
 
-/** The budget editor: a new category budget saved with its categories and read back. */
+/** The budgets section's editor: a budget added from the list's add button, then edited from its row. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
-class BudgetEditorTest : InMemoryDbTest() {
+class BudgetEditorTest {
+    private val app = ApplicationProvider.getApplicationContext<App>()
+    private val io = Executors.newSingleThreadExecutor()
+    private lateinit var db: PaymasterDb
+    private val opened = mutableListOf<ActivityController<*>>()
     private val food = Category().apply {
         id = "food"; title = "Food"; type = CategoryType.EXPENSE; icon = Icon2(IconImage.IC_KEYBORD_FOOD, "#ff0000")
     }
 
-    @Test
-    fun savedBudgetIsReadBackWithItsCategories() {
-        val editor = BudgetEditorViewModel(koin.get<NewTransactionModule>(), Period.MONTH, BudgetType.CATEGORY_BUDGET)
-        editor.amountField.set("300")
-        editor.addCategoriesPack(CategoriesPack(listOf(food)))
-        assertFalse(editor.saveBudget(true))
-        assertEquals(FocusTarget.TITLE, editor.errorField.get())
+    @Before
+    fun start() {
+        WorkManagerTestInitHelper.initializeTestWorkManager(app)
+        db = GlobalContext.get().get()
+    }
 
-        editor.titleField.set("Groceries")
-        editor.saveBudget(true)
-        val end = System.currentTimeMillis() + 5000
-        while (db.accountDao().loadCategoryBudget(editor.budgetId) == null && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
+    @After
+    fun stop() {
+        endScreens(opened)
+        stopKoin()
+    }
+
+    private fun <T> io(block: () -> T): T = io.submit(Callable(block)).get()
+
+    private fun await(done: () -> Boolean) {
+        repeat(500) {
+            ShadowLooper.idleMainLooper()
+            if (done()) return
             Thread.sleep(10)
         }
-        val saved = db.accountDao().loadCategoryBudget(editor.budgetId)
+        fail("timed out")
+    }
+
+    private fun tap(keypad: LinearLayout, key: String) {
+        for (i in 0 until keypad.childCount) {
+            val row = keypad.getChildAt(i) as LinearLayout
+            (0 until row.childCount).map(row::getChildAt).firstOrNull { it is Button && it.text == key }?.let { it.performClick(); return }
+        }
+        fail("no key $key")
+    }
+
+    private fun rowOf(list: RecyclerView, index: Int): android.view.View {
+        await {
+            list.measure(0, 0)
+            list.layout(0, 0, 1000, 2000)
+            list.findViewHolderForAdapterPosition(index) != null
+        }
+        return list.findViewHolderForAdapterPosition(index)!!.itemView
+    }
+
+    private fun editor(started: Intent): Pair<NewBudgetActivity, ActivityNewBudgetBinding> {
+        val activity = Robolectric.buildActivity(NewBudgetActivity::class.java, started).setup().also { opened += it }.get()
+        return activity to DataBindingUtil.findBinding(activity.findViewById<android.view.ViewGroup>(android.R.id.content).getChildAt(0))!!
+    }
+
+    @Test
+    fun aBudgetAddedFromTheListIsStoredThenEditedFromItsRow() {
+        io { db.fixedCurrencyPairDao().insert(food) }
+        val main = Robolectric.buildActivity(MainActivity::class.java, MainActivity.createIntent(app)).setup().also { opened += it }.get()
+        NavigationViewBinding.bind(main.findViewById(R.id.main_navigation)).radioFifth.performClick()
+        ShadowLooper.idleMainLooper()
+        val screen = main.supportFragmentManager.findFragmentById(R.id.main_container) as BudgetListFragment
+        // A budget added while the list shows the month is a monthly one.
+        main.findViewById<android.view.View>(R.id.tabMonth).performClick()
+        DataBindingUtil.getBinding<FragmentBudgetBinding>(screen.requireView())!!.addButton.performClick()
+        val (new, form) = editor(shadowOf(main).nextStartedActivity)
+        form.amountText.performClick()
+        listOf("3", "0", "0").forEach { tap(form.calculatorLayout, it) }
+        tap(form.calculatorLayout, app.getString(android.R.string.ok))
+        rowOf(form.recyclerView, 0).performClick()
+        // Without a title nothing is saved and the editor stays.
+        form.entityNavBinding.fabSecond.performClick()
+        assertFalse(new.isFinishing)
+        form.inputEditText.setText("Groceries")
+        form.entityNavBinding.fabSecond.performClick()
+        await { new.isFinishing && io { db.accountDao().loadCategoryBudgets(Period.MONTH) }.isNotEmpty() }
+        val saved = io { db.accountDao().loadCategoryBudgets(Period.MONTH) }.single()
         assertEquals("Groceries", saved.budget.title)
         assertEquals("300", saved.budget.amount)
         assertEquals(listOf("food"), saved.categories.map { it.category.id })
+
+        DataBindingUtil.getBinding<ListItemBudgetBinding>(rowOf(screen.recyclerView, 0))!!.contentLayout.performClick()
+        val (edit, editForm) = editor(shadowOf(main).nextStartedActivity)
+        await { editForm.inputEditText.text.toString() == "Groceries" }
+        editForm.inputEditText.setText("Food and drink")
+        editForm.entityNavBinding.fabSecond.performClick()
+        await { edit.isFinishing && io { db.accountDao().loadCategoryBudget(saved.budget.id) }?.budget?.title == "Food and drink" }
+        assertEquals(listOf("food"), io { db.accountDao().loadCategoryBudget(saved.budget.id) }!!.categories.map { it.category.id })
     }
 }

@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import base.BaseRecyclerFragment
 import budget.BudgetItem
 import budget.BudgetViewModel
+import budget.editor.NewBudgetActivity
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import su.fentelin.paymaster.R
@@ -53,6 +54,9 @@ class BudgetListFragment : BaseRecyclerFragment<BudgetItem, BudgetAdapter>(), Bu
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         viewModel.items.observe(viewLifecycleOwner) { adapter.setItems(it) }
+        viewModel.addRequested.observe(viewLifecycleOwner) {
+            NewBudgetActivity.start(requireContext(), viewModel.budgetType.get()!!, viewModel.currentPeriod.get()?.period)
+        }
     }
 
     override fun onDestroyView() {
@@ -60,7 +64,11 @@ class BudgetListFragment : BaseRecyclerFragment<BudgetItem, BudgetAdapter>(), Bu
         super.onDestroyView()
     }
 
-    override fun onBudgetSelected(budgetItem: BudgetItem) {}
+    /** A budget's row opens it in the editor. */
+    override fun onBudgetSelected(budgetItem: BudgetItem) {
+        val budget = budgetItem.expenses.budget
+        NewBudgetActivity.start(requireContext(), budget.budgetType, budget.period, budget.id)
+    }
 
     /** A separator row opens or closes the budgets under it. */
     override fun onItemClick(item: Any) {
