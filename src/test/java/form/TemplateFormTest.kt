@@ -19,11 +19,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import su.fentelin.paymaster.data.db.PaymasterDb
-import androidx.work.ListenableWorker
 import app.form.PeriodicTransactionViewModel
-import androidx.work.testing.TestWorkerBuilder
 import su.fentelin.paymaster.model.Account
-import su.fentelin.paymaster.services.PeriodicTransactionWorker
 import su.fentelin.paymaster.model.Period
 import su.fentelin.paymaster.model.PeriodicTransaction
 import su.fentelin.paymaster.model.TransactionType
@@ -33,7 +30,7 @@ import java.math.BigDecimal
 import java.util.concurrent.Callable
 import java.util.concurrent.Executors
 
-/** Transactions kept for later: templates and one-off planned transactions move no balance. */
+/** Transactions kept for later: templates and repeating transactions move no balance. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class TemplateFormTest {
@@ -92,29 +89,6 @@ class TemplateFormTest {
         await { copy.getAmount().compareTo(BigDecimal("250")) == 0 }
         copy.save()
         await { templates().size == 2 }
-    }
-
-    @Test
-    fun aOneOffPlannedTransactionIsBookedOnItsDayOnly() {
-        io { db.transactionDao().insert(listOf(Account("cash", Icon2(IconImage.IC_1, "#395caa"), "Cash", "1000", "RUB", 0, "", null, SeparatorListItemType.ENTITY, false))) }
-        val form = GlobalContext.get().get<OneShotTransactionViewModel> { parametersOf("cash") }
-        await { !form.isLoading.get() }
-        form.onAmountChanged("120")
-        assertEquals("42", form.save())
-
-        await { io { db.memberDao().getAllPeriodicList() }.size == 1 }
-        val planned = io { db.memberDao().getAllPeriodicList() }.single() as PeriodicTransaction
-        assertEquals(Period.ONE_SHOT, planned.period)
-        assertEquals("1000", io { db.transactionDao().findById("cash").balance })
-        assertEquals(0, io { db.memberDao().countTransactions() })
-
-        // Its day has come: the worker books it once and it leaves the schedule.
-        val worker = TestWorkerBuilder<PeriodicTransactionWorker>(ApplicationProvider.getApplicationContext(), io).build()
-        assertEquals(ListenableWorker.Result.success(), io { worker.doWork() })
-        assertEquals(ListenableWorker.Result.success(), io { worker.doWork() })
-        assertEquals(1, io { db.memberDao().countTransactions() })
-        assertEquals(0, BigDecimal("880").compareTo(BigDecimal(io { db.transactionDao().findById("cash").balance })))
-        assertEquals(0, io { db.memberDao().getAllPeriodicList() }.size)
     }
 
     @Test

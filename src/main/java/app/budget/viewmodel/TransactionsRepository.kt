@@ -138,15 +138,15 @@ class TransactionsRepository(
     }
 
     /**
-     * Books the scheduled transactions that fall due on the days from [from] to [to]: each
-     * occurrence as a transaction of its own; a one-off one, once booked, leaves the schedule.
+     * Books the scheduled transactions that fall due on the days from [from] to [to], and the one-offs
+     * due by [to]: each occurrence as a transaction of its own; a one-off one, once booked, leaves the schedule.
      * Returns how many were booked.
      */
     fun bookDue(from: Long, to: Long): Int {
         var booked = 0
         for (periodic in dao.getAllPeriodicList() as List<PeriodicTransaction>) {
             if (periodic.listType != SeparatorListItemType.ENTITY || periodic.transaction == null) continue
-            val due = periodic.getFutureTransactions(Date(from), Date(to))
+            val due = periodic.getFutureTransactions(Date(if (periodic.period == Period.ONE_SHOT) 0L else from), Date(to))
             due.forEach { book(Transaction.Builder(it).build(), null) }
             booked += due.size
             if (due.isNotEmpty() && periodic.period == Period.ONE_SHOT) dao.deletePeriodicTransaction(periodic)

@@ -15,7 +15,8 @@ import java.util.concurrent.TimeUnit
 
 /**
  * Books the scheduled transactions as they fall due: each run books the occurrences of the days
- * since the last run up to today, so a day is booked once.
+ * since the last run up to today, so a day is booked once; a one-off is booked on any run once its day
+ * has come.
  */
 class PeriodicTransactionWorker(
     appContext: Context,
@@ -28,7 +29,7 @@ class PeriodicTransactionWorker(
         val now = System.currentTimeMillis()
         val today = DateUtils.endOfDay(Date(now)).time
         val bookedUntil = prefs.getLong(KEY_BOOKED_UNTIL, 0L)
-        if (bookedUntil >= today) return Result.success()
+        // A day already booked books only the one-offs planned since (a booked one leaves the schedule).
         val from = if (bookedUntil > 0L) bookedUntil + 1 else now
         repository.bookDue(from, now)
         prefs.edit().putLong(KEY_BOOKED_UNTIL, today).apply()

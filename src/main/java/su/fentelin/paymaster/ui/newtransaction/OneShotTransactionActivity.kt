@@ -11,6 +11,7 @@ import app.res.ViewIds
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.core.parameter.parametersOf
 import app.res2.StringIds
+import su.fentelin.paymaster.services.PeriodicTransactionWorker
 
 open class OneShotTransactionActivity : NewTransactionActivity() {
     override fun createViewModel(): BaseTransactionViewModel {
@@ -25,6 +26,12 @@ open class OneShotTransactionActivity : NewTransactionActivity() {
         binding.toolbarTitle.setText(StringIds.oneShotTitle)
         // No photo capture on this screen.
         binding.iconImage.visibility = View.GONE
+    }
+
+    /** A saved one-off joins the schedule: the worker runs again to book it when it falls due. */
+    override fun onDoneClicked() {
+        super.onDoneClicked()
+        if (isFinishing) PeriodicTransactionWorker.restart(applicationContext)
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
