@@ -6,19 +6,24 @@ import androidx.work.PeriodicWorkRequest
 import androidx.work.WorkManager
 import androidx.work.Worker
 import androidx.work.WorkerParameters
+import app.sync.SystemDataSyncWorker
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.get
 import java.util.concurrent.TimeUnit
 
 /**
  * Periodic job that takes over what App's cancelled JobScheduler jobs did: it refreshes the
- * currency rates through [CurrencyWorker] about twice a day.
+ * currency rates through [CurrencyWorker] about twice a day, and reports the purchases not sent to
+ * the server yet ([SystemDataSyncWorker]).
  */
 class JobSchedulerWorker(
     appContext: Context,
     params: WorkerParameters,
-) : Worker(appContext, params) {
+) : Worker(appContext, params), KoinComponent {
 
     override fun doWork(): Result {
         CurrencyWorker.enqueue(applicationContext)
+        SystemDataSyncWorker(get(), get()).run()
         return Result.success()
     }
 
