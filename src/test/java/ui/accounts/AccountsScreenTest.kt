@@ -8,7 +8,6 @@ import androidx.compose.ui.test.longClick
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTouchInput
 import androidx.appcompat.app.AlertDialog
-import androidx.startup.InitializationProvider
 import java.util.concurrent.Callable
 import org.robolectric.shadows.ShadowDialog
 import su.fentelin.paymaster.ui.newaccount.separator.NewSeparatorActivity
@@ -16,20 +15,22 @@ import androidx.test.core.app.ApplicationProvider
 import account.edit.AccountEditViewModel
 import app.budget.icon.Icon2
 import app.budget.icon.IconImage
+import app.di.initKoin
 import app.res.SettingsStore
 import java.util.concurrent.Executors
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import su.fentelin.paymaster.R
 import su.fentelin.paymaster.data.db.PaymasterDb
@@ -47,14 +48,14 @@ import su.fentelin.paymaster.ui.newtransaction.NewTransactionActivity
 import ui.transactions.TransactionsFragment
 
 /** The drawer's Accounts item lists the stored accounts; a tap on one and the add button open their screens. */
+// Under App, Firebase's session client fails on a background coroutine that the compose rule's catcher
+// counts against the test: these tests start Koin on a plain Application.
 @RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
 class AccountsScreenTest {
 
-    /** App starts Koin; on a device the manifest's androidx.startup provider starts WorkManager. */
-    @Before
-    fun start() {
-        val app = ApplicationProvider.getApplicationContext<Application>()
-        Robolectric.setupContentProvider(InitializationProvider::class.java, "${app.packageName}.androidx-startup")
+    init {
+        initKoin { androidContext(ApplicationProvider.getApplicationContext()) }
     }
 
     @get:Rule
