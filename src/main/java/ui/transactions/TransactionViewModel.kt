@@ -51,6 +51,9 @@ open class TransactionViewModel(
         search to period
     }.flatMapLatest { (search, period) ->
         repository.queryTransactions(search.query, period.startTime, period.endTime, getFilterType(), currentAccount?.id, search.offset + PAGE_SIZE)
+    }.combine(repository.markedIds()) { rows, marked ->
+        // While any row is marked the list is in selection mode: a tap marks or unmarks a row.
+        rows.onEach { it.selectionMode = marked.isNotEmpty(); it.checked = it.id in marked }
     }.asLiveData(transactionModule.dispatchers().io)
     val memberFilterState = MutableStateFlow(false)
     val emptyStateVisible = MutableLiveData(false)
@@ -182,8 +185,10 @@ open class TransactionViewModel(
             .asLiveData(transactionModule.dispatchers().io)
     }
 
+    /** A tap on a row's icon selects the transaction and marks it, which starts selection mode. */
     override fun onTransactionSelected(transaction: TransactionItem) {
         repository.selectTransaction(transaction.transaction)
+        repository.markTransaction(transaction.transaction)
     }
 
     override fun onTransactionTap(transaction: TransactionItem, anchor: View) {

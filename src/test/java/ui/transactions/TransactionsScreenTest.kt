@@ -155,6 +155,13 @@ class TransactionsScreenTest {
         val list = main.findViewById<RecyclerView>(R.id.transactionsList)
         awaitRows(list, 1)
         fun row(position: Int) = list.findViewHolderForAdapterPosition(position) as TransactionListAdapter.TransactionViewHolder
+        fun shown() = (list.adapter as TransactionListAdapter).items[0].data as TransactionItem
+
+        // The icon marks the row and starts selection mode; a tap on the row then unmarks it.
+        row(0).binding.baseBinding.iconImage.performClick()
+        await("the row marked") { ShadowLooper.idleMainLooper(); shown().isInSelectionMode && shown().isSelected }
+        row(0).binding.baseBinding.contentLayout.performClick()
+        await("the mark taken off") { ShadowLooper.idleMainLooper(); !shown().isInSelectionMode }
 
         row(0).editButton!!.performClick()
         val edit = shadowOf(main).nextStartedActivity
