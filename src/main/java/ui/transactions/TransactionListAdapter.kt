@@ -16,6 +16,7 @@ import su.fentelin.paymaster.model.prefs.StringKey
 import app.res2.ColorIds
 import app.res2.DrawableIds
 import app.res.PreferenceStore
+import app.res.SwipeableAdapter
 import org.koin.java.KoinJavaComponent
 import ksa.paymaster.shared.ui.theme.ColorType
 import reminders.ReminderScheduler
@@ -42,7 +43,7 @@ class TransactionListAdapter(
 ) : BaseItemAdapter(
 	context,
 	callback
-) {
+), SwipeableAdapter {
 
 	private var frozen = false
 	private val remindSettings: ReminderScheduler by lazy { ReminderScheduler2(context) }
@@ -104,6 +105,18 @@ class TransactionListAdapter(
 			}
 			else -> {
 			}
+		}
+	}
+
+	/** A transaction row swiped out of the list is removed with its transaction; other rows come back. */
+	override fun onItemSwiped(position: Int) {
+		val viewType = getItemViewType(position)
+		if (viewType == 1 || viewType == 2) {
+			val item = items.removeAt(position).data
+			notifyItemRemoved(position)
+			callback.remove(item)
+		} else {
+			notifyItemChanged(position)
 		}
 	}
 

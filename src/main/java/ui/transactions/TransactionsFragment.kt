@@ -14,6 +14,7 @@ import androidx.core.widget.doAfterTextChanged
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.filter2.ChartFilterDialogs
+import app.res.RecyclerSwipeHelper
 import app.res.viewBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import su.fentelin.paymaster.R
@@ -59,6 +60,7 @@ class TransactionsFragment : Fragment() {
         binding.searchEdit.doAfterTextChanged { viewModel.setQuery(it?.toString()) }
         binding.transactionList.layoutManager = LinearLayoutManager(requireContext())
         binding.transactionList.adapter = adapter
+        RecyclerSwipeHelper(binding.transactionList, adapter, true)
         viewModel.transactions.observe(viewLifecycleOwner) { rows ->
             adapter.items.clear()
             rows.mapTo(adapter.items) { SwipeItem(it) }

@@ -1,6 +1,8 @@
 package ui.transactions
 
 import android.app.Application
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.CheckBox
@@ -139,7 +141,7 @@ class TransactionsScreenTest {
     }
 
     @Test
-    fun aRowsSwipeButtonsEditCopyAndDeleteItsTransactionAndTheBalanceFollows() {
+    fun aRowsSwipeButtonsEditCopyAndDeleteItsTransactionAndASwipeDeletesTooAndTheBalanceFollows() {
         val cash = Account("Cash", Icon2(IconImage.IC_1, "#395caa"), "Cash", "900", "RUB", 0, "", null, SeparatorListItemType.ENTITY, false)
         val pool = Executors.newSingleThreadExecutor()
         fun <T> io(block: () -> T): T = pool.submit(Callable(block)).get()
@@ -178,6 +180,16 @@ class TransactionsScreenTest {
         row(0).deleteButton!!.performClick()
         awaitRows(list, 1)
         await("the deleted amount given back") { balance().compareTo(BigDecimal("900")) == 0 }
+
+        // A row swiped out of the list goes with its transaction.
+        var time = SystemClock.uptimeMillis()
+        fun touch(action: Int, x: Float) = list.dispatchTouchEvent(MotionEvent.obtain(time, time.also { time += 16 }, action, x, 50f, 0))
+        touch(MotionEvent.ACTION_DOWN, 900f)
+        for (x in 880 downTo 0 step 40) touch(MotionEvent.ACTION_MOVE, x.toFloat())
+        touch(MotionEvent.ACTION_UP, 0f)
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS)
+        awaitRows(list, 0)
+        await("the swiped amount given back") { balance().compareTo(BigDecimal("1000")) == 0 }
         controller.pause().stop().destroy()
         ShadowLooper.idleMainLooper()
     }
