@@ -1,17 +1,16 @@
 package su.fentelin.paymaster.ui.newaccount
 
-import account.edit.AccountEditViewModel.AccountMode
 import android.app.Application
 import android.content.Intent
 import android.widget.Button
 import android.widget.LinearLayout
 import android.graphics.drawable.GradientDrawable
 import androidx.appcompat.app.AlertDialog
+import androidx.startup.InitializationProvider
 import androidx.test.core.app.ApplicationProvider
 import app.budget.icon.AppColor
 import app.budget.icon.Icon2
 import app.budget.icon.IconImage
-import app.di.initKoin
 import app.res.ViewIds
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -21,26 +20,27 @@ import org.junit.Assert.fail
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import su.fentelin.paymaster.R
 import su.fentelin.paymaster.data.db.PaymasterDb
+import su.fentelin.paymaster.databinding.NavigationViewBinding
+import su.fentelin.paymaster.endScreens
+import su.fentelin.paymaster.ui.main.MainActivity
 import su.fentelin.paymaster.model.Account
 import su.fentelin.paymaster.model.account.SeparatorListItemType
 import su.fentelin.paymaster.ui.newaccount.separator.NewSeparatorActivity
 import java.util.concurrent.Callable
 import java.util.concurrent.Executors
 
-/** The account screens as the accounts list opens them: fill the form, then save. */
+/** The account screens as the accounts list opens them, under App: fill the form, then save. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class NewAccountActivityTest {
     private lateinit var db: PaymasterDb
     private val io = Executors.newSingleThreadExecutor()
@@ -48,12 +48,16 @@ class NewAccountActivityTest {
 
     @Before
     fun start() {
-        initKoin { androidContext(ApplicationProvider.getApplicationContext()) }
+        // App starts Koin; on a device the manifest's androidx.startup provider starts WorkManager.
+        Robolectric.setupContentProvider(InitializationProvider::class.java, "${app.packageName}.androidx-startup")
         db = GlobalContext.get().get()
     }
 
+    private val opened = mutableListOf<ActivityController<*>>()
+
     @After
     fun stop() {
+        endScreens(opened)
         db.close()
         stopKoin()
     }
@@ -83,9 +87,13 @@ class NewAccountActivityTest {
     }
 
     @Test
-    fun anAccountAddedOnTheScreenIsStored() {
-        val intent = Intent(app, NewAccountActivity::class.java).putExtra("mode", AccountMode.Add)
-        val activity = Robolectric.buildActivity(NewAccountActivity::class.java, intent).setup().get()
+    fun anAccountAddedFromTheAccountsSectionIsStored() {
+        val main = Robolectric.buildActivity(MainActivity::class.java, MainActivity.createIntent(app)).setup().also { opened += it }.get()
+        NavigationViewBinding.bind(main.findViewById(R.id.main_navigation)).radioSecond.performClick()
+        ShadowLooper.idleMainLooper()
+        main.findViewById<android.view.View>(R.id.fab_view).performClick()
+        ShadowLooper.idleMainLooper()
+        val activity = Robolectric.buildActivity(NewAccountActivity::class.java, shadowOf(main).nextStartedActivity).setup().also { opened += it }.get()
         val binding = activity.binding
 
         binding.cachedDaoT.setText("Wallet")
