@@ -30,6 +30,7 @@ import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.AfterClass
 import androidx.lifecycle.ProcessLifecycleInitializer
+import androidx.work.testing.WorkManagerTestInitHelper
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -61,9 +62,12 @@ class AppProcessTest {
     @Before
     fun startAsOnADevice() {
         Thread.setDefaultUncaughtExceptionHandler { _, e -> synchronized(uncaught) { uncaught += e } }
-        Robolectric.setupContentProvider(InitializationProvider::class.java, "${app.packageName}.androidx-startup")
-        // androidx.startup keeps its record of started components from an earlier test of this JVM: the process
-        // lifecycle is attached to this test's App again (it refuses unless the manifest's provider names it).
+        // This JVM is one process for all tests: WorkManager's initializer refuses when an earlier test started
+        // WorkManager, and androidx.startup keeps its record of started components. Each test gets its own
+        // WorkManager, and the process lifecycle is attached to this test's App again (which it refuses unless
+        // the manifest's provider names it).
+        runCatching { Robolectric.setupContentProvider(InitializationProvider::class.java, "${app.packageName}.androidx-startup") }
+        WorkManagerTestInitHelper.initializeTestWorkManager(app)
         ProcessLifecycleInitializer().create(app)
     }
 
