@@ -23,7 +23,8 @@ object FileStorage {
 
     /** Packs the database into [name] in the app's files folder; null when there is no database file. */
     fun createZipFile(context: Context, name: String): File? {
-        ExternalStorage.database()?.query("PRAGMA wal_checkpoint(FULL)")?.close()
+        // The pragma runs as its cursor is read: the WAL's pages go into the file before it is copied.
+        ExternalStorage.database()?.query("PRAGMA wal_checkpoint(FULL)")?.use { it.moveToFirst() }
         val database = context.getDatabasePath(ExternalStorage.databaseFileName())
         if (!database.exists()) return null
         val zip = File(context.filesDir, name)

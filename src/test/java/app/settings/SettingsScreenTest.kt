@@ -37,6 +37,7 @@ import org.robolectric.shadows.ShadowLooper
 import picker.ListPicker
 import settings.SettingsViewModel
 import su.fentelin.paymaster.R
+import su.fentelin.paymaster.bindBackupServices
 import su.fentelin.paymaster.databinding.FragmentSettingsBinding
 import su.fentelin.paymaster.databinding.LayoutItemSettingsRadiobtnBinding
 import su.fentelin.paymaster.ui.main.MainActivity
@@ -60,6 +61,7 @@ class SettingsScreenTest {
     fun setUp() {
         initKoin { androidContext(app) }
         settings = GlobalContext.get().get()
+        bindBackupServices(app)
         controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         main = controller.get()
         main.navigate(FragmentDestination.create { SettingsFragment() })

@@ -272,7 +272,7 @@ class DatabaseRestorer(
                 cursor.getString(cursor.getColumnIndexOrThrow(prefix + "member_id")),
                 cursor.getString(cursor.getColumnIndexOrThrow(prefix + "overdraft")),
                 TypeConverters2.stringToAccountType(cursor.getString(cursor.getColumnIndexOrThrow(prefix + "account_type"))),
-                (cursor.getColumnIndexOrThrow(prefix + "showAmountInBaseCurrency").let {
+                (cursor.getColumnIndexOrThrow(prefix + "show_balance_in_default_currency").let {
                         // A NULL flag counts as 0, so it reads as false.
                         if (cursor.isNull(it)) null else cursor.getInt(it)
                     } ?: 0) == 1,

@@ -20,6 +20,10 @@ import destinations.Destination
 import destinations.FragmentDestination
 import mainscreen.MainFragment
 import org.koin.android.ext.android.inject
+import org.koin.androidx.viewmodel.ext.android.getViewModel
+import org.koin.core.parameter.parametersOf
+import su.fentelin.paymaster.model.BackupInfo
+import su.fentelin.paymaster.ui.backup.BackupViewModel
 import su.fentelin.paymaster.BaseActivity
 import su.fentelin.paymaster.R
 import su.fentelin.paymaster.model.CategoryType
@@ -73,6 +77,11 @@ class MainActivity : BaseActivity(), Router, CategoryNav {
         if (savedInstanceState == null && intent.getBooleanExtra(EXTRA_ADD_TRANSACTION, false)) {
             NewTransactionActivity.start(this, null)
         }
+    }
+
+    /** A backup file picked in the settings' backup section (openBackupPicker) goes to that section's view model to restore. */
+    override fun onBackupInfoReceived(backupInfo: BackupInfo) {
+        getViewModel<BackupViewModel> { parametersOf(false) }.restoreBackup(backupInfo)
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
