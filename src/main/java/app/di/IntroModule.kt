@@ -20,7 +20,8 @@ val introModule = module {
     single { ChangeLogDividerRepository(get(), get(), get()) }
     single { DemoViewModel(get(), get(), get(), get(), get(), androidApplication()) }
     single { TokenProvider(androidContext().getSharedPreferences("yandex_disk", Context.MODE_PRIVATE)) }
-    single { DiskClient(get(), false) }
+    // The Disk API's address may be set in the Yandex Disk settings ("api_url"), e.g. to a server on this machine
+    single { DiskClient(get(), false, androidContext().getSharedPreferences("yandex_disk", Context.MODE_PRIVATE).getString("api_url", null)) }
     single { DiskRepository(get(), get()) }
     single<BackupRestorer> { DatabaseRestorer(get(), get(), get()) }
     viewModel { (isAccountFeaturesEnabled: Boolean) ->

@@ -51,9 +51,11 @@ import okio.Path.Companion.toPath
 import okio.buffer
 import java.io.IOException
 
+/** [apiUrl] is where the Disk API answers; none gives Yandex's own. */
 class DiskClient(
     private val tokenHolder: TokenProvider,
     private val loggingEnabled: Boolean,
+    private val apiUrl: String? = null,
 ) {
 
     /**
@@ -286,7 +288,7 @@ class DiskClient(
 
     // Appends every non-null parameter to the query string
     private fun buildUrl(
-        baseUrl: String = BASE_URL,
+        baseUrl: String = apiUrl ?: BASE_URL,
         path: String,
         params: Map<String, String?> = emptyMap(),
     ): String {

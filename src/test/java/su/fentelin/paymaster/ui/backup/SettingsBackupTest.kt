@@ -4,7 +4,16 @@ import android.Manifest
 import android.app.Activity
 import android.content.pm.ProviderInfo
 import java.time.Duration
+import android.content.Context
 import android.content.Intent
+import app.yandexdisk.auth.TokenProvider
+import app.yandexdisk.entry.TokenResponse
+import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.runBlocking
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.RecordedRequest
+import okhttp3.mockwebserver.MockWebServer
 import android.os.Looper
 import android.provider.DocumentsContract
 import android.view.View
@@ -124,5 +133,32 @@ class SettingsBackupTest {
 
         val work = WorkManager.getInstance(app).getWorkInfosForUniqueWork("su.fentelin.paymaster.services.DriveBackupWorker_periodic").get()
         assertEquals(WorkInfo.State.ENQUEUED, work.single().state)
+    }
+
+    @Test
+    fun theYandexDiskBackupUploadsTheArchiveToTheDisk() {
+        val disk = MockWebServer()
+        disk.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest) = json(when {
+                request.path!!.startsWith("/v1/disk/resources/upload") -> MockResponse().setBody("""{"href": "${disk.url("/upload")}", "method": "POST"}""")
+                request.path!!.startsWith("/v1/disk/resources") -> MockResponse().setBody("""{"href": "${disk.url("/v1/disk/resources")}"}""")
+                request.path == "/upload" -> MockResponse().setResponseCode(201)
+                else -> MockResponse().setBody("{}")
+            })
+
+            fun json(response: MockResponse) = response.addHeader("Content-Type", "application/json")
+        }
+        app.getSharedPreferences("yandex_disk", Context.MODE_PRIVATE).edit().putString("api_url", disk.url("").toString().trimEnd('/')).commit()
+        runBlocking { GlobalContext.get().get<TokenProvider>().saveToken(TokenResponse("token", 3600)) }
+        val backups = openBackups()
+
+        backups.findViewById<View>(R.id.backup_yandex).performClick()
+
+        val requests = generateSequence { disk.takeRequest(10, TimeUnit.SECONDS) }.take(4).toList().filter { it.path != "/" }
+        assertEquals("PUT /v1/disk/resources?path=app%3A%2FPaymaster", requests[0].requestLine.removeSuffix(" HTTP/1.1"))
+        assertTrue(requests[1].path!!.startsWith("/v1/disk/resources/upload?path=app%3A%2FPaymaster%2FPaymaster_"))
+        assertEquals("POST /upload", requests[2].requestLine.removeSuffix(" HTTP/1.1"))
+        assertTrue(requests[2].bodySize > 1000)
+        disk.shutdown()
     }
 }
