@@ -651,7 +651,7 @@ public final class CategoryDaoImpl2 extends CategoryDao2 {
                int _cursorIndexOfParentId = CursorUtil.getColumnIndexOrThrow(_cursor, "parentId");
                int _cursorIndexOfIndelible = CursorUtil.getColumnIndexOrThrow(_cursor, "indelible");
                int _cursorIndexOfImage = CursorUtil.getColumnIndexOrThrow(_cursor, "image");
-               int _cursorIndexOfColor = CursorUtil.getColumnIndexOrThrow(_cursor, "color");
+               int _cursorIndexOfColor = CursorUtil.getColumnIndexOrThrow(_cursor, "categoryColor");
                int _cursorIndexOfSelected = CursorUtil.getColumnIndexOrThrow(_cursor, "selected");
                int _cursorIndexOfTableId = CursorUtil.getColumnIndexOrThrow(_cursor, "member_entity_table_id");
                int _cursorIndexOfId1 = CursorUtil.getColumnIndexOrThrow(_cursor, "member_entity_id");

@@ -3,6 +3,7 @@ package su.fentelin.paymaster.subscription
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.asFlow
+import androidx.room.InvalidationTracker
 import androidx.sqlite.db.SimpleSQLiteQuery
 import app.res.AppExecutors
 import app.res.SettingsStore
@@ -29,6 +30,10 @@ class SubscriptionRepository(
 
     init {
         publish()
+        // Demo mode lifts the limits from when it starts: the options are read again as it starts or ends.
+        db.invalidationTracker.addObserver(object : InvalidationTracker.Observer("demo_info") {
+            override fun onInvalidated(tables: Set<String>) = publish()
+        })
     }
 
     fun subscriberOptions(): LiveData<SubscriberOptions> = options
