@@ -45,6 +45,7 @@ import su.fentelin.paymaster.ui.newtransaction.UpdateOneShotTransactionActivity
 import su.fentelin.paymaster.ui.newtransaction.UpdatePeriodicTransactionActivity
 import su.fentelin.paymaster.ui.newtransaction.UpdateTransactionActivity
 import su.fentelin.paymaster.ui.projects.ProjectActivity
+import su.fentelin.paymaster.ui.subscription.SubscriptionActivity
 import nordevel.NordeVelFragment
 import tutorial.TutorialFragment
 import ui.chart.ChartFragment
@@ -292,6 +293,10 @@ object Destinations {
 
     fun deleteDataSpec(): FragmentDestination =
         FragmentDestination.create { DeleteDataFragment() }
+
+    /** The subscription screen; [from] names the screen asking, as SubscriptionScreen passes it. */
+    fun subscriptionSpec(from: String): ActivityDestination =
+        ActivityDestination.create { Intent(it, SubscriptionActivity::class.java).putExtra(SubscriptionActivity.EXTRA_FROM, from) }
 
     fun dashboardSpec(): FragmentDestination =
         FragmentDestination.create { DashboardFragment() }

@@ -86,5 +86,6 @@ fun MenuSection.iconFor(): Destination = when (ordinal) {
     15 -> Destinations.helpSpec(false)
     16 -> Destinations.appSettingsSpec()
     17 -> Destinations.aboutSpec()
+    18 -> Destinations.subscriptionSpec("menu")
     else -> throw IllegalArgumentException()
 }

@@ -24,6 +24,8 @@ import su.fentelin.paymaster.databinding.NavigationViewBinding
 import su.fentelin.paymaster.model.prefs.IntKey
 import su.fentelin.paymaster.ui.intro.NewIntroActivity
 import su.fentelin.paymaster.ui.main.MainActivity
+import su.fentelin.paymaster.ui.subscription.SubscriptionActivity
+import su.fentelin.paymaster.ui.subscription.SubscriptionFragment
 
 @RunWith(RobolectricTestRunner::class)
 class AppStartTest {
@@ -58,8 +60,6 @@ class AppStartTest {
         val menu = NavigationViewBinding.bind(main.findViewById(R.id.main_navigation))
         assertEquals("Main", menu.radioFirst.text.toString())
         assertTrue(menu.radioFirst.isChecked)
-        // A section without a screen (subscriptions) stays disabled.
-        assertFalse(menu.radioNineteenth.isEnabled)
 
         menu.radioSecond.performClick()
         ShadowLooper.idleMainLooper()
@@ -67,5 +67,13 @@ class AppStartTest {
         assertFalse(menu.radioFirst.isChecked)
         val toolbar = main.findViewById<androidx.appcompat.widget.Toolbar>(R.id.main_toolbar)
         assertEquals("Accounts", toolbar.title.toString())
+
+        // Subscriptions opens the subscription screen, as the settings row does.
+        menu.radioNineteenth.performClick()
+        val subscription = shadowOf(main).nextStartedActivity
+        assertEquals(SubscriptionActivity::class.java.name, subscription.component!!.className)
+        val screen = Robolectric.buildActivity(SubscriptionActivity::class.java, subscription).setup().also { opened += it }.get()
+        ShadowLooper.idleMainLooper()
+        assertTrue(screen.supportFragmentManager.fragments.single() is SubscriptionFragment)
     }
 }
