@@ -16,9 +16,13 @@ import app.res.SettingsStore
 import app.stats.CategoryReport.Totals
 import charts.CategoryLabel
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.launch
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
 import su.fentelin.paymaster.data.db.PaymasterDb
 import su.fentelin.paymaster.model.Category
+import su.fentelin.paymaster.model.Transaction
 import su.fentelin.paymaster.subscription.SubscriptionRepository
 import java.math.BigDecimal
 
@@ -66,6 +70,7 @@ class ChartViewModel(
     private val tagSelectorEvent = PendingLiveData<String>()
     private val tagsEnabled = MutableLiveData(false)
     private val tags = MutableLiveData<List<Parcelable>>(emptyList())
+    private var loadJob: Job? = null
 
     fun onTitleClick() {
         expandedData.value = expandedData.value != true
@@ -118,8 +123,13 @@ class ChartViewModel(
         val type = selection.value ?: ChartState.EXPENSE
         val filter = if (type == ChartState.TAG) tags.value else null
         visibleFlag.set(true)
-        viewModelScope.launch(Dispatchers.IO) {
+        loadJob?.cancel()
+        // The period's rows the chart filter lets through (as the bar chart reads them), again each time
+        // the filter or the transactions change.
+        loadJob = db.recognizedSmsTipsDao().observeTransactions(period.startTime, period.endTime, 0, 0).onEach { shown ->
+            val ids = shown.map { it.id }.toSet()
             val transactions = db.memberDao().getTransactionsInPeriod(false, period.startTime, period.endTime)
+                .filter { (it as Transaction).id in ids }
             val task = CategoryTotalsTask(
                 application, db, converter, transactions, settingsStore.defaultCurrencyCode, filter,
             )
@@ -132,7 +142,7 @@ class ChartViewModel(
                 }
             )
             visibleFlag.set(false)
-        }
+        }.flowOn(Dispatchers.IO).launchIn(viewModelScope)
     }
 
     /**

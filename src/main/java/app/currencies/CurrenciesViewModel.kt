@@ -5,13 +5,14 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
 import app.budget.viewmodel.CurrencyRepository2
+import currency.CurrencyCodeList
 import dispatchers.AppDispatchers
 import kotlinx.coroutines.launch
 import su.fentelin.paymaster.data.db.PaymasterDb
 import su.fentelin.paymaster.model.TrackedCurrencyPair
 import su.fentelin.paymaster.model.TrackedCurrencyPairModel
 
-/** The tracked currency pairs: the list, and removing, reordering, fixing and freeing a pair. */
+/** The tracked currency pairs: the list, and adding, removing, reordering, fixing and freeing a pair. */
 class CurrenciesViewModel(
     private val repository: CurrencyRepository2,
     private val db: PaymasterDb,
@@ -19,6 +20,13 @@ class CurrenciesViewModel(
 ) : ViewModel() {
 
     val pairs: LiveData<List<TrackedCurrencyPair>> = repository.getTrackedPairsFlow().asLiveData()
+
+    /** The currencies a new pair is picked from. */
+    fun codes(): LiveData<CurrencyCodeList> = repository.observeRates(false)
+
+    fun addPair(currency1: String, currency2: String) {
+        repository.insertPair(currency1, currency2, false, false)
+    }
 
     fun delete(pair: TrackedCurrencyPair) {
         viewModelScope.launch(dispatchers.io) {
