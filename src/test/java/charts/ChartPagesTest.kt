@@ -1,11 +1,17 @@
 package charts
 
 import android.view.View
+import android.widget.CheckBox
+import androidx.appcompat.app.AlertDialog
+import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
+import app.chart2.PieChartFragment
 import app.model.MenuSection
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -13,27 +19,32 @@ import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import pelnotor.categories.CategoryChartsFragment
 import su.fentelin.paymaster.R
 import su.fentelin.paymaster.data.db.PaymasterDb
+import su.fentelin.paymaster.databinding.PieChartFragmentBinding
 import su.fentelin.paymaster.endScreens
 import su.fentelin.paymaster.model.CategoryType
 import su.fentelin.paymaster.startAppInDemoMode
 import su.fentelin.paymaster.ui.main.MainActivity
+import su.fentelin.paymaster.util.databinding.ListItemCategoryLevel1Binding
 import java.util.concurrent.Executors
 
 /** The charts section from the main screen's drawer, in demo mode: its pages show the demo's data. */
 @RunWith(RobolectricTestRunner::class)
 class ChartPagesTest {
     private val opened = mutableListOf<ActivityController<*>>()
+    private lateinit var main: MainActivity
     private lateinit var charts: RootChartsFragment
 
     @Before
     fun openCharts() {
         val app = startAppInDemoMode()
-        val main = Robolectric.buildActivity(MainActivity::class.java, MainActivity.createIntent(app)).setup().also { opened += it }.get()
+        main = Robolectric.buildActivity(MainActivity::class.java, MainActivity.createIntent(app)).setup().also { opened += it }.get()
         main.openSection(MenuSection.CHARTS)
         ShadowLooper.idleMainLooper()
         charts = main.supportFragmentManager.findFragmentById(R.id.main_container) as RootChartsFragment
@@ -70,6 +81,11 @@ class ChartPagesTest {
         return page!!
     }
 
+    private fun pieTitles(rows: RecyclerView): List<String> {
+        layOut(rows)
+        return (0 until rows.childCount).mapNotNull { DataBindingUtil.getBinding<ListItemCategoryLevel1Binding>(rows.getChildAt(it))?.titleView?.text?.toString() }
+    }
+
     @Test
     fun theCategoriesPageListsTheCategories() {
         // The header's arrow goes back from the first page (pie) to the last (categories).
@@ -81,5 +97,31 @@ class ChartPagesTest {
             db.fixedCurrencyPairDao().getByType(CategoryType.EXPENSE).map { it.title }
         }.get()
         assertEquals(expenses.size, list.adapter!!.itemCount)
+    }
+
+    @Test
+    fun theFilterTakesACategoryOffThePie() {
+        val pie = DataBindingUtil.getBinding<PieChartFragmentBinding>(page<PieChartFragment>().requireView())!!
+        pie.root.findViewById<View>(R.id.tabYear).performClick()
+        waitFor("the pie lists no category") { pieTitles(pie.recyclerView).isNotEmpty() }
+
+        shadowOf(main).clickMenuItem(R.id.filter)
+        ShadowLooper.idleMainLooper()
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        val boxes = dialog.window!!.decorView
+        fun checkBoxes(view: View): List<CheckBox> = when (view) {
+            is CheckBox -> listOf(view)
+            is android.view.ViewGroup -> (0 until view.childCount).flatMap { checkBoxes(view.getChildAt(it)) }
+            else -> emptyList()
+        }
+        waitFor("the filter offers none of the pie's categories") { checkBoxes(boxes).any { it.text.toString() in pieTitles(pie.recyclerView) } }
+        val box = checkBoxes(boxes).first { it.text.toString() in pieTitles(pie.recyclerView) }
+        val shown = box.text.toString()
+        assertTrue(box.isChecked)
+        box.performClick()
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+
+        waitFor("the pie still shows $shown") { pie.viewModel!!.chartState().value!!.categoryRows().none { it.entry.category.title == shown } }
+        assertFalse(shown in pieTitles(pie.recyclerView))
     }
 }
