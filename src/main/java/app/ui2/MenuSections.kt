@@ -67,7 +67,7 @@ fun MenuSection.idForScreen(): Int = when (this) {
 // rejected.
 fun MenuSection.iconFor(): Destination = when (ordinal) {
     // Because matching uses ordinal, inserting or reordering enum entries silently changes which
-    // screen each section gets. Ordinals 0, 1 and 18 to 21 have no case and throw. The cases are not
+    // screen each section gets. Ordinals 0, 1 and 19 to 21 have no case and throw. The cases are not
     // in ordinal order, so check the whole list when editing.
     22 -> Destinations.dashboardSpec()
     6 -> Destinations.categoriesSpec()
