@@ -183,7 +183,8 @@ class TransactionsScreenTest {
 
         // A row swiped out of the list goes with its transaction.
         var time = SystemClock.uptimeMillis()
-        fun touch(action: Int, x: Float) = list.dispatchTouchEvent(MotionEvent.obtain(time, time.also { time += 16 }, action, x, 50f, 0))
+        val y = row(0).itemView.let { it.top + it.height / 2f }
+        fun touch(action: Int, x: Float) = list.dispatchTouchEvent(MotionEvent.obtain(time, time.also { time += 16 }, action, x, y, 0))
         touch(MotionEvent.ACTION_DOWN, 900f)
         for (x in 880 downTo 0 step 40) touch(MotionEvent.ACTION_MOVE, x.toFloat())
         touch(MotionEvent.ACTION_UP, 0f)
