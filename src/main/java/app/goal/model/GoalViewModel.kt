@@ -9,6 +9,7 @@ import app.budget.icon.AppColor
 import app.budget.icon.Icon2
 import app.budget.icon.IconImage
 import app.budget.viewmodel.CurrencyRepository2
+import app.category.AmountParser
 import app.goals.GoalsRepository
 import app.navigation.Router
 import app.res.SettingsRepository
@@ -74,13 +75,14 @@ class GoalViewModel(
 
     fun currencyCodes(): LiveData<CurrencyCodeList> = currencyRepository.observeRates(true)
 
+    /** The calculator hands on formatted text ("5,000.00"): the goal keeps the plain number. */
     fun setBalance(value: String) {
-        (amount as MutableLiveData).value = value
+        (amount as MutableLiveData).value = AmountParser.parse(value).toPlainString()
         field.value = GoalField.AMOUNT
     }
 
     fun setAccumulated(value: String) {
-        (amountSummary as MutableLiveData).value = value
+        (amountSummary as MutableLiveData).value = AmountParser.parse(value).toPlainString()
     }
 
     fun selectCurrency(currencyCode: String) {

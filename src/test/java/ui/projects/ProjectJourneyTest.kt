@@ -1,0 +1,65 @@
+package ui.projects
+
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.view.children
+import androidx.databinding.DataBindingUtil
+import androidx.recyclerview.widget.RecyclerView
+import app.model.MenuSection
+import com.github.mikephil.charting.charts.BarChart
+import currency.CurrencyFormatter
+import java.math.BigDecimal
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import su.fentelin.paymaster.DemoModeScreenTest
+import su.fentelin.paymaster.R
+import su.fentelin.paymaster.databinding.FragmentProjectBinding
+import su.fentelin.paymaster.ui.projects.ProjectActivity
+import su.fentelin.paymaster.ui.projects.charts.ProjectBarChartActivity
+import su.fentelin.paymaster.util.databinding.ListItemCategoryLevel1Binding
+import su.fentelin.paymaster.widget.fab.FABList
+
+/** Projects from the main screen in demo mode: a project made with a category (the demo's spending on it) is listed with its period's sum and drawn in the bar chart. */
+@RunWith(RobolectricTestRunner::class)
+class ProjectJourneyTest : DemoModeScreenTest() {
+
+    @Test
+    fun projectMadeWithACategoryIsListedWithItsSumAndCharted() {
+        val main = openSection(MenuSection.PROJECTS)
+        val projects = main.supportFragmentManager.findFragmentById(R.id.main_container) as ProjectsFragment
+        (projects.requireView() as ViewGroup).children.first { it is FABList }.performClick()
+        ShadowLooper.idleMainLooper()
+        val intent = shadowOf(main).nextStartedActivity
+        assertEquals(ProjectActivity::class.java.name, intent.component!!.className)
+
+        // The editor: named, the first category taken, saved.
+        val editor = Robolectric.buildActivity(ProjectActivity::class.java, intent).setup().also { opened += it }.get()
+        val categories = editor.findViewById<RecyclerView>(R.id.recycler_view)
+        await { row(categories, "") ; categories.findViewHolderForAdapterPosition(0) != null }
+        val fragment = editor.supportFragmentManager.findFragmentById(R.id.fragment_container)!!
+        DataBindingUtil.getBinding<FragmentProjectBinding>(fragment.requireView())!!.selectableEditText.setText("Dacha")
+        val category = DataBindingUtil.getBinding<ListItemCategoryLevel1Binding>(categories.findViewHolderForAdapterPosition(0)!!.itemView)!!
+        category.itemLayout.performClick()
+        shadowOf(editor).clickMenuItem(R.id.m_save)
+        await { editor.isFinishing }
+
+        // Listed with the sum of its category this period.
+        val list = projects.recyclerView
+        await { row(list, "Dacha") != null }
+        val zero = CurrencyFormatter.format(BigDecimal.ZERO, "USD")
+        assertTrue(texts(row(list, "Dacha")!!).any { it.endsWith(zero.substringAfter(' ')) && it != zero })
+
+        // Drawn in the bar chart.
+        shadowOf(main).clickMenuItem(R.id.projectsChart)
+        val chartIntent = shadowOf(main).nextStartedActivity
+        val chart = Robolectric.buildActivity(ProjectBarChartActivity::class.java, chartIntent).setup().also { opened += it }.get()
+        val bars = all(chart.window.decorView).filterIsInstance<BarChart>().single()
+        await { bars.data?.dataSetCount == 2 }
+    }
+}
