@@ -1,0 +1,89 @@
+package app.goals
+
+import android.content.DialogInterface
+import android.view.View
+import androidx.databinding.DataBindingUtil
+import android.widget.ScrollView
+import androidx.appcompat.app.AlertDialog
+import app.budget.icon.AppColor
+import app.goal.detail.GoalDetailFragment
+import app.goals.ui.GoalsFragment
+import app.res.ViewIds
+import currency.CurrencyFormatter
+import java.math.BigDecimal
+import java.util.concurrent.Callable
+import java.util.concurrent.Executors
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.robolectric.shadows.ShadowDialog
+import su.fentelin.paymaster.databinding.FragmentAddEditGoalBinding
+import su.fentelin.paymaster.databinding.ListItemGoalBinding
+import su.fentelin.paymaster.ui.goals.executiontemplate.ExecutionTemplateFragment
+import su.fentelin.paymaster.widget.AmountSelectableTextView
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.core.view.children
+import androidx.recyclerview.widget.RecyclerView
+import androidx.startup.InitializationProvider
+import androidx.test.core.app.ApplicationProvider
+import app.model.MenuSection
+import demo.DemoViewModel
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.fail
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowLooper
+import su.fentelin.paymaster.App
+import su.fentelin.paymaster.R
+import su.fentelin.paymaster.data.db.PaymasterDb
+import su.fentelin.paymaster.DemoModeScreenTest
+import su.fentelin.paymaster.ui.main.MainActivity
+
+/** Goals from the main screen in demo mode: a new goal with an icon is listed, opened and topped up. */
+@RunWith(RobolectricTestRunner::class)
+class GoalJourneyTest : DemoModeScreenTest() {
+    @Test
+    fun goalCreatedWithAnIconIsListedOpenedAndToppedUp() {
+        val main = openSection(MenuSection.GOALS)
+        screen(main).findViewById<View>(R.id.goals_first_fab).performClick()
+        ShadowLooper.idleMainLooper()
+
+        // The editor: name, amount, an icon picked in the picker's colour row, saved.
+        val editor = DataBindingUtil.getBinding<FragmentAddEditGoalBinding>(screen(main))!!
+        type(editor.goalNameInput, "Car")
+        calculate(editor.calculator, editor.amountView, "5000")
+        // 1000 already put aside tops the new goal up.
+        calculate(editor.calculator, editor.amountSummary, "1000")
+        editor.iconSelector.performClick()
+        ShadowLooper.idleMainLooper()
+        val picker = ShadowDialog.getLatestDialog() as AlertDialog
+        val colours = ((all(picker.window!!.decorView).filterIsInstance<ScrollView>().first().getChildAt(0)) as ViewGroup).getChildAt(1) as ViewGroup
+        colours.getChildAt(2).performClick()
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        ShadowLooper.idleMainLooper()
+        editor.toolbar.menu.performIdentifierAction(R.id.action_save, 0)
+        await { main.supportFragmentManager.findFragmentById(R.id.main_container) is GoalsFragment }
+        val goal = { io { db.accountDao().loadGoals() }.single { it.budget.title == "Car" }.budget }
+        await { io { db.accountDao().loadGoals() }.any { it.budget.title == "Car" } }
+        assertEquals(AppColor.entries.filter { it != AppColor.NONE }[2].hexColor, goal().icon.color)
+
+        // Listed with what remains.
+        val goals = { screen(main).findViewById<RecyclerView>(R.id.goals_list) }
+        await { row(goals(), "Car")?.let { CurrencyFormatter.format(BigDecimal("4000"), goal().currencyCode) in texts(it) } == true }
+
+        // Opened: the details show the goal and its top-up.
+        ListItemGoalBinding.bind(row(goals(), "Car")!!).contentLayout.performClick()
+        await { main.supportFragmentManager.findFragmentById(R.id.main_container) is GoalDetailFragment }
+        val history = screen(main).findViewById<RecyclerView>(R.id.historyList)
+        await { history.childCount == 1 }
+        assertEquals("Car", ListItemGoalBinding.bind(screen(main).findViewById(R.id.goalItem)).subtitleText.text.toString())
+
+    }
+}
