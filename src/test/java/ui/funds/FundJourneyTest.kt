@@ -1,0 +1,100 @@
+package ui.funds
+
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import java.util.concurrent.TimeUnit
+import android.widget.EditText
+import androidx.appcompat.widget.Toolbar
+import androidx.recyclerview.widget.RecyclerView
+import app.budget.viewmodel.FundsRepository
+import app.fund.details.FundDetailsFragment
+import app.fund.editor.CreateFundFragment
+import app.funds.ui.FundOverviewFragment
+import app.model.MenuSection
+import app.res.ViewIds
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLooper
+import su.fentelin.paymaster.DemoModeScreenTest
+import su.fentelin.paymaster.R
+import su.fentelin.paymaster.databinding.ListItemFundBinding
+import su.fentelin.paymaster.ui.main.MainActivity
+import su.fentelin.paymaster.widget.AmountSelectableTextView
+
+/** Funds from the main screen in demo mode: a fund made with the common categories is listed, opened and given a replenishment template. */
+@RunWith(RobolectricTestRunner::class)
+class FundJourneyTest : DemoModeScreenTest() {
+
+    private fun on(main: MainActivity) = main.supportFragmentManager.findFragmentById(R.id.main_container)
+
+    /** Taps the sticky header the category list draws over [position]. */
+    private fun tapHeaderOver(list: RecyclerView, position: Int) {
+        list.scrollToPosition(position)
+        row(list, "")
+        list.draw(Canvas(Bitmap.createBitmap(1080, 4000, Bitmap.Config.ARGB_8888)))
+        val y = maxOf(1f, list.findViewHolderForAdapterPosition(position)!!.itemView.top - 1f)
+        val time = SystemClock.uptimeMillis()
+        list.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 10f, y, 0))
+        list.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, 10f, y, 0))
+    }
+
+    @Test
+    fun fundMadeWithCategoriesIsListedOpenedAndReplenished() {
+        val main = openSection(MenuSection.FUNDS)
+        screen(main).findViewById<View>(R.id.firstFab).performClick()
+        await { on(main) is CreateFundFragment }
+        // The editor shows its calculator panel 400 ms after it opens.
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS)
+
+        // The editor: title, amount, and the common categories taken by their group's header.
+        val editor = screen(main)
+        editor.findViewById<EditText>(R.id.noteEdit).setText("Car")
+        calculate(editor.findViewById(R.id.calculatorLayout), editor.findViewById(R.id.amountText), "300")
+        val categories = editor.findViewById<RecyclerView>(R.id.fundsRecycler)
+        await { (categories.adapter?.itemCount ?: 0) > 2 }
+        tapHeaderOver(categories, 1)
+        ShadowLooper.idleMainLooper()
+        editor.findViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.action_save, 0)
+        await { on(main) is FundsFragment }
+
+        val funds = GlobalContext.get().get<FundsRepository>()
+        val stored = { runBlocking { funds.observeFunds(true).first() }.map { it.fund }.firstOrNull { it.title == "Car" } }
+        await { stored() != null }
+        val fund = stored()!!
+        assertTrue(runBlocking { funds.getFundDetailed(fund.id) }!!.categories.isNotEmpty())
+
+        // Listed and opened: the details show the fund.
+        val list = { screen(main).findViewById<RecyclerView>(R.id.firstList) }
+        await { row(list(), "Car") != null }
+        ListItemFundBinding.bind(row(list(), "Car")!!).contentLayout.performClick()
+        await { on(main) is FundDetailsFragment }
+        val header = ListItemFundBinding.bind(screen(main).findViewById(ViewIds.fundItem))
+        await { header.titleText.text.toString() == "Car" }
+
+        // Replenished: back in the list, the template button opens a template; 1000, all of it to the fund, saved.
+        main.onBackPressedDispatcher.onBackPressed()
+        await { on(main) is FundsFragment }
+        screen(main).findViewById<View>(R.id.secondFab).performClick()
+        await { on(main) is FundOverviewFragment }
+        val template = screen(main)
+        val rows = template.findViewById<RecyclerView>(ViewIds.templateList)
+        await { row(rows, "Car") != null }
+        val amount = template.findViewById<AmountSelectableTextView>(ViewIds.amountText)
+        amount.requestFocus()
+        amount.setText("1000")
+        ListItemFundBinding.bind(row(rows, "Car")!!).contentLayout.performClick()
+        ShadowLooper.idleMainLooper()
+        template.findViewById<View>(ViewIds.fabSecond).performClick()
+        await { io { db.prefsDao().getTemplateFundsByFundId(fund.id) }.isNotEmpty() }
+        assertEquals(0, java.math.BigDecimal.ONE.compareTo(io { db.prefsDao().getTemplateFundsByFundId(fund.id) }.single().portion))
+    }
+}
