@@ -46,11 +46,11 @@ import su.fentelin.paymaster.data.db.PaymasterDb
 import su.fentelin.paymaster.DemoModeScreenTest
 import su.fentelin.paymaster.ui.main.MainActivity
 
-/** Goals from the main screen in demo mode: a new goal with an icon is listed, opened and topped up. */
+/** Goals from the main screen in demo mode: a new goal with an icon is listed, opened and topped up, and a template for it made. */
 @RunWith(RobolectricTestRunner::class)
 class GoalJourneyTest : DemoModeScreenTest() {
     @Test
-    fun goalCreatedWithAnIconIsListedOpenedAndToppedUp() {
+    fun goalCreatedWithAnIconIsListedOpenedToppedUpAndGetsATemplate() {
         val main = openSection(MenuSection.GOALS)
         screen(main).findViewById<View>(R.id.goals_first_fab).performClick()
         ShadowLooper.idleMainLooper()
@@ -84,6 +84,28 @@ class GoalJourneyTest : DemoModeScreenTest() {
         val history = screen(main).findViewById<RecyclerView>(R.id.historyList)
         await { history.childCount == 1 }
         assertEquals("Car", ListItemGoalBinding.bind(screen(main).findViewById(R.id.goalItem)).subtitleText.text.toString())
+
+        // Back in the list, the template button opens a new template: 600, all of it to the goal, saved and listed.
+        main.onBackPressedDispatcher.onBackPressed()
+        await { main.supportFragmentManager.findFragmentById(R.id.main_container) is GoalsFragment }
+        screen(main).findViewById<View>(R.id.goals_second_fab).performClick()
+        await { main.supportFragmentManager.findFragmentById(R.id.main_container) is ExecutionTemplateFragment }
+        val editorView = screen(main)
+        val rows = editorView.findViewById<RecyclerView>(ViewIds.templateList)
+        await { row(rows, "Car") != null }
+        type(editorView.findViewById<AmountSelectableTextView>(ViewIds.amountText), "600")
+        ListItemGoalBinding.bind(row(rows, "Car")!!).contentLayout.performClick()
+        await { ListItemGoalBinding.bind(row(rows, "Car")!!).thumbnailImage.visibility == View.VISIBLE }
+        editorView.findViewById<View>(ViewIds.fabSecond).performClick()
+        val repository = GlobalContext.get().get<GoalsRepository>()
+        val template = { runBlocking { repository.observeTemplates().first() }.firstOrNull { goal().id in it.goals } }
+        await { template() != null }
+        assertEquals(0, BigDecimal("600").compareTo(template()!!.template.amount))
+        assertEquals(0, BigDecimal.ONE.compareTo(template()!!.goals.getValue(goal().id).portion))
+        await { main.supportFragmentManager.findFragmentById(R.id.main_container) is GoalsFragment }
+        val templates = screen(main).findViewById<RecyclerView>(R.id.goals_list_bottom)
+        // Listed: the template's row before the add row.
+        await { templates.adapter?.itemCount == 2 }
 
     }
 }
