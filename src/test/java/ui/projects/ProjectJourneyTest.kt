@@ -1,6 +1,5 @@
 package ui.projects
 
-import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.children
 import androidx.databinding.DataBindingUtil
