@@ -11,8 +11,6 @@ import app.goals.ui.GoalsFragment
 import app.res.ViewIds
 import currency.CurrencyFormatter
 import java.math.BigDecimal
-import java.util.concurrent.Callable
-import java.util.concurrent.Executors
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.robolectric.shadows.ShadowDialog
@@ -21,36 +19,22 @@ import su.fentelin.paymaster.databinding.ListItemGoalBinding
 import su.fentelin.paymaster.ui.goals.executiontemplate.ExecutionTemplateFragment
 import su.fentelin.paymaster.widget.AmountSelectableTextView
 import android.view.ViewGroup
-import android.widget.TextView
-import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
-import androidx.startup.InitializationProvider
-import androidx.test.core.app.ApplicationProvider
 import app.model.MenuSection
-import demo.DemoViewModel
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.fail
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowLooper
-import su.fentelin.paymaster.App
 import su.fentelin.paymaster.R
-import su.fentelin.paymaster.data.db.PaymasterDb
 import su.fentelin.paymaster.DemoModeScreenTest
-import su.fentelin.paymaster.ui.main.MainActivity
 
-/** Goals from the main screen in demo mode: a new goal with an icon is listed, opened and topped up, and a template for it made. */
+/** Goals from the main screen in demo mode: a new goal with an icon is listed, opened and topped up, and a template for it made and edited. */
 @RunWith(RobolectricTestRunner::class)
 class GoalJourneyTest : DemoModeScreenTest() {
     @Test
-    fun goalCreatedWithAnIconIsListedOpenedToppedUpAndGetsATemplate() {
+    fun goalCreatedWithAnIconIsListedOpenedToppedUpAndItsTemplateEdited() {
         val main = openSection(MenuSection.GOALS)
         screen(main).findViewById<View>(R.id.goals_first_fab).performClick()
         ShadowLooper.idleMainLooper()
@@ -107,5 +91,17 @@ class GoalJourneyTest : DemoModeScreenTest() {
         // Listed: the template's row before the add row.
         await { templates.adapter?.itemCount == 2 }
 
+        // Edited: its row selects it and the template button opens it; 700 saved in place.
+        row(templates, "")
+        templates.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        ShadowLooper.idleMainLooper()
+        screen(main).findViewById<View>(R.id.goals_second_fab).performClick()
+        await { main.supportFragmentManager.findFragmentById(R.id.main_container) is ExecutionTemplateFragment }
+        val amount = screen(main).findViewById<AmountSelectableTextView>(ViewIds.amountText)
+        await { amount.text.toString().startsWith("600") }
+        type(amount, "700")
+        screen(main).findViewById<View>(ViewIds.fabSecond).performClick()
+        await { template()?.template?.amount?.compareTo(BigDecimal("700")) == 0 }
+        assertEquals(1, runBlocking { repository.observeTemplates().first() }.count { goal().id in it.goals })
     }
 }

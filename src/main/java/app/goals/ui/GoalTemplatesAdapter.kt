@@ -110,7 +110,8 @@ class GoalTemplatesAdapter(
        // bindingAdapterPosition is read when the click happens, not captured at bind time.
        val templateItem = (this.items.get(holder.bindingAdapterPosition) as SwipeItem).data as GoalExecutionTemplateDetailed
 
-      templateCallback.onTemplateClick(templateItem)
+      // The item goes with its new selected flag, as the fragment's callback reads it.
+      templateCallback.onTemplateClick(templateItem.copy(selected = !templateItem.selected))
     }
 
     interface GoalTemplateCallback : SeparatorCallback {
