@@ -64,6 +64,13 @@ class SettingsRowsTest {
     private val opened = mutableListOf<ActivityController<*>>()
     private lateinit var main: MainActivity
 
+    init {
+        // App's Firebase sessions client throws on its own threads under Robolectric (its service gets no
+        // binder); those exceptions aren't this test's, and the Compose rule's runTest would fail on them
+        // (kotlinx-coroutines-test's switch for that is internal).
+        Class.forName("kotlinx.coroutines.test.TestScopeKt").getMethod("setCatchNonTestRelatedExceptions", Boolean::class.javaPrimitiveType).invoke(null, false)
+    }
+
     @get:Rule
     val compose = createEmptyComposeRule()
 
@@ -112,14 +119,19 @@ class SettingsRowsTest {
         val clock = findClock(picker.requireView()) as android.widget.TimePicker
         clock.hour = 7
         clock.minute = 45
+        val before = System.currentTimeMillis()
         findOk(picker.requireView()).performClick()
         ShadowLooper.idleMainLooper()
+        val after = System.currentTimeMillis()
 
         val work = WorkManager.getInstance(app).getWorkInfosForUniqueWork(RemindType.TRANSACTION.key).get().single()
         assertEquals(WorkInfo.State.ENQUEUED, work.state)
-        val at = Calendar.getInstance().apply { timeInMillis = work.nextScheduleTimeMillis }
-        assertEquals(7, at.get(Calendar.HOUR_OF_DAY))
-        assertEquals(45, at.get(Calendar.MINUTE))
+        // Delayed from the moment of the tap to the next 07:45.
+        val at = Calendar.getInstance().apply {
+            timeInMillis = before; set(Calendar.HOUR_OF_DAY, 7); set(Calendar.MINUTE, 45); set(Calendar.SECOND, 0); set(Calendar.MILLISECOND, 0)
+            if (timeInMillis < before) add(Calendar.HOUR_OF_DAY, 24)
+        }.timeInMillis
+        assertTrue(work.initialDelayMillis in (at - after)..(at - before))
     }
 
     @Test
