@@ -20,6 +20,9 @@ import androidx.recyclerview.widget.RecyclerView
 import app.res.viewBinding
 import currency.CurrencyFormatter
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.android.ext.android.inject
+import app.res.SettingsStore
+import su.fentelin.paymaster.model.prefs.IntKey
 import su.fentelin.paymaster.databinding.FragmentMainScreenBinding
 import su.fentelin.paymaster.model.transaction.TransactionItem
 import su.fentelin.paymaster.ui.newtransaction.NewTransactionActivity
@@ -39,6 +42,7 @@ class MainFragment : Fragment() {
     private val viewModel: MainViewModel by viewModels()
     private val accounts: AccountsViewModel by viewModel()
     private val transactions: TransactionViewModel by viewModel()
+    private val settings: SettingsStore by inject()
     private var binding: FragmentMainScreenBinding by viewBinding()
     private val rows = mutableStateOf<List<Presenter>>(emptyList())
 
@@ -95,7 +99,8 @@ class MainFragment : Fragment() {
             }
         }
         accounts.accountsLiveData.observe(viewLifecycleOwner) { items ->
-            rows.value = items.filterIsInstance<Presenter>()
+            // As many account lines as the settings' grid size allows.
+            rows.value = items.filterIsInstance<Presenter>().take(settings.getIntFlag(IntKey.ACCOUNTS_ON_MAIN_SCREEN))
         }
         val adapter = TransactionListAdapter(requireContext(), rowCallback, null) { offset -> transactions.setOffset(offset) }
         binding.recyclerList.layoutManager = LinearLayoutManager(requireContext())

@@ -5,6 +5,10 @@ import android.widget.Button
 import android.widget.TextView
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.hasScrollToIndexAction
+import androidx.compose.ui.test.onLast
+import androidx.compose.ui.test.performScrollToIndex
 import androidx.compose.ui.test.performClick
 import androidx.fragment.app.DialogFragment
 import androidx.test.core.app.ApplicationProvider
@@ -153,6 +157,22 @@ class SettingsRowsTest {
         shadowOf(app).clearStartedServices()
         row(R.id.sync_now_row)
         assertEquals(SyncDataService::class.java.name, shadowOf(app).nextStartedService.component!!.className)
+    }
+
+    @Test
+    fun theGridSizeIsHowManyAccountsTheMainPageLists() {
+        val db = GlobalContext.get().get<PaymasterDb>()
+        Executors.newSingleThreadExecutor().submit {
+            db.transactionDao().insert(listOf("Cash", "Card").map { Account(it, Icon2(IconImage.IC_1, "#395caa"), it, "0", "RUB", 0, "", null, SeparatorListItemType.ENTITY, false) })
+        }.get()
+        row(R.id.grid_size_row)
+        // The numbers open scrolled to the current size (4).
+        compose.onAllNodes(hasScrollToIndexAction()).onLast().performScrollToIndex(0)
+        pickInCompose("1")
+
+        main.openSection(MenuSection.MAIN)
+        compose.waitUntil(5_000) { compose.onAllNodesWithText("Cash").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("Card").assertDoesNotExist()
     }
 
     @Test
