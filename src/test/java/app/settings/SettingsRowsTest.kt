@@ -5,6 +5,10 @@ import android.widget.Button
 import android.widget.TextView
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.hasScrollToIndexAction
+import androidx.compose.ui.test.onLast
+import androidx.compose.ui.test.performScrollToIndex
 import androidx.compose.ui.test.performClick
 import androidx.fragment.app.DialogFragment
 import androidx.test.core.app.ApplicationProvider
@@ -64,6 +68,13 @@ class SettingsRowsTest {
     private val opened = mutableListOf<ActivityController<*>>()
     private lateinit var main: MainActivity
 
+    init {
+        // App's Firebase sessions client throws on its own threads under Robolectric (its service gets no
+        // binder); those exceptions aren't this test's, and the Compose rule's runTest would fail on them
+        // (kotlinx-coroutines-test's switch for that is internal).
+        Class.forName("kotlinx.coroutines.test.TestScopeKt").getMethod("setCatchNonTestRelatedExceptions", Boolean::class.javaPrimitiveType).invoke(null, false)
+    }
+
     @get:Rule
     val compose = createEmptyComposeRule()
 
@@ -112,14 +123,19 @@ class SettingsRowsTest {
         val clock = findClock(picker.requireView()) as android.widget.TimePicker
         clock.hour = 7
         clock.minute = 45
+        val before = System.currentTimeMillis()
         findOk(picker.requireView()).performClick()
         ShadowLooper.idleMainLooper()
+        val after = System.currentTimeMillis()
 
         val work = WorkManager.getInstance(app).getWorkInfosForUniqueWork(RemindType.TRANSACTION.key).get().single()
         assertEquals(WorkInfo.State.ENQUEUED, work.state)
-        val at = Calendar.getInstance().apply { timeInMillis = work.nextScheduleTimeMillis }
-        assertEquals(7, at.get(Calendar.HOUR_OF_DAY))
-        assertEquals(45, at.get(Calendar.MINUTE))
+        // Delayed from the moment of the tap to the next 07:45.
+        val at = Calendar.getInstance().apply {
+            timeInMillis = before; set(Calendar.HOUR_OF_DAY, 7); set(Calendar.MINUTE, 45); set(Calendar.SECOND, 0); set(Calendar.MILLISECOND, 0)
+            if (timeInMillis < before) add(Calendar.HOUR_OF_DAY, 24)
+        }.timeInMillis
+        assertTrue(work.initialDelayMillis in (at - after)..(at - before))
     }
 
     @Test
@@ -141,6 +157,22 @@ class SettingsRowsTest {
         shadowOf(app).clearStartedServices()
         row(R.id.sync_now_row)
         assertEquals(SyncDataService::class.java.name, shadowOf(app).nextStartedService.component!!.className)
+    }
+
+    @Test
+    fun theGridSizeIsHowManyAccountsTheMainPageLists() {
+        val db = GlobalContext.get().get<PaymasterDb>()
+        Executors.newSingleThreadExecutor().submit {
+            db.transactionDao().insert(listOf("Cash", "Card").map { Account(it, Icon2(IconImage.IC_1, "#395caa"), it, "0", "RUB", 0, "", null, SeparatorListItemType.ENTITY, false) })
+        }.get()
+        row(R.id.grid_size_row)
+        // The numbers open scrolled to the current size (4).
+        compose.onAllNodes(hasScrollToIndexAction()).onLast().performScrollToIndex(0)
+        pickInCompose("1")
+
+        main.openSection(MenuSection.MAIN)
+        compose.waitUntil(5_000) { compose.onAllNodesWithText("Cash").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("Card").assertDoesNotExist()
     }
 
     @Test
