@@ -7,6 +7,6 @@ import su.fentelin.paymaster.ui.changelog.ChangeLogViewModel
 
 /** The drawer's tags and change-log sections. */
 val tagsLogModule = module {
-    viewModel { TagsViewModel(get()) }
+    viewModel { TagsViewModel(get(), get()) }
     viewModel { ChangeLogViewModel(get()) }
 }

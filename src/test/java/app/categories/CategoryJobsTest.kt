@@ -1,7 +1,6 @@
 package app.categories
 
 import android.content.DialogInterface
-import android.os.SystemClock
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import su.fentelin.paymaster.util.databinding.ActivityNewCategoryBinding
@@ -9,7 +8,6 @@ import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
 import iconpicker.IconPicker
 import su.fentelin.paymaster.ui.newcategory.NewCategoryActivity
-import android.view.MotionEvent
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import androidx.startup.InitializationProvider
@@ -17,7 +15,6 @@ import androidx.test.core.app.ApplicationProvider
 import app.budget.icon.Icon2
 import app.budget.icon.IconImage
 import app.model.MenuSection
-import java.time.Duration
 import java.util.concurrent.Executors
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -34,6 +31,8 @@ import su.fentelin.paymaster.App
 import su.fentelin.paymaster.R
 import su.fentelin.paymaster.data.db.PaymasterDb
 import su.fentelin.paymaster.endScreens
+import su.fentelin.paymaster.gesture
+import su.fentelin.paymaster.layoutList
 import su.fentelin.paymaster.model.Category
 import su.fentelin.paymaster.model.CategoryType
 import su.fentelin.paymaster.ui.main.MainActivity
@@ -63,25 +62,6 @@ class CategoryJobsTest {
         }
     }
 
-    private fun layout(list: RecyclerView) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 1920)
-    }
-
-    /** A finger put on [row], moved by (dx, dy) in steps and lifted; held first for a long press when [hold]. */
-    private fun gesture(list: RecyclerView, row: View, dx: Float, dy: Float, hold: Boolean) {
-        val down = SystemClock.uptimeMillis()
-        val x = row.left + row.width / 2f
-        val y = row.top + row.height / 2f
-        list.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0))
-        if (hold) shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(700))
-        for (step in 1..10) {
-            list.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis() + step * 16, MotionEvent.ACTION_MOVE, x + dx * step / 10, y + dy * step / 10, 0))
-        }
-        list.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x + dx, y + dy, 0))
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-    }
-
     private fun row(list: RecyclerView, title: String): View? = (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull {
         (list.getChildViewHolder(it) as? CategoryAdapter.CategoryViewHolder)?.binding?.titleView?.text?.toString() == title
     }
@@ -103,7 +83,7 @@ class CategoryJobsTest {
         binding.editText.setText(title)
         if (picture != null) {
             val icons = binding.recyclerView
-            layout(icons)
+            layoutList(icons)
             icons.findViewHolderForAdapterPosition(picture)!!.itemView.performClick()
             ShadowLooper.idleMainLooper()
             val picker = editor.supportFragmentManager.findFragmentByTag(IconPicker.RESULT_KEY) as DialogFragment
@@ -125,7 +105,7 @@ class CategoryJobsTest {
 
         // A plain category's badge, held, opens its editor; a picture from the icon list is its new icon.
         val list = main.findViewById<RecyclerView>(R.id.recycler_view)
-        waitFor { layout(list); row(list, "Groceries") != null }
+        waitFor { layoutList(list); row(list, "Groceries") != null }
         (list.getChildViewHolder(row(list, "Groceries")!!) as CategoryAdapter.CategoryViewHolder).binding.badgeView.performLongClick()
         ShadowLooper.idleMainLooper()
         editor(main, "Food", 3)
@@ -143,7 +123,7 @@ class CategoryJobsTest {
         val main = categoriesSection()
         db { fixedCurrencyPairDao().insert(category("groceries", "Groceries", 0)); fixedCurrencyPairDao().insert(category("fuel", "Fuel", 1)) }
         val list = main.findViewById<RecyclerView>(R.id.recycler_view)
-        waitFor { layout(list); row(list, "Fuel") != null && row(list, "Groceries") != null }
+        waitFor { layoutList(list); row(list, "Fuel") != null && row(list, "Groceries") != null }
 
         // Fuel, held and dragged above Groceries, is stored first.
         val fuel = row(list, "Fuel")!!
@@ -152,7 +132,7 @@ class CategoryJobsTest {
         assertEquals(listOf("Fuel", "Groceries"), expenses())
 
         // Groceries swiped to the left is deleted and listed under the deleted header.
-        waitFor { layout(list); row(list, "Groceries") != null }
+        waitFor { layoutList(list); row(list, "Groceries") != null }
         gesture(list, row(list, "Groceries")!!, -900f, 0f, hold = false)
         waitFor { expenses() == listOf("Fuel") }
         assertEquals(listOf("Fuel"), expenses())
@@ -161,7 +141,7 @@ class CategoryJobsTest {
         val deletedAt = adapter.items.indexOfFirst { (it.data as CategoryItem?)?.type == CategoryItem.ItemType.DELETED_CATEGORY }
 
         // Its restore button puts it back.
-        layout(list)
+        layoutList(list)
         (list.findViewHolderForAdapterPosition(deletedAt) as CategoryAdapter.DeletedCategoryViewHolder).binding.deleteButton.performClick()
         waitFor { expenses().size == 2 }
         assertEquals(setOf("Fuel", "Groceries"), expenses().toSet())

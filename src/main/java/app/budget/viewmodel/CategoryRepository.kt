@@ -2,6 +2,7 @@ package app.budget.viewmodel
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.asLiveData
+import androidx.lifecycle.map
 import app.dao.CategoryDao
 import app.dao.EntryCacheDao
 import app.res.AppExecutors
@@ -26,6 +27,31 @@ class CategoryRepository(
     }
 
     fun insertDivider(divider: Tag2) = insertTag(divider)
+
+    /** The tag [id] as stored; null while there is none. */
+    fun observeById(id: String): LiveData<Tag2?> = observeCategories().map { tags -> tags.firstOrNull { it.id == id } }
+
+    /** Writes [tag], the edited form of [old]. */
+    fun update(tag: Tag2, old: Tag2) {
+        appExecutors.diskIO.execute { dao.updateEntity(tag) }
+    }
+
+    /** Stores [tag] after the last one. */
+    fun addLast(tag: Tag2) {
+        appExecutors.diskIO.execute {
+            @Suppress("UNCHECKED_CAST")
+            val last = (dao.getAllSorted() as List<Tag2>).maxOfOrNull { it.orderIndex } ?: -1
+            dao.insertEntity(tag.withOrder(last + 1))
+        }
+    }
+
+    /** Stores the tags in the given order, then runs [renumber] (TagReorderTask spreads the order numbers). */
+    fun reorder(tags: List<Tag2>, renumber: Runnable) {
+        appExecutors.diskIO.execute {
+            dao.insertAllEntities(tags.mapIndexed { index, tag -> tag.withOrder(index.toLong()) })
+            renumber.run()
+        }
+    }
 
     fun deleteDivider(divider: Tag2) {
         appExecutors.diskIO.execute { dao.deleteEntity(divider) }

@@ -8,10 +8,11 @@ class TagReorderTask(
 ) : Runnable {
 
     override fun run() {
-        val list = paymasterDb.nestedTagDao().getAll()
+        @Suppress("UNCHECKED_CAST")
+        val list = (paymasterDb.chartStateDao().getAllSorted() as List<Tag2>)
             .mapIndexed { index: Int, tag: Tag2 ->
-                tag.withOrder(index * 1000) as Tag2
+                tag.withOrder(index * 1000L) as Tag2
             }
-        paymasterDb.nestedTagDao().saveAll(list)
+        paymasterDb.chartStateDao().insertAllEntities(list)
     }
 }

@@ -5,13 +5,18 @@ import androidx.databinding.ObservableField
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.binding.ButtonsViewModel
-import app.budget.viewmodel.CategoriesRepository
+import app.budget.viewmodel.CategoryRepository
+import events.Event
 import app.res.SettingsStore
 import tag.Tag2
+import app.budget.icon.AppColor
+import app.budget.icon.Icon2
+import app.budget.icon.IconImage
+import su.fentelin.paymaster.model.account.SeparatorListItemType
 
 class CategoryEditViewModel(
     private val categoryId: String,
-    private val categoriesRepository: CategoriesRepository,
+    private val categoriesRepository: CategoryRepository,
     prefs: SettingsStore
 ) : ButtonsViewModel(prefs),
     EditViewModelContract {
@@ -33,7 +38,7 @@ class CategoryEditViewModel(
      * Each read asks the repository for a fresh observation of categoryId.
      */
     override val item: LiveData<*> get() = categoriesRepository.observeById(categoryId)
-    override val events: LiveData<Event> get() = MutableLiveData()
+    override val events: LiveData<Event<*>> get() = MutableLiveData()
 
     /**
      * Also loads the title into the bound field; a null category clears it.
@@ -44,14 +49,16 @@ class CategoryEditViewModel(
     }
 
     /**
-     * Returns true even when no category has been set; in that case nothing is written.
+     * Returns true; with no stored tag under categoryId, a new one is added under that id, last in the list.
      */
     override fun save(): Boolean {
         if (category != null) {
             // Only the title is replaced, and it may be null if the field was cleared. The
             // unchanged category is passed alongside the new one.
-            val newCategory = Tag2.Builder(category!!).setTitle(title.get()).build()
+            val newCategory = category!!.let { Tag2(it.id, title.get(), it.icon, it.orderIndex, it.tagListItemType, it.parent) }
             categoriesRepository.update(newCategory, category!!)
+        } else {
+            categoriesRepository.addLast(Tag2(categoryId, title.get(), Icon2(IconImage.IC_1, AppColor.BLUE), 0, SeparatorListItemType.ENTITY))
         }
         return true
     }

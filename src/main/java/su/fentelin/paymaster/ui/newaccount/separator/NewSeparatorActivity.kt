@@ -13,6 +13,8 @@ import app.transactions.edit.FundEditViewModel
 import app.transactions.edit.PeriodicTransactionViewModel
 import app.transactions.edit.ProjectEditViewModel
 import app.transactions.edit.TemplateEditViewModel
+import app.transactions.edit.CategoryEditViewModel
+import tag.Tag2
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import su.fentelin.paymaster.BaseActivity
@@ -28,8 +30,8 @@ import su.fentelin.paymaster.model.transaction.TransactionTemplate
 
 /**
  * Names a group (a separator) of a list and saves it with "Done". The extra says whose: "periodicId"
- * (scheduled transactions), "projectId", "fundId", "templateId", "id" with a "type" (goals), or
- * "id" alone for the accounts list (none for a new group). The form is filled once, from the first
+ * (scheduled transactions), "projectId", "fundId", "templateId", "id" with a "type" (goals), "tagId"
+ * (tags; an id no tag has yet adds one), or "id" alone for the accounts list (none for a new group). The form is filled once, from the first
  * stored state.
  */
 class NewSeparatorActivity : BaseActivity() {
@@ -40,6 +42,7 @@ class NewSeparatorActivity : BaseActivity() {
             intent.hasExtra("projectId") -> projectViewModel
             intent.hasExtra("fundId") -> fundViewModel
             intent.hasExtra("templateId") -> templateViewModel
+            intent.hasExtra("tagId") -> tagViewModel
             intent.hasExtra("type") -> budgetViewModel
             else -> accountViewModel
         }
@@ -53,6 +56,7 @@ class NewSeparatorActivity : BaseActivity() {
     private val projectViewModel: ProjectEditViewModel by viewModel { parametersOf(intent.getStringExtra("projectId")) }
     private val fundViewModel: FundEditViewModel by viewModel { parametersOf(intent.getStringExtra("fundId")) }
     private val templateViewModel: TemplateEditViewModel by viewModel { parametersOf(intent.getStringExtra("templateId")) }
+    private val tagViewModel: CategoryEditViewModel by viewModel { parametersOf(intent.getStringExtra("tagId")) }
 
     private lateinit var binding: ActivityNewSeparatorBinding
 
@@ -74,6 +78,7 @@ class NewSeparatorActivity : BaseActivity() {
                 is ProjectEditViewModel -> model.fillData(item as ProjectData?)
                 is FundEditViewModel -> model.fillData(item as Fund?)
                 is TemplateEditViewModel -> model.setTemplate(item as TransactionTemplate?)
+                is CategoryEditViewModel -> model.setCategory(item as Tag2?)
             }
             if (!filled) {
                 filled = true
