@@ -12,6 +12,9 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.setFragmentResult
+import androidx.lifecycle.asLiveData
+import org.koin.android.ext.android.inject
+import su.fentelin.paymaster.data.db.PaymasterDb
 import app.budget.icon.AppColor
 import app.budget.icon.Icon2
 import app.budget.icon.IconImage
@@ -19,7 +22,7 @@ import su.fentelin.paymaster.widget.IconsGridView
 import su.fentelin.paymaster.widget.style.CellStyle
 
 /**
- * The icon picker: a picture from the offered groups and one of the app's colours. The choice is
+ * The icon picker: a picture from the offered groups and one of the app's colours or the user's own. The choice is
  * handed back as the fragment result "icon_picker_result" with the Icon2 under "selected_icon".
  */
 object IconPicker {
@@ -45,6 +48,8 @@ object IconPicker {
 
 class IconPickerDialog : DialogFragment() {
 
+    private val db: PaymasterDb by inject()
+
     private var image = IconImage.IC_1
     private var color = AppColor.BLUE.hexColor
 
@@ -67,21 +72,30 @@ class IconPickerDialog : DialogFragment() {
             setSelectedValues(image.ordinal, 0)
             setSelectIconListener { icon, _ -> image = icon.image }
         }
-        val colours = LinearLayout(context)
-        AppColor.entries.filter { it != AppColor.NONE }.forEach { appColor ->
-            colours.addView(ImageView(context).apply {
-                background = GradientDrawable().apply {
-                    shape = GradientDrawable.OVAL
-                    setColor(Color.parseColor(appColor.hexColor))
-                }
-                setOnClickListener {
-                    color = appColor.hexColor
-                    pictures.applyFilter(color, style)
-                }
-            }, LinearLayout.LayoutParams(0, size, 1f))
+        fun swatches(row: LinearLayout, hexes: List<String>) {
+            row.removeAllViews()
+            hexes.forEach { hex ->
+                row.addView(ImageView(context).apply {
+                    contentDescription = hex
+                    background = GradientDrawable().apply {
+                        shape = GradientDrawable.OVAL
+                        setColor(Color.parseColor(hex))
+                    }
+                    setOnClickListener {
+                        color = hex
+                        pictures.applyFilter(color, style)
+                    }
+                }, LinearLayout.LayoutParams(0, size, 1f))
+            }
         }
+        val colours = LinearLayout(context)
+        swatches(colours, AppColor.entries.filter { it != AppColor.NONE }.map { it.hexColor })
+        // then the user's own, from Settings' icon colours
+        val ownColours = LinearLayout(context)
+        db.nestedCategoryDao().observeAll().asLiveData().observe(this) { stored -> swatches(ownColours, stored.map { it.color }) }
         content.addView(pictures)
         content.addView(colours)
+        content.addView(ownColours)
 
         return AlertDialog.Builder(context)
             .setView(ScrollView(context).apply { addView(content) })

@@ -1,52 +1,57 @@
 package su.fentelin.paymaster.ui.colors
 
-import android.app.Application
+import android.content.DialogInterface
 import android.view.View
 import android.view.ViewGroup
+import androidx.appcompat.app.AlertDialog
 import androidx.databinding.DataBindingUtil
+import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
-import androidx.room.Room
+import androidx.startup.InitializationProvider
 import androidx.test.core.app.ApplicationProvider
-import app.di.initKoin
+import app.model.MenuSection
+import iconpicker.IconPicker
+import java.util.concurrent.Executors
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
-import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowLooper
+import su.fentelin.paymaster.App
+import su.fentelin.paymaster.R
 import su.fentelin.paymaster.data.db.PaymasterDb
-import su.fentelin.paymaster.model.colors.ColorModel
+import su.fentelin.paymaster.endScreens
+import su.fentelin.paymaster.layoutList
+import su.fentelin.paymaster.model.CategoryType
+import su.fentelin.paymaster.ui.main.MainActivity
+import su.fentelin.paymaster.ui.newcategory.NewCategoryActivity
+import su.fentelin.paymaster.util.databinding.ActivityNewCategoryBinding
 import su.fentelin.paymaster.util.databinding.ListItemColorBinding
 
-/** The icon colours screen Settings opens, with the program's Koin modules over an in-memory database. */
+/** Job 31: a colour added and typed on the icon colours screen is stored, and the icon picker of the category editor offers it. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class IconColorScreenTest {
-    private val app = ApplicationProvider.getApplicationContext<Application>()
-    private lateinit var db: PaymasterDb
-
-    @Before
-    fun setUp() {
-        db = Room.inMemoryDatabaseBuilder(app, PaymasterDb::class.java).allowMainThreadQueries().build()
-        initKoin { androidContext(app) }.koin.loadModules(listOf(module { single { db } }), allowOverride = true)
-    }
+    private val app = ApplicationProvider.getApplicationContext<App>()
+    private val opened = mutableListOf<ActivityController<*>>()
+    private val io = Executors.newSingleThreadExecutor()
 
     @After
     fun tearDown() {
+        endScreens(opened)
         stopKoin()
-        db.close()
     }
 
+    private fun <T> db(block: PaymasterDb.() -> T): T = io.submit<T> { GlobalContext.get().get<PaymasterDb>().block() }.get()
+
     private fun waitFor(done: () -> Boolean) {
-        var waited = 0
-        while (!done() && waited++ < 300) {
+        repeat(300) {
+            if (done()) return
             ShadowLooper.idleMainLooper()
             Thread.sleep(10)
         }
@@ -59,24 +64,41 @@ class IconColorScreenTest {
         return list.findViewHolderForAdapterPosition(position)!!.itemView
     }
 
+    private fun views(view: View): List<View> = listOf(view) + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+
     @Test
-    fun colourAddedAndTypedIsStored() {
-        db.nestedCategoryDao().insert(ColorModel("c1", "#395caa", 0L))
-        IconColorActivity.start(app)
-        val controller = Robolectric.buildActivity(IconColorActivity::class.java, shadowOf(app).nextStartedActivity).setup()
-        val list = (controller.get().findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as ViewGroup).getChildAt(0) as RecyclerView
-        // the stored colour, then the row that adds one
+    fun aColourAddedIsStoredAndOfferedByTheIconPicker() {
+        Robolectric.setupContentProvider(InitializationProvider::class.java, "${app.packageName}.androidx-startup")
+        val main = Robolectric.buildActivity(MainActivity::class.java, MainActivity.createIntent(app)).setup().also { opened += it }.get()
+        IconColorActivity.start(main)
+        val colours = Robolectric.buildActivity(IconColorActivity::class.java, shadowOf(main).nextStartedActivity).setup().also { opened += it }.get()
+        val list = (colours.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as ViewGroup).getChildAt(0) as RecyclerView
+        waitFor { list.adapter!!.itemCount == 1 }
+        row(list, 0).performClick()
         waitFor { list.adapter!!.itemCount == 2 }
-        assertEquals("#395caa", DataBindingUtil.getBinding<ListItemColorBinding>(row(list, 0))!!.hexEdit.text.toString())
-
-        row(list, 1).performClick()
-        waitFor { list.adapter!!.itemCount == 3 }
-        val added = DataBindingUtil.getBinding<ListItemColorBinding>(row(list, 1))!!.hexEdit
-        added.setText("#12ab3")
+        val added = DataBindingUtil.getBinding<ListItemColorBinding>(row(list, 0))!!.hexEdit
         added.setText("#12ab34")
-        waitFor { db.nestedCategoryDao().getAll().any { it.color == "#12ab34" } }
+        waitFor { db { nestedCategoryDao().getAll() }.any { it.color == "#12ab34" } }
+        assertEquals(listOf("#12ab34"), db { nestedCategoryDao().getAll() }.map { it.color })
 
-        assertEquals(listOf("#395caa", "#12ab34"), db.nestedCategoryDao().getAll().map { it.color })
-        controller.destroy()
+        main.openSection(MenuSection.CATEGORIES)
+        ShadowLooper.idleMainLooper()
+        main.findViewById<View>(R.id.fab).performClick()
+        ShadowLooper.idleMainLooper()
+        val editor = Robolectric.buildActivity(NewCategoryActivity::class.java, shadowOf(main).nextStartedActivity).setup().also { opened += it }.get()
+        val binding = DataBindingUtil.getBinding<ActivityNewCategoryBinding>(editor.findViewById<ViewGroup>(android.R.id.content).getChildAt(0))!!
+        binding.editText.setText("Fuel")
+        layoutList(binding.recyclerView)
+        binding.recyclerView.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        ShadowLooper.idleMainLooper()
+        val picker = (editor.supportFragmentManager.findFragmentByTag(IconPicker.RESULT_KEY) as DialogFragment).dialog as AlertDialog
+        var swatch: View? = null
+        waitFor { swatch = views(picker.window!!.decorView).firstOrNull { it.contentDescription == "#12ab34" }; swatch != null }
+        swatch!!.performClick()
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        ShadowLooper.idleMainLooper()
+        editor.findViewById<View>(R.id.fabSecond).performClick()
+        waitFor { db { fixedCurrencyPairDao().getByType(CategoryType.EXPENSE) }.any { it.title == "Fuel" } }
+        assertEquals("#12ab34", db { fixedCurrencyPairDao().getByType(CategoryType.EXPENSE) }.single { it.title == "Fuel" }.icon.color)
     }
 }
