@@ -35,6 +35,12 @@ class NordeVelFragment : BaseRecyclerFragment<TransactionTemplate, TemplatesAdap
 
     override fun createAdapter() = TemplatesAdapter(requireContext(), this)
 
+    override val draggable = true
+
+    override fun onItemMoved(from: Int, to: Int) {
+        (adapter.items[to].data as? TransactionTemplate)?.let { onItemMoved(to, it) }
+    }
+
     private fun renderState(state: NordeVelViewState) {
         adapter.setItems(state.items)
 

@@ -32,6 +32,10 @@ class CurrenciesFragment : BaseRecyclerFragment<TrackedCurrencyPair, CurrenciesA
 
     override fun createAdapter() = CurrenciesAdapter(requireContext(), this)
 
+    override val draggable = true
+
+    override fun onItemMoved(from: Int, to: Int) = adapter.moveItem(from, to)
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         recyclerView.layoutManager = LinearLayoutManager(requireContext())

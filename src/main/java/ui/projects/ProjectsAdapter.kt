@@ -27,7 +27,7 @@ import app.res2.DimenIds
 import app.res2.StringIds
 import widgets.SeparatorLayoutIds
 
-class ProjectsAdapter (context: Context, private val projectCallback: ProjectCallback) :
+class ProjectsAdapter (context: Context, val projectCallback: ProjectCallback) :
     SeparatorAdapter(context, StringIds.projectsTitle, projectCallback), KoinComponent {
 
     private val prefs: SettingsStore by inject()

@@ -170,6 +170,14 @@ class ProjectsFragment : BaseRecyclerFragment<ProjectDetailed, ProjectsAdapter>(
     override val titleRes: Int
         get() = StringIds.projectsTitle
 
+    override val draggable = true
+
+    /** The moved project goes before the one now after it (the repository's "before"). */
+    override fun onItemMoved(from: Int, to: Int) {
+        val rows = adapter.items.map { it.data as? ProjectDetailed }
+        rows[to]?.let { adapter.projectCallback.onProjectMoved(it, rows.getOrNull(to + 1), rows.getOrNull(to - 1)) }
+    }
+
     override fun createAdapter(): ProjectsAdapter {
         return ProjectsAdapter(
             requireContext(),

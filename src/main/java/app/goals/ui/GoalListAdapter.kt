@@ -22,7 +22,7 @@ import swipe.SwipeItem
  * Lists goals mixed with collapsible separators and a base separator, chosen per row by the goal's
  * budgetListSeparatorType.
  */
-class GoalListAdapter(context: Context, private val goalCallback: GoalCallback) :
+class GoalListAdapter(context: Context, val goalCallback: GoalCallback) :
     SeparatorAdapter(
         context,
         StringIds.goals,

@@ -53,6 +53,12 @@ class GoalsFragment : BaseRecyclerFragment<GoalDetailed, GoalListAdapter>(R.layo
     private var templatesHelper: RecyclerViewDragDropManager? = null
     private var touchHelper: RecyclerViewTouchActionGuardManager? = null
 
+    override val draggable = true
+
+    override fun onItemMoved(from: Int, to: Int) {
+        (adapter.items[to].data as? GoalDetailed)?.let { adapter.goalCallback.onItemMoved(to, it) }
+    }
+
     override fun createAdapter(): GoalListAdapter {
         return GoalListAdapter(requireContext(), object : GoalListAdapter.GoalCallback {
             override fun onItemAdded(item: GoalDetailed) {
