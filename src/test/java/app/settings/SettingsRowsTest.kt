@@ -47,6 +47,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowLooper
 import su.fentelin.paymaster.App
 import su.fentelin.paymaster.R
+import su.fentelin.paymaster.bindBackupServices
 import su.fentelin.paymaster.endScreens
 import su.fentelin.paymaster.model.Period
 import su.fentelin.paymaster.model.RemindType
@@ -81,6 +82,7 @@ class SettingsRowsTest {
     @Before
     fun openSettings() {
         WorkManagerTestInitHelper.initializeTestWorkManager(app)
+        bindBackupServices(app)
         main = Robolectric.buildActivity(MainActivity::class.java, MainActivity.createIntent(app)).setup().also { opened += it }.get()
         main.openSection(MenuSection.SETTINGS)
         ShadowLooper.idleMainLooper()
