@@ -58,6 +58,14 @@ open class PeriodicTransactionFragment : BaseRecyclerFragment<PeriodicTransactio
     override val recyclerView: RecyclerView
         get() = binding.recyclerView
 
+    override val draggable = true
+
+    /** The moved transaction takes the place of the one now after it (the end when none). */
+    override fun onItemMoved(from: Int, to: Int) {
+        val rows = adapter.items.map { it.data as? PeriodicTransaction }
+        rows[to]?.let { adapter.callback.onItemMove(it, rows.getOrNull(to + 1), null) }
+    }
+
     override fun createAdapter(): TransactionItemCallbacks {
         return TransactionItemCallbacks(requireContext(), createListener(), StringIds.list_add_item)
     }

@@ -22,7 +22,7 @@ import swipe.SwipeViewHolder
  */
 class TransactionItemCallbacks(
     context: Context,
-    private val callback: TransactionItemCallback,
+    val callback: TransactionItemCallback,
     @StringRes labelRes: Int,
 ) : SeparatorAdapter(context, labelRes, callback) {
 
