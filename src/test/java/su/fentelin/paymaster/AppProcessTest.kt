@@ -27,8 +27,6 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
-import org.junit.AfterClass
 import androidx.lifecycle.ProcessLifecycleInitializer
 import androidx.work.testing.WorkManagerTestInitHelper
 import org.junit.Test
@@ -87,18 +85,6 @@ class AppProcessTest {
         }
     }
 
-    companion object {
-        /** Services are bound as on a device, to the one the manifest declares, from App's start on. */
-        @BeforeClass @JvmStatic
-        fun bindRealServices() {
-            System.setProperty("robolectric.bindRealServices", "true")
-        }
-
-        @AfterClass @JvmStatic
-        fun bindStandIns() {
-            System.clearProperty("robolectric.bindRealServices")
-        }
-    }
 
     @Test
     fun mainScreenTakesTheProcessToStartedAndBackAndItKeepsRunning() {

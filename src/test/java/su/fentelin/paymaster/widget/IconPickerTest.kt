@@ -10,17 +10,21 @@ import app.budget.icon.IconImage
 import iconpicker.IconPicker
 import iconpicker.IconPickerDialog
 import org.junit.Assert.assertEquals
+import org.junit.After
 import org.junit.Test
+import org.koin.core.context.stopKoin
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import su.fentelin.paymaster.widget.style.CellStyle
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
 class IconPickerTest {
+
+    /** Each test's App starts Koin anew. */
+    @After
+    fun stopApp() = stopKoin()
 
     @Test
     fun chosenPictureAndColourComeBackAsTheIcon() {
