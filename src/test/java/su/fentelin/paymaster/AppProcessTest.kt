@@ -1,6 +1,8 @@
 package su.fentelin.paymaster
 
 import android.Manifest
+import android.app.Activity
+import android.content.Intent
 import android.provider.Settings
 import android.text.Spanned
 import android.text.style.StyleSpan
@@ -181,8 +183,23 @@ class AppProcessTest {
         allow(4)
         assertTrue(settings.canPostNotifications(app))
 
-        // Drive and Yandex Disk go through the backup view model (issue 15: Koin has no BackupRestorer yet).
         allow(3)
         assertEquals(Settings.ACTION_NOTIFICATION_LISTENER_SETTINGS, shadowOf(intro).nextStartedActivity.action)
+
+        // Drive asks for the Google sign-in (answered signed in, then turned off); the Yandex stand-in answers cancelled.
+        fun on(i: Int) = shadowOf(row(i).getChildAt(2).background).createdFromResId == R.drawable.btn_primary_light
+        allow(0)
+        val signIn = shadowOf(intro).nextStartedActivityForResult.intent
+        // Play services' own sign-in intent; with no Play services on this machine it is the client's NO_IMPL one.
+        assertTrue(signIn.action!!.startsWith("com.google.android.gms.auth."))
+        shadowOf(intro).receiveResult(signIn, Activity.RESULT_OK, Intent())
+        waitOn(300)
+        assertTrue(on(0))
+        row(0).getChildAt(3).performClick()
+        waitOn(300)
+        assertFalse(on(0))
+        allow(1)
+        assertFalse(on(1))
+        assertTrue(on(4))
     }
 }
