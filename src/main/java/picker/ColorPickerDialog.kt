@@ -72,7 +72,7 @@ class ColorPickerDialog : PickerDialogFragment() {
     private var userChanged = false
 
     @OptIn(ExperimentalStdlibApi::class)
-    private fun returnColor(color: Int) {
+    internal fun returnColor(color: Int) {
         val result = Bundle()
         // drop the alpha byte, keep RRGGBB
         val hex = "#" + color.toHexString().takeLast(6)

@@ -5,6 +5,10 @@ import android.graphics.Point
 import android.os.Build
 import android.view.Display
 import android.view.WindowManager
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.platform.LocalConfiguration
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
 
 fun getScreenHeight(context: Context): Int {
     val windowManager = context.getSystemService(Context.WINDOW_SERVICE) as WindowManager
@@ -23,3 +27,7 @@ fun getScreenHeight(context: Context): Int {
         size.y
     }
 }
+
+/** The screen's height, for Compose layouts. */
+@Composable
+fun getScreenHeight(): Dp = LocalConfiguration.current.screenHeightDp.dp

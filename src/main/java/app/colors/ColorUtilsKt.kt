@@ -48,14 +48,17 @@ fun Int.toColorLong() = Color(this)
 
 fun Color.toArgb() = this.toArgb()
 
+/** An ARGB colour held in a Long, as an Int. */
+fun Long.toArgb() = toInt()
+
 /**
  * Fills a three-element array with hue, saturation and value for this ARGB int.
  */
-fun Int.hsv() = FloatArray(3).apply {
-	android.graphics.Color.colorToHSV(this@hsv, this)
+fun colorToHsv(color: Int) = FloatArray(3).apply {
+	android.graphics.Color.colorToHSV(color, this)
 }
 
-fun color(hsv: FloatArray) = android.graphics.Color.HSVToColor(hsv)
+fun hsvToColor(hsv: FloatArray) = android.graphics.Color.HSVToColor(hsv)
 
 /**
  * Returns compose color

@@ -27,6 +27,10 @@ object AppColors {
 
     val palette = Palette
 
+    fun surfaceLight(): Long = Palette.lightSurface()
+
+    fun surfaceDark(): Long = Palette.darkSurface()
+
     /**
      * Fixed surface colours (ARGB) of the cards drawn on the pickers, for the light and the dark
      * system theme.

@@ -2,6 +2,7 @@ package app.resources2;
 
 import keys.EmptyKey;
 import keys.ResourceKey;
+import su.fentelin.paymaster.R;
 
 /*
 Shared keys, each built once from an id in StyleIds and handed out by the accessors below.
@@ -420,5 +421,18 @@ public final class ResourceKeys {
 
     public final ResourceKey keys0() {
         return KEY_s0;
+    }
+
+    /** The colour picker's title and its buttons. */
+    public static ResourceKey title() {
+        return new ResourceKey(R.string.color_picker_title);
+    }
+
+    public static ResourceKey confirm() {
+        return new ResourceKey(R.string.color_picker_confirm);
+    }
+
+    public static ResourceKey cancel() {
+        return new ResourceKey(R.string.cancel);
     }
 }

@@ -64,6 +64,7 @@ import app.resources2.AppColors
 import app.resources2.ImageKeys
 import app.resources2.ResourceKeys
 import app.category.getScreenHeight
+import app.ui.animatedtext.CurrencyPairPickerScaffold.TitleText
 import app.resources2.resolvePainter
 import app.resources2.resolveString
 import app.resources2.toComposeColor
@@ -136,7 +137,7 @@ fun ColorPicker(
             // the top and the buttons go at the bottom.
             if (!isDialog) {
                 TitleText(
-                    text = ResourceKeys.title().resolveString(),
+                    title = ResourceKeys.title().resolveString(),
                     modifier = Modifier.padding(8.dp, 8.dp, 8.dp, 0.dp)
                 )
             } else {

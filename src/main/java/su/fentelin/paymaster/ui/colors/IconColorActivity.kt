@@ -8,11 +8,12 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import picker.ColorPickerDialog
 import su.fentelin.paymaster.R
 import su.fentelin.paymaster.ServiceBoundActivity
 import su.fentelin.paymaster.util.databinding.IconColorActivityBinding
 
-/** Settings screen of the icon colours: the user's own palette, to add to, type over and prune. */
+/** Settings screen of the icon colours: the user's own palette, to add to and change through the colour picker, type over and prune. */
 class IconColorActivity : ServiceBoundActivity() {
 
     private val viewModel: IconColorViewModel by viewModel()
@@ -25,7 +26,10 @@ class IconColorActivity : ServiceBoundActivity() {
             setDisplayHomeAsUpEnabled(true)
             setTitle(R.string.icon_colors_title)
         }
-        val adapter = IconColorAdapter(viewModel)
+        val adapter = IconColorAdapter(viewModel) { ColorPickerDialog.show(it, supportFragmentManager) }
+        supportFragmentManager.setFragmentResultListener("color_picker_result", this) { _, result ->
+            viewModel.save(result.getParcelable("color")!!)
+        }
         val list = RecyclerView(this).apply {
             layoutManager = LinearLayoutManager(this@IconColorActivity)
             this.adapter = adapter

@@ -13,10 +13,10 @@ import su.fentelin.paymaster.util.databinding.ListItemAddBinding
 import su.fentelin.paymaster.util.databinding.ListItemColorBinding
 
 /**
- * The palette's rows, a colour each (its swatch, its hex to type over, a remove button), then the
- * row that adds a colour.
+ * The palette's rows, a colour each (its swatch, tapped to pick it anew, its hex to type over, a remove
+ * button), then the row that adds a colour; [pick] opens the colour picker on a colour or on none.
  */
-class IconColorAdapter(private val viewModel: IconColorViewModel) : BaseListAdapter(object : DiffUtil.ItemCallback<Any>() {
+class IconColorAdapter(private val viewModel: IconColorViewModel, private val pick: (ColorModel?) -> Unit) : BaseListAdapter(object : DiffUtil.ItemCallback<Any>() {
     override fun areItemsTheSame(oldItem: Any, newItem: Any): Boolean =
         oldItem === newItem || (oldItem as? ColorModel)?.id == (newItem as? ColorModel)?.id
 
@@ -37,11 +37,12 @@ class IconColorAdapter(private val viewModel: IconColorViewModel) : BaseListAdap
         row.executePendingBindings()
         row.hexEdit.tag = row.hexEdit.doAfterTextChanged { viewModel.setColor(model, it.toString()) }
         row.firstButton.setOnClickListener { viewModel.remove(model) }
+        row.colorSwatch.setOnClickListener { pick(model) }
     }
 
     override fun bindAddItem(binding: ListItemAddBinding) {
         binding.setText(binding.root.context.getString(R.string.icon_colors_add))
-        binding.setItem(ActionListener { viewModel.add() })
+        binding.setItem(ActionListener { pick(null) })
         binding.executePendingBindings()
     }
 

@@ -6,13 +6,12 @@ import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
 import app.dao.ColorDao
 import dispatchers.AppDispatchers
-import java.util.UUID
 import kotlinx.coroutines.launch
 import su.fentelin.paymaster.model.colors.ColorModel
 
 /**
  * The user's icon colours (the palette the icon picker offers after its own), in their order: a
- * colour is added at the end, typed over as hex or removed.
+ * colour is added at the end or changed through the colour picker, typed over as hex or removed.
  */
 class IconColorViewModel(
     private val colorDao: ColorDao,
@@ -21,8 +20,9 @@ class IconColorViewModel(
 
     val colors: LiveData<List<ColorModel>> = colorDao.observeAll().asLiveData()
 
-    fun add() = viewModelScope.launch(dispatchers.io) {
-        colorDao.insert(ColorModel(UUID.randomUUID().toString(), NEW_COLOR, colorDao.getMaxOrderIndex() + 1))
+    /** Stores a colour the colour picker returns; a new one (order -1) goes at the end. */
+    fun save(model: ColorModel) = viewModelScope.launch(dispatchers.io) {
+        colorDao.insert(if (model.orderIndex < 0) model.toBuilder().withOrderIndex(colorDao.getMaxOrderIndex() + 1).build() else model)
     }
 
     /** Stores [hex] as the colour of [model] once it is a whole "#RRGGBB". */
@@ -35,6 +35,5 @@ class IconColorViewModel(
 
     companion object {
         private val HEX = Regex("#[0-9a-fA-F]{6}")
-        private const val NEW_COLOR = "#808080"
     }
 }

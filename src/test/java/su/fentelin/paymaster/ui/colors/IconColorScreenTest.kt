@@ -4,6 +4,11 @@ import android.content.DialogInterface
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.AlertDialog
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextReplacement
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
@@ -14,6 +19,7 @@ import iconpicker.IconPicker
 import java.util.concurrent.Executors
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -32,11 +38,13 @@ import su.fentelin.paymaster.model.CategoryType
 import su.fentelin.paymaster.ui.main.MainActivity
 import su.fentelin.paymaster.ui.newcategory.NewCategoryActivity
 import su.fentelin.paymaster.util.databinding.ActivityNewCategoryBinding
-import su.fentelin.paymaster.util.databinding.ListItemColorBinding
 
-/** Job 31: a colour added and typed on the icon colours screen is stored, and the icon picker of the category editor offers it. */
+/** Job 31: a colour added through the colour picker on the icon colours screen is stored, and the icon picker of the category editor offers it. */
 @RunWith(RobolectricTestRunner::class)
 class IconColorScreenTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
     private val app = ApplicationProvider.getApplicationContext<App>()
     private val opened = mutableListOf<ActivityController<*>>()
     private val io = Executors.newSingleThreadExecutor()
@@ -75,9 +83,9 @@ class IconColorScreenTest {
         val list = (colours.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as ViewGroup).getChildAt(0) as RecyclerView
         waitFor { list.adapter!!.itemCount == 1 }
         row(list, 0).performClick()
-        waitFor { list.adapter!!.itemCount == 2 }
-        val added = DataBindingUtil.getBinding<ListItemColorBinding>(row(list, 0))!!.hexEdit
-        added.setText("#12ab34")
+        ShadowLooper.idleMainLooper()
+        compose.onNode(hasSetTextAction()).performTextReplacement("#12AB34")
+        compose.onNodeWithText("Confirm").performClick()
         waitFor { db { nestedCategoryDao().getAll() }.any { it.color == "#12ab34" } }
         assertEquals(listOf("#12ab34"), db { nestedCategoryDao().getAll() }.map { it.color })
 

@@ -1,0 +1,4 @@
+package keys
+
+/** The key to no resource. */
+class EmptyKey : ResourceKey(0)
