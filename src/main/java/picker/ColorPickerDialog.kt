@@ -69,7 +69,7 @@ class ColorPickerDialog : PickerDialogFragment() {
     /**
      * Read lazily inside the remember block, so declaring it after createContent is fine.
      */
-    private var userChanged = false
+    internal var userChanged = false
 
     @OptIn(ExperimentalStdlibApi::class)
     internal fun returnColor(color: Int) {

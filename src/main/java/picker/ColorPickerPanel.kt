@@ -49,7 +49,7 @@ fun ColorPickerPanel(
         }
         Row(Modifier.padding(vertical = 16.dp), verticalAlignment = Alignment.CenterVertically) {
             Box(Modifier.size(32.dp).background(color.value, CircleShape))
-            ColorTextField(hexState.intValue, onPick, onFocusChanged = {}, modifier = Modifier.weight(1f))
+            ColorTextField(hexState.intValue, onPick, onFocusChanged = { dialog.userChanged = it }, modifier = Modifier.weight(1f))
         }
     }
 }
