@@ -69,10 +69,10 @@ class ColorPickerDialog : PickerDialogFragment() {
     /**
      * Read lazily inside the remember block, so declaring it after createContent is fine.
      */
-    private var userChanged = false
+    internal var userChanged = false
 
     @OptIn(ExperimentalStdlibApi::class)
-    private fun returnColor(color: Int) {
+    internal fun returnColor(color: Int) {
         val result = Bundle()
         // drop the alpha byte, keep RRGGBB
         val hex = "#" + color.toHexString().takeLast(6)
