@@ -99,8 +99,10 @@ open class TransactionViewModel(
         }.launchIn(viewModelScope)
     }
 
+    /** The transactions (with the member flag, only a member's) among the rows the page's filter lets through. */
     val memberFilterLive = memberFilterState
         .flatMapLatest { repository.memberFilterFlow(it) }
+        .combine(transactions.asFlow()) { rows, shown -> shown.map { it.id }.toSet().let { ids -> rows.filter { it.id in ids } } }
         .asLiveData(transactionModule.dispatchers().io)
 
     val periodsLive = repository.periodsFlow()
