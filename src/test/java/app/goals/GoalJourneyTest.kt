@@ -7,6 +7,9 @@ import android.widget.ScrollView
 import androidx.appcompat.app.AlertDialog
 import app.budget.icon.AppColor
 import app.goal.detail.GoalDetailFragment
+import app.goal.model.AddEditGoalFragment
+import su.fentelin.paymaster.gesture
+import su.fentelin.paymaster.layoutList
 import app.goals.ui.GoalsFragment
 import app.res.ViewIds
 import currency.CurrencyFormatter
@@ -30,7 +33,7 @@ import org.robolectric.shadows.ShadowLooper
 import su.fentelin.paymaster.R
 import su.fentelin.paymaster.DemoModeScreenTest
 
-/** Goals from the main screen in demo mode: a new goal with an icon is listed, opened and topped up, and a template for it made and edited. */
+/** Goals from the main screen in demo mode: a new goal with an icon is listed, opened, topped up in its editor (reached by the edit swipe), and a template for it made and edited. */
 @RunWith(RobolectricTestRunner::class)
 class GoalJourneyTest : DemoModeScreenTest() {
     @Test
@@ -72,6 +75,19 @@ class GoalJourneyTest : DemoModeScreenTest() {
         // Back in the list, the template button opens a new template: 600, all of it to the goal, saved and listed.
         main.onBackPressedDispatcher.onBackPressed()
         await { main.supportFragmentManager.findFragmentById(R.id.main_container) is GoalsFragment }
+
+        // Topped up: swiped to its end (the edit action) the goal opens in its editor; 1500 put aside in all, saved.
+        layoutList(goals())
+        gesture(goals(), row(goals(), "Car")!!, 900f, 0f, hold = false)
+        await { main.supportFragmentManager.findFragmentById(R.id.main_container) is AddEditGoalFragment }
+        val edit = DataBindingUtil.getBinding<FragmentAddEditGoalBinding>(screen(main))!!
+        await { edit.goalNameInput.text.toString() == "Car" }
+        calculate(edit.calculator, edit.amountSummary, "1500")
+        edit.toolbar.menu.performIdentifierAction(R.id.action_save, 0)
+        await { main.supportFragmentManager.findFragmentById(R.id.main_container) is GoalsFragment }
+        await { row(goals(), "Car")?.let { CurrencyFormatter.format(BigDecimal("3500"), goal().currencyCode) in texts(it) } == true }
+        assertEquals(0, BigDecimal("1500").compareTo(io { GlobalContext.get().get<GoalsRepository>().accumulatedOf(goal().id) }))
+
         screen(main).findViewById<View>(R.id.goals_second_fab).performClick()
         await { main.supportFragmentManager.findFragmentById(R.id.main_container) is ExecutionTemplateFragment }
         val editorView = screen(main)

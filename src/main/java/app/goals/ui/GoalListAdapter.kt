@@ -17,6 +17,9 @@ import swipe.SeparatorAdapter
 import swipe.SeparatorBaseViewHolder
 import swipe.SeparatorCallback
 import swipe.SwipeItem
+import swipe.SwipeViewHolder
+import swipe.result.SwipeResult
+import app.model.SwipeAction
 
 /**
  * Lists goals mixed with collapsible separators and a base separator, chosen per row by the goal's
@@ -92,6 +95,8 @@ class GoalListAdapter(context: Context, val goalCallback: GoalCallback) :
                         val index = bindingAdapterPosition
                         goalCallback.onGoalClick(items[index].data as GoalDetailed)
                     }
+                    // The swipe's edit button opens the goal in its editor.
+                    editButton.setOnClickListener { goalCallback.onItemAdded(items[bindingAdapterPosition].data as GoalDetailed) }
                 }
             }
             SeparatorAdapter.separatorType -> {
@@ -155,6 +160,14 @@ class GoalListAdapter(context: Context, val goalCallback: GoalCallback) :
         return (index in 0..items.size - 1) && (items[index].data as GoalDetailed?).let { detailed ->
             detailed == null || detailed.goal.budgetListSeparatorType == SeparatorListItemType.ENTITY
         } && super.isSwipeableAt(index)
+    }
+
+    /** A goal swiped past the threshold to a side whose action is edit is opened as its edit button opens it. */
+    override fun getSwipeAction(holder: SwipeViewHolder, position: Int, direction: Int): SwipeResult {
+        val action = if (direction == 2 && holder.offset < -holder.swipeThreshold) holder.startAction
+            else if (direction == 4 && holder.offset > holder.swipeThreshold) holder.endAction else null
+        if (action == SwipeAction.EDIT) holder.editButton?.performClick()
+        return super.getSwipeAction(holder, position, direction)
     }
 
     /**
