@@ -42,7 +42,7 @@ abstract class BaseViewModel(
     }
 
     /** Leaves the selection mode; the changes made in it are already stored. */
-    fun saveAndClearSelection() {
+    open fun saveAndClearSelection() {
         listState.value = ListState()
     }
 }

@@ -165,6 +165,12 @@ class ProjectsViewModel(
         return navigate
     }
 
+    /** The button a removal shows (the screen's temporary button) brings the removed project back. */
+    override fun saveAndClearSelection() {
+        restoreRemovedProject()
+        super.saveAndClearSelection()
+    }
+
     fun restoreRemovedProject() {
         viewModelScope.launch {
             // With nothing pending this is a no-op. Clearing after restore makes a repeat call do
