@@ -3,6 +3,7 @@ package budget
 import android.content.Intent
 import android.widget.Button
 import android.widget.LinearLayout
+import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
@@ -14,6 +15,7 @@ import budget.list.BudgetListFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
 import org.junit.Before
 import org.junit.Test
@@ -24,7 +26,13 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
+import androidx.appcompat.app.AlertDialog
+import su.fentelin.paymaster.databinding.FragmentMainScreenBinding
+import su.fentelin.paymaster.model.Account
+import su.fentelin.paymaster.model.account.SeparatorListItemType
+import su.fentelin.paymaster.ui.newtransaction.NewTransactionActivity
 import su.fentelin.paymaster.App
 import su.fentelin.paymaster.R
 import su.fentelin.paymaster.data.db.PaymasterDb
@@ -40,7 +48,10 @@ import su.fentelin.paymaster.ui.main.MainActivity
 import java.util.concurrent.Callable
 import java.util.concurrent.Executors
 
-/** The budgets section's editor: a budget added from the list's add button, then edited from its row. */
+/**
+ * The budgets section's editor: a budget added from the list's add button, then edited from its row; an expense over
+ * it, saved from the main page's form, brings up the overrun notice.
+ */
 @RunWith(RobolectricTestRunner::class)
 class BudgetEditorTest {
     private val app = ApplicationProvider.getApplicationContext<App>()
@@ -97,9 +108,13 @@ class BudgetEditorTest {
     }
 
     @Test
-    fun aBudgetAddedFromTheListIsStoredThenEditedFromItsRow() {
-        io { db.fixedCurrencyPairDao().insert(food) }
-        val main = Robolectric.buildActivity(MainActivity::class.java, MainActivity.createIntent(app)).setup().also { opened += it }.get()
+    fun aBudgetAddedFromTheListIsStoredThenEditedFromItsRowAndAnExpenseOverItBringsItsNotice() {
+        io {
+            db.fixedCurrencyPairDao().insert(food)
+            db.transactionDao().insert(listOf(Account("cash", food.icon, "Cash", "1000", "USD", 0, "", null, SeparatorListItemType.ENTITY, false)))
+        }
+        val mainScreen = Robolectric.buildActivity(MainActivity::class.java, MainActivity.createIntent(app)).setup().also { opened += it }
+        val main = mainScreen.get()
         NavigationViewBinding.bind(main.findViewById(R.id.main_navigation)).radioFifth.performClick()
         ShadowLooper.idleMainLooper()
         val screen = main.supportFragmentManager.findFragmentById(R.id.main_container) as BudgetListFragment
@@ -129,5 +144,31 @@ class BudgetEditorTest {
         editForm.entityNavBinding.fabSecond.performClick()
         await { edit.isFinishing && io { db.accountDao().loadCategoryBudget(saved.budget.id) }?.budget?.title == "Food and drink" }
         assertEquals(listOf("food"), io { db.accountDao().loadCategoryBudget(saved.budget.id) }!!.categories.map { it.category.id })
+
+        // An expense of 400 on Food from the main page's form: the notice shows over the main screen it returns to.
+        NavigationViewBinding.bind(main.findViewById(R.id.main_navigation)).radioFirst.performClick()
+        ShadowLooper.idleMainLooper()
+        DataBindingUtil.getBinding<FragmentMainScreenBinding>(main.supportFragmentManager.findFragmentById(R.id.main_container)!!.requireView())!!
+            .fabPrimary.performClick()
+        mainScreen.pause()
+        val formScreen = Robolectric.buildActivity(NewTransactionActivity::class.java, shadowOf(main).nextStartedActivity).setup().also { opened += it }
+        val expense = formScreen.get()
+        await { !expense.viewModel.isLoading.get() }
+        expense.binding.categoryText.performClick()
+        await { (ShadowDialog.getLatestDialog() as? AlertDialog)?.listView?.adapter != null }
+        (ShadowDialog.getLatestDialog() as AlertDialog).listView.let { list ->
+            val row = (0 until list.adapter.count).first { list.adapter.getItem(it).toString() == "Food" }
+            list.performItemClick(list.adapter.getView(row, null, list), row, list.adapter.getItemId(row))
+        }
+        expense.binding.amountText.performClick()
+        listOf("4", "0", "0").forEach { tap(expense.binding.calculatorLayout, it) }
+        tap(expense.binding.calculatorLayout, app.getString(android.R.string.ok))
+        expense.binding.saveButton.performClick()
+        formScreen.pause()
+        mainScreen.resume()
+        await { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
+        val notice = ShadowDialog.getLatestDialog() as AlertDialog
+        assertEquals(app.getString(R.string.budget_exceeded_title), notice.findViewById<TextView>(androidx.appcompat.R.id.alertTitle)!!.text)
+        assertTrue(notice.findViewById<TextView>(android.R.id.message)!!.text.startsWith("Food and drink: 300"))
     }
 }
