@@ -130,7 +130,7 @@ class NewAccountActivityTest {
     fun aGroupNamedOnTheSeparatorScreenIsStoredAfterTheAccounts() {
         val cash = Account("cash", Icon2(IconImage.IC_1, "#395caa"), "Cash", "10", "EUR", 3, "", null, SeparatorListItemType.ENTITY, false)
         io.submit { db.transactionDao().insert(listOf(cash)) }.get()
-        val activity = Robolectric.buildActivity(NewSeparatorActivity::class.java, Intent(app, NewSeparatorActivity::class.java)).setup().get()
+        val activity = Robolectric.buildActivity(NewSeparatorActivity::class.java, Intent(app, NewSeparatorActivity::class.java)).setup().also { opened += it }.get()
         // Without a name nothing is saved and the screen stays.
         shadowOf(activity).clickMenuItem(R.id.done)
         assertFalse(activity.isFinishing)
