@@ -71,7 +71,6 @@ import org.robolectric.shadows.ShadowLooper
 import picker.ListPicker
 import settings.SettingsViewModel
 import su.fentelin.paymaster.R
-import su.fentelin.paymaster.bindBackupServices
 import su.fentelin.paymaster.databinding.FragmentSettingsBinding
 import su.fentelin.paymaster.databinding.LayoutItemSettingsRadiobtnBinding
 import su.fentelin.paymaster.ui.main.MainActivity
@@ -95,7 +94,6 @@ class SettingsScreenTest {
     fun setUp() {
         initKoin { androidContext(app) }
         settings = GlobalContext.get().get()
-        bindBackupServices(app)
         controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         main = controller.get()
         main.navigate(FragmentDestination.create { SettingsFragment() })

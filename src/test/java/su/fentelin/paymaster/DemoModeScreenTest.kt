@@ -5,10 +5,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
-import androidx.startup.InitializationProvider
-import androidx.test.core.app.ApplicationProvider
 import app.model.MenuSection
-import demo.DemoViewModel
 import org.junit.After
 import org.junit.Assert.fail
 import org.junit.Before
@@ -17,7 +14,6 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowLooper
-import su.fentelin.paymaster.data.InitialDataTask
 import su.fentelin.paymaster.data.db.PaymasterDb
 import su.fentelin.paymaster.ui.main.MainActivity
 import java.util.concurrent.Callable
@@ -33,15 +29,7 @@ abstract class DemoModeScreenTest {
 
     @Before
     fun startInDemoMode() {
-        val app = ApplicationProvider.getApplicationContext<App>()
-        Robolectric.setupContentProvider(InitializationProvider::class.java, "${app.packageName}.androidx-startup")
-        // The intro's permissions step writes the initial data (categories) before the demo starts.
-        io { InitialDataTask(app, db, GlobalContext.get().get(), GlobalContext.get().get()).run() }
-        val demo = GlobalContext.get().get<DemoViewModel>()
-        var started = false
-        demo.resultData.observeForever { started = true }
-        demo.startDemo(app)
-        await { started }
+        startAppInDemoMode()
     }
 
     @After

@@ -40,7 +40,6 @@ class StartScreen {
         // On a device the manifest's androidx.startup provider starts WorkManager; Robolectric creates no
         // providers by itself.
         Robolectric.setupContentProvider(InitializationProvider::class.java, "${app.packageName}.androidx-startup")
-        bindBackupServices(app)
         val intent = System.getProperty("start.activity")?.takeIf { it.isNotBlank() }
             ?.let { Intent().setClassName(app, it) }
             ?: app.packageManager.getLaunchIntentForPackage(app.packageName)!!

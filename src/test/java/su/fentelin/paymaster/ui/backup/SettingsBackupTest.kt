@@ -43,7 +43,6 @@ import su.fentelin.paymaster.App
 import su.fentelin.paymaster.FolderDocumentsProvider
 import su.fentelin.paymaster.R
 import su.fentelin.paymaster.data.db.PaymasterDb
-import su.fentelin.paymaster.bindBackupServices
 import su.fentelin.paymaster.endScreens
 import su.fentelin.paymaster.model.Account
 import su.fentelin.paymaster.model.account.SeparatorListItemType
@@ -60,7 +59,6 @@ class SettingsBackupTest {
     @Before
     fun start() {
         Robolectric.setupContentProvider(InitializationProvider::class.java, "${app.packageName}.androidx-startup")
-        bindBackupServices(app)
     }
 
     @After
