@@ -168,12 +168,14 @@ open class BaseTransactionViewModel(
 
     fun setTransferAccount(account: Account?) {
         transferAccount.value = account
+        showChoice()
     }
 
     open fun setTransactionType(type: TransactionType?) {
         if (type == null) return
         transactionType.value = type
         if (type != TransactionType.TRANSFER) transferAccount.value = null
+        showChoice()
         categoryEnabled.set(type != TransactionType.TRANSFER)
         if (type == TransactionType.EXPENSES) categoriesFlow.update { it.copy(categoryType = CategoryType.EXPENSE) }
         if (type == TransactionType.INCOMES) categoriesFlow.update { it.copy(categoryType = CategoryType.INCOME) }
@@ -181,8 +183,12 @@ open class BaseTransactionViewModel(
 
     fun setCategory(category: Category?) {
         this.category = category
-        categoryValue.set(category?.title)
+        showChoice()
     }
+
+    /** The category's place on the form: a transfer shows its target account there. */
+    private fun showChoice() =
+        categoryValue.set(if (transactionType.value == TransactionType.TRANSFER) transferAccount.value?.title else category?.title)
 
     /** The account's currency and the one the amount is typed in. */
     fun setCurrencies(accountCode: String?, transactionCode: String?) {

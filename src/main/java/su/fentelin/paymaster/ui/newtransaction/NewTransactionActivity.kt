@@ -99,6 +99,10 @@ open class NewTransactionActivity : BasePanelActivity() {
             } else {
                 viewModel.loadCategories { categories -> choose(categories.map { it.title }) { viewModel.setCategory(categories[it]) } }
             }
+            // The type image picks the type, as the tabs do.
+            BaseTransactionViewModel.Command.PICK_TYPE -> choose(listOf(R.string.expenses, R.string.incomes, R.string.transfer).map(::getString)) {
+                viewModel.setTransactionType(listOf(TransactionType.EXPENSES, TransactionType.INCOMES, TransactionType.TRANSFER)[it])
+            }
             BaseTransactionViewModel.Command.CLOSE -> finish()
             else -> {}
         }

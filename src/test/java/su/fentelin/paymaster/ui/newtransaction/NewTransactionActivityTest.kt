@@ -40,6 +40,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import su.fentelin.paymaster.R
+import su.fentelin.paymaster.databinding.ActivityNewTransactionBindingImpl
 import su.fentelin.paymaster.databinding.FragmentMainScreenBinding
 import su.fentelin.paymaster.model.Category
 import su.fentelin.paymaster.model.CategoryType
@@ -122,8 +123,7 @@ class NewTransactionActivityTest {
 
     private fun balance(id: String) = BigDecimal(io { db.transactionDao().findById(id).balance })
 
-    @Test
-    fun theMainScreensAddButtonSavesAnExpenseAndATransferWithTheAccountsAndCategoryChosenOnTheForm() {
+    private fun insertAccounts() {
         val icon = Icon2(IconImage.IC_1, "#395caa")
         io {
             db.transactionDao().insert(listOf(
@@ -132,25 +132,34 @@ class NewTransactionActivityTest {
             ))
             db.fixedCurrencyPairDao().insert(Category("food", icon, "Food", CategoryType.EXPENSE, 0, null, null, false, false, true, null, true))
         }
+    }
+
+    /** The form as the main screen's add button opens it. */
+    private fun openForm(): NewTransactionActivity {
         val app = ApplicationProvider.getApplicationContext<Application>()
         val main = Robolectric.buildActivity(MainActivity::class.java, MainActivity.createIntent(app)).setup().also { opened += it }.get()
         ShadowLooper.idleMainLooper()
         val page = main.supportFragmentManager.findFragmentById(R.id.main_container)!!
-        fun openForm(): NewTransactionActivity {
-            DataBindingUtil.getBinding<FragmentMainScreenBinding>(page.requireView())!!.fabPrimary.performClick()
-            val form = Robolectric.buildActivity(NewTransactionActivity::class.java, shadowOf(main).nextStartedActivity)
-                .setup().also { opened += it }.get()
-            await { !form.viewModel.isLoading.get() }
-            return form
-        }
-        fun enter(form: NewTransactionActivity, amount: String) {
-            form.binding.amountText.performClick()
-            amount.forEach { tap(form.binding.calculatorLayout, it.toString()) }
-            tap(form.binding.calculatorLayout, app.getString(android.R.string.ok))
-            form.binding.saveButton.performClick()
-            assertTrue(form.isFinishing)
-        }
+        DataBindingUtil.getBinding<FragmentMainScreenBinding>(page.requireView())!!.fabPrimary.performClick()
+        val form = Robolectric.buildActivity(NewTransactionActivity::class.java, shadowOf(main).nextStartedActivity)
+            .setup().also { opened += it }.get()
+        await { !form.viewModel.isLoading.get() }
+        return form
+    }
 
+    /** Types [amount] on the form's keypad and saves. */
+    private fun enter(form: NewTransactionActivity, amount: String) {
+        form.binding.amountText.performClick()
+        amount.forEach { tap(form.binding.calculatorLayout, it.toString()) }
+        tap(form.binding.calculatorLayout, form.getString(android.R.string.ok))
+        form.binding.saveButton.performClick()
+        assertTrue(form.isFinishing)
+    }
+
+    @Test
+    fun theMainScreensAddButtonSavesAnExpenseWithTheAccountAndCategoryChosenOnTheForm() {
+        insertAccounts()
+        val app = ApplicationProvider.getApplicationContext<Application>()
         val expense = openForm()
         expense.binding.accountButton.performClick()
         choose("Card")
@@ -168,16 +177,33 @@ class NewTransactionActivityTest {
         assertEquals("food", stored.category!!.id)
         await { GlobalContext.get().get<ImageRepository>().fetchTransactionImage(stored.id) != null }
         await { balance("card").compareTo(BigDecimal("850")) == 0 }
+    }
 
+    @Test
+    fun aTransferShowsTheTargetPickedOnTheFormAndMovesBothBalances() {
+        insertAccounts()
         val transfer = openForm()
         transfer.binding.segmentTabThird.performClick()
         transfer.binding.accountButton.performClick()
         choose("Card")
         transfer.binding.categoryText.performClick()
         choose("Cash")
+        assertEquals("Cash", transfer.binding.categoryText.text.toString())
         enter(transfer, "50")
         await { balance("cash").compareTo(BigDecimal("1050")) == 0 }
-        assertEquals(0, BigDecimal("800").compareTo(balance("card")))
+        assertEquals(0, BigDecimal("950").compareTo(balance("card")))
+    }
+
+    @Test
+    fun theFormsTypeImagePicksTheTypeAnIncomeRaisesTheBalance() {
+        insertAccounts()
+        val form = openForm()
+        // The type image (private to the binding) is the one the binding hands to onTypeClick.
+        val typeImage = ActivityNewTransactionBindingImpl::class.java.getDeclaredField("typeImage").apply { isAccessible = true }
+        (typeImage.get(form.binding) as android.view.View).performClick()
+        choose(form.getString(R.string.incomes))
+        enter(form, "70")
+        await { balance("cash").compareTo(BigDecimal("1070")) == 0 }
     }
 
     @Test
