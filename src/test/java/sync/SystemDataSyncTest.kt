@@ -4,6 +4,7 @@ import androidx.test.core.app.ApplicationProvider
 import androidx.work.Configuration
 import androidx.work.WorkManager
 import androidx.work.testing.WorkManagerTestInitHelper
+import app.res.SettingsStore
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import okhttp3.mockwebserver.MockResponse
@@ -23,10 +24,17 @@ import su.fentelin.paymaster.App
 import su.fentelin.paymaster.api.paymaster.Purchase
 import su.fentelin.paymaster.data.db.PaymasterDb
 import su.fentelin.paymaster.model.family.SelfProfile
+import su.fentelin.paymaster.model.prefs.LongKey
 import su.fentelin.paymaster.services.JobSchedulerWorker
+import su.fentelin.paymaster.subscription.SubscriptionPlan
+import su.fentelin.paymaster.subscription.SubscriptionRepository
+import su.fentelin.paymaster.subscription.SubscriptionState
 import java.util.concurrent.TimeUnit
 
-/** The program's periodic job reports a purchase not sent yet to the server and marks it sent. */
+/**
+ * The program's periodic job reports a purchase not sent yet to the server and marks it sent, and re-checks the
+ * subscription: the time of a check that finds the plan paid is kept, an unpaid one resets it to 0.
+ */
 @RunWith(RobolectricTestRunner::class)
 class SystemDataSyncTest {
     private val app = ApplicationProvider.getApplicationContext<App>()
@@ -62,5 +70,33 @@ class SystemDataSyncTest {
         val paths = generateSequence { server.takeRequest(100, TimeUnit.MILLISECONDS) }.map { it.path }.toList()
         assertTrue(paths.toString(), "/user/subscription_data" in paths)
         assertEquals(0, runBlocking(Dispatchers.IO) { members.listUnsyncedPurchases() }.size)
+    }
+
+    @Test
+    fun theSubscriptionCheckResetsItsTimeWhileUnpaid() {
+        val settings = GlobalContext.get().get<SettingsStore>()
+        settings.setLongSetting(LongKey.UPDATE_SERVICE_INFO_DATE.name, 1L)
+
+        JobSchedulerWorker.schedule(app, false)
+        runUntil { settings.getLongSetting(LongKey.UPDATE_SERVICE_INFO_DATE.name, -1) == 0L }
+
+        assertEquals(0L, settings.getLongSetting(LongKey.UPDATE_SERVICE_INFO_DATE.name, -1))
+    }
+
+    @Test
+    fun theSubscriptionCheckKeepsTheTimeOfAPaidPlan() {
+        val settings = GlobalContext.get().get<SettingsStore>()
+        GlobalContext.get().get<SubscriptionRepository>()
+            .setPlan(SubscriptionState.defaultForPlan(SubscriptionPlan.MANAGE).copy(isPurchased = true), true)
+        val before = System.currentTimeMillis()
+
+        JobSchedulerWorker.schedule(app, false)
+        runUntil { settings.getLongSetting(LongKey.UPDATE_SERVICE_INFO_DATE.name, 0) != 0L }
+
+        assertTrue(settings.getLongSetting(LongKey.UPDATE_SERVICE_INFO_DATE.name, 0) in before..System.currentTimeMillis())
+    }
+
+    private fun runUntil(done: () -> Boolean) {
+        repeat(500) { if (!done()) { ShadowLooper.idleMainLooper(); Thread.sleep(10) } }
     }
 }

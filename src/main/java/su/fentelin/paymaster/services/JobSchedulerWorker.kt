@@ -6,6 +6,7 @@ import androidx.work.PeriodicWorkRequest
 import androidx.work.WorkManager
 import androidx.work.Worker
 import androidx.work.WorkerParameters
+import app.sync.ServiceInfoUpdater
 import app.sync.SystemDataSyncWorker
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
@@ -14,7 +15,7 @@ import java.util.concurrent.TimeUnit
 /**
  * Periodic job that takes over what App's cancelled JobScheduler jobs did: it refreshes the
  * currency rates through [CurrencyWorker] about twice a day, and reports the purchases not sent to
- * the server yet ([SystemDataSyncWorker]).
+ * the server yet ([SystemDataSyncWorker]) and re-checks the subscription ([ServiceInfoUpdater]).
  */
 class JobSchedulerWorker(
     appContext: Context,
@@ -24,6 +25,7 @@ class JobSchedulerWorker(
     override fun doWork(): Result {
         CurrencyWorker.enqueue(applicationContext)
         SystemDataSyncWorker(get(), get()).run()
+        ServiceInfoUpdater(get()).run()
         return Result.success()
     }
 
