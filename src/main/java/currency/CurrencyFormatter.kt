@@ -10,6 +10,7 @@ import java.util.Locale
 import java.util.concurrent.ConcurrentHashMap
 import numberformat.DecimalSeparator
 import su.fentelin.paymaster.FormatterProvider
+import su.fentelin.paymaster.model.prefs.BooleanKey
 
 /**
  * Formats amounts of a currency: grouped digits, the currency's number of decimal places for the
@@ -73,11 +74,12 @@ object CurrencyFormatter {
     private fun places(code: String?, fractionType: FractionType): Int =
         provider?.fractionSize(code, fractionType) ?: fractionType.defaultPlaces
 
-    private fun number(amount: BigDecimal?, minPlaces: Int, maxPlaces: Int): String {
+    private fun number(amount: BigDecimal?, minPlaces: Int, maxPlaces: Int, grouped: Boolean = true): String {
         val format = DecimalFormat(
             "#,##0",
             decimalSeparator().symbols(DecimalFormatSymbols.getInstance(Locale.getDefault()))
         )
+        format.isGroupingUsed = grouped
         format.minimumFractionDigits = minPlaces
         format.maximumFractionDigits = maxPlaces
         format.roundingMode = RoundingMode.HALF_UP
@@ -122,10 +124,20 @@ object CurrencyFormatter {
         prefix: String = "",
     ): String = format(amount, currency, fractionType, simple, prefix)
 
-    /** The number alone, without the symbol. */
+    /**
+     * A date divider's sum as the divider settings shape it: [sign] before it (marker), digits grouped by
+     * three (triadic separator), the currency's decimal places or none (decimal) and its symbol (currency),
+     * after a space (space).
+     */
     @JvmStatic
-    fun formatPlain(amount: BigDecimal?, currency: String?): String =
-        format(amount, currency, withSymbol = false)
+    fun formatDivider(sign: String, amount: BigDecimal?, currency: String?): String {
+        fun on(key: BooleanKey) = provider?.isEnabled(key) ?: key.def
+        val places = if (on(BooleanKey.DIVIDER_DECIMAL)) places(currency, FractionType.AMOUNT) else 0
+        val symbol = if (on(BooleanKey.DIVIDER_CURRENCY)) getSymbol(currency) else ""
+        return (if (on(BooleanKey.DIVIDER_MARKER)) sign else "") +
+            number(amount, places, places, on(BooleanKey.DIVIDER_TRIADIC_SEPARATOR)) +
+            (if (symbol.isNotEmpty() && on(BooleanKey.DIVIDER_SPACE)) " " else "") + symbol
+    }
 
     /** At least the type's places, more where the amount has them (up to 6), e.g. converted sums. */
     @JvmStatic

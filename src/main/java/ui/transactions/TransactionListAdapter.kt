@@ -1,6 +1,7 @@
 package ui.transactions
 
 import android.content.Context
+import android.graphics.Typeface
 import android.content.res.ColorStateList
 import android.view.View
 import android.view.ViewGroup
@@ -235,6 +236,8 @@ class TransactionListAdapter(
 				setHandler(dividerCallback)
 				setShowDate(flags.isEnabled(BooleanKey.SHOW_INCOMES_SUM))
 				setShowExpense(flags.isEnabled(BooleanKey.SHOW_EXPENSES_SUM))
+				// The divider settings' font weight: the sums in bold.
+				amountText.setTypeface(null, if (flags.isEnabled(BooleanKey.DIVIDER_FONT_WEIGHT)) Typeface.BOLD else Typeface.NORMAL)
 			}.let {
 				DividerViewHolder(it, dividerCallback)
 			}

@@ -26,6 +26,15 @@ import su.fentelin.paymaster.model.Account
 import su.fentelin.paymaster.model.filter.AccountFilterType
 import su.fentelin.paymaster.model.filter.FilterData
 import su.fentelin.paymaster.model.transaction.TransactionItem
+import su.fentelin.paymaster.model.transaction.TransactionSeparatorState
+import su.fentelin.paymaster.model.transaction.TransactionVM
+import su.fentelin.paymaster.model.CurrencyData
+import su.fentelin.paymaster.model.Period
+import su.fentelin.paymaster.model.Transaction
+import su.fentelin.paymaster.model.TransactionType
+import su.fentelin.paymaster.model.prefs.BooleanKey
+import app.category.DateUtils
+import java.math.BigDecimal
 import actions.TransactionActions
 
 open class TransactionViewModel(
@@ -174,6 +183,23 @@ open class TransactionViewModel(
     fun toggleSums() {
         sumsHidden.value = sumsHidden.value != true
     }
+
+    /**
+     * [rows] with a divider (Transaction.createDivider) over each day's rows while the settings show a sum
+     * per day: the day's incomes and expenses, in the currency of its first row.
+     */
+    fun withDayDividers(rows: List<TransactionItem>): List<TransactionItem> =
+        if (!transactionModule.settings.getFlag(BooleanKey.SHOW_SUM_PER_DAY)) rows
+        else rows.groupBy { DateUtils.startOfDay(it.date) }.flatMap { (day, group) ->
+            val amounts = group.filter { it.type == TransactionType.INCOMES || it.type == TransactionType.EXPENSES }
+                .map { it.transaction.bigDecimalAmount }
+            fun sum(part: List<BigDecimal>) = part.takeIf { it.isNotEmpty() }?.reduce(BigDecimal::add)
+            val divider = Transaction.createDivider(
+                day, sum(amounts.filter { it.signum() > 0 }), sum(amounts.filter { it.signum() < 0 }), Period.DAY,
+                CurrencyData(group.first().transaction.steadyCurrencyCode), TransactionSeparatorState.EXPANDED, group.size
+            ).build()
+            listOf(TransactionVM(divider, null)) + group
+        }
 
     /**
      * Each call builds a new LiveData chain, so callers should observe one instance rather than

@@ -63,7 +63,7 @@ class TransactionsFragment : Fragment() {
         RecyclerSwipeHelper(binding.transactionList, adapter, true)
         viewModel.transactions.observe(viewLifecycleOwner) { rows ->
             adapter.items.clear()
-            rows.mapTo(adapter.items) { SwipeItem(it) }
+            viewModel.withDayDividers(rows).mapTo(adapter.items) { SwipeItem(it) }
             adapter.notifyDataSetChanged()
         }
         viewModel.sumsHidden.observe(viewLifecycleOwner) { adapter.setSumsHidden(it) }

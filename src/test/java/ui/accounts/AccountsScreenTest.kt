@@ -113,14 +113,14 @@ class AccountsScreenTest {
 
         val shown = main.supportFragmentManager.findFragmentById(R.id.main_container)
         assertEquals(TransactionsFragment::class.java, shown!!.javaClass)
-        // The list is the account's: it shows bread only.
+        // The list is the account's: it shows bread only, under today's divider.
         val list = shown.requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.transactionsList)
         repeat(500) {
             ShadowLooper.idleMainLooper()
-            if (list.adapter?.itemCount == 1) return
+            if (list.adapter?.itemCount == 2) return
             Thread.sleep(10)
         }
-        assertEquals(1, list.adapter?.itemCount)
+        assertEquals(2, list.adapter?.itemCount)
     }
 
     @Test

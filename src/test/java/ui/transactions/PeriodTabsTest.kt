@@ -36,6 +36,7 @@ import su.fentelin.paymaster.model.Account
 import su.fentelin.paymaster.model.Period
 import su.fentelin.paymaster.model.Transaction
 import su.fentelin.paymaster.model.TransactionType
+import su.fentelin.paymaster.model.transaction.TransactionItem
 import su.fentelin.paymaster.model.account.SeparatorListItemType
 import su.fentelin.paymaster.subscription.SubscriptionPlan
 import su.fentelin.paymaster.subscription.SubscriptionRepository
@@ -67,15 +68,17 @@ class PeriodTabsTest {
         stopKoin()
     }
 
+    /** Waits until the list shows [count] transactions (the day dividers over them aside). */
     private fun awaitRows(list: RecyclerView, count: Int) {
+        fun shown() = (list.adapter as TransactionListAdapter).items.count { (it.data as TransactionItem).type != TransactionType.DIVIDER }
         repeat(500) {
             ShadowLooper.idleMainLooper()
             list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
             list.layout(0, 0, 1080, 1920)
-            if (list.adapter?.itemCount == count) return
+            if (shown() == count) return
             Thread.sleep(10)
         }
-        fail("the list shows ${list.adapter?.itemCount} rows, not $count")
+        fail("the list shows ${shown()} transactions, not $count")
     }
 
     @Test

@@ -77,7 +77,8 @@ class TransactionDetailPopupTest {
             ShadowLooper.idleMainLooper()
             list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
             list.layout(0, 0, 1080, 1920)
-            row = list.findViewHolderForAdapterPosition(0) as? TransactionListAdapter.TransactionViewHolder
+            // Under today's divider.
+            row = list.findViewHolderForAdapterPosition(1) as? TransactionListAdapter.TransactionViewHolder
             if (row != null) break
             Thread.sleep(10)
         }

@@ -110,15 +110,17 @@ class TransactionsScreenTest {
         val main = controller.get()
         NavigationViewBinding.bind(main.findViewById(R.id.main_navigation)).radioThird.performClick()
         val list = main.findViewById<RecyclerView>(R.id.transactionsList)
-        awaitRows(list, 2)
+        // Today's divider over both.
+        awaitRows(list, 3)
+        assertTrue(list.findViewHolderForAdapterPosition(0) is TransactionListAdapter.DividerViewHolder)
         // Both are plain expenses of an account: the full-action row.
-        assertTrue(list.findViewHolderForAdapterPosition(0) is TransactionListAdapter.TransactionViewHolder)
+        assertTrue(list.findViewHolderForAdapterPosition(1) is TransactionListAdapter.TransactionViewHolder)
 
         val search = main.findViewById<EditText>(R.id.transactionsInput)
         search.setText("tax")
-        awaitRows(list, 1)
-        search.setText("")
         awaitRows(list, 2)
+        search.setText("")
+        awaitRows(list, 3)
 
         shadowOf(main).clickMenuItem(R.id.filter)
         ShadowLooper.idleMainLooper()
@@ -133,8 +135,8 @@ class TransactionsScreenTest {
         await("Card left out") { (shown("Card") as? CheckBox)?.isChecked == false }
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
 
-        awaitRows(list, 1)
-        val row = (list.adapter as TransactionListAdapter).items[0].data as TransactionItem
+        awaitRows(list, 2)
+        val row = (list.adapter as TransactionListAdapter).items[1].data as TransactionItem
         assertEquals("bread", row.id)
         controller.pause().stop().destroy()
         ShadowLooper.idleMainLooper()
@@ -155,35 +157,36 @@ class TransactionsScreenTest {
         val main = controller.get()
         NavigationViewBinding.bind(main.findViewById(R.id.main_navigation)).radioThird.performClick()
         val list = main.findViewById<RecyclerView>(R.id.transactionsList)
-        awaitRows(list, 1)
+        // Under today's divider.
+        awaitRows(list, 2)
         fun row(position: Int) = list.findViewHolderForAdapterPosition(position) as TransactionListAdapter.TransactionViewHolder
-        fun shown() = (list.adapter as TransactionListAdapter).items[0].data as TransactionItem
+        fun shown() = (list.adapter as TransactionListAdapter).items[1].data as TransactionItem
 
         // The icon marks the row and starts selection mode; a tap on the row then unmarks it.
-        row(0).binding.baseBinding.iconImage.performClick()
+        row(1).binding.baseBinding.iconImage.performClick()
         await("the row marked") { ShadowLooper.idleMainLooper(); shown().isInSelectionMode && shown().isSelected }
-        row(0).binding.baseBinding.contentLayout.performClick()
+        row(1).binding.baseBinding.contentLayout.performClick()
         await("the mark taken off") { ShadowLooper.idleMainLooper(); !shown().isInSelectionMode }
 
-        row(0).editButton!!.performClick()
+        row(1).editButton!!.performClick()
         val edit = shadowOf(main).nextStartedActivity
         assertEquals(UpdateTransactionActivity::class.java.name, edit.component!!.className)
 
-        row(0).copyButton!!.performClick()
+        row(1).copyButton!!.performClick()
         val copy = Robolectric.buildActivity(CopyTransactionActivity::class.java, shadowOf(main).nextStartedActivity).setup()
         await("the copy form") { !copy.get().viewModel.isLoading.get() }
         copy.get().binding.saveButton.performClick()
-        awaitRows(list, 2)
+        awaitRows(list, 3)
         await("the copy taken from the account") { balance().compareTo(BigDecimal("800")) == 0 }
         copy.pause().stop().destroy()
 
-        row(0).deleteButton!!.performClick()
-        awaitRows(list, 1)
+        row(1).deleteButton!!.performClick()
+        awaitRows(list, 2)
         await("the deleted amount given back") { balance().compareTo(BigDecimal("900")) == 0 }
 
         // A row swiped out of the list goes with its transaction.
         var time = SystemClock.uptimeMillis()
-        val y = row(0).itemView.let { it.top + it.height / 2f }
+        val y = row(1).itemView.let { it.top + it.height / 2f }
         fun touch(action: Int, x: Float) = list.dispatchTouchEvent(MotionEvent.obtain(time, time.also { time += 16 }, action, x, y, 0))
         touch(MotionEvent.ACTION_DOWN, 900f)
         for (x in 880 downTo 0 step 40) touch(MotionEvent.ACTION_MOVE, x.toFloat())

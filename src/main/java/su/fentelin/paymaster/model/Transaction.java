@@ -178,16 +178,16 @@ public class Transaction implements CurrencyAgent, TransactionItem, MonetaryObje
         this.separator = separator;
         this.strDate = strDate;
         codeFormattedAmount = "";
-        // Separator sums are shown as absolute values with an explicit sign; e.g. expenses of
-        // -1200 become "-" plus 1200 formatted in the row currency. A missing sum leaves an empty
-        // string.
+        // Separator sums are shown as absolute values in the form the divider settings give; e.g.
+        // expenses of -1200 become "-" plus 1200 formatted in the row currency. A missing sum leaves
+        // an empty string.
         if(separator != null && separator.expenses != null) {
-            expensesFormatted = "-" + CurrencyFormatter.INSTANCE.formatPlain(separator.expenses.abs(), code);
+            expensesFormatted = CurrencyFormatter.INSTANCE.formatDivider("-", separator.expenses.abs(), code);
         } else {
             expensesFormatted = "";
         }
         if(separator != null && separator.incomes != null) {
-            incomesFormatted = "+" + CurrencyFormatter.INSTANCE.formatPlain(separator.incomes.abs(), code);
+            incomesFormatted = CurrencyFormatter.INSTANCE.formatDivider("+", separator.incomes.abs(), code);
         } else {
             incomesFormatted = "";
         }
@@ -290,12 +290,12 @@ public class Transaction implements CurrencyAgent, TransactionItem, MonetaryObje
         this.separator = separator;
         this.strDate = strDate;
         if(separator != null && separator.expenses != null) {
-            expensesFormatted = "-" + CurrencyFormatter.INSTANCE.formatPlain(separator.expenses.abs(), code);
+            expensesFormatted = CurrencyFormatter.INSTANCE.formatDivider("-", separator.expenses.abs(), code);
         } else {
             expensesFormatted = "";
         }
         if(separator != null && separator.incomes != null) {
-            incomesFormatted = "+" + CurrencyFormatter.INSTANCE.formatPlain(separator.incomes.abs(), code);
+            incomesFormatted = CurrencyFormatter.INSTANCE.formatDivider("+", separator.incomes.abs(), code);
         } else {
             incomesFormatted = "";
         }

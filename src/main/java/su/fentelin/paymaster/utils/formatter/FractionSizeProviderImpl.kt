@@ -6,6 +6,7 @@ import java.util.concurrent.ConcurrentHashMap
 import numberformat.DecimalSeparator
 import su.fentelin.paymaster.FormatterProvider
 import su.fentelin.paymaster.model.currency.CurrencyFraction
+import su.fentelin.paymaster.model.prefs.BooleanKey
 import su.fentelin.paymaster.model.prefs.IntKey
 
 /**
@@ -35,6 +36,8 @@ class FractionSizeProviderImpl(private val settings: PreferenceStore) : Formatte
     override fun decimalSeparator(): DecimalSeparator = settings.numberStyle
 
     override fun isBillFormat(): Boolean = defaultSize(FractionType.AMOUNT) == 0
+
+    override fun isEnabled(key: BooleanKey): Boolean = settings.getFlag(key)
 
     private fun key(code: String, type: FractionType) = "$code:${type.name}"
 }
