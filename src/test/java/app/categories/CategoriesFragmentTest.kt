@@ -7,20 +7,19 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import app.budget.icon.Icon2
 import app.budget.icon.IconImage
-import app.di.initKoin
+import app.model.MenuSection
+import androidx.startup.InitializationProvider
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.android.controller.ActivityController
-import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import su.fentelin.paymaster.R
@@ -38,12 +37,11 @@ import java.util.concurrent.Executors
  * category; under it, the screen's model turns a row's selection over with a tap and deletes a swiped row.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class CategoriesFragmentTest {
 
     @Before
     fun start() {
-        initKoin { androidContext(ApplicationProvider.getApplicationContext()) }
+        Robolectric.setupContentProvider(InitializationProvider::class.java, "${ApplicationProvider.getApplicationContext<Application>().packageName}.androidx-startup")
     }
 
     private val opened = mutableListOf<ActivityController<*>>()
@@ -64,8 +62,9 @@ class CategoriesFragmentTest {
         }.get()
 
         val main = Robolectric.buildActivity(MainActivity::class.java, MainActivity.createIntent(ApplicationProvider.getApplicationContext())).setup().also { opened += it }.get()
-        val fragment = CategoriesFragment()
-        main.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        main.openSection(MenuSection.CATEGORIES)
+        ShadowLooper.idleMainLooper()
+        val fragment = main.supportFragmentManager.findFragmentById(R.id.main_container) as CategoriesFragment
         val list = fragment.requireView().findViewById<RecyclerView>(R.id.recycler_view)
 
         assertEquals(listOf("Food", "Fuel"), itemsOn(list, listOf("Food", "Fuel")))
@@ -86,8 +85,9 @@ class CategoriesFragmentTest {
             db.fixedCurrencyPairDao().insert(category("salary", "Salary", CategoryType.INCOME))
         }.get()
         val main = Robolectric.buildActivity(MainActivity::class.java, MainActivity.createIntent(ApplicationProvider.getApplicationContext())).setup().also { opened += it }.get()
-        val fragment = CategoriesFragment()
-        main.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        main.openSection(MenuSection.CATEGORIES)
+        ShadowLooper.idleMainLooper()
+        val fragment = main.supportFragmentManager.findFragmentById(R.id.main_container) as CategoriesFragment
         val list = fragment.requireView().findViewById<RecyclerView>(R.id.recycler_view)
         fragment.requireView().findViewById<View>(R.id.incomeTab).performClick()
         titlesOn(list, listOf("Salary"))

@@ -8,21 +8,19 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import app.budget.icon.Icon2
 import app.budget.icon.IconImage
-import app.di.initKoin
 import app.model.MenuSection
 import java.util.concurrent.Executors
+import androidx.startup.InitializationProvider
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.android.controller.ActivityController
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import su.fentelin.paymaster.R
 import su.fentelin.paymaster.data.db.PaymasterDb
@@ -33,14 +31,13 @@ import su.fentelin.paymaster.ui.main.MainActivity
 
 /** The categories section's type tabs: the income tab shows the incomes, the other tab the expenses again. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class CategoryTypeTabsTest {
     private lateinit var db: PaymasterDb
     private val opened = mutableListOf<ActivityController<*>>()
 
     @Before
     fun start() {
-        initKoin { androidContext(ApplicationProvider.getApplicationContext()) }
+        Robolectric.setupContentProvider(InitializationProvider::class.java, "${ApplicationProvider.getApplicationContext<Application>().packageName}.androidx-startup")
         db = GlobalContext.get().get()
     }
 
