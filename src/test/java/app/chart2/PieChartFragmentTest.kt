@@ -1,22 +1,20 @@
 package app.chart2
 
+import androidx.startup.InitializationProvider
 import android.app.Application
 import androidx.databinding.DataBindingUtil
 import androidx.test.core.app.ApplicationProvider
 import app.budget.icon.Icon2
 import app.budget.icon.IconImage
-import app.di.initKoin
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import su.fentelin.paymaster.data.db.PaymasterDb
 import su.fentelin.paymaster.databinding.PieChartFragmentBinding
@@ -37,12 +35,11 @@ import java.util.concurrent.Executors
 
 /** The categories pie shows each category's expense sum over the selected period (this week). */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class PieChartFragmentTest {
 
     @Before
     fun start() {
-        initKoin { androidContext(ApplicationProvider.getApplicationContext()) }
+        Robolectric.setupContentProvider(InitializationProvider::class.java, "${ApplicationProvider.getApplicationContext<Application>().packageName}.androidx-startup")
     }
 
     @After

@@ -5,27 +5,24 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import androidx.room.Room
+import androidx.startup.InitializationProvider
 import androidx.test.core.app.ApplicationProvider
 import app.budget.viewmodel.CurrencyRepository2
-import app.di.initKoin
-import app.res.AppExecutors
-import destinations.FragmentDestination
-import java.util.concurrent.Executor
+import app.model.MenuSection
+import java.util.concurrent.Callable
+import java.util.concurrent.Executors
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
 import org.koin.core.Koin
+import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
-import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.android.controller.ActivityController
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import su.fentelin.paymaster.R
 import su.fentelin.paymaster.data.db.PaymasterDb
@@ -35,7 +32,6 @@ import su.fentelin.paymaster.ui.main.MainActivity
 
 /** The currencies section on the main screen lists the tracked pairs; a pair's delete removes it. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class CurrenciesScreenTest {
     private lateinit var db: PaymasterDb
     private lateinit var koin: Koin
@@ -43,16 +39,9 @@ class CurrenciesScreenTest {
     @Before
     fun setUp() {
         val context = ApplicationProvider.getApplicationContext<Application>()
-        db = Room.inMemoryDatabaseBuilder(context, PaymasterDb::class.java).allowMainThreadQueries().build()
-        val now = Executor { it.run() }
-        koin = initKoin { androidContext(context) }.koin
-        koin.loadModules(
-            listOf(module {
-                single { db }
-                single { AppExecutors(now, now, now, now, now, now) }
-            }),
-            allowOverride = true,
-        )
+        Robolectric.setupContentProvider(InitializationProvider::class.java, "${context.packageName}.androidx-startup")
+        koin = GlobalContext.get()
+        db = koin.get()
     }
 
     private val opened = mutableListOf<ActivityController<*>>()
@@ -60,9 +49,11 @@ class CurrenciesScreenTest {
     @After
     fun tearDown() {
         endScreens(opened)
-        stopKoin()
         db.close()
+        stopKoin()
     }
+
+    private fun <T> io(block: () -> T): T = Executors.newSingleThreadExecutor().submit(Callable(block)).get()
 
     private fun textViews(view: View): List<TextView> = when (view) {
         is TextView -> listOf(view)
@@ -72,10 +63,10 @@ class CurrenciesScreenTest {
 
     @Test
     fun listsTheTrackedPairAndDeleteRemovesIt() {
-        db.unbalanceAccountDao().insertPairs(listOf(CurrencyPair("USD", "EUR", "0.5"), CurrencyPair("USD", "RUB", "90")))
+        io { db.unbalanceAccountDao().insertPairs(listOf(CurrencyPair("USD", "EUR", "0.5"), CurrencyPair("USD", "RUB", "90"))) }
         koin.get<CurrencyRepository2>().insertPair("EUR", "RUB", false, false)
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().also { opened += it }.get()
-        main.navigate(FragmentDestination.create { CurrenciesFragment() })
+        main.openSection(MenuSection.CURRENCIES)
 
         var row: View? = null
         for (attempt in 0 until 200) {
@@ -96,9 +87,9 @@ class CurrenciesScreenTest {
         name.performClick()
         for (attempt in 0 until 200) {
             ShadowLooper.idleMainLooper()
-            if (db.currencyPairDao().getTrackedPairs().isEmpty()) break
+            if (io { db.currencyPairDao().getTrackedPairs() }.isEmpty()) break
             Thread.sleep(20)
         }
-        assertEquals(0, db.currencyPairDao().getTrackedPairs().size)
+        assertEquals(0, io { db.currencyPairDao().getTrackedPairs() }.size)
     }
 }

@@ -1,17 +1,17 @@
 package app.export
 
+import androidx.startup.InitializationProvider
 import android.app.Activity
 import android.app.Application
 import android.content.Intent
 import android.net.Uri
 import android.view.View
 import androidx.databinding.DataBindingUtil
-import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import app.budget.icon.Icon2
 import app.budget.icon.IconImage
-import app.di.initKoin
+import app.model.MenuSection
 import org.apache.poi.xssf.usermodel.XSSFWorkbook
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -19,37 +19,37 @@ import org.junit.Assert.fail
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import su.fentelin.paymaster.R
 import su.fentelin.paymaster.data.db.PaymasterDb
 import su.fentelin.paymaster.databinding.ExportTransactionsActivityBinding
+import su.fentelin.paymaster.endScreens
 import su.fentelin.paymaster.model.Account
 import su.fentelin.paymaster.model.CurrencyData
 import su.fentelin.paymaster.model.Transaction
 import su.fentelin.paymaster.model.TransactionType
 import su.fentelin.paymaster.model.account.SeparatorListItemType
+import su.fentelin.paymaster.ui.main.MainActivity
 import java.io.File
 import java.util.concurrent.Executors
 
 /** The export screen lists the period's transactions, its button shares them as a workbook file, and a picked workbook is imported. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class ExportScreenTest {
 
     @Before
     fun start() {
-        initKoin { androidContext(ApplicationProvider.getApplicationContext()) }
+        Robolectric.setupContentProvider(InitializationProvider::class.java, "${ApplicationProvider.getApplicationContext<Application>().packageName}.androidx-startup")
     }
 
     @After
     fun stop() {
+        endScreens()
         stopKoin()
     }
 
@@ -74,9 +74,11 @@ class ExportScreenTest {
             )
         }.get()
 
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        val fragment = ExportTransactionsFragment()
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val activity = controller.get()
+        activity.openSection(MenuSection.EXPORT_IMPORT)
+        ShadowLooper.idleMainLooper()
+        val fragment = activity.supportFragmentManager.findFragmentById(R.id.main_container) as ExportTransactionsFragment
         val list = activity.findViewById<RecyclerView>(R.id.recycler_view)
         await("the period's row") { list.adapter?.itemCount == 1 }
 

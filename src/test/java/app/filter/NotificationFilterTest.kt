@@ -1,5 +1,6 @@
 package app.filter
 
+import androidx.startup.InitializationProvider
 import android.app.Application
 import android.view.View
 import android.view.ViewGroup
@@ -8,19 +9,16 @@ import androidx.appcompat.app.AlertDialog
 import androidx.test.core.app.ApplicationProvider
 import app.budget.icon.Icon2
 import app.budget.icon.IconImage
-import app.di.initKoin
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.fail
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import su.fentelin.paymaster.data.db.PaymasterDb
@@ -33,14 +31,13 @@ import java.util.concurrent.Executors
 
 /** The settings' notification filter (FilterDialog NOTIFICATION): the accounts checked are those the notification shows. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class NotificationFilterTest {
     private lateinit var db: PaymasterDb
     private val io = Executors.newSingleThreadExecutor()
 
     @Before
     fun start() {
-        initKoin { androidContext(ApplicationProvider.getApplicationContext()) }
+        Robolectric.setupContentProvider(InitializationProvider::class.java, "${ApplicationProvider.getApplicationContext<Application>().packageName}.androidx-startup")
         db = GlobalContext.get().get()
     }
 

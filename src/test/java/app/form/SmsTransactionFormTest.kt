@@ -1,5 +1,6 @@
 package app.form
 
+import androidx.startup.InitializationProvider
 import android.app.Application
 import android.os.Looper
 import android.widget.Button
@@ -7,7 +8,6 @@ import android.widget.LinearLayout
 import androidx.test.core.app.ApplicationProvider
 import app.budget.icon.Icon2
 import app.budget.icon.IconImage
-import app.di.initKoin
 import java.math.BigDecimal
 import java.time.Duration
 import java.util.Date
@@ -20,14 +20,12 @@ import org.junit.Assert.fail
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import su.fentelin.paymaster.data.db.PaymasterDb
 import su.fentelin.paymaster.model.Account
@@ -47,7 +45,6 @@ import su.fentelin.paymaster.ui.newtransaction.UpdateTransactionActivity
  * and the notification's service open it: the SMS form fills it in and keeps it pending.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class SmsTransactionFormTest {
     private lateinit var db: PaymasterDb
     private val io = Executors.newSingleThreadExecutor()
@@ -56,7 +53,7 @@ class SmsTransactionFormTest {
 
     @Before
     fun start() {
-        initKoin { androidContext(app) }
+        Robolectric.setupContentProvider(InitializationProvider::class.java, "${app.packageName}.androidx-startup")
         db = GlobalContext.get().get()
         val pending = Transaction.Builder("sms1", cash, "300", 0L).setType(TransactionType.EXPENSES).setTimezone("UTC")
             .setProject(true).setTransactionCreateType(TransactionCreateType(false, true, false, false)).build()
