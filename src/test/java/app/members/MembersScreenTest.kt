@@ -1,5 +1,6 @@
 package app.members
 
+import androidx.startup.InitializationProvider
 import android.app.Application
 import androidx.lifecycle.viewModelScope
 import androidx.test.core.app.ApplicationProvider
@@ -8,12 +9,11 @@ import androidx.work.testing.SynchronousExecutor
 import androidx.work.testing.WorkManagerTestInitHelper
 import app.budget.icon.Icon2
 import app.budget.icon.IconImage
-import app.di.initKoin
 import app.members.ui.LoadState
 import app.members.ui.MemberActions
 import app.members.ui.MembersFragment
 import app.members.ui.MembersViewModel
-import destinations.FragmentDestination
+import app.model.MenuSection
 import kotlinx.coroutines.cancel
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -21,14 +21,12 @@ import org.junit.Assert.fail
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import su.fentelin.paymaster.R
 import su.fentelin.paymaster.data.db.PaymasterDb
@@ -44,7 +42,6 @@ import java.util.concurrent.Executors
  * its member; a member deleted from the list is gone from the database.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class MembersScreenTest {
     private lateinit var db: PaymasterDb
     private val io = Executors.newSingleThreadExecutor()
@@ -52,8 +49,8 @@ class MembersScreenTest {
 
     @Before
     fun start() {
+        Robolectric.setupContentProvider(InitializationProvider::class.java, "${app.packageName}.androidx-startup")
         WorkManagerTestInitHelper.initializeTestWorkManager(app, Configuration.Builder().setExecutor(SynchronousExecutor()).build())
-        initKoin { androidContext(app) }
         db = GlobalContext.get().get()
     }
 
@@ -84,7 +81,7 @@ class MembersScreenTest {
     fun theListShowsTheStoredMembers() {
         io { db.recognizedAccountDao().insertMembers(listOf(member("m1", "Anna", 0), member("m2", "Boris", 1))) }
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().also { opened += it }.get()
-        activity.navigate(FragmentDestination.create { MembersFragment() })
+        activity.openSection(MenuSection.JOINT_ACCOUNTING)
         ShadowLooper.idleMainLooper()
 
         val list = (activity.supportFragmentManager.findFragmentById(R.id.main_container) as MembersFragment).recyclerView

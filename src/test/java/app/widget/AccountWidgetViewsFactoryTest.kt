@@ -1,5 +1,6 @@
 package app.widget
 
+import androidx.startup.InitializationProvider
 import android.app.Application
 import android.content.Intent
 import androidx.test.core.app.ApplicationProvider
@@ -7,19 +8,16 @@ import androidx.work.Configuration
 import androidx.work.testing.WorkManagerTestInitHelper
 import app.budget.icon.Icon2
 import app.budget.icon.IconImage
-import app.di.initKoin
 import app.res.SettingsStore
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import su.fentelin.paymaster.data.contentprovider.WidgetContentProvider
 import su.fentelin.paymaster.data.db.PaymasterDb
 import su.fentelin.paymaster.model.Account
@@ -30,7 +28,6 @@ import java.util.concurrent.Executors
 
 /** The main widget's account grid, read through the widget's content provider. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class AccountWidgetViewsFactoryTest {
     private val app = ApplicationProvider.getApplicationContext<Application>()
     private val io = Executors.newSingleThreadExecutor()
@@ -39,7 +36,7 @@ class AccountWidgetViewsFactoryTest {
 
     @Before
     fun start() {
-        initKoin { androidContext(app) }
+        Robolectric.setupContentProvider(InitializationProvider::class.java, "${app.packageName}.androidx-startup")
         WorkManagerTestInitHelper.initializeTestWorkManager(app, Configuration.Builder().build())
         Robolectric.setupContentProvider(WidgetContentProvider::class.java, "su.fentelin.paymaster.data.contentprovider.widget")
         db = GlobalContext.get().get()

@@ -1,22 +1,21 @@
 package app.widget
 
+import org.robolectric.Robolectric
+import androidx.startup.InitializationProvider
 import android.app.Application
 import android.content.Intent
 import androidx.test.core.app.ApplicationProvider
 import app.budget.icon.Icon2
 import app.budget.icon.IconImage
-import app.di.initKoin
 import app.res.SettingsStore
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import su.fentelin.paymaster.data.db.PaymasterDb
 import su.fentelin.paymaster.model.Category
 import su.fentelin.paymaster.model.CategoryType
@@ -25,7 +24,6 @@ import java.util.concurrent.Executors
 
 /** The main widget's category list: what a picked group or a picked child shows. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class CategoryWidgetViewsFactoryTest {
     private val app = ApplicationProvider.getApplicationContext<Application>()
     private val io = Executors.newSingleThreadExecutor()
@@ -38,7 +36,7 @@ class CategoryWidgetViewsFactoryTest {
 
     @Before
     fun start() {
-        initKoin { androidContext(app) }
+        Robolectric.setupContentProvider(InitializationProvider::class.java, "${app.packageName}.androidx-startup")
         db = GlobalContext.get().get()
         val prefs = GlobalContext.get().get<SettingsStore>()
         val top = (0L..9L).map { category("top$it", it) }

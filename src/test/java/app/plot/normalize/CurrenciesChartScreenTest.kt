@@ -1,15 +1,13 @@
 package app.plot.normalize
 
 import android.app.Application
-import androidx.room.Room
+import androidx.startup.InitializationProvider
 import androidx.test.core.app.ApplicationProvider
 import app.budget.icon.AppColor
 import app.budget.viewmodel.CurrencyRepository2
-import app.di.initKoin
-import app.res.AppExecutors
 import com.github.mikephil.charting.charts.LineChart
-import destinations.FragmentDestination
-import java.util.concurrent.Executor
+import app.navigation.Destinations
+import java.util.concurrent.Callable
 import java.util.concurrent.Executors
 import java.util.concurrent.TimeUnit
 import org.junit.After
@@ -17,14 +15,12 @@ import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
 import org.koin.core.Koin
+import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
-import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.android.controller.ActivityController
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import su.fentelin.paymaster.R
 import su.fentelin.paymaster.data.db.CurrenciesDb
@@ -33,6 +29,7 @@ import su.fentelin.paymaster.endScreens
 import su.fentelin.paymaster.model.ChartCurrencyPair
 import su.fentelin.paymaster.model.CurrenciesChartItem
 import su.fentelin.paymaster.model.CurrencyPair
+import su.fentelin.paymaster.model.TrackedCurrencyPair
 import su.fentelin.paymaster.subscription.SubscriptionPlan
 import su.fentelin.paymaster.subscription.SubscriptionRepository
 import su.fentelin.paymaster.subscription.SubscriptionState
@@ -40,7 +37,6 @@ import su.fentelin.paymaster.ui.main.MainActivity
 
 /** The currency rate chart draws a shown pair's line from the rates stored in the chart cache. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class CurrenciesChartScreenTest {
     private lateinit var db: PaymasterDb
     private lateinit var koin: Koin
@@ -48,16 +44,9 @@ class CurrenciesChartScreenTest {
     @Before
     fun setUp() {
         val context = ApplicationProvider.getApplicationContext<Application>()
-        db = Room.inMemoryDatabaseBuilder(context, PaymasterDb::class.java).allowMainThreadQueries().build()
-        val now = Executor { it.run() }
-        koin = initKoin { androidContext(context) }.koin
-        koin.loadModules(
-            listOf(module {
-                single { db }
-                single { AppExecutors(now, now, now, now, now, now) }
-            }),
-            allowOverride = true,
-        )
+        Robolectric.setupContentProvider(InitializationProvider::class.java, "${context.packageName}.androidx-startup")
+        koin = GlobalContext.get()
+        db = koin.get()
     }
 
     private val opened = mutableListOf<ActivityController<*>>()
@@ -65,21 +54,28 @@ class CurrenciesChartScreenTest {
     @After
     fun tearDown() {
         endScreens(opened)
-        stopKoin()
         db.close()
+        stopKoin()
     }
 
     @Test
     fun chartShowsTheStoredRatesOfTheShownPair() {
-        db.unbalanceAccountDao().insertPairs(listOf(CurrencyPair("USD", "EUR", "0.5"), CurrencyPair("USD", "RUB", "90")))
         val repository = koin.get<CurrencyRepository2>()
+        val io = Executors.newSingleThreadExecutor()
+        io.submit { db.unbalanceAccountDao().insertPairs(listOf(CurrencyPair("USD", "EUR", "0.5"), CurrencyPair("USD", "RUB", "90"))) }.get()
         repository.insertPair("EUR", "RUB", false, false)
-        val pair = CurrenciesChartItem(repository.getTrackedPairList().single(), AppColor.BLUE, true, false)
+        var tracked = emptyList<TrackedCurrencyPair>()
+        for (attempt in 0 until 300) {
+            tracked = io.submit(Callable { repository.getTrackedPairList() }).get()
+            if (tracked.isNotEmpty()) break
+            Thread.sleep(10)
+        }
+        val pair = CurrenciesChartItem(tracked.single(), AppColor.BLUE, true, false)
         repository.saveChartItem(pair)
         // Four rates a day over the last 400 days: the cache covers any period, so nothing is fetched.
         val end = System.currentTimeMillis()
         val step = TimeUnit.HOURS.toMillis(6)
-        Executors.newSingleThreadExecutor().submit {
+        io.submit {
             koin.get<CurrenciesDb>().chartDao().store(
                 (0 until 1600).map { ChartCurrencyPair(pair.getPairColor().pairName(), end - it * step, "0.5") }
             )
@@ -88,7 +84,7 @@ class CurrenciesChartScreenTest {
             .setPlan(SubscriptionState.defaultForPlan(SubscriptionPlan.MANAGE).copy(isPurchased = true), true)
 
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().also { opened += it }.get()
-        main.navigate(FragmentDestination.create { CurrenciesChartFragment() })
+        main.navigate(Destinations.currenciesChartSpec())
         var chart: LineChart? = null
         for (attempt in 0 until 300) {
             ShadowLooper.idleMainLooper()
