@@ -4,28 +4,46 @@ import android.app.Application
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import destinations.FragmentDestination
+import androidx.startup.InitializationProvider
+import androidx.test.core.app.ApplicationProvider
+import app.navigation.Destinations
+import java.util.concurrent.Executors
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowLooper
-import su.fentelin.paymaster.InMemoryDbTest
 import su.fentelin.paymaster.R
+import su.fentelin.paymaster.data.db.PaymasterDb
+import su.fentelin.paymaster.endScreens
 import su.fentelin.paymaster.model.CurrencyPair
 import su.fentelin.paymaster.ui.main.MainActivity
 
 /** The exchange-rates screen on the main screen shows the stored rates. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
-class ExchangeRatesScreenTest : InMemoryDbTest() {
+class ExchangeRatesScreenTest {
+    private val opened = mutableListOf<ActivityController<*>>()
+
+    @After
+    fun stop() {
+        endScreens(opened)
+        GlobalContext.get().get<PaymasterDb>().close()
+        stopKoin()
+    }
+
     @Test
     fun showsTheStoredRates() {
-        db.unbalanceAccountDao().insertPairs(listOf(CurrencyPair("USD", "EUR", "0.5"), CurrencyPair("USD", "RUB", "90")))
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        Robolectric.setupContentProvider(InitializationProvider::class.java, "${app.packageName}.androidx-startup")
+        val db = GlobalContext.get().get<PaymasterDb>()
+        Executors.newSingleThreadExecutor().submit { db.unbalanceAccountDao().insertPairs(listOf(CurrencyPair("USD", "EUR", "0.5"), CurrencyPair("USD", "RUB", "90"))) }.get()
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().also { opened += it }.get()
-        main.navigate(FragmentDestination.create { ExchangeRatesFragment() })
+        main.navigate(Destinations.exchangeRatesSpec())
 
         var rows = emptyList<String>()
         for (attempt in 0 until 200) {
@@ -36,9 +54,10 @@ class ExchangeRatesScreenTest : InMemoryDbTest() {
                 list.layout(0, 0, 1080, 1920)
                 rows = (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.label).text.toString() }
             }
-            if (rows.size == 2) break
+            if (rows.size == 3) break
             Thread.sleep(20)
         }
-        assertEquals(listOf("USD/EUR 0.5", "USD/RUB 90"), rows.sorted())
+        // App's start stores the base rate, USD to itself, beside them.
+        assertEquals(listOf("USD/EUR 0.5", "USD/RUB 90", "USD/USD 1.00"), rows.sorted())
     }
 }

@@ -1,5 +1,6 @@
 package help
 
+import androidx.startup.InitializationProvider
 import android.app.Application
 import android.content.Intent
 import android.view.View
@@ -8,7 +9,6 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import androidx.viewpager2.widget.ViewPager2
-import app.di.initKoin
 import app.ui.faq.HelpArticle
 import destinations.FragmentDestination
 import org.junit.After
@@ -17,13 +17,11 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import su.fentelin.paymaster.R
 import su.fentelin.paymaster.endScreens
@@ -31,13 +29,12 @@ import su.fentelin.paymaster.ui.main.MainActivity
 
 /** The help screen on the main screen: the video page lists the help articles and play opens one. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class HelpScreenTest {
     private val app = ApplicationProvider.getApplicationContext<Application>()
 
     @Before
     fun setUp() {
-        initKoin { androidContext(app) }
+        Robolectric.setupContentProvider(InitializationProvider::class.java, "${app.packageName}.androidx-startup")
     }
 
     private val opened = mutableListOf<ActivityController<*>>()

@@ -1,5 +1,6 @@
 package mainscreen
 
+import androidx.startup.InitializationProvider
 import android.app.Application
 import android.view.View
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -10,23 +11,21 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import app.budget.icon.Icon2
 import app.budget.icon.IconImage
-import app.di.initKoin
 import app.res.SettingsStore
 import java.util.concurrent.Executors
 import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import su.fentelin.paymaster.R
 import su.fentelin.paymaster.data.db.PaymasterDb
@@ -44,11 +43,11 @@ import ui.transactions.TransactionListAdapter
 
 /** The main page: the stored accounts with their balances, the recent transactions and the add button for a new one. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class MainPageTest {
 
-    init {
-        initKoin { androidContext(ApplicationProvider.getApplicationContext()) }
+    @Before
+    fun start() {
+        Robolectric.setupContentProvider(InitializationProvider::class.java, "${ApplicationProvider.getApplicationContext<Application>().packageName}.androidx-startup")
     }
 
     @get:Rule

@@ -4,7 +4,7 @@ import android.app.Application
 import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
-import androidx.room.Room
+import androidx.startup.InitializationProvider
 import androidx.test.core.app.ApplicationProvider
 import app.budget.icon.Icon2
 import app.budget.icon.IconImage
@@ -13,7 +13,6 @@ import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import androidx.work.testing.SynchronousExecutor
 import androidx.work.testing.WorkManagerTestInitHelper
-import app.di.initKoin
 import app.notifications.NotificationHelper
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -23,12 +22,11 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
-import org.koin.dsl.module
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import su.fentelin.paymaster.R
 import su.fentelin.paymaster.data.db.PaymasterDb
@@ -41,10 +39,10 @@ import su.fentelin.paymaster.model.Period
 import su.fentelin.paymaster.model.RemindType
 import su.fentelin.paymaster.model.account.SeparatorListItemType
 import java.util.Calendar
+import java.util.concurrent.Executors
 
 /** The daily reminders as WorkManager holds them: set by the reminder settings, put back after a reboot. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class RemindersTest {
     private lateinit var context: Application
 
@@ -53,16 +51,16 @@ class RemindersTest {
     @Before
     fun setUp() {
         context = ApplicationProvider.getApplicationContext()
-        db = Room.inMemoryDatabaseBuilder(context, PaymasterDb::class.java).allowMainThreadQueries().build()
-        initKoin { androidContext(context) }.koin.loadModules(listOf(module { single { db } }), allowOverride = true)
+        Robolectric.setupContentProvider(InitializationProvider::class.java, "${context.packageName}.androidx-startup")
+        db = GlobalContext.get().get()
         WorkManagerTestInitHelper.initializeTestWorkManager(context, Configuration.Builder().setExecutor(SynchronousExecutor()).build())
         NotificationHelper.createChannels(context)
     }
 
     @After
     fun tearDown() {
-        stopKoin()
         db.close()
+        stopKoin()
     }
 
     private fun remindAt(type: RemindType, on: Boolean, at: Calendar) =
@@ -126,18 +124,20 @@ class RemindersTest {
         val food = Category().apply {
             id = "food"; title = "Food"; type = CategoryType.EXPENSE; icon = Icon2(IconImage.IC_KEYBORD_FOOD, "#ff0000")
         }
-        db.accountDao().insertBudgetWithCategories(
-            Budget("b1", "Food", null, "100", Period.MONTH, "USD", BudgetType.CATEGORY_BUDGET, 0, true, SeparatorListItemType.ENTITY, 0, 0),
-            listOf(NestedCategory("b1", food)),
-        )
-        val now = System.currentTimeMillis() - 1000
-        db.openHelper.writableDatabase.execSQL(
-            "INSERT INTO TransactionTable (id, amount, date, type, project, createdAt, editedAt, exceeded_budget, str_date, timezone, " +
-                "category_id, category_title, category_type, category_orderIndex, category_external, category_importProject, " +
-                "category_showChildren, category_indelible, category_image, category_color) " +
-                "VALUES ('t1', '150', ?, 'EXPENSES', 0, ?, ?, 0, '', 'UTC', 'food', 'Food', 'EXPENSE', 0, 0, 0, 0, 0, 'IC_KEYBORD_FOOD', '#ff0000')",
-            arrayOf(now, now, now)
-        )
+        Executors.newSingleThreadExecutor().submit {
+            db.accountDao().insertBudgetWithCategories(
+                Budget("b1", "Food", null, "100", Period.MONTH, "USD", BudgetType.CATEGORY_BUDGET, 0, true, SeparatorListItemType.ENTITY, 0, 0),
+                listOf(NestedCategory("b1", food)),
+            )
+            val now = System.currentTimeMillis() - 1000
+            db.openHelper.writableDatabase.execSQL(
+                "INSERT INTO TransactionTable (id, amount, date, type, project, createdAt, editedAt, exceeded_budget, str_date, timezone, " +
+                    "category_id, category_title, category_type, category_orderIndex, category_external, category_importProject, " +
+                    "category_showChildren, category_indelible, category_image, category_color) " +
+                    "VALUES ('t1', '150', ?, 'EXPENSES', 0, ?, ?, 0, '', 'UTC', 'food', 'Food', 'EXPENSE', 0, 0, 0, 0, 0, 'IC_KEYBORD_FOOD', '#ff0000')",
+                arrayOf(now, now, now)
+            )
+        }.get()
         ReminderScheduler2(context).schedule(RemindType.BUDGET)
 
         WorkManagerTestInitHelper.getTestDriver(context)!!.setInitialDelayMet(work(RemindType.BUDGET).single().id)

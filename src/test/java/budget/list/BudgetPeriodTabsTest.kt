@@ -5,29 +5,27 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.lifecycle.LiveData
-import androidx.room.Room
+import androidx.startup.InitializationProvider
 import androidx.test.core.app.ApplicationProvider
 import app.budget.icon.Icon2
 import app.budget.icon.IconImage
-import app.di.initKoin
 import app.model.MenuSection
 import budget.BudgetItem
 import budget.BudgetViewModel
 import java.math.BigDecimal
+import java.util.concurrent.Executors
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.ext.android.getViewModel
+import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
-import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import su.fentelin.paymaster.R
 import su.fentelin.paymaster.data.db.PaymasterDb
@@ -43,7 +41,6 @@ import su.fentelin.paymaster.ui.main.MainActivity
 
 /** The budgets section's period tabs: a tap on one lists the budgets of that period, counted over it (PeriodViewModel.onTabSelected). */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class BudgetPeriodTabsTest {
     private lateinit var db: PaymasterDb
     private val opened = mutableListOf<ActivityController<*>>()
@@ -52,15 +49,15 @@ class BudgetPeriodTabsTest {
     @Before
     fun setUp() {
         val context = ApplicationProvider.getApplicationContext<Application>()
-        db = Room.inMemoryDatabaseBuilder(context, PaymasterDb::class.java).allowMainThreadQueries().build()
-        initKoin { androidContext(context) }.koin.loadModules(listOf(module { single { db } }), allowOverride = true)
+        Robolectric.setupContentProvider(InitializationProvider::class.java, "${context.packageName}.androidx-startup")
+        db = GlobalContext.get().get()
     }
 
     @After
     fun tearDown() {
         endScreens(opened)
-        stopKoin()
         db.close()
+        stopKoin()
     }
 
     private fun expense(id: String, amount: String, date: Long) =
@@ -95,14 +92,16 @@ class BudgetPeriodTabsTest {
         val food = Category().apply {
             id = "food"; title = "Food"; type = CategoryType.EXPENSE; icon = Icon2(IconImage.IC_KEYBORD_FOOD, "#ff0000")
         }
-        listOf(Period.MONTH to "Food", Period.WEEK to "Food this week").forEach { (period, title) ->
-            db.accountDao().insertBudgetWithCategories(
-                Budget(title, title, null, "100", period, "USD", BudgetType.CATEGORY_BUDGET, 0, true, SeparatorListItemType.ENTITY, 0, 0),
-                listOf(NestedCategory(title, food)),
-            )
-        }
-        expense("now", "30", monthStart + 1000)
-        expense("before", "50", monthStart - 1000)
+        Executors.newSingleThreadExecutor().submit {
+            listOf(Period.MONTH to "Food", Period.WEEK to "Food this week").forEach { (period, title) ->
+                db.accountDao().insertBudgetWithCategories(
+                    Budget(title, title, null, "100", period, "USD", BudgetType.CATEGORY_BUDGET, 0, true, SeparatorListItemType.ENTITY, 0, 0),
+                    listOf(NestedCategory(title, food)),
+                )
+            }
+            expense("now", "30", monthStart + 1000)
+            expense("before", "50", monthStart - 1000)
+        }.get()
 
         val main = Robolectric.buildActivity(MainActivity::class.java, MainActivity.createIntent(ApplicationProvider.getApplicationContext()))
             .setup().also { opened += it }.get()

@@ -1,24 +1,23 @@
 package pelnotor.categories
 
+import androidx.startup.InitializationProvider
 import android.app.Application
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import app.budget.icon.AppColor
 import app.budget.icon.Icon2
 import app.budget.icon.IconImage
-import app.di.initKoin
+import app.navigation.Destinations
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.android.controller.ActivityController
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import su.fentelin.paymaster.data.db.PaymasterDb
 import su.fentelin.paymaster.R
@@ -39,12 +38,11 @@ import java.util.concurrent.Executors
 
 /** The categories chart shows each chosen category's sum over the selected period (this month). */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class CategoryChartsFragmentTest {
 
     @Before
     fun start() {
-        initKoin { androidContext(ApplicationProvider.getApplicationContext()) }
+        Robolectric.setupContentProvider(InitializationProvider::class.java, "${ApplicationProvider.getApplicationContext<Application>().packageName}.androidx-startup")
     }
 
     private val opened = mutableListOf<ActivityController<*>>()
@@ -82,8 +80,9 @@ class CategoryChartsFragmentTest {
             .setPlan(SubscriptionState.defaultForPlan(SubscriptionPlan.MANAGE).copy(isPurchased = true), true)
 
         val main = Robolectric.buildActivity(MainActivity::class.java, MainActivity.createIntent(ApplicationProvider.getApplicationContext())).setup().also { opened += it }.get()
-        val fragment = CategoryChartsFragment()
-        main.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        main.navigate(Destinations.categoryChartsSpec())
+        ShadowLooper.idleMainLooper()
+        val fragment = main.supportFragmentManager.findFragmentById(R.id.main_container) as CategoryChartsFragment
         val sums = fragment.requireView().findViewById<TextView>(R.id.mutableTextView)
 
         repeat(200) {
