@@ -2,11 +2,10 @@ package su.fentelin.paymaster.services
 
 import android.app.Application
 import android.app.NotificationManager
-import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
 import app.budget.icon.Icon2
 import app.budget.icon.IconImage
-import app.di.initKoin
+import org.koin.core.context.GlobalContext
 import app.notifications.NotificationHelper
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -15,13 +14,11 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.stopKoin
-import org.koin.dsl.module
+import java.util.concurrent.Executors
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import su.fentelin.paymaster.data.db.PaymasterDb
 import su.fentelin.paymaster.model.Account
 import su.fentelin.paymaster.model.Category
@@ -39,7 +36,6 @@ import su.fentelin.paymaster.ui.newtransaction.UpdateTransactionActivity
  * ApplyTransactionService with the transaction's id.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class ApplyTransactionServiceTest {
     private lateinit var context: Application
     private lateinit var db: PaymasterDb
@@ -49,19 +45,20 @@ class ApplyTransactionServiceTest {
     @Before
     fun setUp() {
         context = ApplicationProvider.getApplicationContext()
-        db = Room.inMemoryDatabaseBuilder(context, PaymasterDb::class.java).allowMainThreadQueries().build()
-        initKoin { androidContext(context) }.koin.loadModules(listOf(module { single { db } }), allowOverride = true)
+        db = GlobalContext.get().get()
     }
 
     @After
     fun tearDown() {
-        stopKoin()
         db.close()
+        stopKoin()
     }
 
     private fun recognised(project: Boolean, category: Category?) =
         Transaction("sms-1", "-12.5", System.currentTimeMillis(), null, TransactionType.EXPENSES, TransactionCreateType.sms(), project, cash, null,
             category, null, null, null, null, null, CurrencyData("USD"), null, 0, 0, false, null, null, "Card *1234: 12.50 USD", "UTC", null, "", 0, null)
+
+    private fun <T> io(work: () -> T): T = Executors.newSingleThreadExecutor().submit(work).get()
 
     /** Shows the notification and runs the service with the intent its apply action carries. */
     private fun applyFromNotification(transaction: Transaction) {
@@ -70,16 +67,19 @@ class ApplyTransactionServiceTest {
         val action = shadowOf(manager).getNotification(transaction.id.hashCode()).actions.single()
         val intent = shadowOf(action.actionIntent).savedIntent
         assertEquals(ApplyTransactionService::class.java.name, intent.component?.className)
-        Robolectric.buildIntentService(ApplyTransactionService::class.java, intent).create().handleIntent()
+        // On a device an IntentService handles its intents on its own thread.
+        val service = Robolectric.buildIntentService(ApplyTransactionService::class.java, intent).create().get()
+        val handle = ApplyTransactionService::class.java.getDeclaredMethod("onHandleIntent", android.content.Intent::class.java).apply { isAccessible = true }
+        io { handle.invoke(service, intent) }
     }
 
     @Test
     fun applyActionStoresTheCompleteTransactionAndTakesAwayTheNotification() {
-        db.memberDao().insertTransaction(recognised(false, food))
+        io { db.memberDao().insertTransaction(recognised(false, food)) }
 
         applyFromNotification(recognised(false, food))
 
-        val stored = db.memberDao().getTransactionById("sms-1")
+        val stored = io { db.memberDao().getTransactionById("sms-1") }
         assertEquals("-12.5", stored.amount)
         assertEquals("food", stored.category?.id)
         assertNull(shadowOf(context.getSystemService(NotificationManager::class.java)).getNotification("sms-1".hashCode()))
@@ -87,7 +87,7 @@ class ApplyTransactionServiceTest {
 
     @Test
     fun incompleteTransactionOpensItsEditorInstead() {
-        db.memberDao().insertTransaction(recognised(true, null))
+        io { db.memberDao().insertTransaction(recognised(true, null)) }
 
         applyFromNotification(recognised(true, null))
 

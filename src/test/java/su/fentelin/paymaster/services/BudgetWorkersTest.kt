@@ -1,7 +1,6 @@
 package su.fentelin.paymaster.services
 
 import android.app.Application
-import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.Configuration
 import androidx.work.WorkInfo
@@ -10,7 +9,7 @@ import androidx.work.testing.WorkManagerTestInitHelper
 import androidx.work.impl.WorkManagerImpl
 import app.budget.icon.Icon2
 import app.budget.icon.IconImage
-import app.di.initKoin
+import org.koin.core.context.GlobalContext
 import app.events.BudgetService
 import app.events.BudgetServiceRequests
 import kotlinx.coroutines.CoroutineScope
@@ -25,13 +24,10 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
 import org.koin.core.Koin
 import org.koin.core.context.stopKoin
-import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import su.fentelin.paymaster.data.db.PaymasterDb
 import su.fentelin.paymaster.model.Budget
 import su.fentelin.paymaster.model.BudgetType
@@ -45,7 +41,6 @@ import java.util.concurrent.Executors
 
 /** The budget workers as WorkManager runs them, over a monthly "Food" budget of 100. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class BudgetWorkersTest {
     private lateinit var context: Application
     private lateinit var db: PaymasterDb
@@ -55,23 +50,22 @@ class BudgetWorkersTest {
     @Before
     fun setUp() {
         context = ApplicationProvider.getApplicationContext()
-        db = Room.inMemoryDatabaseBuilder(context, PaymasterDb::class.java).allowMainThreadQueries().build()
-        koin = initKoin { androidContext(context) }.koin
-        koin.loadModules(listOf(module { single { db } }), allowOverride = true)
+        koin = GlobalContext.get()
+        db = koin.get()
         WorkManagerTestInitHelper.initializeTestWorkManager(context, Configuration.Builder().setExecutor(Executors.newSingleThreadExecutor()).build())
         val food = Category().apply {
             id = "food"; title = "Food"; type = CategoryType.EXPENSE; icon = Icon2(IconImage.IC_KEYBORD_FOOD, "#ff0000")
         }
         val budget = Budget("b1", "Food", null, "100", Period.MONTH, "USD", BudgetType.CATEGORY_BUDGET, 0, true,
             SeparatorListItemType.ENTITY, 0, 0)
-        db.accountDao().insertBudgetWithCategories(budget, listOf(NestedCategory("b1", food)))
+        io { db.accountDao().insertBudgetWithCategories(budget, listOf(NestedCategory("b1", food))) }
     }
 
     @After
     fun tearDown() {
         WorkManagerImpl.setDelegate(null)
-        stopKoin()
         db.close()
+        stopKoin()
     }
 
     private fun expense(id: String, amount: String, date: Long, category: String = "Food") =
@@ -83,7 +77,9 @@ class BudgetWorkersTest {
             arrayOf(id, amount, date, date, date, category.lowercase(), category)
         )
 
-    private fun exceeded(id: String) = db.memberDao().getTransactionById(id).isExceededBudget
+    private fun <T> io(work: () -> T): T = Executors.newSingleThreadExecutor().submit(work).get()
+
+    private fun exceeded(id: String) = io { db.memberDao().getTransactionById(id).isExceededBudget }
 
     private fun awaitFinished(name: String) {
         repeat(200) {

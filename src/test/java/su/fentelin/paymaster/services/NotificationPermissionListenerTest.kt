@@ -5,18 +5,21 @@ import android.content.Intent
 import androidx.test.core.app.ApplicationProvider
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.After
 import org.junit.Test
+import org.koin.core.context.stopKoin
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import su.fentelin.paymaster.ui.main.MainActivity
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class NotificationPermissionListenerTest {
     private val app = ApplicationProvider.getApplicationContext<Application>()
+
+    @After
+    fun stop() = stopKoin()
 
     private fun connectAfterStart(mainScreen: Boolean?) {
         val intent = Intent(app, NotificationPermissionListener::class.java)

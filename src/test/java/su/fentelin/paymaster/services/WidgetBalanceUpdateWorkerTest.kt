@@ -7,28 +7,23 @@ import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import androidx.work.testing.WorkManagerTestInitHelper
 import app.budget.viewmodel.AccountsRepository
-import app.di.initKoin
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 
 /** Changed accounts bring the main widget's balance up to date through WorkManager. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class WidgetBalanceUpdateWorkerTest {
     private val app = ApplicationProvider.getApplicationContext<Application>()
 
     @Before
-    fun startKoin() {
-        initKoin { androidContext(app) }
+    fun start() {
         // Each test gets its own WorkManager; the one of an earlier test in this JVM is replaced.
         WorkManagerTestInitHelper.initializeTestWorkManager(app, Configuration.Builder().build())
     }

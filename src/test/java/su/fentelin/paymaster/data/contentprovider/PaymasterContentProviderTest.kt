@@ -2,26 +2,23 @@ package su.fentelin.paymaster.data.contentprovider
 
 import android.app.Application
 import android.net.Uri
-import androidx.room.Room
 import java.io.IOException
+import java.util.concurrent.ExecutionException
+import java.util.concurrent.Executors
 import androidx.test.core.app.ApplicationProvider
-import app.di.initKoin
+import org.koin.core.context.GlobalContext
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertThrows
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.stopKoin
-import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import su.fentelin.paymaster.data.db.PaymasterDb
 
 /** A companion app reads the word rules and the SMS senders through the manifest's provider. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class PaymasterContentProviderTest {
     private lateinit var context: Application
     private lateinit var db: PaymasterDb
@@ -29,17 +26,23 @@ class PaymasterContentProviderTest {
     @Before
     fun setUp() {
         context = ApplicationProvider.getApplicationContext()
-        db = Room.inMemoryDatabaseBuilder(context, PaymasterDb::class.java).allowMainThreadQueries().build()
-        initKoin { androidContext(context) }.koin.loadModules(listOf(module { single { db } }), allowOverride = true)
+        db = GlobalContext.get().get()
     }
 
     @After
     fun tearDown() {
-        stopKoin()
         db.close()
+        stopKoin()
     }
 
-    private fun read(path: String, column: String) =
+    /** Reads as a companion app's query arrives: off the main thread. */
+    private fun read(path: String, column: String) = try {
+        Executors.newSingleThreadExecutor().submit<List<String>> { query(path, column) }.get()
+    } catch (e: ExecutionException) {
+        throw e.cause!!
+    }
+
+    private fun query(path: String, column: String) =
         context.contentResolver.query(Uri.parse("content://su.fentelin.paymaster/$path"), null, null, null, null)!!.use { c ->
             List(c.count) { c.moveToNext(); c.getString(c.getColumnIndexOrThrow(column)) }
         }

@@ -1,30 +1,25 @@
 package su.fentelin.paymaster.services.singlestart
 
 import android.app.Application
-import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.Configuration
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
-import androidx.work.testing.SynchronousExecutor
 import androidx.work.testing.WorkManagerTestInitHelper
-import app.di.initKoin
+import org.koin.core.context.GlobalContext
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.stopKoin
-import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
 import su.fentelin.paymaster.data.db.PaymasterDb
 import su.fentelin.paymaster.data.db.SystemDb
 
 /** The recognised titles and the SMS senders copied from the main database into the service database. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class VersionSynchronizationTest {
     private lateinit var context: Application
     private lateinit var db: PaymasterDb
@@ -33,17 +28,16 @@ class VersionSynchronizationTest {
     @Before
     fun setUp() {
         context = ApplicationProvider.getApplicationContext()
-        db = Room.inMemoryDatabaseBuilder(context, PaymasterDb::class.java).allowMainThreadQueries().build()
-        systemDb = Room.inMemoryDatabaseBuilder(context, SystemDb::class.java).allowMainThreadQueries().build()
-        initKoin { androidContext(context) }.koin.loadModules(listOf(module { single { db }; single { systemDb } }), allowOverride = true)
-        WorkManagerTestInitHelper.initializeTestWorkManager(context, Configuration.Builder().setExecutor(SynchronousExecutor()).build())
+        db = GlobalContext.get().get()
+        systemDb = GlobalContext.get().get()
+        WorkManagerTestInitHelper.initializeTestWorkManager(context, Configuration.Builder().build())
     }
 
     @After
     fun tearDown() {
-        stopKoin()
         db.close()
         systemDb.close()
+        stopKoin()
     }
 
     private fun rows(sql: String) = systemDb.openHelper.readableDatabase.query(sql).use { c ->
@@ -60,8 +54,9 @@ class VersionSynchronizationTest {
 
         VersionSynchronizationWorker.enqueueSync(context)
 
-        val work = WorkManager.getInstance(context).getWorkInfosForUniqueWork("VersionSynchronizationWorker").get().single()
-        assertEquals(WorkInfo.State.SUCCEEDED, work.state)
+        fun state() = WorkManager.getInstance(context).getWorkInfosForUniqueWork("VersionSynchronizationWorker").get().single().state
+        repeat(200) { if (!state().isFinished) { ShadowLooper.idleMainLooper(); Thread.sleep(10) } }
+        assertEquals(WorkInfo.State.SUCCEEDED, state())
         assertEquals(
             setOf(listOf("food", "PYATEROCHKA", "category"), listOf("card", "MIR-1234", "account")),
             rows("SELECT chars, target, type FROM user_definitions_pair").toSet(),
