@@ -14,9 +14,17 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
-import su.fentelin.paymaster.InMemoryDbTest
+import androidx.startup.InitializationProvider
+import androidx.test.core.app.ApplicationProvider
+import org.junit.After
+import org.junit.Before
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.android.controller.ActivityController
+import su.fentelin.paymaster.data.db.PaymasterDb
+import su.fentelin.paymaster.endScreens
+import java.util.concurrent.Executors
 import su.fentelin.paymaster.R
 import su.fentelin.paymaster.model.Account
 import su.fentelin.paymaster.model.ChangeLogItem
@@ -24,8 +32,24 @@ import su.fentelin.paymaster.ui.main.MainActivity
 
 /** The change-log section on the main screen lists the logged edits and deletions. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
-class ChangeLogScreenTest : InMemoryDbTest() {
+class ChangeLogScreenTest {
+    private lateinit var db: PaymasterDb
+    private val opened = mutableListOf<ActivityController<*>>()
+
+    @Before
+    fun start() {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        Robolectric.setupContentProvider(InitializationProvider::class.java, "${app.packageName}.androidx-startup")
+        db = GlobalContext.get().get()
+    }
+
+    @After
+    fun stop() {
+        endScreens(opened)
+        db.close()
+        stopKoin()
+    }
+
     private fun texts(view: View): List<String> = when (view) {
         is TextView -> listOf(view.text.toString())
         is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
@@ -36,10 +60,10 @@ class ChangeLogScreenTest : InMemoryDbTest() {
     fun showsTheStoredChangeLogEntries() {
         val icon = Icon2(IconImage.IC_1, AppColor.BLUE)
         val cash = Account(icon, "Cash", "100", "USD")
-        db.nestedTagDao().insert(listOf(
+        Executors.newSingleThreadExecutor().submit { db.nestedTagDao().insert(listOf(
             ChangeLogItem.edit(cash, Account(cash.id, icon, "Wallet", "100", "USD", 0, null, null, cash.entityItemType, false))!!,
             ChangeLogItem.delete(Account(icon, "Card", "25", "EUR")),
-        ))
+        )) }.get()
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().also { opened += it }.get()
         main.navigate(FragmentDestination.create { ChangeLogFragment() })
 

@@ -4,41 +4,35 @@ import android.app.Application
 import android.content.Intent
 import android.webkit.WebView
 import androidx.recyclerview.widget.RecyclerView
-import androidx.test.core.app.ApplicationProvider
 import androidx.viewpager2.widget.ViewPager2
-import app.di.initKoin
 import app.ui.faq.HelpArticle
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
+import su.fentelin.paymaster.endScreens
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import su.fentelin.paymaster.R
 import su.fentelin.paymaster.ui.policy.PolicyActivity
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class VideoHelpTest {
 
-    @Before
-    fun startKoin() {
-        initKoin { androidContext(ApplicationProvider.getApplicationContext()) }
-    }
+    private val opened = mutableListOf<ActivityController<*>>()
 
     @After
     fun tearDown() {
+        endScreens(opened)
         stopKoin()
     }
 
     @Test
     fun videoHelpPagesTheArticlesAndPlayOpensTheArticle() {
-        val activity = Robolectric.buildActivity(VideoHelpActivity::class.java).setup().get()
+        val activity = Robolectric.buildActivity(VideoHelpActivity::class.java).setup().also { opened += it }.get()
         val pager = activity.findViewById<ViewPager2>(R.id.pager)
         assertEquals(HelpArticle.entries.size, pager.adapter!!.itemCount)
 
@@ -54,7 +48,7 @@ class VideoHelpTest {
 
     @Test
     fun policyLoadsTheBundledText() {
-        val activity = Robolectric.buildActivity(PolicyActivity::class.java).setup().get()
+        val activity = Robolectric.buildActivity(PolicyActivity::class.java).setup().also { opened += it }.get()
         val web = shadowOf(activity.findViewById<WebView>(R.id.webView))
         assertEquals("text/html", web.lastLoadData.mimeType)
         assertEquals(true, web.lastLoadData.data.isNotEmpty())

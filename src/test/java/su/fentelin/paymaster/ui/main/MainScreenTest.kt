@@ -2,7 +2,7 @@ package su.fentelin.paymaster.ui.main
 
 import android.app.Application
 import androidx.test.core.app.ApplicationProvider
-import app.di.initKoin
+import androidx.startup.InitializationProvider
 import budget.list.BudgetListFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -10,13 +10,11 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import su.fentelin.paymaster.R
 import su.fentelin.paymaster.databinding.NavigationViewBinding
@@ -25,12 +23,12 @@ import su.fentelin.paymaster.ui.newtransaction.NewTransactionActivity
 
 /** The main screen with the program's Koin modules: a drawer section opens its screen; asked to add (the add widget's way), it opens the new-transaction screen. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class MainScreenTest {
 
     @Before
-    fun startKoin() {
-        initKoin { androidContext(ApplicationProvider.getApplicationContext()) }
+    fun start() {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        Robolectric.setupContentProvider(InitializationProvider::class.java, "${app.packageName}.androidx-startup")
     }
 
     private val opened = mutableListOf<ActivityController<*>>()

@@ -2,17 +2,16 @@ package su.fentelin.paymaster.services.pack.family
 
 import android.app.Application
 import android.app.NotificationManager
-import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
 import app.budget.icon.Icon2
 import app.budget.icon.IconImage
-import app.di.initKoin
-import app.res.AppExecutors
+import org.koin.core.context.GlobalContext
 import com.google.gson.Gson
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import endpoints.ServerEndpoint
-import java.util.concurrent.Executor
+import java.util.concurrent.Executors
+import org.robolectric.shadows.ShadowLooper
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
@@ -23,13 +22,10 @@ import org.junit.Assert.assertNotNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.stopKoin
-import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import su.fentelin.paymaster.api.paymaster.parser.FamilySerializer
 import su.fentelin.paymaster.api.paymaster.vo.PackTaskType
 import su.fentelin.paymaster.api.paymaster.vo.family.FamilyClientTaskData
@@ -55,12 +51,11 @@ import su.fentelin.paymaster.model.family.SelfProfile
  * the server.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class FamilySyncTest {
     private val server = MockWebServer()
     private lateinit var context: Application
     private lateinit var db: PaymasterDb
-    private val removed = mutableListOf<JsonObject>()
+    private val removed = java.util.concurrent.CopyOnWriteArrayList<JsonObject>()
     private var waiting = JsonArray()
 
     private val icon = Icon2(IconImage.IC_1, "#395caa")
@@ -82,25 +77,19 @@ class FamilySyncTest {
         server.start()
         System.setProperty(ServerEndpoint.BASE_PROPERTY, server.url("/").toString())
         context = ApplicationProvider.getApplicationContext()
-        db = Room.inMemoryDatabaseBuilder(context, PaymasterDb::class.java).allowMainThreadQueries().build()
-        val now = Executor { it.run() }
-        initKoin { androidContext(context) }.koin.loadModules(
-            listOf(module {
-                single { db }
-                single { AppExecutors(now, now, now, now, now, now) }
-            }),
-            allowOverride = true,
-        )
-        db.recognizedAccountDao().insertSelfProfile(SelfProfile("me"))
+        db = GlobalContext.get().get()
+        io { db.recognizedAccountDao().insertSelfProfile(SelfProfile("me")) }
     }
 
     @After
     fun tearDown() {
-        stopKoin()
         db.close()
+        stopKoin()
         server.shutdown()
         System.clearProperty(ServerEndpoint.BASE_PROPERTY)
     }
+
+    private fun <T> io(work: () -> T): T = Executors.newSingleThreadExecutor().submit(work).get()
 
     /** A task as the member's phone sends it: from her ("wife") to this user ("me"). */
     private fun sent(task: FamilyClientTaskData) = waiting.add(FamilySerializer().serialize(task, null, null))
@@ -119,11 +108,12 @@ class FamilySyncTest {
         sent(FamilyClientTaskData(PackTaskType.MEMBER_INCOME_EXPENSE_TRANSACTION_CREATION, 13, "wife", "me", transaction = forMe))
 
         Robolectric.buildService(SyncDataService::class.java).create().startCommand(0, 1)
+        repeat(500) { if (removed.isEmpty()) { ShadowLooper.idleMainLooper(); Thread.sleep(10) } }
 
-        val stored = db.accountDao().loadCategoryBudget("b1")
+        val stored = io { db.accountDao().loadCategoryBudget("b1") }
         assertEquals("300", stored.amount)
         assertEquals(listOf("food"), stored.categories.map { it.category.id })
-        val transaction = db.memberDao().getTransactionById("t1")
+        val transaction = io { db.memberDao().getTransactionById("t1") }
         assertNotNull(transaction)
         assertEquals("lunch", transaction.comment)
         assertEquals("wife", transaction.memberId)
