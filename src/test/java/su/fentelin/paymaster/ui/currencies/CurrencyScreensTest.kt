@@ -7,55 +7,43 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
-import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
-import app.di.initKoin
-import app.res.AppExecutors
-import java.util.concurrent.Executor
+import org.koin.core.context.GlobalContext
+import java.util.concurrent.Executors
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.stopKoin
-import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowLooper
 import su.fentelin.paymaster.data.db.PaymasterDb
+import su.fentelin.paymaster.endScreens
 import su.fentelin.paymaster.databinding.ListItemCurrencySymbolBinding
 import su.fentelin.paymaster.model.currency.CurrencyInfo
 import su.fentelin.paymaster.ui.currencies.settings.CurrenciesSettingsActivity
 import su.fentelin.paymaster.ui.settings.currencysymbols.CurrencySymbolsActivity
 
-/** The currency screens with the program's Koin modules over an in-memory database. */
+/** The currency screens as App starts the program. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class CurrencyScreensTest {
     private val app = ApplicationProvider.getApplicationContext<Application>()
     private lateinit var db: PaymasterDb
 
     @Before
     fun setUp() {
-        db = Room.inMemoryDatabaseBuilder(app, PaymasterDb::class.java).allowMainThreadQueries().build()
-        val now = Executor { it.run() }
-        initKoin { androidContext(app) }.koin.loadModules(
-            listOf(module {
-                single { db }
-                single { AppExecutors(now, now, now, now, now, now) }
-            }),
-            allowOverride = true,
-        )
+        db = GlobalContext.get().get()
     }
 
     @After
     fun tearDown() {
-        stopKoin()
+        endScreens()
         db.close()
+        stopKoin()
     }
 
     /** Runs the main looper until [done] holds: Room's LiveData loads on its own threads. */
@@ -67,6 +55,8 @@ class CurrencyScreensTest {
         }
     }
 
+    private fun <T> io(work: () -> T): T = Executors.newSingleThreadExecutor().submit(work).get()
+
     /** The screen's one list. */
     private fun recycler(view: View): RecyclerView =
         view as? RecyclerView ?: (view as ViewGroup).let { group -> (0 until group.childCount).map { group.getChildAt(it) } }
@@ -74,9 +64,9 @@ class CurrencyScreensTest {
 
     @Test
     fun symbolTypedForACurrencyIsStored() {
-        db.unbalanceAccountDao().insertInfos(
+        io { db.unbalanceAccountDao().insertInfos(
             listOf(CurrencyInfo("EUR", CurrencyType.FIAT, "€", 1L), CurrencyInfo("BTC", CurrencyType.CRYPTO, "₿", 1L))
-        )
+        ) }
         CurrencySymbolsActivity.start(app)
         val activity = Robolectric.buildActivity(CurrencySymbolsActivity::class.java, shadowOf(app).nextStartedActivity)
             .setup().get()
@@ -89,12 +79,14 @@ class CurrencyScreensTest {
         symbol.setText("EUR€")
         symbol.clearFocus()
 
-        assertEquals("EUR€", db.unbalanceAccountDao().all().single { it.code == "EUR" }.symbol)
+        val stored = { io { db.unbalanceAccountDao().all().single { it.code == "EUR" }.symbol } }
+        waitFor { stored() == "EUR€" }
+        assertEquals("EUR€", stored())
     }
 
     @Test
     fun placesPickedForACurrencyAreStored() {
-        db.unbalanceAccountDao().insertInfos(listOf(CurrencyInfo("EUR", CurrencyType.FIAT, "€", 1L)))
+        io { db.unbalanceAccountDao().insertInfos(listOf(CurrencyInfo("EUR", CurrencyType.FIAT, "€", 1L))) }
         val activity = Robolectric.buildActivity(CurrenciesSettingsActivity::class.java).setup().get()
         val list = recycler(activity.window.decorView)
         // The default currency (USD) comes first, then the others.
@@ -109,6 +101,8 @@ class CurrencyScreensTest {
         val dialog = ShadowAlertDialog.getLatestAlertDialog()
         shadowOf(dialog).clickOnItem(4)
 
-        assertEquals(listOf(4), db.currencyPairDao().getAllFractions().filter { it.code == "EUR" }.map { it.value })
+        val stored = { io { db.currencyPairDao().getAllFractions().filter { it.code == "EUR" }.map { it.value } } }
+        waitFor { stored() == listOf(4) }
+        assertEquals(listOf(4), stored())
     }
 }

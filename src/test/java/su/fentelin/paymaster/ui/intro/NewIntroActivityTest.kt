@@ -1,14 +1,10 @@
 package su.fentelin.paymaster.ui.intro
 
 import android.app.Application
-import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import androidx.test.core.app.ApplicationProvider
-import androidx.work.Configuration
-import androidx.work.WorkManager
-import androidx.work.impl.WorkManagerImpl
-import app.di.initKoin
+import androidx.startup.InitializationProvider
 import app.intro.IntroVideosFragment
 import app.res.SettingsStore
 import introflow.IntroStep
@@ -19,13 +15,13 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
+import su.fentelin.paymaster.endScreens
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import su.fentelin.paymaster.R
 import su.fentelin.paymaster.model.prefs.BooleanKey
@@ -34,38 +30,36 @@ import su.fentelin.paymaster.ui.help.VideoHelpActivity
 import su.fentelin.paymaster.ui.main.MainActivity
 import java.util.concurrent.Executors
 
-/** The launcher under a plain Application with the program's Koin modules (App joins once its parts are in). */
+/** The launcher as the program starts it, under App. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class NewIntroActivityTest {
     private val app = ApplicationProvider.getApplicationContext<Application>()
+    private val opened = mutableListOf<ActivityController<*>>()
 
     /** What App stores on the first launch: the build the app was first used on. */
     private fun firstUsedOn(build: Int, step: IntroStep? = null) {
-        app.getSharedPreferences("prefs", Context.MODE_PRIVATE).edit().putInt("start_use_app_build", build).commit()
-        initKoin { androidContext(app) }
+        settings().startUseAppBuild = build
         step?.let { settings().putIntFlag(IntKey.INTRO_STATE, it.id) }
     }
 
     @Before
-    fun startWorkManager() {
-        if (!WorkManager.isInitialized()) WorkManager.initialize(app, Configuration.Builder().build())
+    fun start() {
+        Robolectric.setupContentProvider(InitializationProvider::class.java, "${app.packageName}.androidx-startup")
     }
 
     private fun settings() = GlobalContext.get().get<SettingsStore>()
 
     @After
     fun tearDown() {
+        endScreens(opened)
         stopKoin()
-        // WorkManager is one per process: the next test class starts its own.
-        WorkManagerImpl.setDelegate(null)
     }
 
     @Test
     fun finishedIntroForwardsTheLinkToTheMainScreen() {
         firstUsedOn(682, IntroStep.COMPLETE)
         val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://budget-app.example/joint-accounting?payload=1"))
-        val intro = Robolectric.buildActivity(NewIntroActivity::class.java, link).setup().get()
+        val intro = Robolectric.buildActivity(NewIntroActivity::class.java, link).setup().also { opened += it }.get()
 
         val next = shadowOf(intro).nextStartedActivity
         assertEquals(MainActivity::class.java.name, next.component!!.className)
@@ -77,7 +71,7 @@ class NewIntroActivityTest {
     @Test
     fun firstUseMoreThanTenBuildsBelow682SkipsTheIntro() {
         firstUsedOn(300)
-        val intro = Robolectric.buildActivity(NewIntroActivity::class.java).setup().get()
+        val intro = Robolectric.buildActivity(NewIntroActivity::class.java).setup().also { opened += it }.get()
 
         assertEquals(MainActivity::class.java.name, shadowOf(intro).nextStartedActivity.component!!.className)
         assertEquals(IntroStep.COMPLETE.id, settings().getIntFlag(IntKey.INTRO_STATE))
@@ -88,7 +82,7 @@ class NewIntroActivityTest {
     @Test
     fun tenBuildsBelowKeepsTheIntroAndItsVideoStepOpensTheVideoHelp() {
         firstUsedOn(672, IntroStep.VIDEO)
-        val intro = Robolectric.buildActivity(NewIntroActivity::class.java).setup().get()
+        val intro = Robolectric.buildActivity(NewIntroActivity::class.java).setup().also { opened += it }.get()
         ShadowLooper.idleMainLooper()
 
         assertTrue(intro.supportFragmentManager.findFragmentById(R.id.steps_container) is IntroVideosFragment)
@@ -101,7 +95,7 @@ class NewIntroActivityTest {
     @Test
     fun demoModeFillsDemoDataAndOpensTheMainScreen() {
         firstUsedOn(682, IntroStep.VIDEO)
-        val intro = Robolectric.buildActivity(NewIntroActivity::class.java).setup().get()
+        val intro = Robolectric.buildActivity(NewIntroActivity::class.java).setup().also { opened += it }.get()
 
         intro.onDemoModeReady()
         var next: Intent? = null
