@@ -1,20 +1,14 @@
 package su.fentelin.paymaster.ui.newtransaction
 
-import android.app.Application
 import android.view.ViewGroup
 import android.widget.Button
-import androidx.test.core.app.ApplicationProvider
-import app.di.initKoin
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import picker.PanelType
 import su.fentelin.paymaster.BasePanelActivity
@@ -22,7 +16,6 @@ import su.fentelin.paymaster.model.Period
 
 /** The form screens' panels: a picker opened from a panel hands its choice back to the screen. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class PanelPickersTest {
     class Form : BasePanelActivity() {
         val chosen = mutableListOf<Any>()
@@ -36,11 +29,6 @@ class PanelPickersTest {
         override fun onTimeSelected(hour: Int, minutes: Int) {
             chosen.addAll(listOf(hour, minutes))
         }
-    }
-
-    @Before
-    fun startKoin() {
-        initKoin { androidContext(ApplicationProvider.getApplicationContext()) }
     }
 
     @After

@@ -9,7 +9,6 @@ import androidx.work.testing.SynchronousExecutor
 import androidx.work.testing.WorkManagerTestInitHelper
 import app.budget.icon.Icon2
 import app.budget.icon.IconImage
-import app.di.initKoin
 import app.form.BaseTransactionViewModel
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
@@ -18,13 +17,11 @@ import org.junit.Assert.fail
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.koin.core.parameter.parametersOf
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import su.fentelin.paymaster.data.db.PaymasterDb
 import su.fentelin.paymaster.model.Account
@@ -34,7 +31,6 @@ import java.util.concurrent.Executors
 
 /** The receipt photo a split transaction carries is stored with the split once its parts add up. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class SplitPhotoTest {
     private val app = ApplicationProvider.getApplicationContext<Application>()
     private lateinit var db: PaymasterDb
@@ -42,7 +38,6 @@ class SplitPhotoTest {
     @Before
     fun start() {
         WorkManagerTestInitHelper.initializeTestWorkManager(app, Configuration.Builder().setExecutor(SynchronousExecutor()).build())
-        initKoin { androidContext(app) }
         db = GlobalContext.get().get()
     }
 

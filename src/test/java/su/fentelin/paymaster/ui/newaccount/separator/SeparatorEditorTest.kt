@@ -8,7 +8,6 @@ import androidx.work.testing.SynchronousExecutor
 import androidx.work.testing.WorkManagerTestInitHelper
 import app.budget.icon.Icon2
 import app.budget.icon.IconImage
-import app.di.initKoin
 import app.navigation.Destinations
 import app.transactions.edit.BudgetEditViewModel
 import app.transactions.edit.PeriodicTransactionViewModel
@@ -26,14 +25,12 @@ import org.junit.Assert.fail
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import su.fentelin.paymaster.R
 import su.fentelin.paymaster.data.db.PaymasterDb
@@ -56,7 +53,6 @@ import su.fentelin.paymaster.model.transaction.TransactionTemplate
  * the editors' currency switches.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class SeparatorEditorTest {
     private lateinit var db: PaymasterDb
     private val io = Executors.newSingleThreadExecutor()
@@ -67,7 +63,6 @@ class SeparatorEditorTest {
     @Before
     fun start() {
         WorkManagerTestInitHelper.initializeTestWorkManager(app, Configuration.Builder().setExecutor(SynchronousExecutor()).build())
-        initKoin { androidContext(app) }
         db = GlobalContext.get().get()
     }
 
