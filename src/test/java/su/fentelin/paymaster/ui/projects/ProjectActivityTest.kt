@@ -7,23 +7,20 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import app.budget.icon.Icon2
 import app.budget.icon.IconImage
-import app.di.initKoin
 import iconpicker.IconPicker
 import kotlin.concurrent.thread
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import su.fentelin.paymaster.endScreens
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import su.fentelin.paymaster.R
 import su.fentelin.paymaster.data.db.PaymasterDb
@@ -40,7 +37,6 @@ import su.fentelin.paymaster.util.databinding.ListItemCategoryLevel1Binding
  * (without a category nothing is saved); a stored project is saved under its id with its categories.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class ProjectActivityTest {
     private val app get() = ApplicationProvider.getApplicationContext<Application>()
     private val db get() = GlobalContext.get().get<PaymasterDb>()
@@ -48,13 +44,11 @@ class ProjectActivityTest {
         id = "food"; title = "Food"; type = CategoryType.EXPENSE; icon = Icon2(IconImage.IC_KEYBORD_FOOD, "#ff0000")
     }
 
-    @Before
-    fun start() {
-        initKoin { androidContext(ApplicationProvider.getApplicationContext()) }
-    }
-
     @After
-    fun stop() = stopKoin()
+    fun stop() {
+        endScreens()
+        stopKoin()
+    }
 
     private fun idleUntil(done: () -> Boolean) {
         val end = System.currentTimeMillis() + 5000

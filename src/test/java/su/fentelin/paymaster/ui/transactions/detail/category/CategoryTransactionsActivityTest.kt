@@ -1,14 +1,11 @@
 package su.fentelin.paymaster.ui.transactions.detail.category
 
-import android.app.Application
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.fragment.app.FragmentActivity
-import androidx.test.core.app.ApplicationProvider
 import app.budget.icon.Icon2
 import app.budget.icon.IconImage
-import app.di.initKoin
 import app.entry.CategoryEntry
 import charts.CategoryLabel
 import java.math.BigDecimal
@@ -17,14 +14,12 @@ import org.junit.After
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
-import org.robolectric.annotation.Config
 import su.fentelin.paymaster.data.db.PaymasterDb
 import su.fentelin.paymaster.endScreens
 import su.fentelin.paymaster.model.Account
@@ -37,12 +32,7 @@ import su.fentelin.paymaster.model.account.SeparatorListItemType
 
 /** A category opened from the categories chart lists its transaction of the period, not another category's. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class CategoryTransactionsActivityTest {
-
-    init {
-        initKoin { androidContext(ApplicationProvider.getApplicationContext()) }
-    }
 
     @get:Rule
     val compose = createEmptyComposeRule()
