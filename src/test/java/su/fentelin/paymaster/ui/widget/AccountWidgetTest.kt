@@ -7,19 +7,16 @@ import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import app.budget.icon.Icon2
 import app.budget.icon.IconImage
-import app.di.initKoin
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.fail
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import su.fentelin.paymaster.R
 import su.fentelin.paymaster.data.db.PaymasterDb
@@ -32,7 +29,6 @@ import java.util.concurrent.Executors
 
 /** The single-account and "add transaction" widgets over the program's database. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class AccountWidgetTest {
     private val app = ApplicationProvider.getApplicationContext<Application>()
     private val manager = AppWidgetManager.getInstance(app)
@@ -41,7 +37,6 @@ class AccountWidgetTest {
 
     @Before
     fun start() {
-        initKoin { androidContext(app) }
         db = GlobalContext.get().get()
         val card = Account("card", Icon2(IconImage.IC_1, "#395caa"), "Card", "25", "USD", 0, "", null, SeparatorListItemType.ENTITY, false)
         Executors.newSingleThreadExecutor().submit { db.transactionDao().insert(listOf(card)) }.get()

@@ -5,34 +5,24 @@ import android.appwidget.AppWidgetManager
 import android.content.Intent
 import android.view.View
 import androidx.test.core.app.ApplicationProvider
-import app.di.initKoin
 import app.res.SettingsStore
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import su.fentelin.paymaster.R
 import su.fentelin.paymaster.ui.newtransaction.NewTransactionActivity
 
 /** The main widget as the home screen places it, with the program's Koin modules. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class MainWidgetTest {
     private val app = ApplicationProvider.getApplicationContext<Application>()
-
-    @Before
-    fun startKoin() {
-        initKoin { androidContext(app) }
-    }
 
     @After
     fun tearDown() {

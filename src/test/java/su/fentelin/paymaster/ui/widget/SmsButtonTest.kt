@@ -13,9 +13,7 @@ import androidx.test.core.app.ApplicationProvider
 import androidx.work.Configuration
 import androidx.work.WorkManager
 import androidx.work.testing.WorkManagerTestInitHelper
-import app.di.initKoin
 import app.res.SettingsStore
-import com.google.firebase.FirebaseApp
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -23,12 +21,10 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowToast
@@ -44,7 +40,6 @@ import java.util.concurrent.Executors
 
 /** The main widget's SMS button: the clipboard's text goes to SmsWorker; the daily check locks the button. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class SmsButtonTest {
     private val app = ApplicationProvider.getApplicationContext<Application>()
     private val io = Executors.newSingleThreadExecutor()
@@ -53,9 +48,6 @@ class SmsButtonTest {
 
     @Before
     fun start() {
-        initKoin { androidContext(app) }
-        // App starts Firebase (the recognition's client reports its failures to Crashlytics).
-        if (FirebaseApp.getApps(app).isEmpty()) FirebaseApp.initializeApp(app)
         WorkManagerTestInitHelper.initializeTestWorkManager(app, Configuration.Builder().build())
         db = GlobalContext.get().get()
         shadowOf(app).grantPermissions(Manifest.permission.READ_SMS)

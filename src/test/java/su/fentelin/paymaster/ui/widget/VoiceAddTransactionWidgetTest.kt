@@ -8,7 +8,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import su.fentelin.paymaster.R
 import su.fentelin.paymaster.ui.main.MainActivity
@@ -16,7 +15,6 @@ import su.fentelin.paymaster.ui.widget.add.VoiceAddTransactionWidget
 
 /** The "voice add" widget as the home screen places it: its button opens the main screen. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class VoiceAddTransactionWidgetTest {
 
     @Test
