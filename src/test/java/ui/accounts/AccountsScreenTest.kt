@@ -15,7 +15,7 @@ import androidx.test.core.app.ApplicationProvider
 import account.edit.AccountEditViewModel
 import app.budget.icon.Icon2
 import app.budget.icon.IconImage
-import app.di.initKoin
+import androidx.startup.InitializationProvider
 import app.res.SettingsStore
 import java.util.concurrent.Executors
 import org.junit.After
@@ -23,14 +23,12 @@ import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import su.fentelin.paymaster.R
 import su.fentelin.paymaster.data.db.PaymasterDb
@@ -51,11 +49,11 @@ import ui.transactions.TransactionsFragment
 // Under App, Firebase's session client fails on a background coroutine that the compose rule's catcher
 // counts against the test: these tests start Koin on a plain Application.
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class AccountsScreenTest {
 
     init {
-        initKoin { androidContext(ApplicationProvider.getApplicationContext()) }
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        Robolectric.setupContentProvider(InitializationProvider::class.java, "${app.packageName}.androidx-startup")
     }
 
     @get:Rule

@@ -2,7 +2,7 @@ package ui.chart
 
 import android.app.Application
 import androidx.test.core.app.ApplicationProvider
-import app.di.initKoin
+import androidx.startup.InitializationProvider
 import app.res.SettingsStore
 import com.github.mikephil.charting.charts.LineChart
 import org.junit.After
@@ -10,13 +10,11 @@ import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.android.controller.ActivityController
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import su.fentelin.paymaster.R
 import su.fentelin.paymaster.data.db.PaymasterDb
@@ -25,12 +23,12 @@ import su.fentelin.paymaster.ui.main.MainActivity
 
 /** The costs chart draws a line per kind of period from the stored expenses; a check box hides its line. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class ChartFragmentTest {
 
     @Before
     fun start() {
-        initKoin { androidContext(ApplicationProvider.getApplicationContext()) }
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        Robolectric.setupContentProvider(InitializationProvider::class.java, "${app.packageName}.androidx-startup")
     }
 
     private val opened = mutableListOf<ActivityController<*>>()

@@ -2,14 +2,11 @@ package ui.deletedata
 
 import android.app.Application
 import android.content.DialogInterface
-import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
 import app.budget.icon.Icon2
 import app.budget.icon.IconImage
-import app.di.initKoin
+import androidx.startup.InitializationProvider
 import destinations.FragmentDestination
-import dispatchers.AppDispatchers
-import kotlinx.coroutines.Dispatchers
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -17,13 +14,12 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.stopKoin
-import org.koin.dsl.module
+import org.koin.core.context.GlobalContext
+import java.util.concurrent.Executors
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.android.controller.ActivityController
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import su.fentelin.paymaster.R
@@ -38,21 +34,14 @@ import su.fentelin.paymaster.ui.main.MainActivity
 
 /** The delete-data screen on the main screen: the chosen kinds go after the confirmation, the rest stays. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class DeleteDataTest {
     private lateinit var db: PaymasterDb
 
     @Before
     fun setUp() {
-        val context = ApplicationProvider.getApplicationContext<Application>()
-        db = Room.inMemoryDatabaseBuilder(context, PaymasterDb::class.java).allowMainThreadQueries().build()
-        initKoin { androidContext(context) }.koin.loadModules(
-            listOf(module {
-                single { db }
-                single { AppDispatchers(io = Dispatchers.Unconfined) }
-            }),
-            allowOverride = true,
-        )
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        Robolectric.setupContentProvider(InitializationProvider::class.java, "${app.packageName}.androidx-startup")
+        db = GlobalContext.get().get()
     }
 
     private val opened = mutableListOf<ActivityController<*>>()
@@ -60,8 +49,8 @@ class DeleteDataTest {
     @After
     fun tearDown() {
         endScreens(opened)
-        stopKoin()
         db.close()
+        stopKoin()
     }
 
     private fun openScreen(): FragmentDeleteDataBinding {
@@ -71,12 +60,16 @@ class DeleteDataTest {
         return FragmentDeleteDataBinding.bind(main.supportFragmentManager.findFragmentById(R.id.main_container)!!.requireView())
     }
 
+    private fun <T> io(work: () -> T): T = Executors.newSingleThreadExecutor().submit(work).get()
+
     private fun food() = Category("food", Icon2(IconImage.IC_1, "#395caa"), "Food", CategoryType.EXPENSE, 0, null, null, false, false, true, null, true)
 
     @Test
     fun confirmedDeleteRemovesOnlyTheTickedKinds() {
-        db.transactionDao().insert(listOf(Account("cash", Icon2(IconImage.IC_1, "#395caa"), "Cash", "100", "USD", 0, "", null, SeparatorListItemType.ENTITY, false)))
-        db.fixedCurrencyPairDao().insertAll(listOf(food()))
+        io {
+            db.transactionDao().insert(listOf(Account("cash", Icon2(IconImage.IC_1, "#395caa"), "Cash", "100", "USD", 0, "", null, SeparatorListItemType.ENTITY, false)))
+            db.fixedCurrencyPairDao().insertAll(listOf(food()))
+        }
         val screen = openScreen()
 
         screen.checkBoxFirst.performClick()
@@ -85,15 +78,15 @@ class DeleteDataTest {
         screen.actionButton.performClick()
         ShadowLooper.idleMainLooper()
         (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        ShadowLooper.idleMainLooper()
+        repeat(300) { if (io { db.transactionDao().getAccounts() }.isNotEmpty()) { ShadowLooper.idleMainLooper(); Thread.sleep(10) } }
 
-        assertEquals(0, db.transactionDao().getAccounts().size)
-        assertEquals(listOf("food"), db.fixedCurrencyPairDao().getByType(CategoryType.EXPENSE).map { it.id })
+        assertEquals(0, io { db.transactionDao().getAccounts() }.size)
+        assertEquals(listOf("food"), io { db.fixedCurrencyPairDao().getByType(CategoryType.EXPENSE) }.map { it.id })
     }
 
     @Test
     fun deleteButtonShowsOnlyWithATickAndCancelKeepsTheData() {
-        db.fixedCurrencyPairDao().insertAll(listOf(food()))
+        io { db.fixedCurrencyPairDao().insertAll(listOf(food())) }
         val screen = openScreen()
         assertFalse(screen.actionButton.isShown)
 
@@ -108,6 +101,6 @@ class DeleteDataTest {
 
         assertTrue(screen.checkBoxThird.isChecked)
         assertEquals(dialog, ShadowDialog.getLatestDialog())
-        assertEquals(listOf("food"), db.fixedCurrencyPairDao().getByType(CategoryType.EXPENSE).map { it.id })
+        assertEquals(listOf("food"), io { db.fixedCurrencyPairDao().getByType(CategoryType.EXPENSE) }.map { it.id })
     }
 }
