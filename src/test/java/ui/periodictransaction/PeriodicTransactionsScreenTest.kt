@@ -10,7 +10,6 @@ import androidx.work.testing.SynchronousExecutor
 import androidx.work.testing.WorkManagerTestInitHelper
 import app.budget.icon.Icon2
 import app.budget.icon.IconImage
-import app.di.initKoin
 import app.navigation.Destinations
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import destinations.FragmentDestination
@@ -20,14 +19,12 @@ import org.junit.Assert.fail
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.android.controller.ActivityController
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import su.fentelin.paymaster.R
 import su.fentelin.paymaster.data.db.PaymasterDb
@@ -54,7 +51,6 @@ import java.util.concurrent.Executors
  * editor; under the list, its model shows the transactions of the chosen kind and period and opens a row.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class PeriodicTransactionsScreenTest {
     private lateinit var db: PaymasterDb
     private val io = Executors.newSingleThreadExecutor()
@@ -64,7 +60,6 @@ class PeriodicTransactionsScreenTest {
     @Before
     fun start() {
         WorkManagerTestInitHelper.initializeTestWorkManager(app, Configuration.Builder().setExecutor(SynchronousExecutor()).build())
-        initKoin { androidContext(app) }
         db = GlobalContext.get().get()
         io { db.transactionDao().insert(listOf(cash)) }
     }

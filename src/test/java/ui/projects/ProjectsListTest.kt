@@ -9,7 +9,7 @@ import androidx.core.view.children
 import androidx.test.core.app.ApplicationProvider
 import app.budget.icon.Icon2
 import app.budget.icon.IconImage
-import app.di.initKoin
+import androidx.startup.InitializationProvider
 import destinations.FragmentDestination
 import java.util.concurrent.Callable
 import java.util.concurrent.Executors
@@ -21,13 +21,11 @@ import org.junit.Assert.fail
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import su.fentelin.paymaster.R
@@ -54,14 +52,14 @@ import su.fentelin.paymaster.widget.fab.FABList
 
 /** The projects list as the main screen shows it: the stored projects with their sums for the period, and the plan's PROJECTS limit on adding one. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class ProjectsListTest {
     private lateinit var db: PaymasterDb
     private val io = Executors.newSingleThreadExecutor()
 
     @Before
     fun start() {
-        initKoin { androidContext(ApplicationProvider.getApplicationContext()) }
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        Robolectric.setupContentProvider(InitializationProvider::class.java, "${app.packageName}.androidx-startup")
         db = GlobalContext.get().get()
     }
 

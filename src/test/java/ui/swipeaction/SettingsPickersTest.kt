@@ -5,7 +5,6 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.fragment.app.FragmentActivity
-import app.di.initKoin
 import app.model.ThemeMode
 import galviro.GalviRoDialog
 import kotlinx.coroutines.flow.first
@@ -18,24 +17,17 @@ import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.android.controller.ActivityController
-import org.robolectric.annotation.Config
 import androidx.test.core.app.ApplicationProvider
 import su.fentelin.paymaster.endScreens
 
 /** The settings' pickers: a swipe action is stored for its direction only; a picked format is stored and read back. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class SettingsPickersTest {
-
-    init {
-        initKoin { androidContext(ApplicationProvider.getApplicationContext()) }
-    }
 
     @get:Rule
     val compose = createEmptyComposeRule()

@@ -9,7 +9,7 @@ import androidx.test.core.app.ApplicationProvider
 import app.budget.icon.Icon2
 import app.budget.icon.IconImage
 import app.chart2.PieChartFragment
-import app.di.initKoin
+import androidx.startup.InitializationProvider
 import app.model.MenuSection
 import charts.RootChartsFragment
 import org.junit.After
@@ -18,14 +18,12 @@ import org.junit.Assert.fail
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.android.controller.ActivityController
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import su.fentelin.paymaster.R
 import su.fentelin.paymaster.data.db.PaymasterDb
@@ -49,14 +47,14 @@ import java.util.concurrent.Executors
  * makes the screen's PeriodViewModel show that period (onTabSelected, through BindingAdapters.bindPeriodGroup).
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class PeriodTabsTest {
     private lateinit var db: PaymasterDb
     private val opened = mutableListOf<ActivityController<*>>()
 
     @Before
     fun start() {
-        initKoin { androidContext(ApplicationProvider.getApplicationContext()) }
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        Robolectric.setupContentProvider(InitializationProvider::class.java, "${app.packageName}.androidx-startup")
         db = GlobalContext.get().get()
     }
 

@@ -9,18 +9,16 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import app.budget.icon.Icon2
 import app.budget.icon.IconImage
-import app.di.initKoin
+import androidx.startup.InitializationProvider
 import org.junit.After
 import org.junit.Assert.fail
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import su.fentelin.paymaster.R
 import su.fentelin.paymaster.data.db.PaymasterDb
@@ -37,11 +35,11 @@ import java.util.concurrent.Executors
 
 /** A tap on a transaction of the main screen's list opens its details popup. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class TransactionDetailPopupTest {
 
     init {
-        initKoin { androidContext(ApplicationProvider.getApplicationContext()) }
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        Robolectric.setupContentProvider(InitializationProvider::class.java, "${app.packageName}.androidx-startup")
     }
 
     @get:Rule
