@@ -6,7 +6,7 @@ import androidx.test.core.app.ApplicationProvider
 import app.budget.icon.Icon2
 import app.budget.icon.IconImage
 import androidx.startup.InitializationProvider
-import destinations.FragmentDestination
+import app.navigation.Destinations
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -55,7 +55,7 @@ class DeleteDataTest {
 
     private fun openScreen(): FragmentDeleteDataBinding {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().also { opened += it }.get()
-        main.navigate(FragmentDestination.create { DeleteDataFragment() })
+        main.navigate(Destinations.deleteDataSpec())
         ShadowLooper.idleMainLooper()
         return FragmentDeleteDataBinding.bind(main.supportFragmentManager.findFragmentById(R.id.main_container)!!.requireView())
     }

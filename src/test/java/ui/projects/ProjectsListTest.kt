@@ -10,7 +10,7 @@ import androidx.test.core.app.ApplicationProvider
 import app.budget.icon.Icon2
 import app.budget.icon.IconImage
 import androidx.startup.InitializationProvider
-import destinations.FragmentDestination
+import app.navigation.Destinations
 import java.util.concurrent.Callable
 import java.util.concurrent.Executors
 import org.junit.After
@@ -86,7 +86,7 @@ class ProjectsListTest {
 
     private fun openList(): Pair<MainActivity, ProjectsFragment> {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().also { opened += it }.get()
-        activity.navigate(FragmentDestination.create { ProjectsFragment() })
+        activity.navigate(Destinations.projectsSpec())
         ShadowLooper.idleMainLooper()
         return activity to activity.supportFragmentManager.findFragmentById(R.id.main_container) as ProjectsFragment
     }

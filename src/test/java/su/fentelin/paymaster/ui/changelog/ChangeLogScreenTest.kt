@@ -7,7 +7,7 @@ import android.widget.TextView
 import app.budget.icon.AppColor
 import app.budget.icon.Icon2
 import app.budget.icon.IconImage
-import destinations.FragmentDestination
+import app.navigation.Destinations
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -65,7 +65,7 @@ class ChangeLogScreenTest {
             ChangeLogItem.delete(Account(icon, "Card", "25", "EUR")),
         )) }.get()
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().also { opened += it }.get()
-        main.navigate(FragmentDestination.create { ChangeLogFragment() })
+        main.navigate(Destinations.changeLogSpec())
 
         var rows = emptyList<List<String>>()
         for (attempt in 0 until 200) {
