@@ -15,55 +15,44 @@ abstract class AbsSwipeAdapter<CB : CustomCallback<*>>(
     context: Context,
     val selectionMode: Int,
     callback: CB,
-) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+) : BaseItemAdapter(context, callback) {
 
-    protected val layoutInflater: LayoutInflater = LayoutInflater.from(context)
+    protected val layoutInflater: LayoutInflater get() = inflater
 
-    val mElements: MutableList<Any> = ArrayList()
+    val mElements: MutableList<SwipeItem> get() = items
 
     init {
         setHasStableIds(true)
     }
 
     /** Shows [items], each wrapped in a row; items that are not valid are left out. */
-    fun setItems(items: List<Any?>) {
-        mElements.clear()
-        items.filter { it == null || isValid(it) }.mapTo(mElements) { SwipeItem(it) }
-        notifyDataSetChanged()
-    }
+    fun setItems(items: List<Any?>) = setItems(items.filter { it == null || isValid(it) }, null)
 
     abstract fun isValid(data: Any?): Boolean
 
-    abstract fun getItemId(item: SwipeItem): Long
+    abstract override fun getItemId(item: SwipeItem): Long
 
-    abstract fun bindItemViewHolder(holder: RecyclerView.ViewHolder, position: Int)
+    abstract override fun bindItemViewHolder(holder: RecyclerView.ViewHolder, position: Int)
 
     protected open fun isSeparator(data: Any): Boolean = false
 
     open fun isSwipeEnabled(position: Int): Boolean = selectionMode == 0
 
+    /** A row swipes only where [isSwipeEnabled] lets it, to a side its holder has an action for. */
+    override fun canSwipe(holder: SwipeViewHolder, position: Int, newPosition: Int, direction: Int): Boolean =
+        isSwipeEnabled(position) && super.canSwipe(holder, position, newPosition, direction)
+
     /** A view type no subclass knows gets an empty header row. */
-    open fun createItemViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
+    override fun createItemViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
         BaseSeparatorViewHolder(View(parent.context))
 
-    override fun getItemId(position: Int): Long = getItemId(mElements[position] as SwipeItem)
-
     override fun getItemViewType(position: Int): Int {
-        val data = (mElements[position] as SwipeItem).data
+        val data = mElements[position].data
         return when {
             data == null -> TYPE_HEADER_NORMAL
             isSeparator(data) -> SEPARATOR_ITEM
             else -> ITEM
         }
-    }
-
-    override fun getItemCount(): Int = mElements.size
-
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
-        createItemViewHolder(parent, viewType)
-
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        bindItemViewHolder(holder, position)
     }
 
     companion object {

@@ -1,4 +1,4 @@
 package swipe
 
 /** The row actions of a list whose rows hold items of type [T]. */
-interface CustomCallback<T> : SwipeViewHolder.ActionListener
+interface CustomCallback<T> : BaseItemAdapter.BaseItemCallback

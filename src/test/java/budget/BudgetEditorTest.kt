@@ -44,6 +44,10 @@ import su.fentelin.paymaster.endScreens
 import su.fentelin.paymaster.model.Category
 import su.fentelin.paymaster.model.CategoryType
 import su.fentelin.paymaster.model.Period
+import su.fentelin.paymaster.model.Budget
+import su.fentelin.paymaster.model.BudgetType
+import su.fentelin.paymaster.model.NestedCategory
+import su.fentelin.paymaster.gesture
 import su.fentelin.paymaster.ui.main.MainActivity
 import java.util.concurrent.Callable
 import java.util.concurrent.Executors
@@ -170,5 +174,24 @@ class BudgetEditorTest {
         val notice = ShadowDialog.getLatestDialog() as AlertDialog
         assertEquals(app.getString(R.string.budget_exceeded_title), notice.findViewById<TextView>(androidx.appcompat.R.id.alertTitle)!!.text)
         assertTrue(notice.findViewById<TextView>(android.R.id.message)!!.text.startsWith("Food and drink: 300"))
+    }
+
+    @Test
+    fun aBudgetSwipedToItsStartLeavesTheListAndTheDatabase() {
+        io {
+            db.fixedCurrencyPairDao().insert(food)
+            db.accountDao().insertBudgetWithCategories(
+                Budget("groceries", "Groceries", null, "300", Period.MONTH, "USD", BudgetType.CATEGORY_BUDGET, 0, true, SeparatorListItemType.ENTITY, 0, 0),
+                listOf(NestedCategory("groceries", food)),
+            )
+        }
+        val main = Robolectric.buildActivity(MainActivity::class.java, MainActivity.createIntent(app)).setup().also { opened += it }.get()
+        NavigationViewBinding.bind(main.findViewById(R.id.main_navigation)).radioFifth.performClick()
+        ShadowLooper.idleMainLooper()
+        val list = (main.supportFragmentManager.findFragmentById(R.id.main_container) as BudgetListFragment).recyclerView
+        main.findViewById<android.view.View>(R.id.tabMonth).performClick()
+        // The start side's action is delete (the swipe settings' default).
+        gesture(list, rowOf(list, 0), -900f, 0f, hold = false)
+        await { list.adapter!!.itemCount == 0 && io { db.accountDao().loadCategoryBudgets(Period.MONTH) }.isEmpty() }
     }
 }

@@ -53,6 +53,7 @@ class BudgetListFragment : BaseRecyclerFragment<BudgetItem, BudgetAdapter>(), Bu
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
         viewModel.items.observe(viewLifecycleOwner) { adapter.setItems(it) }
         viewModel.addRequested.observe(viewLifecycleOwner) {
             NewBudgetActivity.start(requireContext(), viewModel.budgetType.get()!!, viewModel.currentPeriod.get()?.period)
