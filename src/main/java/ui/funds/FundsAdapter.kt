@@ -1,25 +1,30 @@
 package ui.funds
 
 import android.content.Context
-import android.view.LayoutInflater
 import android.view.View
+import android.widget.ImageButton
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.colors.resolveColor
+import app.model.SwipeAction
 import currency.CurrencyFormatter
 import ksa.paymaster.shared.ui.theme.ColorType
 import su.fentelin.paymaster.databinding.ListItemFundBinding
 import su.fentelin.paymaster.model.FundDetailed
 import su.fentelin.paymaster.model.account.SeparatorListItemType
+import su.fentelin.paymaster.model.prefs.StringKey
+import swipe.BaseItemAdapter
+import swipe.SwipeItem
+import swipe.SwipeViewHolder
 
 /**
  * The funds list: a row per fund (title, icon, balance) and a header row per separator, which
- * folds its group. The selected fund's row is marked.
+ * folds its group. The selected fund's row is marked. Rows swipe to the actions the swipe settings give (delete
+ * removes the fund) and are dragged to a new place.
  */
-class FundsAdapter(context: Context, private val listener: Listener) :
-    RecyclerView.Adapter<FundsAdapter.FundViewHolder>() {
+class FundsAdapter(context: Context, private val listener: Listener) : BaseItemAdapter(context, listener) {
 
-    interface Listener {
+    interface Listener : BaseItemCallback {
         fun onItemClick(item: FundDetailed)
         fun onItemLongClick(item: FundDetailed): Boolean
         fun onItemAction(item: FundDetailed)
@@ -29,20 +34,20 @@ class FundsAdapter(context: Context, private val listener: Listener) :
         fun onFundToggle(fund: FundDetailed)
         fun onAddClick()
         fun onPremiumRequired()
+
+        override fun remove(item: Any?) = remove(item as FundDetailed)
     }
 
-    private val inflater = LayoutInflater.from(context)
-    private var items: List<FundDetailed> = emptyList()
     private var selectedId: String? = null
 
     init {
         setHasStableIds(true)
     }
 
-    fun submitItems(funds: List<FundDetailed>) {
-        items = funds
-        notifyDataSetChanged()
-    }
+    fun submitItems(funds: List<FundDetailed>) = setItems(funds)
+
+    /** The row dragged to [position] is stored there. */
+    fun onItemMoved(position: Int) = listener.onItemMoved(position, items[position].data as FundDetailed)
 
     fun setSelectedId(selectedId: String?) {
         if (this.selectedId == selectedId) return
@@ -50,11 +55,9 @@ class FundsAdapter(context: Context, private val listener: Listener) :
         notifyDataSetChanged()
     }
 
-    override fun getItemCount() = items.size
+    override fun getItemId(item: SwipeItem) = (item.data as FundDetailed).fund.id.hashCode().toLong()
 
-    override fun getItemId(position: Int) = items[position].fund.id.hashCode().toLong()
-
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): FundViewHolder {
+    override fun createItemViewHolder(parent: ViewGroup, viewType: Int): FundViewHolder {
         val holder = FundViewHolder(ListItemFundBinding.inflate(inflater, parent, false))
         // The row is looked up when the tap comes, so the listeners follow rebinding.
         with(holder.binding) {
@@ -67,8 +70,9 @@ class FundsAdapter(context: Context, private val listener: Listener) :
         return holder
     }
 
-    override fun onBindViewHolder(holder: FundViewHolder, position: Int) {
-        val item = items[position]
+    override fun bindItemViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        holder as FundViewHolder
+        val item = items[position].data as FundDetailed
         val fund = item.fund
         val context = holder.itemView.context
         with(holder.binding) {
@@ -93,7 +97,12 @@ class FundsAdapter(context: Context, private val listener: Listener) :
         }
     }
 
-    inner class FundViewHolder(val binding: ListItemFundBinding) : RecyclerView.ViewHolder(binding.root) {
-        fun item(): FundDetailed? = items.getOrNull(bindingAdapterPosition)
+    inner class FundViewHolder(val binding: ListItemFundBinding) : SwipeViewHolder(binding.root, listener) {
+        fun item(): FundDetailed? = items.getOrNull(bindingAdapterPosition)?.data as FundDetailed?
+
+        override val contentView: View get() = binding.contentLayout
+        override val deleteButton: ImageButton get() = binding.deleteButton
+        override val startAction: SwipeAction get() = SwipeAction.valueOf(preferences.getString(StringKey.LEFT_SWIPE_ACTION)!!)
+        override val endAction: SwipeAction get() = SwipeAction.valueOf(preferences.getString(StringKey.RIGHT_SWIPE_ACTION)!!)
     }
 }

@@ -139,6 +139,10 @@ class FundsFragment :
         viewModel.attach(viewLifecycleOwner)
     }
 
+    override val draggable = true
+
+    override fun onItemMoved(from: Int, to: Int) = adapter.onItemMoved(to)
+
     override fun createAdapter(): FundsAdapter {
         val listener = object : FundsAdapter.Listener {
 

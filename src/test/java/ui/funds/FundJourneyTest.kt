@@ -29,6 +29,13 @@ import su.fentelin.paymaster.R
 import su.fentelin.paymaster.databinding.ListItemFundBinding
 import su.fentelin.paymaster.ui.main.MainActivity
 import su.fentelin.paymaster.widget.AmountSelectableTextView
+import app.budget.icon.Icon2
+import app.budget.icon.IconImage
+import java.math.BigDecimal
+import su.fentelin.paymaster.gesture
+import su.fentelin.paymaster.layoutList
+import su.fentelin.paymaster.model.Fund
+import su.fentelin.paymaster.model.account.SeparatorListItemType
 
 /** Funds from the main screen in demo mode: a fund made with the common categories is listed, opened and given a replenishment template. */
 @RunWith(RobolectricTestRunner::class)
@@ -96,5 +103,28 @@ class FundJourneyTest : DemoModeScreenTest() {
         template.findViewById<View>(ViewIds.fabSecond).performClick()
         await { io { db.prefsDao().getTemplateFundsByFundId(fund.id) }.isNotEmpty() }
         assertEquals(0, java.math.BigDecimal.ONE.compareTo(io { db.prefsDao().getTemplateFundsByFundId(fund.id) }.single().portion))
+    }
+
+    @Test
+    fun fundsAreReorderedByADragAndRemovedByASwipe() {
+        val funds = GlobalContext.get().get<FundsRepository>()
+        listOf("Holiday", "Car").forEachIndexed { index, title ->
+            val fund = Fund(title, Icon2(IconImage.IC_1, "#395caa"), title, BigDecimal("100"), "USD", SeparatorListItemType.ENTITY, index, 0L)
+            runBlocking { funds.save(null, fund, emptySet(), emptyList()) }
+        }
+        val titles = { runBlocking { funds.observeFunds(true).first() }.map { it.fund.title } }
+        val list = screen(openSection(MenuSection.FUNDS)).findViewById<RecyclerView>(R.id.firstList)
+        await { row(list, "Car") != null }
+
+        // Held and dragged above Holiday, Car is stored first.
+        layoutList(list)
+        val car = row(list, "Car")!!
+        gesture(list, car, 0f, -(car.top - row(list, "Holiday")!!.top + car.height / 2f), hold = true)
+        await { titles().indexOf("Car") < titles().indexOf("Holiday") }
+
+        // Swiped to its start (the delete action), Holiday leaves the list and the database.
+        layoutList(list)
+        gesture(list, row(list, "Holiday")!!, -900f, 0f, hold = false)
+        await { "Holiday" !in titles() && row(list, "Holiday") == null }
     }
 }
