@@ -177,21 +177,35 @@ class BudgetEditorTest {
     }
 
     @Test
-    fun aBudgetSwipedToItsStartLeavesTheListAndTheDatabase() {
+    fun budgetsAreReorderedByADragAndRemovedByASwipe() {
         io {
             db.fixedCurrencyPairDao().insert(food)
-            db.accountDao().insertBudgetWithCategories(
-                Budget("groceries", "Groceries", null, "300", Period.MONTH, "USD", BudgetType.CATEGORY_BUDGET, 0, true, SeparatorListItemType.ENTITY, 0, 0),
-                listOf(NestedCategory("groceries", food)),
-            )
+            listOf("Groceries", "Cafes").forEachIndexed { index, title ->
+                db.accountDao().insertBudgetWithCategories(
+                    Budget(title, title, null, "300", Period.MONTH, "USD", BudgetType.CATEGORY_BUDGET, index.toLong(), true, SeparatorListItemType.ENTITY, 0, 0),
+                    listOf(NestedCategory(title, food)),
+                )
+            }
         }
+        val titles = { io { db.accountDao().loadCategoryBudgets(Period.MONTH) }.sortedBy { it.budget.order }.map { it.budget.title } }
         val main = Robolectric.buildActivity(MainActivity::class.java, MainActivity.createIntent(app)).setup().also { opened += it }.get()
         NavigationViewBinding.bind(main.findViewById(R.id.main_navigation)).radioFifth.performClick()
         ShadowLooper.idleMainLooper()
         val list = (main.supportFragmentManager.findFragmentById(R.id.main_container) as BudgetListFragment).recyclerView
         main.findViewById<android.view.View>(R.id.tabMonth).performClick()
-        // The start side's action is delete (the swipe settings' default).
-        gesture(list, rowOf(list, 0), -900f, 0f, hold = false)
-        await { list.adapter!!.itemCount == 0 && io { db.accountDao().loadCategoryBudgets(Period.MONTH) }.isEmpty() }
+        val title = { index: Int -> DataBindingUtil.getBinding<ListItemBudgetBinding>(rowOf(list, index))!!.titleText.text.toString() }
+        await { list.adapter!!.itemCount == 2 && title(0) == "Groceries" }
+
+        // Held and dragged above Groceries, Cafes is stored first.
+        val cafes = rowOf(list, 1)
+        gesture(list, cafes, 0f, -(cafes.top - rowOf(list, 0).top + cafes.height / 2f), hold = true)
+        await { titles() == listOf("Cafes", "Groceries") }
+        // A frame drawn, as the screen draws one after the drop: the drag's finished settling leaves the list.
+        list.draw(android.graphics.Canvas(android.graphics.Bitmap.createBitmap(1000, 2000, android.graphics.Bitmap.Config.ARGB_8888)))
+
+        // The start side's action is delete (the swipe settings' default): swiped there, Groceries leaves the list and the database.
+        await { title(1) == "Groceries" }
+        gesture(list, rowOf(list, 1), -900f, 0f, hold = false)
+        await { list.adapter!!.itemCount == 1 && titles() == listOf("Cafes") }
     }
 }

@@ -20,7 +20,7 @@ import app.budget.viewmodel.BudgetViewModel as BudgetService
 
 /**
  * The budgets section: category budgets over the chosen period, one-time budgets and tag budgets,
- * each with what was spent of it. A swiped-away budget is removed.
+ * each with what was spent of it. A swiped-away budget is removed; a dragged one keeps its new place.
  */
 class BudgetListFragment : BaseRecyclerFragment<BudgetItem, BudgetAdapter>(), BudgetAdapter.BudgetCallback {
 
@@ -63,6 +63,14 @@ class BudgetListFragment : BaseRecyclerFragment<BudgetItem, BudgetAdapter>(), Bu
     override fun onDestroyView() {
         binding = null
         super.onDestroyView()
+    }
+
+    override val draggable = true
+
+    /** A budget dropped at [to] takes the place of the one it was dropped next to. */
+    override fun onItemMoved(from: Int, to: Int) {
+        val rows = adapter.mElements.map { it.data as BudgetItem }
+        budgets.moveBudget(viewModel.budgetType.get()!!, viewModel.currentPeriod.get()?.period, rows[to], rows[if (from < to) to - 1 else to + 1], null)
     }
 
     /** A budget's row opens it in the editor. */
