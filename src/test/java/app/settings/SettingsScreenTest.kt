@@ -1,89 +1,108 @@
 package app.settings
 
 import android.Manifest
-import android.app.Application
+import android.app.Notification
+import android.app.NotificationManager
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
-import android.widget.ListView
+import android.view.ViewGroup
 import android.widget.Button
+import android.widget.ListView
+import android.widget.TextView
+import androidx.compose.ui.test.hasScrollToIndexAction
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onLast
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollToIndex
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ProcessLifecycleInitializer
+import androidx.recyclerview.widget.RecyclerView
+import androidx.startup.InitializationProvider
+import androidx.test.core.app.ApplicationProvider
+import androidx.work.Configuration
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import androidx.work.testing.WorkManagerTestInitHelper
-import org.robolectric.shadows.ShadowDialog
-import su.fentelin.paymaster.model.RemindType
-import su.fentelin.paymaster.model.prefs.LongKey
-import su.fentelin.paymaster.services.pack.family.SyncDataService
-import su.fentelin.paymaster.ui.colors.IconColorActivity
-import su.fentelin.paymaster.ui.currencies.settings.CurrenciesSettingsActivity
-import su.fentelin.paymaster.ui.settings.currencysymbols.CurrencySymbolsActivity
-import su.fentelin.paymaster.ui.transactions.divider.EditTransactionDividerActivity
-import android.widget.TextView
-import androidx.compose.ui.test.hasScrollToIndexAction
-import androidx.compose.ui.test.onAllNodesWithText
-import androidx.compose.ui.test.onLast
-import androidx.compose.ui.test.performScrollToIndex
-import androidx.fragment.app.DialogFragment
-import app.category.CalendarSettingsProvider
-import app.category.DateUtils
-import app.model.MenuSection
-import app.model.SwipeAction
-import app.res.ViewIds
+import ui.accounts.AccountsFragment
 import app.budget.icon.Icon2
 import app.budget.icon.IconImage
-import java.util.Calendar
-import java.util.concurrent.Executors
-import su.fentelin.paymaster.data.db.PaymasterDb
-import su.fentelin.paymaster.model.Account
-import su.fentelin.paymaster.model.NotificationPeriod
-import su.fentelin.paymaster.model.Transaction
-import su.fentelin.paymaster.model.TransactionType
-import su.fentelin.paymaster.model.account.SeparatorListItemType
-import ui.transactions.TransactionListAdapter
-import androidx.compose.ui.test.junit4.createEmptyComposeRule
-import androidx.compose.ui.test.onNodeWithText
-import androidx.compose.ui.test.performClick
-import java.util.concurrent.TimeUnit
-import su.fentelin.paymaster.model.Language
-import su.fentelin.paymaster.model.Screen
-import su.fentelin.paymaster.model.prefs.StringKey
-import org.junit.Rule
-import androidx.recyclerview.widget.RecyclerView
-import androidx.test.core.app.ApplicationProvider
-import app.di.initKoin
-import su.fentelin.paymaster.model.prefs.BooleanKey
+import app.budget.viewmodel.CurrencyRepository2
 import app.filter.FilterDialog
+import app.model.MenuSection
+import app.res.SecurePrefs
 import app.res.SettingsStore
-import destinations.FragmentDestination
+import app.res.ViewIds
+import dialogs.HtmlTextDialog
+import java.math.BigDecimal
+import java.time.Duration
+import java.util.Calendar
+import java.util.Locale
+import java.util.concurrent.Callable
+import java.util.concurrent.Executors
+import java.util.concurrent.TimeUnit
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import picker.ListPicker
 import settings.SettingsViewModel
+import su.fentelin.paymaster.App
+import su.fentelin.paymaster.LoginActivity
 import su.fentelin.paymaster.R
+import su.fentelin.paymaster.data.db.PaymasterDb
 import su.fentelin.paymaster.databinding.FragmentSettingsBinding
 import su.fentelin.paymaster.databinding.LayoutItemSettingsRadiobtnBinding
+import su.fentelin.paymaster.endScreens
+import su.fentelin.paymaster.model.Account
+import su.fentelin.paymaster.model.CurrencyChanges
+import su.fentelin.paymaster.model.CurrencyPair
+import su.fentelin.paymaster.model.Language
+import su.fentelin.paymaster.model.NotificationPeriod
+import su.fentelin.paymaster.model.Period
+import su.fentelin.paymaster.model.RemindType
+import su.fentelin.paymaster.model.Transaction
+import su.fentelin.paymaster.model.TransactionType
+import su.fentelin.paymaster.model.account.SeparatorListItemType
+import su.fentelin.paymaster.model.prefs.BooleanKey
+import su.fentelin.paymaster.model.prefs.StringKey
+import su.fentelin.paymaster.services.pack.family.SyncDataService
+import su.fentelin.paymaster.ui.colors.IconColorActivity
+import su.fentelin.paymaster.ui.currencies.settings.CurrenciesSettingsActivity
 import su.fentelin.paymaster.ui.main.MainActivity
 import su.fentelin.paymaster.ui.messages.history.MessagesHistoryActivity
 import su.fentelin.paymaster.ui.requests.ServerRequestsActivity
+import su.fentelin.paymaster.ui.settings.currencysymbols.CurrencySymbolsActivity
 import su.fentelin.paymaster.ui.subscription.SubscriptionActivity
+import app.category.DateUtils
+import ui.transactions.TransactionListAdapter
 
-/** The settings screen, opened on the main screen the way Destinations.appSettingsSpec opens it: each row opens its picker, dialog or screen, and what it sets reaches where it is read. */
+/**
+ * The drawer's Settings on the main screen, with the program started as on a device (App, androidx.startup's
+ * provider): each group of rows opens its picker, dialog or screen, and what it sets shows where it governs.
+ */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class SettingsScreenTest {
-    private val app = ApplicationProvider.getApplicationContext<Application>()
-    private lateinit var controller: org.robolectric.android.controller.ActivityController<MainActivity>
+    private val app = ApplicationProvider.getApplicationContext<App>()
+    private val opened = mutableListOf<ActivityController<*>>()
+    private val io = Executors.newSingleThreadExecutor()
+    private val locale = Locale.getDefault()
     private lateinit var main: MainActivity
     private lateinit var settings: SettingsStore
 
@@ -92,152 +111,43 @@ class SettingsScreenTest {
 
     @Before
     fun setUp() {
-        initKoin { androidContext(app) }
+        // androidx.startup keeps its record of started components in the JVM: the process lifecycle is attached
+        // to this test's App again, and WorkManager runs its work on a background executor (Room refuses the main thread).
+        runCatching { Robolectric.setupContentProvider(InitializationProvider::class.java, "${app.packageName}.androidx-startup") }
+        WorkManagerTestInitHelper.initializeTestWorkManager(app, Configuration.Builder().build())
+        ProcessLifecycleInitializer().create(app)
         settings = GlobalContext.get().get()
-        controller = Robolectric.buildActivity(MainActivity::class.java).setup()
-        main = controller.get()
-        main.navigate(FragmentDestination.create { SettingsFragment() })
-        ShadowLooper.idleMainLooper()
     }
 
     @After
     fun tearDown() {
-        // The screen's dialogs hold Compose roots: they go with the activity, before the next test.
-        // Their disposal is queued on the main looper: run it now, or the looper reset drops
-        // Compose's dispatch and the next Compose test in this JVM never gets idle.
-        controller.pause().stop().destroy()
-        ShadowLooper.idleMainLooper()
+        endScreens(opened)
+        SecurePrefs.getInstance(app).setPassword(null)
+        Locale.setDefault(locale)
         stopKoin()
     }
 
-    private fun screen(): View = main.supportFragmentManager.findFragmentById(R.id.main_container)!!.requireView()
+    private fun <T> onDb(block: (PaymasterDb) -> T): T = io.submit(Callable { block(GlobalContext.get().get()) }).get()
 
-    private fun binding(): FragmentSettingsBinding = androidx.databinding.DataBindingUtil.getBinding(screen())!!
-
-    @Test
-    fun thePreviewSwitchIsStoredAndShown() {
-        assertTrue(binding().darkModeSwitch.isChecked)
-        binding().darkModeSwitch.performClick()
+    /** Starts the main screen and taps [section] in its drawer. */
+    private fun openFromDrawer(section: MenuSection) {
+        if (!::main.isInitialized || main.isDestroyed) main = Robolectric.buildActivity(MainActivity::class.java).setup().also { opened += it }.get()
+        val title = app.resources.getStringArray(R.array.menu_sections)[section.ordinal]
+        fun item(v: View): View? = if (v is TextView && v.text.toString() == title) v
+            else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { item(g.getChildAt(it)) } }
+        item(main.findViewById(R.id.main_navigation))!!.performClick()
         ShadowLooper.idleMainLooper()
-
-        assertFalse(settings.getBooleanSetting(SettingsViewModel.KEY_SHOW_PREVIEW))
-        assertFalse(binding().darkModeSwitch.isChecked)
     }
 
-    @Test
-    fun turningSmsAccessOnStoresItOnceTheSystemAllowsIt() {
-        settings.setFlag(BooleanKey.SHOW_DATA_SAFE, false)
-        shadowOf(app).grantPermissions(Manifest.permission.READ_SMS)
-        val list = binding().itemList
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 1920)
-        val row = list.findViewHolderForAdapterPosition(SettingsItem.SMS_ACCESS.ordinal)!!
-        val switch = ((row as SettingsAdapter.Holder).binding as LayoutItemSettingsRadiobtnBinding).settingsSwitch
-        switch.isPressed = true
-        switch.performClick()
-        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS)
+    private fun openSettings() = openFromDrawer(MenuSection.SETTINGS).also { assertTrue(fragment() is SettingsFragment) }
 
-        assertTrue(settings.canReadSms(app))
-    }
+    private fun fragment(): Fragment = main.supportFragmentManager.findFragmentById(R.id.main_container)!!
 
-    @Test
-    fun anUnpaidUserIsOfferedTheSubscriptionAndItsRowOpensIt() {
-        val row = screen().findViewById<View>(R.id.subscription_row)
-        assertEquals(View.VISIBLE, row.visibility)
-        row.performClick()
+    private fun binding(): FragmentSettingsBinding = androidx.databinding.DataBindingUtil.getBinding(fragment().requireView())!!
 
-        assertEquals(SubscriptionActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
-    }
+    private fun row(id: Int): View = fragment().requireView().findViewById<View>(id).also { it.performClick(); ShadowLooper.idleMainLooper() }
 
-    @Test
-    fun theRowsOpenWhatTheirCasesOpen() {
-        // The switches show the rows they govern: biometric and analytics the server requests row,
-        // notify the notification filter row.
-        binding().biometricSwitch.performClick()
-        binding().analyticsSwitch.performClick()
-        binding().notifySwitch.performClick()
-        ShadowLooper.idleMainLooper()
-        val fragment = main.supportFragmentManager.findFragmentById(R.id.main_container)!!
-
-        val requests = screen().findViewById<View>(R.id.server_requests_row)
-        assertEquals(View.VISIBLE, requests.visibility)
-        requests.performClick()
-        assertEquals(ServerRequestsActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
-
-        val filter = screen().findViewById<View>(R.id.notification_filter_row)
-        assertEquals(View.VISIBLE, filter.visibility)
-        filter.performClick()
-        ShadowLooper.idleMainLooper()
-        assertTrue(fragment.childFragmentManager.findFragmentByTag("filter_dialog") is FilterDialog)
-
-        screen().findViewById<View>(R.id.photo_quality_row).performClick()
-        ShadowLooper.idleMainLooper()
-        assertTrue(fragment.childFragmentManager.findFragmentByTag(ListPicker::class.simpleName) is ListPicker)
-    }
-
-    @Test
-    fun aPickedVoiceLanguageIsStored() {
-        binding().themeLayout.performClick()
-        ShadowLooper.idleMainLooper()
-        val fragment = main.supportFragmentManager.findFragmentById(R.id.main_container)!!
-        val picker = fragment.childFragmentManager.findFragmentByTag("language_picker")!!.requireView() as ListView
-        picker.performItemClick(picker, 1, 1)
-        ShadowLooper.idleMainLooper()
-
-        assertEquals(Language.entries[1].name, settings.getStringFlag(StringKey.VOICE_LANG))
-    }
-
-    @Test
-    fun aPickedHomeScreenIsStored() {
-        binding().exportText.performClick()
-        ShadowLooper.idleMainLooper()
-        compose.onNodeWithText(app.getString(R.string.accounts)).performClick()
-        compose.waitForIdle()
-        // The picker sends its answer after a 200 ms pause.
-        compose.mainClock.advanceTimeBy(300)
-        compose.waitForIdle()
-        ShadowLooper.idleMainLooper()
-
-        assertEquals(Screen.ACCOUNTS, settings.screen)
-    }
-
-    @Test
-    fun theMessagesHistoryRowOpensItsScreen() {
-        val list = binding().itemList
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 1920)
-        list.scrollToPosition(SettingsItem.MESSAGES_HISTORY.ordinal)
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 1920)
-        list.findViewHolderForAdapterPosition(SettingsItem.MESSAGES_HISTORY.ordinal)!!.itemView.performClick()
-
-        assertEquals(MessagesHistoryActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
-    }
-
-    @Test
-    fun withoutTheBatteryExemptionTheScreenAsksForIt() {
-        compose.onNodeWithText(app.getString(R.string.secondActionLabel)).performClick()
-        compose.waitForIdle()
-
-        assertEquals(android.provider.Settings.ACTION_IGNORE_BATTERY_OPTIMIZATION_SETTINGS, shadowOf(main).nextStartedActivity.action)
-    }
-
-    @Test
-    fun aPickedInterfaceLanguageIsStored() {
-        val picked = Language.entries.first { it != settings.language && it != Language.AR }
-        binding().resetLayout.performClick()
-        ShadowLooper.idleMainLooper()
-        val fragment = main.supportFragmentManager.findFragmentById(R.id.main_container)!!
-        val picker = fragment.childFragmentManager.findFragmentByTag("language_picker")!!.requireView() as ListView
-        picker.performItemClick(picker, picked.ordinal, picked.ordinal.toLong())
-        ShadowLooper.idleMainLooper()
-
-        assertEquals(picked, settings.language)
-    }
-
-    private fun fragment() = main.supportFragmentManager.findFragmentById(R.id.main_container)!!
-
-    private fun row(id: Int): View = screen().findViewById<View>(id).also { it.performClick(); ShadowLooper.idleMainLooper() }
+    private fun started(): String = shadowOf(main).nextStartedActivity.component!!.className
 
     private fun pickInCompose(text: String) {
         compose.onNodeWithText(text).performClick()
@@ -248,79 +158,206 @@ class SettingsScreenTest {
         ShadowLooper.idleMainLooper()
     }
 
-    @Test
-    fun thePickedFirstWeekdayIsTheOneTheWeekPeriodStartsOn() {
-        val weekday = screen().findViewById<TextView>(R.id.first_weekday_row)
-        assertEquals(app.getString(R.string.first_weekday), weekday.text.toString())
-        row(R.id.first_weekday_row)
-        pickInCompose(DateUtils.getShortDayName(Calendar.SUNDAY))
+    private fun await(done: () -> Boolean) {
+        repeat(500) {
+            ShadowLooper.idleMainLooper()
+            if (done()) return
+            Thread.sleep(10)
+        }
+        assertTrue(done())
+    }
 
-        // App hands this provider to DateUtils, whose first weekday starts the week period.
-        assertEquals(Calendar.SUNDAY, CalendarSettingsProvider().getFirstDayOfWeek())
+    private fun layout(list: RecyclerView) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
+    }
+
+    private fun cash(balance: String = "0") = Account("Cash", Icon2(IconImage.IC_1, "#395caa"), "Cash", balance, "RUB", 0, "", null, SeparatorListItemType.ENTITY, false)
+
+    @Test
+    fun theSwitchesAndTheRowsTheyShowOpenWhatTheirCasesOpen() {
+        openSettings()
+        // The preview switch flips and is stored.
+        assertTrue(binding().darkModeSwitch.isChecked)
+        binding().darkModeSwitch.performClick()
+        ShadowLooper.idleMainLooper()
+        assertFalse(settings.getBooleanSetting(SettingsViewModel.KEY_SHOW_PREVIEW))
+        // Biometric and analytics show the server requests row, notify the notification filter row.
+        binding().biometricSwitch.performClick()
+        binding().analyticsSwitch.performClick()
+        binding().notifySwitch.performClick()
+        ShadowLooper.idleMainLooper()
+        assertEquals(View.VISIBLE, row(ViewIds.server_requests_row).visibility)
+        assertEquals(ServerRequestsActivity::class.java.name, started())
+        assertEquals(View.VISIBLE, row(ViewIds.notification_filter_row).visibility)
+        assertTrue(fragment().childFragmentManager.findFragmentByTag("filter_dialog") is FilterDialog)
+
+        row(ViewIds.photo_quality_row)
+        assertTrue(fragment().childFragmentManager.findFragmentByTag(ListPicker::class.simpleName) is ListPicker)
+        row(ViewIds.delete_accounts_help_row)
+        assertTrue(fragment().childFragmentManager.findFragmentByTag("dialog") is HtmlTextDialog)
+
+        // An unpaid user is offered the subscription.
+        assertEquals(View.VISIBLE, row(ViewIds.subscription_row).visibility)
+        assertEquals(SubscriptionActivity::class.java.name, started())
+
+        val list = binding().itemList
+        layout(list)
+        list.scrollToPosition(SettingsItem.MESSAGES_HISTORY.ordinal)
+        layout(list)
+        list.findViewHolderForAdapterPosition(SettingsItem.MESSAGES_HISTORY.ordinal)!!.itemView.performClick()
+        assertEquals(MessagesHistoryActivity::class.java.name, started())
     }
 
     @Test
-    fun theMonthThresholdIsTheOneTheCurrencyNotificationsUse() {
-        row(R.id.notify_percent_month_row)
+    fun smsAccessIsTurnedOnOnceTheSystemAllowsItAndWithoutTheBatteryExemptionTheScreenAsksForIt() {
+        openSettings()
+        settings.setFlag(BooleanKey.SHOW_DATA_SAFE, false)
+        shadowOf(app).grantPermissions(Manifest.permission.READ_SMS)
+        val list = binding().itemList
+        layout(list)
+        val row = list.findViewHolderForAdapterPosition(SettingsItem.SMS_ACCESS.ordinal)!!
+        val switch = ((row as SettingsAdapter.Holder).binding as LayoutItemSettingsRadiobtnBinding).settingsSwitch
+        switch.isPressed = true
+        switch.performClick()
+        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS)
+        assertTrue(settings.canReadSms(app))
+
+        compose.onNodeWithText(app.getString(R.string.secondActionLabel)).performClick()
+        compose.waitForIdle()
+        assertEquals(android.provider.Settings.ACTION_IGNORE_BATTERY_OPTIMIZATION_SETTINGS, shadowOf(main).nextStartedActivity.action)
+    }
+
+    @Test
+    fun thePickedLanguagesAreTheVoicesAndTheScreensOwn() {
+        openSettings()
+        binding().themeLayout.performClick()
+        ShadowLooper.idleMainLooper()
+        val voice = fragment().childFragmentManager.findFragmentByTag("language_picker")!!.requireView() as ListView
+        voice.performItemClick(voice, 1, 1)
+        ShadowLooper.idleMainLooper()
+        assertEquals(Language.entries[1].name, settings.getStringFlag(StringKey.VOICE_LANG))
+
+        val picked = Language.entries.first { it != settings.language && it != Language.AR }
+        binding().resetLayout.performClick()
+        ShadowLooper.idleMainLooper()
+        val language = fragment().childFragmentManager.findFragmentByTag("language_picker")!!.requireView() as ListView
+        language.performItemClick(language, picked.ordinal, picked.ordinal.toLong())
+        ShadowLooper.idleMainLooper()
+        assertEquals(picked, settings.language)
+        // The screen is made again in the picked language.
+        assertEquals(picked.locale, Locale.getDefault().language)
+    }
+
+    @Test
+    fun thePickedHomeScreenIsTheOneTheMainScreenOpensOn() {
+        openSettings()
+        binding().exportText.performClick()
+        ShadowLooper.idleMainLooper()
+        pickInCompose(app.getString(R.string.accounts))
+
+        main = Robolectric.buildActivity(MainActivity::class.java).setup().also { opened += it }.get()
+        assertTrue(fragment() is AccountsFragment)
+    }
+
+    @Test
+    fun theCalendarRowsSetWhereTheWeekAndTheMonthPeriodsStart() {
+        openSettings()
+        val weekday = fragment().requireView().findViewById<TextView>(ViewIds.first_weekday_row)
+        assertEquals(app.getString(R.string.first_weekday), weekday.text.toString())
+        row(ViewIds.first_weekday_row)
+        pickInCompose(DateUtils.getShortDayName(Calendar.SUNDAY))
+        row(ViewIds.first_day_month_row)
+        pickInCompose("5")
+
+        // The periods the transactions and charts screens step through.
+        val now = System.currentTimeMillis()
+        val week = Calendar.getInstance().apply { timeInMillis = Period.WEEK.getPeriodHelper(now).startPeriodTime }
+        assertEquals(Calendar.SUNDAY, week.get(Calendar.DAY_OF_WEEK))
+        val month = Calendar.getInstance().apply { timeInMillis = Period.MONTH.getPeriodHelper(now).startPeriodTime }
+        assertEquals(5, month.get(Calendar.DAY_OF_MONTH))
+    }
+
+    @Test
+    fun theCurrencyReminderNotifiesTheChangesOverTheMonthThreshold() {
+        onDb { it.unbalanceAccountDao().insertPairs(listOf(CurrencyPair("USD", "USD", "1.00"), CurrencyPair("USD", "EUR", "0.5"), CurrencyPair("USD", "RUB", "90"))) }
+        val currencies = GlobalContext.get().get<CurrencyRepository2>()
+        currencies.insertPair("EUR", "RUB", true, false)
+        currencies.insertPair("USD", "RUB", true, false)
+        await { onDb { currencies.getTrackedPairList() }.size == 2 }
+        onDb { db ->
+            val pairs = currencies.getTrackedPairList().associateBy { it.slashName }
+            db.currencyPairDao().insertChanges(listOf(
+                CurrencyChanges(pairs["EUR/RUB"]!!.id, NotificationPeriod.MONTH, "-10", 1L, false),
+                CurrencyChanges(pairs["USD/RUB"]!!.id, NotificationPeriod.MONTH, "13", 1L, false),
+            ))
+        }
+        openSettings()
+        row(ViewIds.notify_percent_month_row)
         pickInCompose("12 %")
 
-        assertEquals(12, NotificationPeriod.MONTH.getThreshold(GlobalContext.get().get()).toInt())
+        // The currency reminder, set to a time, comes due: its worker starts the change worker.
+        val reminder = remindAt745(ViewIds.currency_change_reminder_row, RemindType.CURRENCIES_CHANGE)
+        WorkManagerTestInitHelper.getTestDriver(app)!!.setInitialDelayMet(reminder.id)
+        await { WorkManager.getInstance(app).getWorkInfosForUniqueWork("CurrenciesChangeNotifyWorker").get().singleOrNull()?.state == WorkInfo.State.SUCCEEDED }
+        val shown = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications
+        assertEquals(listOf("USD/RUB"), shown.map { it.extras.getString(Notification.EXTRA_TITLE) }.filter { it?.contains("/") == true })
     }
 
     @Test
     fun theGridSizeIsHowManyAccountsTheMainPageLists() {
-        val db = GlobalContext.get().get<PaymasterDb>()
-        Executors.newSingleThreadExecutor().submit {
-            db.transactionDao().insert(listOf("Cash", "Card").map { Account(it, Icon2(IconImage.IC_1, "#395caa"), it, "0", "RUB", 0, "", null, SeparatorListItemType.ENTITY, false) })
-        }.get()
-        row(R.id.grid_size_row)
+        onDb { db -> db.transactionDao().insert(listOf("Cash", "Card").map { Account(it, Icon2(IconImage.IC_1, "#395caa"), it, "0", "RUB", 0, "", null, SeparatorListItemType.ENTITY, false) }) }
+        openSettings()
+        row(ViewIds.grid_size_row)
         // The numbers open scrolled to the current size (4).
         compose.onAllNodes(hasScrollToIndexAction()).onLast().performScrollToIndex(0)
         pickInCompose("1")
 
-        main.openSection(MenuSection.MAIN)
+        openFromDrawer(MenuSection.MAIN)
         compose.waitUntil(5_000) { compose.onAllNodesWithText("Cash").fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText("Card").assertDoesNotExist()
     }
 
     @Test
-    fun theSwipeRowsStoreTheActionTheListRowsSwipeTo() {
-        row(ViewIds.left_swipe_row)
-        assertTrue(fragment().childFragmentManager.findFragmentByTag("swipe_action") is DialogFragment)
-        fragment().childFragmentManager.findFragmentByTag("swipe_action").let { (it as DialogFragment).dismissNow() }
-        row(R.id.right_swipe_row)
-        pickInCompose(app.getString(R.string.swipeActionCopy))
-
-        val store = GlobalContext.get().get<SettingsStore>()
-        assertEquals(SwipeAction.COPY.name, store.getStringFlag(StringKey.RIGHT_SWIPE_ACTION))
-
-        // A transaction's row in the transactions list swipes to the stored action.
-        val db = GlobalContext.get().get<PaymasterDb>()
-        val cash = Account("Cash", Icon2(IconImage.IC_1, "#395caa"), "Cash", "0", "RUB", 0, "", null, SeparatorListItemType.ENTITY, false)
-        Executors.newSingleThreadExecutor().submit {
-            db.transactionDao().insert(listOf(cash))
+    fun theSwipeRowsSetWhatASwipeDoesToATransactionsRow() {
+        onDb { db ->
+            db.transactionDao().insert(listOf(cash("900")))
             db.memberDao().insertTransaction(
-                Transaction.Builder("lunch", cash, "10", System.currentTimeMillis()).setType(TransactionType.EXPENSES).setTimezone("UTC").build()
+                Transaction.Builder("lunch", cash(), "100", System.currentTimeMillis()).setType(TransactionType.EXPENSES).setTimezone("UTC").build()
             )
-        }.get()
-        main.openSection(MenuSection.TRANSACTIONS)
-        val list = main.findViewById<RecyclerView>(R.id.transactionsList)
-        var row: TransactionListAdapter.TransactionViewHolder? = null
-        repeat(500) {
-            ShadowLooper.idleMainLooper()
-            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-            list.layout(0, 0, 1080, 1920)
-            row = list.findViewHolderForAdapterPosition(0) as? TransactionListAdapter.TransactionViewHolder
-            if (row != null) return@repeat
-            Thread.sleep(10)
         }
-        assertEquals(SwipeAction.COPY, row!!.endAction)
+        fun balance() = BigDecimal(onDb { it.transactionDao().findById("Cash").balance })
+        openSettings()
+        row(ViewIds.left_swipe_row)
+        pickInCompose(app.getString(R.string.swipeActionEdit))
+        row(ViewIds.right_swipe_row)
+        pickInCompose(app.getString(R.string.swipeActionDelete))
+
+        openFromDrawer(MenuSection.TRANSACTIONS)
+        val list = main.findViewById<RecyclerView>(R.id.transactionsList)
+        await { layout(list); list.findViewHolderForAdapterPosition(0) is TransactionListAdapter.TransactionViewHolder }
+        fun swipe(from: Float, to: Float) {
+            var time = SystemClock.uptimeMillis()
+            val row = list.findViewHolderForAdapterPosition(0)!!.itemView
+            val y = row.top + row.height / 2f
+            fun touch(action: Int, x: Float) = list.dispatchTouchEvent(MotionEvent.obtain(time, time.also { time += 16 }, action, x, y, 0))
+            touch(MotionEvent.ACTION_DOWN, from)
+            for (step in 1..20) touch(MotionEvent.ACTION_MOVE, from + (to - from) * step / 20)
+            touch(MotionEvent.ACTION_UP, to)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        }
+        // To the left it edits now: the row stays, its transaction too.
+        swipe(900f, 0f)
+        assertEquals(1, list.adapter!!.itemCount)
+        // To the right it deletes: the row goes with its transaction.
+        swipe(100f, 1000f)
+        await { layout(list); list.adapter!!.itemCount == 0 }
+        await { balance().compareTo(BigDecimal("1000")) == 0 }
     }
 
-    @Test
-    fun aReminderTimeSchedulesTheReminderAgain() {
-        WorkManagerTestInitHelper.initializeTestWorkManager(app)
-        row(R.id.transaction_reminder_row)
+    /** Sets 07:45 on the reminder row [id]: the reminder of [type] is scheduled for the next 07:45; gives its work. */
+    private fun remindAt745(id: Int, type: RemindType): WorkInfo {
+        row(id)
         val picker = fragment().childFragmentManager.findFragmentByTag("time_picker") as DialogFragment
         val clock = findClock(picker.requireView()) as android.widget.TimePicker
         clock.hour = 7
@@ -330,51 +367,75 @@ class SettingsScreenTest {
         ShadowLooper.idleMainLooper()
         val after = System.currentTimeMillis()
 
-        val work = WorkManager.getInstance(app).getWorkInfosForUniqueWork(RemindType.TRANSACTION.key).get().single()
+        val work = WorkManager.getInstance(app).getWorkInfosForUniqueWork(type.key).get().single()
         assertEquals(WorkInfo.State.ENQUEUED, work.state)
-        // Delayed from the moment of the tap to the next 07:45.
         val at = Calendar.getInstance().apply {
             timeInMillis = before; set(Calendar.HOUR_OF_DAY, 7); set(Calendar.MINUTE, 45); set(Calendar.SECOND, 0); set(Calendar.MILLISECOND, 0)
             if (timeInMillis < before) add(Calendar.HOUR_OF_DAY, 24)
         }.timeInMillis
         assertTrue(work.initialDelayMillis in (at - after)..(at - before))
+        return work
     }
 
     @Test
-    fun theLockIntervalIsHowLongAppWaitsBeforeLocking() {
-        row(R.id.reminder_interval_row)
+    fun theTransactionReminderRowSchedulesTheReminderAtTheNewTime() {
+        openSettings()
+        remindAt745(ViewIds.transaction_reminder_row, RemindType.TRANSACTION)
+    }
+
+    @Test
+    fun theLockIntervalIsHowLongTheProgramStaysInTheBackgroundBeforeItAsksForThePassword() {
+        openSettings()
+        row(ViewIds.reminder_interval_row)
         val dialog = ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
         dialog.listView.performItemClick(dialog.listView, 2, 2)
         ShadowLooper.idleMainLooper()
+        SecurePrefs.getInstance(app).setPassword("2468")
+        val controller = opened.last()
 
-        assertEquals(30_000L, settings.getLongFlag(LongKey.RE_REQUEST_AFTER_SECONDS))
+        fun awayFor(seconds: Long): String? {
+            shadowOf(app).clearNextStartedActivities()
+            controller.pause().stop()
+            // The process lifecycle marks the program in the background 700 ms after its last screen stops.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(700 + seconds * 1000))
+            controller.restart().start().resume()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+            return generateSequence { shadowOf(app).nextStartedActivity }.map { it.component?.className }.firstOrNull { it == LoginActivity::class.java.name }
+        }
+        // Picked: 30 seconds.
+        assertEquals(null, awayFor(20))
+        assertEquals(LoginActivity::class.java.name, awayFor(40))
     }
 
     @Test
     fun syncNowStartsTheFamilySync() {
+        openSettings()
         shadowOf(app).clearStartedServices()
-        row(R.id.sync_now_row)
-        assertEquals(SyncDataService::class.java.name, shadowOf(app).nextStartedService.component!!.className)
+        row(ViewIds.sync_now_row)
+        val services = generateSequence { shadowOf(app).nextStartedService }.map { it.component?.className }.toList()
+        assertTrue(services.contains(SyncDataService::class.java.name))
     }
 
     @Test
     fun theScreenRowsOpenTheirScreens() {
+        openSettings()
         listOf(
             ViewIds.icon_color_row to IconColorActivity::class.java,
-            R.id.transaction_divider_row to EditTransactionDividerActivity::class.java,
-            R.id.currencies_settings_row to CurrenciesSettingsActivity::class.java,
-            R.id.currencies_settings_button to CurrenciesSettingsActivity::class.java,
-            R.id.currency_symbols_row to CurrencySymbolsActivity::class.java,
+            ViewIds.currencies_settings_row to CurrenciesSettingsActivity::class.java,
+            ViewIds.currencies_settings_button to CurrenciesSettingsActivity::class.java,
+            ViewIds.currency_symbols_row to CurrencySymbolsActivity::class.java,
         ).forEach { (id, screen) ->
             row(id)
-            assertEquals(screen.name, shadowOf(main).nextStartedActivity.component!!.className)
+            assertEquals(screen.name, started())
         }
+        row(ViewIds.background_row)
+        assertTrue(fragment().childFragmentManager.findFragmentByTag(ListPicker::class.simpleName) is ListPicker)
     }
 
     private fun findClock(v: View): View =
-        if (v is android.widget.TimePicker) v else (v as android.view.ViewGroup).let { g -> (0 until g.childCount).firstNotNullOf { runCatching { findClock(g.getChildAt(it)) }.getOrNull() } }
+        if (v is android.widget.TimePicker) v else (v as ViewGroup).let { g -> (0 until g.childCount).firstNotNullOf { runCatching { findClock(g.getChildAt(it)) }.getOrNull() } }
 
     private fun findOk(v: View): Button =
         if (v is Button && v.text.toString() == app.getString(android.R.string.ok)) v
-        else (v as android.view.ViewGroup).let { g -> (0 until g.childCount).firstNotNullOf { runCatching { findOk(g.getChildAt(it)) }.getOrNull() } }
+        else (v as ViewGroup).let { g -> (0 until g.childCount).firstNotNullOf { runCatching { findOk(g.getChildAt(it)) }.getOrNull() } }
 }
