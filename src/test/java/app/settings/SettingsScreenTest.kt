@@ -86,6 +86,7 @@ import su.fentelin.paymaster.services.pack.family.SyncDataService
 import su.fentelin.paymaster.ui.colors.IconColorActivity
 import su.fentelin.paymaster.ui.currencies.settings.CurrenciesSettingsActivity
 import su.fentelin.paymaster.ui.main.MainActivity
+import su.fentelin.paymaster.ui.newtransaction.UpdateTransactionActivity
 import su.fentelin.paymaster.ui.messages.history.MessagesHistoryActivity
 import su.fentelin.paymaster.ui.requests.ServerRequestsActivity
 import su.fentelin.paymaster.ui.settings.currencysymbols.CurrencySymbolsActivity
@@ -257,7 +258,7 @@ class SettingsScreenTest {
         pickInCompose(app.getString(R.string.accounts))
 
         main = Robolectric.buildActivity(MainActivity::class.java).setup().also { opened += it }.get()
-        assertTrue(fragment() is AccountsFragment)
+        assertEquals(AccountsFragment::class.java, fragment().javaClass)
     }
 
     @Test
@@ -336,7 +337,14 @@ class SettingsScreenTest {
         openFromDrawer(MenuSection.TRANSACTIONS)
         val list = main.findViewById<RecyclerView>(R.id.transactionsList)
         await { layout(list); list.findViewHolderForAdapterPosition(0) is TransactionListAdapter.TransactionViewHolder }
+        // The list is shown again as its data comes in; a swipe is handed on only to a row still in the list.
+        var shown = System.currentTimeMillis()
+        list.adapter!!.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+            override fun onChanged() { shown = System.currentTimeMillis() }
+        })
+        await { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); System.currentTimeMillis() - shown > 500 }
         fun swipe(from: Float, to: Float) {
+            layout(list)
             var time = SystemClock.uptimeMillis()
             val row = list.findViewHolderForAdapterPosition(0)!!.itemView
             val y = row.top + row.height / 2f
@@ -346,8 +354,9 @@ class SettingsScreenTest {
             touch(MotionEvent.ACTION_UP, to)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         }
-        // To the left it edits now: the row stays, its transaction too.
+        // To the left it edits now: the editor opens, the row stays.
         swipe(900f, 0f)
+        assertEquals(UpdateTransactionActivity::class.java.name, started())
         assertEquals(1, list.adapter!!.itemCount)
         // To the right it deletes: the row goes with its transaction.
         swipe(100f, 1000f)
