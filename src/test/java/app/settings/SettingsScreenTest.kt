@@ -38,6 +38,8 @@ import app.res.SecurePrefs
 import app.res.SettingsStore
 import app.res.ViewIds
 import dialogs.HtmlTextDialog
+import galviro.GalviRoDialog
+import picker.NumberFormatPickerDialog
 import java.math.BigDecimal
 import java.time.Duration
 import java.util.Calendar
@@ -195,8 +197,15 @@ class SettingsScreenTest {
 
         row(ViewIds.photo_quality_row)
         assertTrue(fragment().childFragmentManager.findFragmentByTag(ListPicker::class.simpleName) is ListPicker)
-        row(ViewIds.delete_accounts_help_row)
-        assertTrue(fragment().childFragmentManager.findFragmentByTag("dialog") is HtmlTextDialog)
+        listOf(ViewIds.delete_accounts_help_row, ViewIds.delete_data_help_row, ViewIds.change_rate_help_row).forEach {
+            row(it)
+            assertTrue(fragment().childFragmentManager.findFragmentByTag("dialog") is HtmlTextDialog)
+        }
+        binding().contentLayout.performClick()
+        binding().bottomLayout.performClick()
+        ShadowLooper.idleMainLooper()
+        assertTrue(fragment().childFragmentManager.findFragmentByTag(NumberFormatPickerDialog::class.simpleName) is NumberFormatPickerDialog)
+        assertTrue(fragment().childFragmentManager.findFragmentByTag("galviro") is GalviRoDialog)
 
         // An unpaid user is offered the subscription.
         assertEquals(View.VISIBLE, row(ViewIds.subscription_row).visibility)
@@ -262,7 +271,7 @@ class SettingsScreenTest {
     }
 
     @Test
-    fun theCalendarRowsSetWhereTheWeekAndTheMonthPeriodsStart() {
+    fun theCalendarRowsAndTheResetSetWhereTheWeekAndTheMonthPeriodsStart() {
         openSettings()
         val weekday = fragment().requireView().findViewById<TextView>(ViewIds.first_weekday_row)
         assertEquals(app.getString(R.string.first_weekday), weekday.text.toString())
@@ -277,6 +286,11 @@ class SettingsScreenTest {
         assertEquals(Calendar.SUNDAY, week.get(Calendar.DAY_OF_WEEK))
         val month = Calendar.getInstance().apply { timeInMillis = Period.MONTH.getPeriodHelper(now).startPeriodTime }
         assertEquals(5, month.get(Calendar.DAY_OF_MONTH))
+
+        // Reset to defaults: weeks start on Monday again, months on the 1st.
+        row(ViewIds.reset_defaults_row)
+        assertEquals(Calendar.MONDAY, Calendar.getInstance().apply { timeInMillis = Period.WEEK.getPeriodHelper(now).startPeriodTime }.get(Calendar.DAY_OF_WEEK))
+        assertEquals(1, Calendar.getInstance().apply { timeInMillis = Period.MONTH.getPeriodHelper(now).startPeriodTime }.get(Calendar.DAY_OF_MONTH))
     }
 
     @Test
