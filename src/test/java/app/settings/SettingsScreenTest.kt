@@ -88,6 +88,7 @@ import su.fentelin.paymaster.services.pack.family.SyncDataService
 import su.fentelin.paymaster.ui.colors.IconColorActivity
 import su.fentelin.paymaster.ui.currencies.settings.CurrenciesSettingsActivity
 import su.fentelin.paymaster.ui.main.MainActivity
+import su.fentelin.paymaster.ui.newtransaction.NewTransactionActivity
 import su.fentelin.paymaster.ui.newtransaction.UpdateTransactionActivity
 import su.fentelin.paymaster.ui.messages.history.MessagesHistoryActivity
 import su.fentelin.paymaster.ui.requests.ServerRequestsActivity
@@ -260,14 +261,21 @@ class SettingsScreenTest {
     }
 
     @Test
-    fun thePickedHomeScreenIsTheOneTheMainScreenOpensOn() {
+    fun thePickedScreensAreTheOnesTheMainScreenAndATapOnAnAccountOpen() {
+        onDb { it.transactionDao().insert(listOf(cash())) }
         openSettings()
+        row(ViewIds.account_tap_row)
+        pickInCompose(app.getString(R.string.new_transaction))
         binding().exportText.performClick()
         ShadowLooper.idleMainLooper()
         pickInCompose(app.getString(R.string.accounts))
 
         main = Robolectric.buildActivity(MainActivity::class.java).setup().also { opened += it }.get()
         assertEquals(AccountsFragment::class.java, fragment().javaClass)
+        compose.waitUntil(5_000) { compose.onAllNodesWithText("Cash").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("Cash").performClick()
+        ShadowLooper.idleMainLooper()
+        assertEquals(NewTransactionActivity::class.java.name, started())
     }
 
     @Test
