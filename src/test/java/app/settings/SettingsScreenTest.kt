@@ -358,7 +358,8 @@ class SettingsScreenTest {
 
         openFromDrawer(MenuSection.TRANSACTIONS)
         val list = main.findViewById<RecyclerView>(R.id.transactionsList)
-        await { layout(list); list.findViewHolderForAdapterPosition(0) is TransactionListAdapter.TransactionViewHolder }
+        // Row 0 is the day's divider, row 1 the transaction.
+        await { layout(list); list.findViewHolderForAdapterPosition(1) is TransactionListAdapter.TransactionViewHolder }
         // The list is shown again as its data comes in; a swipe is handed on only to a row still in the list.
         var shown = System.currentTimeMillis()
         list.adapter!!.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
@@ -368,7 +369,7 @@ class SettingsScreenTest {
         fun swipe(from: Float, to: Float) {
             layout(list)
             var time = SystemClock.uptimeMillis()
-            val row = list.findViewHolderForAdapterPosition(0)!!.itemView
+            val row = list.findViewHolderForAdapterPosition(1)!!.itemView
             val y = row.top + row.height / 2f
             fun touch(action: Int, x: Float) = list.dispatchTouchEvent(MotionEvent.obtain(time, time.also { time += 16 }, action, x, y, 0))
             touch(MotionEvent.ACTION_DOWN, from)
@@ -379,7 +380,7 @@ class SettingsScreenTest {
         // To the left it edits now: the editor opens, the row stays.
         swipe(900f, 0f)
         assertEquals(UpdateTransactionActivity::class.java.name, started())
-        assertEquals(1, list.adapter!!.itemCount)
+        assertEquals(2, list.adapter!!.itemCount)
         // To the right it deletes: the row goes with its transaction.
         swipe(100f, 1000f)
         await { layout(list); list.adapter!!.itemCount == 0 }
