@@ -47,6 +47,7 @@ import su.fentelin.paymaster.model.Period
 import su.fentelin.paymaster.model.Budget
 import su.fentelin.paymaster.model.BudgetType
 import su.fentelin.paymaster.model.NestedCategory
+import su.fentelin.paymaster.awaitSettled
 import su.fentelin.paymaster.gesture
 import su.fentelin.paymaster.ui.main.MainActivity
 import java.util.concurrent.Callable
@@ -205,14 +206,7 @@ class BudgetEditorTest {
 
         // The start side's action is delete (the swipe settings' default): swiped there, Groceries leaves the list and the database.
         await { title(1) == "Groceries" }
-        // The list is shown again as the stored order comes in; a swipe is handed on only to a row still in the list.
-        var shown = System.currentTimeMillis()
-        list.adapter!!.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
-            override fun onChanged() { shown = System.currentTimeMillis() }
-            override fun onItemRangeChanged(start: Int, count: Int) = onChanged()
-            override fun onItemRangeMoved(from: Int, to: Int, count: Int) = onChanged()
-        })
-        await { Thread.sleep(50); System.currentTimeMillis() - shown > 500 && title(1) == "Groceries" }
+        awaitSettled(list)
         gesture(list, rowOf(list, 1), -900f, 0f, hold = false)
         await { list.adapter!!.itemCount == 1 && titles() == listOf("Cafes") }
     }

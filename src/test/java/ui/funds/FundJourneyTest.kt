@@ -32,6 +32,7 @@ import su.fentelin.paymaster.widget.AmountSelectableTextView
 import app.budget.icon.Icon2
 import app.budget.icon.IconImage
 import java.math.BigDecimal
+import su.fentelin.paymaster.awaitSettled
 import su.fentelin.paymaster.gesture
 import su.fentelin.paymaster.layoutList
 import su.fentelin.paymaster.model.Fund
@@ -95,6 +96,7 @@ class FundJourneyTest : DemoModeScreenTest() {
         val template = screen(main)
         val rows = template.findViewById<RecyclerView>(ViewIds.templateList)
         await { row(rows, "Car") != null }
+        awaitSettled(rows)
         val amount = template.findViewById<AmountSelectableTextView>(ViewIds.amountText)
         amount.requestFocus()
         amount.setText("1000")

@@ -27,3 +27,20 @@ fun gesture(list: RecyclerView, row: View, dx: Float, dy: Float, hold: Boolean) 
     list.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x + dx, y + dy, 0))
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
 }
+
+/** Waits until [list] has been shown no new data for half a second, so that a touch reaches a row still in it. */
+fun awaitSettled(list: RecyclerView) {
+    var shown = System.currentTimeMillis()
+    val observer = object : RecyclerView.AdapterDataObserver() {
+        override fun onChanged() { shown = System.currentTimeMillis() }
+        override fun onItemRangeChanged(start: Int, count: Int) = onChanged()
+        override fun onItemRangeMoved(from: Int, to: Int, count: Int) = onChanged()
+    }
+    list.adapter!!.registerAdapterDataObserver(observer)
+    val end = System.currentTimeMillis() + 20_000
+    while (System.currentTimeMillis() - shown < 500 && System.currentTimeMillis() < end) {
+        shadowOf(Looper.getMainLooper()).idle()
+        Thread.sleep(20)
+    }
+    list.adapter!!.unregisterAdapterDataObserver(observer)
+}
