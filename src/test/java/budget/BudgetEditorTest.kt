@@ -2,7 +2,6 @@ package budget
 
 import android.content.Intent
 import android.widget.Button
-import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
@@ -16,7 +15,6 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Assert.fail
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -52,6 +50,8 @@ import su.fentelin.paymaster.gesture
 import su.fentelin.paymaster.ui.main.MainActivity
 import java.util.concurrent.Callable
 import java.util.concurrent.Executors
+import su.fentelin.paymaster.await
+import su.fentelin.paymaster.tap
 
 /**
  * The budgets section's editor: a budget added from the list's add button, then edited from its row; an expense over
@@ -80,23 +80,6 @@ class BudgetEditorTest {
     }
 
     private fun <T> io(block: () -> T): T = io.submit(Callable(block)).get()
-
-    private fun await(done: () -> Boolean) {
-        repeat(500) {
-            ShadowLooper.idleMainLooper()
-            if (done()) return
-            Thread.sleep(10)
-        }
-        fail("timed out")
-    }
-
-    private fun tap(keypad: LinearLayout, key: String) {
-        for (i in 0 until keypad.childCount) {
-            val row = keypad.getChildAt(i) as LinearLayout
-            (0 until row.childCount).map(row::getChildAt).firstOrNull { it is Button && it.text == key }?.let { it.performClick(); return }
-        }
-        fail("no key $key")
-    }
 
     private fun rowOf(list: RecyclerView, index: Int): android.view.View {
         await {

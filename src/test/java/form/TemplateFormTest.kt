@@ -7,7 +7,6 @@ import app.budget.icon.IconImage
 import app.di.initKoin
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.fail
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -17,7 +16,6 @@ import org.koin.core.context.stopKoin
 import org.koin.core.parameter.parametersOf
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowLooper
 import su.fentelin.paymaster.data.db.PaymasterDb
 import app.form.PeriodicTransactionViewModel
 import su.fentelin.paymaster.model.Account
@@ -29,6 +27,7 @@ import su.fentelin.paymaster.model.transaction.TransactionTemplate
 import java.math.BigDecimal
 import java.util.concurrent.Callable
 import java.util.concurrent.Executors
+import su.fentelin.paymaster.await
 
 /** Transactions kept for later: templates and repeating transactions move no balance. */
 @RunWith(RobolectricTestRunner::class)
@@ -50,15 +49,6 @@ class TemplateFormTest {
     }
 
     private fun <T> io(block: () -> T): T = io.submit(Callable(block)).get()
-
-    private fun await(done: () -> Boolean) {
-        repeat(500) {
-            ShadowLooper.idleMainLooper()
-            if (done()) return
-            Thread.sleep(10)
-        }
-        fail("timed out")
-    }
 
     @Suppress("UNCHECKED_CAST")
     private fun templates() = io { db.transactionTemplateDao().getAllTemplates() as List<TransactionTemplate> }

@@ -1,7 +1,6 @@
 package nordevel
 
 import android.widget.Button
-import android.widget.LinearLayout
 import androidx.databinding.DataBindingUtil
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.testing.WorkManagerTestInitHelper
@@ -10,7 +9,6 @@ import app.budget.icon.IconImage
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
-import org.junit.Assert.fail
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -37,6 +35,8 @@ import su.fentelin.paymaster.ui.main.MainActivity
 import su.fentelin.paymaster.ui.newtransaction.NewTransactionTemplateActivity
 import java.util.concurrent.Callable
 import java.util.concurrent.Executors
+import su.fentelin.paymaster.await
+import su.fentelin.paymaster.tap
 
 /** The transaction templates as the main screen's drawer opens them: a template added, applied and moved. */
 @RunWith(RobolectricTestRunner::class)
@@ -61,25 +61,8 @@ class TemplatesScreenTest {
 
     private fun <T> io(block: () -> T): T = io.submit(Callable(block)).get()
 
-    private fun await(done: () -> Boolean) {
-        repeat(500) {
-            ShadowLooper.idleMainLooper()
-            if (done()) return
-            Thread.sleep(10)
-        }
-        fail("timed out")
-    }
-
     @Suppress("UNCHECKED_CAST")
     private fun templates() = io { db.transactionTemplateDao().getAllTemplates() as List<TransactionTemplate> }.sortedBy { it.order }
-
-    private fun tap(keypad: LinearLayout, key: String) {
-        for (i in 0 until keypad.childCount) {
-            val row = keypad.getChildAt(i) as LinearLayout
-            (0 until row.childCount).map(row::getChildAt).firstOrNull { it is Button && it.text == key }?.let { it.performClick(); return }
-        }
-        fail("no key $key")
-    }
 
     @Test
     fun theDrawerOpensTheTemplatesWhereOneIsAddedAppliedAndMoved() {

@@ -4,7 +4,6 @@ import androidx.startup.InitializationProvider
 import android.app.Application
 import android.os.Looper
 import android.widget.Button
-import android.widget.LinearLayout
 import androidx.test.core.app.ApplicationProvider
 import app.budget.icon.Icon2
 import app.budget.icon.IconImage
@@ -16,7 +15,6 @@ import java.util.concurrent.Executors
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Assert.fail
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -26,7 +24,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
-import org.robolectric.shadows.ShadowLooper
 import su.fentelin.paymaster.data.db.PaymasterDb
 import su.fentelin.paymaster.model.Account
 import su.fentelin.paymaster.model.Category
@@ -39,6 +36,8 @@ import su.fentelin.paymaster.model.account.SeparatorListItemType
 import su.fentelin.paymaster.model.recognize.MessageState
 import su.fentelin.paymaster.ui.main.MainActivity
 import su.fentelin.paymaster.ui.newtransaction.UpdateTransactionActivity
+import su.fentelin.paymaster.await
+import su.fentelin.paymaster.tap
 
 /**
  * A recognised SMS transaction still pending without a category, opened as the transactions list
@@ -79,29 +78,6 @@ class SmsTransactionFormTest {
     }
 
     private fun <T> io(block: () -> T): T = io.submit(Callable(block)).get()
-
-    private fun await(done: () -> Boolean) {
-        repeat(500) {
-            ShadowLooper.idleMainLooper()
-            if (done()) return
-            Thread.sleep(10)
-        }
-        fail("timed out")
-    }
-
-    private fun tap(keypad: LinearLayout, key: String) {
-        for (i in 0 until keypad.childCount) {
-            val row = keypad.getChildAt(i) as LinearLayout
-            for (j in 0 until row.childCount) {
-                val button = row.getChildAt(j)
-                if (button is Button && button.text == key) {
-                    button.performClick()
-                    return
-                }
-            }
-        }
-        fail("no key $key")
-    }
 
     private fun open(): UpdateTransactionActivity {
         val controller = Robolectric.buildActivity(UpdateTransactionActivity::class.java, UpdateTransactionActivity.buildIntent(app, "cash", "sms1", true))

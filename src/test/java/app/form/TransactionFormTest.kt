@@ -16,7 +16,6 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNull
-import org.junit.Assert.fail
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -26,7 +25,6 @@ import org.koin.core.context.stopKoin
 import org.koin.core.parameter.parametersOf
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowLooper
 import su.fentelin.paymaster.data.db.PaymasterDb
 import su.fentelin.paymaster.model.Account
 import su.fentelin.paymaster.model.CurrencyPair
@@ -36,6 +34,7 @@ import java.io.File
 import java.math.BigDecimal
 import java.util.concurrent.Callable
 import java.util.concurrent.Executors
+import su.fentelin.paymaster.await
 
 /** The transaction form as Koin makes it: saving moves the balances of the accounts it touches. */
 @RunWith(RobolectricTestRunner::class)
@@ -57,15 +56,6 @@ class TransactionFormTest {
     }
 
     private fun <T> io(block: () -> T): T = io.submit(Callable(block)).get()
-
-    private fun await(done: () -> Boolean) {
-        repeat(500) {
-            ShadowLooper.idleMainLooper()
-            if (done()) return
-            Thread.sleep(10)
-        }
-        fail("timed out")
-    }
 
     private fun account(id: String, balance: String, code: String): Account {
         val account = Account(id, Icon2(IconImage.IC_1, "#395caa"), id, balance, code, 0, "", null, SeparatorListItemType.ENTITY, false)

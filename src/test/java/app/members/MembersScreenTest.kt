@@ -17,7 +17,6 @@ import app.model.MenuSection
 import kotlinx.coroutines.cancel
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.fail
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -36,6 +35,7 @@ import su.fentelin.paymaster.ui.main.MainActivity
 import su.fentelin.paymaster.ui.member.MemberActivity
 import java.util.concurrent.Callable
 import java.util.concurrent.Executors
+import su.fentelin.paymaster.await
 
 /**
  * The joint-accounting list as the main screen opens it: a row for each stored member; a row opens
@@ -64,15 +64,6 @@ class MembersScreenTest {
     }
 
     private fun <T> io(block: () -> T): T = io.submit(Callable(block)).get()
-
-    private fun await(done: () -> Boolean) {
-        repeat(500) {
-            ShadowLooper.idleMainLooper()
-            if (done()) return
-            Thread.sleep(10)
-        }
-        fail("timed out")
-    }
 
     private fun member(tableId: String, name: String, order: Int) =
         Member(tableId, "id-$tableId", name, Icon2(IconImage.IC_1, "#395caa"), false, true, 0L, order, false, false)

@@ -1,7 +1,6 @@
 package ui.periodictransaction
 
 import android.widget.Button
-import android.widget.LinearLayout
 import androidx.databinding.DataBindingUtil
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.Configuration
@@ -16,7 +15,6 @@ import app.budget.icon.Icon2
 import app.budget.icon.IconImage
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.fail
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -39,6 +37,8 @@ import su.fentelin.paymaster.ui.main.MainActivity
 import su.fentelin.paymaster.ui.newtransaction.OneShotTransactionActivity
 import java.util.concurrent.Callable
 import java.util.concurrent.Executors
+import su.fentelin.paymaster.await
+import su.fentelin.paymaster.tap
 
 /** A one-off planned from the scheduled transactions for today is booked by the worker its save enqueues, also once today is booked. */
 @RunWith(RobolectricTestRunner::class)
@@ -61,23 +61,6 @@ class OneOffBookingTest {
     }
 
     private fun <T> io(block: () -> T): T = io.submit(Callable(block)).get()
-
-    private fun await(done: () -> Boolean) {
-        repeat(500) {
-            ShadowLooper.idleMainLooper()
-            if (done()) return
-            Thread.sleep(10)
-        }
-        fail("timed out")
-    }
-
-    private fun tap(keypad: LinearLayout, key: String) {
-        for (i in 0 until keypad.childCount) {
-            val row = keypad.getChildAt(i) as LinearLayout
-            (0 until row.childCount).map(row::getChildAt).firstOrNull { it is Button && it.text == key }?.let { it.performClick(); return }
-        }
-        fail("no key $key")
-    }
 
     /** Plans a one-off of [amount] from the list's add button, then runs the worker its save enqueued. */
     private fun planOneOff(main: MainActivity, list: FragmentPeriodicTransactionBinding, amount: String) {

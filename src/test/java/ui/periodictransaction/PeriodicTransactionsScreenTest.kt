@@ -15,7 +15,6 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton
 import destinations.FragmentDestination
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.fail
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -45,6 +44,7 @@ import su.fentelin.paymaster.ui.newtransaction.UpdatePeriodicTransactionActivity
 import java.math.BigDecimal
 import java.util.concurrent.Callable
 import java.util.concurrent.Executors
+import su.fentelin.paymaster.await
 
 /**
  * The scheduled transactions as the program opens them: the list in the main screen, a stored one's
@@ -74,15 +74,6 @@ class PeriodicTransactionsScreenTest {
     }
 
     private fun <T> io(block: () -> T): T = io.submit(Callable(block)).get()
-
-    private fun await(done: () -> Boolean) {
-        repeat(500) {
-            ShadowLooper.idleMainLooper()
-            if (done()) return
-            Thread.sleep(10)
-        }
-        fail("timed out")
-    }
 
     @Suppress("UNCHECKED_CAST")
     private fun stored() = io { db.memberDao().getAllPeriodicList() as List<PeriodicTransaction> }

@@ -17,7 +17,6 @@ import org.junit.After
 import org.robolectric.android.controller.ActivityController
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
-import org.junit.Assert.fail
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -49,6 +48,7 @@ import su.fentelin.paymaster.ui.projects.charts.ProjectBarChartActivity
 import com.github.mikephil.charting.charts.BarChart
 import su.fentelin.paymaster.ui.subscription.SubscriptionActivity
 import su.fentelin.paymaster.widget.fab.FABList
+import su.fentelin.paymaster.await
 
 /** The projects list as the main screen shows it: the stored projects with their sums for the period, and the plan's PROJECTS limit on adding one. */
 @RunWith(RobolectricTestRunner::class)
@@ -74,15 +74,6 @@ class ProjectsListTest {
     }
 
     private fun <T> io(block: () -> T): T = io.submit(Callable(block)).get()
-
-    private fun await(done: () -> Boolean) {
-        repeat(500) {
-            ShadowLooper.idleMainLooper()
-            if (done()) return
-            Thread.sleep(10)
-        }
-        fail("timed out")
-    }
 
     private fun openList(): Pair<MainActivity, ProjectsFragment> {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().also { opened += it }.get()

@@ -3,7 +3,6 @@ package su.fentelin.paymaster.ui.newaccount
 import android.app.Application
 import android.content.Intent
 import android.widget.Button
-import android.widget.LinearLayout
 import android.graphics.drawable.GradientDrawable
 import androidx.appcompat.app.AlertDialog
 import androidx.startup.InitializationProvider
@@ -38,6 +37,7 @@ import su.fentelin.paymaster.model.account.SeparatorListItemType
 import su.fentelin.paymaster.ui.newaccount.separator.NewSeparatorActivity
 import java.util.concurrent.Callable
 import java.util.concurrent.Executors
+import su.fentelin.paymaster.tap
 
 /** The account screens as the accounts list opens them, under App: fill the form, then save. */
 @RunWith(RobolectricTestRunner::class)
@@ -70,20 +70,6 @@ class NewAccountActivityTest {
         }
         fail("no account $title")
         throw AssertionError()
-    }
-
-    private fun tap(keypad: LinearLayout, key: String) {
-        for (i in 0 until keypad.childCount) {
-            val row = keypad.getChildAt(i) as? LinearLayout ?: continue
-            for (j in 0 until row.childCount) {
-                val button = row.getChildAt(j)
-                if (button is Button && button.text == key) {
-                    button.performClick()
-                    return
-                }
-            }
-        }
-        fail("no key $key")
     }
 
     @Test

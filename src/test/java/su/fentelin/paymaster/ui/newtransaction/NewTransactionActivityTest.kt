@@ -20,14 +20,12 @@ import androidx.work.Configuration
 import androidx.work.testing.SynchronousExecutor
 import androidx.work.testing.WorkManagerTestInitHelper
 import android.widget.Button
-import android.widget.LinearLayout
 import androidx.test.core.app.ApplicationProvider
 import app.budget.icon.Icon2
 import app.budget.icon.IconImage
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Assert.fail
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -53,6 +51,8 @@ import su.fentelin.paymaster.model.account.SeparatorListItemType
 import java.math.BigDecimal
 import java.util.concurrent.Callable
 import java.util.concurrent.Executors
+import su.fentelin.paymaster.await
+import su.fentelin.paymaster.tap
 
 /** The transaction screens as their starters open them under App: the form from the main screen (with a receipt photo), the editor. */
 @RunWith(RobolectricTestRunner::class)
@@ -78,29 +78,6 @@ class NewTransactionActivityTest {
     }
 
     private fun <T> io(block: () -> T): T = io.submit(Callable(block)).get()
-
-    private fun await(done: () -> Boolean) {
-        repeat(500) {
-            ShadowLooper.idleMainLooper()
-            if (done()) return
-            Thread.sleep(10)
-        }
-        fail("timed out")
-    }
-
-    private fun tap(keypad: LinearLayout, key: String) {
-        for (i in 0 until keypad.childCount) {
-            val row = keypad.getChildAt(i) as LinearLayout
-            for (j in 0 until row.childCount) {
-                val button = row.getChildAt(j)
-                if (button is Button && button.text == key) {
-                    button.performClick()
-                    return
-                }
-            }
-        }
-        fail("no key $key")
-    }
 
     /** The dialog a tap opened, once its rows are there; a tap on the row titled [title]. */
     private fun choose(title: String) {

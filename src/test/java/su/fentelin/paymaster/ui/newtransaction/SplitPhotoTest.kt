@@ -13,7 +13,6 @@ import app.form.BaseTransactionViewModel
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertNotNull
-import org.junit.Assert.fail
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -28,6 +27,7 @@ import su.fentelin.paymaster.model.Account
 import su.fentelin.paymaster.model.account.SeparatorListItemType
 import java.io.File
 import java.util.concurrent.Executors
+import su.fentelin.paymaster.await
 
 /** The receipt photo a split transaction carries is stored with the split once its parts add up. */
 @RunWith(RobolectricTestRunner::class)
@@ -45,15 +45,6 @@ class SplitPhotoTest {
     fun stop() {
         db.close()
         stopKoin()
-    }
-
-    private fun await(done: () -> Boolean) {
-        repeat(500) {
-            ShadowLooper.idleMainLooper()
-            if (done()) return
-            Thread.sleep(10)
-        }
-        fail("timed out")
     }
 
     @Test

@@ -11,7 +11,6 @@ import currency.CurrencyFormatter
 import java.math.BigDecimal
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.fail
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -34,6 +33,7 @@ import su.fentelin.paymaster.ui.widget.budget.BudgetWidget
 import java.util.concurrent.Callable
 import java.util.concurrent.Executors
 import app.budget.viewmodel.BudgetViewModel as BudgetService
+import su.fentelin.paymaster.await
 
 /** The budget widget as its host starts it: its budget's amount, spent and rest, drawn again when the budget changes. */
 @RunWith(RobolectricTestRunner::class)
@@ -59,15 +59,6 @@ class BudgetWidgetTest {
     }
 
     private fun <T> io(block: () -> T): T = io.submit(Callable(block)).get()
-
-    private fun await(done: () -> Boolean) {
-        repeat(500) {
-            ShadowLooper.idleMainLooper()
-            if (done()) return
-            Thread.sleep(10)
-        }
-        fail("timed out")
-    }
 
     private fun usd(amount: String) = CurrencyFormatter.format(BigDecimal(amount), "USD")
 

@@ -21,7 +21,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Assert.fail
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -31,7 +30,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
-import org.robolectric.shadows.ShadowLooper
 import su.fentelin.paymaster.R
 import su.fentelin.paymaster.data.db.PaymasterDb
 import su.fentelin.paymaster.model.Account
@@ -46,6 +44,7 @@ import su.fentelin.paymaster.model.account.SeparatorListItemType
 import su.fentelin.paymaster.model.project.ProjectData
 import su.fentelin.paymaster.model.separator.SeparatorInfo
 import su.fentelin.paymaster.model.transaction.TransactionTemplate
+import su.fentelin.paymaster.await
 
 /**
  * The separator editor as the lists open it (Destinations' separator specs, the templates list's
@@ -75,15 +74,6 @@ class SeparatorEditorTest {
     }
 
     private fun <T> io(block: () -> T): T = io.submit(Callable(block)).get()
-
-    private fun await(done: () -> Boolean) {
-        repeat(500) {
-            ShadowLooper.idleMainLooper()
-            if (done()) return
-            Thread.sleep(10)
-        }
-        fail("timed out")
-    }
 
     /** Opens the editor, waits for the stored name, types [name] and taps Done. */
     private fun rename(intent: Intent, stored: String, name: String) {
