@@ -28,6 +28,7 @@ import su.fentelin.paymaster.model.account.SeparatorListItemType
 import su.fentelin.paymaster.model.transaction.TransactionTemplate
 import java.util.concurrent.Callable
 import java.util.concurrent.Executors
+import su.fentelin.paymaster.await
 
 /** The quick-add picker's view model: templates under their separators, and a template applied now. */
 @RunWith(RobolectricTestRunner::class)
@@ -49,15 +50,6 @@ class QuickAddTest {
     }
 
     private fun <T> io(block: () -> T): T = io.submit(Callable(block)).get()
-
-    private fun await(what: String, done: () -> Boolean) {
-        repeat(500) {
-            ShadowLooper.idleMainLooper()
-            if (done()) return
-            Thread.sleep(10)
-        }
-        fail("timed out: $what")
-    }
 
     @Test
     fun templatesUnderACollapsedSeparatorAreHiddenAndAnAppliedTemplateIsStoredAsNew() {

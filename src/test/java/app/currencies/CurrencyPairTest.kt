@@ -25,6 +25,7 @@ import su.fentelin.paymaster.endScreens
 import su.fentelin.paymaster.startAppInDemoMode
 import su.fentelin.paymaster.ui.main.MainActivity
 import java.util.concurrent.Executors
+import su.fentelin.paymaster.await
 
 /** The currencies section from the main screen's drawer: a pair added there is tracked, and charted on the rate chart. */
 @RunWith(RobolectricTestRunner::class)
@@ -35,16 +36,6 @@ class CurrencyPairTest {
     fun stop() {
         endScreens(opened)
         stopKoin()
-    }
-
-    private fun waitFor(what: String, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper()
-            if (done()) return
-            Thread.sleep(20)
-        }
-        throw AssertionError(what)
     }
 
     @Test
@@ -64,7 +55,7 @@ class CurrencyPairTest {
 
         currencies.requireView().findViewById<View>(R.id.fab_view).performClick()
         var picker: CurrencyPairPickerDialog? = null
-        waitFor("no pair picker") {
+        await("no pair picker") {
             picker = currencies.childFragmentManager.fragments.filterIsInstance<CurrencyPairPickerDialog>().firstOrNull()
             picker != null
         }
@@ -73,14 +64,14 @@ class CurrencyPairTest {
             "currency_pair_picker_result",
             Bundle().apply { putString("currency_code_1", "EUR"); putString("currency_code_2", "RUB") },
         )
-        waitFor("the list shows ${currencies.adapter.itemCount} pairs, not ${before + 1}") { currencies.adapter.itemCount == before + 1 }
+        await("the list shows ${currencies.adapter.itemCount} pairs, not ${before + 1}") { currencies.adapter.itemCount == before + 1 }
 
         currencies.requireView().findViewById<View>(R.id.fabList).performClick()
         ShadowLooper.idleMainLooper()
         val chart = main.supportFragmentManager.findFragmentById(R.id.main_container) as CurrenciesChartFragment
         val rows = DataBindingUtil.getBinding<FragmentChartCurrenciesBinding>(chart.requireView())!!.recyclerViewAlso
         // The chart's list: each tracked pair and the add row.
-        waitFor("the chart lists ${rows.adapter?.itemCount} rows, not ${before + 2}") { rows.adapter?.itemCount == before + 2 }
+        await("the chart lists ${rows.adapter?.itemCount} rows, not ${before + 2}") { rows.adapter?.itemCount == before + 2 }
 
         main.onBackPressedDispatcher.onBackPressed()
         ShadowLooper.idleMainLooper()

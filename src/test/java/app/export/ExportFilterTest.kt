@@ -23,6 +23,7 @@ import su.fentelin.paymaster.model.transaction.TransactionItem
 import su.fentelin.paymaster.startAppInDemoMode
 import su.fentelin.paymaster.ui.main.MainActivity
 import ui.transactions.TransactionListAdapter
+import su.fentelin.paymaster.await
 
 /** The export section from the main screen's drawer, in demo mode: a category its filter turns off leaves the export list. */
 @RunWith(RobolectricTestRunner::class)
@@ -33,16 +34,6 @@ class ExportFilterTest {
     fun stop() {
         endScreens(opened)
         stopKoin()
-    }
-
-    private fun waitFor(what: String, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper()
-            if (done()) return
-            Thread.sleep(20)
-        }
-        throw AssertionError(what)
     }
 
     private fun checkBoxes(view: View): List<CheckBox> = when (view) {
@@ -58,18 +49,18 @@ class ExportFilterTest {
         ShadowLooper.idleMainLooper()
         val list = main.supportFragmentManager.findFragmentById(R.id.main_container)!!.requireView().findViewById<RecyclerView>(R.id.recycler_view)
         fun categories() = (list.adapter as? TransactionListAdapter)?.items.orEmpty().mapNotNull { (it.data as TransactionItem).category?.title }
-        waitFor("the export list shows no row") { categories().isNotEmpty() }
+        await("the export list shows no row") { categories().isNotEmpty() }
 
         shadowOf(main).clickMenuItem(R.id.filter)
         ShadowLooper.idleMainLooper()
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
-        waitFor("the filter offers none of the list's categories") { checkBoxes(dialog.window!!.decorView).any { it.text.toString() in categories() } }
+        await("the filter offers none of the list's categories") { checkBoxes(dialog.window!!.decorView).any { it.text.toString() in categories() } }
         val box = checkBoxes(dialog.window!!.decorView).first { it.text.toString() in categories() }
         val off = box.text.toString()
         box.performClick()
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
 
-        waitFor("the export list still shows $off") { off !in categories() }
+        await("the export list still shows $off") { off !in categories() }
         assertTrue(categories().isNotEmpty())
     }
 }

@@ -37,6 +37,7 @@ import su.fentelin.paymaster.model.account.SeparatorListItemType
 import su.fentelin.paymaster.ui.main.MainActivity
 import java.io.File
 import java.util.concurrent.Executors
+import su.fentelin.paymaster.await
 
 /** The export screen lists the period's transactions, its button shares them as a workbook file, and a picked workbook is imported. */
 @RunWith(RobolectricTestRunner::class)
@@ -51,15 +52,6 @@ class ExportScreenTest {
     fun stop() {
         endScreens()
         stopKoin()
-    }
-
-    private fun await(what: String, done: () -> Boolean) {
-        repeat(500) {
-            ShadowLooper.idleMainLooper()
-            if (done()) return
-            Thread.sleep(10)
-        }
-        fail("timed out: $what")
     }
 
     @Test

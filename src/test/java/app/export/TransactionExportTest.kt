@@ -39,6 +39,7 @@ import su.fentelin.paymaster.model.export.ExportData
 import java.util.Date
 import java.util.concurrent.Callable
 import java.util.concurrent.Executors
+import su.fentelin.paymaster.await
 
 /** The export screen's view model: a period's stored transactions to workbook rows, and a workbook's rows to stored transactions. */
 @RunWith(RobolectricTestRunner::class)
@@ -65,15 +66,6 @@ class TransactionExportTest {
     }
 
     private fun <T> io(block: () -> T): T = io.submit(Callable(block)).get()
-
-    private fun await(what: String, done: () -> Boolean) {
-        repeat(500) {
-            ShadowLooper.idleMainLooper()
-            if (done()) return
-            Thread.sleep(10)
-        }
-        fail("timed out: $what")
-    }
 
     private fun model() = GlobalContext.get().get<TransactionExportViewModel>().also { ShadowLooper.idleMainLooper() }
 

@@ -44,6 +44,7 @@ import su.fentelin.paymaster.ui.newtransaction.UpdateTransactionActivity
 import java.math.BigDecimal
 import java.util.concurrent.Callable
 import java.util.concurrent.Executors
+import su.fentelin.paymaster.await
 
 /**
  * The drawer's Transactions item opens the list of the stored transactions on the main screen; its
@@ -71,15 +72,6 @@ class TransactionsScreenTest {
 
     private fun account(id: String, order: Int) =
         Account(id, Icon2(IconImage.IC_1, "#395caa"), id, "0", "RUB", order, "", null, SeparatorListItemType.ENTITY, false)
-
-    private fun await(what: String, done: () -> Boolean) {
-        repeat(500) {
-            ShadowLooper.idleMainLooper()
-            if (done()) return
-            Thread.sleep(10)
-        }
-        fail("timed out: $what")
-    }
 
     private fun awaitRows(list: RecyclerView, count: Int) {
         repeat(500) {

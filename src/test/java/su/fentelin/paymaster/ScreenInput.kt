@@ -5,14 +5,15 @@ import android.widget.LinearLayout
 import org.junit.Assert.fail
 import org.robolectric.shadows.ShadowLooper
 
-/** Runs the main looper until [done] holds, for about five seconds at the most. */
-fun await(done: () -> Boolean) {
-    repeat(500) {
+/** Runs the main looper until [done] holds, for ten seconds at the most; [what] names what a timeout waited for. */
+fun await(what: String = "", done: () -> Boolean) {
+    val end = System.currentTimeMillis() + 10_000
+    while (System.currentTimeMillis() < end) {
         ShadowLooper.idleMainLooper()
         if (done()) return
         Thread.sleep(10)
     }
-    fail("timed out")
+    fail("timed out: $what")
 }
 
 /** Presses the button that reads [key] on a form's calculator [keypad] (rows of buttons). */

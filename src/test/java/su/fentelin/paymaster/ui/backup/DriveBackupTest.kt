@@ -39,6 +39,7 @@ import su.fentelin.paymaster.data.db.PaymasterDb
 import su.fentelin.paymaster.endScreens
 import su.fentelin.paymaster.model.BackupInfo
 import su.fentelin.paymaster.ui.main.MainActivity
+import su.fentelin.paymaster.await
 
 /**
  * Settings → Backup with a Google account signed in: the Drive backup, its automatic run, the Drive backups'
@@ -64,18 +65,9 @@ class DriveBackupTest {
         stopKoin()
     }
 
-    private fun waitFor(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        assertTrue(done())
-    }
-
     /** The Drive client asked Google for a token: Play services' check, which finds none here, has run since the last clear. */
     private fun waitForGoogle() {
-        waitFor { ShadowLog.getLogsForTag("GooglePlayServicesUtil").any { it.msg.contains("missing") } }
+        await { ShadowLog.getLogsForTag("GooglePlayServicesUtil").any { it.msg.contains("missing") } }
         ShadowLog.clear()
     }
 
@@ -95,7 +87,7 @@ class DriveBackupTest {
         waitForGoogle() // the list of Drive backups, asked for when the Drive service is bound
 
         backups.findViewById<View>(R.id.backup_drive).performClick()
-        waitFor { ShadowToast.getTextOfLatestToast() == app.getString(R.string.error_backup) }
+        await { ShadowToast.getTextOfLatestToast() == app.getString(R.string.error_backup) }
         waitForGoogle()
 
         val work = WorkManager.getInstance(app).getWorkInfosForUniqueWork("su.fentelin.paymaster.services.DriveBackupWorker_periodic").get().single()
@@ -113,12 +105,12 @@ class DriveBackupTest {
             GlobalContext.get().get<PaymasterDb>().categoryDao().insertAll(listOf(BackupInfo("drive-id", 1L, 1L, "Paymaster_1.pbk")))
         }.get()
         val list = backups.findViewById<RecyclerView>(R.id.recycler_view)
-        waitFor { list.adapter!!.itemCount == 1 }
+        await { list.adapter!!.itemCount == 1 }
         list.measure(0, 0)
         list.layout(0, 0, 1000, 1000)
 
         ((list.getChildAt(0) as ViewGroup).getChildAt(0)).performClick()
         waitForGoogle()
-        waitFor { ShadowToast.getTextOfLatestToast() == app.getString(R.string.backup_restore_error) }
+        await { ShadowToast.getTextOfLatestToast() == app.getString(R.string.backup_restore_error) }
     }
 }

@@ -47,6 +47,7 @@ import su.fentelin.paymaster.endScreens
 import su.fentelin.paymaster.model.Account
 import su.fentelin.paymaster.model.account.SeparatorListItemType
 import su.fentelin.paymaster.ui.main.MainActivity
+import su.fentelin.paymaster.await
 
 /** Settings → Backup on the main screen: the local, Drive and Yandex Disk backups and the restores. */
 @RunWith(RobolectricTestRunner::class)
@@ -68,15 +69,6 @@ class SettingsBackupTest {
     }
 
     private fun <T> onDb(block: (PaymasterDb) -> T): T = io.submit<T> { block(GlobalContext.get().get()) }.get()
-
-    private fun waitFor(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        assertTrue(done())
-    }
 
     /** Opens Settings from the drawer and taps the backup row; the backup section shows. */
     private fun openBackups(): View {
@@ -109,7 +101,7 @@ class SettingsBackupTest {
         val tree = DocumentsContract.buildTreeDocumentUri(FolderDocumentsProvider.AUTHORITY, FolderDocumentsProvider.ROOT)
         shadowOf(main).receiveResult(shadowOf(main).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(tree))
         backups.findViewById<View>(R.id.backup_local).performClick()
-        waitFor { folder.listFiles()!!.any { it.name.endsWith(".pbk") && it.length() > 0 } }
+        await { folder.listFiles()!!.any { it.name.endsWith(".pbk") && it.length() > 0 } }
         val archive = folder.listFiles()!!.single { it.name.endsWith(".pbk") }
 
         onDb { it.transactionDao().deleteAllAccounts() }
@@ -117,7 +109,7 @@ class SettingsBackupTest {
         val picked = DocumentsContract.buildDocumentUriUsingTree(tree, "${FolderDocumentsProvider.ROOT}/${archive.name}")
         shadowOf(main).receiveResult(shadowOf(main).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(picked))
 
-        waitFor { onDb { db -> db.transactionDao().getAccounts().any { it.id == "cash" && it.title == "Cash" } } }
+        await { onDb { db -> db.transactionDao().getAccounts().any { it.id == "cash" && it.title == "Cash" } } }
     }
 
     @Test
