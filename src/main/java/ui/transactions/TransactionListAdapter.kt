@@ -1,8 +1,8 @@
 package ui.transactions
 
 import android.content.Context
-import android.graphics.Typeface
 import android.content.res.ColorStateList
+import android.graphics.Typeface
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageButton

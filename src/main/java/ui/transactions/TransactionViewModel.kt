@@ -11,6 +11,7 @@ import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
 import app.budget.viewmodel.TransactionsRepository
 import app.binding.PeriodViewModel
+import app.category.DateUtils
 import app.category.DialogUtils
 import app.category.PendingLiveData
 import app.res2.StringIds
@@ -23,17 +24,16 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import su.fentelin.paymaster.model.Account
+import su.fentelin.paymaster.model.CurrencyData
+import su.fentelin.paymaster.model.Period
+import su.fentelin.paymaster.model.Transaction
+import su.fentelin.paymaster.model.TransactionType
 import su.fentelin.paymaster.model.filter.AccountFilterType
 import su.fentelin.paymaster.model.filter.FilterData
 import su.fentelin.paymaster.model.transaction.TransactionItem
 import su.fentelin.paymaster.model.transaction.TransactionSeparatorState
 import su.fentelin.paymaster.model.transaction.TransactionVM
-import su.fentelin.paymaster.model.CurrencyData
-import su.fentelin.paymaster.model.Period
-import su.fentelin.paymaster.model.Transaction
-import su.fentelin.paymaster.model.TransactionType
 import su.fentelin.paymaster.model.prefs.BooleanKey
-import app.category.DateUtils
 import java.math.BigDecimal
 import actions.TransactionActions
 
