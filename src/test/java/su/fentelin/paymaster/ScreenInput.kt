@@ -1,9 +1,14 @@
 package su.fentelin.paymaster
 
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
 import android.widget.Button
 import android.widget.LinearLayout
+import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
 import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
 
 /** Runs the main looper until [done] holds, for ten seconds at the most; [what] names what a timeout waited for. */
 fun await(what: String = "", done: () -> Boolean) {
@@ -23,4 +28,25 @@ fun tap(keypad: LinearLayout, key: String) {
         (0 until row.childCount).map(row::getChildAt).firstOrNull { it is Button && it.text == key }?.let { it.performClick(); return }
     }
     fail("no key $key")
+}
+
+/**
+ * Taps [view] where a user taps it: a touch at its centre on the drawn screen, dispatched to its window, so a
+ * control that has no size, lies off the screen or is covered there gets no click. Use it on the drawings' screen,
+ * `@Config(qualifiers = "w360dp-h640dp-xhdpi")`.
+ */
+fun touch(view: View) {
+    ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS) // as a user waits: shows and moves that animate end first
+    val root = view.rootView
+    val at = IntArray(2).also(view::getLocationInWindow)
+    val x = at[0] + view.width / 2f
+    val y = at[1] + view.height / 2f
+    assertTrue("$view is hidden, has no size or lies off the screen ($x,$y)", view.isShown && view.width > 0 && view.height > 0 && x < root.width && y < root.height && x >= 0 && y >= 0)
+    val t = SystemClock.uptimeMillis()
+    for (action in intArrayOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+        val e = MotionEvent.obtain(t, t + if (action == MotionEvent.ACTION_UP) 50 else 0, action, x, y, 0)
+        root.dispatchTouchEvent(e)
+        e.recycle()
+    }
+    ShadowLooper.idleMainLooper()
 }
