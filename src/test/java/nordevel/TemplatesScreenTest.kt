@@ -37,9 +37,12 @@ import java.util.concurrent.Callable
 import java.util.concurrent.Executors
 import su.fentelin.paymaster.await
 import su.fentelin.paymaster.tap
+import org.robolectric.annotation.Config
+import su.fentelin.paymaster.touch
 
 /** The transaction templates as the main screen's drawer opens them: a template added, applied and moved. */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 class TemplatesScreenTest {
     private lateinit var db: PaymasterDb
     private val io = Executors.newSingleThreadExecutor()
@@ -78,7 +81,7 @@ class TemplatesScreenTest {
         val screen = main.supportFragmentManager.findFragmentById(R.id.main_container) as NordeVelFragment
 
         // Added: the list's add button opens the template editor for the account, whose keypad and save store it.
-        screen.requireView().findViewById<android.view.View>(R.id.fabList).performClick()
+        touch(screen.requireView().findViewById<android.view.View>(R.id.fabList))
         var started: android.content.Intent? = null
         await { shadowOf(main).nextStartedActivity?.also { started = it } != null }
         assertEquals(NewTransactionTemplateActivity::class.java.name, started!!.component!!.className)

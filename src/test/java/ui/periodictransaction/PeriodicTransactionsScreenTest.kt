@@ -45,12 +45,15 @@ import java.math.BigDecimal
 import java.util.concurrent.Callable
 import java.util.concurrent.Executors
 import su.fentelin.paymaster.await
+import org.robolectric.annotation.Config
+import su.fentelin.paymaster.touch
 
 /**
  * The scheduled transactions as the program opens them: the list in the main screen, a stored one's
  * editor; under the list, its model shows the transactions of the chosen kind and period and opens a row.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 class PeriodicTransactionsScreenTest {
     private lateinit var db: PaymasterDb
     private val io = Executors.newSingleThreadExecutor()
@@ -131,7 +134,7 @@ class PeriodicTransactionsScreenTest {
 
         var started: Intent? = null
         await {
-            add.performClick()
+            touch(add)
             started = shadowOf(activity).nextStartedActivity
             started != null
         }

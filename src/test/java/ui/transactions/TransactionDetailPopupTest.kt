@@ -32,9 +32,12 @@ import su.fentelin.paymaster.model.TransactionType
 import su.fentelin.paymaster.model.account.SeparatorListItemType
 import su.fentelin.paymaster.ui.main.MainActivity
 import java.util.concurrent.Executors
+import org.robolectric.annotation.Config
+import su.fentelin.paymaster.touch
 
 /** A tap on a transaction of the main screen's list opens its details popup. */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 class TransactionDetailPopupTest {
 
     init {
@@ -81,7 +84,7 @@ class TransactionDetailPopupTest {
             Thread.sleep(10)
         }
         row ?: fail("the list shows no row")
-        row!!.binding.baseBinding.contentLayout.performClick()
+        touch(row!!.binding.baseBinding.contentLayout)
 
         compose.waitUntil(5_000) { compose.onAllNodesWithText("taxi").fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText(stored.amountDetailed).assertExists()

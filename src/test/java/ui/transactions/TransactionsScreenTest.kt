@@ -45,6 +45,8 @@ import java.math.BigDecimal
 import java.util.concurrent.Callable
 import java.util.concurrent.Executors
 import su.fentelin.paymaster.await
+import org.robolectric.annotation.Config
+import su.fentelin.paymaster.touch
 
 /**
  * The drawer's Transactions item opens the list of the stored transactions on the main screen; its
@@ -52,6 +54,7 @@ import su.fentelin.paymaster.await
  * shows this month's transactions, marks one and deletes one.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 class TransactionsScreenTest {
     private lateinit var db: PaymasterDb
 
@@ -157,7 +160,7 @@ class TransactionsScreenTest {
         // The icon marks the row and starts selection mode; a tap on the row then unmarks it.
         row(1).binding.baseBinding.iconImage.performClick()
         await("the row marked") { ShadowLooper.idleMainLooper(); shown().isInSelectionMode && shown().isSelected }
-        row(1).binding.baseBinding.contentLayout.performClick()
+        touch(row(1).binding.baseBinding.contentLayout)
         await("the mark taken off") { ShadowLooper.idleMainLooper(); !shown().isInSelectionMode }
 
         row(1).editButton!!.performClick()

@@ -56,11 +56,19 @@ open class NewTransactionActivity : BasePanelActivity() {
         binding.setViewModel(viewModel)
         setSupportActionBar(binding.toolbar)
 
-        // The keypad slides up as a bottom sheet when the amount is tapped.
+        // The keypad slides up as a bottom sheet when the amount is tapped; hidden below the form, it isn't shown.
         val calculatorSheet = BottomSheetBehavior<CalculatorLayout>().apply {
             isHideable = true
             state = BottomSheetBehavior.STATE_HIDDEN
+            addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
+                override fun onStateChanged(sheet: View, newState: Int) {
+                    sheet.visibility = if (newState == BottomSheetBehavior.STATE_HIDDEN) View.INVISIBLE else View.VISIBLE
+                }
+
+                override fun onSlide(sheet: View, slideOffset: Float) {}
+            })
         }
+        binding.calculatorLayout.visibility = View.INVISIBLE
         (binding.calculatorLayout.layoutParams as CoordinatorLayout.LayoutParams).behavior = calculatorSheet
         registerCalculator(PanelHolder(calculatorSheet))
         binding.amountText.setOnClickListener { showPanel(PanelType.CALCULATOR_PANEL) }

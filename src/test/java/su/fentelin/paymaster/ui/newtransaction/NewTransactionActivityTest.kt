@@ -53,9 +53,12 @@ import java.util.concurrent.Callable
 import java.util.concurrent.Executors
 import su.fentelin.paymaster.await
 import su.fentelin.paymaster.tap
+import org.robolectric.annotation.Config
+import su.fentelin.paymaster.touch
 
 /** The transaction screens as their starters open them under App: the form from the main screen (with a receipt photo), the editor. */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 class NewTransactionActivityTest {
     private lateinit var db: PaymasterDb
     private val io = Executors.newSingleThreadExecutor()
@@ -126,10 +129,10 @@ class NewTransactionActivityTest {
 
     /** Types [amount] on the form's keypad and saves. */
     private fun enter(form: NewTransactionActivity, amount: String) {
-        form.binding.amountText.performClick()
+        touch(form.binding.amountText)
         amount.forEach { tap(form.binding.calculatorLayout, it.toString()) }
         tap(form.binding.calculatorLayout, form.getString(android.R.string.ok))
-        form.binding.saveButton.performClick()
+        touch(form.binding.saveButton)
         assertTrue(form.isFinishing)
     }
 
@@ -138,9 +141,9 @@ class NewTransactionActivityTest {
         insertAccounts()
         val app = ApplicationProvider.getApplicationContext<Application>()
         val expense = openForm()
-        expense.binding.accountButton.performClick()
+        touch(expense.binding.accountButton)
         choose("Card")
-        expense.binding.categoryText.performClick()
+        touch(expense.binding.categoryText)
         choose("Food")
         assertEquals("Food", expense.binding.categoryText.text.toString())
         // The receipt's photo, picked from the gallery.
@@ -160,7 +163,7 @@ class NewTransactionActivityTest {
     fun aTransferShowsTheTargetPickedOnTheFormAndMovesBothBalances() {
         insertAccounts()
         val transfer = openForm()
-        transfer.binding.segmentTabThird.performClick()
+        touch(transfer.binding.segmentTabThird)
         transfer.binding.accountButton.performClick()
         choose("Card")
         transfer.binding.categoryText.performClick()

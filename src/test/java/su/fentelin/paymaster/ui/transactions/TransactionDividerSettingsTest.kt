@@ -36,9 +36,12 @@ import su.fentelin.paymaster.model.account.SeparatorListItemType
 import su.fentelin.paymaster.ui.main.MainActivity
 import su.fentelin.paymaster.ui.transactions.divider.EditTransactionDividerActivity
 import ui.transactions.TransactionListAdapter
+import org.robolectric.annotation.Config
+import su.fentelin.paymaster.touch
 
 /** Settings → the list dividers' row: a switch turned off there changes the day dividers of the transactions list. */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 class TransactionDividerSettingsTest {
     private val app = ApplicationProvider.getApplicationContext<App>()
     private val opened = mutableListOf<ActivityController<*>>()
@@ -79,7 +82,7 @@ class TransactionDividerSettingsTest {
         main.findViewById<View>(R.id.transaction_divider_row).performClick()
         val editor = Robolectric.buildActivity(EditTransactionDividerActivity::class.java, shadowOf(main).nextStartedActivity).setup().also { opened += it }
         val switches = DataBindingUtil.getBinding<ActivityEditTransactionsDividersBinding>(editor.get().findViewById<ViewGroup>(android.R.id.content).getChildAt(0))!!
-        switches.currencySwitch.performClick()
+        touch(switches.currencySwitch)
         shadowOf(editor.get()).clickMenuItem(android.R.id.home)
         editor.pause().stop().destroy()
 
