@@ -84,7 +84,9 @@ class TransactionDetailPopupTest {
             Thread.sleep(10)
         }
         row ?: fail("the list shows no row")
-        touch(row!!.binding.baseBinding.contentLayout)
+        // The list laid out on the screen, as a user sees it.
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS)
+        touch((list.findViewHolderForAdapterPosition(1) as TransactionListAdapter.TransactionViewHolder).binding.baseBinding.contentLayout)
 
         compose.waitUntil(5_000) { compose.onAllNodesWithText("taxi").fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText(stored.amountDetailed).assertExists()

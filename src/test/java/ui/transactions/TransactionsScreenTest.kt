@@ -160,6 +160,7 @@ class TransactionsScreenTest {
         // The icon marks the row and starts selection mode; a tap on the row then unmarks it.
         row(1).binding.baseBinding.iconImage.performClick()
         await("the row marked") { ShadowLooper.idleMainLooper(); shown().isInSelectionMode && shown().isSelected }
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS) // the list laid out on the screen
         touch(row(1).binding.baseBinding.contentLayout)
         await("the mark taken off") { ShadowLooper.idleMainLooper(); !shown().isInSelectionMode }
 

@@ -51,6 +51,7 @@ import su.fentelin.paymaster.model.account.SeparatorListItemType
 import java.math.BigDecimal
 import java.util.concurrent.Callable
 import java.util.concurrent.Executors
+import java.util.concurrent.TimeUnit
 import su.fentelin.paymaster.await
 import su.fentelin.paymaster.tap
 import org.robolectric.annotation.Config
@@ -130,6 +131,7 @@ class NewTransactionActivityTest {
     /** Types [amount] on the form's keypad and saves. */
     private fun enter(form: NewTransactionActivity, amount: String) {
         touch(form.binding.amountText)
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS) // the keypad slides up
         amount.forEach { tap(form.binding.calculatorLayout, it.toString()) }
         tap(form.binding.calculatorLayout, form.getString(android.R.string.ok))
         touch(form.binding.saveButton)
