@@ -4,58 +4,43 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.Button
-import android.widget.DatePicker
-import android.widget.LinearLayout
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.FragmentManager
-import java.util.Calendar
+import app.category.DateUtils
+import ksa.paymaster.shared.repository.PreferencesRepository
+import org.koin.android.ext.android.inject
+import ui.pickers.dateRangeView
 
 /**
- * Date range picker dialog: a start and an end date. The range goes back under
- * "date_range_picker_result" ("default_start_date" and "default_ent_date", in milliseconds, the end
- * at the close of its day). A range whose end comes before its start is not sent.
+ * Date range picker dialog showing [dateRangeView]. The range goes back under
+ * "date_range_picker_result" ("default_start_date" and "default_ent_date", in milliseconds).
  */
 class DateRangePicker : PickerDialogFragment() {
 
+    private val preferencesRepository: PreferencesRepository by inject()
+
+    @OptIn(ExperimentalMaterial3Api::class)
     override fun createContent(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val args = requireArguments()
-        val context = inflater.context
-        val root = LinearLayout(context)
-        root.orientation = LinearLayout.VERTICAL
-        val start = datePicker(context, args.getLong("start"))
-        val end = datePicker(context, args.getLong("end"))
-        val done = Button(context)
-        done.setText(android.R.string.ok)
-        done.setOnClickListener {
-            val from = millisOf(start, 0, 0, 0, 0)
-            val to = millisOf(end, 23, 59, 59, 999)
-            if (from <= to) {
-                val result = Bundle()
-                result.putLong("default_start_date", from)
-                result.putLong("default_ent_date", to)
-                parentFragmentManager.setFragmentResult("date_range_picker_result", result)
-                dismissAllowingStateLoss()
+        return ComposeView(inflater.context).apply {
+            setContent {
+                dateRangeView(
+                    startDateMillis = args.getLong("start"),
+                    endDateMillis = args.getLong("end"),
+                    onSelect = { start, end ->
+                        val result = Bundle()
+                        result.putLong("default_start_date", start)
+                        result.putLong("default_ent_date", end)
+                        parentFragmentManager.setFragmentResult("date_range_picker_result", result)
+                        dismissAllowingStateLoss()
+                    },
+                    cancel = { dismissWithResult() },
+                    formatter = DateUtils::formatDay,
+                    preferencesRepository = preferencesRepository
+                )
             }
         }
-        root.addView(start)
-        root.addView(end)
-        root.addView(done)
-        return root
-    }
-
-    private fun datePicker(context: android.content.Context, millis: Long): DatePicker {
-        val calendar = Calendar.getInstance()
-        calendar.timeInMillis = millis
-        val picker = DatePicker(context)
-        picker.updateDate(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH))
-        return picker
-    }
-
-    private fun millisOf(picker: DatePicker, hour: Int, minute: Int, second: Int, milli: Int): Long {
-        val calendar = Calendar.getInstance()
-        calendar.set(picker.year, picker.month, picker.dayOfMonth, hour, minute, second)
-        calendar.set(Calendar.MILLISECOND, milli)
-        return calendar.timeInMillis
     }
 
     companion object {

@@ -4,39 +4,39 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.Button
-import android.widget.LinearLayout
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.FragmentManager
 import su.fentelin.paymaster.model.RemindType
+import ui.pickers.TimePicker
 
 /**
- * Time picker dialog. The chosen time goes back under "time_picker_result" ("hour", "minutes"
- * and, when given, "remind_type").
+ * Time picker dialog showing the Compose clock [TimePicker]. The chosen time goes back under
+ * "time_picker_result" ("hour", "minutes" and, when given, "remind_type").
  */
 class TimePicker : PickerDialogFragment() {
 
+    @OptIn(ExperimentalMaterial3Api::class)
     override fun createContent(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val args = requireArguments()
-        val context = inflater.context
-        val root = LinearLayout(context)
-        root.orientation = LinearLayout.VERTICAL
-        val clock = android.widget.TimePicker(context)
-        clock.setIs24HourView(true)
-        clock.hour = args.getInt("hour")
-        clock.minute = args.getInt("minutes")
-        val done = Button(context)
-        done.setText(android.R.string.ok)
-        done.setOnClickListener {
-            val result = Bundle()
-            result.putInt("hour", clock.hour)
-            result.putInt("minutes", clock.minute)
-            result.putSerializable("remind_type", args.getSerializable("remind_type"))
-            parentFragmentManager.setFragmentResult("time_picker_result", result)
-            dismissAllowingStateLoss()
+        return ComposeView(inflater.context).apply {
+            setContent {
+                TimePicker(
+                    title = null,
+                    hour = args.getInt("hour"),
+                    minute = args.getInt("minutes"),
+                    onTimeChange = { hour, minute ->
+                        val result = Bundle()
+                        result.putInt("hour", hour)
+                        result.putInt("minutes", minute)
+                        result.putSerializable("remind_type", args.getSerializable("remind_type"))
+                        parentFragmentManager.setFragmentResult("time_picker_result", result)
+                        dismissAllowingStateLoss()
+                    },
+                    onCancel = { dismissWithResult() }
+                )
+            }
         }
-        root.addView(clock)
-        root.addView(done)
-        return root
     }
 
     companion object {

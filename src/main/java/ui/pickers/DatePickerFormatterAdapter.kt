@@ -5,7 +5,7 @@ import androidx.compose.material3.ExperimentalMaterial3Api
 import java.util.Locale
 
 @ExperimentalMaterial3Api
-private class DatePickerFormatterAdapter(private val dateFormatter: (Long) -> String?) : DatePickerFormatter {
+internal class DatePickerFormatterAdapter(private val dateFormatter: (Long) -> String?) : DatePickerFormatter {
     /**
      * Null millis or a null formatter result both yield an empty string. Locale and
      * forceLongFormat are ignored.

@@ -32,7 +32,7 @@ import androidx.compose.ui.unit.sp
 import app.model.ThemeMode
 import app.resources2.AppColors
 import app.resources2.LocaleProvider
-import app.ui.animatedtext.ColorPicker
+import app.ui.animatedtext.ButtonsRow
 import app.colors.composeColor
 import ksa.paymaster.shared.repository.PreferencesRepository
 
@@ -194,16 +194,16 @@ fun dateRangeView(
 
         // Confirm reports a range only when both start and end are selected. With only a start, or
         // nothing selected, it does nothing and the picker stays open.
-        ColorPicker.ButtonsRow(
+        ButtonsRow(
             modifier = Modifier.padding(top = 6.dp),
-            onSuccess = {
+            onConfirm = {
                 dateRangePickerState.selectedStartDateMillis?.let { start ->
                     dateRangePickerState.selectedEndDateMillis?.let { end ->
                         onSelect(start, end)
                     }
                 }
             },
-            onCancel = cancel
+            onDismiss = cancel
         )
     }
 }

@@ -48,9 +48,9 @@ public fun TimePicker(
             androidx.compose.material3.TimePicker(state = timeState, modifier = androidx.compose.ui.Modifier.padding(top = 8.dp).align(alignment = Alignment.CenterHorizontally), colors = androidx.compose.material3.TimePickerDefaults.colors().copy(clockDialColor = MaterialTheme.colors.surface, selectorColor = app.compose.ComposeColors.composeColor(color = app.resources2.AppColors.accent()), clockDialSelectedContentColor = androidx.compose.ui.graphics.Color.White, clockDialUnselectedContentColor = MaterialTheme.colors.onSurface, timeSelectorSelectedContainerColor = app.compose.ComposeColors.composeColor(color = app.resources2.AppColors.accent()).copy(alpha = 0.3f), timeSelectorUnselectedContainerColor = MaterialTheme.colors.surface, timeSelectorSelectedContentColor = MaterialTheme.colors.onSurface, timeSelectorUnselectedContentColor = MaterialTheme.colors.onSurface))
             // The time is reported only on confirm, read from the state at click time. Cancel
             // reports nothing.
-            app.ui.animatedtext.ColorPicker.ButtonsRow(modifier = androidx.compose.ui.Modifier.padding(top = 6.dp), onConfirm = {
+            app.ui.animatedtext.ButtonsRow(modifier = androidx.compose.ui.Modifier.padding(top = 6.dp), onConfirm = {
                     onTimeChange(timeState.hour, timeState.minute)
-                }, onCancel = onCancel)
+                }, onDismiss = onCancel)
         }
     }
 }
