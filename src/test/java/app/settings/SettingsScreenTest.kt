@@ -8,9 +8,11 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
-import android.widget.Button
 import android.widget.ListView
 import android.widget.TextView
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasScrollToIndexAction
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
@@ -18,7 +20,6 @@ import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollToIndex
-import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ProcessLifecycleInitializer
 import androidx.recyclerview.widget.RecyclerView
@@ -390,12 +391,14 @@ class SettingsScreenTest {
     /** Sets 07:45 on the reminder row [id]: the reminder of [type] is scheduled for the next 07:45; gives its work. */
     private fun remindAt745(id: Int, type: RemindType): WorkInfo {
         row(id)
-        val picker = fragment().childFragmentManager.findFragmentByTag("time_picker") as DialogFragment
-        val clock = findClock(picker.requireView()) as android.widget.TimePicker
-        clock.hour = 7
-        clock.minute = 45
+        // On the Compose clock: 7 on the hours' dial, then the minutes (the second selector above the dial) and 45.
+        dial(7)
+        compose.onAllNodes(SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.RadioButton))[1].performClick()
+        compose.waitForIdle()
+        dial(45)
         val before = System.currentTimeMillis()
-        findOk(picker.requireView()).performClick()
+        compose.onNodeWithText("Confirm").performClick()
+        compose.waitForIdle()
         ShadowLooper.idleMainLooper()
         val after = System.currentTimeMillis()
 
@@ -464,10 +467,11 @@ class SettingsScreenTest {
         assertTrue(fragment().childFragmentManager.findFragmentByTag(ListPicker::class.simpleName) is ListPicker)
     }
 
-    private fun findClock(v: View): View =
-        if (v is android.widget.TimePicker) v else (v as ViewGroup).let { g -> (0 until g.childCount).firstNotNullOf { runCatching { findClock(g.getChildAt(it)) }.getOrNull() } }
-
-    private fun findOk(v: View): Button =
-        if (v is Button && v.text.toString() == app.getString(android.R.string.ok)) v
-        else (v as ViewGroup).let { g -> (0 until g.childCount).firstNotNullOf { runCatching { findOk(g.getChildAt(it)) }.getOrNull() } }
+    /** Taps [number] on the clock's dial (its description holds the number: "7 hours", "45 minutes"). */
+    private fun dial(number: Int) {
+        compose.onNode(SemanticsMatcher("the dial's $number") { node ->
+            node.config.getOrElse(SemanticsProperties.ContentDescription) { emptyList() }.any { Regex("(^|\\D)$number\\D").containsMatchIn(it) }
+        }).performClick()
+        compose.waitForIdle()
+    }
 }
