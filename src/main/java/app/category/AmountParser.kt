@@ -7,7 +7,8 @@ import java.text.DecimalFormatSymbols
  * Reads amounts typed or stored as text: spaces (also no-break ones) are dropped and a comma counts
  * as the decimal point, so "1 234,5" is 1234.5. Grouping marks as the formatters write them are
  * dropped: of two kinds of mark the last is the decimal one ("5,000.00", "1.234,5"), a repeated mark
- * groups, and so does the locale's grouping mark before the last three digits ("5,000").
+ * groups, and so does the locale's grouping mark before the last three digits ("5,000"). What follows
+ * the last digit (the currency symbol the formatters append, "400.00 €") is dropped.
  * Null, blank or unreadable text is zero.
  */
 object AmountParser {
@@ -15,7 +16,7 @@ object AmountParser {
     @JvmStatic
     fun parse(text: String?): BigDecimal {
         if (text.isNullOrBlank()) return BigDecimal.ZERO
-        val cleaned = text.filterNot { it.isWhitespace() || it == '\u00A0' || it == '\u202F' }
+        val cleaned = text.take(text.indexOfLast { it.isDigit() } + 1).filterNot { it.isWhitespace() || it == '\u00A0' || it == '\u202F' }
         val marks = cleaned.filter { it == ',' || it == '.' }
         val grouping = when {
             marks.toSet().size == 2 -> if (marks.last() == ',') '.' else ','

@@ -29,6 +29,7 @@ import app.storage.FileStorage
 import app.ui.common.MenuActions
 import kotlin.jvm.internal.FunctionAdapter
 import org.apache.poi.openxml4j.exceptions.InvalidFormatException
+import org.apache.poi.openxml4j.exceptions.NotOfficeXmlFileException
 import org.apache.poi.ss.usermodel.Workbook
 import org.apache.poi.xssf.usermodel.XSSFWorkbook
 import org.koin.android.ext.android.getKoinScope
@@ -317,6 +318,9 @@ class ExportTransactionsFragment :
                 Logger.error("XSSFWorkbook parse exception", e)
                 showPermissionDenied()
             } catch (e: InvalidFormatException) {
+                Logger.error("XSSFWorkbook parse exception", e)
+                showPermissionDenied()
+            } catch (e: NotOfficeXmlFileException) {
                 Logger.error("XSSFWorkbook parse exception", e)
                 showPermissionDenied()
             }

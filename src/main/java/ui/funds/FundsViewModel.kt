@@ -75,9 +75,9 @@ class FundsViewModel(
         router.navigate(Destinations.createFundSpec(fund.id))
     }
 
-    /** Opens a new operation of the fund. */
+    /** Opens a new replenishment: the editor that shares an amount out among the funds. */
     fun onFundAction(fund: Fund) {
-        router.navigate(Destinations.fundSeparatorSpec(fund.id))
+        router.navigate(Destinations.fundOverviewSpec(null))
     }
 
     fun removeFund(fund: Fund) {

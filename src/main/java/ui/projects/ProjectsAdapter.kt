@@ -114,7 +114,11 @@ class ProjectsAdapter (context: Context, val projectCallback: ProjectCallback) :
             val binding = DataBindingUtil.inflate<ListItemProjectBinding>(inflater, LayoutIds.listItemProject, parent, false)
             binding.setExpensesVisible(prefs.getFlag(BooleanKey.SHOW_INCOMES_SUM))
             binding.setIncomesVisible(prefs.getFlag(BooleanKey.SHOW_EXPENSES_SUM))
-            holder = SeparatorViewHolder(binding, projectCallback)
+            val projectRow = SeparatorViewHolder(binding, projectCallback)
+            holder = projectRow
+            // The row's edit button opens the project's editor, its copy button the editor of a copy.
+            binding.secondaryButton.setOnClickListener { projectCallback.onDetailsOpened(project(projectRow)) }
+            binding.actionButton.setOnClickListener { projectCallback.onDetailsLaunched(project(projectRow)) }
         } else if (viewType == separatorType) {
             val binding = DataBindingUtil.inflate<ListItemProjectBinding>(inflater, LayoutIds.listItemProject, parent, false)
             binding.setExpensesVisible(prefs.getFlag(BooleanKey.SHOW_INCOMES_SUM))
@@ -126,6 +130,7 @@ class ProjectsAdapter (context: Context, val projectCallback: ProjectCallback) :
             binding.rowLayout.setOnClickListener { v -> onContentClick(projectHolder, v) }
             binding.iconContainer.setOnClickListener { v -> onActionClick(projectHolder, v) }
             binding.iconContainer.setOnLongClickListener { v -> onContentLongClick(projectHolder, v) }
+            binding.secondaryButton.setOnClickListener { projectCallback.onDetailsOpened(project(projectHolder)) }
         } else if (viewType == baseSeparatorType) {
             // Base separator rows use a plain inflated view with no data binding.
             val view = inflater.inflate(SeparatorLayoutIds.baseSeparator, parent, false)
@@ -254,6 +259,8 @@ class ProjectsAdapter (context: Context, val projectCallback: ProjectCallback) :
         override fun onPrimaryAction() = onAddClicked()
         override fun onRefresh() = onCreateClicked()
     }
+
+    private fun project(holder: RecyclerView.ViewHolder) = items[holder.bindingAdapterPosition].data as ProjectDetailed
 
     private fun onContentClick(h: ProjectViewHolder, v: View) {
         // Expects the holder to still be bound to a position, and that row's data to be non-null,

@@ -29,8 +29,9 @@ import su.fentelin.paymaster.data.db.PaymasterDb
 import su.fentelin.paymaster.endScreens
 import su.fentelin.paymaster.model.CurrencyPair
 import su.fentelin.paymaster.ui.main.MainActivity
+import su.fentelin.paymaster.widget.AmountSelectableTextView
 
-/** The currencies section on the main screen lists the tracked pairs; a pair's delete removes it. */
+/** The currencies section on the main screen lists the tracked pairs with their rates; a pair's delete removes it. */
 @RunWith(RobolectricTestRunner::class)
 class CurrenciesScreenTest {
     private lateinit var db: PaymasterDb
@@ -62,7 +63,7 @@ class CurrenciesScreenTest {
     }
 
     @Test
-    fun listsTheTrackedPairAndDeleteRemovesIt() {
+    fun listsTheTrackedPairWithItsRateAndDeleteRemovesIt() {
         io { db.unbalanceAccountDao().insertPairs(listOf(CurrencyPair("USD", "EUR", "0.5"), CurrencyPair("USD", "RUB", "90"))) }
         koin.get<CurrencyRepository2>().insertPair("EUR", "RUB", false, false)
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().also { opened += it }.get()
@@ -81,6 +82,9 @@ class CurrenciesScreenTest {
             Thread.sleep(20)
         }
         assertEquals(1, (main.supportFragmentManager.findFragmentById(R.id.main_container) as CurrenciesFragment).adapter.itemCount)
+        // 90 RUB and 0.5 EUR to the dollar: a euro is 180 roubles.
+        val rate = textViews(row!!).filterIsInstance<AmountSelectableTextView>().single().text.toString()
+        assertTrue(rate, rate.startsWith("180"))
         // The pair's name row: a tap on it is the row's delete (ListItemCurrenciesBinding's third click handler).
         val name = textViews(row!!).single { it.hasOnClickListeners() && (it.text.toString() == "EUR/RUB" || it.text.toString() == "RUB/EUR") }
 

@@ -6,6 +6,7 @@ import android.app.Application
 import android.content.Intent
 import android.net.Uri
 import android.view.View
+import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
@@ -24,6 +25,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import su.fentelin.paymaster.R
 import su.fentelin.paymaster.data.db.PaymasterDb
@@ -39,7 +41,7 @@ import java.io.File
 import java.util.concurrent.Executors
 import su.fentelin.paymaster.await
 
-/** The export screen lists the period's transactions, its button shares them as a workbook file, and a picked workbook is imported. */
+/** The export screen lists the period's transactions, its button shares them as a workbook file, a picked workbook is imported and a file that is none is refused. */
 @RunWith(RobolectricTestRunner::class)
 class ExportScreenTest {
 
@@ -55,7 +57,7 @@ class ExportScreenTest {
     }
 
     @Test
-    fun sharesThePeriodAsAWorkbookAndImportsAPickedOne() {
+    fun sharesThePeriodAsAWorkbookImportsAPickedOneAndRefusesAFileThatIsNone() {
         val db = GlobalContext.get().get<PaymasterDb>()
         val cash = Account("cash", Icon2(IconImage.IC_1, "#395caa"), "Cash", "0", "RUB", 0, "", null, SeparatorListItemType.ENTITY, false)
         Executors.newSingleThreadExecutor().submit {
@@ -89,5 +91,12 @@ class ExportScreenTest {
         await("the imported row") {
             Executors.newSingleThreadExecutor().submit<Int> { (db.memberDao().allTransactions as List<Transaction>).count { it.comment == "lunch" } }.get() == 2
         }
+        fun message() = ShadowDialog.getLatestDialog()?.findViewById<TextView>(android.R.id.message)?.text?.toString()
+        await("the import's message") { message() == "Transactions imported" }
+
+        // A text file named as a workbook is refused with the message of a wrong file.
+        val notes = File(activity.filesDir, "notes.xlsx").apply { writeText("not a workbook") }
+        fragment.onActivityResult(1, Activity.RESULT_OK, Intent().setData(Uri.fromFile(notes)))
+        await("the refusal") { message() == activity.getString(R.string.You_can_not_use_Export_feature_without_Storage_permission) }
     }
 }

@@ -2,6 +2,7 @@ package app.members
 
 import androidx.startup.InitializationProvider
 import android.app.Application
+import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.viewModelScope
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.Configuration
@@ -29,6 +30,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowLooper
 import su.fentelin.paymaster.R
 import su.fentelin.paymaster.data.db.PaymasterDb
+import su.fentelin.paymaster.databinding.FragmentMemberBinding
 import su.fentelin.paymaster.endScreens
 import su.fentelin.paymaster.model.family.Member
 import su.fentelin.paymaster.ui.main.MainActivity
@@ -39,7 +41,7 @@ import su.fentelin.paymaster.await
 
 /**
  * The joint-accounting list as the main screen opens it: a row for each stored member; a row opens
- * its member; a member deleted from the list is gone from the database.
+ * its member's editor, named; a member deleted from the list is gone from the database.
  */
 @RunWith(RobolectricTestRunner::class)
 class MembersScreenTest {
@@ -85,6 +87,11 @@ class MembersScreenTest {
         val started = shadowOf(activity).nextStartedActivity
         assertEquals(MemberActivity::class.java.name, started.component!!.className)
         assertEquals("m2", started.getStringExtra("memberId"))
+
+        // The editor shows the member's name.
+        val editor = Robolectric.buildActivity(MemberActivity::class.java, started).setup().also { opened += it }.get()
+        val name = DataBindingUtil.getBinding<FragmentMemberBinding>(editor.supportFragmentManager.findFragmentById(android.R.id.content)!!.requireView())!!.searchInput
+        await { name.text.toString() == "Boris" }
     }
 
     @Test

@@ -32,7 +32,7 @@ import su.fentelin.paymaster.model.CategoryType
 import su.fentelin.paymaster.model.account.SeparatorListItemType
 import su.fentelin.paymaster.ui.main.MainActivity
 
-/** The delete-data screen on the main screen: the chosen kinds go after the confirmation, the rest stays. */
+/** The delete-data screen on the main screen: each box names its kind; the chosen kinds go after the confirmation, the rest stays. */
 @RunWith(RobolectricTestRunner::class)
 class DeleteDataTest {
     private lateinit var db: PaymasterDb
@@ -82,6 +82,15 @@ class DeleteDataTest {
 
         assertEquals(0, io { db.transactionDao().getAccounts() }.size)
         assertEquals(listOf("food"), io { db.fixedCurrencyPairDao().getByType(CategoryType.EXPENSE) }.map { it.id })
+    }
+
+    @Test
+    fun eachBoxSaysWhatItDeletes() {
+        val screen = openScreen()
+        val boxes = with(screen) { listOf(checkBoxFirst, checkBoxNinth, checkBoxSeventh, checkBoxSecond, checkBoxThird, checkBoxSixth, checkBoxFourth, checkBoxEighth, checkBoxFifth) }
+        val kinds = listOf(R.string.accountsLabel, R.string.deleteAllTransactions, R.string.deleteScheduledTransactions, R.string.deleteBudgets,
+            R.string.deleteAllCategories, R.string.deleteAllProjects, R.string.deleteAllGoals, R.string.deleteTags, R.string.deleteSharing)
+        assertEquals(kinds.map { screen.root.context.getString(it) }, boxes.map { it.text.toString() })
     }
 
     @Test

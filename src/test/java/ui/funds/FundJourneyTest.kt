@@ -38,7 +38,7 @@ import su.fentelin.paymaster.layoutList
 import su.fentelin.paymaster.model.Fund
 import su.fentelin.paymaster.model.account.SeparatorListItemType
 
-/** Funds from the main screen in demo mode: a fund made with the common categories is listed, opened and given a replenishment template. */
+/** Funds from the main screen in demo mode: a fund made with the common categories is listed, opened and given a replenishment template, which is listed. */
 @RunWith(RobolectricTestRunner::class)
 class FundJourneyTest : DemoModeScreenTest() {
 
@@ -105,6 +105,12 @@ class FundJourneyTest : DemoModeScreenTest() {
         template.findViewById<View>(ViewIds.fabSecond).performClick()
         await { io { db.prefsDao().getTemplateFundsByFundId(fund.id) }.isNotEmpty() }
         assertEquals(0, java.math.BigDecimal.ONE.compareTo(io { db.prefsDao().getTemplateFundsByFundId(fund.id) }.single().portion))
+
+        // Back in the list, the template is shown by the fund it replenishes; the fund's add button opens a new replenishment.
+        await { on(main) is FundsFragment }
+        await { row(screen(main).findViewById(R.id.secondList), "Car") != null }
+        ListItemFundBinding.bind(row(list(), "Car")!!).addButton.performClick()
+        await { on(main) is FundOverviewFragment }
     }
 
     @Test

@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.view.children
+import androidx.databinding.DataBindingUtil
 import androidx.test.core.app.ApplicationProvider
 import app.budget.icon.Icon2
 import app.budget.icon.IconImage
@@ -29,6 +30,8 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import su.fentelin.paymaster.R
 import su.fentelin.paymaster.data.db.PaymasterDb
+import su.fentelin.paymaster.databinding.FragmentProjectBinding
+import su.fentelin.paymaster.databinding.ListItemProjectBinding
 import su.fentelin.paymaster.endScreens
 import su.fentelin.paymaster.model.Account
 import su.fentelin.paymaster.model.Category
@@ -50,7 +53,7 @@ import su.fentelin.paymaster.ui.subscription.SubscriptionActivity
 import su.fentelin.paymaster.widget.fab.FABList
 import su.fentelin.paymaster.await
 
-/** The projects list as the main screen shows it: the stored projects with their sums for the period, and the plan's PROJECTS limit on adding one. */
+/** The projects list as the main screen shows it: the stored projects with their sums for the period, their rows' edit and copy buttons, and the plan's PROJECTS limit on adding one. */
 @RunWith(RobolectricTestRunner::class)
 class ProjectsListTest {
     private lateinit var db: PaymasterDb
@@ -119,6 +122,24 @@ class ProjectsListTest {
         val row = texts(list.recyclerView.findViewHolderForAdapterPosition(0)!!.itemView)
         assertEquals(true, "Dacha" in row)
         assertEquals(row.toString(), true, row.any { it.contains("250") } && row.none { it.contains("350") })
+    }
+
+    @Test
+    fun aRowsEditButtonOpensTheProjectInItsEditorAndItsCopyButtonTheEditorOfACopy() {
+        storeDacha()
+        val (activity, list) = openList()
+        await { list.recyclerView.findViewHolderForAdapterPosition(0) != null }
+        val row = DataBindingUtil.getBinding<ListItemProjectBinding>(list.recyclerView.findViewHolderForAdapterPosition(0)!!.itemView)!!
+
+        row.secondaryButton.performClick()
+        val editor = Robolectric.buildActivity(ProjectActivity::class.java, shadowOf(activity).nextStartedActivity).setup().also { opened += it }.get()
+        val name = DataBindingUtil.getBinding<FragmentProjectBinding>(editor.supportFragmentManager.findFragmentById(R.id.fragment_container)!!.requireView())!!.selectableEditText
+        await { name.text.toString() == "Dacha" }
+
+        row.actionButton.performClick()
+        val copy = shadowOf(activity).nextStartedActivity
+        assertEquals(ProjectActivity::class.java.name, copy.component!!.className)
+        assertEquals(true, copy.getBooleanExtra("isCopy", false))
     }
 
     @Test
