@@ -118,8 +118,9 @@ class MemberFragment : BaseIconPickerFragment() {
 
         // The text is only replaced when it differs, because setText fires the TextWatcher, which
         // calls setName again. Without this check each render would feed back into the view model
-        // and move the cursor.
-        if (m.name != binding.searchInput.text?.toString()) {
+        // and move the cursor; a name not loaded yet (null) is the empty field, so that a render of
+        // it does not store an empty name over the member's, loaded meanwhile.
+        if (m.name.orEmpty() != binding.searchInput.text?.toString()) {
             binding.searchInput.setText(m.name)
         }
 
