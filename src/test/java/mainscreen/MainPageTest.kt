@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import app.budget.icon.Icon2
 import app.budget.icon.IconImage
+import app.model.MenuSection
 import app.res.SettingsStore
 import java.util.concurrent.Executors
 import org.junit.After
@@ -26,12 +27,14 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import su.fentelin.paymaster.R
 import su.fentelin.paymaster.data.db.PaymasterDb
 import su.fentelin.paymaster.databinding.FragmentMainScreenBinding
 import su.fentelin.paymaster.databinding.NavigationViewBinding
 import su.fentelin.paymaster.endScreens
+import su.fentelin.paymaster.touch
 import su.fentelin.paymaster.model.Account
 import su.fentelin.paymaster.model.Screen
 import su.fentelin.paymaster.model.Transaction
@@ -43,6 +46,7 @@ import ui.transactions.TransactionListAdapter
 
 /** The main page: the stored accounts with their balances, the recent transactions and the add button for a new one. */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 class MainPageTest {
 
     @Before
@@ -111,7 +115,7 @@ class MainPageTest {
 
         val page = assertPageShowsCashAndBread(main)
 
-        page.fabPrimary.performClick()
+        touch(page.fabPrimary)
         assertEquals(NewTransactionActivity::class.java.name, shadowOf(main).nextStartedActivity.component?.className)
     }
 
@@ -127,5 +131,22 @@ class MainPageTest {
 
         assertTrue(menu.radioFirst.isChecked)
         assertPageShowsCashAndBread(main)
+    }
+
+    @Test
+    fun aSectionOpenedFromTheDrawerTitlesTheToolbarUntilBackReturnsToThePage() {
+        store(Screen.TRANSACTIONS)
+        val main = openMain()
+        val toolbar = main.findViewById<androidx.appcompat.widget.Toolbar>(R.id.main_toolbar)
+        val titles = main.resources.getStringArray(R.array.menu_sections)
+        assertEquals(titles[MenuSection.TRANSACTIONS.ordinal], toolbar.title.toString())
+
+        main.openSection(MenuSection.CHANGE_LOG)
+        ShadowLooper.idleMainLooper()
+        assertEquals(titles[MenuSection.CHANGE_LOG.ordinal], toolbar.title.toString())
+
+        main.onBackPressedDispatcher.onBackPressed()
+        ShadowLooper.idleMainLooper()
+        assertEquals(titles[MenuSection.TRANSACTIONS.ordinal], toolbar.title.toString())
     }
 }

@@ -59,6 +59,7 @@ import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
@@ -67,6 +68,7 @@ import picker.ListPicker
 import settings.SettingsViewModel
 import su.fentelin.paymaster.App
 import su.fentelin.paymaster.LoginActivity
+import su.fentelin.paymaster.touch
 import su.fentelin.paymaster.R
 import su.fentelin.paymaster.data.db.PaymasterDb
 import su.fentelin.paymaster.databinding.FragmentSettingsBinding
@@ -240,9 +242,10 @@ class SettingsScreenTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     fun thePickedLanguagesAreTheVoicesAndTheScreensOwn() {
         openSettings()
-        binding().themeLayout.performClick()
+        touch(binding().themeLayout)
         ShadowLooper.idleMainLooper()
         val voice = fragment().childFragmentManager.findFragmentByTag("language_picker")!!.requireView() as ListView
         voice.performItemClick(voice, 1, 1)
@@ -250,7 +253,7 @@ class SettingsScreenTest {
         assertEquals(Language.entries[1].name, settings.getStringFlag(StringKey.VOICE_LANG))
 
         val picked = Language.entries.first { it != settings.language && it != Language.AR }
-        binding().resetLayout.performClick()
+        touch(binding().resetLayout)
         ShadowLooper.idleMainLooper()
         val language = fragment().childFragmentManager.findFragmentByTag("language_picker")!!.requireView() as ListView
         language.performItemClick(language, picked.ordinal, picked.ordinal.toLong())

@@ -37,6 +37,7 @@ import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
@@ -103,6 +104,7 @@ class AppProcessTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     fun withAPasswordTheLoginOpensAfterTheBackgroundDelayAndTheRightPasswordLetsIn() {
         SecurePrefs.getInstance(app).setPassword("2468")
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().also { opened += it }
@@ -117,6 +119,7 @@ class AppProcessTest {
         assertNotNull(app.packageManager.resolveActivity(login, 0))
 
         val screen = Robolectric.buildActivity(LoginActivity::class.java, login).setup().also { opened += it }.get()
+        touch(screen.findViewById(R.id.passwordField))
         screen.findViewById<EditText>(R.id.passwordField).setText("1357")
         assertFalse(screen.isFinishing)
         screen.findViewById<EditText>(R.id.passwordField).setText("2468")
@@ -136,6 +139,7 @@ class AppProcessTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     fun theIntroPermissionsStepShowsItsRowsAndEachToggleActs() {
         val settings = GlobalContext.get().get<SettingsStore>()
         settings.putIntFlag(IntKey.INTRO_STATE, IntroStep.PERMISSIONS.id)
@@ -148,14 +152,14 @@ class AppProcessTest {
         val bold = header.getSpans(0, header.length, StyleSpan::class.java).single()
         assertEquals("Paymaster", header.substring(header.getSpanStart(bold), header.getSpanEnd(bold)))
         // Each row: number, label, Allow, Deny.
-        val rows = (screen.root as ViewGroup).getChildAt(0) as ViewGroup
+        val rows = screen.permissionsLayout
         fun row(i: Int) = rows.getChildAt(i) as ViewGroup
         assertEquals(listOf("Drive", "Yandex disk", "Sms", "Push", "Notifications"),
             (0 until rows.childCount).map { (row(it).getChildAt(1) as TextView).text.toString() })
 
         // Each row but the notifications asks first through the data-safe dialog.
         fun allow(i: Int) {
-            row(i).getChildAt(2).performClick()
+            touch(row(i).getChildAt(2))
             ShadowLooper.idleMainLooper()
             step.childFragmentManager.fragments.filterIsInstance<DataSafeDialog>().singleOrNull()
                 ?.requireView()?.findViewById<View>(R.id.allowButton)?.performClick()

@@ -19,9 +19,11 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import su.fentelin.paymaster.databinding.NavigationViewBinding
 import su.fentelin.paymaster.model.prefs.IntKey
+import su.fentelin.paymaster.model.prefs.LongKey
 import su.fentelin.paymaster.ui.intro.NewIntroActivity
 import su.fentelin.paymaster.ui.main.MainActivity
 import su.fentelin.paymaster.ui.subscription.SubscriptionActivity
@@ -49,6 +51,7 @@ class AppStartTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     fun finishedIntroOpensMainScreenWhoseDrawerOpensASection() {
         GlobalContext.get().get<SettingsStore>().putIntFlag(IntKey.INTRO_STATE, IntroStep.COMPLETE.id)
         val intro = Robolectric.buildActivity(NewIntroActivity::class.java, launcher()).setup().also { opened += it }.get()
@@ -75,5 +78,8 @@ class AppStartTest {
         val screen = Robolectric.buildActivity(SubscriptionActivity::class.java, subscription).setup().also { opened += it }.get()
         ShadowLooper.idleMainLooper()
         assertTrue(screen.supportFragmentManager.fragments.single() is SubscriptionFragment)
+        // Its subscribe button takes the tap (the time of the click is kept for the help bubble).
+        touch(screen.findViewById(R.id.subscribe_button))
+        assertTrue(GlobalContext.get().get<SettingsStore>().getLongFlag(LongKey.LAST_SUBSCRIPTION_TIME_CLICK) > 0)
     }
 }

@@ -49,6 +49,8 @@ class MainActivity : BaseActivity(), Router, CategoryNav {
     private lateinit var menu: Map<MenuSection, PMRadioButton>
     private val settings: SettingsStore by inject()
     private var section = MenuSection.MAIN
+    /** The section last opened from the drawer: its screen is the one on the back stack. */
+    private var opened = MenuSection.MAIN
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -75,6 +77,7 @@ class MainActivity : BaseActivity(), Router, CategoryNav {
 
         // The start page is the home screen picked in the settings.
         section = MenuSection.valueOf(savedInstanceState?.getString(STATE_SECTION) ?: settings.screen.name)
+        opened = MenuSection.valueOf(savedInstanceState?.getString(STATE_OPENED) ?: section.name)
         selectSection(section)
         if (savedInstanceState == null && intent.getBooleanExtra(EXTRA_ADD_TRANSACTION, false)) {
             NewTransactionActivity.start(this, null)
@@ -93,6 +96,7 @@ class MainActivity : BaseActivity(), Router, CategoryNav {
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
         outState.putString(STATE_SECTION, section.name)
+        outState.putString(STATE_OPENED, opened.name)
     }
 
     /**
@@ -131,6 +135,7 @@ class MainActivity : BaseActivity(), Router, CategoryNav {
 
     fun openSection(section: MenuSection) {
         drawer.closeDrawer(GravityCompat.START)
+        opened = section
         supportFragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
         if (isOnMainPage(section)) {
             selectSection(section)
@@ -167,7 +172,8 @@ class MainActivity : BaseActivity(), Router, CategoryNav {
         toolbar.title = if (screen is TitledScreen) {
             getString(screen.titleRes)
         } else {
-            resources.getStringArray(R.array.menu_sections)[section.ordinal]
+            val shown = if (supportFragmentManager.backStackEntryCount > 0) opened else section
+            resources.getStringArray(R.array.menu_sections)[shown.ordinal]
         }
     }
 
@@ -206,6 +212,7 @@ class MainActivity : BaseActivity(), Router, CategoryNav {
 
     companion object {
         private const val STATE_SECTION = "section"
+        private const val STATE_OPENED = "opened"
         private const val EXTRA_ADD_TRANSACTION = "add_transaction"
 
         /** The main screen; with [addTransaction] it opens the new-transaction screen over it. */

@@ -14,12 +14,16 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
 import su.fentelin.paymaster.endScreens
+import su.fentelin.paymaster.touch
 import org.robolectric.Shadows.shadowOf
 import su.fentelin.paymaster.R
 import su.fentelin.paymaster.ui.policy.PolicyActivity
 
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 class VideoHelpTest {
 
     private val opened = mutableListOf<ActivityController<*>>()
@@ -36,10 +40,9 @@ class VideoHelpTest {
         val pager = activity.findViewById<ViewPager2>(R.id.pager)
         assertEquals(HelpArticle.entries.size, pager.adapter!!.itemCount)
 
-        pager.measure(1080, 1920)
-        pager.layout(0, 0, 1080, 1920)
+        ShadowLooper.idleMainLooper()
         val page = (pager.getChildAt(0) as RecyclerView).getChildAt(0)
-        page.findViewById<android.view.View>(R.id.play_icon).performClick()
+        touch(page.findViewById(R.id.play_icon))
 
         val opened = shadowOf(activity).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, opened.action)

@@ -20,7 +20,9 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
 import su.fentelin.paymaster.endScreens
+import su.fentelin.paymaster.touch
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import su.fentelin.paymaster.R
@@ -32,6 +34,7 @@ import java.util.concurrent.Executors
 
 /** The launcher as the program starts it, under App. */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 class NewIntroActivityTest {
     private val app = ApplicationProvider.getApplicationContext<Application>()
     private val opened = mutableListOf<ActivityController<*>>()
@@ -88,16 +91,17 @@ class NewIntroActivityTest {
         assertTrue(intro.supportFragmentManager.findFragmentById(R.id.steps_container) is IntroVideosFragment)
         assertEquals(IntroStep.VIDEO.id, settings().getIntFlag(IntKey.INTRO_STATE))
 
-        intro.findViewById<android.view.View>(R.id.title_two).performClick()
+        touch(intro.findViewById(R.id.title_two))
         assertEquals(VideoHelpActivity::class.java.name, shadowOf(intro).nextStartedActivity.component!!.className)
     }
 
     @Test
     fun demoModeFillsDemoDataAndOpensTheMainScreen() {
-        firstUsedOn(682, IntroStep.VIDEO)
+        firstUsedOn(682, IntroStep.DEMO)
         val intro = Robolectric.buildActivity(NewIntroActivity::class.java).setup().also { opened += it }.get()
+        ShadowLooper.idleMainLooper()
 
-        intro.onDemoModeReady()
+        touch(intro.findViewById(R.id.intro_demo_container_one))
         var next: Intent? = null
         var waited = 0
         while (next == null && waited++ < 600) {
