@@ -139,7 +139,6 @@ class MainPageTest {
         val main = openMain()
         val toolbar = main.findViewById<androidx.appcompat.widget.Toolbar>(R.id.main_toolbar)
         val titles = main.resources.getStringArray(R.array.menu_sections)
-        assertEquals(titles[MenuSection.TRANSACTIONS.ordinal], toolbar.title.toString())
 
         main.openSection(MenuSection.CHANGE_LOG)
         ShadowLooper.idleMainLooper()

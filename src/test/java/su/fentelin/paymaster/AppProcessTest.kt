@@ -152,7 +152,7 @@ class AppProcessTest {
         val bold = header.getSpans(0, header.length, StyleSpan::class.java).single()
         assertEquals("Paymaster", header.substring(header.getSpanStart(bold), header.getSpanEnd(bold)))
         // Each row: number, label, Allow, Deny.
-        val rows = screen.permissionsLayout
+        val rows = (screen.root as ViewGroup).getChildAt(1) as ViewGroup // below the header
         fun row(i: Int) = rows.getChildAt(i) as ViewGroup
         assertEquals(listOf("Drive", "Yandex disk", "Sms", "Push", "Notifications"),
             (0 until rows.childCount).map { (row(it).getChildAt(1) as TextView).text.toString() })
