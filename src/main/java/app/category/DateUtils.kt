@@ -20,6 +20,7 @@ import java.util.Date
 import java.util.Locale
 import kotlin.random.Random
 import kotlinx.datetime.Instant
+import su.fentelin.paymaster.model.Period
 import su.fentelin.paymaster.model.prefs.IntKey
 
 /**
@@ -276,20 +277,24 @@ object DateUtils {
         return months
     }
 
-    @JvmStatic
-    fun weeksCompleted(date: Long): Long = daysBetween(date, System.currentTimeMillis()) / 7L
+    /** Calendar periods, bounded as [period]'s helper bounds them, from the one holding [date] to the current one. */
+    private fun periodsBetween(period: Period, date: Long, count: (Long, Long) -> Long): Long =
+        count(period.getPeriodHelper(date).startPeriodTime, period.getPeriodHelper().startPeriodTime)
 
     @JvmStatic
-    fun biWeeksCompleted(date: Long): Long = daysBetween(date, System.currentTimeMillis()) / 14L
+    fun weeksCompleted(date: Long): Long = periodsBetween(Period.WEEK, date) { from, to -> daysBetween(from, to) / 7L }
 
     @JvmStatic
-    fun monthsCompleted(date: Long): Long = monthsBetween(date, System.currentTimeMillis())
+    fun biWeeksCompleted(date: Long): Long = periodsBetween(Period.BIWEEK, date) { from, to -> daysBetween(from, to) / 14L }
 
     @JvmStatic
-    fun quartersCompleted(date: Long): Long = monthsBetween(date, System.currentTimeMillis()) / 3L
+    fun monthsCompleted(date: Long): Long = periodsBetween(Period.MONTH, date, ::monthsBetween)
 
     @JvmStatic
-    fun yearsCompleted(date: Long): Long = monthsBetween(date, System.currentTimeMillis()) / 12L
+    fun quartersCompleted(date: Long): Long = periodsBetween(Period.QUARTER, date) { from, to -> monthsBetween(from, to) / 3L }
+
+    @JvmStatic
+    fun yearsCompleted(date: Long): Long = periodsBetween(Period.YEAR, date) { from, to -> monthsBetween(from, to) / 12L }
 
     // ---- texts
 

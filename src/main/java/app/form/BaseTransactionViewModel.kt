@@ -26,6 +26,7 @@ import su.fentelin.paymaster.model.CurrencyData
 import su.fentelin.paymaster.model.Transaction
 import su.fentelin.paymaster.model.TransactionType
 import su.fentelin.paymaster.model.goal.GoalExecutionTemplateDetailed
+import tag.Tag2
 import timezone.TimeZoneHolder
 import java.math.BigDecimal
 import java.util.Date
@@ -122,6 +123,14 @@ open class BaseTransactionViewModel(
     }
 
     var inputAmount: BigDecimal = BigDecimal.ZERO
+
+    /** The tags picked on the form's tags row, the first five of which the transaction keeps. */
+    var tags: List<Tag2> = emptyList()
+        set(value) {
+            field = value
+            tagValue.set(value.joinToString { it.title })
+        }
+
     var isNew = true
 
     /** How far apart, in milliseconds, the form's repeats are at the least. */
@@ -260,6 +269,8 @@ open class BaseTransactionViewModel(
         transferAccount.value = transaction.transferAccount
         setCategory(transaction.category)
         inputAmount = AmountParser.parse(transaction.amount).abs()
+        feeAmount.set(inputAmount.toPlainString())
+        tags = transaction.tags
         commentInput.set(transaction.comment ?: "")
         setDate(transaction.date)
     }
@@ -300,6 +311,7 @@ open class BaseTransactionViewModel(
             .setType(type)
             .setTransferAccount(target)
             .setCategory(if (type == TransactionType.TRANSFER) null else category)
+            .setTag(tags.getOrNull(0)).setTag2(tags.getOrNull(1)).setTag3(tags.getOrNull(2)).setTag4(tags.getOrNull(3)).setTag5(tags.getOrNull(4))
             .setComment(commentInput.get()?.takeIf { it.isNotBlank() })
             .setCurrencyData(CurrencyData(account.currencyCode))
             .setTimezone(original?.timezone ?: TimeZoneHolder.currentTimeZone())
@@ -314,7 +326,7 @@ open class BaseTransactionViewModel(
      */
     open fun save(): String? {
         if (!validate()) return null
-        val transaction = try {
+        var transaction = try {
             getTransaction()
         } catch (e: DataFormatException) {
             showError()
@@ -324,7 +336,9 @@ open class BaseTransactionViewModel(
         isLoading.set(true)
         // The receipt's photo is stored under the transaction's image title, where its details find it.
         attachmentLiveData.value.uri?.let {
-            imageUploader.saveImage(it, Transaction.createImageTitle(transaction.category?.title.orEmpty(), transaction.id, transaction.strDate))
+            val imageTitle = Transaction.createImageTitle(transaction.category?.title.orEmpty(), transaction.id, transaction.strDate)
+            imageUploader.saveImage(it, imageTitle)
+            transaction = Transaction.Builder(transaction).setImageTitle(imageTitle).build()
         }
         executors.diskIO.execute {
             val touched = transactionsRepository.book(transaction, original)

@@ -52,13 +52,15 @@ class TransactionDetailPopupTest {
     }
 
     @Test
-    fun aTapOnATransactionShowsItsAmountAccountAndComment() {
+    fun aTapOnATransactionShowsItsAmountTheAccountAsItIsNowAndComment() {
         val db = GlobalContext.get().get<PaymasterDb>()
         val card = Account("card", Icon2(IconImage.IC_1, "#395caa"), "Card", "0", "RUB", 0, "", null, SeparatorListItemType.ENTITY, false)
+        // The transaction keeps the account as it was when booked; the popup shows the account as it is now.
+        val cardNow = Account("card", Icon2(IconImage.IC_1, "#395caa"), "Card", "350", "RUB", 0, "", null, SeparatorListItemType.ENTITY, false)
         // Paid in dollars from a rouble account: the popup shows the amount in both.
         val currency = CurrencyData("90", CurrencyPair(null, "RUB", "1"), CurrencyPair(null, "USD", "90"), false)
         val stored = Executors.newSingleThreadExecutor().submit<Transaction> {
-            db.transactionDao().insert(listOf(card))
+            db.transactionDao().insert(listOf(cardNow))
             db.memberDao().insertTransaction(
                 Transaction.Builder("t1", card, "10", System.currentTimeMillis()).setType(TransactionType.EXPENSES)
                     .setComment("taxi").setCurrencyData(currency).setTimezone("UTC").build()
@@ -86,6 +88,7 @@ class TransactionDetailPopupTest {
         compose.waitUntil(5_000) { compose.onAllNodesWithText("taxi").fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText(stored.amountDetailed).assertExists()
         compose.onNodeWithText("Card").assertExists()
+        compose.waitUntil(5_000) { compose.onAllNodesWithText(cardNow.formattedBalance).fetchSemanticsNodes().isNotEmpty() }
         screen.pause().stop().destroy()
     }
 }

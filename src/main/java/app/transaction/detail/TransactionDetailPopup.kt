@@ -32,7 +32,11 @@ class TransactionDetailPopup : DialogFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        if (savedInstanceState == null) viewModel.loadTransactionDetails(requireArguments().getString(ARG_ID)!!)
+        if (savedInstanceState == null) {
+            // The account as it is now, not the copy the transaction keeps.
+            requireArguments().getString(ARG_ACCOUNT_ID)?.let(viewModel::loadAccountImage)
+            viewModel.loadTransactionDetails(requireArguments().getString(ARG_ID)!!)
+        }
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
@@ -50,7 +54,7 @@ class TransactionDetailPopup : DialogFragment() {
             if (item.transaction.currencyData?.isDiffCurrency == true) {
                 CurrencyDataView(item = item, backgroundColor = background)
             }
-            item.account?.let { AccountRow(account = it, backgroundColor = background) }
+            (state.account ?: item.account)?.let { AccountRow(account = it, backgroundColor = background) }
             state.expenses.forEach { BudgetRow(budget = it) }
             item.category?.let { CategoryRow(category = it, backgroundColor = background) }
             item.tags?.forEach { TagView(tag = it, backgroundColor = background) }
@@ -62,9 +66,10 @@ class TransactionDetailPopup : DialogFragment() {
 
     companion object {
         private const val ARG_ID = "transaction_id"
+        private const val ARG_ACCOUNT_ID = "account_id"
 
         fun show(transaction: TransactionItem, fragmentManager: FragmentManager) {
-            TransactionDetailPopup().apply { arguments = bundleOf(ARG_ID to transaction.id) }
+            TransactionDetailPopup().apply { arguments = bundleOf(ARG_ID to transaction.id, ARG_ACCOUNT_ID to transaction.account?.id) }
                 .show(fragmentManager, TransactionDetailPopup::class.java.name)
         }
     }

@@ -46,6 +46,7 @@ import picker.TimePicker
 import resolver.IndexResolver
 
 import su.fentelin.paymaster.model.Period
+import tagpicker.TagPickerBottomSheet
 import su.fentelin.paymaster.widget.CalculatorLayout
 
 import app.category.BottomSheetUtils
@@ -154,7 +155,8 @@ abstract class BasePanelActivity : ServiceBoundActivity(), DialogInterface.OnDis
             // A null data throws here, and showDateRangePanel throws if data isn't a DateInterval.
             PanelType.DATE_RANGE_PANEL -> showDateRangePanel(data!!)
             PanelType.ICONS_PANEL -> showIconsPanel(data as? Icon2)
-            PanelType.TAGS_PANEL, PanelType.ACCOUNTS_PANEL -> {}
+            PanelType.TAGS_PANEL -> TagPickerBottomSheet.show(false, data as List<Parcelable>? ?: emptyList(), supportFragmentManager)
+            PanelType.ACCOUNTS_PANEL -> {}
         }
         // This overrides any currentPanel set in the branches above. After NONE the current panel
         // is NONE.

@@ -131,7 +131,7 @@ class MainActivity : BaseActivity(), Router, CategoryNav {
 
     fun openSection(section: MenuSection) {
         drawer.closeDrawer(GravityCompat.START)
-        supportFragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
+        supportFragmentManager.popBackStackImmediate(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
         if (isOnMainPage(section)) {
             selectSection(section)
         } else {

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import android.os.Parcelable
 import android.view.Menu
 import android.view.MenuItem
 import android.view.View
@@ -28,6 +29,7 @@ import su.fentelin.paymaster.model.Transaction
 import su.fentelin.paymaster.model.TransactionType
 import su.fentelin.paymaster.widget.CalculatorLayout
 import ui.pickers.imagesourcepicker.SelectorView
+import tag.Tag2
 import ui.theme.AppTheme
 import java.math.BigDecimal
 
@@ -70,6 +72,7 @@ open class NewTransactionActivity : BasePanelActivity() {
         binding.segmentTabThird.setOnClickListener { viewModel.setTransactionType(TransactionType.TRANSFER) }
         binding.categoryText.setOnClickListener { viewModel.onIconClick() }
         binding.dateText.setOnClickListener { onSelectDateClick(it) }
+        binding.tagText.setOnClickListener { showPanelWithData(PanelType.TAGS_PANEL, viewModel.tags) }
         binding.amountText.setOnFocusChangeListener { _, hasFocus -> viewModel.onFieldChanged(FieldKind.AMOUNT, hasFocus) }
 
         // The receipt's photo, from the camera or the gallery.
@@ -184,6 +187,10 @@ open class NewTransactionActivity : BasePanelActivity() {
 
     open fun onSelectDateClick(v: View?) {
         showPanel(PanelType.DATE_PANEL)
+    }
+
+    override fun onTagsSelected(tags: List<Parcelable>) {
+        viewModel.tags = tags.filterIsInstance<Tag2>()
     }
 
     override fun onPanelsClosed() {}

@@ -4,6 +4,7 @@ import android.app.Application
 import androidx.test.core.app.ApplicationProvider
 import androidx.startup.InitializationProvider
 import budget.list.BudgetListFragment
+import mainscreen.MainFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -49,6 +50,17 @@ class MainScreenTest {
         ShadowLooper.idleMainLooper()
 
         assertTrue(main.supportFragmentManager.findFragmentById(R.id.main_container) is BudgetListFragment)
+    }
+
+    @Test
+    fun mainPickedAfterOtherSectionsShowsTheMainPageAlone() {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().also { opened += it }.get()
+        val menu = NavigationViewBinding.bind(main.findViewById(R.id.main_navigation))
+        listOf(menu.radioEleventh, menu.radioSeventeenth, menu.radioFirst).forEach {
+            it.performClick()
+            ShadowLooper.idleMainLooper()
+        }
+        assertEquals(listOf(MainFragment::class.java), main.supportFragmentManager.fragments.filter { it.id == R.id.main_container }.map { it.javaClass })
     }
 
     @Test

@@ -19,7 +19,9 @@ import androidx.databinding.DataBindingUtil
 import androidx.work.Configuration
 import androidx.work.testing.SynchronousExecutor
 import androidx.work.testing.WorkManagerTestInitHelper
+import android.view.ViewGroup
 import android.widget.Button
+import android.widget.CheckBox
 import androidx.test.core.app.ApplicationProvider
 import app.budget.icon.Icon2
 import app.budget.icon.IconImage
@@ -48,6 +50,7 @@ import su.fentelin.paymaster.endScreens
 import su.fentelin.paymaster.model.Account
 import su.fentelin.paymaster.model.TransactionType
 import su.fentelin.paymaster.model.account.SeparatorListItemType
+import tag.Tag2
 import java.math.BigDecimal
 import java.util.concurrent.Callable
 import java.util.concurrent.Executors
@@ -153,7 +156,28 @@ class NewTransactionActivityTest {
         val stored = io { db.memberDao().getAllTransactions() }.single() as su.fentelin.paymaster.model.Transaction
         assertEquals("food", stored.category!!.id)
         await { GlobalContext.get().get<ImageRepository>().fetchTransactionImage(stored.id) != null }
+        // Stored under the title by which the details find the photo.
+        assertEquals(GlobalContext.get().get<ImageRepository>().fetchTransactionImage(stored.id)!!.lastPathSegment, stored.imageTitle)
         await { balance("card").compareTo(BigDecimal("850")) == 0 }
+    }
+
+    @Test
+    fun aTagPickedOnTheFormIsStoredWithTheTransaction() {
+        insertAccounts()
+        io { db.chartStateDao().insertEntity(Tag2("trip", "Trip", null, 0, SeparatorListItemType.ENTITY, null)) }
+        val form = openForm()
+        form.binding.tagText.performClick()
+        ShadowLooper.idleMainLooper()
+        val picker = form.supportFragmentManager.findFragmentByTag("tag_picker")!!.requireView() as ViewGroup
+        await { (0 until picker.childCount).any { picker.getChildAt(it) is CheckBox } }
+        (0 until picker.childCount).map { picker.getChildAt(it) }.filterIsInstance<CheckBox>().single { it.text == "Trip" }.performClick()
+        picker.getChildAt(picker.childCount - 1).performClick()
+        ShadowLooper.idleMainLooper()
+        assertEquals("Trip", form.binding.tagText.text.toString())
+        enter(form, "30")
+        await { io { db.memberDao().countTransactions() } == 1 }
+        val stored = io { db.memberDao().getAllTransactions() }.single() as su.fentelin.paymaster.model.Transaction
+        assertEquals(listOf("trip"), stored.tags.map { it.id })
     }
 
     @Test
@@ -222,6 +246,8 @@ class NewTransactionActivityTest {
         val activity = Robolectric.buildActivity(UpdateTransactionActivity::class.java,
             UpdateTransactionActivity.buildIntent(app, "cash", "t1", false)).setup().also { opened += it }.get()
         await { !activity.viewModel.isLoading.get() }
+        ShadowLooper.idleMainLooper()
+        assertEquals("150.00", activity.binding.amountText.text.toString())
         activity.binding.amountText.performClick()
         listOf("1", "0", "0").forEach { tap(activity.binding.calculatorLayout, it) }
         activity.binding.saveButton.performClick()
