@@ -32,13 +32,12 @@ import app.res2.DimenIds
 import app.res2.DrawableIds
 import app.res2.StringIds
 import ksa.paymaster.shared.ui.theme.ColorType
-import su.fentelin.paymaster.model.transaction.TransactionTemplate
 
 /**
  * Vibrates on every tap, then opens organizing only when the lock is on and there are at least two
  * templates; with zero or one template it starts a new transaction even when locked.
  */
-private fun handleClick(context: Context, lockEnabled: Boolean, list: List<TransactionTemplate>, onOrganize: () -> Unit, onNewTransaction: () -> Unit) {
+private fun handleClick(context: Context, lockEnabled: Boolean, list: List<*>, onOrganize: () -> Unit, onNewTransaction: () -> Unit) {
     Vibrations.vibrateLong(context)
     if (lockEnabled && list.size > 1) {
         onOrganize.invoke()
@@ -48,7 +47,7 @@ private fun handleClick(context: Context, lockEnabled: Boolean, list: List<Trans
 }
 
 @Composable
-fun LazyItemScope.renderContent(context: Context, lockEnabled: Boolean, list: List<TransactionTemplate>, onOrganize: () -> Unit, onNewTransaction: () -> Unit) {
+fun LazyItemScope.renderContent(context: Context, lockEnabled: Boolean, list: List<*>, onOrganize: () -> Unit, onNewTransaction: () -> Unit) {
     Column(
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start

@@ -1,10 +1,12 @@
 package nordevel
 
+import android.content.Context
 import android.view.View
 import androidx.compose.foundation.border
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
@@ -33,7 +35,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.FragmentManager
-import app.category.vibrateLong
+import app.category.Vibrations
 import app.res2.StringIds
 import app.resources2.StyleIds
 import com.google.gson.Gson
@@ -62,10 +64,10 @@ fun ScheduledSeparatorRow(
         factory = ListItemDividerPeriodicTransactionBinding::inflate,
         modifier = modifier,
     ) {
-        transaction = template
+        setTransaction(template)
         // A new callbacks object is built on each update, so taps always reach the latest onClick
         // and onApply lambdas.
-        handler = PeriodicTransactionListCallbacks(onClick = onClick, onApply = onApply)
+        setHandler(PeriodicTransactionListCallbacks(onItemClick = onClick, onItemLongClick = { onApply(it); true }))
     }
 }
 
@@ -80,12 +82,12 @@ fun ScheduledTransactionRow(
         factory = ListItemPeriodicTransactionBinding::inflate,
         modifier = modifier,
     ) {
-        periodicTransaction = transaction
+        setPeriodicTransaction(transaction)
 
         statusIcon.visibility = View.VISIBLE
         // Both states are assigned on every update, so a rebound view never keeps the spacer state
         // from an earlier item.
-        spacer.visibility = if (transaction.isChild) View.VISIBLE else View.GONE
+        divider.visibility = if (transaction.isChild) View.VISIBLE else View.GONE
 
         // Precondition: transaction.transaction must be non-null when the icon or row is tapped.
         // It is read inside the listener at click time, not when the row is bound, so a null only
@@ -100,10 +102,10 @@ fun ScheduledTransactionsView(
     isSubscriptionEnabled: Boolean,
     modifier: Modifier = Modifier,
     templates: List<PeriodicTransaction>,
-    onClick: (PeriodicTransactionsList.Item) -> Unit,
-    apply: (PeriodicTransactionsList.Item) -> Unit,
-    expandOrCollapse: (PeriodicTransactionsList.TransactionItem) -> Unit,
-    expandOrCollapseAll: (PeriodicTransactionsList.TransactionItem) -> Unit,
+    onClick: (Transaction) -> Unit,
+    apply: (Transaction) -> Unit,
+    expandOrCollapse: (PeriodicTransaction) -> Unit,
+    expandOrCollapseAll: (PeriodicTransaction) -> Unit,
     add: () -> Unit,
     showSubscriptions: () -> Unit,
 ) {
@@ -119,23 +121,11 @@ fun ScheduledTransactionsView(
             // Each row is addressed by index into templates, so the list must not change size
             // between composition and item rendering.
             items(templates.size) { index ->
-                PeriodicTransactionItemContent(
-                    items = templates,
-                    onClick = onClick,
-                    onApply = apply,
-                    onSubscribe = expandOrCollapse,
-                    onUnsubscribe = expandOrCollapseAll
-                ).renderItem(this, index)
+                renderItem(templates, index, onClick, apply, expandOrCollapse, expandOrCollapseAll)
             }
             // This footer row is always emitted last, even when templates is empty.
             item {
-                LockableItemContent.handleClick(
-                    context = context,
-                    isSubscriptionEnabled = isSubscriptionEnabled,
-                    items = templates,
-                    showSubscriptions = showSubscriptions,
-                    onAdd = add
-                )
+                renderContent(context, isSubscriptionEnabled, templates, showSubscriptions, add)
             }
         }
     }
@@ -152,10 +142,8 @@ fun SeparatorRow(
         factory = ListItemTransactionTemplateSeparatorBinding::inflate,
         modifier = modifier,
     ) {
-        // The explicit this is required because the template parameter shadows the binding's
-        // template variable.
-        this.template = template
-        this.handler = TransactionTemplateListCallbacks(onClick = onClick, onApply = onApply)
+        setTemplate(template)
+        setHandler(TransactionTemplateListCallbacks(onItemClick = onClick, onItemLongClick = { onApply(it); true }))
     }
 }
 
@@ -170,10 +158,10 @@ fun TemplateRow(
         factory = ListItemTransactionTemplateBinding::inflate,
         modifier = modifier,
     ) {
-        this.template = template
+        setTemplate(template)
 
         typeIcon.visibility = View.VISIBLE
-        spacer.visibility = if (template.isChild) View.VISIBLE else View.GONE
+        divider.visibility = if (template.isChild) View.VISIBLE else View.GONE
 
         // As in ScheduledTransactionRow, template.transaction must be non-null when tapped,
         // because it is read at click time.
@@ -185,11 +173,11 @@ fun TemplateRow(
 @Composable
 fun TemplatesView(
     modifier: Modifier = Modifier,
-    templates: List<TransactionTemplate>,
-    onClick: (NordeVelList.Item) -> Unit,
-    apply: (NordeVelList.Item) -> Unit,
-    expandOrCollapse: (NordeVelList.TransactionItem) -> Unit,
-    expandOrCollapseAll: (NordeVelList.TransactionItem) -> Unit,
+    templates: List<TransactionTemplate?>,
+    onClick: (Transaction) -> Unit,
+    apply: (Transaction) -> Unit,
+    expandOrCollapse: (TransactionTemplate) -> Unit,
+    expandOrCollapseAll: (TransactionTemplate) -> Unit,
     add: () -> Unit,
 ) {
     val context = LocalContext.current
@@ -201,24 +189,27 @@ fun TemplatesView(
         contentAlignment = Alignment.TopStart,
     ) {
         LazyColumn(Modifier.fillMaxSize()) {
-            items(templates.size) { index ->
-                TemplateItemContent(
-                    items = templates,
-                    onClick = onClick,
-                    onApply = apply,
-                    onSubscribe = expandOrCollapse,
-                    onUnsubscribe = expandOrCollapseAll
-                ).renderTemplateItem(this, index)
-            }
-            // The add action is always the last row, even with no templates.
-            item {
-                ActionItemContent.runClickAction(
-                    context = context,
-                    onAdd = add
-                )
-            }
+            templatesItemsEntry(templates, onClick, apply, expandOrCollapse, expandOrCollapseAll, context, add, this)
         }
     }
+}
+
+/** TemplatesView's list (TransactionsListContent hands its own here): the templates' rows, then the add row. */
+fun templatesItemsEntry(
+    templates: List<TransactionTemplate?>,
+    onClick: (Transaction) -> Unit,
+    apply: (Transaction) -> Unit,
+    expandOrCollapse: (TransactionTemplate) -> Unit,
+    expandOrCollapseAll: (TransactionTemplate) -> Unit,
+    context: Context,
+    add: () -> Unit,
+    scope: LazyListScope,
+) = with(scope) {
+    items(templates.size) { index ->
+        TemplateItemContent(templates, onClick, apply, expandOrCollapse, expandOrCollapseAll).renderTemplateItem(this, index)
+    }
+    // The add action is always the last row, even with no templates.
+    item { ActionItemContent(context, add).renderActionItem(this) }
 }
 
 /**
@@ -227,9 +218,9 @@ fun TemplatesView(
  */
 class NordeVelPicker : PickerDialogFragment() {
     private val gson by inject<Gson>()
-    private val viewModel: TransactionsViewModel by viewModel()
+    internal val viewModel: TransactionsViewModel by viewModel()
 
-    override fun createView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+    override fun createContent(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val buttonTitles = listOf(getString(StyleIds.tab_templates), getString(StringIds.tab_scheduled))
         val dateTitles = listOf(getString(StringIds.type_periodic), getString(StringIds.type_one_shot))
         // The order must match intToPeriod and syncWithIndex: index 0 is a week through index 4, a
@@ -275,11 +266,11 @@ class NordeVelPicker : PickerDialogFragment() {
 
                 // Runs on every recomposition that reaches it; only a non-null result starts the
                 // activity.
-                state.value.addTemplateEvent?.getContentIfNotHandled()?.let {
+                state.value.addTemplateEvent?.content?.let {
                     NewTransactionTemplateActivity.start(requireContext(), null, it.id)
                 }
 
-                state.value.addScheduledTransactionEvent?.getContentIfNotHandled()?.let {
+                state.value.addScheduledTransactionEvent?.content?.let {
                     NewPeriodicTransactionActivity.start(requireContext(), it.period, it.month, it.days, it.accountId)
                 }
 
@@ -323,7 +314,7 @@ class NordeVelPicker : PickerDialogFragment() {
 
     private fun addTransaction(scope: CoroutineScope, transaction: Transaction) {
         val context = requireContext()
-        vibrateLong(context)
+        Vibrations.vibrateLong(context)
         viewModel.saveTransaction(transaction)
         // The dialog stays open 200 ms after saving. dismissAllowingStateLoss avoids the exception
         // a plain dismiss throws once instance state is saved during that delay.

@@ -3,6 +3,7 @@ package nordevel
 import events.Event
 import su.fentelin.paymaster.model.Account
 import su.fentelin.paymaster.model.Period
+import su.fentelin.paymaster.model.PeriodicTransaction
 import su.fentelin.paymaster.model.transaction.TransactionTemplate
 
 /**
@@ -13,7 +14,7 @@ data class NordeVelPickerViewState(
     val type: PickerType = PickerType.TEMPLATES,
     val period: Period = Period.MONTH,
     val templates: List<TransactionTemplate?> = emptyList(),
-    val scheduledTransactions: List<Any> = emptyList(),
+    val scheduledTransactions: List<PeriodicTransaction> = emptyList(),
     val addTemplateEvent: Event<Account?>? = null,
     val addScheduledTransactionEvent: Event<AddScheduledTransaction>? = null,
     val lockAddItem: Boolean = false

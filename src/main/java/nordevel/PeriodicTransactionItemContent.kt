@@ -9,14 +9,15 @@ import androidx.compose.ui.res.dimensionResource
 import app.ui.animatedtext.Divider2
 import app.res2.DimenIds
 import su.fentelin.paymaster.model.PeriodicTransaction
+import su.fentelin.paymaster.model.Transaction
 import su.fentelin.paymaster.model.account.SeparatorListItemType
 
 @Composable
 fun LazyItemScope.renderItem(
     items: List<PeriodicTransaction?>,
     index: Int,
-    onClick: (PeriodicTransaction) -> Unit,
-    onLongClick: (PeriodicTransaction) -> Unit,
+    onClick: (Transaction) -> Unit,
+    onLongClick: (Transaction) -> Unit,
     onSeparatorClick: (PeriodicTransaction) -> Unit,
     onSeparatorLongClick: (PeriodicTransaction) -> Unit
 ) {
@@ -27,22 +28,22 @@ fun LazyItemScope.renderItem(
         // Entity rows and both separator states share one row height; any other listType draws
         // nothing at all.
         if (item.listType == SeparatorListItemType.ENTITY) {
-            scheduledTransactionRow(
-                item = item,
+            ScheduledTransactionRow(
+                transaction = item,
                 modifier = Modifier
                     .fillMaxWidth()
                     .height(dimensionResource(id = DimenIds.listItemHeight)), onClick = onClick,
-                onLongClick = onLongClick
+                onApply = onLongClick
             )
             // Each drawn row carries its own divider, so hidden rows leave no gap line.
             Divider2()
         } else if (item.listType == SeparatorListItemType.SEPARATOR_EXPANDED || item.listType == SeparatorListItemType.SEPARATOR_COLLAPSED) {
-            scheduledSeparatorRow(
-                item = item,
+            ScheduledSeparatorRow(
+                template = item,
                 modifier = Modifier
                     .fillMaxWidth()
                     .height(dimensionResource(id = DimenIds.listItemHeight)), onClick = onSeparatorClick,
-                onLongClick = onSeparatorLongClick
+                onApply = onSeparatorLongClick
             )
             Divider2()
         }

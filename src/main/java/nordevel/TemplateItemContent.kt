@@ -9,6 +9,7 @@ import androidx.compose.ui.res.dimensionResource
 import su.fentelin.paymaster.model.account.SeparatorListItemType
 import app.res2.DimenIds
 import app.ui.animatedtext.Divider2
+import su.fentelin.paymaster.model.Transaction
 import su.fentelin.paymaster.model.transaction.TransactionTemplate
 
 /**
@@ -17,8 +18,8 @@ import su.fentelin.paymaster.model.transaction.TransactionTemplate
  */
 class TemplateItemContent(
     private val templates: List<TransactionTemplate?>,
-    private val onItemClick: (TransactionTemplate) -> Unit,
-    private val onItemLongClick: (TransactionTemplate) -> Unit,
+    private val onItemClick: (Transaction) -> Unit,
+    private val onItemLongClick: (Transaction) -> Unit,
     private val onSeparatorClick: (TransactionTemplate) -> Unit,
     private val onSeparatorLongClick: (TransactionTemplate) -> Unit
 ) : @Composable (LazyItemScope, Int) -> Unit {
@@ -39,7 +40,7 @@ class TemplateItemContent(
         // A transaction takes precedence, so such an entry is drawn as a normal row whatever its
         // itemType.
         if (transaction != null) {
-            templateRow(
+            TemplateRow(
                 template, Modifier
                     .fillMaxWidth()
                     .height(dimensionResource(id = DimenIds.dimen04)), onItemClick, onItemLongClick
@@ -49,7 +50,7 @@ class TemplateItemContent(
         }
         // Entries without a transaction are drawn only when they are separators
         if (template.itemType == SeparatorListItemType.SEPARATOR_EXPANDED || template.itemType == SeparatorListItemType.SEPARATOR_COLLAPSED) {
-            separatorRow(template, Modifier.fillMaxWidth().height(dimensionResource(DimenIds.dimen04)), onSeparatorClick, onSeparatorLongClick)
+            SeparatorRow(template, Modifier.fillMaxWidth().height(dimensionResource(DimenIds.dimen04)), onSeparatorClick, onSeparatorLongClick)
             Divider2.divider()
         }
     }

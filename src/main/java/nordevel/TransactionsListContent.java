@@ -8,6 +8,7 @@ import androidx.compose.foundation.lazy.LazyListScope;
 
 import java.util.List;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
@@ -35,6 +36,7 @@ public final class TransactionsListContent implements Function1 {
 
     @Override // Function1
     public final Object invoke(Object scope) {
-        return NordeVelPickerKt.templatesItemsEntry(this.items, this.headerContent, this.emptyContent, this.itemContent, this.footerContent, this.context, this.onRetry, (LazyListScope) scope);
+        NordeVelPickerKt.templatesItemsEntry(this.items, this.headerContent, this.emptyContent, this.itemContent, this.footerContent, this.context, this.onRetry, (LazyListScope) scope);
+        return Unit.INSTANCE;
     }
 }

@@ -8,16 +8,17 @@ import androidx.compose.ui.Modifier;
 
 import java.util.List;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
  * Holds the picker's arguments so that each invocation replays them into
- * scheduledTransactionsViewEntry with the composer it is given.
+ * ScheduledTransactionsView with the composer it is given.
  */
 public final class TransactionsListScreen implements Function2 {
     /**
-     * $$changed and $$default are passed through unchanged on every call; only changedFlags varies
-     * per invocation.
+     * $$changed (with its force bit, as a recomposition calls) and $$default are passed on, the
+     * same on every call; the flags invoke is given are not read.
      */
     public final int $$changed;
     public final int $$default;
@@ -47,6 +48,7 @@ public final class TransactionsListScreen implements Function2 {
 
     @Override // Function2
     public final Object invoke(Object composer, Object changedFlags) {
-        return NordeVelPickerKt.scheduledTransactionsViewEntry(this.expanded, this.modifier, this.items, this.headerContent, this.contentSlot, this.footerContent, this.emptyContent, this.onDismiss, this.onConfirm, this.$$changed, this.$$default, (Composer) composer, ((Integer) changedFlags).intValue());
+        NordeVelPickerKt.ScheduledTransactionsView(this.expanded, this.modifier, this.items, this.headerContent, this.contentSlot, this.footerContent, this.emptyContent, this.onDismiss, this.onConfirm, (Composer) composer, this.$$changed | 1, this.$$default);
+        return Unit.INSTANCE;
     }
 }

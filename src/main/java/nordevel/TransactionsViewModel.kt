@@ -95,7 +95,7 @@ class TransactionsViewModel(
                 "${transaction.account?.initialBalance}, ${transaction.account?.currentBalance}"
         )
 
-        transactionRepository.save(transactionCopy)
+        viewModelScope.launch(dispatchers.io) { transactionRepository.book(transactionCopy, null) }
     }
 
     fun setPeriod(period: Period) {

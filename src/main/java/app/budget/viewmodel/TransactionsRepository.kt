@@ -202,13 +202,13 @@ class TransactionsRepository(
     }
 
     /**
-     * A new transaction from the template's transaction, dated now; its id is emitted to
-     * createdTransactionIds once stored.
+     * A new transaction from the template's transaction, dated now and booked (the balances move);
+     * its id is emitted to createdTransactionIds once stored.
      */
     fun createFromTemplate(template: TransactionTemplate) {
         val source = template.transaction ?: return
         val now = System.currentTimeMillis()
-        save(
+        val copy =
             Transaction.Builder(source)
                 .setId(UUID.randomUUID().toString())
                 .setDate(now)
@@ -216,7 +216,7 @@ class TransactionsRepository(
                 .setEditedAt(now)
                 .setImageTitle(null)
                 .build()
-        )
+        appExecutors.diskIO.execute { book(copy, null) }
     }
 
     fun createdTransactionIds(): Flow<String> = createdIds.asSharedFlow()
