@@ -21,6 +21,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
+import org.robolectric.annotation.Config
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
@@ -28,6 +29,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import androidx.appcompat.app.AlertDialog
 import su.fentelin.paymaster.databinding.FragmentMainScreenBinding
+import su.fentelin.paymaster.touch
 import su.fentelin.paymaster.model.Account
 import su.fentelin.paymaster.model.account.SeparatorListItemType
 import su.fentelin.paymaster.ui.newtransaction.NewTransactionActivity
@@ -58,6 +60,7 @@ import su.fentelin.paymaster.tap
  * it, saved from the main page's form, brings up the overrun notice.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 class BudgetEditorTest {
     private val app = ApplicationProvider.getApplicationContext<App>()
     private val io = Executors.newSingleThreadExecutor()
@@ -107,10 +110,10 @@ class BudgetEditorTest {
         ShadowLooper.idleMainLooper()
         val screen = main.supportFragmentManager.findFragmentById(R.id.main_container) as BudgetListFragment
         // A budget added while the list shows the month is a monthly one.
-        main.findViewById<android.view.View>(R.id.tabMonth).performClick()
-        DataBindingUtil.getBinding<FragmentBudgetBinding>(screen.requireView())!!.addButton.performClick()
+        touch(main.findViewById<android.view.View>(R.id.tabMonth))
+        touch(DataBindingUtil.getBinding<FragmentBudgetBinding>(screen.requireView())!!.addButton)
         val (new, form) = editor(shadowOf(main).nextStartedActivity)
-        form.amountText.performClick()
+        touch(form.amountText)
         listOf("3", "0", "0").forEach { tap(form.calculatorLayout, it) }
         tap(form.calculatorLayout, app.getString(android.R.string.ok))
         rowOf(form.recyclerView, 0).performClick()
@@ -125,7 +128,7 @@ class BudgetEditorTest {
         assertEquals("300", saved.budget.amount)
         assertEquals(listOf("food"), saved.categories.map { it.category.id })
 
-        DataBindingUtil.getBinding<ListItemBudgetBinding>(rowOf(screen.recyclerView, 0))!!.contentLayout.performClick()
+        touch(DataBindingUtil.getBinding<ListItemBudgetBinding>(rowOf(screen.recyclerView, 0))!!.contentLayout)
         val (edit, editForm) = editor(shadowOf(main).nextStartedActivity)
         await { editForm.inputEditText.text.toString() == "Groceries" }
         editForm.inputEditText.setText("Food and drink")
@@ -176,7 +179,7 @@ class BudgetEditorTest {
         NavigationViewBinding.bind(main.findViewById(R.id.main_navigation)).radioFifth.performClick()
         ShadowLooper.idleMainLooper()
         val list = (main.supportFragmentManager.findFragmentById(R.id.main_container) as BudgetListFragment).recyclerView
-        main.findViewById<android.view.View>(R.id.tabMonth).performClick()
+        touch(main.findViewById<android.view.View>(R.id.tabMonth))
         val title = { index: Int -> DataBindingUtil.getBinding<ListItemBudgetBinding>(rowOf(list, index))!!.titleText.text.toString() }
         await { list.adapter!!.itemCount == 2 && title(0) == "Groceries" }
 

@@ -18,11 +18,13 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
+import org.robolectric.annotation.Config
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import su.fentelin.paymaster.R
+import su.fentelin.paymaster.touch
 import su.fentelin.paymaster.data.db.PaymasterDb
 import su.fentelin.paymaster.endScreens
 import su.fentelin.paymaster.model.Category
@@ -37,6 +39,7 @@ import java.util.concurrent.Executors
  * category; under it, the screen's model turns a row's selection over with a tap and deletes a swiped row.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 class CategoriesFragmentTest {
 
     @Before
@@ -73,7 +76,7 @@ class CategoriesFragmentTest {
         search.setText("fo")
         assertEquals(listOf("Food"), itemsOn(list, listOf("Food")))
         search.setText("")
-        fragment.requireView().findViewById<View>(R.id.incomeTab).performClick()
+        touch(fragment.requireView().findViewById<View>(R.id.incomeTab))
         assertEquals(listOf("Salary"), itemsOn(list, listOf("Salary")))
         assertEquals(listOf("Salary"), titlesOn(list, listOf("Salary")))
     }
@@ -89,17 +92,17 @@ class CategoriesFragmentTest {
         ShadowLooper.idleMainLooper()
         val fragment = main.supportFragmentManager.findFragmentById(R.id.main_container) as CategoriesFragment
         val list = fragment.requireView().findViewById<RecyclerView>(R.id.recycler_view)
-        fragment.requireView().findViewById<View>(R.id.incomeTab).performClick()
+        touch(fragment.requireView().findViewById<View>(R.id.incomeTab))
         titlesOn(list, listOf("Salary"))
 
-        fragment.requireView().findViewById<View>(R.id.fab).performClick()
+        touch(fragment.requireView().findViewById<View>(R.id.fab))
         ShadowLooper.idleMainLooper()
         val added = shadowOf(main).nextStartedActivity
         assertEquals(NewCategoryActivity::class.java.name, added.component?.className)
         assertEquals(CategoryType.INCOME, added.getSerializableExtra("type"))
         assertEquals(null, added.getStringExtra("id"))
 
-        (list.findViewHolderForAdapterPosition(0) as CategoryAdapter.CategoryViewHolder).binding.chevronView.performClick()
+        touch((list.findViewHolderForAdapterPosition(0) as CategoryAdapter.CategoryViewHolder).binding.chevronView)
         val edited = shadowOf(main).nextStartedActivity
         assertEquals("salary", edited.getStringExtra("id"))
         assertEquals(true, edited.getBooleanExtra("editable", false))

@@ -4,6 +4,7 @@ import android.content.DialogInterface
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import su.fentelin.paymaster.util.databinding.ActivityNewCategoryBinding
+import su.fentelin.paymaster.touch
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
 import iconpicker.IconPicker
@@ -23,6 +24,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
+import org.robolectric.annotation.Config
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
@@ -39,6 +41,7 @@ import su.fentelin.paymaster.ui.main.MainActivity
 
 /** Jobs 29 and 30 from the main screen's Categories section: categories added and edited with an icon; rows dragged into a new order, swiped away, restored. */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 class CategoryJobsTest {
     private val app = ApplicationProvider.getApplicationContext<App>()
     private val opened = mutableListOf<ActivityController<*>>()
@@ -84,20 +87,20 @@ class CategoryJobsTest {
         if (picture != null) {
             val icons = binding.recyclerView
             layoutList(icons)
-            icons.findViewHolderForAdapterPosition(picture)!!.itemView.performClick()
+            touch(icons.findViewHolderForAdapterPosition(picture)!!.itemView)
             ShadowLooper.idleMainLooper()
             val picker = editor.supportFragmentManager.findFragmentByTag(IconPicker.RESULT_KEY) as DialogFragment
             (picker.dialog as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
             ShadowLooper.idleMainLooper()
         }
-        editor.findViewById<View>(R.id.fabSecond).performClick()
+        touch(editor.findViewById<View>(R.id.fabSecond))
         waitFor { editor.isFinishing }
     }
 
     @Test
     fun categoriesAreAddedAndEditedWithAnIcon() {
         val main = categoriesSection()
-        main.findViewById<View>(R.id.fab).performClick()
+        touch(main.findViewById<View>(R.id.fab))
         ShadowLooper.idleMainLooper()
         editor(main, "Groceries", null)
         waitFor { expenses() == listOf("Groceries") }

@@ -16,11 +16,13 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
+import org.robolectric.annotation.Config
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowLooper
 import su.fentelin.paymaster.App
+import su.fentelin.paymaster.touch
 import su.fentelin.paymaster.R
 import su.fentelin.paymaster.data.db.PaymasterDb
 import su.fentelin.paymaster.databinding.ActivityNewSeparatorBinding
@@ -34,6 +36,7 @@ import swipe.AddNewViewHolder
 
 /** Job 32 from the main screen's Tags section: tags added and renamed in the separator editor, dragged into a new order, swiped away. */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 class TagsScreenTest {
     private val app = ApplicationProvider.getApplicationContext<App>()
     private val opened = mutableListOf<ActivityController<*>>()
@@ -97,7 +100,7 @@ class TagsScreenTest {
 
         // renamed
         waitFor { layoutList(list); row(list, "Car") != null }
-        (list.getChildViewHolder(row(list, "Car")!!) as TagsAdapter.TagHolder).binding.contentLayout.performClick()
+        touch((list.getChildViewHolder(row(list, "Car")!!) as TagsAdapter.TagHolder).binding.contentLayout)
         editor(main, "Cars", existing = true)
         waitFor { tags() == listOf("Vacation", "Cars") }
         assertEquals(listOf("Vacation", "Cars"), tags())

@@ -9,6 +9,7 @@ import app.budget.icon.AppColor
 import app.goal.detail.GoalDetailFragment
 import app.goal.model.AddEditGoalFragment
 import su.fentelin.paymaster.gesture
+import su.fentelin.paymaster.touch
 import su.fentelin.paymaster.layoutList
 import app.goals.ui.GoalsFragment
 import app.res.ViewIds
@@ -17,6 +18,7 @@ import java.math.BigDecimal
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.annotation.Config
 import su.fentelin.paymaster.databinding.FragmentAddEditGoalBinding
 import su.fentelin.paymaster.databinding.ListItemGoalBinding
 import su.fentelin.paymaster.ui.goals.executiontemplate.ExecutionTemplateFragment
@@ -35,11 +37,12 @@ import su.fentelin.paymaster.DemoModeScreenTest
 
 /** Goals from the main screen in demo mode: a new goal with an icon is listed, opened, topped up in its editor (reached by the edit swipe), and a template for it made and edited. */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 class GoalJourneyTest : DemoModeScreenTest() {
     @Test
     fun goalCreatedWithAnIconIsListedOpenedToppedUpAndItsTemplateEdited() {
         val main = openSection(MenuSection.GOALS)
-        screen(main).findViewById<View>(R.id.goals_first_fab).performClick()
+        touch(screen(main).findViewById<View>(R.id.goals_first_fab))
         ShadowLooper.idleMainLooper()
 
         // The editor: name, amount, an icon picked in the picker's colour row, saved.
@@ -66,7 +69,7 @@ class GoalJourneyTest : DemoModeScreenTest() {
         await { row(goals(), "Car")?.let { CurrencyFormatter.format(BigDecimal("4000"), goal().currencyCode) in texts(it) } == true }
 
         // Opened: the details show the goal and its top-up.
-        ListItemGoalBinding.bind(row(goals(), "Car")!!).contentLayout.performClick()
+        touch(ListItemGoalBinding.bind(row(goals(), "Car")!!).contentLayout)
         await { main.supportFragmentManager.findFragmentById(R.id.main_container) is GoalDetailFragment }
         val history = screen(main).findViewById<RecyclerView>(R.id.historyList)
         await { history.childCount == 1 }

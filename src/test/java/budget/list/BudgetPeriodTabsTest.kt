@@ -23,11 +23,13 @@ import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
+import org.robolectric.annotation.Config
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowLooper
 import su.fentelin.paymaster.R
+import su.fentelin.paymaster.touch
 import su.fentelin.paymaster.data.db.PaymasterDb
 import su.fentelin.paymaster.endScreens
 import su.fentelin.paymaster.model.Budget
@@ -41,6 +43,7 @@ import su.fentelin.paymaster.ui.main.MainActivity
 
 /** The budgets section's period tabs: a tap on one lists the budgets of that period, counted over it (PeriodViewModel.onTabSelected). */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 class BudgetPeriodTabsTest {
     private lateinit var db: PaymasterDb
     private val opened = mutableListOf<ActivityController<*>>()
@@ -113,11 +116,11 @@ class BudgetPeriodTabsTest {
         val month = screen.requireView().findViewById<TextView>(R.id.tabMonth)
         assertEquals(View.VISIBLE, month.visibility)
         assertEquals(main.getString(R.string.period_month), month.text.toString())
-        month.performClick()
+        touch(month)
         assertEquals(Period.MONTH, model.currentPeriod.get()!!.period)
         assertShows(model.items, "Food", "30")
 
-        screen.requireView().findViewById<View>(R.id.tabWeek).performClick()
+        touch(screen.requireView().findViewById<View>(R.id.tabWeek))
         assertEquals(Period.WEEK, model.currentPeriod.get()!!.period)
         assertShows(model.items, "Food this week")
     }

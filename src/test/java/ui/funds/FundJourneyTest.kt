@@ -23,8 +23,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import su.fentelin.paymaster.DemoModeScreenTest
+import su.fentelin.paymaster.touch
 import su.fentelin.paymaster.R
 import su.fentelin.paymaster.databinding.ListItemFundBinding
 import su.fentelin.paymaster.ui.main.MainActivity
@@ -40,6 +42,7 @@ import su.fentelin.paymaster.model.account.SeparatorListItemType
 
 /** Funds from the main screen in demo mode: a fund made with the common categories is listed, opened and given a replenishment template. */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 class FundJourneyTest : DemoModeScreenTest() {
 
     private fun on(main: MainActivity) = main.supportFragmentManager.findFragmentById(R.id.main_container)
@@ -58,7 +61,7 @@ class FundJourneyTest : DemoModeScreenTest() {
     @Test
     fun fundMadeWithCategoriesIsListedOpenedAndReplenished() {
         val main = openSection(MenuSection.FUNDS)
-        screen(main).findViewById<View>(R.id.firstFab).performClick()
+        touch(screen(main).findViewById<View>(R.id.firstFab))
         await { on(main) is CreateFundFragment }
         // The editor shows its calculator panel 400 ms after it opens.
         ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS)
@@ -83,7 +86,7 @@ class FundJourneyTest : DemoModeScreenTest() {
         // Listed and opened: the details show the fund.
         val list = { screen(main).findViewById<RecyclerView>(R.id.firstList) }
         await { row(list(), "Car") != null }
-        ListItemFundBinding.bind(row(list(), "Car")!!).contentLayout.performClick()
+        touch(ListItemFundBinding.bind(row(list(), "Car")!!).contentLayout)
         await { on(main) is FundDetailsFragment }
         val header = ListItemFundBinding.bind(screen(main).findViewById(ViewIds.fundItem))
         await { header.titleText.text.toString() == "Car" }

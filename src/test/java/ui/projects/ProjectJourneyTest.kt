@@ -14,10 +14,12 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.annotation.Config
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import su.fentelin.paymaster.DemoModeScreenTest
+import su.fentelin.paymaster.touch
 import su.fentelin.paymaster.R
 import su.fentelin.paymaster.databinding.FragmentProjectBinding
 import su.fentelin.paymaster.databinding.FragmentProjectsBinding
@@ -31,11 +33,12 @@ import su.fentelin.paymaster.widget.fab.FABList
 
 /** Projects from the main screen in demo mode: a project made with a category (the demo's spending on it) is listed with its period's sum and drawn in the bar chart; the list reorders by a drag, deletes by a swipe and restores. */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 class ProjectJourneyTest : DemoModeScreenTest() {
 
     /** Makes a project named [name] with the editor's first category, from the list's add button. */
     private fun make(main: MainActivity, projects: ProjectsFragment, name: String) {
-        (projects.requireView() as ViewGroup).children.first { it is FABList }.performClick()
+        touch((projects.requireView() as ViewGroup).children.first { it is FABList })
         ShadowLooper.idleMainLooper()
         val intent = shadowOf(main).nextStartedActivity
         assertEquals(ProjectActivity::class.java.name, intent.component!!.className)
@@ -47,7 +50,7 @@ class ProjectJourneyTest : DemoModeScreenTest() {
         val fragment = editor.supportFragmentManager.findFragmentById(R.id.fragment_container)!!
         DataBindingUtil.getBinding<FragmentProjectBinding>(fragment.requireView())!!.selectableEditText.setText(name)
         val category = DataBindingUtil.getBinding<ListItemCategoryLevel1Binding>(categories.findViewHolderForAdapterPosition(0)!!.itemView)!!
-        category.itemLayout.performClick()
+        touch(category.itemLayout)
         shadowOf(editor).clickMenuItem(R.id.m_save)
         await { editor.isFinishing }
         await { row(projects.recyclerView, name) != null }

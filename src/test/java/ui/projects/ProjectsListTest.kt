@@ -15,6 +15,7 @@ import java.util.concurrent.Callable
 import java.util.concurrent.Executors
 import org.junit.After
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Before
@@ -28,6 +29,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import su.fentelin.paymaster.R
+import su.fentelin.paymaster.touch
 import su.fentelin.paymaster.data.db.PaymasterDb
 import su.fentelin.paymaster.endScreens
 import su.fentelin.paymaster.model.Account
@@ -52,6 +54,7 @@ import su.fentelin.paymaster.await
 
 /** The projects list as the main screen shows it: the stored projects with their sums for the period, and the plan's PROJECTS limit on adding one. */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 class ProjectsListTest {
     private lateinit var db: PaymasterDb
     private val io = Executors.newSingleThreadExecutor()
@@ -124,12 +127,12 @@ class ProjectsListTest {
     @Test
     fun anUnpaidUserGetsTheProjectsInfoAndThenTheOfferInsteadOfTheEditor() {
         val (activity, list) = openList()
-        addButton(list).performClick()
+        touch(addButton(list))
         ShadowLooper.idleMainLooper()
         assertEquals(true, ShadowDialog.getLatestDialog()?.isShowing)
         assertNull(shadowOf(activity).nextStartedActivity)
 
-        addButton(list).performClick()
+        touch(addButton(list))
         ShadowLooper.idleMainLooper()
         assertEquals(SubscriptionActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
     }
@@ -144,7 +147,7 @@ class ProjectsListTest {
 
         var started: Intent? = null
         await {
-            addButton(list).performClick()
+            touch(addButton(list))
             started = shadowOf(activity).nextStartedActivity
             started != null
         }

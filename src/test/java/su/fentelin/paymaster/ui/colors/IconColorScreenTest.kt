@@ -25,11 +25,13 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
+import org.robolectric.annotation.Config
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowLooper
 import su.fentelin.paymaster.App
+import su.fentelin.paymaster.touch
 import su.fentelin.paymaster.R
 import su.fentelin.paymaster.data.db.PaymasterDb
 import su.fentelin.paymaster.endScreens
@@ -41,6 +43,7 @@ import su.fentelin.paymaster.util.databinding.ActivityNewCategoryBinding
 
 /** Job 31: a colour added through the colour picker on the icon colours screen is stored, and the icon picker of the category editor offers it. */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 class IconColorScreenTest {
     @get:Rule
     val compose = createEmptyComposeRule()
@@ -91,13 +94,13 @@ class IconColorScreenTest {
 
         main.openSection(MenuSection.CATEGORIES)
         ShadowLooper.idleMainLooper()
-        main.findViewById<View>(R.id.fab).performClick()
+        touch(main.findViewById<View>(R.id.fab))
         ShadowLooper.idleMainLooper()
         val editor = Robolectric.buildActivity(NewCategoryActivity::class.java, shadowOf(main).nextStartedActivity).setup().also { opened += it }.get()
         val binding = DataBindingUtil.getBinding<ActivityNewCategoryBinding>(editor.findViewById<ViewGroup>(android.R.id.content).getChildAt(0))!!
         binding.editText.setText("Fuel")
         layoutList(binding.recyclerView)
-        binding.recyclerView.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        touch(binding.recyclerView.findViewHolderForAdapterPosition(0)!!.itemView)
         ShadowLooper.idleMainLooper()
         val picker = (editor.supportFragmentManager.findFragmentByTag(IconPicker.RESULT_KEY) as DialogFragment).dialog as AlertDialog
         var swatch: View? = null
@@ -105,7 +108,7 @@ class IconColorScreenTest {
         swatch!!.performClick()
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         ShadowLooper.idleMainLooper()
-        editor.findViewById<View>(R.id.fabSecond).performClick()
+        touch(editor.findViewById<View>(R.id.fabSecond))
         waitFor { db { fixedCurrencyPairDao().getByType(CategoryType.EXPENSE) }.any { it.title == "Fuel" } }
         assertEquals("#12ab34", db { fixedCurrencyPairDao().getByType(CategoryType.EXPENSE) }.single { it.title == "Fuel" }.icon.color)
     }

@@ -26,6 +26,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import su.fentelin.paymaster.InMemoryDbTest
+import su.fentelin.paymaster.touch
 import su.fentelin.paymaster.R
 import su.fentelin.paymaster.databinding.FragmentAddEditGoalBinding
 import su.fentelin.paymaster.databinding.FragmentGoalsBinding
@@ -47,7 +48,7 @@ import su.fentelin.paymaster.ui.subscription.SubscriptionActivity
  * the goal and closes it.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
+@Config(application = Application::class, qualifiers = "w360dp-h640dp-xhdpi")
 class GoalScreensTest : InMemoryDbTest() {
     @Before
     fun setUp() {
@@ -76,11 +77,11 @@ class GoalScreensTest : InMemoryDbTest() {
         }
         assertEquals(listOf("Car", "Flat"), titles)
 
-        goals.firstFab.performClick()
+        touch(goals.firstFab)
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(SubscriptionActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
 
-        ListItemGoalBinding.bind(goals.goalsList.findViewHolderForAdapterPosition(0)!!.itemView).contentLayout.performClick()
+        touch(ListItemGoalBinding.bind(goals.goalsList.findViewHolderForAdapterPosition(0)!!.itemView).contentLayout)
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(main.supportFragmentManager.findFragmentById(R.id.main_container) is GoalDetailFragment)
     }
@@ -107,7 +108,7 @@ class GoalScreensTest : InMemoryDbTest() {
         assertEquals("Car", binding.goalNameInput.text.toString())
 
         binding.goalNameInput.setText("New car")
-        binding.navBinding.fabSecond.performClick()
+        touch(binding.navBinding.fabSecond)
         waitFor { editor.isFinishing }
         assertTrue(editor.isFinishing)
         assertEquals("New car", db.accountDao().loadGoals().single().budget.title)

@@ -22,12 +22,14 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
+import org.robolectric.annotation.Config
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import su.fentelin.paymaster.R
+import su.fentelin.paymaster.touch
 import su.fentelin.paymaster.data.db.PaymasterDb
 import su.fentelin.paymaster.databinding.NavigationViewBinding
 import su.fentelin.paymaster.endScreens
@@ -41,6 +43,7 @@ import su.fentelin.paymaster.tap
 
 /** The account screens as the accounts list opens them, under App: fill the form, then save. */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 class NewAccountActivityTest {
     private lateinit var db: PaymasterDb
     private val io = Executors.newSingleThreadExecutor()
@@ -83,16 +86,16 @@ class NewAccountActivityTest {
         val binding = activity.binding
 
         binding.cachedDaoT.setText("Wallet")
-        binding.cachedDaoC.performClick()
+        touch(binding.cachedDaoC)
         listOf("7", "5").forEach { tap(binding.cachedDaoF, it) }
         tap(binding.cachedDaoF, app.getString(android.R.string.ok))
         // The overdraft switch shows its amount, which takes the keypad.
-        binding.cachedDaoO.performClick()
-        binding.cachedDaoN.performClick()
+        touch(binding.cachedDaoO)
+        touch(binding.cachedDaoN)
         listOf("5", "0").forEach { tap(binding.cachedDaoF, it) }
         tap(binding.cachedDaoF, app.getString(android.R.string.ok))
         // The icon opens the icon picker; its last colour is chosen.
-        activity.findViewById<android.view.View>(R.id.accountIcon).performClick()
+        touch(activity.findViewById<android.view.View>(R.id.accountIcon))
         ShadowLooper.idleMainLooper()
         val picker = ShadowDialog.getLatestDialog() as AlertDialog
         fun views(view: android.view.View): List<android.view.View> =
@@ -100,7 +103,7 @@ class NewAccountActivityTest {
         views(picker.window!!.decorView).last { it.background is GradientDrawable }.performClick()
         picker.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         ShadowLooper.idleMainLooper()
-        activity.findViewById<android.view.View>(ViewIds.fabSecond).performClick()
+        touch(activity.findViewById<android.view.View>(ViewIds.fabSecond))
 
         val stored = awaitAccount("Wallet")
         assertEquals("50", stored.overdraft)

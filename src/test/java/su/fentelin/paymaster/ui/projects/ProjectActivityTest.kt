@@ -18,8 +18,10 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
+import org.robolectric.annotation.Config
 import org.robolectric.RobolectricTestRunner
 import su.fentelin.paymaster.endScreens
+import su.fentelin.paymaster.touch
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import su.fentelin.paymaster.R
@@ -37,6 +39,7 @@ import su.fentelin.paymaster.util.databinding.ListItemCategoryLevel1Binding
  * (without a category nothing is saved); a stored project is saved under its id with its categories.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 class ProjectActivityTest {
     private val app get() = ApplicationProvider.getApplicationContext<Application>()
     private val db get() = GlobalContext.get().get<PaymasterDb>()
@@ -89,8 +92,7 @@ class ProjectActivityTest {
         assertEquals(emptyList<Project>(), storedProjects())
         assertFalse(activity.isFinishing)
 
-        DataBindingUtil.getBinding<ListItemCategoryLevel1Binding>(categories.findViewHolderForAdapterPosition(0)!!.itemView)!!
-            .itemLayout.performClick()
+        touch(DataBindingUtil.getBinding<ListItemCategoryLevel1Binding>(categories.findViewHolderForAdapterPosition(0)!!.itemView)!!.itemLayout)
         shadowOf(activity).clickMenuItem(R.id.m_save)
         idleUntil { storedProjects().isNotEmpty() }
 

@@ -27,10 +27,12 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
+import org.robolectric.annotation.Config
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import su.fentelin.paymaster.R
+import su.fentelin.paymaster.touch
 import su.fentelin.paymaster.data.db.PaymasterDb
 import su.fentelin.paymaster.model.Account
 import su.fentelin.paymaster.model.Budget
@@ -52,6 +54,7 @@ import su.fentelin.paymaster.await
  * the editors' currency switches.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 class SeparatorEditorTest {
     private lateinit var db: PaymasterDb
     private val io = Executors.newSingleThreadExecutor()
@@ -82,7 +85,7 @@ class SeparatorEditorTest {
         val field = activity.findViewById<android.widget.EditText>(R.id.name_edit_text)
         await { field.text.toString() == stored }
         field.setText(name)
-        shadowOf(activity).clickMenuItem(R.id.done)
+        touch(activity.findViewById(R.id.done))
         assertTrue(activity.isFinishing)
     }
 
