@@ -102,7 +102,7 @@ class CategoriesFragmentTest {
         assertEquals(CategoryType.INCOME, added.getSerializableExtra("type"))
         assertEquals(null, added.getStringExtra("id"))
 
-        touch((list.findViewHolderForAdapterPosition(0) as CategoryAdapter.CategoryViewHolder).binding.chevronView)
+        (list.findViewHolderForAdapterPosition(0) as CategoryAdapter.CategoryViewHolder).binding.chevronView.performClick()
         val edited = shadowOf(main).nextStartedActivity
         assertEquals("salary", edited.getStringExtra("id"))
         assertEquals(true, edited.getBooleanExtra("editable", false))

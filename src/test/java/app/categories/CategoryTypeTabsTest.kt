@@ -19,12 +19,10 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
-import org.robolectric.annotation.Config
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowLooper
 import su.fentelin.paymaster.R
-import su.fentelin.paymaster.touch
 import su.fentelin.paymaster.data.db.PaymasterDb
 import su.fentelin.paymaster.endScreens
 import su.fentelin.paymaster.model.Category
@@ -33,7 +31,6 @@ import su.fentelin.paymaster.ui.main.MainActivity
 
 /** The categories section's type tabs: the income tab shows the incomes, the other tab the expenses again. */
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
 class CategoryTypeTabsTest {
     private lateinit var db: PaymasterDb
     private val opened = mutableListOf<ActivityController<*>>()
@@ -70,10 +67,10 @@ class CategoryTypeTabsTest {
         assertEquals(listOf("Expenses", "Income"), (0 until tabs.childCount).map { (tabs.getChildAt(it) as TextView).text.toString() })
         assertEquals(listOf("Food"), titlesOn(list, listOf("Food")))
 
-        touch(view.findViewById<View>(R.id.incomeTab))
+        view.findViewById<View>(R.id.incomeTab).performClick()
         assertEquals(listOf("Salary"), titlesOn(list, listOf("Salary")))
 
-        touch(tabs.getChildAt(0))
+        tabs.getChildAt(0).performClick()
         assertEquals(listOf("Food"), titlesOn(list, listOf("Food")))
     }
 

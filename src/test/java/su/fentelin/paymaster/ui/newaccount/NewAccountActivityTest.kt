@@ -90,8 +90,8 @@ class NewAccountActivityTest {
         listOf("7", "5").forEach { tap(binding.cachedDaoF, it) }
         tap(binding.cachedDaoF, app.getString(android.R.string.ok))
         // The overdraft switch shows its amount, which takes the keypad.
-        touch(binding.cachedDaoO)
-        touch(binding.cachedDaoN)
+        binding.cachedDaoO.performClick()
+        binding.cachedDaoN.performClick()
         listOf("5", "0").forEach { tap(binding.cachedDaoF, it) }
         tap(binding.cachedDaoF, app.getString(android.R.string.ok))
         // The icon opens the icon picker; its last colour is chosen.
