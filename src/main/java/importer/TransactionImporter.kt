@@ -71,7 +71,7 @@ class TransactionImporter(
         val categoryType = if (type == TransactionType.INCOMES) CategoryType.INCOME else CategoryType.EXPENSE
         return Transaction.Builder(
             account(row[ExportColumns.ACCOUNT], row[ExportColumns.ACCOUNT_CURRENCY]),
-            AmountParser.parse(row.getValue(ExportColumns.AMOUNT)).abs().toPlainString(),
+            AmountParser.parse(row.getValue(ExportColumns.AMOUNT)).abs().let { if (type == TransactionType.EXPENSES) it.negate() else it }.toPlainString(),
             row.getValue(ExportColumns.DATE).toLong(),
         )
             .setType(type)

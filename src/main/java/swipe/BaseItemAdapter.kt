@@ -50,8 +50,24 @@ abstract class BaseItemAdapter(context: Context, private val callback: BaseItemC
     /** The positions of the rows swiped out and pinned until their action ends. */
     val swipedPositions: MutableList<Int> = ArrayList()
 
-    /** Shows [update] as the list's rows, then calls [done]. */
+    /** The list showing the rows, while it does. */
+    private var list: RecyclerView? = null
+
+    override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
+        list = recyclerView
+    }
+
+    override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {
+        list = null
+    }
+
+    /** Shows [update] as the list's rows, then calls [done]; a list laying out its rows takes them once it is done. */
     fun setItems(update: List<Any?>, done: (() -> Unit)? = null) {
+        val shown = list
+        if (shown != null && shown.isComputingLayout) {
+            shown.post { setItems(update, done) }
+            return
+        }
         items.clear()
         update.mapTo(items) { SwipeItem(it) }
         notifyDataSetChanged()

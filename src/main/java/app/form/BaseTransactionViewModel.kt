@@ -296,7 +296,9 @@ open class BaseTransactionViewModel(
         val target = if (type == TransactionType.TRANSFER) transferAccount.value else null
         val now = System.currentTimeMillis()
         val original = originalTransaction
-        return Transaction.Builder(original?.id ?: UUID.randomUUID().toString(), account, inputAmount.abs().toPlainString(), date)
+        // Stored with the sign of its type, as the first commit's own transactions are: an expense negative.
+        val amount = if (type == TransactionType.EXPENSES) inputAmount.abs().negate() else inputAmount.abs()
+        return Transaction.Builder(original?.id ?: UUID.randomUUID().toString(), account, amount.toPlainString(), date)
             .setType(type)
             .setTransferAccount(target)
             .setCategory(if (type == TransactionType.TRANSFER) null else category)

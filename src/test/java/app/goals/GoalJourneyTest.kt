@@ -25,6 +25,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.model.MenuSection
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -119,5 +120,19 @@ class GoalJourneyTest : DemoModeScreenTest() {
         screen(main).findViewById<View>(ViewIds.fabSecond).performClick()
         await { template()?.template?.amount?.compareTo(BigDecimal("700")) == 0 }
         assertEquals(1, runBlocking { repository.observeTemplates().first() }.count { goal().id in it.goals })
+    }
+
+    @Test
+    fun goalWithoutAnAmountIsNotSavedAndTheAmountFieldIsSelected() {
+        val main = openSection(MenuSection.GOALS)
+        val goals = io { db.accountDao().loadGoals() }.size
+        screen(main).findViewById<View>(R.id.goals_first_fab).performClick()
+        ShadowLooper.idleMainLooper()
+        val editor = DataBindingUtil.getBinding<FragmentAddEditGoalBinding>(screen(main))!!
+        await { editor.goalNameInput.isSelected }
+        editor.toolbar.menu.performIdentifierAction(R.id.action_save, 0)
+        await { editor.amountSummary.isSelected }
+        assertTrue(main.supportFragmentManager.findFragmentById(R.id.main_container) is AddEditGoalFragment)
+        assertEquals(goals, io { db.accountDao().loadGoals() }.size)
     }
 }

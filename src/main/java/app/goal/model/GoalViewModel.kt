@@ -101,6 +101,11 @@ class GoalViewModel(
     }
 
     fun save() {
+        // No goal without an amount: the list divides by it. The amount field takes the focus instead.
+        if (AmountParser.parse(amount.value).signum() == 0) {
+            field.value = GoalField.AMOUNT
+            return
+        }
         val budget = (goal ?: Budget().apply { id = UUID.randomUUID().toString() }).apply {
             title = goalName.value
             amount = this@GoalViewModel.amount.value

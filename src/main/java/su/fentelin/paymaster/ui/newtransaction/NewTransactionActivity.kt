@@ -155,7 +155,7 @@ open class NewTransactionActivity : BasePanelActivity() {
      */
     private fun onSplitClicked() {
         val transaction = viewModel.split() ?: return
-        SplitTransactionActivity.start(this, transaction.account?.id, transaction.amount, viewModel.attachmentLiveData.value.imageUri())
+        SplitTransactionActivity.start(this, transaction.account?.id, viewModel.getAmount().abs().toPlainString(), viewModel.attachmentLiveData.value.imageUri())
         finish()
     }
 

@@ -1,6 +1,13 @@
 package su.fentelin.paymaster.ui.messages
 
+import android.view.View
+import android.widget.EditText
 import android.widget.FrameLayout
+import androidx.core.view.children
+import androidx.recyclerview.widget.RecyclerView
+import java.util.concurrent.TimeUnit
+import org.robolectric.Shadows.shadowOf
+import su.fentelin.paymaster.ui.messages.senders.AddEditSendersActivity
 import androidx.appcompat.app.AppCompatActivity
 import androidx.test.core.app.ApplicationProvider
 import app.database.WordRepository
@@ -82,5 +89,27 @@ class SendersTest {
         assertFalse(runBlocking { words.loadSender("900") }!!.isActive)
         assertEquals(listOf("card"), runBlocking { words.loadSender("900") }!!.whiteList)
         presenter.viewModelScope.cancel()
+    }
+
+    @Test
+    fun wordAddedToASenderIsKeptWhileItsListLaysOutItsRows() {
+        val words = koin.get<WordRepository>()
+        runBlocking { words.saveSender(MessageSender("900", null, SenderType.PHONE_NUMBER, false, true, emptyList()), null) }
+        val intent = AddEditSendersActivity.createIntent(ApplicationProvider.getApplicationContext(), "900", SenderType.PHONE_NUMBER.name)
+        val controller = Robolectric.buildActivity(AddEditSendersActivity::class.java, intent).setup()
+        val activity = controller.get()
+        val list = activity.findViewById<RecyclerView>(R.id.recycler_view)
+        val addNew = { list.children.firstNotNullOf { it.findViewById<View>(R.id.title_view) } }
+        await { list.childCount == 1 }
+        addNew().performClick()
+        await { activity.currentFocus is EditText }
+        (activity.currentFocus as EditText).setText("card")
+        // Another new row: the list lays its rows out again, and the typed word's field loses its focus meanwhile.
+        addNew().performClick()
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        shadowOf(activity).clickMenuItem(R.id.action_save)
+        await { runBlocking { words.loadSender("900") }!!.whiteList == listOf("card") }
+        assertEquals(listOf("card"), runBlocking { words.loadSender("900") }!!.whiteList)
+        controller.pause().stop().destroy()
     }
 }

@@ -38,6 +38,19 @@ import su.fentelin.paymaster.ui.newaccount.separator.NewSeparatorActivity
 import java.util.concurrent.Callable
 import java.util.concurrent.Executors
 import su.fentelin.paymaster.tap
+import su.fentelin.paymaster.await
+import su.fentelin.paymaster.data.InitialDataTask
+import app.budget.viewmodel.CurrencyConverter
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import java.math.BigDecimal
+import java.math.RoundingMode
+import java.util.concurrent.TimeUnit
+import picker.CurrencyPicker
 
 /** The account screens as the accounts list opens them, under App: fill the form, then save. */
 @RunWith(RobolectricTestRunner::class)
@@ -129,5 +142,38 @@ class NewAccountActivityTest {
         assertEquals(4, group.orderIndex)
         assertTrue(activity.isFinishing)
         assertEquals(2, io.submit(Callable { db.transactionDao().getAccounts() }).get().size)
+    }
+
+    @Test
+    fun withTheBundledRatesAnAccountIsOpenedInEuroAndItsAmountsConvert() {
+        // The rates server can't be reached: the intro stores the bundled rates (InitialDataTask) as the program's first start does.
+        io.submit(InitialDataTask(app, GlobalContext.get().get(), GlobalContext.get().get(), GlobalContext.get().get())).get()
+        val main = Robolectric.buildActivity(MainActivity::class.java, MainActivity.createIntent(app)).setup().also { opened += it }.get()
+        NavigationViewBinding.bind(main.findViewById(R.id.main_navigation)).radioSecond.performClick()
+        ShadowLooper.idleMainLooper()
+        main.findViewById<android.view.View>(R.id.fab_view).performClick()
+        ShadowLooper.idleMainLooper()
+        val activity = Robolectric.buildActivity(NewAccountActivity::class.java, shadowOf(main).nextStartedActivity).setup().also { opened += it }.get()
+        activity.binding.cachedDaoT.setText("Euros")
+        // The currency row opens the picker; its EUR row is tapped.
+        await("the currency picker") {
+            activity.binding.cachedDaoI.performClick()
+            ShadowLooper.idleMainLooper()
+            activity.supportFragmentManager.findFragmentByTag(CurrencyPicker::class.simpleName) != null
+        }
+        val picker = activity.supportFragmentManager.findFragmentByTag(CurrencyPicker::class.simpleName) as CurrencyPicker
+        fun views(view: android.view.View): List<android.view.View> =
+            listOf(view) + ((view as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+        val list = views(picker.dialog!!.window!!.decorView).filterIsInstance<ComposeView>().single().getChildAt(0) as ViewRootForTest
+        list.semanticsOwner.getAllSemanticsNodes(true)
+            .first { node -> node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == "EUR" } == true }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        activity.findViewById<android.view.View>(ViewIds.fabSecond).performClick()
+
+        assertEquals("EUR", awaitAccount("Euros").currencyCode)
+        // 100 EUR in US dollars at the bundled rate of 1.1050.
+        val dollars = GlobalContext.get().get<CurrencyConverter>().convert(BigDecimal("100"), "EUR", "USD")
+        assertEquals(0, BigDecimal("110.50").compareTo(dollars.setScale(2, RoundingMode.HALF_UP)))
     }
 }

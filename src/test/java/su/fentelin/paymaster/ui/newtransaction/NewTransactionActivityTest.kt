@@ -152,6 +152,8 @@ class NewTransactionActivityTest {
         await { io { db.memberDao().countTransactions() } == 1 }
         val stored = io { db.memberDao().getAllTransactions() }.single() as su.fentelin.paymaster.model.Transaction
         assertEquals("food", stored.category!!.id)
+        // Stored with the sign of its type, as the first commit's own expenses are.
+        assertEquals("-150", stored.amount)
         await { GlobalContext.get().get<ImageRepository>().fetchTransactionImage(stored.id) != null }
         await { balance("card").compareTo(BigDecimal("850")) == 0 }
     }
