@@ -73,7 +73,7 @@ class TemplateFormTest {
         await { edit.getAmount().compareTo(BigDecimal("300")) == 0 }
         edit.onAmountChanged("250")
         assertEquals(id, edit.save())
-        await { templates().single().transaction?.amount == "250" }
+        await { templates().single().transaction?.amount == "-250" }
 
         val copy = form(id, true)
         await { copy.getAmount().compareTo(BigDecimal("250")) == 0 }

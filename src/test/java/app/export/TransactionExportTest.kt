@@ -150,7 +150,7 @@ class TransactionExportTest {
         @Suppress("UNCHECKED_CAST")
         val stored = io { db.memberDao().allTransactions as List<Transaction> }.single()
         assertEquals("ride home", stored.comment)
-        assertEquals("300", stored.amount)
+        assertEquals("-300", stored.amount)
         assertEquals("Cash", stored.account!!.title)
         assertEquals("Taxi", stored.category!!.title)
         assertEquals("work", stored.tag!!.title)

@@ -102,7 +102,7 @@ class SmsTransactionFormTest {
 
         await { stored().none { it.id == "sms1" } }
         val saved = stored().single()
-        assertEquals(0, BigDecimal("450").compareTo(BigDecimal(saved.amount)))
+        assertEquals(0, BigDecimal("-450").compareTo(BigDecimal(saved.amount)))
         assertEquals("Food", saved.category!!.title)
         assertTrue(saved.isProject)
         // Still pending: the balance waits until the transaction is applied.

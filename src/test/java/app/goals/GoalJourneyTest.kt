@@ -45,6 +45,8 @@ class GoalJourneyTest : DemoModeScreenTest() {
 
         // The editor: name, amount, an icon picked in the picker's colour row, saved.
         val editor = DataBindingUtil.getBinding<FragmentAddEditGoalBinding>(screen(main))!!
+        // Loaded: the first of the currencies is picked.
+        await { editor.currencyText.isSelected }
         type(editor.goalNameInput, "Car")
         calculate(editor.calculator, editor.amountView, "5000")
         // 1000 already put aside tops the new goal up.
@@ -129,7 +131,8 @@ class GoalJourneyTest : DemoModeScreenTest() {
         screen(main).findViewById<View>(R.id.goals_first_fab).performClick()
         ShadowLooper.idleMainLooper()
         val editor = DataBindingUtil.getBinding<FragmentAddEditGoalBinding>(screen(main))!!
-        await { editor.goalNameInput.isSelected }
+        // Loaded: the first of the currencies is picked.
+        await { editor.currencyText.isSelected }
         editor.toolbar.menu.performIdentifierAction(R.id.action_save, 0)
         await { editor.amountSummary.isSelected }
         assertTrue(main.supportFragmentManager.findFragmentById(R.id.main_container) is AddEditGoalFragment)

@@ -79,7 +79,7 @@ class PeriodicTransactionsScreenTest {
     private fun stored() = io { db.memberDao().getAllPeriodicList() as List<PeriodicTransaction> }
 
     private fun store(id: String, period: Period): PeriodicTransaction {
-        val transaction = Transaction.Builder(id, cash, "100", 0L).setType(TransactionType.EXPENSES).setTimezone("UTC").build()
+        val transaction = Transaction.Builder(id, cash, "-100", 0L).setType(TransactionType.EXPENSES).setTimezone("UTC").build()
         io { db.memberDao().insertPeriodicTransactionId(PeriodicTransaction(transaction, period, 4, 0, null, 0, SeparatorInfo())) }
         return stored().single { it.transaction.id == id }
     }
@@ -151,7 +151,7 @@ class PeriodicTransactionsScreenTest {
         val intent = Destinations.updatePeriodicTransactionSpec(rent).createIntent(app)
         save(Robolectric.buildActivity(UpdatePeriodicTransactionActivity::class.java, intent).setup().also { opened += it }.get(), "120")
 
-        await { stored().single().transaction.amount == "120" }
+        await { stored().single().transaction.amount == "-120" }
         assertEquals(rent.id, stored().single().id)
         assertEquals("rent", stored().single().transaction.id)
     }
@@ -163,7 +163,7 @@ class PeriodicTransactionsScreenTest {
         save(Robolectric.buildActivity(UpdatePeriodicTransactionActivity::class.java, intent).setup().also { opened += it }.get(), "80")
 
         await { stored().size == 2 }
-        assertEquals(listOf("100", "80"), stored().sortedBy { it.id }.map { it.transaction.amount })
+        assertEquals(listOf("-100", "-80"), stored().sortedBy { it.id }.map { it.transaction.amount })
         assertEquals(Period.MONTH, stored().last().period)
     }
 
@@ -176,7 +176,7 @@ class PeriodicTransactionsScreenTest {
         activity.viewModel.onAmountChanged("90")
         activity.binding.saveButton.performClick()
 
-        await { stored().single().transaction.amount == "90" }
+        await { stored().single().transaction.amount == "-90" }
         assertEquals(once.id, stored().single().id)
         assertEquals(0L, stored().single().transaction.date)
     }

@@ -1,6 +1,8 @@
 package su.fentelin.paymaster.ui.messages
 
 import android.view.View
+import android.view.ViewGroup
+import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.FrameLayout
 import androidx.core.view.children
@@ -102,10 +104,13 @@ class SendersTest {
         val addNew = { list.children.firstNotNullOf { it.findViewById<View>(R.id.title_view) } }
         await { list.childCount == 1 }
         addNew().performClick()
-        await { activity.currentFocus is EditText }
-        (activity.currentFocus as EditText).setText("card")
-        // Another new row: the list lays its rows out again, and the typed word's field loses its focus meanwhile.
-        addNew().performClick()
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        // The new row's field, tapped and typed into; Done hands the word to the list, which lays its rows out again
+        // while the field loses its focus.
+        val field = list.children.flatMap { row -> (row as ViewGroup).children }.filterIsInstance<EditText>().first { it.isShown }
+        field.requestFocus()
+        field.setText("card")
+        field.onEditorAction(EditorInfo.IME_ACTION_DONE)
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
         shadowOf(activity).clickMenuItem(R.id.action_save)
         await { runBlocking { words.loadSender("900") }!!.whiteList == listOf("card") }

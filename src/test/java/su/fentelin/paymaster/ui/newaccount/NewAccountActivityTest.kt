@@ -47,6 +47,7 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
 import java.math.BigDecimal
 import java.math.RoundingMode
 import java.util.concurrent.TimeUnit
@@ -155,7 +156,7 @@ class NewAccountActivityTest {
         ShadowLooper.idleMainLooper()
         val activity = Robolectric.buildActivity(NewAccountActivity::class.java, shadowOf(main).nextStartedActivity).setup().also { opened += it }.get()
         activity.binding.cachedDaoT.setText("Euros")
-        // The currency row opens the picker; its EUR row is tapped.
+        // The currency row opens the picker; EUR, typed into its search field, is tapped.
         await("the currency picker") {
             activity.binding.cachedDaoI.performClick()
             ShadowLooper.idleMainLooper()
@@ -165,8 +166,10 @@ class NewAccountActivityTest {
         fun views(view: android.view.View): List<android.view.View> =
             listOf(view) + ((view as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
         val list = views(picker.dialog!!.window!!.decorView).filterIsInstance<ComposeView>().single().getChildAt(0) as ViewRootForTest
-        list.semanticsOwner.getAllSemanticsNodes(true)
-            .first { node -> node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == "EUR" } == true }
+        fun nodes() = list.semanticsOwner.getAllSemanticsNodes(true)
+        nodes().first { SemanticsActions.SetText in it.config }.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("EUR"))
+        ShadowLooper.idleMainLooper()
+        nodes().first { node -> node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == "EUR" } == true }
             .config[SemanticsActions.OnClick].action!!.invoke()
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
         activity.findViewById<android.view.View>(ViewIds.fabSecond).performClick()
