@@ -50,7 +50,6 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import java.math.BigDecimal
 import java.math.RoundingMode
-import java.util.concurrent.TimeUnit
 import picker.CurrencyPicker
 
 /** The account screens as the accounts list opens them, under App: fill the form, then save. */
@@ -171,7 +170,7 @@ class NewAccountActivityTest {
         ShadowLooper.idleMainLooper()
         nodes().first { node -> node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == "EUR" } == true }
             .config[SemanticsActions.OnClick].action!!.invoke()
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        await("the picked currency") { activity.supportFragmentManager.findFragmentByTag(CurrencyPicker::class.simpleName) == null }
         activity.findViewById<android.view.View>(ViewIds.fabSecond).performClick()
 
         assertEquals("EUR", awaitAccount("Euros").currencyCode)
