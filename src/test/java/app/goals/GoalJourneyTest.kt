@@ -27,6 +27,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.model.MenuSection
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -47,6 +48,8 @@ class GoalJourneyTest : DemoModeScreenTest() {
 
         // The editor: name, amount, an icon picked in the picker's colour row, saved.
         val editor = DataBindingUtil.getBinding<FragmentAddEditGoalBinding>(screen(main))!!
+        // Loaded: the first of the currencies is picked.
+        await { editor.currencyText.isSelected }
         type(editor.goalNameInput, "Car")
         calculate(editor.calculator, editor.amountView, "5000")
         // 1000 already put aside tops the new goal up.
@@ -122,5 +125,20 @@ class GoalJourneyTest : DemoModeScreenTest() {
         screen(main).findViewById<View>(ViewIds.fabSecond).performClick()
         await { template()?.template?.amount?.compareTo(BigDecimal("700")) == 0 }
         assertEquals(1, runBlocking { repository.observeTemplates().first() }.count { goal().id in it.goals })
+    }
+
+    @Test
+    fun goalWithoutAnAmountIsNotSavedAndTheAmountFieldIsSelected() {
+        val main = openSection(MenuSection.GOALS)
+        val goals = io { db.accountDao().loadGoals() }.size
+        screen(main).findViewById<View>(R.id.goals_first_fab).performClick()
+        ShadowLooper.idleMainLooper()
+        val editor = DataBindingUtil.getBinding<FragmentAddEditGoalBinding>(screen(main))!!
+        // Loaded: the first of the currencies is picked.
+        await { editor.currencyText.isSelected }
+        editor.toolbar.menu.performIdentifierAction(R.id.action_save, 0)
+        await { editor.amountSummary.isSelected }
+        assertTrue(main.supportFragmentManager.findFragmentById(R.id.main_container) is AddEditGoalFragment)
+        assertEquals(goals, io { db.accountDao().loadGoals() }.size)
     }
 }

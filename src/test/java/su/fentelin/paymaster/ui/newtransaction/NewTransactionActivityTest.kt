@@ -160,6 +160,8 @@ class NewTransactionActivityTest {
         await { io { db.memberDao().countTransactions() } == 1 }
         val stored = io { db.memberDao().getAllTransactions() }.single() as su.fentelin.paymaster.model.Transaction
         assertEquals("food", stored.category!!.id)
+        // Stored with the sign of its type, as the first commit's own expenses are.
+        assertEquals("-150", stored.amount)
         await { GlobalContext.get().get<ImageRepository>().fetchTransactionImage(stored.id) != null }
         // Stored under the title by which the details find the photo.
         assertEquals(GlobalContext.get().get<ImageRepository>().fetchTransactionImage(stored.id)!!.lastPathSegment, stored.imageTitle)
