@@ -9,7 +9,7 @@ import androidx.test.core.app.ApplicationProvider
 import app.navigation.Destinations
 import java.util.concurrent.Executors
 import org.junit.After
-import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -45,6 +45,7 @@ class ExchangeRatesScreenTest {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().also { opened += it }.get()
         main.navigate(Destinations.exchangeRatesSpec())
 
+        val stored = listOf("USD/EUR 0.5", "USD/RUB 90", "USD/USD 1.00")
         var rows = emptyList<String>()
         for (attempt in 0 until 200) {
             ShadowLooper.idleMainLooper()
@@ -54,10 +55,10 @@ class ExchangeRatesScreenTest {
                 list.layout(0, 0, 1080, 1920)
                 rows = (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.label).text.toString() }
             }
-            if (rows.size == 3) break
+            if (rows.containsAll(stored)) break
             Thread.sleep(20)
         }
-        // App's start stores the base rate, USD to itself, beside them.
-        assertEquals(listOf("USD/EUR 0.5", "USD/RUB 90", "USD/USD 1.00"), rows.sorted())
+        // App's start stores the base rate, USD to itself, and the bundled rates of the other currencies beside them.
+        assertTrue(rows.toString(), rows.containsAll(stored))
     }
 }

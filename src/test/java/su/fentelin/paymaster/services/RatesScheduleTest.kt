@@ -70,7 +70,8 @@ class RatesScheduleTest {
         val db = GlobalContext.get().get<PaymasterDb>()
         val end = System.currentTimeMillis() + 10_000
         var eur: String? = null
-        while (eur == null && System.currentTimeMillis() < end) {
+        // The bundled rates (stored on first start) stand until the downloaded ones replace them.
+        while (eur?.toDouble() != 0.9 && System.currentTimeMillis() < end) {
             ShadowLooper.idleMainLooper()
             eur = Executors.newSingleThreadExecutor().submit<String?> {
                 db.currencyPairDao().getAllPairs().firstOrNull { it.baseCode == "USD" && it.quoteCode == "EUR" }?.price

@@ -64,6 +64,8 @@ class CurrencyScreensTest {
 
     @Test
     fun symbolTypedForACurrencyIsStored() {
+        // App's first start stores the bundled currencies with their default symbols: the symbol set here goes over them.
+        waitFor { io { db.unbalanceAccountDao().all().any { it.code == "EUR" } } }
         io { db.unbalanceAccountDao().insertInfos(
             listOf(CurrencyInfo("EUR", CurrencyType.FIAT, "€", 1L), CurrencyInfo("BTC", CurrencyType.CRYPTO, "₿", 1L))
         ) }
