@@ -63,6 +63,7 @@ class StatesChartFragment : Fragment(LayoutIds.state_fragment), TitledScreen {
         val sets = state.lines.map { line ->
             LineDataSet(line.balances.mapIndexed { i, balance -> Entry(i.toFloat(), balance) }, line.title).apply {
                 line.color?.let { color = Color.parseColor(it) }
+                setDrawValues(false)
             }
         }
         val chart = binding.chart

@@ -33,9 +33,12 @@ import su.fentelin.paymaster.startAppInDemoMode
 import su.fentelin.paymaster.ui.main.MainActivity
 import su.fentelin.paymaster.util.databinding.ListItemCategoryLevel1Binding
 import java.util.concurrent.Executors
+import su.fentelin.paymaster.touch
+import org.robolectric.annotation.Config
 
 /** The charts section from the main screen's drawer, in demo mode: its pages show the demo's data. */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 class ChartPagesTest {
     private val opened = mutableListOf<ActivityController<*>>()
     private lateinit var main: MainActivity
@@ -89,7 +92,7 @@ class ChartPagesTest {
     @Test
     fun theCategoriesPageListsTheCategories() {
         // The header's arrow goes back from the first page (pie) to the last (categories).
-        charts.requireView().findViewById<View>(R.id.header_image).performClick()
+        touch(charts.requireView().findViewById<View>(R.id.header_image))
         val list = page<CategoryChartsFragment>().requireView().findViewById<RecyclerView>(R.id.recycler_view)
         waitFor("the categories page lists no category") { (list.adapter?.itemCount ?: 0) > 0 }
         val db = GlobalContext.get().get<PaymasterDb>()

@@ -26,9 +26,12 @@ import su.fentelin.paymaster.startAppInDemoMode
 import su.fentelin.paymaster.ui.main.MainActivity
 import java.util.concurrent.Executors
 import su.fentelin.paymaster.await
+import su.fentelin.paymaster.touch
+import org.robolectric.annotation.Config
 
 /** The currencies section from the main screen's drawer: a pair added there is tracked, and charted on the rate chart. */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 class CurrencyPairTest {
     private val opened = mutableListOf<ActivityController<*>>()
 
@@ -53,7 +56,7 @@ class CurrencyPairTest {
         ShadowLooper.idleMainLooper()
         val before = currencies.adapter.itemCount
 
-        currencies.requireView().findViewById<View>(R.id.fab_view).performClick()
+        touch(currencies.requireView().findViewById<View>(R.id.fab_view))
         var picker: CurrencyPairPickerDialog? = null
         await("no pair picker") {
             picker = currencies.childFragmentManager.fragments.filterIsInstance<CurrencyPairPickerDialog>().firstOrNull()
@@ -66,7 +69,7 @@ class CurrencyPairTest {
         )
         await("the list shows ${currencies.adapter.itemCount} pairs, not ${before + 1}") { currencies.adapter.itemCount == before + 1 }
 
-        currencies.requireView().findViewById<View>(R.id.fabList).performClick()
+        touch(currencies.requireView().findViewById<View>(R.id.fabList))
         ShadowLooper.idleMainLooper()
         val chart = main.supportFragmentManager.findFragmentById(R.id.main_container) as CurrenciesChartFragment
         val rows = DataBindingUtil.getBinding<FragmentChartCurrenciesBinding>(chart.requireView())!!.recyclerViewAlso
@@ -76,7 +79,7 @@ class CurrencyPairTest {
         main.onBackPressedDispatcher.onBackPressed()
         ShadowLooper.idleMainLooper()
         val back = main.supportFragmentManager.findFragmentById(R.id.main_container) as CurrenciesFragment
-        back.requireView().findViewById<View>(R.id.card_view).performClick()
+        touch(back.requireView().findViewById<View>(R.id.card_view))
         ShadowLooper.idleMainLooper()
         assertTrue(main.supportFragmentManager.findFragmentById(R.id.main_container) is ExchangeRatesFragment)
     }

@@ -40,9 +40,12 @@ import su.fentelin.paymaster.ui.main.MainActivity
 import java.io.File
 import java.util.concurrent.Executors
 import su.fentelin.paymaster.await
+import su.fentelin.paymaster.touch
+import org.robolectric.annotation.Config
 
 /** The export screen lists the period's transactions, its button shares them as a workbook file, a picked workbook is imported and a file that is none is refused. */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 class ExportScreenTest {
 
     @Before
@@ -76,7 +79,7 @@ class ExportScreenTest {
         val list = activity.findViewById<RecyclerView>(R.id.recycler_view)
         await("the period's row") { list.adapter?.itemCount == 1 }
 
-        DataBindingUtil.findBinding<ExportTransactionsActivityBinding>(fragment.requireView())!!.exportFab.performClick()
+        touch(DataBindingUtil.findBinding<ExportTransactionsActivityBinding>(fragment.requireView())!!.exportFab)
         var chooser: Intent? = null
         await("the share") { shadowOf(activity).nextStartedActivity?.also { chooser = it } != null }
         val send = chooser!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!

@@ -38,12 +38,15 @@ import su.fentelin.paymaster.ui.member.MemberActivity
 import java.util.concurrent.Callable
 import java.util.concurrent.Executors
 import su.fentelin.paymaster.await
+import su.fentelin.paymaster.touch
+import org.robolectric.annotation.Config
 
 /**
  * The joint-accounting list as the main screen opens it: a row for each stored member; a row opens
  * its member's editor, named; a member deleted from the list is gone from the database.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 class MembersScreenTest {
     private lateinit var db: PaymasterDb
     private val io = Executors.newSingleThreadExecutor()
@@ -83,7 +86,7 @@ class MembersScreenTest {
         assertEquals(listOf("Anna", "Boris"), rows.map { it.nameText.text.toString() })
 
         // A tap on a row opens that member's editor.
-        rows[1].container.performClick()
+        touch(rows[1].container)
         val started = shadowOf(activity).nextStartedActivity
         assertEquals(MemberActivity::class.java.name, started.component!!.className)
         assertEquals("m2", started.getStringExtra("memberId"))

@@ -28,12 +28,15 @@ import su.fentelin.paymaster.databinding.ListServerRequestItemlBindingImpl
 import su.fentelin.paymaster.model.requests.ServerRequestItem
 import su.fentelin.paymaster.ui.requests.DetailedRequestsActivity
 import su.fentelin.paymaster.ui.requests.ServerRequestsActivity
+import su.fentelin.paymaster.touch
+import org.robolectric.annotation.Config
 
 /**
  * The server request log: a call the log tables hold is listed as its request and its response,
  * newest first; a row shows the call's line and status, and a tap opens it.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 class ServerRequestsTest {
     private lateinit var systemDb: SystemDb
     private lateinit var koin: Koin
@@ -92,7 +95,7 @@ class ServerRequestsTest {
         // and the response's row its status
         assertEquals(true, "200" in texts(list.getChildAt(1)))
 
-        DataBindingUtil.getBinding<ListServerRequestItemlBindingImpl>(row)!!.detailContainer.performClick()
+        touch(DataBindingUtil.getBinding<ListServerRequestItemlBindingImpl>(row)!!.detailContainer)
         val opened = shadowOf(app).nextStartedActivity
         assertEquals(DetailedRequestsActivity::class.java.name, opened.component!!.className)
         val detail = Robolectric.buildActivity(DetailedRequestsActivity::class.java, opened).setup()

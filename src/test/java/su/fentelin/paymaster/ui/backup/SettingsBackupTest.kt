@@ -48,9 +48,12 @@ import su.fentelin.paymaster.model.Account
 import su.fentelin.paymaster.model.account.SeparatorListItemType
 import su.fentelin.paymaster.ui.main.MainActivity
 import su.fentelin.paymaster.await
+import su.fentelin.paymaster.touch
+import org.robolectric.annotation.Config
 
 /** Settings → Backup on the main screen: the local, Drive and Yandex Disk backups and the restores. */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 class SettingsBackupTest {
     private val app = ApplicationProvider.getApplicationContext<App>()
     private val opened = mutableListOf<ActivityController<*>>()
@@ -100,7 +103,7 @@ class SettingsBackupTest {
         backups.findViewById<View>(R.id.button).performClick()
         val tree = DocumentsContract.buildTreeDocumentUri(FolderDocumentsProvider.AUTHORITY, FolderDocumentsProvider.ROOT)
         shadowOf(main).receiveResult(shadowOf(main).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(tree))
-        backups.findViewById<View>(R.id.backup_local).performClick()
+        touch(backups.findViewById<View>(R.id.backup_local))
         await { folder.listFiles()!!.any { it.name.endsWith(".pbk") && it.length() > 0 } }
         val archive = folder.listFiles()!!.single { it.name.endsWith(".pbk") }
 

@@ -57,12 +57,15 @@ import su.fentelin.paymaster.widget.fab.FABList
 import swipe.AddNewViewHolder
 import ui.messages.blacklist.WordViewHolder
 import ui.messages.blacklist.WordsItem
+import su.fentelin.paymaster.touch
+import org.robolectric.annotation.Config
 
 /**
  * The recognition rules the settings open: a sender added from the senders list is listed, a word
  * added to the blacklist is stored and listed, and the blacklist stops a message that holds one.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 class MessageRulesTest {
     private lateinit var koin: Koin
     private val opened = mutableListOf<ActivityController<*>>()
@@ -109,7 +112,7 @@ class MessageRulesTest {
         val senders = open(Robolectric.buildActivity(SendersActivity::class.java, SendersActivity.createIntent(app, "PHONE_NUMBER")))
         ShadowLooper.idleMainLooper()
 
-        senders.findViewById<FABList>(R.id.fabList).performClick()
+        touch(senders.findViewById<FABList>(R.id.fabList))
         val addIntent = shadowOf(senders).nextStartedActivityForResult.intent
         assertEquals(AddEditSendersActivity::class.java.name, addIntent.component!!.className)
 
@@ -153,7 +156,7 @@ class MessageRulesTest {
         ShadowLooper.idleMainLooper()
 
         // The first tab, incomes, is shown; the add button opens the editor for a new income rule.
-        DataBindingUtil.getBinding<FragmentWordCategoriesBinding>(rules.findViewById<ViewGroup>(android.R.id.content).getChildAt(0))!!.fabList.performClick()
+        touch(DataBindingUtil.getBinding<FragmentWordCategoriesBinding>(rules.findViewById<ViewGroup>(android.R.id.content).getChildAt(0))!!.fabList)
         val addIntent = shadowOf(rules).nextStartedActivity
         assertEquals(AddEditWordCategoryActivity::class.java.name, addIntent.component!!.className)
         assertEquals(TransactionType.INCOMES, addIntent.getSerializableExtra("type"))

@@ -46,6 +46,8 @@ import su.fentelin.paymaster.databinding.ListItemMessageBinding
 import su.fentelin.paymaster.model.RecognizeResult
 import su.fentelin.paymaster.model.Resource
 import su.fentelin.paymaster.ui.messages.history.MessagesHistoryActivity
+import su.fentelin.paymaster.touch
+import org.robolectric.annotation.Config
 
 /**
  * The message history: on the free plan, past its ten recognitions, a message isn't recognised
@@ -53,6 +55,7 @@ import su.fentelin.paymaster.ui.messages.history.MessagesHistoryActivity
  * not, and a message's retry recognises it again and notifies the transaction.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 class MessagesHistoryTest {
     private lateinit var db: PaymasterDb
     private lateinit var koin: Koin
@@ -133,7 +136,7 @@ class MessagesHistoryTest {
         assertEquals(2, list.adapter?.itemCount)
         assertEquals(true, text in texts(list.getChildAt(0)))
 
-        DataBindingUtil.getBinding<ListItemMessageBinding>(list.getChildAt(0))!!.retryButton.performClick()
+        touch(DataBindingUtil.getBinding<ListItemMessageBinding>(list.getChildAt(0))!!.retryButton)
         val notifications = shadowOf(app.getSystemService(NotificationManager::class.java))
         await { notifications.getNotification("t2".hashCode()) != null }
 

@@ -1,5 +1,5 @@
 // Stand-in for MPAndroidChart's XAxisRenderer, for this build: the x axis's labels (below or above the
-// content), vertical grid lines and axis line.
+// content, each clear of the one before it), vertical grid lines and axis line.
 package com.github.mikephil.charting.renderer;
 
 import android.graphics.Canvas;
@@ -39,8 +39,15 @@ public class XAxisRenderer extends AxisRenderer {
         RectF r = mViewPortHandler.getContentRect();
         float y = onTop() ? r.top - 4f * density : r.bottom + 4f * density + mAxisLabelPaint.getTextSize();
         float[] range = visibleRange();
+        float end = -Float.MAX_VALUE;
         for (float v : computeAxisValues(range[0], range[1])) {
-            drawLabel(c, mAxis.getFormattedLabel(v), mTrans.getPixelX(v), y, null, 0f);
+            // A label that would overlap the one drawn before it is left out.
+            String label = mAxis.getFormattedLabel(v);
+            float x = mTrans.getPixelX(v);
+            float half = mAxisLabelPaint.measureText(label) / 2f;
+            if (x - half < end) continue;
+            drawLabel(c, label, x, y, null, 0f);
+            end = x + half + 4f * density;
         }
     }
 
