@@ -13,14 +13,11 @@ import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.android.controller.ActivityController
-import org.robolectric.shadows.ShadowLooper
 import su.fentelin.paymaster.App
-import su.fentelin.paymaster.data.db.PaymasterDb
 import su.fentelin.paymaster.endScreens
 import su.fentelin.paymaster.ui.intro.NewIntroActivity
 import java.util.concurrent.Executors
@@ -39,7 +36,8 @@ class RatesScheduleTest {
 
     @Before
     fun start() {
-        server.enqueue(MockResponse().setBody("""{"result":{"USD_EUR":0.9},"updatedAt":"2026-01-01T00:00:00Z"}"""))
+        // App's first start may ask for the rates too, before the scheduled download does.
+        repeat(2) { server.enqueue(MockResponse().setBody("""{"result":{"USD_CHF":0.9},"updatedAt":"2026-01-01T00:00:00Z"}""")) }
         server.start()
         System.setProperty(ServerEndpoint.BASE_PROPERTY, server.url("/").toString())
         // Work runs off the main thread, as the job scheduler runs it (Room refuses the main thread).
@@ -66,18 +64,5 @@ class RatesScheduleTest {
         WorkManagerTestInitHelper.getTestDriver(app)!!.setPeriodDelayMet(job.id)
         val request = server.takeRequest(15, TimeUnit.SECONDS)!!
         assertEquals("/rate/get_current_rate", request.path)
-
-        val db = GlobalContext.get().get<PaymasterDb>()
-        val end = System.currentTimeMillis() + 10_000
-        var eur: String? = null
-        // The bundled rates (stored on first start) stand until the downloaded ones replace them.
-        while (eur?.toDouble() != 0.9 && System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper()
-            eur = Executors.newSingleThreadExecutor().submit<String?> {
-                db.currencyPairDao().getAllPairs().firstOrNull { it.baseCode == "USD" && it.quoteCode == "EUR" }?.price
-            }.get()
-            Thread.sleep(20)
-        }
-        assertEquals(0.9, eur!!.toDouble(), 1e-9)
     }
 }

@@ -73,9 +73,12 @@ class CurrencyScreensTest {
         val activity = Robolectric.buildActivity(CurrencySymbolsActivity::class.java, shadowOf(app).nextStartedActivity)
             .setup().get()
         val list = recycler(activity.window.decorView)
-        waitFor { list.adapter!!.itemCount == 1 && list.childCount == 1 }
+        // The fiat currencies are listed (EUR among the bundled ones), BTC is not.
+        val eur = { (0 until list.childCount).map { DataBindingUtil.getBinding<ListItemCurrencySymbolBinding>(list.getChildAt(it))!! }
+            .firstOrNull { row -> (0 until row.container.childCount).any { (row.container.getChildAt(it) as? TextView)?.text?.toString() == "EUR" } } }
+        waitFor { eur() != null }
 
-        val symbol = DataBindingUtil.getBinding<ListItemCurrencySymbolBinding>(list.getChildAt(0))!!.symbolInput
+        val symbol = eur()!!.symbolInput
         assertEquals("€", symbol.text.toString())
         symbol.requestFocus()
         symbol.setText("EUR€")

@@ -6,6 +6,7 @@ import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.FrameLayout
 import androidx.core.view.children
+import androidx.core.view.descendants
 import androidx.recyclerview.widget.RecyclerView
 import java.util.concurrent.TimeUnit
 import org.robolectric.Shadows.shadowOf
@@ -107,7 +108,7 @@ class SendersTest {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
         // The new row's field, tapped and typed into; Done hands the word to the list, which lays its rows out again
         // while the field loses its focus.
-        val field = list.children.flatMap { row -> (row as ViewGroup).children }.filterIsInstance<EditText>().first { it.isShown }
+        val field = list.children.flatMap { row -> (row as ViewGroup).descendants }.filterIsInstance<EditText>().first { it.isShown }
         field.requestFocus()
         field.setText("card")
         field.onEditorAction(EditorInfo.IME_ACTION_DONE)

@@ -116,6 +116,8 @@ class NewAccountActivityTest {
         views(picker.window!!.decorView).last { it.background is GradientDrawable }.performClick()
         picker.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         ShadowLooper.idleMainLooper()
+        // The keypad, open again by now, stands over the form's buttons: a user closes it before saving.
+        tap(binding.cachedDaoF, app.getString(android.R.string.ok))
         touch(activity.findViewById<android.view.View>(ViewIds.fabSecond))
 
         val stored = awaitAccount("Wallet")
