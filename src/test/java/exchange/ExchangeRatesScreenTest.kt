@@ -23,6 +23,7 @@ import su.fentelin.paymaster.data.db.PaymasterDb
 import su.fentelin.paymaster.endScreens
 import su.fentelin.paymaster.model.CurrencyPair
 import su.fentelin.paymaster.ui.main.MainActivity
+import su.fentelin.paymaster.await
 
 /** The exchange-rates screen on the main screen shows the stored rates. */
 @RunWith(RobolectricTestRunner::class)
@@ -41,6 +42,8 @@ class ExchangeRatesScreenTest {
         val app = ApplicationProvider.getApplicationContext<Application>()
         Robolectric.setupContentProvider(InitializationProvider::class.java, "${app.packageName}.androidx-startup")
         val db = GlobalContext.get().get<PaymasterDb>()
+        // The first start stores the bundled rates; the ones stored here go over them.
+        await("the bundled rates") { Executors.newSingleThreadExecutor().submit<Boolean> { db.currencyPairDao().getAllPairs().any { it.quoteCode == "EUR" } }.get() }
         Executors.newSingleThreadExecutor().submit { db.unbalanceAccountDao().insertPairs(listOf(CurrencyPair("USD", "EUR", "0.5"), CurrencyPair("USD", "RUB", "90"))) }.get()
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().also { opened += it }.get()
         main.navigate(Destinations.exchangeRatesSpec())

@@ -22,6 +22,7 @@ import su.fentelin.paymaster.model.Account
 import su.fentelin.paymaster.model.account.SeparatorListItemType
 import java.util.concurrent.Callable
 import java.util.concurrent.Executors
+import su.fentelin.paymaster.await
 
 /** What the accounts list asks of the accounts: a dragged account's new place, a deleted account. */
 @RunWith(RobolectricTestRunner::class)
@@ -62,7 +63,10 @@ class AccountsListRulesTest {
     fun aDraggedAccountTakesItsPlaceAndTheListIsNumberedAnew() {
         accounts.moveAccount(db.transactionDao().let { io.submit(Callable { it.findById("c") }).get() }, 0)
         awaitOrder(listOf("c", "a", "b"))
-        assertEquals(listOf(0, 1, 2), io.submit(Callable { db.transactionDao().getAccounts().map { it.orderIndex }.sorted() }).get())
+        // The order is stored row by row: the rows are numbered anew once the last one is written.
+        val numbers = { io.submit(Callable { db.transactionDao().getAccounts().map { it.orderIndex }.sorted() }).get() }
+        await("the rows numbered anew") { numbers() == listOf(0, 1, 2) }
+        assertEquals(listOf(0, 1, 2), numbers())
     }
 
     @Test
