@@ -6,20 +6,26 @@ import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import androidx.work.testing.WorkManagerTestInitHelper
 import endpoints.ServerEndpoint
+import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.RecordedRequest
 import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowLooper
 import su.fentelin.paymaster.App
+import su.fentelin.paymaster.data.db.PaymasterDb
 import su.fentelin.paymaster.endScreens
 import su.fentelin.paymaster.ui.intro.NewIntroActivity
+import java.time.Instant
 import java.util.concurrent.Executors
 import java.util.concurrent.TimeUnit
 
@@ -36,8 +42,11 @@ class RatesScheduleTest {
 
     @Before
     fun start() {
-        // App's first start may ask for the rates too, before the scheduled download does.
-        repeat(2) { server.enqueue(MockResponse().setBody("""{"result":{"USD_CHF":0.9},"updatedAt":"2026-01-01T00:00:00Z"}""")) }
+        // The server answers with rates updated when asked (the app keeps stored rates newer than an answer's time).
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest) =
+                MockResponse().setBody("""{"result":{"USD_CHF":0.9},"updatedAt":"${Instant.now()}"}""")
+        }
         server.start()
         System.setProperty(ServerEndpoint.BASE_PROPERTY, server.url("/").toString())
         // Work runs off the main thread, as the job scheduler runs it (Room refuses the main thread).
@@ -64,5 +73,15 @@ class RatesScheduleTest {
         WorkManagerTestInitHelper.getTestDriver(app)!!.setPeriodDelayMet(job.id)
         val request = server.takeRequest(15, TimeUnit.SECONDS)!!
         assertEquals("/rate/get_current_rate", request.path)
+
+        val db = GlobalContext.get().get<PaymasterDb>()
+        val end = System.currentTimeMillis() + 10_000
+        var chf: String? = null
+        while (chf == null && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper()
+            chf = Executors.newSingleThreadExecutor().submit<String?> { db.unbalanceAccountDao().findByCode("CHF")?.price }.get()
+            Thread.sleep(20)
+        }
+        assertEquals(0.9, chf!!.toDouble(), 1e-9)
     }
 }
