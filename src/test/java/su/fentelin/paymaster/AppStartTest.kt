@@ -1,5 +1,6 @@
 package su.fentelin.paymaster
 
+import android.view.View
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.test.core.app.ApplicationProvider
 import app.res.SettingsStore
@@ -78,8 +79,8 @@ class AppStartTest {
         val screen = Robolectric.buildActivity(SubscriptionActivity::class.java, subscription).setup().also { opened += it }.get()
         ShadowLooper.idleMainLooper()
         assertTrue(screen.supportFragmentManager.fragments.single() is SubscriptionFragment)
-        // Its subscribe button takes the tap (the time of the click is kept for the help bubble).
-        touch(screen.findViewById(R.id.subscribe_button))
+        // The subscribe card's button takes the tap (the time of the click is kept for the help bubble).
+        touch(screen.findViewById<View>(R.id.content_layout).findViewById(R.id.subscribe_button))
         assertTrue(GlobalContext.get().get<SettingsStore>().getLongFlag(LongKey.LAST_SUBSCRIPTION_TIME_CLICK) > 0)
     }
 }

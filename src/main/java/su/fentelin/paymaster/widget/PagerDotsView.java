@@ -39,8 +39,9 @@ public class PagerDotsView extends View {
         if (numberPages <= 0) {
             return;
         }
-        float radius = getHeight() / 4f;
-        float step = radius * 4;
+        // One dot a step: as wide as the view is high, narrower when the dots would run past its ends
+        float step = Math.min(getHeight(), getWidth() / (float) numberPages);
+        float radius = step / 4f;
         float x = (getWidth() - step * (numberPages - 1)) / 2f;
         for (int i = 0; i < numberPages; i++) {
             paint.setColor(i == current ? Color.DKGRAY : Color.LTGRAY);

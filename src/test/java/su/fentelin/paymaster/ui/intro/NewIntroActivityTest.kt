@@ -3,6 +3,8 @@ package su.fentelin.paymaster.ui.intro
 import android.app.Application
 import android.content.Intent
 import android.net.Uri
+import android.view.View
+import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import androidx.startup.InitializationProvider
 import app.intro.IntroVideosFragment
@@ -92,6 +94,18 @@ class NewIntroActivityTest {
         assertEquals(IntroStep.VIDEO.id, settings().getIntFlag(IntKey.INTRO_STATE))
 
         touch(intro.findViewById(R.id.title_two))
+        assertEquals(VideoHelpActivity::class.java.name, shadowOf(intro).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun helpStepsFirstRowShowsTheVideoHelpAndOpensIt() {
+        firstUsedOn(682, IntroStep.HELP)
+        val intro = Robolectric.buildActivity(NewIntroActivity::class.java).setup().also { opened += it }.get()
+        ShadowLooper.idleMainLooper()
+
+        val row = intro.findViewById<View>(R.id.intro_help_item_one)
+        assertEquals("Video help", row.findViewById<TextView>(R.id.title_text).text.toString())
+        touch(row)
         assertEquals(VideoHelpActivity::class.java.name, shadowOf(intro).nextStartedActivity.component!!.className)
     }
 
