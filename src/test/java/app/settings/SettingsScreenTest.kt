@@ -182,12 +182,15 @@ class SettingsScreenTest {
     private fun cash(balance: String = "0") = Account("Cash", Icon2(IconImage.IC_1, "#395caa"), "Cash", balance, "RUB", 0, "", null, SeparatorListItemType.ENTITY, false)
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     fun theSwitchesAndTheRowsTheyShowOpenWhatTheirCasesOpen() {
         openSettings()
-        // The preview switch flips and is stored.
-        assertTrue(binding().darkModeSwitch.isChecked)
-        binding().darkModeSwitch.performClick()
-        ShadowLooper.idleMainLooper()
+        // The switch labelled as the preview's flips the preview and is stored.
+        val preview = binding().darkModeSwitch
+        assertEquals(app.getString(R.string.settings_show_preview), preview.text.toString())
+        assertTrue(preview.isChecked)
+        binding().scrollView.scrollTo(0, preview.top)
+        touch(preview)
         assertFalse(settings.getBooleanSetting(SettingsViewModel.KEY_SHOW_PREVIEW))
         // Biometric and analytics show the server requests row, notify the notification filter row.
         binding().biometricSwitch.performClick()

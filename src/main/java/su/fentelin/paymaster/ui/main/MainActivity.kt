@@ -167,9 +167,10 @@ class MainActivity : BaseActivity(), Router, CategoryNav {
         transaction.commitNow()
     }
 
+    /** The section's title goes to the activity's title, which the toolbar shows as the support action bar. */
     private fun updateTitle() {
         val screen = supportFragmentManager.findFragmentById(R.id.main_container)
-        toolbar.title = if (screen is TitledScreen) {
+        title = if (screen is TitledScreen) {
             getString(screen.titleRes)
         } else {
             val shown = if (supportFragmentManager.backStackEntryCount > 0) opened else section

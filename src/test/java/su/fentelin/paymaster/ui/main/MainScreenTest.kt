@@ -1,6 +1,7 @@
 package su.fentelin.paymaster.ui.main
 
 import android.app.Application
+import androidx.appcompat.widget.Toolbar
 import androidx.test.core.app.ApplicationProvider
 import androidx.startup.InitializationProvider
 import budget.list.BudgetListFragment
@@ -45,11 +46,15 @@ class MainScreenTest {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().also { opened += it }.get()
         val menu = NavigationViewBinding.bind(main.findViewById(R.id.main_navigation))
         assertEquals("Budgets", menu.radioFifth.text.toString())
+        // The toolbar names the start section, not the program.
+        val toolbar = main.findViewById<Toolbar>(R.id.main_toolbar)
+        assertEquals(menu.radioFirst.text.toString(), toolbar.title.toString())
 
         menu.radioFifth.performClick()
         ShadowLooper.idleMainLooper()
 
         assertTrue(main.supportFragmentManager.findFragmentById(R.id.main_container) is BudgetListFragment)
+        assertEquals("Budgets", toolbar.title.toString())
     }
 
     @Test
