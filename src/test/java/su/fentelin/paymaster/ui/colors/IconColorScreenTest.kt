@@ -100,7 +100,7 @@ class IconColorScreenTest {
         val binding = DataBindingUtil.getBinding<ActivityNewCategoryBinding>(editor.findViewById<ViewGroup>(android.R.id.content).getChildAt(0))!!
         binding.editText.setText("Fuel")
         layoutList(binding.recyclerView)
-        binding.recyclerView.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        touch(binding.recyclerView.findViewHolderForAdapterPosition(0)!!.itemView)
         ShadowLooper.idleMainLooper()
         val picker = (editor.supportFragmentManager.findFragmentByTag(IconPicker.RESULT_KEY) as DialogFragment).dialog as AlertDialog
         var swatch: View? = null

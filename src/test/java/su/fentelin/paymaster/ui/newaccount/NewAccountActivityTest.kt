@@ -39,6 +39,7 @@ import su.fentelin.paymaster.model.account.SeparatorListItemType
 import su.fentelin.paymaster.ui.newaccount.separator.NewSeparatorActivity
 import java.util.concurrent.Callable
 import java.util.concurrent.Executors
+import java.util.concurrent.TimeUnit
 import su.fentelin.paymaster.tap
 import su.fentelin.paymaster.await
 import su.fentelin.paymaster.data.InitialDataTask
@@ -88,25 +89,37 @@ class NewAccountActivityTest {
         throw AssertionError()
     }
 
-    @Test
-    fun anAccountAddedFromTheAccountsSectionIsStored() {
+    /** The account form as the accounts section's add button opens it. */
+    private fun openAccountForm(): NewAccountActivity {
         val main = Robolectric.buildActivity(MainActivity::class.java, MainActivity.createIntent(app)).setup().also { opened += it }.get()
         NavigationViewBinding.bind(main.findViewById(R.id.main_navigation)).radioSecond.performClick()
         ShadowLooper.idleMainLooper()
         main.findViewById<android.view.View>(R.id.fab_view).performClick()
         ShadowLooper.idleMainLooper()
-        val activity = Robolectric.buildActivity(NewAccountActivity::class.java, shadowOf(main).nextStartedActivity).setup().also { opened += it }.get()
+        return Robolectric.buildActivity(NewAccountActivity::class.java, shadowOf(main).nextStartedActivity).setup().also { opened += it }.get()
+    }
+
+    /**
+     * Taps the amount [field] and types [digits] on the [keypad] it opens, then OK. A user types after the field has
+     * taken focus: its focus listener clicks it once more 400 ms later, which would open the keypad again after an OK.
+     */
+    private fun enterAmount(field: android.view.View, keypad: android.widget.LinearLayout, digits: String) {
+        touch(field)
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        digits.forEach { tap(keypad, it.toString()) }
+        tap(keypad, app.getString(android.R.string.ok))
+    }
+
+    @Test
+    fun anAccountAddedFromTheAccountsSectionIsStored() {
+        val activity = openAccountForm()
         val binding = activity.binding
 
         binding.cachedDaoT.setText("Wallet")
-        touch(binding.cachedDaoC)
-        listOf("7", "5").forEach { tap(binding.cachedDaoF, it) }
-        tap(binding.cachedDaoF, app.getString(android.R.string.ok))
+        enterAmount(binding.cachedDaoC, binding.cachedDaoF, "75")
         // The overdraft switch shows its amount, which takes the keypad.
-        binding.cachedDaoO.performClick()
-        binding.cachedDaoN.performClick()
-        listOf("5", "0").forEach { tap(binding.cachedDaoF, it) }
-        tap(binding.cachedDaoF, app.getString(android.R.string.ok))
+        touch(binding.cachedDaoO)
+        enterAmount(binding.cachedDaoN, binding.cachedDaoF, "50")
         // The icon opens the icon picker; its last colour is chosen.
         touch(activity.findViewById<android.view.View>(R.id.accountIcon))
         ShadowLooper.idleMainLooper()
@@ -116,8 +129,6 @@ class NewAccountActivityTest {
         views(picker.window!!.decorView).last { it.background is GradientDrawable }.performClick()
         picker.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         ShadowLooper.idleMainLooper()
-        // The keypad, open again by now, stands over the form's buttons: a user closes it before saving.
-        tap(binding.cachedDaoF, app.getString(android.R.string.ok))
         touch(activity.findViewById<android.view.View>(ViewIds.fabSecond))
 
         val stored = awaitAccount("Wallet")
@@ -153,12 +164,7 @@ class NewAccountActivityTest {
     fun withTheBundledRatesAnAccountIsOpenedInEuroAndItsAmountsConvert() {
         // The rates server can't be reached: the intro stores the bundled rates (InitialDataTask) as the program's first start does.
         io.submit(InitialDataTask(app, GlobalContext.get().get(), GlobalContext.get().get(), GlobalContext.get().get())).get()
-        val main = Robolectric.buildActivity(MainActivity::class.java, MainActivity.createIntent(app)).setup().also { opened += it }.get()
-        NavigationViewBinding.bind(main.findViewById(R.id.main_navigation)).radioSecond.performClick()
-        ShadowLooper.idleMainLooper()
-        main.findViewById<android.view.View>(R.id.fab_view).performClick()
-        ShadowLooper.idleMainLooper()
-        val activity = Robolectric.buildActivity(NewAccountActivity::class.java, shadowOf(main).nextStartedActivity).setup().also { opened += it }.get()
+        val activity = openAccountForm()
         activity.binding.cachedDaoT.setText("Euros")
         // The currency row opens the picker; EUR, typed into its search field, is tapped.
         await("the currency picker") {
