@@ -1,6 +1,8 @@
 package app.categories
 
 import android.app.Application
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
@@ -32,6 +34,7 @@ import su.fentelin.paymaster.model.CategoryType
 import su.fentelin.paymaster.ui.main.MainActivity
 import su.fentelin.paymaster.ui.newcategory.NewCategoryActivity
 import java.util.concurrent.Executors
+import java.util.concurrent.TimeUnit
 
 /**
  * The categories list shows the stored categories of the chosen type (expenses first, incomes on the income tab)
@@ -102,7 +105,8 @@ class CategoriesFragmentTest {
         assertEquals(CategoryType.INCOME, added.getSerializableExtra("type"))
         assertEquals(null, added.getStringExtra("id"))
 
-        (list.findViewHolderForAdapterPosition(0) as CategoryAdapter.CategoryViewHolder).binding.chevronView.performClick()
+        // The row's chevron shows only over subcategories, which this list never marks: its badge, held, opens the editor.
+        hold((list.findViewHolderForAdapterPosition(0) as CategoryAdapter.CategoryViewHolder).binding.badgeView)
         val edited = shadowOf(main).nextStartedActivity
         assertEquals("salary", edited.getStringExtra("id"))
         assertEquals(true, edited.getBooleanExtra("editable", false))
@@ -142,6 +146,20 @@ class CategoriesFragmentTest {
         assertEquals(listOf("Fuel", null, "Food"), shown(listOf("Fuel", null, "Food")))
     }
 
+    /** Holds a finger on [view]'s centre on the drawn screen as long as a long press takes, then lifts it. */
+    private fun hold(view: View) {
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        val at = IntArray(2).also(view::getLocationInWindow)
+        val x = at[0] + view.width / 2f
+        val y = at[1] + view.height / 2f
+        assertTrue("$view is hidden or has no size", view.isShown && view.width > 0 && view.height > 0 && x < view.rootView.width && y < view.rootView.height)
+        val down = SystemClock.uptimeMillis()
+        view.rootView.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0))
+        ShadowLooper.idleMainLooper(700, TimeUnit.MILLISECONDS)
+        view.rootView.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0))
+        ShadowLooper.idleMainLooper()
+    }
+
     private fun category(id: String, title: String, type: CategoryType, order: Long = 0) =
         Category(id, Icon2(IconImage.IC_1, "#239384"), title, type, order, null, null, false, false, false, null, true)
 
@@ -161,9 +179,8 @@ class CategoriesFragmentTest {
     private fun titlesOn(list: RecyclerView, expected: List<String>): List<String> {
         var titles = emptyList<String>()
         repeat(200) {
-            ShadowLooper.idleMainLooper()
-            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-            list.layout(0, 0, 1080, 1920)
+            // The screen lays the list out in its place, under the type tabs, as frames pass.
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS)
             titles = (0 until list.childCount).mapNotNull {
                 (list.getChildViewHolder(list.getChildAt(it)) as? CategoryAdapter.CategoryViewHolder)?.binding?.titleView?.text?.toString()
             }

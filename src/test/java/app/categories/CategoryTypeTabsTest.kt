@@ -10,6 +10,7 @@ import app.budget.icon.Icon2
 import app.budget.icon.IconImage
 import app.model.MenuSection
 import java.util.concurrent.Executors
+import java.util.concurrent.TimeUnit
 import androidx.startup.InitializationProvider
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -20,17 +21,20 @@ import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowLooper
 import su.fentelin.paymaster.R
 import su.fentelin.paymaster.data.db.PaymasterDb
 import su.fentelin.paymaster.endScreens
+import su.fentelin.paymaster.touch
 import su.fentelin.paymaster.model.Category
 import su.fentelin.paymaster.model.CategoryType
 import su.fentelin.paymaster.ui.main.MainActivity
 
 /** The categories section's type tabs: the income tab shows the incomes, the other tab the expenses again. */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 class CategoryTypeTabsTest {
     private lateinit var db: PaymasterDb
     private val opened = mutableListOf<ActivityController<*>>()
@@ -67,10 +71,10 @@ class CategoryTypeTabsTest {
         assertEquals(listOf("Expenses", "Income"), (0 until tabs.childCount).map { (tabs.getChildAt(it) as TextView).text.toString() })
         assertEquals(listOf("Food"), titlesOn(list, listOf("Food")))
 
-        view.findViewById<View>(R.id.incomeTab).performClick()
+        touch(view.findViewById<View>(R.id.incomeTab))
         assertEquals(listOf("Salary"), titlesOn(list, listOf("Salary")))
 
-        tabs.getChildAt(0).performClick()
+        touch(tabs.getChildAt(0))
         assertEquals(listOf("Food"), titlesOn(list, listOf("Food")))
     }
 
@@ -78,9 +82,8 @@ class CategoryTypeTabsTest {
     private fun titlesOn(list: RecyclerView, expected: List<String>): List<String> {
         var titles = emptyList<String>()
         repeat(200) {
-            ShadowLooper.idleMainLooper()
-            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-            list.layout(0, 0, 1080, 1920)
+            // The screen lays the list out in its place, under the type tabs, as frames pass.
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS)
             titles = (0 until list.childCount).mapNotNull {
                 (list.getChildViewHolder(list.getChildAt(it)) as? CategoryAdapter.CategoryViewHolder)?.binding?.titleView?.text?.toString()
             }
