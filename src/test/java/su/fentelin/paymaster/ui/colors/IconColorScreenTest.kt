@@ -85,7 +85,7 @@ class IconColorScreenTest {
         val colours = Robolectric.buildActivity(IconColorActivity::class.java, shadowOf(main).nextStartedActivity).setup().also { opened += it }.get()
         val list = (colours.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as ViewGroup).getChildAt(0) as RecyclerView
         waitFor { list.adapter!!.itemCount == 1 }
-        row(list, 0).performClick()
+        touch(row(list, 0))
         ShadowLooper.idleMainLooper()
         compose.onNode(hasSetTextAction()).performTextReplacement("#12AB34")
         compose.onNodeWithText("Confirm").performClick()
