@@ -168,8 +168,7 @@ class NewAccountActivityTest {
         activity.binding.cachedDaoT.setText("Euros")
         // The currency row opens the picker; EUR, typed into its search field, is tapped.
         await("the currency picker") {
-            activity.binding.cachedDaoI.performClick()
-            ShadowLooper.idleMainLooper()
+            touch(activity.binding.cachedDaoI)
             activity.supportFragmentManager.findFragmentByTag(CurrencyPicker::class.simpleName) != null
         }
         val picker = activity.supportFragmentManager.findFragmentByTag(CurrencyPicker::class.simpleName) as CurrencyPicker
@@ -182,7 +181,7 @@ class NewAccountActivityTest {
         nodes().first { node -> node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == "EUR" } == true }
             .config[SemanticsActions.OnClick].action!!.invoke()
         await("the picked currency") { activity.supportFragmentManager.findFragmentByTag(CurrencyPicker::class.simpleName) == null }
-        activity.findViewById<android.view.View>(ViewIds.fabSecond).performClick()
+        touch(activity.findViewById<android.view.View>(ViewIds.fabSecond))
 
         assertEquals("EUR", awaitAccount("Euros").currencyCode)
         // 100 EUR in US dollars at the bundled rate of 1.1050.
