@@ -26,11 +26,13 @@ import su.fentelin.paymaster.model.CurrencyPair
 import su.fentelin.paymaster.model.Fund
 import su.fentelin.paymaster.model.FundOperation
 import su.fentelin.paymaster.model.account.SeparatorListItemType
+import su.fentelin.paymaster.touch
 import su.fentelin.paymaster.ui.main.MainActivity
+import ui.funds.FundsFragment
 
-/** A fund's details show the fund and this month's operations on it. */
+/** A fund tapped in the funds list opens its details, which show the fund and this month's operations on it. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
+@Config(application = Application::class, qualifiers = "w360dp-h640dp-xhdpi")
 class FundDetailsScreenTest : InMemoryDbTest() {
     @Test
     fun fundShowsItsOperations() {
@@ -41,9 +43,13 @@ class FundDetailsScreenTest : InMemoryDbTest() {
             funds.restoreOperation(FundOperation("op", FundOperation.OperationType.REPLENISHMENT, System.currentTimeMillis(), BigDecimal("300"), "1", usd, usd, false, "car"))
         }
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().also { opened += it }.get()
-        main.navigate(FragmentDestination.create { FundDetailsFragment.newInstance("car") })
+        main.navigate(FragmentDestination.create { FundsFragment() })
         shadowOf(Looper.getMainLooper()).idle()
-        val view = main.supportFragmentManager.findFragmentById(R.id.main_container)!!.requireView()
+        val funds = main.findViewById<RecyclerView>(R.id.firstList)
+        waitFor { funds.childCount > 0 }
+        touch(ListItemFundBinding.bind(funds.getChildAt(0)).contentLayout)
+        shadowOf(Looper.getMainLooper()).idle()
+        val view = (main.supportFragmentManager.findFragmentById(R.id.main_container) as FundDetailsFragment).requireView()
         val header = ListItemFundBinding.bind(view.findViewById(ViewIds.fundItem))
         val list = view.findViewById<RecyclerView>(ViewIds.historyList)
         waitFor { header.titleText.text.isNotEmpty() && list.childCount == 1 }

@@ -96,9 +96,9 @@ class GoalScreensTest : InMemoryDbTest() {
         val details = open(Robolectric.buildActivity(GoalDetailsActivity::class.java, GoalDetailsActivity.newIntent(context, "car")))
         val header = ListItemGoalBinding.bind(details.findViewById(ViewIds.goalItem))
         val history = details.findViewById<RecyclerView>(ViewIds.historyList)
-        waitFor { header.subtitleText.text.isNotEmpty() && history.adapter?.itemCount == 1 }
+        waitFor { header.subtitleText.text.isNotEmpty() && history.childCount == 1 }
         assertEquals("Car", header.subtitleText.text.toString())
-        assertEquals(1, history.adapter?.itemCount)
+        assertEquals(1, history.childCount)
         assertEquals("OBJECTIVE", details.findViewById<TextView>(R.id.title).text.toString())
 
         val editor = open(Robolectric.buildActivity(AddEditGoalActivity::class.java, AddEditGoalActivity.newIntent(context, "car")))
