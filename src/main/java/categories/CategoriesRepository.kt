@@ -2,6 +2,7 @@ package categories
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.asLiveData
+import app.category.CategoryListUtils
 import app.dao.CategoryDao
 import app.res.AppExecutors
 import kotlinx.coroutines.flow.Flow
@@ -11,7 +12,8 @@ import su.fentelin.paymaster.model.CategoryType
 
 /**
  * The categories of a type as pickers list them: the common ones (no member) apart from the
- * members' own, filtered by the text searched for, in list order.
+ * members' own, filtered by the text searched for, in list order; a parent is marked as having
+ * children, and its subcategories are listed only while it shows them.
  */
 class CategoriesRepository(
     private val dao: CategoryDao,
@@ -51,7 +53,5 @@ class CategoriesRepository(
     }
 
     private fun observe(type: CategoryType, query: String): Flow<List<Category>> =
-        dao.observeForOwner(type, null).map { list ->
-            list.filter { query.isBlank() || it.title.orEmpty().contains(query.trim(), ignoreCase = true) }
-        }
+        dao.observeForOwner(type, null).map { list -> CategoryListUtils.filterCategories(list, query) }
 }

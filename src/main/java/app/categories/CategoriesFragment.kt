@@ -45,9 +45,8 @@ class CategoriesFragment : BaseRecyclerFragment<CategoryItem, CategoryAdapter>()
         }
 
         override fun onCategoryExpand(item: CategoryViewModel) {
-            // Rows without a category do nothing when opened.
-            val (type, id) = item.category.get()?.let { it.type to it.id } ?: return
-            (requireActivity() as CategoryNav).navigateToCategory(type, id, true)
+            // The chevron opens or closes the row's subcategories; rows without a category do nothing.
+            viewModel.toggleChildren(item.category.get() ?: return)
         }
 
         override fun onFooterAction() {

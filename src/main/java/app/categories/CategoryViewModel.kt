@@ -147,6 +147,11 @@ class CategoryViewModel : ViewModel(), KoinComponent {
         editClick.value = null
     }
 
+    /** Opens or closes the category's subcategories in the list. */
+    fun toggleChildren(category: Category) {
+        repository.edit(category)
+    }
+
     fun deleteCategory(category: Category) {
         deleted.value = deleted.value + category
         write { dao.delete(category) }

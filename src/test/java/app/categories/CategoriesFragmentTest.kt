@@ -105,11 +105,34 @@ class CategoriesFragmentTest {
         assertEquals(CategoryType.INCOME, added.getSerializableExtra("type"))
         assertEquals(null, added.getStringExtra("id"))
 
-        // The row's chevron shows only over subcategories, which this list never marks: its badge, held, opens the editor.
+        // A row's badge, held, opens its editor.
         hold((list.findViewHolderForAdapterPosition(0) as CategoryAdapter.CategoryViewHolder).binding.badgeView)
         val edited = shadowOf(main).nextStartedActivity
         assertEquals("salary", edited.getStringExtra("id"))
         assertEquals(true, edited.getBooleanExtra("editable", false))
+    }
+
+    @Test
+    fun chevronOpensAndClosesTheSubcategories() {
+        val db = GlobalContext.get().get<PaymasterDb>()
+        Executors.newSingleThreadExecutor().submit {
+            db.fixedCurrencyPairDao().insert(category("food", "Food", CategoryType.EXPENSE))
+            db.fixedCurrencyPairDao().insert(category("bread", "Bread", CategoryType.EXPENSE, 1, parentId = "food"))
+            db.fixedCurrencyPairDao().insert(category("fuel", "Fuel", CategoryType.EXPENSE, 2))
+        }.get()
+        val main = Robolectric.buildActivity(MainActivity::class.java, MainActivity.createIntent(ApplicationProvider.getApplicationContext())).setup().also { opened += it }.get()
+        main.openSection(MenuSection.CATEGORIES)
+        ShadowLooper.idleMainLooper()
+        val fragment = main.supportFragmentManager.findFragmentById(R.id.main_container) as CategoriesFragment
+        val list = fragment.requireView().findViewById<RecyclerView>(R.id.recycler_view)
+        fun food() = (list.findViewHolderForAdapterPosition(0) as CategoryAdapter.CategoryViewHolder).binding
+        assertEquals(listOf("Food", "Fuel"), titlesOn(list, listOf("Food", "Fuel")))
+
+        // closed, the parent shows the chevron that opens it; open, the one that closes it
+        touch(food().expandIcon)
+        assertEquals(listOf("Food", "Bread", "Fuel"), titlesOn(list, listOf("Food", "Bread", "Fuel")))
+        touch(food().chevronView)
+        assertEquals(listOf("Food", "Fuel"), titlesOn(list, listOf("Food", "Fuel")))
     }
 
     @Test
@@ -160,8 +183,8 @@ class CategoriesFragmentTest {
         ShadowLooper.idleMainLooper()
     }
 
-    private fun category(id: String, title: String, type: CategoryType, order: Long = 0) =
-        Category(id, Icon2(IconImage.IC_1, "#239384"), title, type, order, null, null, false, false, false, null, true)
+    private fun category(id: String, title: String, type: CategoryType, order: Long = 0, parentId: String? = null) =
+        Category(id, Icon2(IconImage.IC_1, "#239384"), title, type, order, null, null, false, false, false, parentId, true)
 
     /** The titles of the categories the list holds, once they are [expected] or time runs out. */
     private fun itemsOn(list: RecyclerView, expected: List<String>): List<String?> {
