@@ -12,10 +12,12 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.itemsIndexed
+import androidx.compose.material.Icon
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import androidx.core.widget.doAfterTextChanged
 import androidx.fragment.app.Fragment
@@ -30,13 +32,15 @@ import su.fentelin.paymaster.R
 import su.fentelin.paymaster.databinding.FragmentAccountsBinding
 import su.fentelin.paymaster.model.Account
 import su.fentelin.paymaster.model.AccountTapScreen
+import su.fentelin.paymaster.model.account.SeparatorListItemType
 import su.fentelin.paymaster.ui.newtransaction.NewTransactionActivity
 import ui.transactions.TransactionsFragment
 
 /**
  * The accounts page of the main screen: the accounts of [AccountsViewModel] with their balances,
  * the search field above them and the add button. A tap on an account opens what the settings'
- * account-tap screen says: a new transaction of the account or its transactions; a long press
+ * account-tap screen says: a new transaction of the account or its transactions (a tap on a group's
+ * row opens or closes the group, whose accounts follow it up to the next group); a long press
  * offers the account's actions.
  */
 class AccountsFragment : Fragment() {
@@ -59,7 +63,11 @@ class AccountsFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         binding.composeView.setContent {
             LazyColumn {
-                itemsIndexed(rows.value) { index, row -> AccountRow(row, index) }
+                itemsIndexed(rows.value) { index, row ->
+                    // A group's accounts follow it up to the next group; under a collapsed group they show no row.
+                    val group = rows.value.subList(0, index).lastOrNull { it.account.isEmpty }?.account
+                    if (row.account.isEmpty || group?.accountType != SeparatorListItemType.SEPARATOR_COLLAPSED) AccountRow(row, index)
+                }
             }
         }
         binding.inputField.doAfterTextChanged { viewModel.updateSearchQuery(it?.toString()) }
@@ -100,12 +108,20 @@ class AccountsFragment : Fragment() {
     @Composable
     private fun AccountRow(row: Presenter, index: Int) {
         val account = row.account
+        val expanded = account.accountType != SeparatorListItemType.SEPARATOR_COLLAPSED
         Row(
             modifier = Modifier
                 .fillMaxWidth()
-                .combinedClickable(onLongClick = { showActions(account, index) }) { viewModel.openAccount(account) }
+                .combinedClickable(onLongClick = { showActions(account, index) }) {
+                    if (account.isEmpty) viewModel.updateAccount(Account.withAccountType(account,
+                        if (expanded) SeparatorListItemType.SEPARATOR_COLLAPSED else SeparatorListItemType.SEPARATOR_EXPANDED))
+                    else viewModel.openAccount(account)
+                }
                 .padding(16.dp)
         ) {
+            if (account.isEmpty) {
+                Icon(painterResource(if (expanded) R.drawable.expanded_icon else R.drawable.collapsed_icon), contentDescription = null)
+            }
             Text(text = account.title.orEmpty(), modifier = Modifier.weight(1f))
             Text(
                 text = if (row.observableBalance.get()) {

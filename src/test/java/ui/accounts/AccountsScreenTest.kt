@@ -135,6 +135,24 @@ class AccountsScreenTest {
         assertEquals("card", started.getStringExtra(NewTransactionActivity.ARG_ACCOUNT_ID))
     }
 
+    @Test
+    fun aTapOnAGroupClosesItOverItsAccountsAndOpensItAgain() {
+        // A group as the group editor stores it, between the two accounts.
+        val group = Account("group", icon, "Savings", "", "RUB", 1, "", null, SeparatorListItemType.SEPARATOR_EXPANDED, false)
+        val db = GlobalContext.get().get<PaymasterDb>()
+        Executors.newSingleThreadExecutor().submit { db.transactionDao().insert(listOf(cash, group, Account.withOrder(card, 2))) }.get()
+        val main = openAccounts()
+
+        compose.onNodeWithText("Savings").performClick()
+        ShadowLooper.idleMainLooper()
+        assertEquals(null, main.supportFragmentManager.findFragmentById(R.id.main_container) as? TransactionsFragment)
+        compose.waitUntil(5_000) { compose.onAllNodesWithText("Card").fetchSemanticsNodes().isEmpty() }
+        compose.onNodeWithText("Cash").assertExists()
+
+        compose.onNodeWithText("Savings").performClick()
+        compose.waitUntil(5_000) { compose.onAllNodesWithText("Card").fetchSemanticsNodes().isNotEmpty() }
+    }
+
     /** Runs the long-pressed account's action titled [action]. */
     private fun act(title: String, action: String) {
         compose.onNodeWithText(title).performTouchInput { longClick() }
