@@ -2,6 +2,8 @@ package app.fund
 
 import android.app.Application
 import android.os.Looper
+import android.view.ViewGroup
+import android.widget.ImageButton
 import app.budget.icon.Icon2
 import app.budget.icon.IconImage
 import app.budget.viewmodel.FundsRepository
@@ -12,6 +14,7 @@ import kotlinx.coroutines.runBlocking
 import androidx.recyclerview.widget.RecyclerView
 import app.res.ViewIds
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -57,5 +60,11 @@ class FundDetailsScreenTest : InMemoryDbTest() {
         assertEquals("Car", header.titleText.text.toString())
         val row = ListItemFundOperationBinding.bind(list.getChildAt(0))
         assertEquals(main.getString(R.string.fund_replenishment), row.resizableText.text.toString())
+
+        // The details' own toolbar shows a back button, which leads back to the funds list.
+        val toolbar = view.findViewById<ViewGroup>(R.id.toolbar)
+        touch((0 until toolbar.childCount).map(toolbar::getChildAt).first { it is ImageButton })
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(main.supportFragmentManager.findFragmentById(R.id.main_container) is FundsFragment)
     }
 }

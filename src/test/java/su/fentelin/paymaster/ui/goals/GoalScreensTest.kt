@@ -3,6 +3,8 @@ package su.fentelin.paymaster.ui.goals
 import android.app.Activity
 import android.app.Application
 import android.os.Looper
+import android.view.ViewGroup
+import android.widget.ImageButton
 import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
@@ -16,6 +18,7 @@ import app.res.ViewIds
 import destinations.FragmentDestination
 import java.math.BigDecimal
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -84,6 +87,12 @@ class GoalScreensTest : InMemoryDbTest() {
         touch(ListItemGoalBinding.bind(goals.goalsList.findViewHolderForAdapterPosition(0)!!.itemView).contentLayout)
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(main.supportFragmentManager.findFragmentById(R.id.main_container) is GoalDetailFragment)
+
+        // The details' own toolbar shows a back button, which leaves the details (exit: back to the main page).
+        val toolbar = main.supportFragmentManager.findFragmentById(R.id.main_container)!!.requireView().findViewById<ViewGroup>(R.id.toolbar)
+        touch((0 until toolbar.childCount).map(toolbar::getChildAt).first { it is ImageButton })
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(main.supportFragmentManager.findFragmentById(R.id.main_container) is GoalDetailFragment)
     }
 
     @Test
