@@ -24,6 +24,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowLooper
+import su.fentelin.paymaster.await
 import su.fentelin.paymaster.R
 import su.fentelin.paymaster.data.db.PaymasterDb
 import su.fentelin.paymaster.endScreens
@@ -64,6 +65,8 @@ class CurrenciesScreenTest {
 
     @Test
     fun listsTheTrackedPairWithItsRateAndDeleteRemovesIt() {
+        // The first start stores the bundled rates; the ones stored here go over them.
+        await("the bundled rates") { io { db.currencyPairDao().getAllPairs().any { it.quoteCode == "EUR" } } }
         io { db.unbalanceAccountDao().insertPairs(listOf(CurrencyPair("USD", "EUR", "0.5"), CurrencyPair("USD", "RUB", "90"))) }
         koin.get<CurrencyRepository2>().insertPair("EUR", "RUB", false, false)
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().also { opened += it }.get()
