@@ -60,18 +60,11 @@ class CategoriesFragmentTest {
 
     @Test
     fun listShowsStoredCategoriesOfTheChosenType() {
-        val db = GlobalContext.get().get<PaymasterDb>()
-        Executors.newSingleThreadExecutor().submit {
-            db.fixedCurrencyPairDao().insert(category("food", "Food", CategoryType.EXPENSE))
-            db.fixedCurrencyPairDao().insert(category("fuel", "Fuel", CategoryType.EXPENSE, 1))
-            db.fixedCurrencyPairDao().insert(category("salary", "Salary", CategoryType.INCOME))
-        }.get()
-
-        val main = Robolectric.buildActivity(MainActivity::class.java, MainActivity.createIntent(ApplicationProvider.getApplicationContext())).setup().also { opened += it }.get()
-        main.openSection(MenuSection.CATEGORIES)
-        ShadowLooper.idleMainLooper()
-        val fragment = main.supportFragmentManager.findFragmentById(R.id.main_container) as CategoriesFragment
-        val list = fragment.requireView().findViewById<RecyclerView>(R.id.recycler_view)
+        val (fragment, list) = openCategories(
+            category("food", "Food", CategoryType.EXPENSE),
+            category("fuel", "Fuel", CategoryType.EXPENSE, 1),
+            category("salary", "Salary", CategoryType.INCOME),
+        )
 
         assertEquals(listOf("Food", "Fuel"), itemsOn(list, listOf("Food", "Fuel")))
         assertEquals("Food", titlesOn(list, listOf("Food")).first())
@@ -86,15 +79,8 @@ class CategoriesFragmentTest {
 
     @Test
     fun addButtonAndRowOpenTheCategoryEditor() {
-        val db = GlobalContext.get().get<PaymasterDb>()
-        Executors.newSingleThreadExecutor().submit {
-            db.fixedCurrencyPairDao().insert(category("salary", "Salary", CategoryType.INCOME))
-        }.get()
-        val main = Robolectric.buildActivity(MainActivity::class.java, MainActivity.createIntent(ApplicationProvider.getApplicationContext())).setup().also { opened += it }.get()
-        main.openSection(MenuSection.CATEGORIES)
-        ShadowLooper.idleMainLooper()
-        val fragment = main.supportFragmentManager.findFragmentById(R.id.main_container) as CategoriesFragment
-        val list = fragment.requireView().findViewById<RecyclerView>(R.id.recycler_view)
+        val (fragment, list) = openCategories(category("salary", "Salary", CategoryType.INCOME))
+        val main = fragment.requireActivity()
         touch(fragment.requireView().findViewById<View>(R.id.incomeTab))
         titlesOn(list, listOf("Salary"))
 
@@ -114,17 +100,11 @@ class CategoriesFragmentTest {
 
     @Test
     fun chevronOpensAndClosesTheSubcategories() {
-        val db = GlobalContext.get().get<PaymasterDb>()
-        Executors.newSingleThreadExecutor().submit {
-            db.fixedCurrencyPairDao().insert(category("food", "Food", CategoryType.EXPENSE))
-            db.fixedCurrencyPairDao().insert(category("bread", "Bread", CategoryType.EXPENSE, 1, parentId = "food"))
-            db.fixedCurrencyPairDao().insert(category("fuel", "Fuel", CategoryType.EXPENSE, 2))
-        }.get()
-        val main = Robolectric.buildActivity(MainActivity::class.java, MainActivity.createIntent(ApplicationProvider.getApplicationContext())).setup().also { opened += it }.get()
-        main.openSection(MenuSection.CATEGORIES)
-        ShadowLooper.idleMainLooper()
-        val fragment = main.supportFragmentManager.findFragmentById(R.id.main_container) as CategoriesFragment
-        val list = fragment.requireView().findViewById<RecyclerView>(R.id.recycler_view)
+        val (_, list) = openCategories(
+            category("food", "Food", CategoryType.EXPENSE),
+            category("bread", "Bread", CategoryType.EXPENSE, 1, parentId = "food"),
+            category("fuel", "Fuel", CategoryType.EXPENSE, 2),
+        )
         fun food() = (list.findViewHolderForAdapterPosition(0) as CategoryAdapter.CategoryViewHolder).binding
         assertEquals(listOf("Food", "Fuel"), titlesOn(list, listOf("Food", "Fuel")))
 
@@ -167,6 +147,18 @@ class CategoriesFragmentTest {
         // the removed one is listed under the deleted header, to restore
         model.removeCategory(food)
         assertEquals(listOf("Fuel", null, "Food"), shown(listOf("Fuel", null, "Food")))
+    }
+
+    /** Stores [categories], starts the main screen and opens its categories section: the section and its list. */
+    private fun openCategories(vararg categories: Category): Pair<CategoriesFragment, RecyclerView> {
+        val db = GlobalContext.get().get<PaymasterDb>()
+        Executors.newSingleThreadExecutor().submit { categories.forEach { db.fixedCurrencyPairDao().insert(it) } }.get()
+        val main = Robolectric.buildActivity(MainActivity::class.java, MainActivity.createIntent(ApplicationProvider.getApplicationContext())).setup().also { opened += it }.get()
+        main.openSection(MenuSection.CATEGORIES)
+        ShadowLooper.idleMainLooper()
+        val fragment = main.supportFragmentManager.findFragmentById(R.id.main_container) as CategoriesFragment
+        val list = fragment.requireView().findViewById<RecyclerView>(R.id.recycler_view)
+        return fragment to list
     }
 
     /** Holds a finger on [view]'s centre on the drawn screen as long as a long press takes, then lifts it. */
