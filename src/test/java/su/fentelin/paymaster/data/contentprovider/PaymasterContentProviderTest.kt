@@ -16,6 +16,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import su.fentelin.paymaster.data.db.PaymasterDb
+import su.fentelin.paymaster.data.db.SystemDb
 
 /** A companion app reads the word rules and the SMS senders through the manifest's provider. */
 @RunWith(RobolectricTestRunner::class)
@@ -63,10 +64,11 @@ class PaymasterContentProviderTest {
 
     @Test
     fun theServiceDatabaseIsServedReadOnly() {
-        context.getDatabasePath("system_paymaster.db").apply { parentFile!!.mkdirs() }.writeText("SQLite format 3")
+        // the start's own service database, open as the app holds it (a file written here would race its creation)
+        GlobalContext.get().get<SystemDb>().openHelper.writableDatabase
         val uri = Uri.parse("content://su.fentelin.paymaster.prov/db/system_paymaster.db")
 
-        assertEquals("SQLite format 3", context.contentResolver.openInputStream(uri)!!.use { it.reader().readText() })
+        assertEquals("SQLite format 3", context.contentResolver.openInputStream(uri)!!.use { String(it.readNBytes(15)) })
         assertThrows(IOException::class.java) { context.contentResolver.openOutputStream(uri)!!.use { it.write(1) } }
     }
 }
