@@ -24,6 +24,7 @@ import su.fentelin.paymaster.endScreens
 import su.fentelin.paymaster.model.CurrencyPair
 import su.fentelin.paymaster.ui.main.MainActivity
 import su.fentelin.paymaster.await
+import su.fentelin.paymaster.awaitBundledRates
 
 /** The exchange-rates screen on the main screen shows the stored rates. */
 @RunWith(RobolectricTestRunner::class)
@@ -43,7 +44,7 @@ class ExchangeRatesScreenTest {
         Robolectric.setupContentProvider(InitializationProvider::class.java, "${app.packageName}.androidx-startup")
         val db = GlobalContext.get().get<PaymasterDb>()
         // The first start stores the bundled rates; the ones stored here go over them.
-        await("the bundled rates") { Executors.newSingleThreadExecutor().submit<Boolean> { db.currencyPairDao().getAllPairs().any { it.quoteCode == "EUR" } }.get() }
+        awaitBundledRates(db)
         Executors.newSingleThreadExecutor().submit { db.unbalanceAccountDao().insertPairs(listOf(CurrencyPair("USD", "EUR", "0.5"), CurrencyPair("USD", "RUB", "90"))) }.get()
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().also { opened += it }.get()
         main.navigate(Destinations.exchangeRatesSpec())

@@ -31,6 +31,7 @@ import su.fentelin.paymaster.endScreens
 import su.fentelin.paymaster.model.CurrencyPair
 import su.fentelin.paymaster.ui.main.MainActivity
 import su.fentelin.paymaster.widget.AmountSelectableTextView
+import su.fentelin.paymaster.awaitBundledRates
 
 /** The currencies section on the main screen lists the tracked pairs with their rates; a pair's delete removes it. */
 @RunWith(RobolectricTestRunner::class)
@@ -66,7 +67,7 @@ class CurrenciesScreenTest {
     @Test
     fun listsTheTrackedPairWithItsRateAndDeleteRemovesIt() {
         // The first start stores the bundled rates; the ones stored here go over them.
-        await("the bundled rates") { io { db.currencyPairDao().getAllPairs().any { it.quoteCode == "EUR" } } }
+        awaitBundledRates(db)
         io { db.unbalanceAccountDao().insertPairs(listOf(CurrencyPair("USD", "EUR", "0.5"), CurrencyPair("USD", "RUB", "90"))) }
         koin.get<CurrencyRepository2>().insertPair("EUR", "RUB", false, false)
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().also { opened += it }.get()

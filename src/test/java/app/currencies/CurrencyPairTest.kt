@@ -28,6 +28,7 @@ import java.util.concurrent.Executors
 import su.fentelin.paymaster.await
 import su.fentelin.paymaster.touch
 import org.robolectric.annotation.Config
+import su.fentelin.paymaster.awaitBundledRates
 
 /** The currencies section from the main screen's drawer: a pair added there is tracked, and charted on the rate chart. */
 @RunWith(RobolectricTestRunner::class)
@@ -46,6 +47,7 @@ class CurrencyPairTest {
         val app = startAppInDemoMode()
         // The rates a pair is shown at (the rates download's rows).
         val db = GlobalContext.get().get<PaymasterDb>()
+        awaitBundledRates(db)
         Executors.newSingleThreadExecutor().submit {
             db.unbalanceAccountDao().insertPairs(listOf(CurrencyPair("USD", "EUR", "0.5"), CurrencyPair("USD", "RUB", "90")))
         }.get()

@@ -99,6 +99,7 @@ import su.fentelin.paymaster.ui.settings.currencysymbols.CurrencySymbolsActivity
 import su.fentelin.paymaster.ui.subscription.SubscriptionActivity
 import app.category.DateUtils
 import ui.transactions.TransactionListAdapter
+import su.fentelin.paymaster.awaitBundledRates
 
 /**
  * The drawer's Settings on the main screen, with the program started as on a device (App, androidx.startup's
@@ -310,6 +311,7 @@ class SettingsScreenTest {
 
     @Test
     fun theCurrencyReminderNotifiesTheChangesOverTheMonthThreshold() {
+        awaitBundledRates(GlobalContext.get().get())
         onDb { it.unbalanceAccountDao().insertPairs(listOf(CurrencyPair("USD", "USD", "1.00"), CurrencyPair("USD", "EUR", "0.5"), CurrencyPair("USD", "RUB", "90"))) }
         val currencies = GlobalContext.get().get<CurrencyRepository2>()
         currencies.insertPair("EUR", "RUB", true, false)

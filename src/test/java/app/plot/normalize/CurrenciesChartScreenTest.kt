@@ -34,6 +34,7 @@ import su.fentelin.paymaster.subscription.SubscriptionPlan
 import su.fentelin.paymaster.subscription.SubscriptionRepository
 import su.fentelin.paymaster.subscription.SubscriptionState
 import su.fentelin.paymaster.ui.main.MainActivity
+import su.fentelin.paymaster.awaitBundledRates
 
 /** The currency rate chart draws a shown pair's line from the rates stored in the chart cache. */
 @RunWith(RobolectricTestRunner::class)
@@ -62,6 +63,7 @@ class CurrenciesChartScreenTest {
     fun chartShowsTheStoredRatesOfTheShownPair() {
         val repository = koin.get<CurrencyRepository2>()
         val io = Executors.newSingleThreadExecutor()
+        awaitBundledRates(db)
         io.submit { db.unbalanceAccountDao().insertPairs(listOf(CurrencyPair("USD", "EUR", "0.5"), CurrencyPair("USD", "RUB", "90"))) }.get()
         repository.insertPair("EUR", "RUB", false, false)
         var tracked = emptyList<TrackedCurrencyPair>()

@@ -8,7 +8,9 @@ import android.widget.LinearLayout
 import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
 import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.Executors
 import java.util.concurrent.TimeUnit
+import su.fentelin.paymaster.data.db.PaymasterDb
 
 /** Runs the main looper until [done] holds, for ten seconds at the most; [what] names what a timeout waited for. */
 fun await(what: String = "", done: () -> Boolean) {
@@ -19,6 +21,11 @@ fun await(what: String = "", done: () -> Boolean) {
         Thread.sleep(10)
     }
     fail("timed out: $what")
+}
+
+/** Waits for the rates the first start stores in the background (the bundled ones): rates a test stores go over them. */
+fun awaitBundledRates(db: PaymasterDb) = await("the bundled rates") {
+    Executors.newSingleThreadExecutor().submit<Boolean> { db.currencyPairDao().getAllPairs().any { it.quoteCode == "EUR" } }.get()
 }
 
 /** Presses the button that reads [key] on a form's calculator [keypad] (rows of buttons). */
