@@ -23,7 +23,6 @@ import su.fentelin.paymaster.data.db.PaymasterDb
 import su.fentelin.paymaster.endScreens
 import su.fentelin.paymaster.model.CurrencyPair
 import su.fentelin.paymaster.ui.main.MainActivity
-import su.fentelin.paymaster.await
 import su.fentelin.paymaster.awaitBundledRates
 
 /** The exchange-rates screen on the main screen shows the stored rates. */
@@ -43,7 +42,6 @@ class ExchangeRatesScreenTest {
         val app = ApplicationProvider.getApplicationContext<Application>()
         Robolectric.setupContentProvider(InitializationProvider::class.java, "${app.packageName}.androidx-startup")
         val db = GlobalContext.get().get<PaymasterDb>()
-        // The first start stores the bundled rates; the ones stored here go over them.
         awaitBundledRates(db)
         Executors.newSingleThreadExecutor().submit { db.unbalanceAccountDao().insertPairs(listOf(CurrencyPair("USD", "EUR", "0.5"), CurrencyPair("USD", "RUB", "90"))) }.get()
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().also { opened += it }.get()

@@ -1,8 +1,6 @@
 package app.categories
 
 import android.app.Application
-import android.os.SystemClock
-import android.view.MotionEvent
 import android.view.View
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
@@ -92,7 +90,7 @@ class CategoriesFragmentTest {
         assertEquals(null, added.getStringExtra("id"))
 
         // A row's badge, held, opens its editor.
-        hold((list.findViewHolderForAdapterPosition(0) as CategoryAdapter.CategoryViewHolder).binding.badgeView)
+        touch((list.findViewHolderForAdapterPosition(0) as CategoryAdapter.CategoryViewHolder).binding.badgeView, holdMillis = 700)
         val edited = shadowOf(main).nextStartedActivity
         assertEquals("salary", edited.getStringExtra("id"))
         assertEquals(true, edited.getBooleanExtra("editable", false))
@@ -159,20 +157,6 @@ class CategoriesFragmentTest {
         val fragment = main.supportFragmentManager.findFragmentById(R.id.main_container) as CategoriesFragment
         val list = fragment.requireView().findViewById<RecyclerView>(R.id.recycler_view)
         return fragment to list
-    }
-
-    /** Holds a finger on [view]'s centre on the drawn screen as long as a long press takes, then lifts it. */
-    private fun hold(view: View) {
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
-        val at = IntArray(2).also(view::getLocationInWindow)
-        val x = at[0] + view.width / 2f
-        val y = at[1] + view.height / 2f
-        assertTrue("$view is hidden or has no size", view.isShown && view.width > 0 && view.height > 0 && x < view.rootView.width && y < view.rootView.height)
-        val down = SystemClock.uptimeMillis()
-        view.rootView.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0))
-        ShadowLooper.idleMainLooper(700, TimeUnit.MILLISECONDS)
-        view.rootView.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0))
-        ShadowLooper.idleMainLooper()
     }
 
     private fun category(id: String, title: String, type: CategoryType, order: Long = 0, parentId: String? = null) =

@@ -24,7 +24,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowLooper
-import su.fentelin.paymaster.await
 import su.fentelin.paymaster.R
 import su.fentelin.paymaster.data.db.PaymasterDb
 import su.fentelin.paymaster.endScreens
@@ -66,7 +65,6 @@ class CurrenciesScreenTest {
 
     @Test
     fun listsTheTrackedPairWithItsRateAndDeleteRemovesIt() {
-        // The first start stores the bundled rates; the ones stored here go over them.
         awaitBundledRates(db)
         io { db.unbalanceAccountDao().insertPairs(listOf(CurrencyPair("USD", "EUR", "0.5"), CurrencyPair("USD", "RUB", "90"))) }
         koin.get<CurrencyRepository2>().insertPair("EUR", "RUB", false, false)

@@ -40,9 +40,9 @@ fun tap(keypad: LinearLayout, key: String) {
 /**
  * Taps [view] where a user taps it: a touch at its centre on the drawn screen, dispatched to its window, so a
  * control that has no size, lies off the screen or is covered there gets no click. Use it on the drawings' screen,
- * `@Config(qualifiers = "w360dp-h640dp-xhdpi")`.
+ * `@Config(qualifiers = "w360dp-h640dp-xhdpi")`. A finger kept down [holdMillis] (700: a long press) is lifted after that.
  */
-fun touch(view: View) {
+fun touch(view: View, holdMillis: Long = 0) {
     ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS) // as a user waits: shows and moves that animate end first
     val root = view.rootView
     val at = IntArray(2).also(view::getLocationInWindow)
@@ -51,7 +51,8 @@ fun touch(view: View) {
     assertTrue("$view is hidden, has no size or lies off the screen ($x,$y)", view.isShown && view.width > 0 && view.height > 0 && x < root.width && y < root.height && x >= 0 && y >= 0)
     val t = SystemClock.uptimeMillis()
     for (action in intArrayOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
-        val e = MotionEvent.obtain(t, t + if (action == MotionEvent.ACTION_UP) 50 else 0, action, x, y, 0)
+        if (action == MotionEvent.ACTION_UP && holdMillis > 0) ShadowLooper.idleMainLooper(holdMillis, TimeUnit.MILLISECONDS)
+        val e = MotionEvent.obtain(t, SystemClock.uptimeMillis() + if (action == MotionEvent.ACTION_UP) 50 else 0, action, x, y, 0)
         root.dispatchTouchEvent(e)
         e.recycle()
     }
