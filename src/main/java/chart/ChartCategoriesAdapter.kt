@@ -39,7 +39,6 @@ class ChartCategoriesAdapter(
         val binding = DataBindingUtil.inflate<ListItemCategoryLevel1Binding>(
             LayoutInflater.from(parent.context), LayoutIds.listItemCategoryLevel1, parent, false,
         )
-        binding.container.visibility = View.GONE
         binding.removeButton.visibility = View.GONE
         binding.deleteButton.visibility = View.GONE
         binding.moveButton.visibility = View.GONE

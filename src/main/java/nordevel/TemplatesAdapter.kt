@@ -25,6 +25,7 @@ import swipe.SeparatorCallback
 import swipe.SwipeAdapter
 import swipe.SwipeItem
 import swipe.SwipeViewHolder
+import swipe.result.SwipeResult
 
 /**
  * List adapter that shows transaction templates as swipeable rows, with collapsible and plain
@@ -97,6 +98,14 @@ class TemplatesAdapter(context: Context, templatesCallback: TemplateCallback) : 
      */
     override fun canMoveTo(fromPosition: Int, toPosition: Int) = getItemViewType(toPosition) == 900
 
+    /** A row swiped past the threshold to a side whose action is edit or copy presses that button. */
+    override fun getSwipeAction(holder: SwipeViewHolder, position: Int, direction: Int): SwipeResult {
+        val action = if (direction == 2 && holder.offset < -holder.swipeThreshold) holder.startAction
+            else if (direction == 4 && holder.offset > holder.swipeThreshold) holder.endAction else null
+        when (action) { SwipeAction.EDIT -> holder.editButton; SwipeAction.COPY -> holder.copyButton; else -> null }?.performClick()
+        return super.getSwipeAction(holder, position, direction)
+    }
+
     override fun onCreateViewHolder2(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
         when (viewType) {
             900 -> {
@@ -106,6 +115,11 @@ class TemplatesAdapter(context: Context, templatesCallback: TemplateCallback) : 
                     binding.buttonSixth.setOnClickListener { v ->
                         handleItemClick(viewHolder, this, v)
                     }
+                    // The row and its edit button open the template in its editor, the copy button a copy of it.
+                    fun open(then: (TransactionTemplate) -> Unit) = View.OnClickListener { (items.getOrNull(viewHolder.bindingAdapterPosition)?.data as? TransactionTemplate)?.let(then) }
+                    binding.rootLayout.setOnClickListener(open(callback6::onItemClick))
+                    binding.buttonFourth.setOnClickListener(open(callback6::onItemClick))
+                    binding.buttonFirst.setOnClickListener(open(callback6::onItemEdit))
                 }
             }
             separatorType -> {

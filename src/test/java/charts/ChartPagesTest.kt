@@ -31,6 +31,7 @@ import su.fentelin.paymaster.endScreens
 import su.fentelin.paymaster.model.CategoryType
 import su.fentelin.paymaster.startAppInDemoMode
 import su.fentelin.paymaster.ui.main.MainActivity
+import su.fentelin.paymaster.ui.transactions.detail.category.CategoryTransactionsActivity
 import su.fentelin.paymaster.util.databinding.ListItemCategoryLevel1Binding
 import java.util.concurrent.Executors
 import su.fentelin.paymaster.touch
@@ -126,5 +127,14 @@ class ChartPagesTest {
 
         waitFor("the pie still shows $shown") { pie.viewModel!!.chartState().value!!.categoryRows().none { it.entry.category.title == shown } }
         assertFalse(shown in pieTitles(pie.recyclerView))
+    }
+
+    @Test
+    fun aPieRowIsShownAndOpensItsCategorysTransactions() {
+        val pie = DataBindingUtil.getBinding<PieChartFragmentBinding>(page<PieChartFragment>().requireView())!!
+        pie.root.findViewById<View>(R.id.tabYear).performClick()
+        waitFor("the pie lists no category") { pieTitles(pie.recyclerView).isNotEmpty() }
+        touch(DataBindingUtil.getBinding<ListItemCategoryLevel1Binding>(pie.recyclerView.getChildAt(0))!!.itemLayout)
+        assertEquals(CategoryTransactionsActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
     }
 }

@@ -39,8 +39,9 @@ import su.fentelin.paymaster.await
 import su.fentelin.paymaster.tap
 import org.robolectric.annotation.Config
 import su.fentelin.paymaster.touch
+import su.fentelin.paymaster.gesture
 
-/** The transaction templates as the main screen's drawer opens them: a template added, applied and moved. */
+/** The transaction templates as the main screen's drawer opens them: a template added, applied, moved and edited. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 class TemplatesScreenTest {
@@ -67,8 +68,8 @@ class TemplatesScreenTest {
     @Suppress("UNCHECKED_CAST")
     private fun templates() = io { db.transactionTemplateDao().getAllTemplates() as List<TransactionTemplate> }.sortedBy { it.order }
 
-    @Test
-    fun theDrawerOpensTheTemplatesWhereOneIsAddedAppliedAndMoved() {
+    /** Stores the template "coffee" (3 from Cash), then opens the templates from the main screen's drawer. */
+    private fun openTemplates(): MainActivity {
         val cash = Account("cash", Icon2(IconImage.IC_1, "#395caa"), "Cash", "0", "RUB", 0, "", null, SeparatorListItemType.ENTITY, false)
         val coffee = Transaction.Builder("tpl", cash, "3", 0L).setType(TransactionType.EXPENSES).setComment("coffee").setTimezone("UTC").build()
         io {
@@ -78,6 +79,12 @@ class TemplatesScreenTest {
         val main = Robolectric.buildActivity(MainActivity::class.java, MainActivity.createIntent(app)).setup().also { opened += it }.get()
         NavigationViewBinding.bind(main.findViewById(R.id.main_navigation)).radioTwentyOne.performClick()
         ShadowLooper.idleMainLooper()
+        return main
+    }
+
+    @Test
+    fun theDrawerOpensTheTemplatesWhereOneIsAddedAppliedAndMoved() {
+        val main = openTemplates()
         val screen = main.supportFragmentManager.findFragmentById(R.id.main_container) as NordeVelFragment
 
         // Added: the list's add button opens the template editor for the account, whose keypad and save store it.
@@ -105,5 +112,29 @@ class TemplatesScreenTest {
         // Moved: the added template dropped first keeps that place.
         screen.onItemMoved(0, added)
         await { templates().map { it.id } == listOf(added.id, "coffee") }
+    }
+
+    @Test
+    fun aTemplatesRowOpensItInItsEditorWhereItsAmountIsChanged() {
+        val main = openTemplates()
+        val list = (main.supportFragmentManager.findFragmentById(R.id.main_container) as NordeVelFragment).recyclerView
+        await { list.adapter?.itemCount == 2 && list.childCount == 2 }
+        fun started() = shadowOf(main).nextStartedActivity.let { it.getStringExtra("id") to it.getBooleanExtra("copy", false) }
+
+        // The row's copy button opens a copy; a swipe to the end (edit) opens the template itself.
+        DataBindingUtil.getBinding<ListItemTransactionTemplateBinding>(list.getChildAt(0))!!.buttonFirst.performClick()
+        assertEquals("coffee" to true, started())
+        gesture(list, list.getChildAt(0), 600f, 0f, hold = false)
+        assertEquals("coffee" to false, started())
+
+        // A touch on the row opens it in its editor, where the amount changed is stored in the same template.
+        touch(DataBindingUtil.getBinding<ListItemTransactionTemplateBinding>(list.getChildAt(0))!!.rootLayout)
+        val editor = Robolectric.buildActivity(NewTransactionTemplateActivity::class.java, shadowOf(main).nextStartedActivity).setup().also { opened += it }.get()
+        await { "3" in editor.binding.amountText.text.toString() }
+        editor.binding.amountText.performClick()
+        listOf("4", "5").forEach { tap(editor.binding.calculatorLayout, it) }
+        tap(editor.binding.calculatorLayout, app.getString(android.R.string.ok))
+        editor.binding.saveButton.performClick()
+        await("the amount stored in the template") { templates().single().let { it.id == "coffee" && it.transaction!!.amount == "-45" } }
     }
 }
