@@ -36,6 +36,7 @@ import su.fentelin.paymaster.model.prefs.IntKey
 import su.fentelin.paymaster.model.prefs.LongKey
 import su.fentelin.paymaster.model.prefs.StringKey
 import java.util.Currency
+import java.util.Locale
 
 /**
  * The settings screen's values as its layout binds them. The language and the home screen start
@@ -53,8 +54,6 @@ class SettingsViewModel(
 
     @JvmField val inputText = ObservableField<String>()
     @JvmField val searchText = ObservableField<String>()
-    @JvmField val statusField = ObservableField<String>()
-    @JvmField val titleField = ObservableField<String>()
     @JvmField val labelArg = ObservableField<String>()
     @JvmField val summaryArg = ObservableField<String>()
     @JvmField val noteArg = ObservableField<String>()
@@ -130,6 +129,8 @@ class SettingsViewModel(
     @JvmField val batteryAlertShown = ObservableBoolean()
     @JvmField val postNotificationsGranted = ObservableBoolean()
     @JvmField val currencyCode = ObservableField<String>(prefs.currencyCode)
+    /** The base currency on its row (the layout reads it as titleField). */
+    @JvmField val titleField = currencyCode
     @JvmField val firstDayOfMonth = ObservableInt(prefs.getIntFlag(IntKey.FIRST_DAY_OF_THE_MONTH))
     @JvmField val firstWeekday = ObservableInt(prefs.getIntFlag(IntKey.FIRST_DAY_OF_THE_WEEK))
     @JvmField val gridCount = ObservableInt(prefs.getIntFlag(IntKey.ACCOUNTS_ON_MAIN_SCREEN))
@@ -274,10 +275,16 @@ class SettingsViewModel(
 
     fun remindMinuteFor(type: RemindType): Int = reminderPrefs.getInt(type.key + "_minute", 0)
 
+    private fun remindTime(type: RemindType) = String.format(Locale.US, "%02d:%02d", remindHourFor(type), remindMinuteFor(type))
+
+    /** The currency reminder's time on its row (the layout reads it as statusField). */
+    @JvmField val statusField = ObservableField(remindTime(RemindType.CURRENCIES_CHANGE))
+
     /** A time set for a reminder switches it on; it is scheduled again at that time, as after boot. */
     fun setRemindTime(type: RemindType, hour: Int, minutes: Int) {
         reminderPrefs.edit().putBoolean(type.key, true).putInt(type.key + "_hour", hour).putInt(type.key + "_minute", minutes).apply()
         ReminderScheduler2(application).schedule(type)
+        if (type == RemindType.CURRENCIES_CHANGE) statusField.set(remindTime(type))
     }
 
     /** How long the program stays in the background before the lock asks again (App reads it). */

@@ -185,7 +185,10 @@ class SettingsScreenTest {
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     fun theSwitchesAndTheRowsTheyShowOpenWhatTheirCasesOpen() {
+        settings.currencyCode = "EUR"
         openSettings()
+        // The currency row shows the base currency.
+        assertEquals("EUR", (binding().backupLayout.getChildAt(0) as TextView).text.toString())
         // The switch labelled as the preview's flips the preview and is stored.
         val preview = binding().darkModeSwitch
         assertEquals(app.getString(R.string.settings_show_preview), preview.text.toString())
@@ -330,6 +333,7 @@ class SettingsScreenTest {
 
         // The currency reminder, set to a time, comes due: its worker starts the change worker.
         val reminder = remindAt745(ViewIds.currency_change_reminder_row, RemindType.CURRENCIES_CHANGE)
+        assertEquals("07:45", fragment().requireView().findViewById<TextView>(ViewIds.currency_change_reminder_time).text.toString())
         WorkManagerTestInitHelper.getTestDriver(app)!!.setInitialDelayMet(reminder.id)
         await { WorkManager.getInstance(app).getWorkInfosForUniqueWork("CurrenciesChangeNotifyWorker").get().singleOrNull()?.state == WorkInfo.State.SUCCEEDED }
         val shown = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications
