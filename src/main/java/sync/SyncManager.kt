@@ -80,6 +80,17 @@ class SyncManager(
         return gson.fromJson(result.value as String, FamilyClientTaskDataHolder::class.java).list
     }
 
+    /**
+     * Posts [items] as the session's packs on the calling thread; the ids of those the server
+     * acknowledged, none when no address answered.
+     */
+    fun post(session: Session, items: List<PackItem>): List<Long> {
+        if (items.isEmpty()) return emptyList()
+        val body = gson.toJson(SyncData(items.map { Pack(it.packageId, System.currentTimeMillis(), gson.toJson(it), session.packsType) }))
+        val result = select(session) { address -> post(address, POST_DATA, body) } ?: return emptyList()
+        return gson.fromJson(result.value as String, PackSendResult::class.java).packs
+    }
+
     /** Tells the server that the session has taken the packs [ids]. */
     fun remove(session: Session, ids: List<Long>) {
         if (ids.isEmpty()) return

@@ -8,6 +8,7 @@ import app.budget.viewmodel.FundsRepository
 import app.budget.viewmodel.MemberRepository
 import app.budget.viewmodel.TransactionsRepository
 import app.database.WordRepository
+import app.resources2.AppDatabase
 import app.web.SystemDataRepository
 import app.web.WebSessionHandler
 import app.web.WebSessionViewModel
@@ -59,7 +60,7 @@ val repoDataModule = module {
                 .create(),
         )
     }
-    single { TransactionsRepository(get(), get(), get()) }
+    single { TransactionsRepository(get(), get(), get(), get<AppDatabase>().packQueries) }
     single { SubscriptionRepository(get(), get(), get()) }
     single { AccountsRepository(androidContext(), get(), get(), get(), get()) }
     single { CurrencyRepository2(get(), get(), get(), get(), get(), get(), get()) }

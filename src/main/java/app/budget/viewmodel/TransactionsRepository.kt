@@ -1,6 +1,13 @@
 package app.budget.viewmodel
 
 import android.net.Uri
+import androidx.sqlite.db.SimpleSQLiteQuery
+import app.entrypoint.PackQueries
+import app.mapper.toEntityTransaction
+import java.util.concurrent.atomic.AtomicLong
+import ksa.paymaster.shared.entity.Pack
+import su.fentelin.paymaster.api.paymaster.vo.PackTaskType
+import su.fentelin.paymaster.api.paymaster.vo.family.FamilyClientTaskDataKt
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.asLiveData
@@ -55,6 +62,7 @@ class TransactionsRepository(
     private val db: PaymasterDb,
     private val appExecutors: AppExecutors,
     private val settings: SettingsStore,
+    private val packs: PackQueries,
 ) {
     private val createdIds = MutableSharedFlow<String>(extraBufferCapacity = 16)
     private val refreshes = MutableLiveData(Unit)
@@ -83,6 +91,11 @@ class TransactionsRepository(
         replaced?.let { touched += applyBalances(it, BigDecimal.ONE.negate()) }
         val stored = withTransferRate(transaction)
         dao.insertTransaction(stored)
+        queuePacks(stored, when {
+            replaced != null -> PackTaskType.TRANSACTION_CHANGE
+            stored.isTransfer -> PackTaskType.TRANSFER_TRANSACTION_CREATION
+            else -> PackTaskType.INCOME_EXPENSE_TRANSACTION_CREATION
+        })
         touched += applyBalances(stored, BigDecimal.ONE)
         createdIds.tryEmit(stored.id)
         touched.toList()
@@ -91,7 +104,30 @@ class TransactionsRepository(
     /** Removes a stored transaction and takes back what it did to the balances. */
     fun unbook(transaction: Transaction): List<String> = db.runInTransaction<List<String>> {
         dao.deleteTransaction(transaction)
+        queuePacks(transaction, PackTaskType.TRANSACTION_DELETION)
         applyBalances(transaction, BigDecimal.ONE.negate())
+    }
+
+    private val packageIds = AtomicLong()
+
+    /**
+     * Queues the change as a family pack from the user's profile to each member with access to an
+     * account it is on (members whose sharing of the account is not turned off); SyncDataService
+     * sends them. Without a profile the user shares nothing.
+     */
+    private fun queuePacks(transaction: Transaction, type: PackTaskType) {
+        val profile = db.recognizedAccountDao().getSelfProfile() ?: return
+        val members = listOfNotNull(transaction.account, transaction.transferAccount).flatMap { account ->
+            db.query(SimpleSQLiteQuery("SELECT member_entity_id FROM Member WHERE IFNULL(member_entity_id, '') <> '' AND " +
+                "member_entity_id NOT IN (SELECT memberId FROM sync_account WHERE accountId = ? AND notSync = 1) AND " +
+                "member_entity_table_id NOT IN (SELECT memberId FROM sync_account WHERE accountId = ? AND notSync = 1)",
+                arrayOf(account.id, account.id))).use { c -> List(c.count) { c.moveToNext(); c.getString(0) } }
+        }.distinct()
+        val shared = if (type == PackTaskType.TRANSACTION_DELETION) null else transaction.toEntityTransaction()
+        for (member in members) {
+            Pack(packageIds.updateAndGet { maxOf(it + 1, System.currentTimeMillis()) }, type = type, userId = profile.id, memberId = member,
+                transaction = shared, transactionId = transaction.id, version = FamilyClientTaskDataKt.versionFamilyClientTaskData).bindArgs(packs)
+        }
     }
 
     /**

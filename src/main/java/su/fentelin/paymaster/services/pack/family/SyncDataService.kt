@@ -5,10 +5,13 @@ import android.content.Intent
 import android.os.IBinder
 import app.ledger.FundOperationRecorder
 import app.ledger.ProjectTransactionNotifier
+import app.mapper.toModelTransaction
 import app.res.AppExecutors
 import app.res.SettingsStore
+import app.resources2.AppDatabase
 import endpoints.ServerEndpoint
 import io.nornevel.pack.vo.Session
+import ksa.paymaster.shared.entity.Pack
 import org.koin.android.ext.android.inject
 import su.fentelin.paymaster.api.paymaster.vo.PackTaskType
 import su.fentelin.paymaster.api.paymaster.vo.PacksType
@@ -29,6 +32,7 @@ class SyncDataService : Service() {
     private val syncManager: SyncManager by inject()
     private val appExecutors: AppExecutors by inject()
     private val prefs: SettingsStore by inject()
+    private val store: AppDatabase by inject()
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
         appExecutors.networkIO.execute { sync() }
@@ -42,6 +46,11 @@ class SyncDataService : Service() {
         val profile = db.recognizedAccountDao().getSelfProfile() ?: return
         val session = Session(profile.id, PacksType.FAMILY.id, mutableMapOf(ServerEndpoint.API.address to 100))
         syncManager.addSession(session)
+        val packs = store.packQueries.selectAll(::Pack).executeAsList().map {
+            FamilyClientTaskData(it.type, it.packageId, it.userId, it.memberId, transaction = it.transaction?.toModelTransaction(),
+                transactionId = it.transactionId, version = it.version)
+        }
+        store.packQueries.deleteByIds(syncManager.post(session, packs))
         val tasks = syncManager.receive(session).filterIsInstance<FamilyClientTaskData>()
         db.runInTransaction { tasks.forEach { apply(it) } }
         syncManager.remove(session, tasks.map { it.packageId })

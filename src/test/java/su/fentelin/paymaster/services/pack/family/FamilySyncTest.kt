@@ -2,9 +2,17 @@ package su.fentelin.paymaster.services.pack.family
 
 import android.app.Application
 import android.app.NotificationManager
+import androidx.startup.InitializationProvider
 import androidx.test.core.app.ApplicationProvider
 import app.budget.icon.Icon2
 import app.budget.icon.IconImage
+import app.form.BaseTransactionViewModel
+import app.resources2.AppDatabase
+import ksa.paymaster.shared.entity.Pack
+import org.koin.core.parameter.parametersOf
+import su.fentelin.paymaster.await
+import su.fentelin.paymaster.model.SyncAccount
+import su.fentelin.paymaster.model.family.Member
 import org.koin.core.context.GlobalContext
 import com.google.gson.Gson
 import com.google.gson.JsonArray
@@ -57,15 +65,25 @@ class FamilySyncTest {
     private lateinit var db: PaymasterDb
     private val removed = java.util.concurrent.CopyOnWriteArrayList<JsonObject>()
     private var waiting = JsonArray()
+    private val posted = java.util.concurrent.CopyOnWriteArrayList<JsonObject>()
+    private val paths = java.util.concurrent.CopyOnWriteArrayList<String>()
+    private var acknowledge = true
 
     private val icon = Icon2(IconImage.IC_1, "#395caa")
     private val food = Category("food", icon, "Food", CategoryType.EXPENSE, 0, null, null, false, false, true, null, true)
     private val card = Account("card", icon, "Card", "500", "USD", 0, "wife", null, SeparatorListItemType.ENTITY, false)
+    private val cash = Account("cash", icon, "Cash", "500", "USD", 0, "", null, SeparatorListItemType.ENTITY, false)
 
     @Before
     fun setUp() {
         server.dispatcher = object : Dispatcher() {
-            override fun dispatch(request: RecordedRequest): MockResponse = when (request.path) {
+            override fun dispatch(request: RecordedRequest): MockResponse = when (request.path.also { paths.add(it!!) }) {
+                "/synchronize/post_data" -> {
+                    val packs = Gson().fromJson(request.body.readUtf8(), JsonObject::class.java).getAsJsonArray("data")
+                    posted.addAll(packs.map { Gson().fromJson(it.asJsonObject["payload"].asString, JsonObject::class.java) })
+                    val ids = JsonArray().apply { if (acknowledge) packs.forEach { add(it.asJsonObject["id"]) } }
+                    MockResponse().setBody(JsonObject().apply { addProperty("result", "ok"); add("package", ids) }.toString())
+                }
                 "/synchronize/get_data" -> MockResponse().setBody(JsonObject().apply { add("result", waiting) }.toString())
                 "/synchronize/remove_data" -> {
                     removed.add(Gson().fromJson(request.body.readUtf8(), JsonObject::class.java))
@@ -77,6 +95,7 @@ class FamilySyncTest {
         server.start()
         System.setProperty(ServerEndpoint.BASE_PROPERTY, server.url("/").toString())
         context = ApplicationProvider.getApplicationContext()
+        Robolectric.setupContentProvider(InitializationProvider::class.java, "${context.packageName}.androidx-startup")
         db = GlobalContext.get().get()
         io { db.recognizedAccountDao().insertSelfProfile(SelfProfile("me")) }
     }
@@ -90,6 +109,95 @@ class FamilySyncTest {
     }
 
     private fun <T> io(work: () -> T): T = Executors.newSingleThreadExecutor().submit(work).get()
+
+    private fun queued() = io { GlobalContext.get().get<AppDatabase>().packQueries.selectAll(::Pack).executeAsList() }
+
+    /** A sync as App's foreground start runs it; returns once its get_data was asked. */
+    private fun sync() {
+        val asked = paths.count { it == "/synchronize/get_data" }
+        Robolectric.buildService(SyncDataService::class.java).create().startCommand(0, 1)
+        await("get_data") { paths.count { it == "/synchronize/get_data" } > asked }
+    }
+
+    /** The user's account the member "wife" sees (she is a member with an id, her sharing of it not turned off). */
+    private fun sharedCash() = io {
+        db.recognizedAccountDao().insertMember(Member("w", "wife", "Wife", icon, false, true, 0, 0, false, false))
+        db.transactionDao().insert(listOf(cash))
+        db.fixedCurrencyPairDao().insertAll(listOf(food))
+    }
+
+    /** Saves an expense of [amount] on the form (the transaction [id] edited, or a new one on cash in food). */
+    private fun book(amount: String, id: String? = null): String {
+        val form = GlobalContext.get().get<BaseTransactionViewModel> { parametersOf("cash", id, false, "food") }
+        await { !form.isLoading.get() }
+        form.onAmountChanged(amount)
+        val saved = form.save()!!
+        await { !form.isLoading.get() }
+        return saved
+    }
+
+    @Test
+    fun aBookedExpenseIsPostedToTheMemberWhoSeesItsAccountAndHerPhoneStoresIt() {
+        sharedCash()
+        val id = book("12.5")
+        sync()
+
+        val pack = posted.single()
+        assertEquals(listOf("income_expense_transaction_creation", "me", "wife", id),
+            listOf(pack["type"].asString, pack["from_id"].asString, pack["to_id"].asString, pack["transaction"].asJsonObject["transaction_id"].asString))
+        assertEquals(emptyList<Pack>(), queued())
+
+        // Her phone: she is the profile and hasn't the booking; the server hands her the pack.
+        io {
+            db.recognizedAccountDao().deleteAllSelfProfiles()
+            db.recognizedAccountDao().insertSelfProfile(SelfProfile("wife"))
+            db.memberDao().deleteTransaction(db.memberDao().getTransactionById(id))
+        }
+        waiting.add(pack)
+        sync()
+        await("removed") { removed.isNotEmpty() }
+        val received = io { db.memberDao().getTransactionById(id) }
+        assertEquals(listOf("-12.5", "me", "food"), listOf(received.amount, received.memberId, received.category?.id))
+    }
+
+    @Test
+    fun anEditAndADeletionArePostedAsTheirChangeAndDeletion() {
+        sharedCash()
+        val id = book("12.5")
+        book("20", id)
+        val form = GlobalContext.get().get<BaseTransactionViewModel> { parametersOf(null, id, false, null) }
+        await { !form.isLoading.get() }
+        form.delete()
+        await { queued().size == 3 }
+        sync()
+
+        assertEquals(listOf("income_expense_transaction_creation", "transaction_change", "transaction_deletion"), posted.map { it["type"].asString })
+        assertEquals(-20.0, posted[1]["transaction"].asJsonObject["sum"].asDouble, 0.0)
+        assertEquals(id, posted[2]["transaction_id"].asString)
+    }
+
+    @Test
+    fun anUnacknowledgedPackIsPostedAgainAtTheNextSync() {
+        sharedCash()
+        book("12.5")
+        acknowledge = false
+        sync()
+        assertEquals(1, queued().size)
+
+        acknowledge = true
+        sync()
+        assertEquals(2, posted.size)
+        assertEquals(posted[0]["package_id"], posted[1]["package_id"])
+        assertEquals(emptyList<Pack>(), queued())
+    }
+
+    @Test
+    fun anAccountNoMemberSeesQueuesNothing() {
+        sharedCash()
+        io { db.transactionDao().insertSyncAccounts(listOf(SyncAccount("cash", "w", true))) }
+        book("12.5")
+        assertEquals(emptyList<Pack>(), queued())
+    }
 
     /** A task as the member's phone sends it: from her ("wife") to this user ("me"). */
     private fun sent(task: FamilyClientTaskData) = waiting.add(FamilySerializer().serialize(task, null, null))
