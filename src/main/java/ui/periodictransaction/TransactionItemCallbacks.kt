@@ -43,6 +43,7 @@ class TransactionItemCallbacks(
 
         override fun onItemClick(item: Any) = onItemClick(item as PeriodicTransaction)
         override fun onItemLongClick(item: Any): Boolean = onItemLongClick(item as PeriodicTransaction)
+        override fun remove(item: Any?) = remove(item as PeriodicTransaction)
         override fun onPrimaryAction() = onAdvancedAddClick()
         override fun onRefresh() = onAddClick()
     }

@@ -47,6 +47,9 @@ import java.util.concurrent.Executors
 import su.fentelin.paymaster.await
 import org.robolectric.annotation.Config
 import su.fentelin.paymaster.touch
+import su.fentelin.paymaster.gesture
+import su.fentelin.paymaster.layoutList
+import app.model.MenuSection
 
 /**
  * The scheduled transactions as the program opens them: the list in the main screen, a stored one's
@@ -98,6 +101,26 @@ class PeriodicTransactionsScreenTest {
         val list = activity.supportFragmentManager.findFragmentById(R.id.main_container) as PeriodicTransactionFragment
         // The two stored rows and the add row.
         await { list.recyclerView.adapter?.itemCount == 3 }
+    }
+
+    @Test
+    fun aSwipeToTheStartDeletesTheRepeatingTransaction() {
+        store("rent", Period.MONTH)
+        fun shown() = Robolectric.buildActivity(MainActivity::class.java).setup().also { opened += it }.get().let {
+            it.openSection(MenuSection.SCHEDULED_TRANSACTIONS)
+            ShadowLooper.idleMainLooper()
+            (it.supportFragmentManager.findFragmentById(R.id.main_container) as PeriodicTransactionFragment).recyclerView
+        }
+        val list = shown()
+        await { list.adapter?.itemCount == 2 }
+        layoutList(list)
+        // The start side's action is DELETE by default.
+        gesture(list, list.getChildAt(0), -900f, 0f, hold = false)
+        await { stored().isEmpty() }
+
+        // Opened again, only the add row is listed.
+        val again = shown()
+        await { again.adapter?.itemCount == 1 }
     }
 
     @Test
