@@ -7,6 +7,7 @@ import app.budget.viewmodel.CurrencyRepository2
 import app.budget.viewmodel.FundsRepository
 import app.budget.viewmodel.MemberRepository
 import app.budget.viewmodel.TransactionsRepository
+import app.transaction.ProjectTransactionHandler
 import app.database.WordRepository
 import app.web.SystemDataRepository
 import app.web.WebSessionHandler
@@ -59,7 +60,7 @@ val repoDataModule = module {
                 .create(),
         )
     }
-    single { TransactionsRepository(get(), get(), get()) }
+    single { TransactionsRepository(get(), get(), get(), ProjectTransactionHandler(get(), get(), get(), get())) }
     single { SubscriptionRepository(get(), get(), get()) }
     single { AccountsRepository(androidContext(), get(), get(), get(), get()) }
     single { CurrencyRepository2(get(), get(), get(), get(), get(), get(), get()) }

@@ -24,7 +24,7 @@ open class ProjectTransactionHandler(
 
     override fun isProcessable(transaction: Transaction): Boolean {
         // Unknown ids and stored project transactions are not processable.
-        val found = db().memberDao().findById(transaction.id) ?: return false
+        val found = db().memberDao().getTransactionById(transaction.id) ?: return false
         return !found.isProject
     }
 
@@ -40,16 +40,16 @@ open class ProjectTransactionHandler(
         if (transaction.transferAccount == null && !accountMemberId.isNullOrBlank()) {
             // Without a self profile, selfId is null, so any non-blank memberId gives a project
             // transaction.
-            val selfId = db().recognizedAccountDao().selfProfile()?.id
+            val selfId = db().recognizedAccountDao().selfProfile?.id
             if (accountMemberId != selfId) {
                 val projectBuilder = builder.setProject(true).setMemberId(accountMemberId)
-                db().memberDao().save(projectBuilder.build())
+                db().memberDao().insertTransaction(projectBuilder.build())
                 // The input transaction is returned, not the saved copy with timezone and
                 // timestamps.
                 return transaction
             }
         }
-        db().memberDao().save(builder.setProject(false).build())
+        db().memberDao().insertTransaction(builder.setProject(false).build())
         return transaction
     }
 
@@ -60,7 +60,7 @@ open class ProjectTransactionHandler(
         )
         // applyConvertedAmount runs only when transaction.isTransfer is false.
         if (!transaction.isTransfer) {
-            val converted = currencyConverter.convertToCurrency(transaction, prefs().currencyCode3)
+            val converted = currencyConverter.convertToCurrency(transaction, prefs().currencyCode)
             applyConvertedAmount(transaction, converted, false)
         }
     }

@@ -14,6 +14,7 @@ import java.util.concurrent.Callable
 import java.util.concurrent.Executors
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -41,7 +42,7 @@ import su.fentelin.paymaster.tap
 
 /**
  * A recognised SMS transaction still pending without a category, opened as the transactions list
- * and the notification's service open it: the SMS form fills it in and keeps it pending.
+ * and the notification's service open it: the SMS form fills it in and books it.
  */
 @RunWith(RobolectricTestRunner::class)
 class SmsTransactionFormTest {
@@ -91,7 +92,7 @@ class SmsTransactionFormTest {
     private fun stored() = io { db.memberDao().getAllTransactions() as List<Transaction> }
 
     @Test
-    fun theFilledInTransactionTakesThePendingOnesPlaceAndStaysPending() {
+    fun theFilledInTransactionTakesThePendingOnesPlaceAndIsBooked() {
         val activity = open()
         assertTrue(activity.viewModel is SmsTransactionViewModel)
         val food = Category(Icon2(IconImage.IC_E, "#aa3955"), "Food", CategoryType.EXPENSE, null)
@@ -104,9 +105,9 @@ class SmsTransactionFormTest {
         val saved = stored().single()
         assertEquals(0, BigDecimal("-450").compareTo(BigDecimal(saved.amount)))
         assertEquals("Food", saved.category!!.title)
-        assertTrue(saved.isProject)
-        // Still pending: the balance waits until the transaction is applied.
-        assertEquals("1000", io { db.transactionDao().findById("cash").balance })
+        // Booked on the user's own account: no longer pending, and the account moved by it.
+        assertFalse(saved.isProject)
+        assertEquals("550", io { db.transactionDao().findById("cash").balance })
         assertTrue(activity.isFinishing)
         assertEquals(MainActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
     }

@@ -46,6 +46,7 @@ import su.fentelin.paymaster.model.Transaction
 import su.fentelin.paymaster.model.TransactionType
 import java.math.BigDecimal
 import su.fentelin.paymaster.model.transaction.TransactionTemplate
+import app.transaction.ProjectTransactionHandler
 
 /**
  * Transactions and scheduled (periodic) transactions, read and written through the transaction
@@ -55,6 +56,7 @@ class TransactionsRepository(
     private val db: PaymasterDb,
     private val appExecutors: AppExecutors,
     private val settings: SettingsStore,
+    private val projects: ProjectTransactionHandler,
 ) {
     private val createdIds = MutableSharedFlow<String>(extraBufferCapacity = 16)
     private val refreshes = MutableLiveData(Unit)
@@ -194,11 +196,9 @@ class TransactionsRepository(
      */
     suspend fun cancelTransaction(transaction: Transaction) = restoreTransaction(transaction)
 
+    /** Stores a pending transaction as [applyTransaction] does, on the disk executor. */
     fun save(transaction: Transaction) {
-        appExecutors.diskIO.execute {
-            dao.insertTransaction(transaction)
-            createdIds.tryEmit(transaction.id)
-        }
+        appExecutors.diskIO.execute { applyTransaction(transaction) }
     }
 
     /**
@@ -265,10 +265,15 @@ class TransactionsRepository(
     fun findTransaction(id: String): Transaction? = getTransaction(id)
 
     /**
-     * A proposed transaction the user accepted: stored as a regular one.
+     * A proposed transaction the user accepted, stored by [ProjectTransactionHandler.store]: still pending on
+     * another member's account, otherwise stored as not pending and booked (its accounts move).
      */
     fun applyTransaction(transaction: Transaction) {
-        dao.insertTransaction(transaction)
+        db.runInTransaction {
+            projects.store(transaction, null)
+            val stored = dao.getTransactionById(transaction.id)
+            if (stored.isProject) createdIds.tryEmit(stored.id) else book(stored, null)
+        }
     }
 
     /**
@@ -476,14 +481,13 @@ class TransactionsRepository(
     fun getRecognizedTips(transactionId: String): LiveData<RecognizedSmsTips?> =
         db.invalidationTracker.createLiveData(arrayOf("RecognizedSmsTips"), false) { dao.getSmsTipsById(transactionId) }
 
-    /** Puts [edited] in the place of the stored [original]; both are pending, so no balance moves. */
+    /** Puts [edited] in the place of the stored pending [original], stored as [applyTransaction] does. */
     fun updateTransaction(original: Transaction, edited: Transaction) {
         appExecutors.diskIO.execute {
             db.runInTransaction {
                 dao.deleteTransaction(original)
-                dao.insertTransaction(edited)
+                applyTransaction(edited)
             }
-            createdIds.tryEmit(edited.id)
         }
     }
 

@@ -9,6 +9,7 @@ import org.koin.core.context.GlobalContext
 import app.notifications.NotificationHelper
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -74,14 +75,20 @@ class ApplyTransactionServiceTest {
     }
 
     @Test
-    fun applyActionStoresTheCompleteTransactionAndTakesAwayTheNotification() {
-        io { db.memberDao().insertTransaction(recognised(false, food)) }
+    fun applyActionBooksThePendingTransactionAndTakesAwayTheNotification() {
+        io {
+            db.transactionDao().insert(listOf(cash))
+            db.memberDao().insertTransaction(recognised(true, food))
+        }
 
-        applyFromNotification(recognised(false, food))
+        applyFromNotification(recognised(true, food))
 
         val stored = io { db.memberDao().getTransactionById("sms-1") }
         assertEquals("-12.5", stored.amount)
         assertEquals("food", stored.category?.id)
+        // Booked on the user's own account: no longer pending, and the account moved by it.
+        assertFalse(stored.isProject)
+        assertEquals("87.5", io { db.transactionDao().findById("cash").balance })
         assertNull(shadowOf(context.getSystemService(NotificationManager::class.java)).getNotification("sms-1".hashCode()))
     }
 

@@ -13,7 +13,7 @@ import su.fentelin.paymaster.ui.main.MainActivity
  * Edits a stored transaction; saving replaces it and its effect on the balances. Opened with
  * goToMain (from a notification or a service), it returns to the main screen once saved.
  * Those starters open it for a recognised transaction still pending whose data is incomplete:
- * its form is then the SMS form, which keeps it pending with what was filled in.
+ * its form is then the SMS form, which stores it with what was filled in (booked on the user's own account).
  */
 class UpdateTransactionActivity : NewTransactionActivity() {
     override fun createViewModel(): BaseTransactionViewModel {
