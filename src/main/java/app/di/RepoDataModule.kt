@@ -7,6 +7,7 @@ import app.budget.viewmodel.CurrencyRepository2
 import app.budget.viewmodel.FundsRepository
 import app.budget.viewmodel.MemberRepository
 import app.budget.viewmodel.TransactionsRepository
+import app.transaction.ProjectTransactionHandler
 import app.database.WordRepository
 import app.resources2.AppDatabase
 import app.web.SystemDataRepository
@@ -60,7 +61,9 @@ val repoDataModule = module {
                 .create(),
         )
     }
-    single { TransactionsRepository(get(), get(), get(), get<AppDatabase>().packQueries) }
+    single {
+        TransactionsRepository(get(), get(), get(), get<AppDatabase>().packQueries, ProjectTransactionHandler(get(), get(), get(), get()))
+    }
     single { SubscriptionRepository(get(), get(), get()) }
     single { AccountsRepository(androidContext(), get(), get(), get(), get()) }
     single { CurrencyRepository2(get(), get(), get(), get(), get(), get(), get()) }

@@ -53,6 +53,7 @@ import su.fentelin.paymaster.model.Transaction
 import su.fentelin.paymaster.model.TransactionType
 import java.math.BigDecimal
 import su.fentelin.paymaster.model.transaction.TransactionTemplate
+import app.transaction.ProjectTransactionHandler
 
 /**
  * Transactions and scheduled (periodic) transactions, read and written through the transaction
@@ -63,6 +64,7 @@ class TransactionsRepository(
     private val appExecutors: AppExecutors,
     private val settings: SettingsStore,
     private val packs: PackQueries,
+    private val projects: ProjectTransactionHandler,
 ) {
     private val createdIds = MutableSharedFlow<String>(extraBufferCapacity = 16)
     private val refreshes = MutableLiveData(Unit)
@@ -230,11 +232,9 @@ class TransactionsRepository(
      */
     suspend fun cancelTransaction(transaction: Transaction) = restoreTransaction(transaction)
 
+    /** Stores a pending transaction as [applyTransaction] does, on the disk executor. */
     fun save(transaction: Transaction) {
-        appExecutors.diskIO.execute {
-            dao.insertTransaction(transaction)
-            createdIds.tryEmit(transaction.id)
-        }
+        appExecutors.diskIO.execute { applyTransaction(transaction) }
     }
 
     /**
@@ -301,10 +301,15 @@ class TransactionsRepository(
     fun findTransaction(id: String): Transaction? = getTransaction(id)
 
     /**
-     * A proposed transaction the user accepted: stored as a regular one.
+     * A proposed transaction the user accepted, stored by [ProjectTransactionHandler.store]: still pending on
+     * another member's account, otherwise stored as not pending and booked (its accounts move).
      */
     fun applyTransaction(transaction: Transaction) {
-        dao.insertTransaction(transaction)
+        db.runInTransaction {
+            projects.store(transaction, null)
+            val stored = dao.getTransactionById(transaction.id)
+            if (stored.isProject) createdIds.tryEmit(stored.id) else book(stored, null)
+        }
     }
 
     /**
@@ -512,14 +517,13 @@ class TransactionsRepository(
     fun getRecognizedTips(transactionId: String): LiveData<RecognizedSmsTips?> =
         db.invalidationTracker.createLiveData(arrayOf("RecognizedSmsTips"), false) { dao.getSmsTipsById(transactionId) }
 
-    /** Puts [edited] in the place of the stored [original]; both are pending, so no balance moves. */
+    /** Puts [edited] in the place of the stored pending [original], stored as [applyTransaction] does. */
     fun updateTransaction(original: Transaction, edited: Transaction) {
         appExecutors.diskIO.execute {
             db.runInTransaction {
                 dao.deleteTransaction(original)
-                dao.insertTransaction(edited)
+                applyTransaction(edited)
             }
-            createdIds.tryEmit(edited.id)
         }
     }
 
