@@ -45,10 +45,10 @@ class AddEditWordAccountFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         viewModel.updateSearchQuery(requireArguments().getString("title"))
-        binding.entityNavBinding.fabFirst.setOnClickListener {
+        binding.entityNavBinding.fabSecond.setOnClickListener {
             if (!viewModel.save()) binding.editText.requestFocus()
         }
-        binding.entityNavBinding.fabSecond.setOnClickListener { parentFragmentManager.popBackStack() }
+        binding.entityNavBinding.fabFirst.setOnClickListener { parentFragmentManager.popBackStack() }
         viewModel.saveResult.observe(viewLifecycleOwner) { if (it.takeOnce() != null) parentFragmentManager.popBackStack() }
         @Suppress("UNCHECKED_CAST")
         val accounts = viewModel.buildSyncFlow(requireContext()) as StateFlow<PickerItems>

@@ -269,6 +269,9 @@ class AddEditWordCategoryFragment : BaseFragment(), CategoriesAdapter.CategoryCa
         FabScroller.attach(viewDataBinding.recyclerView, viewDataBinding.entityNavBinding.fabFirst)
         FabScroller.attach(viewDataBinding.recyclerView, viewDataBinding.entityNavBinding.fabSecond)
 
+        // Here the first button saves and the second goes back: their art follows.
+        viewDataBinding.entityNavBinding.fabFirst.setImageResource(su.fentelin.paymaster.R.drawable.selected_icon)
+        viewDataBinding.entityNavBinding.fabSecond.setImageResource(su.fentelin.paymaster.R.drawable.ic_action_cancel)
         viewDataBinding.entityNavBinding.fabFirst.setOnClickListener {
             viewModel.save()
         }
