@@ -2,7 +2,11 @@ package app.projects
 
 import android.app.Application
 import androidx.test.core.app.ApplicationProvider
+import app.budget.icon.Icon2
+import app.budget.icon.IconImage
 import app.di.initKoin
+import androidx.databinding.DataBindingUtil
+import java.util.Calendar
 import kotlin.concurrent.thread
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -13,12 +17,25 @@ import org.junit.runner.RunWith
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
+import su.fentelin.paymaster.await
 import su.fentelin.paymaster.data.db.PaymasterDb
+import su.fentelin.paymaster.databinding.FragmentProjectBarChartBinding
+import su.fentelin.paymaster.model.Account
+import su.fentelin.paymaster.model.Category
+import su.fentelin.paymaster.model.CategoryType
+import su.fentelin.paymaster.model.CurrencyData
+import su.fentelin.paymaster.model.NestedCategory
+import su.fentelin.paymaster.model.Period
 import su.fentelin.paymaster.model.PeriodsTransactions
+import su.fentelin.paymaster.model.Transaction
+import su.fentelin.paymaster.model.TransactionType
+import su.fentelin.paymaster.model.account.SeparatorListItemType
 import su.fentelin.paymaster.model.project.ProjectData
+import su.fentelin.paymaster.ui.projects.charts.ProjectBarChartActivity
 
 /** The projects bar chart: it opens on the first stored project with its chart data, and steps to the next. */
 @RunWith(RobolectricTestRunner::class)
@@ -56,5 +73,34 @@ class ProjectBarChartTest {
         assertEquals("Trip", viewModel.selectedProject.value!!.title)
         viewModel.selectPrevious()
         assertEquals("Dacha", viewModel.selectedProject.value!!.title)
+    }
+
+    @Test
+    fun aWeekBarHoldsTheSumOfTheWeekItsLabelNames() {
+        val card = Account("card", Icon2(IconImage.IC_1, "#395caa"), "Card", "0", "RUB", 0, "", null, SeparatorListItemType.ENTITY, false)
+        val food = Category(Icon2(IconImage.IC_E, "#aa3955"), "Food", CategoryType.EXPENSE, null)
+        val project = ProjectData(title = "Dacha", orderIndex = 0, currencyCode = "RUB")
+        val db = GlobalContext.get().get<PaymasterDb>()
+        // Sunday 13, Monday 14 and Sunday 20 December 2026: weeks start on Monday (the settings' default).
+        fun spent(id: String, amount: String, day: Int) = db.memberDao().insertTransaction(
+            Transaction.Builder(id, card, amount, Calendar.getInstance().apply { set(2026, Calendar.DECEMBER, day, 12, 0) }.timeInMillis)
+                .setType(TransactionType.EXPENSES).setCategory(food).setCurrencyData(CurrencyData("RUB")).setTimezone("UTC").build()
+        )
+        thread {
+            db.transactionDao().insert(listOf(card))
+            db.timeExecuteDao().insertProjectData(project)
+            db.timeExecuteDao().insert(listOf(NestedCategory(project.id, food)))
+            spent("t1", "1", 13); spent("t2", "10", 14); spent("t3", "100", 20)
+        }.join()
+
+        val intent = ProjectBarChartActivity.createIntent(ApplicationProvider.getApplicationContext(), 0, Long.MAX_VALUE, Period.WEEK)
+        val screen = Robolectric.buildActivity(ProjectBarChartActivity::class.java, intent).setup().get()
+        val chart = DataBindingUtil.getBinding<FragmentProjectBarChartBinding>(screen.supportFragmentManager.fragments.single().requireView())!!.barChart
+        await { chart.data?.dataSetCount == 2 }
+        val expenses = chart.data.getDataSetByIndex(1)
+        assertEquals(
+            mapOf("7 Dec 2026 - 13 Dec 2026" to 1f, "14 Dec 2026 - 20 Dec 2026" to 110f),
+            (0 until expenses.entryCount).associate { chart.xAxis.valueFormatter.getFormattedValue(it.toFloat()) to expenses.getEntryForIndex(it).y },
+        )
     }
 }

@@ -73,13 +73,13 @@ public class WeekPeriodHelper implements PeriodHelper {
   @Override
   public Calendar getCurrentTimePeriodStart(long dateInMillis) {
     Calendar calendar = Calendar.getInstance();
+    // Weeks counted from firstDay, so setting DAY_OF_WEEK goes back to the start of the date's week.
+    calendar.setFirstDayOfWeek(firstDay);
     calendar.setTimeInMillis(dateInMillis);
     calendar.set(Calendar.HOUR_OF_DAY, 0);
     calendar.clear(Calendar.MINUTE);
     calendar.clear(Calendar.SECOND);
     calendar.clear(Calendar.MILLISECOND);
-    // Setting DAY_OF_WEEK picks that day within the week as counted by the calendar's own first
-    // day of the week.
     calendar.set(Calendar.DAY_OF_WEEK, firstDay);
     return (Calendar) calendar.clone();
   }
