@@ -74,6 +74,7 @@ import su.fentelin.paymaster.model.prefs.LongKey
 import su.fentelin.paymaster.services.BudgetWorker
 import su.fentelin.paymaster.services.TransactionsBudgetWorker
 import su.fentelin.paymaster.services.foreground.ForceActiveService
+import su.fentelin.paymaster.services.singlestart.VersionSynchronizationWorker
 import su.fentelin.paymaster.services.pack.family.SyncDataService
 import su.fentelin.paymaster.subscription.Functionality
 import su.fentelin.paymaster.subscription.SubscriberOptions
@@ -133,6 +134,7 @@ class App : BaseApplication(), DefaultLifecycleObserver, LifecycleOwner {
         }
         AdsConfig.setup(prefs)
         transactions.updateRates()
+        VersionSynchronizationWorker.enqueueSync(this)
     }
 
     private fun initDataLayer() {

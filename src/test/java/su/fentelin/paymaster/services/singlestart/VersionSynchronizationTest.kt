@@ -1,6 +1,9 @@
 package su.fentelin.paymaster.services.singlestart
 
 import android.app.Application
+import android.database.Cursor
+import android.database.sqlite.SQLiteDatabase
+import android.net.Uri
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.Configuration
 import androidx.work.WorkInfo
@@ -14,11 +17,13 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.shadows.ShadowLooper
 import su.fentelin.paymaster.data.db.PaymasterDb
 import su.fentelin.paymaster.data.db.SystemDb
+import su.fentelin.paymaster.App
+import su.fentelin.paymaster.await
+import java.io.File
 
-/** The recognised titles and the SMS senders copied from the main database into the service database. */
+/** The recognised titles and the SMS senders copied at the start from the main database into the service database a companion app reads. */
 @RunWith(RobolectricTestRunner::class)
 class VersionSynchronizationTest {
     private lateinit var context: Application
@@ -40,27 +45,34 @@ class VersionSynchronizationTest {
         stopKoin()
     }
 
-    private fun rows(sql: String) = systemDb.openHelper.readableDatabase.query(sql).use { c ->
+    private fun rows(cursor: Cursor) = cursor.use { c ->
         List(c.count) { c.moveToNext(); List(c.columnCount) { i -> c.getString(i) } }
     }
 
     @Test
-    fun recognisedTitlesAndSmsSendersReachTheServiceDatabase() {
+    fun theStartCopiesTheStoredRulesAndSendersIntoTheDatabaseTheFilesProviderServes() {
         db.openHelper.writableDatabase.apply {
             execSQL("INSERT INTO RecognizedPurpose (recognizedTitle, categoryId, transactionType) VALUES ('PYATEROCHKA', 'food', NULL)")
             execSQL("INSERT INTO RecognizedAccount (recognizedTitle, accountId, changedAt) VALUES ('MIR-1234', 'card', 0)")
             execSQL("INSERT INTO SmsAddress (address, accountId, type, isFromServer, isActive, whiteList) VALUES ('900', NULL, 'PHONE_NUMBER', 0, 1, '')")
         }
 
-        VersionSynchronizationWorker.enqueueSync(context)
+        // the start's own work, as App.onCreate runs it on its startup executor (there before this test's WorkManager)
+        (context as App).initFirstLaunch()
 
         fun state() = WorkManager.getInstance(context).getWorkInfosForUniqueWork("VersionSynchronizationWorker").get().single().state
-        repeat(200) { if (!state().isFinished) { ShadowLooper.idleMainLooper(); Thread.sleep(10) } }
+        await("the sync") { state().isFinished }
         assertEquals(WorkInfo.State.SUCCEEDED, state())
+        // The database writes ahead to its log; its file takes the log in when it closes (as when the log fills).
+        systemDb.close()
+        val served = File(context.cacheDir, "served.db")
+        context.contentResolver.openInputStream(Uri.parse("content://su.fentelin.paymaster.prov/db/system_paymaster.db"))!!
+            .use { input -> served.outputStream().use { input.copyTo(it) } }
+        val copy = SQLiteDatabase.openDatabase(served.path, null, SQLiteDatabase.OPEN_READONLY)
         assertEquals(
             setOf(listOf("food", "PYATEROCHKA", "category"), listOf("card", "MIR-1234", "account")),
-            rows("SELECT chars, target, type FROM user_definitions_pair").toSet(),
+            rows(copy.rawQuery("SELECT chars, target, type FROM user_definitions_pair", null)).toSet(),
         )
-        assertEquals(listOf(listOf("900")), rows("SELECT number FROM user_short_phone_numbers_list"))
+        assertEquals(listOf(listOf("900")), rows(copy.rawQuery("SELECT number FROM user_short_phone_numbers_list", null)))
     }
 }
