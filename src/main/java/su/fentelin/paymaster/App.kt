@@ -134,7 +134,6 @@ class App : BaseApplication(), DefaultLifecycleObserver, LifecycleOwner {
         }
         AdsConfig.setup(prefs)
         transactions.updateRates()
-        VersionSynchronizationWorker.enqueueSync(this)
     }
 
     private fun initDataLayer() {
@@ -402,6 +401,8 @@ class App : BaseApplication(), DefaultLifecycleObserver, LifecycleOwner {
 
     override fun onStart(owner: LifecycleOwner) {
         started = true
+        // The companion app's copy of the recognition rules and senders (WorkManager is there once a screen starts).
+        VersionSynchronizationWorker.enqueueSync(this)
     }
 
     override fun onStop(owner: LifecycleOwner) {

@@ -19,7 +19,10 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import su.fentelin.paymaster.data.db.PaymasterDb
 import su.fentelin.paymaster.data.db.SystemDb
-import su.fentelin.paymaster.App
+import androidx.startup.InitializationProvider
+import org.robolectric.Robolectric
+import su.fentelin.paymaster.endScreens
+import su.fentelin.paymaster.ui.main.MainActivity
 import su.fentelin.paymaster.await
 import java.io.File
 
@@ -35,6 +38,8 @@ class VersionSynchronizationTest {
         context = ApplicationProvider.getApplicationContext()
         db = GlobalContext.get().get()
         systemDb = GlobalContext.get().get()
+        // As on a device: the startup provider attaches the process lifecycle App observes; WorkManager runs work in the background.
+        runCatching { Robolectric.setupContentProvider(InitializationProvider::class.java, "${context.packageName}.androidx-startup") }
         WorkManagerTestInitHelper.initializeTestWorkManager(context, Configuration.Builder().build())
     }
 
@@ -57,8 +62,7 @@ class VersionSynchronizationTest {
             execSQL("INSERT INTO SmsAddress (address, accountId, type, isFromServer, isActive, whiteList) VALUES ('900', NULL, 'PHONE_NUMBER', 0, 1, '')")
         }
 
-        // the start's own work, as App.onCreate runs it on its startup executor (there before this test's WorkManager)
-        (context as App).initFirstLaunch()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup()
 
         fun state() = WorkManager.getInstance(context).getWorkInfosForUniqueWork("VersionSynchronizationWorker").get().single().state
         await("the sync") { state().isFinished }
@@ -74,5 +78,6 @@ class VersionSynchronizationTest {
             rows(copy.rawQuery("SELECT chars, target, type FROM user_definitions_pair", null)).toSet(),
         )
         assertEquals(listOf(listOf("900")), rows(copy.rawQuery("SELECT number FROM user_short_phone_numbers_list", null)))
+        endScreens(listOf(main))
     }
 }
