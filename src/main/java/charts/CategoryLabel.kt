@@ -20,8 +20,8 @@ class CategoryLabel(
     @JvmField
     val category: Category = entry.category
 
-    /** The row's subtitle: the amount with the currency's symbol. */
-    val text: String get() = CurrencyFormatter.format(amount, currency)
+    /** The row's subtitle: the amount with the currency's symbol, then its share as the pie's slices show it. */
+    val text: String get() = CurrencyFormatter.format(amount, currency) + "  " + CurrencyFormatter.format(percent, null, 0) + " %"
 
     override fun compareTo(other: CategoryLabel): Int =
         other.amount.compareTo(amount).takeIf { it != 0 }

@@ -91,7 +91,7 @@ class PieChartFragmentTest {
         assertEquals(1, rows.adapter!!.itemCount)
         assertEquals("Food", row.titleView.text.toString())
         // Expenses are stored negative; last year's 100 is outside the week.
-        assertEquals("-42.50 $", row.subtitleView.text.toString())
+        assertEquals("-42.50 $  100 %", row.subtitleView.text.toString())
         assertEquals("-42.50", binding.subtitleText.text.toString())
         // The screen's collectors stop before the database closes with Koin.
         controller.destroy()
