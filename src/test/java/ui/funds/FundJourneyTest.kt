@@ -104,7 +104,8 @@ class FundJourneyTest : DemoModeScreenTest() {
         amount.requestFocus()
         amount.setText("1000")
         ListItemFundBinding.bind(row(rows, "Car")!!).contentLayout.performClick()
-        ShadowLooper.idleMainLooper()
+        // The share is worked out in the background: saved before it shows, the template would hold no fund.
+        await { ListItemFundBinding.bind(row(rows, "Car")!!).amountText.text.toString() == "100" }
         template.findViewById<View>(ViewIds.fabSecond).performClick()
         await { io { db.prefsDao().getTemplateFundsByFundId(fund.id) }.isNotEmpty() }
         assertEquals(0, java.math.BigDecimal.ONE.compareTo(io { db.prefsDao().getTemplateFundsByFundId(fund.id) }.single().portion))
