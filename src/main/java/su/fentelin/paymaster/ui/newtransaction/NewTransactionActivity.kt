@@ -79,9 +79,8 @@ open class NewTransactionActivity : BasePanelActivity() {
         binding.segmentTabSecond.setOnClickListener { viewModel.setTransactionType(TransactionType.INCOMES) }
         binding.segmentTabThird.setOnClickListener { viewModel.setTransactionType(TransactionType.TRANSFER) }
         binding.categoryText.setOnClickListener { viewModel.onIconClick() }
-        // The X and V buttons (shown by the SHOW_X_AND_V_BUTTONS setting) close and save, as in the other editors.
+        // The X button (shown by the SHOW_X_AND_V_BUTTONS setting) closes the form, as in the other editors; the form's own save button stands over the V.
         binding.entityNavInclude.fabFirst.setOnClickListener { finish() }
-        binding.entityNavInclude.fabSecond.setOnClickListener { onDoneClicked() }
         binding.dateText.setOnClickListener { onSelectDateClick(it) }
         binding.tagText.setOnClickListener { showPanelWithData(PanelType.TAGS_PANEL, viewModel.tags) }
         binding.amountText.setOnFocusChangeListener { _, hasFocus -> viewModel.onFieldChanged(FieldKind.AMOUNT, hasFocus) }
