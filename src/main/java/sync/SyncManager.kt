@@ -86,9 +86,7 @@ class SyncManager(
      */
     fun post(session: Session, items: List<PackItem>): List<Long> {
         if (items.isEmpty()) return emptyList()
-        val body = gson.toJson(SyncData(items.map { Pack(it.packageId, System.currentTimeMillis(), gson.toJson(it), session.packsType) }))
-        val result = select(session) { address -> post(address, POST_DATA, body) } ?: return emptyList()
-        return gson.fromJson(result.value as String, PackSendResult::class.java).packs
+        return postPacks(session, items.map { Pack(it.packageId, System.currentTimeMillis(), gson.toJson(it), session.packsType) }) ?: emptyList()
     }
 
     /** Tells the server that the session has taken the packs [ids]. */
@@ -106,15 +104,20 @@ class SyncManager(
     private fun send(session: Session) {
         val packs = synchronized(queue) { queue.filter { it.type == session.packsType } }
         if (packs.isEmpty()) return
-        val body = gson.toJson(SyncData(packs))
-        val result = select(session) { address -> post(address, POST_DATA, body) } ?: return
-        val sent = gson.fromJson(result.value as String, PackSendResult::class.java)
+        val sent = postPacks(session, packs) ?: return
         val acknowledged = synchronized(queue) {
-            queue.filter { it.id in sent.packs && it in packs }.also { queue.removeAll(it) }
+            queue.filter { it.id in sent && it in packs }.also { queue.removeAll(it) }
         }
         if (acknowledged.isNotEmpty()) {
             listeners.forEach { it.closeSessions(acknowledged) }
         }
+    }
+
+    /** Posts [packs] to the session's server; the ids it acknowledged, or null when no address answered. */
+    private fun postPacks(session: Session, packs: List<Pack>): List<Long>? {
+        val body = gson.toJson(SyncData(packs))
+        val result = select(session) { address -> post(address, POST_DATA, body) } ?: return null
+        return gson.fromJson(result.value as String, PackSendResult::class.java).packs
     }
 
     private fun post(address: String, path: String, body: String): ServerResponse {
