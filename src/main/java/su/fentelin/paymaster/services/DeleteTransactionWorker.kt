@@ -50,12 +50,11 @@ class DeleteTransactionWorker(
                 .addTag(WORKER_NAME)
                 .setInputData(inputData)
                 .build()
-            // With KEEP, a request under this unique name is dropped while earlier work under it
-            // is pending or running, so its id is never deleted.
+            // A request made while earlier work under this unique name is pending or running runs after it.
             WorkManager.getInstance(context)
                 .enqueueUniqueWork(
                     "CurrenciesChangeLoadWorker",
-                    ExistingWorkPolicy.KEEP,
+                    ExistingWorkPolicy.APPEND_OR_REPLACE,
                     workRequest,
                 )
         }

@@ -152,21 +152,30 @@ class RecognitionReadersTest {
         assertEquals("com.bank.app", io { db.memberDao().getSmsTipsByText("Purchase 40 USD Fuel") }.pkg)
     }
 
-    @Test
-    fun dismissingARecognisedTransactionsNotificationDeletesItWhenTheSettingIsOn() {
-        GlobalContext.get().get<SettingsStore>().setFlag(BooleanKey.DELETE_NOTIFICATION_TRANSACTION, true)
+    /** Recognised transactions [ids] shown, then their notifications dismissed together (as "clear all" does); the ids still stored. */
+    private fun dismissTogether(vararg ids: String): List<String> {
         val cash = Account("cash", Icon2(IconImage.IC_1, "#395caa"), "Cash", "100", "USD", 0, "", null, SeparatorListItemType.ENTITY, false)
-        val recognised = Transaction("sms-1", "-12.5", System.currentTimeMillis(), null, TransactionType.EXPENSES, TransactionCreateType.sms(), true, cash, null,
-            null, null, null, null, null, null, CurrencyData("USD"), null, 0, 0, false, null, null, "Card *1234: 12.50 USD", "UTC", null, "", 0, null)
-        io { db.memberDao().insertTransaction(recognised) }
-        NotificationHelper.showTransactionNotification(app, recognised, NewIntroActivity::class.java)
-        val shown = shadowOf(app.getSystemService(NotificationManager::class.java)).getNotification("sms-1".hashCode())
-
-        shown.deleteIntent.send()
+        for (id in ids) {
+            val recognised = Transaction(id, "-12.5", System.currentTimeMillis(), null, TransactionType.EXPENSES, TransactionCreateType.sms(), true, cash, null,
+                null, null, null, null, null, null, CurrencyData("USD"), null, 0, 0, false, null, null, "Card *1234: 12.50 USD", "UTC", null, "", 0, null)
+            io { db.memberDao().insertTransaction(recognised) }
+            NotificationHelper.showTransactionNotification(app, recognised, NewIntroActivity::class.java)
+        }
+        val shown = shadowOf(app.getSystemService(NotificationManager::class.java))
+        ids.forEach { shown.getNotification(it.hashCode()).deleteIntent.send() }
         ShadowLooper.idleMainLooper()
         awaitWork("DeleteTransactionWorker")
+        return ids.filter { io { db.memberDao().getTransactionById(it) } != null }
+    }
 
-        assertNull(io { db.memberDao().getTransactionById("sms-1") })
+    @Test
+    fun dismissingRecognisedTransactionsNotificationsDeletesThemOnlyWhenTheSettingIsOn() {
+        val settings = GlobalContext.get().get<SettingsStore>()
+        settings.setFlag(BooleanKey.DELETE_NOTIFICATION_TRANSACTION, false)
+        assertEquals(listOf("sms-1", "sms-2"), dismissTogether("sms-1", "sms-2"))
+
+        settings.setFlag(BooleanKey.DELETE_NOTIFICATION_TRANSACTION, true)
+        assertEquals(emptyList<String>(), dismissTogether("sms-3", "sms-4"))
     }
 
     private companion object {
