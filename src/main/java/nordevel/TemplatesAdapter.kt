@@ -115,9 +115,11 @@ class TemplatesAdapter(context: Context, templatesCallback: TemplateCallback) : 
                     binding.buttonSixth.setOnClickListener { v ->
                         handleItemClick(viewHolder, this, v)
                     }
-                    // The row and its edit button open the template in its editor, the copy button a copy of it.
+                    // The row and its edit button open the template in its editor, the copy button a copy of it;
+                    // a long press on the row selects it.
                     fun open(then: (TransactionTemplate) -> Unit) = View.OnClickListener { (items.getOrNull(viewHolder.bindingAdapterPosition)?.data as? TransactionTemplate)?.let(then) }
                     binding.rootLayout.setOnClickListener(open(callback6::onItemClick))
+                    binding.rootLayout.setOnLongClickListener { (items.getOrNull(viewHolder.bindingAdapterPosition)?.data as? TransactionTemplate)?.let(callback6::onItemLongClick) ?: false }
                     binding.buttonFourth.setOnClickListener(open(callback6::onItemClick))
                     binding.buttonFirst.setOnClickListener(open(callback6::onItemEdit))
                 }

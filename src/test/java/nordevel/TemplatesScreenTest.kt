@@ -24,6 +24,7 @@ import su.fentelin.paymaster.App
 import su.fentelin.paymaster.R
 import su.fentelin.paymaster.data.db.PaymasterDb
 import su.fentelin.paymaster.databinding.ListItemTransactionTemplateBinding
+import su.fentelin.paymaster.databinding.ListItemTransactionTemplateSeparatorBinding
 import su.fentelin.paymaster.databinding.NavigationViewBinding
 import su.fentelin.paymaster.endScreens
 import su.fentelin.paymaster.model.Account
@@ -32,6 +33,7 @@ import su.fentelin.paymaster.model.TransactionType
 import su.fentelin.paymaster.model.account.SeparatorListItemType
 import su.fentelin.paymaster.model.transaction.TransactionTemplate
 import su.fentelin.paymaster.ui.main.MainActivity
+import su.fentelin.paymaster.ui.newaccount.separator.NewSeparatorActivity
 import su.fentelin.paymaster.ui.newtransaction.NewTransactionTemplateActivity
 import java.util.concurrent.Callable
 import java.util.concurrent.Executors
@@ -136,5 +138,27 @@ class TemplatesScreenTest {
         tap(editor.binding.calculatorLayout, app.getString(android.R.string.ok))
         editor.binding.saveButton.performClick()
         await("the amount stored in the template") { templates().single().let { it.id == "coffee" && it.transaction!!.amount == "-45" } }
+    }
+
+    @Test
+    fun aLongPressOnATemplateShowsTheGroupButtonWhoseGroupOpensItsNameForm() {
+        val main = openTemplates()
+        val screen = main.supportFragmentManager.findFragmentById(R.id.main_container) as NordeVelFragment
+        val list = screen.recyclerView
+        await { list.adapter?.itemCount == 2 && list.childCount == 2 }
+
+        // A long press on the row selects it, which shows the group button; its tap stores a group, listed on screen.
+        touch(DataBindingUtil.getBinding<ListItemTransactionTemplateBinding>(list.getChildAt(0))!!.rootLayout, holdMillis = 700)
+        touch(screen.requireView().findViewById<android.view.View>(R.id.addFab))
+        await("the group stored") { templates().any { it.itemType == SeparatorListItemType.SEPARATOR_EXPANDED } }
+        val group = templates().single { it.itemType == SeparatorListItemType.SEPARATOR_EXPANDED }
+        fun groupRow() = (0 until list.childCount).firstNotNullOfOrNull { DataBindingUtil.getBinding<androidx.databinding.ViewDataBinding>(list.getChildAt(it)) as? ListItemTransactionTemplateSeparatorBinding }
+        await("the group listed") { groupRow() != null }
+
+        // A tap on the group row opens its name form.
+        touch(groupRow()!!.itemCompactRow)
+        val started = shadowOf(main).nextStartedActivity
+        assertEquals(NewSeparatorActivity::class.java.name, started.component!!.className)
+        assertEquals(group.id, started.getStringExtra("templateId"))
     }
 }
