@@ -117,9 +117,10 @@ class TemplatesAdapter(context: Context, templatesCallback: TemplateCallback) : 
                     }
                     // The row and its edit button open the template in its editor, the copy button a copy of it;
                     // a long press on the row selects it.
-                    fun open(then: (TransactionTemplate) -> Unit) = View.OnClickListener { (items.getOrNull(viewHolder.bindingAdapterPosition)?.data as? TransactionTemplate)?.let(then) }
+                    fun template() = items.getOrNull(viewHolder.bindingAdapterPosition)?.data as? TransactionTemplate
+                    fun open(then: (TransactionTemplate) -> Unit) = View.OnClickListener { template()?.let(then) }
                     binding.rootLayout.setOnClickListener(open(callback6::onItemClick))
-                    binding.rootLayout.setOnLongClickListener { (items.getOrNull(viewHolder.bindingAdapterPosition)?.data as? TransactionTemplate)?.let(callback6::onItemLongClick) ?: false }
+                    binding.rootLayout.setOnLongClickListener { template()?.let(callback6::onItemLongClick) ?: false }
                     binding.buttonFourth.setOnClickListener(open(callback6::onItemClick))
                     binding.buttonFirst.setOnClickListener(open(callback6::onItemEdit))
                 }
