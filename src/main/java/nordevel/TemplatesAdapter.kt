@@ -35,6 +35,10 @@ class TemplatesAdapter(context: Context, templatesCallback: TemplateCallback) : 
 
     private val callback6 = templatesCallback
 
+    // A long press both starts a drag and selects the row; stable ids keep the dragged row's view
+    // through the list update that the selection brings.
+    init { setHasStableIds(true) }
+
     private var clicksLockedUntil = 0L
 
     /** The rows' taps are ignored for [millis] from now. */

@@ -111,9 +111,12 @@ class TemplatesScreenTest {
         assertNotEquals("tpl", stored.id)
         assertEquals("coffee", stored.comment)
 
-        // Moved: the added template dropped first keeps that place.
-        screen.onItemMoved(0, added)
-        await { templates().map { it.id } == listOf(added.id, "coffee") }
+        // Moved: the added template, held and dragged above "coffee", keeps that place; the same long press selects it.
+        val first = list.getChildAt(0)
+        val moved = list.getChildAt(1)
+        gesture(list, moved, 0f, -(moved.top - first.top + moved.height / 2f), hold = true)
+        await("the dragged order stored") { templates().map { it.id } == listOf(added.id, "coffee") }
+        assertEquals(android.view.View.VISIBLE, screen.requireView().findViewById<android.view.View>(R.id.addFab).visibility)
     }
 
     @Test
