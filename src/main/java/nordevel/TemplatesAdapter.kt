@@ -37,7 +37,9 @@ class TemplatesAdapter(context: Context, templatesCallback: TemplateCallback) : 
 
     // A long press both starts a drag and selects the row; stable ids keep the dragged row's view
     // through the list update that the selection brings.
-    init { setHasStableIds(true) }
+    init {
+        setHasStableIds(true)
+    }
 
     private var clicksLockedUntil = 0L
 
