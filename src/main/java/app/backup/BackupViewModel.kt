@@ -228,10 +228,11 @@ class BackupViewModel(
 
     fun setDataSafeEnabled(enabled: Boolean) {
         viewModelScope.launch {
+            val yandexSignedIn = yandexDiskRepository.authState.first()
             updateState { state ->
                 prefs.setFlag(BooleanKey.SHOW_DATA_SAFE, !enabled)
                 when {
-                    enabled && GoogleSignIn.getLastSignedInAccount(application) != null -> {
+                    enabled && yandexSignedIn -> {
                         imageRepository.setYandexDiskEnabled(true)
                         state.copy(yandexConnected = true, showDataSafe = false)
                     }
@@ -329,5 +330,10 @@ class BackupViewModel(
         updateState {
             it.copy(driveQuota = null)
         }
+    }
+
+    override fun onCleared() {
+        application.unbindService(driveConnection)
+        super.onCleared()
     }
 }
