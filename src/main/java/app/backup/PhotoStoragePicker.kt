@@ -84,6 +84,9 @@ fun LocalPathRow(
                     )
                 }
             },
+            update = { textView ->
+                textView.setText(path)
+            },
             modifier = Modifier
                 .weight(1f)
                 .align(Alignment.CenterVertically)
@@ -152,7 +155,7 @@ fun PickerView(
                     Intent.FLAG_GRANT_READ_URI_PERMISSION or Intent.FLAG_GRANT_WRITE_URI_PERMISSION
                 )
                 FileStorage.canAccess(context, selectedUri)
-            } ?: true
+            } ?: false
             // Upload is switched on only for a folder that passes the access check; otherwise the
             // message is shown and the settings stay unchanged.
             if (hasAccess) {
