@@ -617,14 +617,13 @@ class BudgetViewModel(
     ): LiveData<List<BudgetExpenses>> {
         val tagBudgetsInput = BudgetSnapshotSource(
             categoryBudgets,
-            transactions,
+            transactions.toMutableList().apply { addAll(futureTransactions) },
             periods,
             currency
         )
         dispatcher.asExecutor().execute {
             // Future transactions are added before the calculator runs, so it sees both kinds in
             // one list.
-            transactions.addAll(futureTransactions)
             tagBudgetsInput.run()
         }
         return vm.observeRecalculation(tagBudgetsInput)
@@ -889,7 +888,7 @@ class BudgetViewModel(
         val filtered = mutableListOf<Category>()
         for (category in this) {
             if (category.contentId !in ignore &&
-                !category.title.contains(query!!, ignoreCase = true)
+                !category.title.contains(value, ignoreCase = true)
             ) {
                 continue
             }
