@@ -137,7 +137,7 @@ class ChangeLogDividerRepository(
             Logger.d("dayCount: $dayCount")
             if (dayCount >= 0) {
                 for (i in 0..dayCount) {
-                    val endOfDay = startOfDay.element.atEndOfDay().toInstant(TimeZone.currentSystemDefault()).toEpochMilliseconds()
+                    val endOfDay = startOfDay.element.toJavaLocalDateTime().plusDays(i.toLong()).toKotlinLocalDateTime().atEndOfDay().toInstant(TimeZone.currentSystemDefault()).toEpochMilliseconds()
                     Logger.d("endOfDay: $endOfDay")
                     // A day with no divider from pending changes gets one in the EMPTY state.
                     if (dayDividerMap[endOfDay] == null) {
@@ -257,7 +257,7 @@ class ChangeLogDividerRepository(
                         PeriodGroup(
                             date = item.date.toLocalDateTime(TimeZone.currentSystemDefault()).let { date ->
                                 when (item.separatorPeriod) {
-                                    Period.WEEK -> date.endOfWeek()
+                                    Period.WEEK -> date.endOfWeek().let { weekEnd -> if (weekEnd > date.endOfYear()) date.endOfYear() else weekEnd }
                                     Period.MONTH -> date.endOfMonth()
                                     Period.QUARTER -> date.endOfQuarter()
                                     Period.YEAR -> date.endOfYear()
@@ -375,7 +375,7 @@ class ChangeLogDividerRepository(
         // transfer is excluded.
         return "(IFNULL($table, 'null')='null' OR ((json_extract($table, '$.transfer') IS NULL  AND json_extract($table, '$.account.id') NOT IN (SELECT id FROM filter_model_account3 WHERE disabled == 1 AND account_filter_type == '$filterType')  AND (json_extract($table, '$.category.title') || json_extract($table, '$.category.icon.color') || json_extract($table, '$.category.icon.image')) NOT IN (SELECT filterId FROM filter_model_category3  WHERE disabled == 1 AND account_filter_type == '$filterType')  )  OR  " +
                 "(json_extract($table, '$.transfer.id') is NOT NULL AND ((SELECT show_transfer_from FROM filter_transaction_data WHERE filter_type = '$filterType') == 1 AND (SELECT show_transfer_to FROM filter_transaction_data WHERE filter_type = '$filterType') == 0) AND (json_extract($table, '$.account.id') NOT IN (SELECT id FROM filter_model_account3 WHERE disabled == 1 AND account_filter_type == '$filterType')))  OR  " +
-                "(json_extract($table, '$.transfer.id') is NOT NULL AND ((SELECT show_transfer_from FROM filter_transaction_data WHERE filter_type = '$filterType') == 0 AND (SELECT show_transfer_to FROM filter_transaction_data WHERE filter_type = '$filterType') == 1) AND (json_extract($table, '$.transfer.id ') NOT IN (SELECT id FROM filter_model_account3 WHERE disabled == 1 AND account_filter_type == '$filterType')))  OR  " +
+                "(json_extract($table, '$.transfer.id') is NOT NULL AND ((SELECT show_transfer_from FROM filter_transaction_data WHERE filter_type = '$filterType') == 0 AND (SELECT show_transfer_to FROM filter_transaction_data WHERE filter_type = '$filterType') == 1) AND (json_extract($table, '$.transfer.id') NOT IN (SELECT id FROM filter_model_account3 WHERE disabled == 1 AND account_filter_type == '$filterType')))  OR  " +
                 "(json_extract($table, '$.transfer.id') is NOT NULL AND ((SELECT show_transfer_from FROM filter_transaction_data WHERE filter_type = '$filterType') == 1 AND (SELECT show_transfer_to FROM filter_transaction_data WHERE filter_type = '$filterType') == 1) AND ((json_extract($table, '$.transfer.id') NOT IN (SELECT id FROM filter_model_account3 WHERE disabled == 1 AND account_filter_type == '$filterType')) OR (json_extract($table, '$.account.id') NOT IN (SELECT id FROM filter_model_account3 WHERE disabled == 1 AND account_filter_type == '$filterType')))) ))"
     }
 
