@@ -38,7 +38,7 @@ class CurrencyPairRepository(
     fun buildTrackedPairs(): List<TrackedCurrencyPair> {
         val trackedPairs = paymasterDb.currencyPairDao().getTrackedPairs()
         val trackedModels = paymasterDb.currencyPairDao().getAccountTrackedPairs()
-        val fixedPairs = loadPairMap()
+        val fixedPairs = synchronized(this) { ArrayMap<String, FixedCurrencyPair>(loadPairMap()) }
         val accounts = paymasterDb.transactionDao().getAccounts()
         val accountsById = ArrayMap<String, Account>().apply {
             accounts.forEach {
@@ -171,6 +171,7 @@ class CurrencyPairRepository(
      * Loads all fixed pairs once; later inserts and deletes update this map instead of reloading
      * it.
      */
+    @Synchronized
     private fun loadPairMap(): ArrayMap<String, FixedCurrencyPair> {
 
         if (pairCache == null) {
@@ -193,9 +194,11 @@ class CurrencyPairRepository(
         // holds them in pairs.
         paymasterDb.currencyPairDao().insertFixed(pair, inverse)
 
-        loadPairMap().apply {
-            put(pair.id, pair)
-            put(inverse.id, inverse)
+        synchronized(this) {
+            loadPairMap().apply {
+                put(pair.id, pair)
+                put(inverse.id, inverse)
+            }
         }
 
     }
@@ -205,9 +208,11 @@ class CurrencyPairRepository(
         val reversedPair = pair.reverse()
         paymasterDb.currencyPairDao().deleteFixed(pair, reversedPair)
 
-        loadPairMap().apply {
-            remove(pair.id)
-            remove(reversedPair.id)
+        synchronized(this) {
+            loadPairMap().apply {
+                remove(pair.id)
+                remove(reversedPair.id)
+            }
         }
 
     }
