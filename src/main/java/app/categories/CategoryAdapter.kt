@@ -375,7 +375,9 @@ class CategoryAdapter(
                 binding.itemLayout.setOnClickListener {
                     // The position is looked up at click time because the holder may now show a
                     // different row.
-                    val item = items[holder.bindingAdapterPosition].data as CategoryItem?
+                    val pos = holder.bindingAdapterPosition
+                    if (pos == RecyclerView.NO_POSITION) return@setOnClickListener
+                    val item = items[pos].data as CategoryItem?
 
                     if (item != null) {
                         categoriesCallback.onCategorySelect(item)
