@@ -40,6 +40,8 @@ class CategoryAdapter2(context: Context,
             viewModel.selectable.set(categoriesCallback.isSelectable(viewModel))
             viewModel.setPosition(holder.bindingAdapterPosition)
             holder.binding.viewModel = viewModel
+            holder.binding.setVisible(highlighted)
+            holder.binding.setSelected(editable)
             holder.binding.executePendingBindings()
         } else if (holder is ImportViewHolder) {
             holder.binding.setListener(categoriesCallback)
@@ -49,14 +51,15 @@ class CategoryAdapter2(context: Context,
     }
 
     /**
-     * Every move is allowed, including moves of the add and import rows.
+     * Every move is allowed, except moves from or to the add row at position 0.
      */
     override fun canMoveItem(fromPosition: Int, toPosition: Int): Boolean {
-        return true
+        return !(hasAddButton && (fromPosition == 0 || toPosition == 0))
     }
 
     fun setHighlighted(highlighted: Boolean) {
         this.highlighted = highlighted
+        notifyDataSetChanged()
     }
 
     fun isItemValid(item: Any?): Boolean {
@@ -99,9 +102,9 @@ class CategoryAdapter2(context: Context,
                         false
                     )
                 val holder = CategoryViewHolder(binding, categoriesCallback)
-                // visible and selected are set once, when the holder is created, from the current
-                // highlighted and editable flags. The setters only store the flag, so holders that
-                // already exist keep the old values.
+                // visible and selected are set when the holder is created, from the current
+                // highlighted and editable flags, and again on every bind. The setters refresh the
+                // list, so holders that already exist pick up the new values.
                 binding.setVisible(highlighted)
                 binding.setSelected(editable)
                 binding.badgeView.setOnLongClickListener {
@@ -183,6 +186,7 @@ class CategoryAdapter2(context: Context,
 
     fun setEditable(editable: Boolean) {
         this.editable = editable
+        notifyDataSetChanged()
     }
 
     override fun getItemViewType(position: Int): Int {
