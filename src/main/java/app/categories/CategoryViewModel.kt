@@ -65,6 +65,9 @@ class CategoryViewModel : ViewModel(), KoinComponent {
 
     /** The categories deleted while the screen is open, to restore; listed under a header that folds them. */
     private val deleted = MutableStateFlow<List<Category>>(emptyList())
+
+    /** Runs the writes one at a time, in the order they were asked for. */
+    private val writer = Dispatchers.IO.limitedParallelism(1)
     private val deletedShown = MutableStateFlow(true)
     private val shownDeleted = combine(type, deleted, deletedShown) { type, deleted, shown ->
         val ofType = deleted.filter { it.type == type }
@@ -181,7 +184,7 @@ class CategoryViewModel : ViewModel(), KoinComponent {
     }
 
     private fun write(block: () -> Unit) {
-        viewModelScope.launch(Dispatchers.IO) { block() }
+        viewModelScope.launch(writer) { block() }
     }
 
     companion object {
