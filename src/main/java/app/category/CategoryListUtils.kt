@@ -124,7 +124,7 @@ object CategoryListUtils {
              * find word in text
              */
             val filteredSearch = each.title.contains(
-                other = s!!,
+                other = query!!,
                 ignoreCase = true
             )
             if (filteredSearch) {
