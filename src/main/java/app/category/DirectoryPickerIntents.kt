@@ -17,12 +17,12 @@ fun createDirectoryPickerIntent(context: Context, tree: String?): Intent {
     intent.addCategory(Intent.CATEGORY_DEFAULT)
     if (tree != null) {
         // A resolved document file supplies its own uri; otherwise the raw value is passed
-        // unchanged.
+        // as a uri.
         val uri = BackupFileResolver.getDocumentFile(context, tree.toUri())
         if (uri != null) {
             intent.putExtra(DocumentsContract.EXTRA_INITIAL_URI, uri.uri)
         } else {
-            intent.putExtra(DocumentsContract.EXTRA_INITIAL_URI, tree)
+            intent.putExtra(DocumentsContract.EXTRA_INITIAL_URI, tree.toUri())
         }
     } else if (BackupFileResolver.getSavedDirectory() != null) {
         val initial =
