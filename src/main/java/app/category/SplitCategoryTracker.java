@@ -54,7 +54,7 @@ public class SplitCategoryTracker {
 
     public void select(CategoryViewModel currentCategory) {
         if (categoryViewModel != null) {
-            if (currentCategory.equals(categoryViewModel) && !allowToggle) {
+            if (currentCategory.equals(categoryViewModel) && allowToggle) {
                 boolean selection = categoryViewModel.selected.get();
                 categoryViewModel.selected.set(!selection);
             } else {
