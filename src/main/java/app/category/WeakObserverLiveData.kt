@@ -7,6 +7,7 @@ import java.lang.ref.WeakReference
 
 open class WeakObserverLiveData() : MediatorLiveData<Any?>() {
     private var observerRef:  WeakReference<Observer<in Any?>>? = null
+    private var wrapper: Observer<in Any?>? = null
 
     /**
      * Goes through setValue, so it must be called on the main thread.
@@ -23,7 +24,7 @@ open class WeakObserverLiveData() : MediatorLiveData<Any?>() {
             }
         }
 
-        super.observe(owner) { t ->
+        val wrapped = Observer<Any?> { t ->
             if (t != null) {
 
                 // Weak reference only, so an observer already collected is not removed on the next
@@ -33,11 +34,16 @@ open class WeakObserverLiveData() : MediatorLiveData<Any?>() {
                 setValue(null)
             }
         }
+        wrapper = wrapped
+        observerRef = WeakReference(observer)
+        super.observe(owner, wrapped)
     }
 
     override fun removeObserver(observer: Observer<in Any?>) {
         if (observer == observerRef?.get()) {
             observerRef = null
+            wrapper?.let { super.removeObserver(it) }
+            wrapper = null
         }
         super.removeObserver(observer)
     }
