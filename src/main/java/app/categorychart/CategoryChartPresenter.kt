@@ -152,7 +152,7 @@ class CategoryChartPresenter(
                 .filter { !it.categoryContentId.isNullOrEmpty() }.groupBy { it.categoryContentId!! }
 
             // Transactions of child categories, grouped under the content id of their parent category
-            val childsCharts: Map<String, List<LiteTransaction>> = liteTransactions
+            val childsCharts: Map<String, List<LiteTransaction>> = itemsRates
                 .filter { !it.categoryParentId.isNullOrEmpty() }
                 .groupBy { transaction ->
                     container[transaction.categoryContentId!!]?.let { category: Category ->
@@ -261,8 +261,8 @@ class CategoryChartPresenter(
             }
 
             Period.QUARTER -> {
-                iterator = DateUtils.weekStart(start)
-                dateTo = DateUtils.weekEnd(end)
+                iterator = DateUtils.startOfQuarter(start)
+                dateTo = DateUtils.endOfQuarter(end)
             }
 
             Period.YEAR -> {
