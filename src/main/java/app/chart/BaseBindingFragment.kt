@@ -1,6 +1,7 @@
 package app.chart
 
 import android.os.Bundle
+import android.view.View
 import androidx.fragment.app.Fragment
 
 /** A fragment whose data-binding view is made in onCreateView; [onInitialize] runs once it is created. */
@@ -10,6 +11,10 @@ abstract class BaseBindingFragment : Fragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
         onInitialize()
     }
 }
