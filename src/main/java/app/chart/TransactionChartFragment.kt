@@ -235,12 +235,12 @@ class TransactionChartFragment : BaseBindingFragment() {
         data.groupBars(0f, 0.2f, 0.0f)
         chart.data = data
         chart.viewPortHandler.setMaximumScaleX(labels.size.toFloat())
-        // Axis ranges must be recalculated from the new data before zooming. The zoom factor is
+        // Axis ranges must be recalculated from the new data before zooming. The target x scale is
         // max(6, n) / 6: 12 labels give 2, and fewer than six labels give 1, so no zoom.
         chart.notifyDataSetChanged()
-        // Zoom so that about six groups are visible at once
+        // Zoom so that about six groups are visible at once; zoom is relative to the current scale
         chart.zoom(
-            max(6f, labels.size.toFloat()) / 6,
+            max(6f, labels.size.toFloat()) / 6 / chart.viewPortHandler.scaleX,
             1f,
             chart.viewPortHandler.scaleX,
             0f
