@@ -116,16 +116,23 @@ public final class DaoSupport {
     public static int update(RoomDatabase database, String sql, Object... args) {
         database.assertNotSuspendingTransaction();
         final SupportSQLiteStatement _stmt = database.compileStatement(sql);
-        final RoomSQLiteQuery _query = acquire(sql, args);
-        _query.bindTo(_stmt);
-        _query.release();
-        database.beginTransaction();
         try {
-            final int changed = _stmt.executeUpdateDelete();
-            database.setTransactionSuccessful();
-            return changed;
+            final RoomSQLiteQuery _query = acquire(sql, args);
+            _query.bindTo(_stmt);
+            _query.release();
+            database.beginTransaction();
+            try {
+                final int changed = _stmt.executeUpdateDelete();
+                database.setTransactionSuccessful();
+                return changed;
+            } finally {
+                database.endTransaction();
+            }
         } finally {
-            database.endTransaction();
+            try {
+                _stmt.close();
+            } catch (Exception ignored) {
+            }
         }
     }
 
