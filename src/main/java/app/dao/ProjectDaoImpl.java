@@ -1746,12 +1746,11 @@ public final class ProjectDaoImpl implements ProjectDao {
     // Only rows whose `project` flag is stored as 0 are returned. Booleans in this table are
     // written as 0 or 1, as the read side's `!= 0` test shows.
     _stringBuilder.append(") AND project = 0 ");
-    // The right side of `==` is a scalar subquery, so it yields a single value. That value is the
-    // first `memberId` row SQLite returns for the project, or NULL when the project has no
-    // `project_member` rows. With NULL, the comparison is never true, and only transactions whose
-    // `member_id` is NULL pass this clause. `member` and `Member` name the same table because
-    // SQLite table names are case-insensitive.
-    _stringBuilder.append("AND(member_id IS NULL OR member_id IN (SELECT member_entity_id FROM member WHERE member_entity_table_id == (SELECT memberId FROM project_member WHERE projectId = ");
+    // The inner subquery yields every `memberId` linked to the project, so transactions of any of
+    // the project's members pass. When the project has no `project_member` rows, the `IN` is never
+    // true, and only transactions whose `member_id` is NULL pass this clause. `member` and `Member`
+    // name the same table because SQLite table names are case-insensitive.
+    _stringBuilder.append("AND(member_id IS NULL OR member_id IN (SELECT member_entity_id FROM member WHERE member_entity_table_id IN (SELECT memberId FROM project_member WHERE projectId = ");
     _stringBuilder.append("?");
     _stringBuilder.append("))) ");
     final String _sql = _stringBuilder.toString();
@@ -1779,7 +1778,7 @@ public final class ProjectDaoImpl implements ProjectDao {
     _argIndex = 2 + _inputSize;
     _statement.bindLong(_argIndex, endDate);
     _argIndex = 3 + _inputSize;
-    // A null `projectId` makes the inner subquery return no row, so its value is NULL and only
+    // A null `projectId` makes the inner subquery return no row, so no member matches and only
     // transactions with NULL `member_id` pass.
     if (projectId == null) {
       _statement.bindNull(_argIndex);
