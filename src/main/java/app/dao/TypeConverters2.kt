@@ -50,7 +50,6 @@ object TypeConverters2 : KoinComponent {
     private val gson: Gson get() = gsonLazy.value
 
 
-    @TypeConverter
     @JvmStatic
     fun stringToAccountType(value: String?): SeparatorListItemType? {
         return if (value != null) {
@@ -60,7 +59,6 @@ object TypeConverters2 : KoinComponent {
         }
     }
 
-    @TypeConverter
     @JvmStatic
     fun accountTypeToString(type: SeparatorListItemType?): String? {
         return type?.name
@@ -155,6 +153,7 @@ object TypeConverters2 : KoinComponent {
      * Reverse of joinList. TextUtils.split returns an empty array for an empty string, so an empty
      * list round-trips as empty rather than as one blank element.
      */
+    @TypeConverter
     @JvmStatic
     fun stringToList(data: String?): List<String?>? {
         return data?.let {
