@@ -186,7 +186,7 @@ class DatabaseRestorer(
         // Every delete and insert runs inside one runInTransaction call. The row readers catch
         // their own exceptions, so only a failing query or DAO call can escape, and that ends the
         // restore at that step without touching the tables after it.
-        paymaster.runInTransaction(Runnable { restoreAllTables(database) })
+        database.use { paymaster.runInTransaction(Runnable { restoreAllTables(it) }) }
     }
 
     /**
@@ -600,7 +600,7 @@ class DatabaseRestorer(
         try {
             RecognizedPurpose(
                 recognizedTitle = cursor.getString(cursor.getColumnIndexOrThrow("recognizedTitle")),
-                categoryId = cursor.getString(cursor.getColumnIndexOrThrow("accountId")),
+                categoryId = cursor.getString(cursor.getColumnIndexOrThrow("categoryId")),
                 transactionType = TypeConverters2.transactionTypeFromString(cursor.getString(cursor.getColumnIndexOrThrow("transactionType")))
             )
         } catch (e: Exception) {
