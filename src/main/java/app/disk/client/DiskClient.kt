@@ -65,9 +65,9 @@ class DiskClient(
     private val httpClient = createClient()
     /**
      * Bare client for upload and download hrefs: no Authorization header, JSON, cache or
-     * validator, so error statuses here do not throw.
+     * custom validator; error statuses throw through the default validation.
      */
-    private val uploadClient = HttpClient()
+    private val uploadClient = HttpClient { expectSuccess = true }
 
     suspend fun fetchDiskInfo(): ApiVersion {
         val response = httpClient.get {
@@ -178,7 +178,7 @@ class DiskClient(
             onUpload { bytesSentTotal, contentLength ->
                 if (contentLength != null) {
                     // For example, 400 bytes already present and 100 sent report 500.
-                    listener.onProgress(bytesSentTotal + size, contentLength)
+                    listener.onProgress(bytesSentTotal + size, contentLength + size)
                 }
             }
         }.body<Unit>()
@@ -347,11 +347,12 @@ class DiskClient(
             }
         }
 
-        // LogLevel.ALL also logs headers, including the Authorization value.
+        // LogLevel.ALL also logs headers; the Authorization value is masked.
         if (loggingEnabled) {
             install(Logging) {
                 logger = HttpLogger.DEFAULT
                 level = LogLevel.ALL
+                sanitizeHeader { header -> header == HttpHeaders.Authorization }
             }
         }
     }
