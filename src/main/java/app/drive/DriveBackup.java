@@ -88,12 +88,12 @@ public class DriveBackup {
     }
 
     /**
-     * folder becomes the new name. It is written into the listed File object itself, which is then
-     * sent as the update metadata. Failures are only logged.
+     * folder becomes the new name. Only the name is sent as the update metadata. Failures are only
+     * logged.
      */
     private void renameFile(String folder, File file) {
         try {
-            var metadata = file.set("name", folder);
+            var metadata = new File().setName(folder);
             drive.files().update(file.getId(), metadata).execute();
         } catch (IOException e) {
             Logger.report(e);
@@ -166,7 +166,7 @@ public class DriveBackup {
             result = drive.files().list().setOrderBy("createdTime desc").setQ(query).execute().getFiles();
 
             if (!result.isEmpty()) {
-                photoDir = result.get(result.size() - 1);
+                photoDir = result.get(0);
             } else {
                 photoDir = createPhotosFolder(backup.getId());
             }
@@ -196,7 +196,7 @@ public class DriveBackup {
         try {
             File backup;
             String query = String.format("name='%s' and mimeType = 'application/vnd.google-apps.folder'", ExternalStorage.INSTANCE.getFolderName());
-            List<File> result = drive.files().list().setOrderBy("createdTime").setQ(query).setPageSize(1).execute().getFiles();
+            List<File> result = drive.files().list().setOrderBy("createdTime desc").setQ(query).setPageSize(1).execute().getFiles();
 
             if (!result.isEmpty()) {
                 backup = result.get(result.size() - 1);
@@ -221,9 +221,12 @@ public class DriveBackup {
 
             if (!result.isEmpty()) {
                 File file = result.get(0);
-                FileOutputStream out = new FileOutputStream(localFile);
-                drive.files().get(file.getId()).setFields("webContentLink").executeMediaAndDownloadTo(out);
-                out.close();
+                try (FileOutputStream out = new FileOutputStream(localFile)) {
+                    drive.files().get(file.getId()).setFields("webContentLink").executeMediaAndDownloadTo(out);
+                } catch (IOException e) {
+                    localFile.delete();
+                    throw e;
+                }
 
                 Uri uri = Uri.fromFile(localFile);
                 Logger.log("File uri: %s", uri);
@@ -313,7 +316,7 @@ public class DriveBackup {
             result = drive.files().list().setOrderBy("createdTime desc").setQ(query).execute().getFiles();
 
             if (!result.isEmpty()) {
-                photoDir = result.get(result.size() - 1);
+                photoDir = result.get(0);
             } else {
                 photoDir = createPhotosFolder(backup.getId());
             }
@@ -363,7 +366,7 @@ public class DriveBackup {
         result = drive.files().list().setOrderBy("createdTime desc").setQ(query).execute().getFiles();
 
         if (!result.isEmpty()) {
-            photoDir = result.get(result.size() - 1);
+            photoDir = result.get(0);
         } else {
             photoDir = createPhotosFolder(backup.getId());
         }
