@@ -138,9 +138,8 @@ class ExportTransactionsFragment :
         db.periodicTransactionDao().observeFilterLive(AccountFilterType.EXPORT)
             .observe(viewLifecycleOwner, FunctionObserver<FilterTransactionData?> { onFilterTransactionChanged(it) })
 
-        // Tied to the fragment's lifecycle rather than the view's, unlike the other observers
-        // here.
-        viewModel.tabSelection.observe(this, FunctionObserver<Period> { onPeriodChanged(it) })
+        // Tied to the view's lifecycle, like the other observers here.
+        viewModel.tabSelection.observe(viewLifecycleOwner, FunctionObserver<Period> { onPeriodChanged(it) })
         viewModel.periodLiveData.observe(viewLifecycleOwner, FunctionObserver<TransactionPeriod> { onTransactionPeriod(it) })
         viewModel.getPending().observe(viewLifecycleOwner, FunctionObserver<Boolean?> { onHideExportChanged(it) })
         viewModel.getTransactions2().observe(viewLifecycleOwner, FunctionObserver<Workbook?> { exportWorkbook(it) })
@@ -171,9 +170,10 @@ class ExportTransactionsFragment :
             override fun onMenuItemSelected(menuItem: MenuItem): Boolean {
                 if (menuItem.getItemId() == R.id.filter) {
                     ChartFilterDialogs.show(AccountFilterType.EXPORT, null, getChildFragmentManager())
+                    return true
                 }
-                // Every item counts as handled, not only the filter item.
-                return true
+                // Only the filter item counts as handled.
+                return false
             }
 
             override fun onPrepareMenu(menu: Menu) {
@@ -252,10 +252,12 @@ class ExportTransactionsFragment :
             // The share URI below reuses the same name, so the file offered is the one written
             // here.
             val filepath = File(requireContext().filesDir, name)
-            val file = FileOutputStream(filepath)
-            wb.write(file)
+            FileOutputStream(filepath).use { file ->
+                wb.write(file)
+            }
         } catch (e: IOException) {
             e.printStackTrace()
+            return
         }
         val intent = Intent(Intent.ACTION_SEND)
         intent.type = "application/vnd.openxmlformats-officedocument.spreadsheetml.sheet"
