@@ -16,7 +16,7 @@ class FieldTracker(private var listener: FieldListener?) {
             // With two distinct fields edited, the one not yet touched is recalculated, e.g.
             // AMOUNT then CURRENCY_PRICE gives AMOUNT_IN_CURRENCY_ACCOUNT.
             2 -> FieldKind.values().first { it !in recentFields }
-            else -> recentFields.last()
+            else -> recentFields.first()
         }
     }
 
