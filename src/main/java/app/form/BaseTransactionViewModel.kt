@@ -265,7 +265,7 @@ open class BaseTransactionViewModel(
     /** Fills the form from [transaction]: the transaction being edited, or one to copy. */
     open fun setTransaction(transaction: Transaction) {
         transaction.account?.let { setAccount(it) }
-        transactionType.value = transaction.type ?: TransactionType.EXPENSES
+        setTransactionType(transaction.type ?: TransactionType.EXPENSES)
         transferAccount.value = transaction.transferAccount
         setCategory(transaction.category)
         inputAmount = AmountParser.parse(transaction.amount).abs()
@@ -318,6 +318,7 @@ open class BaseTransactionViewModel(
             .setCurrencyData(CurrencyData(account.currencyCode))
             .setTimezone(original?.timezone ?: TimeZoneHolder.currentTimeZone())
             .setCreatedAt(original?.createdAt ?: now)
+            .setImageTitle(original?.imageTitle)
             .setEditedAt(now)
             .build()
     }
