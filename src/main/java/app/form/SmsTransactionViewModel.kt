@@ -66,7 +66,7 @@ open class SmsTransactionViewModel constructor(
         if (goalData != null) {
             // A non-zero template amount runs the goal against this transaction. Otherwise the
             // goal runs on its own.
-            if (goalData.template.amount != BigDecimal.ZERO) {
+            if (goalData.template.amount?.compareTo(BigDecimal.ZERO) != 0) {
                 super.getGoalProcessor().executeWithTransaction(goalData, transaction)
             } else {
                 super.getGoalProcessor().execute(goalData)
