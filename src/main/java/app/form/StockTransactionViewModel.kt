@@ -73,6 +73,7 @@ class StockTransactionViewModel constructor(
             // currency, or to the default when there is no account.
             if (previousType == TransactionType.TRANSFER) {
                 selector.clearAccount()
+                setTransferAccount(null)
                 setCurrencies(currencyCode, currencyCode)
             }
         } else if (type == TransactionType.INCOMES) {
@@ -140,7 +141,7 @@ class StockTransactionViewModel constructor(
             // input 60 give false with an AMOUNT error.
             if (totalOnStock.compareTo(amount) < 0) {
                 onAmountChanged(amountInStock)
-                inputAmount = amount
+                inputAmount = AmountParser.parse(amountInStock)
                 formState.set(FormState.AMOUNT)
                 return false
             }
@@ -190,7 +191,7 @@ class StockTransactionViewModel constructor(
                 return
             }
             onAmountChanged(amountInStock)
-            inputAmount = amount
+            inputAmount = AmountParser.parse(amountInStock)
         }
     }
 
