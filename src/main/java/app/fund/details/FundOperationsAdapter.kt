@@ -21,7 +21,7 @@ class FundOperationsAdapter(
 
     private val viewTypeFund: Int = 1
     private val viewTypeTransaction: Int = 2
-    private val viewTypeMember: Int = 2
+    private val viewTypeMember: Int = 3
 
     /** Shows [items], a row each. */
     fun setItems(items: List<FundOperationVM>) {
