@@ -169,6 +169,7 @@ class CreateFundFragment :
         membersAdapter.submitMembers(state.members)
         
         val fundModel = state.fund
+        val previousAmount = this.fund?.amount
         this.fund = fundModel
 
         // Writing only on a difference matters because the title watcher calls setTitle on every
@@ -179,17 +180,21 @@ class CreateFundFragment :
 
         // While the amount field is unfocused it shows the full currency format. While it is
         // focused it shows a plain locale number with 0 to MAX_FRACTION_DIGITS decimals, so 12.50
-        // shows as "12.5". That form is written on every render, even if unchanged.
+        // shows as "12.5". That form is written only when the stored amount changes and differs
+        // from the field text.
         if (!binding.amountText.isFocused) {
             val formatted = CurrencyFormatter.format(fundModel.amount, fundModel.currencyCode, withSymbol = false)
             if (formatted != binding.amountText.text.toString()) {
                 binding.amountText.setAmount(formatted)
             }
-        } else {
+        } else if (fundModel.amount != previousAmount) {
             val format = NumberFormat.getNumberInstance()
             format.minimumFractionDigits = 0
             format.maximumFractionDigits = MAX_FRACTION_DIGITS
-            binding.amountText.setText(format.format(fundModel.amount.toDouble()))
+            val plain = format.format(fundModel.amount.toDouble())
+            if (plain != binding.amountText.text.toString()) {
+                binding.amountText.setText(plain)
+            }
         }
 
         binding.iconImage.setImageResource(fundModel.icon.getIconRes(requireContext()))
