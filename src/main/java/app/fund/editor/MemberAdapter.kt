@@ -45,9 +45,9 @@ class MemberAdapter(
                     if (oldItemPosition < members.size && newItemPosition < update.size) {
                         val oldItem = members.getOrNull(oldItemPosition) ?: return false
                         val newItem = update.getOrNull(newItemPosition) ?: return false
-                        // Only isSelected is compared, so a changed name or icon with unchanged
-                        // selection does not rebind the row.
-                        return oldItem.isSelected == newItem.isSelected
+                        // The whole item is compared, so a changed name, icon or selection
+                        // rebinds the row.
+                        return oldItem == newItem
                     } else {
                         return false
                     }
@@ -74,7 +74,7 @@ class MemberAdapter(
         viewHolder.itemView.setOnClickListener {
             // Position is read at tap time, not captured here, because a holder is rebound to
             // other rows after updates.
-            onTap(members[viewHolder.bindingAdapterPosition])
+            members.getOrNull(viewHolder.bindingAdapterPosition)?.let(onTap)
         }
         return viewHolder
     }
