@@ -85,7 +85,8 @@ class ReplenishmentFundAdapter(
 
         binding.contentLayout.setOnClickListener {
             val index = holder.bindingAdapterPosition
-            (items[index].data as ReplenishmentTemplateFund?)
+            items.getOrNull(index)
+                ?.let { it.data as ReplenishmentTemplateFund? }
                 ?.let { fund ->
                     fundsCallback.onFundSelected(fund)
                 }
