@@ -130,12 +130,14 @@ class ReplenishmentTemplateViewModel(
                     )
                 }
             } else {
-                // Uses two decimal places, so three funds get 0.33 each, which adds up to 0.99.
+                // Uses two decimal places; the first fund also takes the rounding remainder, so
+                // three funds get 0.34, 0.33 and 0.33, which adds up to 1.
                 val portion = BigDecimal.ONE
                     .divide(BigDecimal.valueOf(state.funds.size.toLong()), 2, RoundingMode.HALF_EVEN)
-                state.funds.entries.forEach { entry ->
+                val remainder = ONE - portion.multiply(BigDecimal.valueOf(state.funds.size.toLong()))
+                state.funds.entries.forEachIndexed { index, entry ->
                     funds[entry.key] = entry.value.copy(
-                        portion = portion,
+                        portion = if (index == 0) portion + remainder else portion,
                         isPortionChangedManually = false,
                         portionChangeTime = 0
                     )
@@ -159,9 +161,9 @@ class ReplenishmentTemplateViewModel(
                 else if (it.portion > ZERO) activeFundsCount++
             }
 
-            // BigDecimal equality also compares scale, so this branch runs only when the sum
-            // equals ONE in both value and scale.
-            if (manuallyChangedFundsSum == BigDecimal.ONE) {
+            // The sum is compared by value only, so this branch runs whenever it equals ONE,
+            // whatever its scale.
+            if (manuallyChangedFundsSum.compareTo(BigDecimal.ONE) == 0) {
                 // reset the earliest manually changed fund, select the fund completely
                 val earliestChangedFund = findEarliestChangedFund(state.funds)
                 stateFunds.values.forEach {
@@ -245,7 +247,7 @@ class ReplenishmentTemplateViewModel(
 
             if (partition == ZERO) {
                 // give the remainder to the earliest manually changed fund
-                val earliestChangedFund = findEarliestChangedFund(stateFunds)
+                val earliestChangedFund = findEarliestChangedFund(stateFunds.filterValues { it.fundId != id })
                 earliestChangedFund?.let {
                     stateFunds[it.fundId] =
                         it.copy(
@@ -294,7 +296,7 @@ class ReplenishmentTemplateViewModel(
     }
 
     fun setFundPortion(id: String, portion: BigDecimal) {
-        viewModelScope.launch(Dispatchers.IO) {
+        viewModelScope.launch {
             // Converts the percentage to a fraction of ONE with 20 decimal places, capped at ONE:
             // 25 becomes 0.25 and 150 becomes 1.
             val correctingDelta =
@@ -302,7 +304,7 @@ class ReplenishmentTemplateViewModel(
             val state = stateFlow.value
             val funds = state.funds.toMutableMap()
             if (funds[id] == null) return@launch
-            if (correctingDelta != ONE) { // not 100% in fund
+            if (correctingDelta.compareTo(ONE) != 0) { // not 100% in fund
                 var amountChangedManually = ZERO
                 var activeFunds = 0
                 state.funds.values.forEach {
@@ -324,10 +326,10 @@ class ReplenishmentTemplateViewModel(
                             )
 
                     funds.forEach { (key, value) ->
-                        if (value.portion != ZERO && !value.isPortionChangedManually && value.fundId != id)
+                        if (value.portion > ZERO && !value.isPortionChangedManually && value.fundId != id)
                             funds[key] = value.copy(portion = partition)
                     }
-                } else if (amountChangedManually == ZERO) {
+                } else if (amountChangedManually.signum() == 0) {
                     val changedFundDelta =
                         ONE - correctingDelta
                     val fund = findAutoAdjustableFund(state.funds, id)
@@ -341,7 +343,7 @@ class ReplenishmentTemplateViewModel(
                 // while the total exceeds 100%, release the earliest manually changed fund
                 var k = amountChangedManually + correctingDelta
                 while (k > ONE) {
-                    val fund = findEarliestChangedFund(state.funds) ?: break
+                    val fund = findEarliestChangedFund(funds.filterValues { it.fundId != id }) ?: break
                     val portion = (ONE - amountChangedManually - correctingDelta + fund.portion).max(ZERO)
                     funds[fund.fundId] =
                         fund.copy(
