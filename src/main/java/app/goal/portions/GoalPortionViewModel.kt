@@ -111,7 +111,7 @@ class GoalPortionViewModel(
     }
 
     fun setPortion(goalId: String, value: BigDecimal) {
-        viewModelScope.launch(Dispatchers.IO) {
+        viewModelScope.launch {
             // The input is a percentage: 25 becomes 0.25 with 20 decimal places, and anything
             // above 100 is capped at ONE.
             var newPortion = value.divide(BigDecimal(100), 20, RoundingMode.HALF_EVEN).min(BigDecimal.ONE)
@@ -119,9 +119,9 @@ class GoalPortionViewModel(
             val goals = state.goals.toMutableMap()
             val targetGoal = goals[goalId] ?: return@launch
 
-            // BigDecimal equality also compares scale, so a divided 100 (scale 20) is not equal to
-            // ONE here; only inputs above 100, where min returns ONE itself, take the else branch.
-            if (newPortion != BigDecimal.ONE) {
+            // Compared by value, so 100 (scale 20 after the divide) and anything above take the
+            // else branch.
+            if (newPortion.compareTo(BigDecimal.ONE) != 0) {
                 var lockedSum = BigDecimal.ZERO
                 var autoCount = 0
                 goals.entries.forEach { (_, entry) ->
@@ -143,11 +143,11 @@ class GoalPortionViewModel(
                     // explicit one.
                     val share = remaining.divide(BigDecimal(autoCount), RoundingMode.HALF_EVEN)
                     goals.entries.forEach { (goalIdKey, entry) ->
-                        if (entry.portion != BigDecimal.ZERO && !entry.isPortionChangedManually && entry.goalId != goalId) {
+                        if (entry.portion > BigDecimal.ZERO && !entry.isPortionChangedManually && entry.goalId != goalId) {
                             goals[goalIdKey] = entry.copy(portion = share)
                         }
                     }
-                } else if (lockedSum == BigDecimal.ZERO) {
+                } else if (lockedSum.signum() == 0) {
                     // No other goal holds a share: the first non-manual goal takes the remainder
                     val remainder = BigDecimal.ONE - newPortion
 
@@ -163,10 +163,10 @@ class GoalPortionViewModel(
 
                 // While the sum exceeds ONE, reduce the earliest manually changed goal
                 var sum = lockedSum + newPortion
-                // The earliest manual goal is looked up in the snapshot state.goals, which this
-                // loop never changes, and that may include the target goal itself.
-                while (sum > BigDecimal.ONE && findEarliestManuallyChangedGoal(state.goals) != null) {
-                    val goal = findEarliestManuallyChangedGoal(state.goals)!!
+                // The earliest manual goal other than the target is looked up in the working map,
+                // where each reduced goal stops being manual.
+                while (sum > BigDecimal.ONE && findEarliestManuallyChangedGoal(goals.filterValues { it.goalId != goalId }) != null) {
+                    val goal = findEarliestManuallyChangedGoal(goals.filterValues { it.goalId != goalId })!!
                     // The reduced goal keeps only what the others leave. Example: locked 0.7 (this
                     // goal 0.4, another 0.3), new 0.5, so 1 - 0.7 - 0.5 + 0.4 = 0.2, and the sum
                     // drops from 1.2 to 0.8.
@@ -242,15 +242,14 @@ class GoalPortionViewModel(
             } else {
                 // With no autos, the earliest manual goal takes back the freed share and becomes
                 // automatic.
-                val goal = findEarliestManuallyChangedGoal(goals)
+                val goal = findEarliestManuallyChangedGoal(goals.filterValues { it.goalId != manualGoalId })
                 goal?.let {
                     goals[it.goalId] = it.copy(portion = remaining + it.portion, isPortionChangedManually = false, portionChangeTime = 0)
                 }
             }
 
             // This iterates the snapshot, so a goal turned automatic at the earlier step still
-            // reads as manual and keeps its absorbed share. The manual goal is zeroed here even if
-            // it absorbed the remainder.
+            // reads as manual and keeps its absorbed share. The manual goal is zeroed here.
             stateFlow.value.goals.entries.forEach { (key, item) ->
                 if (item.goalId == manualGoalId) {
                     goals[key] = item.copy(portion = BigDecimal.ZERO, isPortionChangedManually = false, portionChangeTime = 0)
@@ -292,9 +291,11 @@ class GoalPortionViewModel(
                 // Acts as a toggle: any manual or positive share clears every goal to zero.
                 state.goals.entries.forEach { (key, item) -> goals[key] = item.copy(portion = BigDecimal.ZERO, isPortionChangedManually = false, portionChangeTime = 0) }
             } else {
-                // Two places only: three goals get 0.33 each, totalling 0.99.
+                // Two places; the first goal also takes the rounding remainder, so three goals get
+                // 0.34, 0.33 and 0.33, totalling 1.
                 val portion = BigDecimal.ONE.divide(BigDecimal.valueOf(state.goals.size.toLong()), 2, RoundingMode.HALF_EVEN)
-                state.goals.entries.forEach { (key, item) -> goals[key] = item.copy(portion = portion, isPortionChangedManually = false, portionChangeTime = 0)}
+                val remainder = BigDecimal.ONE - portion.multiply(BigDecimal.valueOf(state.goals.size.toLong()))
+                state.goals.entries.forEachIndexed { index, (key, item) -> goals[key] = item.copy(portion = if (index == 0) portion + remainder else portion, isPortionChangedManually = false, portionChangeTime = 0)}
             }
 
             updateState { s -> s.copy(goals = goals) }
@@ -319,7 +320,7 @@ class GoalPortionViewModel(
                 }
             }
 
-            if (countManual == BigDecimal.ONE) {
+            if (countManual.compareTo(BigDecimal.ONE) == 0) {
                 // Если сумма ручных долей равна 1, самая ранняя изменённая вручную цель обнуляется,
                 // а выбранная цель получает долю 1
                 val firstManually = findEarliestManuallyChangedGoal(state.goals)
