@@ -89,10 +89,12 @@ class GoalListAdapter(context: Context, val goalCallback: GoalCallback) :
                     // at that row.
                     binding.contentLayout.setOnClickListener { view ->
                         val index = bindingAdapterPosition
+                        if (index == RecyclerView.NO_POSITION) return@setOnClickListener
                         goalCallback.onGoalClick(items[index].data as GoalDetailed)
                     }
                     binding.amountText.setOnClickListener { view ->
                         val index = bindingAdapterPosition
+                        if (index == RecyclerView.NO_POSITION) return@setOnClickListener
                         goalCallback.onGoalClick(items[index].data as GoalDetailed)
                     }
                     // The swipe's edit button opens the goal in its editor.
@@ -106,24 +108,40 @@ class GoalListAdapter(context: Context, val goalCallback: GoalCallback) :
                     goalCallback
                 ).apply {
                     binding.bodyLayout.setBackgroundColor(parent.context.resolveColor(ColorType.ListItem))
-                    // Both icons share the same click and long-click handling. A long click is
+                    // All icons share the same click and long-click handling. A long click is
                     // consumed only if onItemLongClick returns true.
                     binding.iconOne.setOnClickListener { view ->
                         val index = bindingAdapterPosition
+                        if (index == RecyclerView.NO_POSITION) return@setOnClickListener
                         goalCallback.onItemClick(items[index].data as GoalDetailed)
                     }
                     binding.iconThree.setOnClickListener { view ->
                         val index = bindingAdapterPosition
+                        if (index == RecyclerView.NO_POSITION) return@setOnClickListener
+                        goalCallback.onItemClick(items[index].data as GoalDetailed)
+                    }
+                    binding.iconTwo.setOnClickListener { view ->
+                        val index = bindingAdapterPosition
+                        if (index == RecyclerView.NO_POSITION) return@setOnClickListener
                         goalCallback.onItemClick(items[index].data as GoalDetailed)
                     }
                     binding.iconOne.setOnLongClickListener { view ->
                         val index = bindingAdapterPosition
+                        if (index == RecyclerView.NO_POSITION) return@setOnLongClickListener false
                         return@setOnLongClickListener goalCallback.onItemLongClick(
                             items[index].data as GoalDetailed
                         )
                     }
                     binding.iconThree.setOnLongClickListener { view ->
                         val index = bindingAdapterPosition
+                        if (index == RecyclerView.NO_POSITION) return@setOnLongClickListener false
+                        return@setOnLongClickListener goalCallback.onItemLongClick(
+                            items[index].data as GoalDetailed
+                        )
+                    }
+                    binding.iconTwo.setOnLongClickListener { view ->
+                        val index = bindingAdapterPosition
+                        if (index == RecyclerView.NO_POSITION) return@setOnLongClickListener false
                         return@setOnLongClickListener goalCallback.onItemLongClick(
                             items[index].data as GoalDetailed
                         )
