@@ -108,7 +108,9 @@ class GoalTemplatesAdapter(
 
     private fun onTemplateClick(holder: FundReplenishmentTemplateViewHolder, v: View) {
        // bindingAdapterPosition is read when the click happens, not captured at bind time.
-       val templateItem = (this.items.get(holder.bindingAdapterPosition) as SwipeItem).data as GoalExecutionTemplateDetailed
+       val position = holder.bindingAdapterPosition
+       if (position == RecyclerView.NO_POSITION) return
+       val templateItem = (this.items.get(position) as SwipeItem).data as GoalExecutionTemplateDetailed
 
       // The item goes with its new selected flag, as the fragment's callback reads it.
       templateCallback.onTemplateClick(templateItem.copy(selected = !templateItem.selected))
