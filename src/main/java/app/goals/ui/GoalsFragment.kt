@@ -53,6 +53,9 @@ class GoalsFragment : BaseRecyclerFragment<GoalDetailed, GoalListAdapter>(R.layo
     private var templatesHelper: RecyclerViewDragDropManager? = null
     private var touchHelper: RecyclerViewTouchActionGuardManager? = null
 
+    // Panel height animation currently running, if any
+    private var templatesAnimator: ValueAnimator? = null
+
     override val draggable = true
 
     override fun onItemMoved(from: Int, to: Int) {
@@ -194,6 +197,8 @@ class GoalsFragment : BaseRecyclerFragment<GoalDetailed, GoalListAdapter>(R.layo
     }
 
     private fun animateTemplatesPanel(tab: Tab) {
+        templatesAnimator?.cancel()
+        templatesAnimator = null
         // Starts from the panel's current height, so an interrupted transition continues from
         // where it stopped instead of jumping.
         val fromHeight = binding.cardBottom.layoutParams.height.toFloat()
@@ -207,11 +212,25 @@ class GoalsFragment : BaseRecyclerFragment<GoalDetailed, GoalListAdapter>(R.layo
             Tab.TEMPLATES -> {
                 // Uses the root view's measured height, so the expanded panel follows the screen
                 // size.
-                requireView().measuredHeight - resources.getDimension(R.dimen.templates_panel_top_offset)
+                val root = requireView()
+                if (root.measuredHeight == 0) {
+                    root.addOnLayoutChangeListener(object : View.OnLayoutChangeListener {
+                        override fun onLayoutChange(
+                            v: View, left: Int, top: Int, right: Int, bottom: Int,
+                            oldLeft: Int, oldTop: Int, oldRight: Int, oldBottom: Int
+                        ) {
+                            v.removeOnLayoutChangeListener(this)
+                            if (view === v && tabState.value == tab) animateTemplatesPanel(tab)
+                        }
+                    })
+                    return
+                }
+                root.measuredHeight - resources.getDimension(R.dimen.templates_panel_top_offset)
             }
         }
 
         val animator = ValueAnimator.ofFloat(fromHeight, toHeight)
+        templatesAnimator = animator
         animator.duration = 300L
         animator.interpolator = FastOutLinearInInterpolator()
         animator.addUpdateListener(::onTemplatesAnimationUpdate)
