@@ -152,13 +152,16 @@ class MemberFragment : BaseIconPickerFragment() {
     }
 
     private fun setFabVisibility(visible: Boolean) {
-        // Hiding runs on every render, but scroll attachment and click listeners are set once.
+        // Visibility is set on every render, but scroll attachment and click listeners are set once.
         // fabsInitialized keeps repeated renders from stacking FabScroller attachments.
         if (!visible) {
             binding.fabEdit.hide()
             binding.fabAdd.hide()
             return
         }
+
+        binding.fabEdit.show()
+        binding.fabAdd.show()
 
         if (fabsInitialized) {
             return
@@ -226,6 +229,7 @@ class MemberFragment : BaseIconPickerFragment() {
         // container itself.
         binding =
             DataBindingUtil.inflate(inflater, LayoutIds.fragmentMember, container, false)
+        fabsInitialized = false
 
         binding.toolbar.apply {
             setNavigationOnClickListener {
