@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.budget.viewmodel.MemberRepository
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import org.koin.core.component.KoinComponent
@@ -34,6 +35,11 @@ class MemberActions(
   /** Reads the stored members again and hands them to the callback. */
   fun reloadMembers() {
     scope.launch { callback.onMembersLoaded(repository.observeMembers().first()) }
+  }
+
+  override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {
+    super.onDetachedFromRecyclerView(recyclerView)
+    scope.coroutineContext.cancelChildren()
   }
 
   override fun getItemCount() = items.size
