@@ -27,7 +27,7 @@ object GMTDateSerializer : KSerializer<GMTDate?> {
      */
     override fun deserialize(decoder: Decoder): GMTDate? = try {
         val raw = decoder.decodeString()
-        formatter.parse(raw)?.let { GMTDate(it.time) }
+        synchronized(formatter) { formatter.parse(raw) }?.let { GMTDate(it.time) }
     } catch (e: Exception) {
         AppLogger.log(cause = e, tag = "DateSerializer")
         null
@@ -35,6 +35,6 @@ object GMTDateSerializer : KSerializer<GMTDate?> {
 
     override fun serialize(encoder: Encoder, value: GMTDate?) {
         // A null value encodes nothing.
-        value?.let { encoder.encodeString(formatter.format(it.toDate())) }
+        value?.let { encoder.encodeString(synchronized(formatter) { formatter.format(it.toDate()) }) }
     }
 }
