@@ -40,7 +40,7 @@ class SwipeItemViewHolder(val binding: ListItemNumberBinding, callback: SwipeVie
         }
     override val contentView: View = binding.frameContainer
     override val contentFrame: View get() = binding.frameContainer
-    override val deleteButton: ImageButton get() = binding.buttonEdit
-    override val editButton: ImageButton get() = binding.buttonDelete
+    override val deleteButton: ImageButton get() = binding.buttonDelete
+    override val editButton: ImageButton get() = binding.buttonEdit
     override val moreButton: ImageButton get() = binding.buttonMore
 }
