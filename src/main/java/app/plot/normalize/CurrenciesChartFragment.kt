@@ -411,7 +411,7 @@ class CurrenciesChartFragment : BaseFragment(), TitledScreen {
                     // Only the first caption of a week or month gets the extra LABEL_MARGIN_DP,
                     // matching the chart's minOffset.
                     if (period.period != Period.YEAR && index == 0) {
-                        offset += LABEL_MARGIN_DP.toFloat()
+                        offset += LABEL_MARGIN_DP * resources.displayMetrics.density
                     }
 
                     marginStart = offset.toInt()
