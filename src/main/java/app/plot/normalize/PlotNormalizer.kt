@@ -70,8 +70,8 @@ object PlotNormalizer {
     ): NormalizationResult<T> {
         val normalizedSeries = ArrayMap<T, NormalizedSeries>()
         val result = ArrayMap<T, List<PlotValue>>()
-        // An empty map yields no points and a fixed range of 0 to 1.
-        if (series.isEmpty()) {
+        // A map without any points yields no points and a fixed range of 0 to 1.
+        if (series.values.all { it.isNullOrEmpty() }) {
             return NormalizationResult(
                 hashMapOf(),
                 BigDecimal.ONE,
