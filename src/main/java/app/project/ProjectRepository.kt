@@ -112,7 +112,7 @@ open class ProjectRepository(
                                 totals.income.abs(),
                                 totals.expenses.abs().negate(),
                                 transactions.minByOrNull { t -> t.date }?.date ?: 0L,
-                                transactions.minByOrNull { t -> t.date }?.date ?: Long.MAX_VALUE
+                                transactions.maxByOrNull { t -> t.date }?.date ?: Long.MAX_VALUE
                         )
                 )
             }
@@ -321,7 +321,7 @@ open class ProjectRepository(
                     it
             }
         } ?: let{
-            if (itemPosition == 0) -1 else 0
+            0
         }
 
         val removed = entities.removeAt(itemPosition)
