@@ -440,6 +440,9 @@ public class CategoryTotalsTask implements Runnable {
                         childTotalsByParent.put(parentId, new HashMap(childTotals));
                     }
                     updateMemberScope(memberScopes, resolved, transaction);
+                    if (!isTopLevel) {
+                        updateMemberScope(memberScopes, parent, transaction);
+                    }
                 }
             }
         }
