@@ -19,11 +19,11 @@ class ServerRequestsAdapter(
 			(oldItem as ServerRequestItem).id == (newItem as ServerRequestItem).id
 
 	/**
-	 * Items with the same id always count as unchanged, so changed contents of an existing request
-	 * do not rebind its row.
+	 * Items with the same id are compared by their contents, so changed contents of an existing
+	 * request rebind its row.
 	 */
 	override fun areContentsTheSame(oldItem: Any, newItem: Any): Boolean =
-			true
+			(oldItem as ServerRequestItem) == (newItem as ServerRequestItem)
 }) {
 
 
