@@ -267,6 +267,7 @@ public class SettingsStore implements SettingsRepository {
     public synchronized void setBooleanSettingCached(String name, boolean value) {
         this.prefs.edit().putBoolean(name, value).apply();
         this.cachedBooleanSettings.put(name, Boolean.valueOf(value));
+        this.booleanSettings.put(name, Boolean.valueOf(value));
     }
 
     public synchronized void setDurationSetting(String str, long j, long j2) {
