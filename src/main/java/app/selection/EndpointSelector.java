@@ -124,9 +124,8 @@ public class EndpointSelector {
         synchronized EndpointEntry pollWeighted() {
             if (remaining.isEmpty()) return null;
 
-            // Needs totalWeight above zero; Random.nextInt throws IllegalArgumentException
-            // otherwise.
-            int rand = random.nextInt(totalWeight);
+            // With a total weight of zero the draw is 0, so the first remaining entry is removed.
+            int rand = totalWeight > 0 ? random.nextInt(totalWeight) : 0;
             int offset = 0;
             // If no entry matches, the first remaining entry is removed.
             int foundIndex = 0;
@@ -134,7 +133,7 @@ public class EndpointSelector {
             int i = 0;
             for (EndpointEntry endpoint : (List<EndpointEntry>) remaining) {
                 int next = offset + endpoint.getWeight();
-                if (rand >= offset && rand <= next) {
+                if (rand >= offset && rand < next) {
                     foundIndex = i;
                     break;
                 }
@@ -142,7 +141,9 @@ public class EndpointSelector {
                 i++;
             }
 
-            return (EndpointEntry) remaining.remove(foundIndex);
+            EndpointEntry removed = (EndpointEntry) remaining.remove(foundIndex);
+            totalWeight -= removed.getWeight();
+            return removed;
         }
     }
 
