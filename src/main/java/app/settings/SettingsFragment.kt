@@ -192,13 +192,13 @@ class SettingsFragment : BaseSubscriptionFragment(), PermissionHelper.Permission
         if (fp != null) {
             viewModel.fingerprintAvailable.set(fp.isHardwareDetected)
         }
-        BackupStateSource.stateEvents().observe(this, ::onBackupStateChanged)
+        BackupStateSource.stateEvents().observe(viewLifecycleOwner, ::onBackupStateChanged)
         viewModel.setBatteryIgnoring(isBatteryIgnoring(requireContext()))
         // The view model outlives the view, so the callback is added here and removed in
         // onDestroyView. This keeps the view model from holding a destroyed view's fragment.
         viewModel.restartNotice.addOnPropertyChangedCallback(propertyChangedCallback)
-        viewModel.primaryAction().observe(this, ::onPrimaryActionChanged)
-        viewModel.actionType().observe(this, ::onActionTypeChanged)
+        viewModel.primaryAction().observe(viewLifecycleOwner, ::onPrimaryActionChanged)
+        viewModel.actionType().observe(viewLifecycleOwner, ::onActionTypeChanged)
         viewModel.currencyCodesEvent().observe(viewLifecycleOwner, ::onCurrencyCodesChanged)
         binding.lifecycleOwner = viewLifecycleOwner
         binding.setState(subscriptionState())
