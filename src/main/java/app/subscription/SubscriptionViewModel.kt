@@ -3,6 +3,7 @@ package app.subscription
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
 import app.res.SettingsStore
 import su.fentelin.paymaster.model.Period
@@ -51,7 +52,7 @@ class SubscriptionViewModel(
     private val screenState = MutableLiveData<SubscriptionsScreenState>()
     private val projectsDialogRequests = MutableLiveData<Boolean>()
 
-    private val optionsObserver = { options: SubscriberOptions -> onOptions(options) }
+    private val optionsObserver = Observer<SubscriberOptions> { options -> onOptions(options) }
 
     init {
         subscriptionRepository.subscriberOptions().observeForever(optionsObserver)
@@ -122,8 +123,8 @@ class SubscriptionViewModel(
     private fun onOptions(options: SubscriberOptions) {
         val state = options.subscriptionState
         val plan = if (state.isPurchased) state.subscriptionTariff.subscriptionPlan else SubscriptionPlan.TRACK
-        currentPlan.value = plan
         currentPeriod.value = state.subscriptionTariff.period
+        currentPlan.value = plan
         autoRenew.value = state.isPurchased && state.autoRenew
         purchaseVisible.value = plan.free
         manageVisible.value = !plan.free
