@@ -31,6 +31,7 @@ class TemplateSyncHandler(
         // Nothing is logged or run when the id has no stored row.
         val existing = db().memberDao().findById(transaction.id) ?: return
         val updated = Transaction.Builder(transaction).build()
+        db().memberDao().save(updated)
         val template = db().recognizedPurposeDao().findByTransactionId(transaction.id)
         if (template != null) {
             db().recognizedPurposeDao().update(template)
