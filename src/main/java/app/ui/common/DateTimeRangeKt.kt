@@ -20,8 +20,8 @@ fun LocalDateTime.atEndOfDay(): LocalDateTime {
 }
 
 fun LocalDateTime.endOfMonth(): LocalDateTime {
-    // Example: Mar 15 plus one month is Apr 15, and minus 15 days gives Mar 31.
-    return atEndOfDay().toJavaLocalDateTime().plusMonths(1).minusDays(dayOfMonth.toLong()).toKotlinLocalDateTime()
+    // Example: Mar 15 moves to Mar 1, plus one month is Apr 1, and minus one day gives Mar 31.
+    return atEndOfDay().toJavaLocalDateTime().withDayOfMonth(1).plusMonths(1).minusDays(1).toKotlinLocalDateTime()
 }
 
 fun LocalDateTime.endOfQuarter(): LocalDateTime {
@@ -34,8 +34,8 @@ fun LocalDateTime.endOfQuarter(): LocalDateTime {
 }
 
 fun LocalDateTime.endOfWeek(): LocalDateTime {
-    // Adds 7 minus the ordinal (Monday 0 … Sunday 6) days, e.g. a Wednesday moves 5 days ahead.
-    return atEndOfDay().toJavaLocalDateTime().plusDays(7 - dayOfWeek.ordinal.toLong())
+    // Adds 6 minus the ordinal (Monday 0 … Sunday 6) days, e.g. a Wednesday moves 4 days ahead.
+    return atEndOfDay().toJavaLocalDateTime().plusDays(6 - dayOfWeek.ordinal.toLong())
         .toKotlinLocalDateTime()
 }
 
