@@ -234,7 +234,8 @@ public class CategoryWidgetViewsFactory extends AbstractWidgetViewsFactory
         int patternIndex = getPatternIndex(position);
 
         Log.d("paintOverPositions", "position - " + patternIndex);
-        for (int i = 1; positions.size() < painOverSize; i++) {
+        // After listSize + 10 rounds every reachable position in the list has been visited.
+        for (int i = 1; positions.size() < painOverSize && i <= listSize + 10; i++) {
             // Each round spans position-5i to position+5i.
             int leftThreshHold = position - (i * 5);
             int rightThreshHold = position + i;
