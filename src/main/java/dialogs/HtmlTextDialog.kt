@@ -62,8 +62,8 @@ open class HtmlTextDialog : DialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // Null when the fragment is not shown as a dialog. Otherwise a tap outside dismisses it.
-        dialog?.setCanceledOnTouchOutside(true)
+        // Null when the fragment is not shown as a dialog. Otherwise, if cancelable, a tap outside dismisses it.
+        if (isCancelable) dialog?.setCanceledOnTouchOutside(true)
     }
 
     /**
