@@ -56,7 +56,7 @@ public fun DateFormatsView(modifier: Modifier = Modifier, state: GalviRoState, o
          shape = RoundedCornerShape(4.dp)
       )
    ) {
-      LazyColumn(modifier = modifier, state = listState) {
+      LazyColumn(modifier = Modifier, state = listState) {
          items(state.formats.size) { index ->
             val format = state.formats[index]
             // A row is highlighted only if it equals selectedFormat. When the selection is absent
