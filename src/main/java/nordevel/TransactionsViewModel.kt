@@ -149,7 +149,8 @@ class TransactionsViewModel(
 
             val (proposedMonth, proposedDays) = when (period) {
                 // DAY_OF_MONTH is 1-based, so the 15th becomes 14, a zero-based day offset.
-                Period.MONTH, Period.QUARTER -> 0 to (calendar[Calendar.DAY_OF_MONTH] - 1)
+                Period.MONTH -> 0 to (calendar[Calendar.DAY_OF_MONTH] - 1)
+                Period.QUARTER -> (calendar[Calendar.MONTH] % 3) to (calendar[Calendar.DAY_OF_MONTH] - 1)
                 // Calendar.MONTH is already zero-based, so January is 0.
                 Period.YEAR -> calendar[Calendar.MONTH] to (calendar[Calendar.DAY_OF_MONTH] - 1)
                 else -> {
