@@ -53,8 +53,8 @@ class RemoteRecognitionProcessor(
 ) : ButtonLabels {
 
     /**
-     * Default capability mask: currency, amount and date. requestRecognition widens this field in
-     * place, so later calls start from the widened mask unless a request brings its own key.
+     * Default capability mask: currency, amount and date. requestRecognition widens a per-call
+     * copy of this mask, so every call starts from the default unless a request brings its own key.
      */
     private var flags: Int = AppExecutors.CURRENCY.mask or
             AppExecutors.AMOUNT.mask or
@@ -337,6 +337,7 @@ class RemoteRecognitionProcessor(
             purpose: RawTransaction,
             text: String
     ): kotlin.Pair<RecognitionRequest, Result<RecognitionResult>> {
+        var flags = this.flags
         // A positive key replaces the whole mask, including the default currency, amount and date
         // bits.
         if (params.key > 0) {
@@ -391,7 +392,7 @@ class RemoteRecognitionProcessor(
                     recognizedData.data.toString(),
                     dateInLong,
                     DateUtils.formatDate(dateInLong),
-                    flags.toString(),
+                    params.key.toString(),
                     account?.title,
                     categoryName,
                     accountName,
