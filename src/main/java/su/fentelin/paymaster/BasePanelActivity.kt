@@ -61,6 +61,7 @@ abstract class BasePanelActivity : ServiceBoundActivity(), DialogInterface.OnDis
     private var bottomSheet: BottomSheetBehavior<*>? = null
     private var currentPanel: PanelType? = null
     private var handler = Handler(Looper.getMainLooper())
+    private var pendingCalculatorShow: Runnable? = null
     @JvmField
     var isReady = true
 
@@ -170,6 +171,8 @@ abstract class BasePanelActivity : ServiceBoundActivity(), DialogInterface.OnDis
         if(exceptPanel != PanelType.KEYBOARD_PANEL) {
             DateUtils.hideKeyboard(this)
         }
+        pendingCalculatorShow?.let { handler.removeCallbacks(it) }
+        pendingCalculatorShow = null
         // Every registered sheet is hidden, including the one a caller is about to show. Callers
         // therefore close first and show after.
         for((_, holder) in panelRegistry) {
@@ -185,10 +188,13 @@ abstract class BasePanelActivity : ServiceBoundActivity(), DialogInterface.OnDis
         // Throws unless registerCalculator was called before.
         val holder = panelRegistry[PanelType.CALCULATOR_PANEL]!!
         // The show is deferred by hideDelayMs (200 ms). A closeKeyboards call inside that window
-        // doesn't cancel it, so the calculator sheet still appears afterwards.
-        handler.postDelayed({
+        // cancels it, so the calculator sheet does not appear afterwards.
+        val showRunnable = Runnable {
+            pendingCalculatorShow = null
             BottomSheetUtils.show(holder.sheet)
-        }, hideDelayMs)
+        }
+        pendingCalculatorShow = showRunnable
+        handler.postDelayed(showRunnable, hideDelayMs)
         currentPanel = PanelType.CALCULATOR_PANEL
     }
 
@@ -220,9 +226,9 @@ abstract class BasePanelActivity : ServiceBoundActivity(), DialogInterface.OnDis
         closeKeyboards()
         // Only a boxed Long is taken. An Int or any other type falls back to the current time.
         val ts = data as? Long ?: Clock.System.now().toEpochMilliseconds()
-        // Split the milliseconds into whole hours and the remaining minutes.
+        // Split the milliseconds into the hour of the day and the remaining minutes.
         val minutes = (ts % 3600000 / 60000).toInt()
-        val hour = (ts / 3600000).toInt()
+        val hour = (ts / 3600000 % 24).toInt()
         TimePicker.show(hour, minutes, null, supportFragmentManager)
     }
 
