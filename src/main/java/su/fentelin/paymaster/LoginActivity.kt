@@ -379,8 +379,7 @@ class LoginActivity : ServiceBoundActivity() {
 
         val hasBiometric = biometricManager.canAuthenticate(
             BiometricManager.Authenticators.BIOMETRIC_WEAK or
-                    BiometricManager.Authenticators.BIOMETRIC_STRONG or
-                    BiometricManager.Authenticators.DEVICE_CREDENTIAL
+                    BiometricManager.Authenticators.BIOMETRIC_STRONG
         ) == BiometricManager.BIOMETRIC_SUCCESS
 
         if (hasBiometric) {
@@ -393,10 +392,12 @@ class LoginActivity : ServiceBoundActivity() {
             ) {
 
                 statusText.text = "Biometric authentication permission not enabled"
+                statusText.visibility = View.VISIBLE
                 showSecuritySettingsDialog()
             } else if (!keyguardManager.isKeyguardSecure) {
                 // Show a message that the user hasn't set up a lock screen.
                 statusText.text = "Lock screen security not enabled in Settings"
+                statusText.visibility = View.VISIBLE
                 showSecuritySettingsDialog()
             } else {
                 // Key creation runs only after both checks pass, because an authentication-bound
@@ -405,6 +406,7 @@ class LoginActivity : ServiceBoundActivity() {
                     // Shown before the key work; any exception below hides it again and points the
                     // user to security settings.
                     findViewById<View>(ViewIds.fingerprintButton).visibility = View.VISIBLE
+                    statusText.visibility = View.GONE
 
                     initKeystoreKey()
 
