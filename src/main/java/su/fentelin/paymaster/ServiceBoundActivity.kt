@@ -36,8 +36,8 @@ import java.util.Locale
  */
 abstract class ServiceBoundActivity : ThemedActivity {
     /**
-     * Set only once the connection callback has run, so onStop sends and unbinds only when a
-     * messenger exists. A bind whose callback has not arrived yet is not unbound by onStop.
+     * Set once bindService succeeds, so onStop unbinds even when the connection callback has
+     * not arrived yet or the service has disconnected.
      */
     private var serviceBound = false
     /** Cached locale to detect when a locale change requires the activity to recreate. */
@@ -75,7 +75,7 @@ abstract class ServiceBoundActivity : ThemedActivity {
         }
 
         override fun onServiceDisconnected(name: ComponentName) {
-            this@ServiceBoundActivity.serviceBound = false
+            this@ServiceBoundActivity.serviceMessenger = null
         }
     }
 
@@ -205,7 +205,7 @@ abstract class ServiceBoundActivity : ThemedActivity {
         if (shouldBindService()) {
             // Bound here and unbound in onStop, so the binding lives only while the activity is
             // visible.
-            bindService(
+            serviceBound = bindService(
                 this.settings.getServiceIntent(),
                 serviceConnection,
                 BIND_AUTO_CREATE
@@ -255,12 +255,13 @@ abstract class ServiceBoundActivity : ThemedActivity {
             try {
                 // The same what = 0 message carries getTimeoutMillis() before unbinding. A
                 // RemoteException is only logged, and the unbind still happens.
-                serviceMessenger!!.send(Message.obtain(null, 0, getTimeoutMillis().toInt(), 0))
+                serviceMessenger?.send(Message.obtain(null, 0, getTimeoutMillis().toInt(), 0))
             } catch (e: RemoteException) {
                 Logger.error("Error occurred", e)
             }
             unbindService(serviceConnection)
             serviceBound = false
+            serviceMessenger = null
         }
     }
 
