@@ -14,6 +14,8 @@ public class StartActivity extends BaseActivity {
         frameLayout.setId(121212);
         frameLayout.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         setContentView(frameLayout);
-        getSupportFragmentManager().beginTransaction().add(frameLayout.getId(), SubscriptionFragment.newInstance("")).commit();
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().add(frameLayout.getId(), SubscriptionFragment.newInstance("")).commit();
+        }
     }
 }
