@@ -62,10 +62,10 @@ abstract class ThemedActivity : AppCompatActivity {
             val resolved = BackupFileResolver.resolveFile(this, pathString.toUri())
             if (resolved != null) {
                 // A resolvable saved file gives the picker its URI as the start location;
-                // otherwise the stored string itself is passed.
+                // otherwise the stored string itself is passed as a URI.
                 intent.putExtra(DocumentsContract.EXTRA_INITIAL_URI, resolved.uri)
             } else {
-                intent.putExtra(DocumentsContract.EXTRA_INITIAL_URI, pathString)
+                intent.putExtra(DocumentsContract.EXTRA_INITIAL_URI, pathString.toUri())
             }
         }
 
@@ -120,6 +120,7 @@ abstract class ThemedActivity : AppCompatActivity {
             }
 
             override fun onPrepareMenu(menu: Menu) {
+                provider.onPrepareMenu(menu)
                 for (i in 0..<menu.size()) {
                     val item = menu.getItem(i)
                     tintMenuIcon(item)
