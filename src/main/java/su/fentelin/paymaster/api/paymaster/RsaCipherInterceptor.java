@@ -72,18 +72,18 @@ public class RsaCipherInterceptor implements Interceptor {
 
     public static byte[] decryptBytes(final PrivateKey privateKey, final byte[] joinEncryptedBytes) throws InvalidKeyException, NoSuchAlgorithmException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException {
         int joinEncryptedLength = joinEncryptedBytes.length; //get full length of encrypted text
-        int countOfLists = joinEncryptedLength / X; // get count of lists for encrypted text. Divide on block size.
-        int lastBlockSize = joinEncryptedLength % X; // try find last unwritten block. which with less size of block size.
+        int countOfLists = joinEncryptedLength / CHAN; // get count of lists for encrypted text. Divide on block size.
+        int lastBlockSize = joinEncryptedLength % CHAN; // try find last unwritten block. which with less size of block size.
         int[] size = new int[]{countOfLists + ((lastBlockSize > 0) ? 1 : 0), X};
         byte[][] decryptedBytes = new byte[size[0]][size[1]]; // one row per block
         // fill bytes in matrix
         int curIndex = 0;
-        int currentEndOfBlock = X;
+        int currentEndOfBlock = CHAN;
         int listIndex = 0;
-        while (curIndex < joinEncryptedLength - (X - 1)) {
+        while (curIndex < joinEncryptedLength - (CHAN - 1)) {
             decryptedBytes[listIndex++] = Arrays.copyOfRange(joinEncryptedBytes, curIndex, currentEndOfBlock);
             curIndex = currentEndOfBlock;
-            currentEndOfBlock += X;
+            currentEndOfBlock += CHAN;
         }
 
         if (lastBlockSize != 0) {
