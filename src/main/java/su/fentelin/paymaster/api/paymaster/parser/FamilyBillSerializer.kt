@@ -61,8 +61,8 @@ class FamilyBillSerializer(
             addProperty("id", src?.id)
             addProperty("name", src?.title)
             add("icon", iconSerializer.serialize(src?.icon, type, context))
-            // sum is written as a JSON number, although it is read back with asString.
-            addProperty("sum", src?.balance.toDecimal().toDouble())
+            // sum is written as a JSON number that keeps the balance digits, and is read back with asString.
+            addProperty("sum", src?.balance?.toBigDecimalOrNull() ?: src?.balance.toDecimal().toDouble())
             addProperty("currency", src?.currencyCode)
             addProperty("member_id", src?.memberId)
             addProperty("overdraft", src?.overdraft)
