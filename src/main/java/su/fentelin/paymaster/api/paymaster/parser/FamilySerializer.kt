@@ -35,6 +35,7 @@ class FamilySerializer :
             // Each element is cast to JsonObject, so a non-object element throws and the catch
             // below empties the whole list.
             jsonObject.get("result").asJsonArray.map { it as JsonObject }.mapNotNull { task ->
+                try {
                 val serviceType = PackTaskType
                     .fromValue(task.get("type").asString)
                 // An unrecognised "type" string gives a null serviceType, which falls through to
@@ -64,10 +65,13 @@ class FamilySerializer :
                         )
                     }
                 }
+                } catch (ignored: Exception) {
+                    // A bad task, such as one missing "package_id", is dropped on its own.
+                    null
+                }
             }
         } catch (ignored: Exception) {
-            // One bad task, such as a missing "package_id", discards every task in the response,
-            // not just itself.
+            // A malformed "result" array discards every task in the response.
             listOf()
         }
         return FamilyClientTaskDataHolder(
