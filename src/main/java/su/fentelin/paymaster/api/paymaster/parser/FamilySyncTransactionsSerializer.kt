@@ -83,7 +83,7 @@ class FamilySyncTransactionsSerializer(
     private fun List<Transaction>.map(): JsonArray {
         val array = JsonArray()
         val serializer = FamilyTransactionSerializer()
-        forEach { array.add(serializer.serialize(it, null, null)) }
+        forEach { serializer.serialize(it, null, null)?.let { element -> array.add(element) } }
         return array
     }
 }
