@@ -29,7 +29,7 @@ class TagSerializer : JsonDeserializer<Tag2?> {
           val name: String = jsonObject["c"].asString
           val icon = context.deserialize<Icon2>(jsonObject["d"].asJsonObject, Icon2::class.java)
           // A missing order defaults to 0, the same as in the "id" form below.
-          val order = if (jsonObject["f"]?.isJsonNull != null) jsonObject["f"].asLong else 0L
+          val order = if (jsonObject["f"]?.isJsonNull == false) jsonObject["f"].asLong else 0L
           tag = Tag2(
             id,
             name,
@@ -44,7 +44,7 @@ class TagSerializer : JsonDeserializer<Tag2?> {
         val name: String = jsonObject["title"].asString
         // The icon is read through the context, so the Gson instance's own Icon2 handling applies.
         val icon = context.deserialize<Icon2>(jsonObject["icon"].asJsonObject, Icon2::class.java)
-        val order = if (jsonObject["order"]?.isJsonNull != null) jsonObject["order"].asLong else 0L
+        val order = if (jsonObject["order"]?.isJsonNull == false) jsonObject["order"].asLong else 0L
         tag = Tag2(
           id,
           name,
