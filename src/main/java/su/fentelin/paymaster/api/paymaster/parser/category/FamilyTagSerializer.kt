@@ -28,7 +28,7 @@ class FamilyTagSerializer : JsonDeserializer<Tag2>, JsonSerializer<Tag2> {
             val icon = iconSerializer.deserialize(iconObject, type, context)
 
             // When the "order" key is missing, order falls back to 0.
-            val order = if (asJsonObject["order"]?.isJsonNull == null) {
+            val order = if (asJsonObject["order"]?.isJsonNull != false) {
                 0L
             } else {
                 asJsonObject["order"].asLong
