@@ -335,8 +335,8 @@ public class FragmentProjectBarChartBindingImpl extends FragmentProjectBarChartB
                         dirtyFlags |= 0x200L;
                 }
 
-                // read viewModel.empty.get() ? View.VISIBLE : View.GONE
-                viewModelEmptyViewVISIBLEViewModelEmptyViewGONE = ((viewModelEmptyGet) ? (View.VISIBLE) : (View.GONE));
+                // read viewModel.empty.get() ? View.GONE : View.VISIBLE
+                viewModelEmptyViewVISIBLEViewModelEmptyViewGONE = ((viewModelEmptyGet) ? (View.GONE) : (View.VISIBLE));
             }
         }
         // Listeners are set only on a full rebind. They read mViewModel at click time, so swapping
