@@ -41,6 +41,7 @@ public class ListItemSyncAccountBindingImpl extends ListItemSyncAccountBinding  
     }
     @NonNull
     private final ListItemMemberStateBinding memberStateBinding;
+    private Callbacks mListener;
 
     public ListItemSyncAccountBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
@@ -147,6 +148,7 @@ public class ListItemSyncAccountBindingImpl extends ListItemSyncAccountBinding  
         super.requestRebind();
     }
     public void setListener(@Nullable Callbacks Listener) {
+        this.mListener = Listener;
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
@@ -193,6 +195,7 @@ public class ListItemSyncAccountBindingImpl extends ListItemSyncAccountBinding  
         }
         su.fentelin.paymaster.model.SyncMemberAccount syncMemberAccount = mSyncMemberAccount;
         Presenter presenter = mPresenter;
+        Callbacks listener = mListener;
         su.fentelin.paymaster.model.family.MemberListItem syncMemberAccountMember = null;
         java.lang.Boolean selected = mSelected;
         boolean syncMemberAccountMemberAccountNull = false;
@@ -252,8 +255,8 @@ public class ListItemSyncAccountBindingImpl extends ListItemSyncAccountBinding  
         }
         if ((dirtyFlags & 0x30L) != 0) {
 
-            this.memberStateBinding.setListener(null);
-            this.memberAccountBinding.setCallbacks(null);
+            this.memberStateBinding.setListener(listener);
+            this.memberAccountBinding.setCallbacks(listener);
         }
         // One selected value drives both the expanded state of one include and the selected state
         // of the other.
