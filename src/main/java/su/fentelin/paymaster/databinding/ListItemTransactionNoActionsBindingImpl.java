@@ -188,7 +188,7 @@ public class ListItemTransactionNoActionsBindingImpl extends ListItemTransaction
             transactionBase.setItem(transaction);
         }
         if ((dirtyFlags & 0x24L) != 0) {
-            transactionBase.setSelectionMode(checked);
+            transactionBase.setDeletable(checked);
         }
         // Always runs the included binding's pending work, regardless of bits.
         executeBindingsOn(transactionBase);
