@@ -562,6 +562,7 @@ public class Account implements Comparable<Account>,
         dest.writeInt(this.orderIndex);
         dest.writeString(this.memberId);
         dest.writeString(this.overdraft);
+        dest.writeString(this.accountType == null ? null : this.accountType.name());
         dest.writeByte(this.empty ? (byte) 1 : (byte) 0);
         dest.writeString(this.formattedBalance);
         dest.writeString(this.overdraftBalance);
@@ -586,6 +587,8 @@ public class Account implements Comparable<Account>,
         this.orderIndex = in.readInt();
         this.memberId = in.readString();
         this.overdraft = in.readString();
+        String accountType = in.readString();
+        this.accountType = accountType == null ? null : SeparatorListItemType.valueOf(accountType);
         this.empty = in.readByte() != 0;
         this.formattedBalance = in.readString();
         this.overdraftBalance = in.readString();
