@@ -116,10 +116,13 @@ public class Budget implements Orderable, Parcelable, Identifiable {
         showNotifications = in.readByte() != 0;
         String periodName = in.readString();
         String budgetTypeName = in.readString();
-        // valueOf throws on a null or unknown name, and the exception is swallowed. If period
-        // fails, budgetType stays null too. If only budgetType fails, period is kept.
+        // valueOf throws on a null or unknown name, and the exception is swallowed. A field whose
+        // name fails stays null; the other field is still read.
         try {
             this.period = Period.valueOf(periodName);
+        } catch (Exception ignored) {
+        }
+        try {
             this.budgetType = BudgetType.valueOf(budgetTypeName);
         } catch (Exception ignored) {
         }
@@ -352,13 +355,9 @@ public class Budget implements Orderable, Parcelable, Identifiable {
         dest.writeString(currencyCode);
         dest.writeLong(order);
         dest.writeByte((byte) (showNotifications ? 1 : 0));
-        // period and budgetType names are the last two strings, each written only when the value
-        // is non-null.
-        if (period != null) {
-            dest.writeString(period.name());
-        }
-        if (budgetType != null) {
-            dest.writeString(budgetType.name());
-        }
+        // period and budgetType names are the last two strings, each written as null when the value
+        // is null.
+        dest.writeString(period != null ? period.name() : null);
+        dest.writeString(budgetType != null ? budgetType.name() : null);
     }
 }
