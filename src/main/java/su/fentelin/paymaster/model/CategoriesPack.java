@@ -34,8 +34,8 @@ public class CategoriesPack {
                 // A category whose parent is missing from the list gets no child entry. It is
                 // still indexed by content id below.
                 if (parent != null) {
-                    Set<String> categories1 = ids.get(parentId);
-                    Set<Category> childs1 = childs.get(parent.getContentId());
+                    Set<String> categories1 = ids.get(parent.getContentId());
+                    Set<Category> childs1 = childs.get(parentId);
                     if (childs1 == null) {
                         childs1 = new HashSet<>();
                     }
