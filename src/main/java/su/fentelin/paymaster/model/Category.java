@@ -417,6 +417,18 @@ public class Category implements Comparable<Category>, Parcelable {
                 '}';
     }
 
+    public static final Creator<Category> CREATOR = new Creator<Category>() {
+        @Override
+        public Category createFromParcel(Parcel in) {
+            return new Category(in);
+        }
+
+        @Override
+        public Category[] newArray(int size) {
+            return new Category[size];
+        }
+    };
+
     @Override
     public int describeContents() {
         return 0;
