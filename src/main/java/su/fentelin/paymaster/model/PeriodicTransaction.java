@@ -190,9 +190,10 @@ public class PeriodicTransaction implements Orderable, EntityModel, Identifiable
                 // First month of the current quarter: May (4) gives 3.
                 int selectedQuartersMonth = (currentMonth / 3) * 3;
                 int dayOfSelectedQuarterMonth = days + 1;
-                calendar.setTime(date);
-                if (selectedQuartersMonth > month || selectedQuartersMonth == month &&
-                        dayOfSelectedQuarterMonth > calendar.get(Calendar.DAY_OF_MONTH)
+                calendar.setTime(DateUtils.startOfDay(date));
+                if (currentMonth > selectedQuartersMonth + month ||
+                        currentMonth == selectedQuartersMonth + month &&
+                        dayOfSelectedQuarterMonth < calendar.get(Calendar.DAY_OF_MONTH)
                 ) {
                     // Moves into the following quarter. Month values are zero-based, so 12 would
                     // already overflow a year.
@@ -217,7 +218,7 @@ public class PeriodicTransaction implements Orderable, EntityModel, Identifiable
                 return calendar.getTime();
             case WEEK:
                 // Maps days to a Calendar weekday. days = 0 gives 2, which is Calendar.MONDAY.
-                int n = (days + 2) % 8;
+                int n = (days + 1) % 7 + 1;
 
                 if (currentDayOfWeek == n) {
                     return DateUtils.startOfDay(date);
@@ -232,7 +233,7 @@ public class PeriodicTransaction implements Orderable, EntityModel, Identifiable
                 // weeks.
                 int tempDay = days >= 7 ? days - 7 : days;
                 tempDay = Math.min(tempDay, 6);
-                int nn = (tempDay + 2) % 8;
+                int nn = (tempDay + 1) % 7 + 1;
                 // Today counts only if its week matches the requested half of the fortnight. Week
                 // one must fall in startDate's week, week two must not.
                 boolean areDatesInSameStartDate = areDatesIsInSameWeek(startDate, date);
@@ -254,12 +255,12 @@ public class PeriodicTransaction implements Orderable, EntityModel, Identifiable
 
                 // Shifts by 0, 1 or 2 weeks so the result lands in the half of the fortnight that
                 // days selects, counted from startDate's week.
-                if (days > 7 && areDatesInSameCurrentDate ||
+                if (days >= 7 && areDatesInSameCurrentDate ||
                         days < 7 && !areDatesInSameCurrentDate
                 ) {
                     calendar.add(Calendar.WEEK_OF_YEAR, 1);
                 } else if (days < 7 && areDatesInSameCurrentDate && currentDayOfWeek < nn ||
-                        days > 7 && !areDatesInSameCurrentDate) {
+                        days >= 7 && !areDatesInSameCurrentDate) {
                     calendar.add(Calendar.WEEK_OF_YEAR, 0);
                 } else {
                     calendar.add(Calendar.WEEK_OF_YEAR, 2);
