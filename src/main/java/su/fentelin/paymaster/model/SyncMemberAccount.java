@@ -29,6 +29,18 @@ public class SyncMemberAccount implements AccountItem, Parcelable {
     public final MemberAccount memberAccount;
     public final int type;
 
+    public static final Parcelable.Creator<SyncMemberAccount> CREATOR = new Parcelable.Creator<SyncMemberAccount>() {
+        @Override
+        public SyncMemberAccount createFromParcel(Parcel in) {
+            return new SyncMemberAccount(in);
+        }
+
+        @Override
+        public SyncMemberAccount[] newArray(int size) {
+            return new SyncMemberAccount[size];
+        }
+    };
+
     public SyncMemberAccount(MemberListItem member) {
         this.member = member;
         this.memberAccount = null;
