@@ -148,10 +148,10 @@ class TransactionPeriod(@JvmField val period: Period) {
         startDate = getLocalDate(time)
         when (period) {
             DAY -> { }
-            WEEK -> endDate = startDate.plusWeeks(1)
-            BIWEEK -> endDate = startDate.plusWeeks(2)
-            MONTH -> { endDate = startDate.plusMonths(1) }
-            YEAR -> { endDate = startDate.plusYears(1) }
+            WEEK -> endDate = startDate.plusWeeks(1).minusDays(1)
+            BIWEEK -> endDate = startDate.plusWeeks(2).minusDays(1)
+            MONTH -> { endDate = startDate.plusMonths(1).minusDays(1) }
+            YEAR -> { endDate = startDate.plusYears(1).minusDays(1) }
             // Moves to the first day of the quarter, adds two months, then takes the month end:
             // May 10 becomes Apr 1, then Jun 1, then Jun 30.
             QUARTER -> { endDate = startDate.with(IsoFields.DAY_OF_QUARTER, 1)
@@ -176,10 +176,10 @@ class TransactionPeriod(@JvmField val period: Period) {
             field = value
             when (period) {
                 DAY -> { }
-                WEEK -> endDate = startDate.plusWeeks(1)
-                BIWEEK -> endDate = startDate.plusWeeks(2)
-                MONTH -> { endDate = startDate.plusMonths(1) }
-                YEAR -> { endDate = startDate.plusYears(1) }
+                WEEK -> endDate = startDate.plusWeeks(1).minusDays(1)
+                BIWEEK -> endDate = startDate.plusWeeks(2).minusDays(1)
+                MONTH -> { endDate = startDate.plusMonths(1).minusDays(1) }
+                YEAR -> { endDate = startDate.plusYears(1).minusDays(1) }
                 QUARTER -> { endDate = startDate.with(IsoFields.DAY_OF_QUARTER, 1)
                         .plusMonths(2)
                         .with(TemporalAdjusters.lastDayOfMonth())
