@@ -28,10 +28,11 @@ public class SyncBudgetWithMembers implements Parcelable {
 
 
     /**
-     * Only members are restored; syncBudget stays null after unparceling.
+     * Restores the embedded budget and its members.
      */
     @Ignore
     protected SyncBudgetWithMembers(Parcel in) {
+        this.syncBudget = new SyncBudget(in.readString(), in.readString());
         this.members = in.createTypedArrayList(Member.CREATOR);
     }
 
@@ -44,7 +45,9 @@ public class SyncBudgetWithMembers implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        // Writes only members; this must stay in step with the read in the Parcel constructor.
+        // Writes the budget, then members; this must stay in step with the read in the Parcel constructor.
+        dest.writeString(this.syncBudget.budgetId);
+        dest.writeString(this.syncBudget.memberId);
         dest.writeTypedList(this.members);
     }
 
