@@ -87,6 +87,7 @@ public class Member implements Parcelable, DiffItem, ListItem {
 		createdAt = in.readLong();
 		orderIndex = in.readInt();
 		autoTransactionsConfirm = in.readByte() != 0;
+		isMemberAccountsCollapsed = in.readByte() != 0;
 	}
 
 	@Ignore
@@ -367,6 +368,7 @@ public class Member implements Parcelable, DiffItem, ListItem {
 		dest.writeLong(createdAt);
 		dest.writeInt(orderIndex);
 		dest.writeByte((byte) (autoTransactionsConfirm ? 1 : 0));
+		dest.writeByte((byte) (isMemberAccountsCollapsed ? 1 : 0));
 	}
 
 	public static final Creator<Member> CREATOR = new Creator<Member>() {
