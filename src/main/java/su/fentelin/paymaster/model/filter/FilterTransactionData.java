@@ -30,13 +30,13 @@ public class FilterTransactionData {
      * Every field is final and set only here, so changing one flag means building a new instance
      * with all of them.
      */
-    public FilterTransactionData(@NonNull AccountFilterType accountFilterType,
+    public FilterTransactionData(@NonNull AccountFilterType filterType,
                                  boolean withMembers,
                                  boolean withDeletedAccounts,
                                  boolean withDeletedCategories,
                                  boolean showTransferFrom,
                                  boolean showTransferTo) {
-        this.filterType = accountFilterType;
+        this.filterType = filterType;
         this.withMembers = withMembers;
         this.withDeletedAccounts = withDeletedAccounts;
         this.withDeletedCategories = withDeletedCategories;
