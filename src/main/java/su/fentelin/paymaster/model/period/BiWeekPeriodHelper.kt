@@ -19,6 +19,7 @@ class BiWeekPeriodHelper(val date: Long) : PeriodHelper {
     override fun getCurrentTimePeriodStart(date: Long): Calendar {
         // Time is reset to midnight, then the day is moved to firstDay within that week.
         val calendar = Calendar.getInstance().apply {
+            firstDayOfWeek = firstDay
             this.timeInMillis = date
             set(Calendar.HOUR_OF_DAY, 0)
             clear(Calendar.MINUTE)
