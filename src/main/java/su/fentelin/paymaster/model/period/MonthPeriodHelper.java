@@ -2,6 +2,7 @@ package su.fentelin.paymaster.model.period;
 
 import java.util.Calendar;
 import java.util.Date;
+import java.util.TimeZone;
 import java.util.concurrent.TimeUnit;
 
 import app.category.DateUtils;
@@ -116,7 +117,9 @@ public class MonthPeriodHelper implements PeriodHelper {
         calendar.setTime(new Date());
 
         Calendar end = (Calendar) calendar.clone();
-        end.add(Calendar.MONTH, -1);
+        if (calendar.get(Calendar.DAY_OF_MONTH) < this.firstDay) {
+          end.add(Calendar.MONTH, -1);
+        }
         end.set(Calendar.DAY_OF_MONTH, this.firstDay);
         return Math.abs(getDifferenceDays(calendar.getTime(), end.getTime()));
       } else {
@@ -149,7 +152,7 @@ public class MonthPeriodHelper implements PeriodHelper {
       calendar.getTimeInMillis());
 
     // Days left from the given date to the end of the period, never below 0.
-    return Math.max(periodDaysCount(true) - days, 0);
+    return Math.max(periodDaysCount(false) - days, 0);
   }
 
   @Override
@@ -163,7 +166,8 @@ public class MonthPeriodHelper implements PeriodHelper {
   }
 
   public static int getDifferenceDays(Date d1, Date d2) {
-    long diff = d2.getTime() - d1.getTime();
+    TimeZone tz = TimeZone.getDefault();
+    long diff = d2.getTime() + tz.getOffset(d2.getTime()) - d1.getTime() - tz.getOffset(d1.getTime());
     // Whole days, truncated toward zero; the sign follows d2 minus d1, so 47 hours gives 1.
     return (int) TimeUnit.DAYS.convert(diff, TimeUnit.MILLISECONDS);
   }
