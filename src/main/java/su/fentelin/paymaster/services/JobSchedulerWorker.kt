@@ -44,7 +44,7 @@ class JobSchedulerWorker(
             WorkManager.getInstance(context)
                 .enqueueUniquePeriodicWork(
                     WORKER_NAME,
-                    if (replace) ExistingPeriodicWorkPolicy.UPDATE else ExistingPeriodicWorkPolicy.KEEP,
+                    if (replace) ExistingPeriodicWorkPolicy.CANCEL_AND_REENQUEUE else ExistingPeriodicWorkPolicy.KEEP,
                     workRequest,
                 )
         }
