@@ -103,8 +103,8 @@ class SettingsBackupFragment : Fragment() {
         val backups = BackupsAdapter { viewModel.restoreBackup(it) }
         binding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
         binding.recyclerView.adapter = backups
-        viewModel.getBackups().observe(this) { backups.submit(it) }
-        lifecycleScope.launch {
+        viewModel.getBackups().observe(viewLifecycleOwner) { backups.submit(it) }
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.stateFlow().collect { state ->
                 binding.textView.text = state.localBackupPath ?: getString(R.string.backup_no_folder)
                 binding.progressBar.visibility =
