@@ -20,8 +20,8 @@ class IconColorAdapter(private val viewModel: IconColorViewModel, private val pi
     override fun areItemsTheSame(oldItem: Any, newItem: Any): Boolean =
         oldItem === newItem || (oldItem as? ColorModel)?.id == (newItem as? ColorModel)?.id
 
-    // A row's colour changes as it is typed, so a stored change does not bind the row again.
-    override fun areContentsTheSame(oldItem: Any, newItem: Any): Boolean = true
+    // A stored change binds the row again, so its swatch, hex and callbacks follow the new colour.
+    override fun areContentsTheSame(oldItem: Any, newItem: Any): Boolean = oldItem == newItem
 }) {
 
     fun submitColors(colors: List<ColorModel>) = submitList(colors + ADD_ROW)
