@@ -53,11 +53,13 @@ class AddEditGoalActivity : BaseActivity() {
         }
         findViewById<TextView>(R.id.title).setText(R.string.objective)
         setTitleText(getString(R.string.objective))
-        val fragment = AddEditGoalFragment.newInstance(intent?.extras?.getString("goalId"), false)
-        val manager = supportFragmentManager
-        val ft = manager.beginTransaction()
-        ft.replace(R.id.container, fragment)
-        ft.commit()
+        if (savedInstanceState == null) {
+            val fragment = AddEditGoalFragment.newInstance(intent?.extras?.getString("goalId"), false)
+            val manager = supportFragmentManager
+            val ft = manager.beginTransaction()
+            ft.replace(R.id.container, fragment)
+            ft.commit()
+        }
     }
 
     override fun setTitle(title: CharSequence?) {
