@@ -69,7 +69,7 @@ class ExecutionTemplateAdapter(
             }
 
             binding.contentLayout.setOnClickListener {
-                val item = items[holder.bindingAdapterPosition].data as ExecutionTemplateGoal?
+                val item = items.getOrNull(holder.bindingAdapterPosition)?.data as ExecutionTemplateGoal?
                 if (item != null) {
                     goalsCallback.onGoalClicked(item)
                 }
