@@ -22,6 +22,8 @@ class FAQActivity : ServiceBoundActivity() {
 
     private val viewModel: FaqViewModel by viewModels()
 
+    private val flagCallbacks = mutableListOf<Pair<ObservableBoolean, Observable.OnPropertyChangedCallback>>()
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val binding = FragmentFaqBinding.inflate(layoutInflater)
@@ -38,11 +40,19 @@ class FAQActivity : ServiceBoundActivity() {
             article?.let { startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(it.link))) }
         }
         list.visibility = if (open.get()) View.VISIBLE else View.GONE
-        open.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
+        val callback = object : Observable.OnPropertyChangedCallback() {
             override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
                 list.visibility = if (open.get()) View.VISIBLE else View.GONE
             }
-        })
+        }
+        open.addOnPropertyChangedCallback(callback)
+        flagCallbacks.add(open to callback)
+    }
+
+    override fun onDestroy() {
+        flagCallbacks.forEach { (flag, callback) -> flag.removeOnPropertyChangedCallback(callback) }
+        flagCallbacks.clear()
+        super.onDestroy()
     }
 
     class ArticlesAdapter(
