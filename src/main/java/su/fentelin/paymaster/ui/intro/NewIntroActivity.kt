@@ -50,6 +50,7 @@ class NewIntroActivity : ServiceBoundActivity(),
     private var initDemoModeReady = false
     private var complete = false
     private var pendingNext = false
+    private var networkCallback: ConnectivityCallback? = null
 
     private val viewModel: DemoViewModel by inject()
 
@@ -140,6 +141,7 @@ class NewIntroActivity : ServiceBoundActivity(),
         // onNext sets this flag before opening VideoHelpActivity, so the flow moves on when the
         // user comes back from it.
         if (pendingNext) {
+            pendingNext = false
             goToNextStep()
         }
     }
@@ -258,7 +260,18 @@ class NewIntroActivity : ServiceBoundActivity(),
             .addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
             .addTransportType(NetworkCapabilities.TRANSPORT_CELLULAR)
             .build()
-        connectivityManager.registerNetworkCallback(networkRequest, ConnectivityCallback(application))
+        val callback = ConnectivityCallback(application)
+        connectivityManager.registerNetworkCallback(networkRequest, callback)
+        networkCallback = callback
+    }
+
+    override fun onDestroy() {
+        networkCallback?.let {
+            val connectivityManager = getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+            connectivityManager.unregisterNetworkCallback(it)
+            networkCallback = null
+        }
+        super.onDestroy()
     }
 
     private fun scheduleReminders() {
