@@ -59,6 +59,12 @@ class MessagesFragment : BaseRecyclerFragment<RecognitionMessage, RecognitionAda
         viewModel.messages().observe(viewLifecycleOwner) { messages -> adapter.setItems(messages!!) }
     }
 
+    override fun onDestroyView() {
+        progressDialog?.dismiss()
+        progressDialog = null
+        super.onDestroyView()
+    }
+
     private fun setupLoading() {
         progressDialog = ProgressDialog(requireContext()).apply {
             setTitle("")
