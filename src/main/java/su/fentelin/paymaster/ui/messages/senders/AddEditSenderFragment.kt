@@ -171,6 +171,11 @@ class AddEditSenderFragment : BaseRecyclerFragment<WordsItem, WordsAdapter>(), B
         handler.postDelayed({ scrollToTop(this) }, 400)
     }
 
+    override fun onDestroyView() {
+        handler.removeCallbacksAndMessages(null)
+        super.onDestroyView()
+    }
+
     private fun setupHint() {
         // The SMS title string is reused for every sender type, lower-cased and then given a
         // capital first letter, so "ADD SMS" becomes "Add sms".
