@@ -61,15 +61,17 @@ class AddEditSendersActivity : ServiceBoundActivity() {
 
         // The fragment is given the enum's own name, so its valueOf call gets a string already
         // proven valid.
-        val fragment = AddEditSenderFragment.newInstance(
-            address = intent?.extras?.getString("address", null),
-            senderType.name
-        )
+        if (savedInstanceState == null) {
+            val fragment = AddEditSenderFragment.newInstance(
+                address = intent?.extras?.getString("address", null),
+                senderType.name
+            )
 
-        supportFragmentManager
-            .beginTransaction()
-            .replace(R.id.fragment_content, fragment)
-            .commit()
+            supportFragmentManager
+                .beginTransaction()
+                .replace(R.id.fragment_content, fragment)
+                .commit()
+        }
     }
 
     /**
@@ -87,7 +89,7 @@ class AddEditSendersActivity : ServiceBoundActivity() {
     }
 
     private fun setToolbarTitle(title: String?) {
-        (findViewById<TextView>(R.id.tvToolbarTitle).findViewById<View>(R.id.toolbar_title) as TextView).text =
+        findViewById<TextView>(R.id.tvToolbarTitle).text =
             title?.uppercase(resources.configuration.locale)
     }
 
