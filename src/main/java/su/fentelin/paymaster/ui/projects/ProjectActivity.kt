@@ -38,7 +38,7 @@ class ProjectActivity : ServiceBoundActivity() {
      * A null title stays null; any other title is upper-cased in the configured locale.
      */
     private fun setToolbarTitle(toolbarTitle: String?) {
-        (findViewById<View>(ViewIds.toolbarTitle) as TextView).findViewById<TextView>(ViewIds.titleText).setText(if (toolbarTitle != null) toolbarTitle.uppercase(resources.configuration.locale) else toolbarTitle)
+        (findViewById<View>(ViewIds.toolbarTitle) as TextView).setText(if (toolbarTitle != null) toolbarTitle.uppercase(resources.configuration.locale) else toolbarTitle)
     }
 
     // A touch outside the focused text field clears its focus and hides the keyboard.
@@ -99,11 +99,13 @@ class ProjectActivity : ServiceBoundActivity() {
                 isCopy = extras2.getBoolean("isCopy", false)
             }
         }
-        val newInstance = ProjectFragment.newInstance(projectId, isCopy)
-        val beginTransaction = supportFragmentManager.beginTransaction()
-        // Replace keeps a single fragment in the container.
-        beginTransaction.replace(ViewIds.fragmentContainer, newInstance)
-        beginTransaction.commit()
+        if (bundle == null) {
+            val newInstance = ProjectFragment.newInstance(projectId, isCopy)
+            val beginTransaction = supportFragmentManager.beginTransaction()
+            // Replace keeps a single fragment in the container.
+            beginTransaction.replace(ViewIds.fragmentContainer, newInstance)
+            beginTransaction.commit()
+        }
     }
 
     companion object {
