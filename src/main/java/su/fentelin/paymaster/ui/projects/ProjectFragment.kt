@@ -132,15 +132,13 @@ class ProjectFragment : BaseIconPickerFragment() {
             // EXPENSE selects tab 0. Every other type selects tab 1.
             viewDataBinding.segmentedGroup.selectTab(if (it == CategoryType.EXPENSE) 0 else 1)
         }
-        viewModel.visibleCategories.observe(viewLifecycleOwner) {
+        viewModel.visibleCategories.observe(viewLifecycleOwner, EventObserver { _ ->
             // Acts only when the event is not yet marked as handled, so a replayed value does not
             // scroll and refocus again.
-            if (!it.hasBeenHandled) {
-                viewDataBinding.recyclerView.scrollToPosition(0)
-                viewDataBinding.frameLayout.isVisible = true
-                viewDataBinding.editText.requestFocus()
-            }
-        }
+            viewDataBinding.recyclerView.scrollToPosition(0)
+            viewDataBinding.frameLayout.isVisible = true
+            viewDataBinding.editText.requestFocus()
+        })
         viewDataBinding.recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
