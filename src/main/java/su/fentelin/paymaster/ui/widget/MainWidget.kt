@@ -50,14 +50,14 @@ class MainWidget : AppWidgetProvider(), KoinComponent {
     init {
         // Sets updateHandler before any callback or observer needs it. refreshWithDelay skips the
         // scroll reset if it is still null.
-        startHandlerThread()
+        if (updateHandler == null) startHandlerThread()
     }
 
     /**
      * Подключаемся и апдейтим виджет, когда БД обновляется.
      * */
     fun registerObservers(context: Context) {
-        // The null check makes registration happen once per process. Later calls from onUpdate,
+        // The null check keeps a single registration until onDisabled clears it. Later calls from onUpdate,
         // onEnabled and onRestored do nothing.
         if (contentObserver == null) {
             val contentResolver = context.contentResolver
@@ -257,6 +257,10 @@ class MainWidget : AppWidgetProvider(), KoinComponent {
 
     override fun onDisabled(context: Context) {
         Log.d("widget__", "onDisabled")
+        contentObserver?.let { context.contentResolver.unregisterContentObserver(it) }
+        balanceObserver?.let { context.contentResolver.unregisterContentObserver(it) }
+        contentObserver = null
+        balanceObserver = null
         super.onDisabled(context)
     }
 
