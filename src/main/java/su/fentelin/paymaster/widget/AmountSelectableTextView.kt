@@ -186,6 +186,7 @@ class AmountSelectableTextView(
                             val calc = calculatorLayout
                             if (calc == null) {
                                 Logger.log("onActionItemClicked, setText")
+                                this@AmountSelectableTextView.amount = format
                                 setText(format)
                             } else {
                                 Logger.log("onActionItemClicked, clear")
@@ -201,6 +202,7 @@ class AmountSelectableTextView(
                 }
             } catch (e: Exception) {
             }
+            mode.finish()
             return true
         }
 
