@@ -8,6 +8,8 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import app.category.AmountParser;
+
 import java.math.BigDecimal;
 import java.math.MathContext;
 import java.math.RoundingMode;
@@ -106,7 +108,7 @@ public class CalculatorLayout extends LinearLayout {
      */
     public void update(String value) {
         expression.setLength(0);
-        expression.append(value == null ? "" : value.replace(',', '.').replaceAll("[^0-9.]", ""));
+        expression.append(value == null ? "" : AmountParser.parse(value).toPlainString().replaceAll("[^0-9.]", ""));
         report();
     }
 
