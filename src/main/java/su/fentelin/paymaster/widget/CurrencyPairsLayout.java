@@ -211,8 +211,8 @@ public class CurrencyPairsLayout extends FrameLayout
         // item 5 at the top edge.
         layoutManagerLeft.scrollToPositionWithOffset(position -2, 0);
         if (selectionListener != null) {
-          // The clicked position is reported for both arguments.
-          selectionListener.onPositionsSettled(position, position);
+          // The clicked position is reported for the left side, the centred one for the right.
+          selectionListener.onPositionsSettled(position, getPositionRight());
         }
       }
     }));
@@ -225,7 +225,7 @@ public class CurrencyPairsLayout extends FrameLayout
       @Override public void onItemClick(View view, int position) {
         layoutManagerRight.scrollToPositionWithOffset(position -2, 0);
         if (selectionListener != null) {
-          selectionListener.onPositionsSettled(position, position);
+          selectionListener.onPositionsSettled(getPositionLeft(), position);
         }
       }
     }));
