@@ -123,6 +123,7 @@ public class IconsViewPager extends ViewPager {
         IconsGridView page = findPageByItem(item);
         if (page != null) {
             page.setSelectedValues(primaryValue, secondaryValue);
+            updateSelection(page);
         }
     }
 
@@ -135,6 +136,7 @@ public class IconsViewPager extends ViewPager {
         int nPages = adapter.getCount();
         for (int i = 0; i < nPages; i++) {
             if (item == adapter.getItemKey(i)) {
+                currentPage = i;
                 setCurrentItem(i);
                 return getPage(i);
             }
