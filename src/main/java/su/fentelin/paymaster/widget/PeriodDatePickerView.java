@@ -258,11 +258,11 @@ public class PeriodDatePickerView extends FrameLayout {
 
             @Override
             public void onDatesChanged(long startDate, long endDate) {
-                // The host is told first, so the fields read back the value the host has just
-                // applied.
+                // The host is told first, so the start field reads back the value the host has
+                // just applied. The end field keeps the chosen end.
                 activity.onPeriodChanged(startDate, endDate);
                 PeriodDatePickerView.this.startDate = activity.getSelectedDate();
-                PeriodDatePickerView.this.endDate = activity.getSelectedDate();
+                PeriodDatePickerView.this.endDate = endDate;
             }
         };
         return sheet;
