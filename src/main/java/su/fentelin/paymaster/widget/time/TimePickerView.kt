@@ -58,7 +58,7 @@ class TimePickerView : FrameLayout, SnapHolder.SnapListener {
 
     lateinit var apply: View
 
-    var hours: List<Int> = (0..23).toList()
+    var hours: List<Int> = (0..11).toList()
     lateinit var minutes: IntArray
 
     var callback: TimeCallback? = null
