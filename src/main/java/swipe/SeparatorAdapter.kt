@@ -3,6 +3,7 @@ package swipe
 import android.content.Context
 import android.view.ViewGroup
 import androidx.annotation.StringRes
+import androidx.recyclerview.widget.RecyclerView
 import app.res.LayoutIds
 import app.model.ListItem
 import su.fentelin.paymaster.model.EntityModel
@@ -65,17 +66,20 @@ abstract class SeparatorAdapter(
             if (this is SeparatorViewHolder) {
                 binding.iconOne.setOnClickListener {
                     val position = bindingAdapterPosition
+                    if (position == RecyclerView.NO_POSITION) return@setOnClickListener
                     val entity = (this@SeparatorAdapter.items[position] as SwipeItem).data
                     // A separator row must carry non-null data; null here throws.
                     this@SeparatorAdapter.callback.onItemClick(entity!!)
                 }
                 binding.iconTwo.setOnClickListener {
                     val position = bindingAdapterPosition
+                    if (position == RecyclerView.NO_POSITION) return@setOnClickListener
                     val entity = (this@SeparatorAdapter.items[position] as SwipeItem).data
                     this@SeparatorAdapter.callback.onItemClick(entity!!)
                 }
                 binding.iconOne.setOnLongClickListener {
                     val position = bindingAdapterPosition
+                    if (position == RecyclerView.NO_POSITION) return@setOnLongClickListener false
                     val entity = (this@SeparatorAdapter.items[position] as SwipeItem).data
                     this@SeparatorAdapter.callback.onItemLongClick(entity!!)
                     // Returning true consumes the long click whatever onItemLongClick returned.
@@ -83,6 +87,7 @@ abstract class SeparatorAdapter(
                 }
                 binding.iconTwo.setOnLongClickListener {
                     val position = bindingAdapterPosition
+                    if (position == RecyclerView.NO_POSITION) return@setOnLongClickListener false
                     val entity = (this@SeparatorAdapter.items[position] as SwipeItem).data
                     this@SeparatorAdapter.callback.onItemLongClick(entity!!)
                     true
