@@ -29,7 +29,7 @@ abstract class SwipeAdapter(
         /** Called when the add-new item is clicked. */
         override fun onRefresh() {
             when {
-                // isSwipeable compares against minCount, not minItems; with the default 2,
+                // isSwipeable compares against minItems; with the default 2,
                 // selection mode needs at least 3 items.
                 isSwipeable() -> callback.onPrimaryAction()
                 else -> callback.onRefresh()
@@ -94,7 +94,7 @@ abstract class SwipeAdapter(
      * Check if swipe is allowed.
      * \return True if selection mode is enabled and items count is greater than [minItems].
      */
-    open fun isSwipeable() = isSelectionMode && countItems() > minCount
+    open fun isSwipeable() = isSelectionMode && countItems() > minItems
 
     /**
      * Check if item at [index] is swipeable.
