@@ -197,7 +197,7 @@ abstract class SwipeViewHolder(view: View, val listener: ActionListener?) :
             value
         }
 
-        val list = if (value > 0) startViews else endViews
+        val list = if (value > 0 || value == 0f && endViews.isEmpty()) startViews else endViews
 
         // With no buttons on the swiped side it returns before offset is stored.
         if (list.size == 0) {
