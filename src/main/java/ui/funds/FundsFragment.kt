@@ -133,8 +133,9 @@ class FundsFragment :
                 viewModel.state.collect { renderState(it) }
             }
         }
-        // The LiveData starts at NONE, so each new view runs the NONE animation once and settles
+        // The LiveData is reset to NONE, so each new view runs the NONE animation once and settles
         // at the peek height.
+        expandedSection.value = Section.NONE
         expandedSection.observe(viewLifecycleOwner, ::onSectionChanged)
         viewModel.attach(viewLifecycleOwner)
     }
