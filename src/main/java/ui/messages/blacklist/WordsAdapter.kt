@@ -158,7 +158,7 @@ class WordsAdapter(
         }
 
         4 -> when {
-            // A rightward swipe short of the threshold yields MoveAction, not a reset.
+            // Only a rightward offset past the threshold acts. A shorter swipe resets the row.
             holder.offset > holder.swipeThreshold && holder.endAction != null -> {
                 when (holder.endAction!!) {
                     SwipeAction.DELETE -> BaseItemAdapter.DeleteAction(this, holder, position)
@@ -169,7 +169,7 @@ class WordsAdapter(
                 }
             }
 
-            else -> BaseItemAdapter.MoveAction(this, position)
+            else -> BaseItemAdapter.ResetAction(this, position)
         }
 
         else -> BaseItemAdapter.NoneAction(this)
