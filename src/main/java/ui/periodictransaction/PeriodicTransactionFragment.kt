@@ -271,7 +271,7 @@ open class PeriodicTransactionFragment : BaseRecyclerFragment<PeriodicTransactio
         viewModel
             .addRequested
             .observe(
-                this,
+                viewLifecycleOwner,
                 Observer<Any?> { accountAdd -> checkAccount(accountAdd as Boolean?) }
             )
         // Each current-account emission replaces the selected account. A null one makes the add
