@@ -22,6 +22,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
@@ -54,7 +55,7 @@ fun SelectorView(
     val context = LocalContext.current
     // Held in remembered state because the TakePicture result only reports success, not where the
     // image went.
-    var uri by remember { mutableStateOf<Uri?>(null) }
+    var uri by rememberSaveable { mutableStateOf<Uri?>(null) }
 
     val launcher = rememberLauncherForActivityResult(
         contract = ActivityResultContracts.TakePicture()
@@ -174,7 +175,7 @@ private fun createImageUri(context: Context) : Uri {
 private fun scanImageFile(context: Context, imageUri: Uri) {
     MediaScannerConnection.scanFile(
         context,
-        arrayOf(imageUri.path),
+        arrayOf(File(context.getExternalFilesDir(Environment.DIRECTORY_PICTURES), imageUri.lastPathSegment).path),
         arrayOf("image/jpeg",),
     ){ scanCompleted, uri ->
         Logger.log("scanCompleted, path: $scanCompleted, uri: $uri")
