@@ -56,10 +56,10 @@ class ProjectsAdapter (context: Context, val projectCallback: ProjectCallback) :
      */
     override fun isSwipeable(): Boolean = isSelectionMode
     /**
-     * A row swipes only in selection mode, and only when its view type is noneValue.
+     * A row swipes only in selection mode, and only when its view type is not noneValue.
      */
     public override fun isSwipeableAt(position: Int): Boolean {
-        return isSelectionMode && getItemType(position) == noneValue
+        return isSelectionMode && getItemType(position) != noneValue
     }
 
     override fun bindItemViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
@@ -112,17 +112,17 @@ class ProjectsAdapter (context: Context, val projectCallback: ProjectCallback) :
         val inflater = LayoutInflater.from(parent.context)
         if (viewType == DATA_TYPE) {
             val binding = DataBindingUtil.inflate<ListItemProjectBinding>(inflater, LayoutIds.listItemProject, parent, false)
-            binding.setExpensesVisible(prefs.getFlag(BooleanKey.SHOW_INCOMES_SUM))
-            binding.setIncomesVisible(prefs.getFlag(BooleanKey.SHOW_EXPENSES_SUM))
+            binding.setExpensesVisible(prefs.getFlag(BooleanKey.SHOW_EXPENSES_SUM))
+            binding.setIncomesVisible(prefs.getFlag(BooleanKey.SHOW_INCOMES_SUM))
             val projectRow = SeparatorViewHolder(binding, projectCallback)
             holder = projectRow
             // The row's edit button opens the project's editor, its copy button the editor of a copy.
-            binding.secondaryButton.setOnClickListener { projectCallback.onDetailsOpened(project(projectRow)) }
-            binding.actionButton.setOnClickListener { projectCallback.onDetailsLaunched(project(projectRow)) }
+            binding.secondaryButton.setOnClickListener { project(projectRow)?.let { projectCallback.onDetailsOpened(it) } }
+            binding.actionButton.setOnClickListener { project(projectRow)?.let { projectCallback.onDetailsLaunched(it) } }
         } else if (viewType == separatorType) {
             val binding = DataBindingUtil.inflate<ListItemProjectBinding>(inflater, LayoutIds.listItemProject, parent, false)
-            binding.setExpensesVisible(prefs.getFlag(BooleanKey.SHOW_INCOMES_SUM))
-            binding.setIncomesVisible(prefs.getFlag(BooleanKey.SHOW_EXPENSES_SUM))
+            binding.setExpensesVisible(prefs.getFlag(BooleanKey.SHOW_EXPENSES_SUM))
+            binding.setIncomesVisible(prefs.getFlag(BooleanKey.SHOW_INCOMES_SUM))
             val projectHolder = ProjectViewHolder(binding, projectCallback)
             holder = projectHolder
             // A tap on the content or on the icon opens the item. A long press on the icon goes to
@@ -130,7 +130,7 @@ class ProjectsAdapter (context: Context, val projectCallback: ProjectCallback) :
             binding.rowLayout.setOnClickListener { v -> onContentClick(projectHolder, v) }
             binding.iconContainer.setOnClickListener { v -> onActionClick(projectHolder, v) }
             binding.iconContainer.setOnLongClickListener { v -> onContentLongClick(projectHolder, v) }
-            binding.secondaryButton.setOnClickListener { projectCallback.onDetailsOpened(project(projectHolder)) }
+            binding.secondaryButton.setOnClickListener { project(projectHolder)?.let { projectCallback.onDetailsOpened(it) } }
         } else if (viewType == baseSeparatorType) {
             // Base separator rows use a plain inflated view with no data binding.
             val view = inflater.inflate(SeparatorLayoutIds.baseSeparator, parent, false)
@@ -260,12 +260,14 @@ class ProjectsAdapter (context: Context, val projectCallback: ProjectCallback) :
         override fun onRefresh() = onCreateClicked()
     }
 
-    private fun project(holder: RecyclerView.ViewHolder) = items[holder.bindingAdapterPosition].data as ProjectDetailed
+    /** Null while the holder is bound to no position, so a tap then is ignored. */
+    private fun project(holder: RecyclerView.ViewHolder) = items.getOrNull(holder.bindingAdapterPosition)?.data as ProjectDetailed?
 
     private fun onContentClick(h: ProjectViewHolder, v: View) {
-        // Expects the holder to still be bound to a position, and that row's data to be non-null,
+        // A holder no longer bound to a position ignores the tap. The row's data must be non-null,
         // or the !! throws.
         val position = h.bindingAdapterPosition
+        if (position == RecyclerView.NO_POSITION) return
         val item = items[position] as SwipeItem
         val project = item.data!! as ProjectDetailed
         projectCallback.onItemClick(project)
@@ -273,6 +275,7 @@ class ProjectsAdapter (context: Context, val projectCallback: ProjectCallback) :
 
     private fun onActionClick(h: ProjectViewHolder, v: View) {
         val position = h.bindingAdapterPosition
+        if (position == RecyclerView.NO_POSITION) return
         val item = items[position] as SwipeItem
         val project = item.data!! as ProjectDetailed
         projectCallback.onItemClick(project)
@@ -280,6 +283,7 @@ class ProjectsAdapter (context: Context, val projectCallback: ProjectCallback) :
 
     private fun onContentLongClick(h: ProjectViewHolder, v: View): Boolean {
         val position = h.bindingAdapterPosition
+        if (position == RecyclerView.NO_POSITION) return false
         val item = items[position] as SwipeItem
         val project = item.data!! as ProjectDetailed
         return projectCallback.onItemLongClick(project)
