@@ -187,11 +187,13 @@ class TransactionListAdapter(
 			}.let {
 				TransactionViewHolder(it, callback).also { holder ->
 					it.baseBinding.contentLayout.setOnClickListener {
+						if (holder.bindingAdapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
 						callback.onItemActionRequested(
 							items[holder.bindingAdapterPosition].data!! as TransactionItem, holder, false
 						)
 					}
 					it.baseBinding.extraLayout.setOnClickListener {
+						if (holder.bindingAdapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
 						callback.onItemActionRequested(
 							items[holder.bindingAdapterPosition].data!! as TransactionItem, holder, true
 						)
@@ -204,11 +206,13 @@ class TransactionListAdapter(
 			}.let {
 				DeletableViewHolder(it, callback).also { holder ->
 					it.baseBinding.contentLayout.setOnClickListener {
+						if (holder.bindingAdapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
 						callback.onItemActionRequested(
 							items[holder.bindingAdapterPosition].data!! as TransactionItem, holder, false
 						)
 					}
 					it.baseBinding.extraLayout.setOnClickListener {
+						if (holder.bindingAdapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
 						callback.onItemActionRequested(
 							items[holder.bindingAdapterPosition].data!! as TransactionItem, holder, true
 						)
@@ -221,11 +225,13 @@ class TransactionListAdapter(
 			}.let {
 				NoActionsViewHolder(it, callback).also { holder ->
 					it.transactionBase.contentLayout.setOnClickListener {
+						if (holder.bindingAdapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
 						callback.onItemActionRequested(
 							items[holder.bindingAdapterPosition].data!! as TransactionItem, holder, false
 						)
 					}
 					it.transactionBase.extraLayout.setOnClickListener {
+						if (holder.bindingAdapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
 						callback.onItemActionRequested(
 							items[holder.bindingAdapterPosition].data!! as TransactionItem, holder, true
 						)
@@ -261,11 +267,11 @@ class TransactionListAdapter(
 					dividerCallback?.onSumsToggle()
 				}
 			} else {
-				// A transaction row's swipe buttons act on its transaction.
-				fun item() = items[it.bindingAdapterPosition].data as TransactionItem
-				it.editButton?.setOnClickListener { _ -> callback.onItemEdit(item()) }
-				it.copyButton?.setOnClickListener { _ -> callback.onItemCopy(item()) }
-				it.deleteButton?.setOnClickListener { _ -> callback.remove(item()) }
+				// A transaction row's swipe buttons act on its transaction; a row bound to no position ignores them.
+				fun item() = items.getOrNull(it.bindingAdapterPosition)?.data as TransactionItem?
+				it.editButton?.setOnClickListener { _ -> item()?.let { row -> callback.onItemEdit(row) } }
+				it.copyButton?.setOnClickListener { _ -> item()?.let { row -> callback.onItemCopy(row) } }
+				it.deleteButton?.setOnClickListener { _ -> item()?.let { row -> callback.remove(row) } }
 			}
 		}
 	}
