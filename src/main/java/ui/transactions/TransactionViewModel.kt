@@ -50,13 +50,16 @@ open class TransactionViewModel(
      */
     private val searchState = MutableStateFlow(SearchQuery())
 
+    /** The chosen account; a change makes the rows query run again. */
+    private val accountState = MutableStateFlow<Account?>(null)
+
     val accountResult = MediatorLiveData<Account?>()
 
     /**
      * The rows of the shown period and account that the search and the filter let through, one
      * page (200 rows) past the offset the list has reached.
      */
-    val transactions = combine(searchState, periodLiveData.asFlow()) { search, period ->
+    val transactions = combine(searchState, periodLiveData.asFlow(), accountState) { search, period, _ ->
         search to period
     }.flatMapLatest { (search, period) ->
         repository.queryTransactions(search.query, period.startTime, period.endTime, getFilterType(), currentAccount?.id, search.offset + PAGE_SIZE)
@@ -78,6 +81,7 @@ open class TransactionViewModel(
 
     fun setAccount(account: Account?) {
         currentAccount = account
+        accountState.value = account
     }
 
     data class SearchQuery(
