@@ -60,9 +60,9 @@ fun TransactionsList(
     // Remembered, so one scheduler is shared by all rows and is not rebuilt on recomposition.
     val reminderScheduler = remember { ReminderScheduler2(context) }
 
-    // Remembered with no keys, so this lambda keeps the callback and onAction from the first
-    // composition for as long as the list stays composed.
-    val onItemSwipe: (SwipeAction, TransactionVM) -> Unit = remember {
+    // Remembered with the callback and onAction as keys, so this lambda is rebuilt whenever
+    // either of them changes.
+    val onItemSwipe: (SwipeAction, TransactionVM) -> Unit = remember(callback, onAction) {
         { type, item ->
             when (type) {
                 SwipeAction.DELETE -> callback.remove(item)
