@@ -257,11 +257,10 @@ public final class SelectedTransactionDao extends TransactionDao {
     _sb.append(" AND project = 0");
     _sb.append(" AND");
     // Rows with no member always pass this test. Otherwise member_id must belong to a member whose
-    // member_entity_table_id equals the memberId that project_member holds for selectedProjectId.
-    // When that scalar subquery finds no row, or selectedProjectId is null, it yields NULL. Then
-    // == never holds and only rows with a NULL member_id remain. If several project_member rows
-    // share the project id, the scalar subquery uses only the first one SQLite returns.
-    _sb.append("(member_id IS NULL OR member_id IN (SELECT member_entity_id FROM member WHERE member_entity_table_id == "
+    // member_entity_table_id is one of the memberIds that project_member holds for selectedProjectId.
+    // When that subquery finds no row, or selectedProjectId is null, IN never holds and only rows
+    // with a NULL member_id remain.
+    _sb.append("(member_id IS NULL OR member_id IN (SELECT member_entity_id FROM member WHERE member_entity_table_id IN "
         + "(SELECT memberId FROM project_member WHERE projectId = ");
     _sb.append("?");
     _sb.append(")))");
