@@ -713,6 +713,10 @@ public final class TransactionSmsDaoImpl extends TransactionSmsDao {
       return _result;
     } finally {
       __db.endTransaction();
+      try {
+        _stmt.close();
+      } catch (Exception ignored) {
+      }
     }
   }
 
