@@ -271,7 +271,7 @@ class NordeVelPicker : PickerDialogFragment() {
                 }
 
                 state.value.addScheduledTransactionEvent?.content?.let {
-                    NewPeriodicTransactionActivity.start(requireContext(), it.period, it.month, it.days, it.accountId)
+                    NewPeriodicTransactionActivity.start(requireContext(), it.period, it.days, it.month, it.accountId)
                 }
 
                 AppTheme {
