@@ -54,19 +54,20 @@ class TransactionItemCallbacks(
         notifyDataSetChanged()
     }
 
-    private fun itemAt(holder: RecyclerView.ViewHolder) = items[holder.bindingAdapterPosition].data as PeriodicTransaction
+    /** Null while the holder is bound to no position, so a tap then is ignored. */
+    private fun itemAt(holder: RecyclerView.ViewHolder) = items.getOrNull(holder.bindingAdapterPosition)?.data as PeriodicTransaction?
 
     override fun onCreateViewHolder2(parent: ViewGroup, type: Int): RecyclerView.ViewHolder = when (type) {
         900 -> RowHolder(ListItemPeriodicTransactionBinding.inflate(inflater, parent, false), callback).apply {
-            binding.container.setOnClickListener { callback.onItemClick(itemAt(this)) }
-            binding.container.setOnLongClickListener { callback.onItemLongClick(itemAt(this)) }
-            binding.editButton.setOnClickListener { callback.onItemEdit(itemAt(this)) }
-            binding.copyButton.setOnClickListener { callback.onItemDuplicate(itemAt(this)) }
-            binding.deleteButton.setOnClickListener { callback.remove(itemAt(this)) }
+            binding.container.setOnClickListener { itemAt(this)?.let { callback.onItemClick(it) } }
+            binding.container.setOnLongClickListener { itemAt(this)?.let { callback.onItemLongClick(it) } ?: false }
+            binding.editButton.setOnClickListener { itemAt(this)?.let { callback.onItemEdit(it) } }
+            binding.copyButton.setOnClickListener { itemAt(this)?.let { callback.onItemDuplicate(it) } }
+            binding.deleteButton.setOnClickListener { itemAt(this)?.let { callback.remove(it) } }
         }
         separatorType -> DividerHolder(ListItemDividerPeriodicTransactionBinding.inflate(inflater, parent, false), callback).apply {
             binding.setHandler(callback)
-            binding.moreButton.setOnClickListener { callback.onItemToggle(itemAt(this)) }
+            binding.moreButton.setOnClickListener { itemAt(this)?.let { callback.onItemToggle(it) } }
         }
         else -> super.onCreateViewHolder2(parent, type)
     }
