@@ -111,6 +111,24 @@ class TransactionFormTest {
         assertEquals(0, BigDecimal("700").compareTo(balance("cash")))
     }
 
+    @Test
+    fun anEditedTransactionKeepsItsReceiptPhoto() {
+        account("cash", "1000", "RUB")
+        val context = ApplicationProvider.getApplicationContext<Application>()
+        WorkManagerTestInitHelper.initializeTestWorkManager(context, Configuration.Builder().setExecutor(SynchronousExecutor()).build())
+        val form = form("cash")
+        form.attachImage(Uri.fromFile(File(context.cacheDir, "receipt.jpg").apply { writeText("photo") }))
+        val id = save(form, TransactionType.EXPENSES, "150")
+        val title = io { db.memberDao().getTransactionById(id) }.imageTitle
+        assertNotNull(title)
+
+        val edit = form(null, id)
+        edit.onAmountChanged("200")
+        assertNotNull(edit.save())
+        await { balance("cash").compareTo(BigDecimal("800")) == 0 }
+        assertEquals(title, io { db.memberDao().getTransactionById(id) }.imageTitle)
+    }
+
     private fun split(accountId: String?, amount: String): StockTransactionViewModel {
         val part = GlobalContext.get().get<StockTransactionViewModel> { parametersOf(accountId, amount) }
         await { !part.isLoading.get() }
@@ -147,6 +165,19 @@ class TransactionFormTest {
         await { balance("cash").signum() == 0 }
         // The part's receipt photo is found by the part's id, as its details show it.
         assertNotNull(GlobalContext.get().get<ImageRepository>().fetchTransactionImage(id))
+    }
+
+    @Test
+    fun aSplitPartAboveTheWholeIsCutBackToTheWhole() {
+        account("cash", "1000", "RUB")
+        val whole = form("cash")
+        whole.onAmountChanged("1000")
+        assertNotNull(whole.split())
+
+        val part = split("cash", "1000")
+        part.onAmountChanged("1200")
+        assertFalse(part.validate())
+        assertEquals(0, BigDecimal("1000").compareTo(part.getAmount()))
     }
 
     @Test
