@@ -42,4 +42,26 @@ class ReplenishmentTemplateTest : InMemoryDbTest() {
         assertEquals(0, BigDecimal("1000").compareTo(db.prefsDao().getTemplateById(id).amount))
         assertEquals(listOf("0.50", "0.50"), db.prefsDao().getTemplateFundsByTemplateId(id).map { it.portion.toPlainString() })
     }
+
+    /** With car set to 0% before flat's 60%, a 50% for home releases flat (car holds nothing) and the shares add up to 100%. */
+    @Test
+    fun aPortionPastTheWholeReleasesTheEarlierManualFunds() {
+        val funds = koin.get<FundsRepository>()
+        runBlocking {
+            for ((index, id) in listOf("car", "flat", "home").withIndex()) {
+                funds.save(null, Fund(id, Icon2(IconImage.IC_1, "#395caa"), id, BigDecimal.ZERO, "USD", SeparatorListItemType.ENTITY, index, 0L), emptySet(), emptyList())
+            }
+        }
+        val editor = koin.get<ReplenishmentTemplateViewModel> { parametersOf(null) }
+        waitFor { editor.stateFlow.value.funds.size == 3 }
+        for ((id, percent) in listOf("car" to 0, "flat" to 60, "home" to 50)) {
+            Thread.sleep(20)
+            editor.setFundPortion(id, BigDecimal(percent))
+            waitFor { editor.stateFlow.value.funds[id]!!.isPortionChangedManually }
+        }
+
+        val portions = editor.stateFlow.value.funds.mapValues { it.value.portion }
+        assertEquals(0, BigDecimal("0.5").compareTo(portions["home"]))
+        assertEquals(0, BigDecimal.ONE.compareTo(portions.values.fold(BigDecimal.ZERO, BigDecimal::add)))
+    }
 }
