@@ -42,4 +42,22 @@ class ExecutionTemplateTest : InMemoryDbTest() {
         assertEquals(0, BigDecimal("600").compareTo(stored.template.amount))
         assertEquals(mapOf("car" to "0.50", "flat" to "0.50"), stored.goals.mapValues { it.value.portion.toPlainString() })
     }
+
+    /** Three goals split equally share the whole amount between them. */
+    @Test
+    fun threeGoalsSplitEquallyShareTheWholeAmount() {
+        db.accountDao().insertBudgets(listOf("car", "flat", "home").map { goalId ->
+            Budget().apply {
+                id = goalId; title = goalId; amount = "5000"; currencyCode = "EUR"; budgetType = BudgetType.GOAL
+                icon = Icon2(IconImage.IC_1, "#395caa"); budgetListSeparatorType = SeparatorListItemType.ENTITY
+            }
+        })
+        val editor = koin.get<GoalPortionViewModel> { parametersOf(null) }
+        waitFor { editor.stateFlow.value.goals.size == 3 }
+        editor.distributeEqually()
+        waitFor { editor.stateFlow.value.goals.values.all { it.portion.signum() > 0 } }
+
+        val total = editor.stateFlow.value.goals.values.fold(BigDecimal.ZERO) { sum, goal -> sum + goal.portion }
+        assertEquals(0, BigDecimal.ONE.compareTo(total))
+    }
 }
