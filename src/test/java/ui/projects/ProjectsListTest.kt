@@ -12,6 +12,7 @@ import app.budget.icon.Icon2
 import app.budget.icon.IconImage
 import androidx.startup.InitializationProvider
 import app.navigation.Destinations
+import app.res.SettingsStore
 import java.util.concurrent.Callable
 import java.util.concurrent.Executors
 import org.junit.After
@@ -43,6 +44,7 @@ import su.fentelin.paymaster.model.NestedCategory
 import su.fentelin.paymaster.model.Transaction
 import su.fentelin.paymaster.model.TransactionType
 import su.fentelin.paymaster.model.account.SeparatorListItemType
+import su.fentelin.paymaster.model.prefs.BooleanKey
 import su.fentelin.paymaster.model.project.ProjectData
 import su.fentelin.paymaster.subscription.SubscriptionPlan
 import su.fentelin.paymaster.subscription.SubscriptionRepository
@@ -125,6 +127,17 @@ class ProjectsListTest {
         val row = texts(list.recyclerView.findViewHolderForAdapterPosition(0)!!.itemView)
         assertEquals(true, "Dacha" in row)
         assertEquals(row.toString(), true, row.any { it.contains("250") } && row.none { it.contains("350") })
+    }
+
+    @Test
+    fun withOnlyTheExpensesSumSettingOnTheRowShowsTheExpensesSum() {
+        GlobalContext.get().get<SettingsStore>().setFlag(BooleanKey.SHOW_INCOMES_SUM, false)
+        storeDacha()
+        val (_, list) = openList()
+        await { list.recyclerView.adapter?.itemCount == 2 }
+        await { list.recyclerView.findViewHolderForAdapterPosition(0) != null }
+        val row = DataBindingUtil.getBinding<ListItemProjectBinding>(list.recyclerView.findViewHolderForAdapterPosition(0)!!.itemView)!!
+        assertEquals(true, row.expensesText.text.contains("250"))
     }
 
     @Test
