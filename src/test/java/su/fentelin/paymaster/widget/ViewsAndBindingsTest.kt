@@ -92,6 +92,25 @@ class ViewsAndBindingsTest {
         assertEquals(reports, entered.size)
     }
 
+    @Test
+    fun calculatorStartsOverFromAPastedAmountWithGroupingMarks() {
+        val calculator = CalculatorLayout(activity)
+        val entered = mutableListOf<BigDecimal>()
+        calculator.setCallback(object : CalculatorLayout.Callback {
+            override fun onApply() = Unit
+
+            override fun onValueEntered(value: String, real: BigDecimal) {
+                entered += real
+            }
+
+            override fun onCancel() = Unit
+        })
+        // The amount field pastes amounts as the formatter writes them, grouped, with or without decimal places.
+        calculator.update("1,234.50")
+        calculator.update("1,234")
+        assertEquals(listOf(0, 0), listOf(BigDecimal("1234.5").compareTo(entered[0]), BigDecimal(1234).compareTo(entered[1])))
+    }
+
     private fun key(calculator: CalculatorLayout, label: Int): Button = key(calculator, activity.getString(label))
 
     private fun key(view: View, label: String): Button {
