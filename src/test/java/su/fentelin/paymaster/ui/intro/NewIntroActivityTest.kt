@@ -98,6 +98,22 @@ class NewIntroActivityTest {
     }
 
     @Test
+    fun backFromTheVideoHelpTheIntroMovesOnOneStepOnly() {
+        firstUsedOn(682, IntroStep.VIDEO)
+        val screen = Robolectric.buildActivity(NewIntroActivity::class.java).setup().also { opened += it }
+        ShadowLooper.idleMainLooper()
+        touch(screen.get().findViewById(R.id.title_two))
+        // The user comes back from the video help, later the screen goes off and on.
+        screen.pause().stop().restart().start().resume()
+        ShadowLooper.idleMainLooper()
+        assertEquals(IntroStep.DEMO.id, settings().getIntFlag(IntKey.INTRO_STATE))
+        screen.pause().resume()
+        ShadowLooper.idleMainLooper()
+        assertEquals(IntroStep.DEMO.id, settings().getIntFlag(IntKey.INTRO_STATE))
+        assertFalse(screen.get().isFinishing)
+    }
+
+    @Test
     fun helpStepsFirstRowShowsTheVideoHelpAndOpensIt() {
         firstUsedOn(682, IntroStep.HELP)
         val intro = Robolectric.buildActivity(NewIntroActivity::class.java).setup().also { opened += it }.get()
