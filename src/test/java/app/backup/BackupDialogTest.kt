@@ -102,4 +102,19 @@ class BackupDialogTest {
         assertEquals(app.getString(StringIds.string014), message.text.toString())
         assertFalse(settings.getFlag(BooleanKey.ALLOW_LOCAL_PHOTO))
     }
+
+    @Test
+    fun aPickerAnswerWithoutAFolderIsRefused() {
+        val activity = open()
+
+        compose.onNodeWithText("string274").performClick()
+        compose.waitForIdle()
+        val picker = shadowOf(activity).nextStartedActivityForResult
+        shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, Intent())
+        compose.waitForIdle()
+
+        val message = ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message)
+        assertEquals(app.getString(StringIds.string014), message.text.toString())
+        assertFalse(settings.getFlag(BooleanKey.ALLOW_LOCAL_PHOTO))
+    }
 }
