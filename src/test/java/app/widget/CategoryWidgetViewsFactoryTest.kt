@@ -10,6 +10,7 @@ import app.budget.icon.IconImage
 import app.res.SettingsStore
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -21,6 +22,7 @@ import su.fentelin.paymaster.model.Category
 import su.fentelin.paymaster.model.CategoryType
 import java.util.concurrent.Callable
 import java.util.concurrent.Executors
+import java.util.concurrent.TimeUnit
 
 /** The main widget's category list: what a picked group or a picked child shows. */
 @RunWith(RobolectricTestRunner::class)
@@ -65,6 +67,17 @@ class CategoryWidgetViewsFactoryTest {
         assertEquals(WidgetItem.SelectionState.SELECTED, states["cafe"])
         assertEquals(WidgetItem.SelectionState.SELECTED, states["shop"])
         assertEquals(7, states.values.count { it == WidgetItem.SelectionState.DESELECTED })
+    }
+
+    @Test
+    fun aPickedGroupWithMoreChildrenThanTheListHasPlacesStillLoads() {
+        io.submit { db.fixedCurrencyPairDao().insertAll((1L..10L).map { category("sub$it", 11 + it, "top0") }) }.get()
+        settings.selectedCategoryId = "top0"
+
+        val items = io.submit(Callable { factory.loadItems() }).get(10, TimeUnit.SECONDS)
+
+        assertEquals(10, items.size)
+        assertTrue(items.all { (it as WidgetItem).state == WidgetItem.SelectionState.SELECTED })
     }
 
     @Test
