@@ -68,7 +68,7 @@ public final class CategoryDaoImpl2 extends CategoryDao2 {
             // Booleans are stored as 1 or 0. Every read in this class treats any non-zero value as
             // true.
             int _tmp = value.selected ? 1 : 0;
-            statement.bindLong(2, (long)_tmp);
+            statement.bindLong(2, _tmp);
             // The chart color is stored as the converter's string. A null from the converter binds
             // SQL NULL.
             String _tmp_1 = TypeConverters2.appColorToString(value.color);
