@@ -271,7 +271,7 @@ public final class CategoryDaoImpl2 extends CategoryDao2 {
       // Must not be called inside a suspending transaction, because Room throws there.
       this.__db.assertNotSuspendingTransaction();
       RoomDatabase db = this.__db;
-      Object _result = null;
+      Integer _result = null;
       Cursor _cursor = DBUtil.query(db, _statement, false, null);
 
       try {
@@ -287,7 +287,7 @@ public final class CategoryDaoImpl2 extends CategoryDao2 {
          _statement.release();
       }
 
-      return (Integer)_result;
+      return _result;
    }
 
    /**
