@@ -270,9 +270,8 @@ public final class CategoryDaoImpl2 extends CategoryDao2 {
 
       // Must not be called inside a suspending transaction, because Room throws there.
       this.__db.assertNotSuspendingTransaction();
-      RoomDatabase db = this.__db;
       Integer _result = null;
-      Cursor _cursor = DBUtil.query(db, _statement, false, null);
+      Cursor _cursor = DBUtil.query(this.__db, _statement, false, null);
 
       try {
          // COUNT always yields exactly one non-null row. In practice the result is 0 or more, and
