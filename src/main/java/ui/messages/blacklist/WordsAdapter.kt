@@ -207,7 +207,8 @@ class WordsAdapter(
     private fun onEditorAction(holder: WordViewHolder, binding: ListItemWordExceptionBinding, view: TextView, actionId: Int, event: KeyEvent?): Boolean {
         if (actionId == EditorInfo.IME_ACTION_DONE) {
             // The item is looked up by the current adapter position rather than by the bound
-            // exception used on focus loss.
+            // exception used on focus loss; a row bound to no position ignores the action.
+            if (holder.bindingAdapterPosition == RecyclerView.NO_POSITION) return false
             val item = items[holder.bindingAdapterPosition].data!! as WordsItem
 
             val word = binding.wordInput.text.toString()
