@@ -13,7 +13,7 @@ class DaoOrderStore(private val dao: BudgetDao) {
         budgets.forEachIndexed { index, budget -> dao.updateBudget(budget.withOrder((index + 1) * STEP)) }
     }
 
-    private companion object {
+    companion object {
         const val STEP = 10000L
     }
 }

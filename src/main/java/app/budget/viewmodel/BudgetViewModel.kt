@@ -137,7 +137,7 @@ class BudgetViewModel(
             val b = budget.run {
                 Budget(
                     id, title, icon, amount, period, currencyCode, budgetType,
-                    db.accountDao().maxPosition(budget.budgetType) + 10000,
+                    db.accountDao().maxPosition(budget.budgetType) + DaoOrderStore.STEP,
                     isShowNotifications,
                     SeparatorListItemType.ENTITY, startTime, endTime
                 )
@@ -159,7 +159,7 @@ class BudgetViewModel(
                     period,
                     currencyCode,
                     budgetType,
-                    db.accountDao().maxPosition(BudgetType.TAG_BUDGET) + 10000,
+                    db.accountDao().maxPosition(BudgetType.TAG_BUDGET) + DaoOrderStore.STEP,
                     isShowNotifications,
                     SeparatorListItemType.ENTITY,
                     startTime,
