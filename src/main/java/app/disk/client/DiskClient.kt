@@ -223,6 +223,26 @@ class DiskClient(
         return response
     }
 
+    /**
+     * "from" is the file copied and "path" is where the copy goes; the file stays where it is.
+     */
+    suspend fun copyResource(path: String, copyTo: String, overwrite: Boolean?): Link {
+        val response = httpClient.request {
+            configureRequest(
+                buildUrl(
+                    path = "v1/$DISK_ENDPOINT/resources/copy",
+                    params = mapOf(
+                        "from" to path,
+                        "path" to copyTo,
+                        "overwrite" to overwrite?.toString()
+                    )
+                )
+            )
+            method = HttpMethod.Post
+        }.body<Link>()
+        return response
+    }
+
     suspend fun downloadFile(
         link: Link,
         append: Boolean,

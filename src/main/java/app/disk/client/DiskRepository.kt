@@ -82,7 +82,7 @@ class DiskRepository(private val restClient: DiskClient, private val tokenHolder
         // Both paths share the parent: parentFolder "docs" with "a.txt" gives "app:/docs/a.txt".
         val sourceFilePath = if (parentFolder == null) { "app:/$sourcePath" } else { "app:/$parentFolder/$sourcePath" }
         val destFilePath = if (parentFolder == null) { "app:/$destPath" } else { "app:/$parentFolder/$destPath" }
-        restClient.moveResource(sourceFilePath, destFilePath, true)
+        restClient.copyResource(sourceFilePath, destFilePath, true)
     }
 
     /**

@@ -27,7 +27,7 @@ class RemotePagingSource(private val restClient: DiskClient) :
             LoadResult.Page(
                 data = items,
                 prevKey = null,
-                nextKey = if (items.isNotEmpty()) offset + 1 else null
+                nextKey = if (!response.resourceList?.items.isNullOrEmpty()) offset + 1 else null
             )
         } catch (e: Throwable) {
             Logger.error("Load resources error!", e)

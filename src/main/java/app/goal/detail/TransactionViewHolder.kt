@@ -24,17 +24,14 @@ class TransactionViewHolder(
     private val rightSwipeAction =
         SwipeAction.valueOf(preferences.getString(StringKey.RIGHT_SWIPE_ACTION)!!)
 
-    /**
-     * Roles map to binding views with different names; keep this mapping when the layout changes.
-     */
     override val copyButton: ImageButton
-        get() = binding.deleteButton
+        get() = binding.moveButton
 
     override val deleteButton: ImageButton
-        get() = binding.editButton
+        get() = binding.deleteButton
 
     override val editButton: ImageButton
-        get() = binding.moveButton
+        get() = binding.editButton
 
     override val contentView: View? = null
 

@@ -6,6 +6,9 @@ import android.content.pm.ProviderInfo
 import java.time.Duration
 import android.content.Context
 import android.content.Intent
+import androidx.paging.PagingSource
+import app.disk.client.DiskRepository
+import app.disk.client.RemotePagingSource
 import app.yandexdisk.auth.TokenProvider
 import app.yandexdisk.entry.TokenResponse
 import java.util.concurrent.TimeUnit
@@ -152,6 +155,39 @@ class SettingsBackupTest {
         assertTrue(requests[1].path!!.startsWith("/v1/disk/resources/upload?path=app%3A%2FPaymaster%2FPaymaster_"))
         assertEquals("POST /upload", requests[2].requestLine.removeSuffix(" HTTP/1.1"))
         assertTrue(requests[2].bodySize > 1000)
+        disk.shutdown()
+    }
+
+    /** A Disk API on this machine that answers each request with [body], signed in. */
+    private fun diskAnswering(body: (RecordedRequest) -> String) = MockWebServer().also { disk ->
+        disk.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest) = MockResponse().setBody(body(request)).addHeader("Content-Type", "application/json")
+        }
+        app.getSharedPreferences("yandex_disk", Context.MODE_PRIVATE).edit().putString("api_url", disk.url("").toString().trimEnd('/')).commit()
+        runBlocking { GlobalContext.get().get<TokenProvider>().saveToken(TokenResponse("token", 3600)) }
+    }
+
+    @Test
+    fun aCopyOnTheYandexDiskAsksTheDiskToCopyNotToMove() {
+        val disk = diskAnswering { """{"href": "${it.requestUrl}"}""" }
+
+        runBlocking { GlobalContext.get().get<DiskRepository>().copyFile("Paymaster_1.pbk", "Paymaster_2.pbk", "Paymaster") }
+
+        val request = generateSequence { disk.takeRequest(10, TimeUnit.SECONDS) }.first { it.path != "/" }
+        assertEquals("POST /v1/disk/resources/copy?from=app%3A%2FPaymaster%2FPaymaster_1.pbk&path=app%3A%2FPaymaster%2FPaymaster_2.pbk&overwrite=true",
+            request.requestLine.removeSuffix(" HTTP/1.1"))
+        disk.shutdown()
+    }
+
+    @Test
+    fun theYandexDiskFilesArePagedOnPastAPageOfOnlyFolders() {
+        val folders = (1..20).joinToString { """{"name": "folder$it", "type": "dir"}""" }
+        val disk = diskAnswering { """{"_embedded": {"items": [$folders]}}""" }
+
+        val page = runBlocking { RemotePagingSource(GlobalContext.get().get()).load(PagingSource.LoadParams.Refresh(null, 20, false)) }
+
+        assertEquals(emptyList<Any>(), (page as PagingSource.LoadResult.Page).data)
+        assertEquals(1, page.nextKey)
         disk.shutdown()
     }
 }

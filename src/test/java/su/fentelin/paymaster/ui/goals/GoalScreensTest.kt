@@ -2,6 +2,7 @@ package su.fentelin.paymaster.ui.goals
 
 import android.app.Activity
 import android.app.Application
+import android.graphics.drawable.ColorDrawable
 import android.os.Looper
 import android.view.ViewGroup
 import android.widget.ImageButton
@@ -12,6 +13,7 @@ import androidx.test.core.app.ApplicationProvider
 import app.budget.icon.Icon2
 import app.budget.icon.IconImage
 import app.goal.detail.GoalDetailFragment
+import app.goal.detail.TransactionViewHolder
 import app.goal.model.AddEditGoalFragment
 import app.goals.ui.GoalsFragment
 import app.res.ViewIds
@@ -34,9 +36,12 @@ import su.fentelin.paymaster.R
 import su.fentelin.paymaster.databinding.FragmentAddEditGoalBinding
 import su.fentelin.paymaster.databinding.FragmentGoalsBinding
 import su.fentelin.paymaster.databinding.ListItemGoalBinding
+import su.fentelin.paymaster.model.Account
 import su.fentelin.paymaster.model.Budget
 import su.fentelin.paymaster.model.BudgetType
 import su.fentelin.paymaster.model.CurrencyPair
+import su.fentelin.paymaster.model.Transaction
+import su.fentelin.paymaster.model.TransactionType
 import su.fentelin.paymaster.model.account.SeparatorListItemType
 import su.fentelin.paymaster.model.goal.GoalOperation
 import su.fentelin.paymaster.ui.goals.addeditgoal.AddEditGoalActivity
@@ -121,5 +126,25 @@ class GoalScreensTest : InMemoryDbTest() {
         waitFor { editor.isFinishing }
         assertTrue(editor.isFinishing)
         assertEquals("New car", db.accountDao().loadGoals().single().budget.title)
+    }
+
+    @Test
+    fun aGoalsTransactionRowGivesItsDeleteAndEditButtonsTheirOwnActions() {
+        val context = ApplicationProvider.getApplicationContext<Application>()
+        val eur = CurrencyPair("EUR", "EUR", "1")
+        val cash = Account("cash", Icon2(IconImage.IC_1, "#395caa"), "Cash", "0", "EUR", 0, "", null, SeparatorListItemType.ENTITY, false)
+        db.transactionDao().insert(listOf(cash))
+        db.memberDao().insertTransaction(Transaction.Builder("op", cash, "1200", System.currentTimeMillis())
+            .setType(TransactionType.EXPENSES).setTimezone("UTC").build())
+        db.recognizedPurposeDao().insertGoalOperations(listOf(
+            GoalOperation("op", GoalOperation.OperationType.EXECUTION, System.currentTimeMillis(), BigDecimal("1200"), "1", eur, eur, false, "car")
+        ))
+        val details = open(Robolectric.buildActivity(GoalDetailsActivity::class.java, GoalDetailsActivity.newIntent(context, "car")))
+        val history = details.findViewById<RecyclerView>(ViewIds.historyList)
+        waitFor { history.childCount == 1 }
+
+        val row = (history.getChildViewHolder(history.getChildAt(0)) as TransactionViewHolder).binding
+        assertEquals(context.getColor(R.color.color_type_delete), (row.deleteButton.background as ColorDrawable).color)
+        assertEquals(context.getColor(R.color.color_type_edit), (row.editButton.background as ColorDrawable).color)
     }
 }
