@@ -6,6 +6,7 @@ import androidx.lifecycle.LiveData
 import app.budget.icon.Icon2
 import app.budget.icon.IconImage
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -14,6 +15,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import su.fentelin.paymaster.InMemoryDbTest
 import su.fentelin.paymaster.model.Budget
+import su.fentelin.paymaster.model.BudgetExpenses
 import su.fentelin.paymaster.model.BudgetType
 import su.fentelin.paymaster.model.Category
 import su.fentelin.paymaster.model.CategoryType
@@ -165,5 +167,14 @@ class BudgetListTest : InMemoryDbTest() {
 
         service.cleanUpPendingSnapshot()
         awaitTrue("the budget is back") { db.accountDao().loadCategoryBudget("b1")?.categories?.map { it.category.title } == listOf("Food") }
+    }
+
+    @Test
+    fun sixtyPercentSpentWithNothingPlannedIsNoDeficitRisk() {
+        val budget = Budget("b1", "Food", null, "100", Period.MONTH, "USD", BudgetType.CATEGORY_BUDGET, 0, true, SeparatorListItemType.ENTITY, 0, 0)
+
+        val entry = BudgetExpenses(budget, BigDecimal("60"), "USD", emptyList(), BigDecimal.ZERO, CategoryType.EXPENSE)
+
+        assertFalse(entry.isBudgetWithDeficitRisk)
     }
 }

@@ -318,7 +318,7 @@ open class BudgetEditorViewModel(
             }
 
             // If a member is selected, it is linked to the budget. If none is selected but a
-            // member had access when the budget was loaded, the budget is deleted by id.
+            // member had access when the budget was loaded, the budget's member links are deleted.
             if (selectedMemberTableId != null) {
                 budgetRepository.addMemberToBudget(selectedMemberTableId!!, budgetId)
                 refresher.notifyUpdated()

@@ -19,6 +19,7 @@ import app.res.SettingsStore
 import app.navigation.Destinations
 import app.category.AmountParser
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
@@ -69,6 +70,7 @@ class FundEditViewModel(
 ) {
     private var pendingAmount: String? = null
     private val query = MutableStateFlow(CategoryQuery.State())
+    private var categoryJob: Job? = null
 
     init {
         loadFund()
@@ -110,8 +112,9 @@ class FundEditViewModel(
     fun observeCategoryState() {
         // flatMapLatest drops the previous queries whenever the search query changes. Selection is
         // read from viewState inside map, so callers run this again after a selection change to
-        // rebuild the selected flags.
-        query.flatMapLatest { categoryState ->
+        // rebuild the selected flags; each run cancels the collector the previous one started.
+        categoryJob?.cancel()
+        categoryJob = query.flatMapLatest { categoryState ->
             val type = CategoryType.EXPENSE
             combine(
                 categoriesRepository.observeCategories(type, categoryState.text.orEmpty()).distinctUntilChanged(),
@@ -286,7 +289,7 @@ class FundEditViewModel(
     fun toggleMember(member: Member) {
         viewModelScope.launch(Dispatchers.Default) {
             val members = state.value.members.map { m ->
-                val selected = if (m.member == member) true else m.isSelected
+                val selected = if (m.member == member) !m.isSelected else m.isSelected
                 SelectableMember(m.member, selected)
             }
             updateState { copy(members = members) }

@@ -11,9 +11,11 @@ import app.budget.icon.IconImage
 import app.budget.viewmodel.FundsRepository
 import app.di.initKoin
 import java.math.BigDecimal
+import java.util.concurrent.atomic.AtomicInteger
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -32,6 +34,7 @@ import su.fentelin.paymaster.data.db.PaymasterDb
 import su.fentelin.paymaster.model.Fund
 import su.fentelin.paymaster.model.NestedCategory
 import su.fentelin.paymaster.model.account.SeparatorListItemType
+import su.fentelin.paymaster.model.family.Member
 import su.fentelin.paymaster.ui.main.MainActivity
 import su.fentelin.paymaster.model.Category
 import su.fentelin.paymaster.model.CategoryType
@@ -42,11 +45,14 @@ import su.fentelin.paymaster.model.CategoryType
 class FundEditorTest {
     private lateinit var db: PaymasterDb
     private lateinit var koin: Koin
+    private val memberQueries = AtomicInteger()
 
     @Before
     fun setUp() {
         val context = ApplicationProvider.getApplicationContext<Application>()
-        db = Room.inMemoryDatabaseBuilder(context, PaymasterDb::class.java).allowMainThreadQueries().build()
+        db = Room.inMemoryDatabaseBuilder(context, PaymasterDb::class.java).allowMainThreadQueries()
+            .setQueryCallback({ sql, _ -> if (sql.startsWith("SELECT * FROM Member ")) memberQueries.incrementAndGet() }, Runnable::run)
+            .build()
         koin = initKoin { androidContext(context) }.koin
         koin.loadModules(listOf(module { single { db } }), allowOverride = true)
     }
@@ -112,5 +118,38 @@ class FundEditorTest {
         var stored: String? = null
         waitFor { stored = runBlocking { funds.getFundDetailed("car") }?.fund?.title; stored == "Family car" }
         assertEquals("Family car", stored)
+    }
+
+    @Test
+    fun aSelectedMemberIsDeselectedByItsSwitch() {
+        db.recognizedAccountDao().insertMember(Member("anna", null, "Anna", Icon2(IconImage.IC_1, "#395caa"), false, false, 0L, 0, false, false))
+        val viewModel = koin.get<FundEditViewModel> { parametersOf(null, false) }
+        waitFor { viewModel.state.value.members.isNotEmpty() }
+
+        viewModel.toggleMember(viewModel.state.value.members.single().member)
+        waitFor { viewModel.state.value.members.single().isSelected }
+        viewModel.toggleMember(viewModel.state.value.members.single().member)
+        waitFor { !viewModel.state.value.members.single().isSelected }
+        assertFalse(viewModel.state.value.members.single().isSelected)
+    }
+
+    @Test
+    fun afterSelectionChangesOneListStillWatchesTheMembers() {
+        db.fixedCurrencyPairDao().insertAll(listOf(food))
+        val viewModel = koin.get<FundEditViewModel> { parametersOf(null, false) }
+        waitFor { viewModel.state.value.categories.isNotEmpty() }
+        repeat(3) {
+            viewModel.addCategory(food)
+            waitFor { viewModel.state.value.categories.any { it.selected } }
+            viewModel.deleteCategoryFromFund(food)
+            waitFor { viewModel.state.value.categories.none { it.selected } }
+        }
+        repeat(50) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
+
+        memberQueries.set(0)
+        db.recognizedAccountDao().insertMember(Member("anna", null, "Anna", Icon2(IconImage.IC_1, "#395caa"), false, false, 0L, 0, false, false))
+        waitFor { memberQueries.get() > 0 }
+        repeat(50) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
+        assertEquals(1, memberQueries.get())
     }
 }

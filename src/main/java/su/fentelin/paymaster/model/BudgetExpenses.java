@@ -65,13 +65,13 @@ public class BudgetExpenses implements EntityModel, Parcelable {
     }
 
     /**
-     * With no separate future figure, future expenses start equal to current expenses.
+     * With no separate future figure, future expenses are zero.
      */
     public BudgetExpenses(Budget budget, BigDecimal expenses, String currencyCode, List<SyncBudgetWithMembers> members, BigDecimal currentDayExpenses, CategoryType categoryType) {
         this(
                 budget,
                 expenses,
-                expenses,
+                BigDecimal.ZERO,
                 currencyCode,
                 members,
                 currentDayExpenses,
