@@ -76,6 +76,7 @@ import su.fentelin.paymaster.databinding.FragmentSettingsBinding
 import su.fentelin.paymaster.databinding.LayoutItemSettingsRadiobtnBinding
 import su.fentelin.paymaster.endScreens
 import su.fentelin.paymaster.model.Account
+import su.fentelin.paymaster.model.Background
 import su.fentelin.paymaster.model.CurrencyChanges
 import su.fentelin.paymaster.model.CurrencyPair
 import su.fentelin.paymaster.model.Language
@@ -477,6 +478,15 @@ class SettingsScreenTest {
         }
         row(ViewIds.background_row)
         assertTrue(fragment().childFragmentManager.findFragmentByTag(ListPicker::class.simpleName) is ListPicker)
+    }
+
+    @Test
+    fun thePickedRadialBackgroundIsTheOneTheScreenShows() {
+        openSettings()
+        row(ViewIds.background_row)
+        compose.onAllNodes(hasScrollToIndexAction()).onLast().performScrollToIndex(Background.RADIAL_EGGPLANT.ordinal)
+        pickInCompose(app.getString(R.string.radial_eggplant))
+        assertEquals(R.drawable.bg_radial_eggplant, shadowOf(main.window.decorView.background).createdFromResId)
     }
 
     /** Taps [number] on the clock's dial (its description holds the number: "7 hours", "45 minutes"). */

@@ -16,6 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import su.fentelin.paymaster.databinding.ListItemSeparatorAccountBinding
 import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
@@ -62,5 +63,16 @@ class BindingLayoutsTest {
         }
         assertTrue("no binding class inflated", inflated > 0)
         assertEquals(failures.joinToString("\n"), 0, failures.size)
+    }
+
+    /** The account separator row's edit and more buttons are the views with those ids. */
+    @Test
+    fun theSeparatorRowsButtonsAreTheirOwnViews() {
+        val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
+        controller.get().setTheme(R.style.AppTheme)
+        val activity = controller.setup().get()
+        val row = ListItemSeparatorAccountBinding.inflate(activity.layoutInflater, FrameLayout(activity), false)
+        assertEquals(R.id.edit_button, row.editButton.id)
+        assertEquals(R.id.moreButton, row.moreButton.id)
     }
 }

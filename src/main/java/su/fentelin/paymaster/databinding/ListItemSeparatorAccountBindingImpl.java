@@ -49,12 +49,12 @@ public class ListItemSeparatorAccountBindingImpl extends ListItemSeparatorAccoun
         super(bindingComponent, root, 0
             , (android.widget.TextView) bindings[5]
             , (android.widget.LinearLayout) bindings[1]
-            , (android.widget.ImageButton) bindings[9]
+            , (android.widget.ImageButton) bindings[7]
             , (android.widget.ImageButton) bindings[8]
             , (android.widget.ImageView) bindings[3]
             , (android.widget.ImageView) bindings[2]
             , (su.fentelin.paymaster.widget.PMTextView) bindings[4]
-            , (android.widget.ImageButton) bindings[7]
+            , (android.widget.ImageButton) bindings[9]
             , (android.widget.ImageView) bindings[6]
             , (android.widget.FrameLayout) bindings[0]
             );

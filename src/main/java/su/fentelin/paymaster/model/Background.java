@@ -23,7 +23,7 @@ public enum Background {
     LIME(NameRes.lime, ThemeRes.AppTheme_Lime, BackRes.bg_green),
     DARK(NameRes.dark, ThemeRes.AppTheme_Motion, BackRes.motion),
     RADIAL_STEELBLUE(NameRes.radial_steelblue, ThemeRes.AppTheme_RadialSteelblue, BackRes.bg_radial_steelblue),
-    RADIAL_EGGPLANT(NameRes.radial_eggplant, ThemeRes.AppTheme_RadialEggplant, BackRes.bg_radial_cerulean),
+    RADIAL_EGGPLANT(NameRes.radial_eggplant, ThemeRes.AppTheme_RadialEggplant, BackRes.bg_radial_eggplant),
     RADIAL_CERULEAN(NameRes.radial_cerulean, ThemeRes.AppTheme_RadialCerulean, BackRes.bg_radial_cerulean),
     RADIAL_INDIGO(NameRes.radial_indigo, ThemeRes.AppTheme_RadialIndigo, BackRes.bg_radial_indigo),
     RADIAL_REDVIOLET(NameRes.radial_redviolet, ThemeRes.AppTheme_RadialRedviolet, BackRes.bg_radial_redviolet),

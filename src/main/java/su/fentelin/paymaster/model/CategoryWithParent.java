@@ -20,6 +20,7 @@ public class CategoryWithParent {
 
     public CategoryWithParent(Category category, @Nullable String parentId) {
         this.id = category.getId();
+        this.category = category;
     }
 
     public CategoryWithParent(Category category) {

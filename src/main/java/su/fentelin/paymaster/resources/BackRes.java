@@ -11,6 +11,7 @@ public abstract class BackRes {
     public static int bg_green = R.drawable.bg_green;
     public static int bg_radial_bronze = R.drawable.bg_radial_bronze;
     public static int bg_radial_cerulean = R.drawable.bg_radial_cerulean;
+    public static int bg_radial_eggplant = R.drawable.bg_radial_eggplant;
     public static int bg_radial_indigo = R.drawable.bg_radial_indigo;
     public static int bg_radial_plum = R.drawable.bg_radial_plum;
     public static int bg_radial_redviolet = R.drawable.bg_radial_redviolet;

@@ -56,7 +56,7 @@ public final class LayoutListDialogBinding implements ViewBinding {
 		// contentFrame is the root itself. The root must be a FrameLayout.
 		final FrameLayout contentFrame = (FrameLayout) root;
 
-		final int recyclerView_id = ViewIds.balanceDivider;
+		final int recyclerView_id = ViewIds.recyclerView;
 		// findChildViewById returns null when no child has this id, which throws below.
 		final RecyclerView recyclerView = ViewBindings.findChildViewById(root, recyclerView_id);
 		if (recyclerView == null) {
