@@ -196,7 +196,9 @@ class SettingsViewModel(
 
     fun setSmsAccessEnabled(enabled: Boolean) {
         prefs.setAccessToSms(enabled)
-        settingsItems.value = SettingsItem.entries
+        // A new list each time: the adapter ignores the list it already shows, so its switches
+        // would not be bound again.
+        settingsItems.value = SettingsItem.entries.toList()
     }
 
     fun setDeleteNotificationTransaction(delete: Boolean) {

@@ -896,7 +896,8 @@ class SettingsFragment : BaseSubscriptionFragment(), PermissionHelper.Permission
                 if (isAllowed) {
                     enableNotificationListener()
                 } else {
-                    viewModel.setBatteryIgnoring(false)
+                    // Declined: the row is bound again, so its switch shows the access the system has.
+                    binding.itemList.adapter?.notifyItemChanged(SettingsItem.PUSH_ACCESS.ordinal)
                 }
             }
 

@@ -38,6 +38,7 @@ import app.model.MenuSection
 import app.res.SecurePrefs
 import app.res.SettingsStore
 import app.res.ViewIds
+import dialogs.DataSafeDialog
 import dialogs.HtmlTextDialog
 import galviro.GalviRoDialog
 import picker.NumberFormatPickerDialog
@@ -48,6 +49,7 @@ import java.util.Locale
 import java.util.concurrent.Callable
 import java.util.concurrent.Executors
 import java.util.concurrent.TimeUnit
+import uikit.WidgetIds
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -248,6 +250,26 @@ class SettingsScreenTest {
         compose.onNodeWithText(app.getString(R.string.secondActionLabel)).performClick()
         compose.waitForIdle()
         assertEquals(android.provider.Settings.ACTION_IGNORE_BATTERY_OPTIMIZATION_SETTINGS, shadowOf(main).nextStartedActivity.action)
+    }
+
+    @Test
+    fun anAccessSwitchTurnedOnAndThenTheDataSafetyNoticeDeclinedTurnsBackOff() {
+        openSettings()
+        shadowOf(app).grantPermissions(Manifest.permission.READ_SMS)
+        val list = binding().itemList
+        listOf(SettingsItem.SMS_ACCESS, SettingsItem.PUSH_ACCESS).forEach { item ->
+            layout(list)
+            fun switch() = ((list.findViewHolderForAdapterPosition(item.ordinal) as SettingsAdapter.Holder).binding as LayoutItemSettingsRadiobtnBinding).settingsSwitch
+            switch().isPressed = true
+            switch().performClick()
+            switch().isPressed = false
+            ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS)
+            assertTrue(switch().isChecked)
+
+            val notice = fragment().childFragmentManager.findFragmentByTag(DataSafeDialog.TAG) as DataSafeDialog
+            notice.requireView().findViewById<View>(WidgetIds.denyButton).performClick()
+            await { layout(list); !switch().isChecked }
+        }
     }
 
     @Test

@@ -32,9 +32,15 @@ import su.fentelin.paymaster.databinding.FragmentPeriodicTransactionBinding
 import su.fentelin.paymaster.databinding.NavigationViewBinding
 import su.fentelin.paymaster.endScreens
 import su.fentelin.paymaster.model.Account
+import su.fentelin.paymaster.model.Period
+import su.fentelin.paymaster.model.PeriodicTransaction
+import su.fentelin.paymaster.model.Transaction
+import su.fentelin.paymaster.model.TransactionType
+import su.fentelin.paymaster.model.separator.SeparatorInfo
 import su.fentelin.paymaster.model.account.SeparatorListItemType
 import su.fentelin.paymaster.ui.main.MainActivity
 import su.fentelin.paymaster.ui.newtransaction.OneShotTransactionActivity
+import java.util.Calendar
 import java.util.concurrent.Callable
 import java.util.concurrent.Executors
 import su.fentelin.paymaster.await
@@ -100,5 +106,23 @@ class OneOffBookingTest {
         // Today is booked now; a second one-off for today is booked all the same.
         planOneOff(main, list, "30")
         await { io { db.memberDao().countTransactions() } == 2 && io { db.memberDao().getAllPeriodicList() }.isEmpty() }
+    }
+
+    @Test
+    fun aFortnightlyTransactionIsBookedOnlyInTheWeekOfItsFortnightItWasSetFor() {
+        val cash = Account("cash", Icon2(IconImage.IC_1, "#395caa"), "Cash", "1000", "RUB", 0, "", null, SeparatorListItemType.ENTITY, false)
+        io { db.transactionDao().insert(listOf(cash)) }
+        // Both fall on today's weekday in the first week of their fortnights; the second one's fortnights
+        // started a week ago, so today is in its second week.
+        val today = (Calendar.getInstance().get(Calendar.DAY_OF_WEEK) + 5) % 7
+        listOf(0, -7).forEach { shift ->
+            val start = Calendar.getInstance().apply { add(Calendar.DAY_OF_YEAR, shift) }.timeInMillis
+            val transaction = Transaction.Builder("rent$shift", cash, "-100", 0L).setType(TransactionType.EXPENSES).setTimezone("UTC").build()
+            io { db.memberDao().insertPeriodicTransactionId(PeriodicTransaction(transaction, Period.BIWEEK, today, 0, start, 0, SeparatorInfo())) }
+        }
+
+        assertEquals(ListenableWorker.Result.success(), io { TestWorkerBuilder<PeriodicTransactionWorker>(app, io).build().doWork() })
+        assertEquals(1, io { db.memberDao().countTransactions() })
+        assertEquals("900", io { db.transactionDao().findById("cash").balance }.toBigDecimal().stripTrailingZeros().toPlainString())
     }
 }

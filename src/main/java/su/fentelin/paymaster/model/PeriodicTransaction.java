@@ -331,6 +331,14 @@ public class PeriodicTransaction implements Orderable, EntityModel, Identifiable
 
         Date newDate = currentPeriodExecutionDate(start);
         calendar.setTime(newDate);
+        // A biweekly transaction counts its fortnights from the week of its stored biweekStart, not
+        // from the range asked for: it starts on its day in that fortnight and the loop below steps
+        // it on into the range.
+        if (period == Period.BIWEEK && biweekStart != null) {
+            calendar.setTime(DateUtils.startOfDay(new Date(biweekStart)));
+            calendar.set(Calendar.DAY_OF_WEEK, (Math.min(days >= 7 ? days - 7 : days, 6) + 1) % 7 + 1);
+            calendar.add(Calendar.DAY_OF_YEAR, days >= 7 ? 7 : 0);
+        }
 
         // Steps forward until the first occurrence not before start. It never steps backward, so a
         // later execution date is kept as it is.
