@@ -241,10 +241,10 @@ open class PeriodViewModel(prefs: SettingsRepository) :
 
     fun selectBiweek() {
         currentPeriod.set(biweekPeriod)
-        updateDisplay()
-        tabSelection.value = Period.BIWEEK
         canNavigateForward.set(true)
         canNavigateBack.set(true)
+        updateDisplay()
+        tabSelection.value = Period.BIWEEK
     }
 
     fun applyCustomPeriod() {
@@ -256,18 +256,18 @@ open class PeriodViewModel(prefs: SettingsRepository) :
 
     fun selectMonth() {
         currentPeriod.set(monthPeriod)
-        updateDisplay()
-        tabSelection.value = Period.MONTH
         canNavigateForward.set(true)
         canNavigateBack.set(true)
+        updateDisplay()
+        tabSelection.value = Period.MONTH
     }
 
     fun selectQuarter() {
         currentPeriod.set(quarterPeriod)
-        updateDisplay()
-        tabSelection.value = Period.QUARTER
         canNavigateForward.set(true)
         canNavigateBack.set(true)
+        updateDisplay()
+        tabSelection.value = Period.QUARTER
     }
 
     override fun onTabSelected(tab: SegmentedTab, tabId: Int) {
@@ -296,17 +296,17 @@ open class PeriodViewModel(prefs: SettingsRepository) :
 
     fun selectWeek() {
         currentPeriod.set(weekPeriod)
-        updateDisplay()
-        tabSelection.value = Period.WEEK
         canNavigateForward.set(true)
         canNavigateBack.set(true)
+        updateDisplay()
+        tabSelection.value = Period.WEEK
     }
 
     fun selectYear() {
         currentPeriod.set(yearPeriod)
-        updateDisplay()
-        tabSelection.value = Period.YEAR
         canNavigateForward.set(true)
         canNavigateBack.set(true)
+        updateDisplay()
+        tabSelection.value = Period.YEAR
     }
 }

@@ -1,6 +1,7 @@
 package app.projects
 
 import android.app.Application
+import android.view.View
 import androidx.test.core.app.ApplicationProvider
 import app.budget.icon.Icon2
 import app.budget.icon.IconImage
@@ -102,5 +103,21 @@ class ProjectBarChartTest {
             mapOf("7 Dec 2026 - 13 Dec 2026" to 1f, "14 Dec 2026 - 20 Dec 2026" to 110f),
             (0 until expenses.entryCount).associate { chart.xAxis.valueFormatter.getFormattedValue(it.toFloat()) to expenses.getEntryForIndex(it).y },
         )
+    }
+
+    @Test
+    fun onceTheProjectsDataArrivesTheProgressHidesAndTheTitleShows() {
+        thread {
+            GlobalContext.get().get<PaymasterDb>().timeExecuteDao().insertProjectData(ProjectData(title = "Dacha", orderIndex = 0, currencyCode = "USD"))
+        }.join()
+
+        val intent = ProjectBarChartActivity.createIntent(ApplicationProvider.getApplicationContext(), 0, Long.MAX_VALUE, Period.MONTH)
+        val screen = Robolectric.buildActivity(ProjectBarChartActivity::class.java, intent).setup().get()
+        val binding = DataBindingUtil.getBinding<FragmentProjectBarChartBinding>(screen.supportFragmentManager.fragments.single().requireView())!!
+        await { binding.barChart.data != null }
+        idle()
+        binding.executePendingBindings()
+        assertEquals(View.GONE, binding.progressBar.visibility)
+        assertEquals(View.VISIBLE, binding.titleText.visibility)
     }
 }

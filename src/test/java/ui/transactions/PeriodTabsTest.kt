@@ -14,6 +14,8 @@ import app.model.MenuSection
 import charts.RootChartsFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
 import org.junit.Before
 import org.junit.Test
@@ -110,6 +112,23 @@ class PeriodTabsTest {
         screen.requireView().findViewById<View>(R.id.tabWeek).performClick()
         assertEquals(Period.WEEK, model.currentPeriod.get()!!.period)
         awaitRows(list, if (yearStart >= Period.WEEK.periodHelper.startPeriodTime) 2 else 1)
+    }
+
+    @Test
+    fun withoutAutoUpdateATappedTabCannotStepForwardPastToday() {
+        val main = Robolectric.buildActivity(MainActivity::class.java, MainActivity.createIntent(ApplicationProvider.getApplicationContext()))
+            .setup().also { opened += it }.get()
+        NavigationViewBinding.bind(main.findViewById(R.id.main_navigation)).radioThird.performClick()
+        ShadowLooper.idleMainLooper()
+        val screen = main.supportFragmentManager.findFragmentById(R.id.main_container) as TransactionsFragment
+        val model = screen.getViewModel<TransactionViewModel>()
+        model.setAutoUpdate(false)
+
+        screen.requireView().findViewById<View>(R.id.tabYear).performClick()
+        assertEquals(Period.YEAR, model.currentPeriod.get()!!.period)
+        assertFalse(model.canNavigateForward.get())
+        model.goBack()
+        assertTrue(model.canNavigateForward.get())
     }
 
     @Test

@@ -266,10 +266,10 @@ class ProjectBarChartFragment : BaseChartFragment() {
     }
 
     private fun handleTransactions(transactions: PeriodsTransactions?) {
-        // Navigation is disabled and loading is set on every emission. empty is true for null or
+        // Navigation is enabled and loading is cleared on every emission. empty is true for null or
         // empty transactions.
-        viewModel.navigationEnabled.set(false)
-        viewModel.loading.set(true)
+        viewModel.navigationEnabled.set(true)
+        viewModel.loading.set(false)
         if (transactions == null || transactions.isEmpty()) {
             viewModel.empty.set(true)
         } else {
