@@ -81,6 +81,15 @@ class PeriodTabsTest {
         fail("the list shows ${shown()} transactions, not $count")
     }
 
+    /** Starts the main screen and opens its transactions page from the bottom navigation. */
+    private fun openTransactions(): Pair<MainActivity, TransactionsFragment> {
+        val main = Robolectric.buildActivity(MainActivity::class.java, MainActivity.createIntent(ApplicationProvider.getApplicationContext()))
+            .setup().also { opened += it }.get()
+        NavigationViewBinding.bind(main.findViewById(R.id.main_navigation)).radioThird.performClick()
+        ShadowLooper.idleMainLooper()
+        return main to (main.supportFragmentManager.findFragmentById(R.id.main_container) as TransactionsFragment)
+    }
+
     @Test
     fun theTransactionsPeriodTabsShowTheTappedPeriod() {
         val cash = Account("Cash", Icon2(IconImage.IC_1, "#395caa"), "Cash", "0", "RUB", 0, "", null, SeparatorListItemType.ENTITY, false)
@@ -95,11 +104,7 @@ class PeriodTabsTest {
             }
         }.get()
 
-        val main = Robolectric.buildActivity(MainActivity::class.java, MainActivity.createIntent(ApplicationProvider.getApplicationContext()))
-            .setup().also { opened += it }.get()
-        NavigationViewBinding.bind(main.findViewById(R.id.main_navigation)).radioThird.performClick()
-        ShadowLooper.idleMainLooper()
-        val screen = main.supportFragmentManager.findFragmentById(R.id.main_container) as TransactionsFragment
+        val (main, screen) = openTransactions()
         val model = screen.getViewModel<TransactionViewModel>()
         val list = main.findViewById<RecyclerView>(R.id.transactionsList)
 
@@ -116,11 +121,7 @@ class PeriodTabsTest {
 
     @Test
     fun withoutAutoUpdateATappedTabCannotStepForwardPastToday() {
-        val main = Robolectric.buildActivity(MainActivity::class.java, MainActivity.createIntent(ApplicationProvider.getApplicationContext()))
-            .setup().also { opened += it }.get()
-        NavigationViewBinding.bind(main.findViewById(R.id.main_navigation)).radioThird.performClick()
-        ShadowLooper.idleMainLooper()
-        val screen = main.supportFragmentManager.findFragmentById(R.id.main_container) as TransactionsFragment
+        val screen = openTransactions().second
         val model = screen.getViewModel<TransactionViewModel>()
         model.setAutoUpdate(false)
 
