@@ -22,6 +22,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowLooper
 import su.fentelin.paymaster.App
+import su.fentelin.paymaster.awaitSettled
 import su.fentelin.paymaster.touch
 import su.fentelin.paymaster.R
 import su.fentelin.paymaster.data.db.PaymasterDb
@@ -112,7 +113,8 @@ class TagsScreenTest {
         waitFor { tags() == listOf("Cars", "Vacation") }
         assertEquals(listOf("Cars", "Vacation"), tags())
 
-        // swiped away
+        // swiped away, once the list shows the new order
+        awaitSettled(list)
         waitFor { layoutList(list); row(list, "Vacation") != null }
         gesture(list, row(list, "Vacation")!!, -900f, 0f, hold = false)
         waitFor { tags() == listOf("Cars") }
