@@ -5,10 +5,13 @@ import android.security.keystore.KeyGenParameterSpec
 import android.security.keystore.KeyProperties
 import android.util.Base64
 import java.security.KeyPairGenerator
+import java.security.PrivateKey
+import java.security.Signature
 
 /**
- * A key pair kept in the Android key store under an alias; its public half, which the store lets
- * out, serves as the install's secret for the encrypted preferences.
+ * A key pair kept in the Android key store under an alias; its private half, which never leaves the
+ * store, signs the alias, and that signature serves as the install's secret for the encrypted
+ * preferences.
  */
 object KeyStore {
 
@@ -30,10 +33,11 @@ object KeyStore {
         generator.generateKeyPair()
     }
 
-    /** The public key of the alias in Base64; null when there is no such key. */
+    /** The alias signed by its private key (PKCS#1, the same every time) in Base64; null when there is no such key. */
     @JvmStatic
     fun getKeyString(alias: String): String? {
-        val certificate = store().getCertificate(alias) ?: return null
-        return Base64.encodeToString(certificate.publicKey.encoded, Base64.NO_WRAP)
+        val key = store().getKey(alias, null) as? PrivateKey ?: return null
+        val signature = Signature.getInstance("SHA256withRSA").apply { initSign(key); update(alias.toByteArray()) }.sign()
+        return Base64.encodeToString(signature, Base64.NO_WRAP)
     }
 }

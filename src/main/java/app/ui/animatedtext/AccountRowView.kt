@@ -189,7 +189,7 @@ fun AccountRowView(
     }},modifier = modifier
         .fillMaxWidth()
         .height(LIST_ITEM_HEIGHT),
-        isSelection = selectedState
+        highlighted = selectedState
     )
 
 }

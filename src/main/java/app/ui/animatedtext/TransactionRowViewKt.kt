@@ -65,7 +65,7 @@ fun TransactionRowView(
     // = 56.dp that is a 168.dp shift, with Copy at -112.dp, Edit at -56.dp and Delete at 0.
     // Changing the number of actions means changing both the multiplier and the offsets.
     AnimatedScaleColorView(
-        backgroundColor = backgroundColor,
+        color = backgroundColor,
         content = {
             Row(
                 modifier = Modifier
@@ -176,41 +176,41 @@ fun TransactionRowView(
             if (showActions) {
                 // Action icons (right-aligned)
                     RowAction(
-                        icon = PainterResource.load(AppIcons.copyIcon()),
-                        color = copyColor,
-                        label = "Copy",
+                        painter = PainterResource.load(AppIcons.copyIcon()),
+                        backgroundColor = copyColor,
+                        contentDescription = "Copy",
                         modifier = Modifier
                             .size(RowDimens.height())
                             .align(Alignment.CenterEnd)
                             .offset(x = -RowDimens.height() * 2), // Смещаем влево
-                        tint = color
+                        selectedColor = color
                     )
                     // Edit icon
                     RowAction(
-                        icon = PainterResource.load(AppIcons.editIcon()),
-                        color = editColor,
-                        label = "Edit",
+                        painter = PainterResource.load(AppIcons.editIcon()),
+                        backgroundColor = editColor,
+                        contentDescription = "Edit",
                         modifier = Modifier
                             .size(RowDimens.height())
                             .align(Alignment.CenterEnd)
                             .offset(x = -RowDimens.height()), // Смещаем влево
-                        tint = color
+                        selectedColor = color
                     )
                     // Delete icon
                     RowAction(
-                        icon = PainterResource.load(AppIcons.deleteIcon()),
-                        color = deleteColor,
-                        label = "Delete",
+                        painter = PainterResource.load(AppIcons.deleteIcon()),
+                        backgroundColor = deleteColor,
+                        contentDescription = "Delete",
                         modifier = Modifier
                             .size(RowDimens.height())
                             .align(Alignment.CenterEnd),
-                        tint = color
+                        selectedColor = color
                     )
                 }
         },
         modifier = modifier
             .fillMaxWidth()
             .height(RowDimens.height()),
-        isSelected = color == backgroundColor,
+        highlighted = color == backgroundColor,
     )
 }
