@@ -1,6 +1,7 @@
 package app.dao
 
 import kotlinx.coroutines.flow.Flow
+import su.fentelin.paymaster.model.CategoryType
 import su.fentelin.paymaster.model.NestedCategory
 import su.fentelin.paymaster.model.Transaction
 import su.fentelin.paymaster.model.account.SeparatorListItemType
@@ -30,6 +31,8 @@ interface ProjectDao {
     fun deleteProjectMembers(projectId: String)
 
     fun deleteNestedCategoriesByOwner(ownerId: String)
+
+    fun deleteNestedCategoriesByOwnerAndType(ownerId: String, type: CategoryType)
 
     fun updateProjectSeparatorById(id: String, data: SeparatorListItemType)
 

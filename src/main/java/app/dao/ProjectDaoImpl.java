@@ -38,6 +38,7 @@ import kotlinx.datetime.Instant;
 
 import su.fentelin.paymaster.model.Account;
 import su.fentelin.paymaster.model.Category;
+import su.fentelin.paymaster.model.CategoryType;
 import su.fentelin.paymaster.model.CurrencyData;
 import su.fentelin.paymaster.model.CurrencyPair;
 import su.fentelin.paymaster.model.NestedCategory;
@@ -565,6 +566,11 @@ public final class ProjectDaoImpl implements ProjectDao {
     } finally {
       __preparedStmtOfDeleteNestedCategoriesByOwner.release(_stmt);
     }
+  }
+
+  @Override
+  public void deleteNestedCategoriesByOwnerAndType(final String ownerId, final CategoryType type) {
+    DaoSupport.update(__db, "DELETE FROM NestedCategory WHERE ownerId = ? AND category_type = ?", ownerId, TypeConverters2.INSTANCE.categoryTypeToString(type));
   }
 
   // Changes the separator type of one project, selected by id.

@@ -95,7 +95,8 @@ class FundsRepository(
         withContext(Dispatchers.IO) {
             funds.updateFund(fund)
             if (common.isNotEmpty() || income.isNotEmpty()) {
-                nested.deleteNestedCategoriesByOwner(old.id)
+                if (common.isNotEmpty()) nested.deleteNestedCategoriesByOwnerAndType(old.id, CategoryType.EXPENSE)
+                if (income.isNotEmpty()) nested.deleteNestedCategoriesByOwnerAndType(old.id, CategoryType.INCOME)
                 nested.insert((common + income).map { NestedCategory(fund.id, it.category) })
             }
         }

@@ -263,8 +263,8 @@ class FundEditViewModel(
     fun confirmAmount() = updateState {
         val text = pendingAmount
         if (text != null) {
-            // Text that AmountParser cannot parse throws at the non-null assertion below.
-            // pendingAmount is cleared only after a successful parse.
+            // AmountParser reads unreadable text as zero rather than failing, so the assertion
+            // below never throws; the fragment only passes formatted amounts.
             val amount = AmountParser.parse(text)
             pendingAmount = null
             copy(

@@ -39,4 +39,20 @@ class FundsRepositoryTest : InMemoryDbTest() {
         assertEquals(listOf("holiday"), funds.observeFunds(false).first().map { it.fund.id })
         assertEquals(listOf("group", "holiday"), funds.observeFunds(true).first().map { it.fund.id })
     }
+
+    @Test
+    fun newExpenseCategoriesLeaveTheFundsIncomeCategories() = runBlocking {
+        val funds = koin.get<FundsRepository>()
+        val food = Category("food", Icon2(IconImage.IC_1, "#395caa"), "Food", CategoryType.EXPENSE, 0, null, null, false, false, true, null, true)
+        val rent = Category("rent", Icon2(IconImage.IC_1, "#395caa"), "Rent", CategoryType.EXPENSE, 1, null, null, false, false, true, null, true)
+        val salary = Category("salary", Icon2(IconImage.IC_1, "#395caa"), "Salary", CategoryType.INCOME, 0, null, null, false, false, true, null, true)
+        db.fixedCurrencyPairDao().insertAll(listOf(food, rent, salary))
+        val holiday = fund("holiday", "100", SeparatorListItemType.ENTITY, 0)
+        funds.save(null, holiday, setOf(NestedCategory("holiday", food), NestedCategory("holiday", salary)), emptyList())
+
+        funds.updateFund(holiday, holiday, setOf(NestedCategory("holiday", rent)), emptyList())
+
+        assertEquals(listOf("rent"), funds.getFundDetailed("holiday")!!.categories.map { it.category.id })
+        assertEquals(listOf("salary"), db.fixedCurrencyPairDao().observeForOwner(CategoryType.INCOME, "holiday").first().map { it.id })
+    }
 }
