@@ -176,11 +176,14 @@ class CategoryViewModel : ViewModel(), KoinComponent {
         write { dao.insert(category) }
     }
 
-    /** Puts the category right after its new left neighbour, or first when it has none; the listed ones are numbered in that order. */
+    /** Puts the category right after its new left neighbour, or first when it has none; all the stored ones of its type, those the search or a closed parent hides too, are numbered in that order. */
     fun moveCategory(category: Category, left: Category?) {
-        val others = state.value.categories.mapNotNull { it.category.takeIf { _ -> it.type == CategoryItem.ItemType.CATEGORY } }.filter { it.id != category.id }
-        val order = others.toMutableList().apply { add(if (left == null) 0 else indexOfFirst { it.id == left.id } + 1, category) }
-        write { dao.updateList(order.mapIndexed { index, it -> it.toBuilder().withOrderIndex(index.toLong()).build() }) }
+        write {
+            val stored = dao.getByType(category.type)
+            val order = stored.filter { it.id != category.id }.toMutableList()
+            order.addAll(if (left == null) 0 else order.indexOfFirst { it.id == left.id } + 1, stored.filter { it.id == category.id })
+            dao.updateList(order.mapIndexed { index, it -> it.toBuilder().withOrderIndex(index.toLong()).build() })
+        }
     }
 
     private fun write(block: () -> Unit) {

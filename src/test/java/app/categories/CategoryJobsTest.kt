@@ -149,4 +149,21 @@ class CategoryJobsTest {
         waitFor { expenses().size == 2 }
         assertEquals(setOf("Fuel", "Groceries"), expenses().toSet())
     }
+
+    @Test
+    fun aRowDraggedWhileSearchingKeepsTheHiddenOnesInTheirPlaces() {
+        fun category(id: String, title: String, order: Long) =
+            Category(id, Icon2(IconImage.IC_1, "#239384"), title, CategoryType.EXPENSE, order, null, null, false, false, false, null, true)
+        val main = categoriesSection()
+        db { listOf("Apples", "Fuel", "Bread", "Fish").forEachIndexed { i, title -> fixedCurrencyPairDao().insert(category(title, title, i.toLong())) } }
+        main.findViewById<android.widget.EditText>(R.id.searchBar).setText("f")
+        val list = main.findViewById<RecyclerView>(R.id.recycler_view)
+        waitFor { layoutList(list); list.childCount == 2 && row(list, "Fuel") != null && row(list, "Fish") != null }
+
+        // Fuel, held and dragged below Fish, follows Fish; Apples and Bread, hidden by the search, keep their places.
+        val fuel = row(list, "Fuel")!!
+        gesture(list, fuel, 0f, row(list, "Fish")!!.top - fuel.top + fuel.height / 2f, hold = true)
+        waitFor { expenses() == listOf("Apples", "Bread", "Fish", "Fuel") }
+        assertEquals(listOf("Apples", "Bread", "Fish", "Fuel"), expenses())
+    }
 }
