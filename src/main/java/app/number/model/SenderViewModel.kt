@@ -111,9 +111,10 @@ class SenderViewModel(val messageRepository: WordRepository) : ViewModel() {
 
     fun updateItem(item: WordsItem, text: String) {
         val list = items.value?.toMutableList() ?: return
-        // Clearing the text drops row 0, the blank row added by addEmptyItem.
+        // Clearing the text removes the edited row, the blank row added by addEmptyItem included;
+        // a second call for a row already removed changes nothing.
         if (text.isEmpty()) {
-            removeFirstItem()
+            removeItem(item)
         } else {
             when {
                 // rows with text are replaced in place, the new empty row sits at the top

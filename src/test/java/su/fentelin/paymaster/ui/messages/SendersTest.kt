@@ -118,4 +118,26 @@ class SendersTest {
         assertEquals(listOf("card"), runBlocking { words.loadSender("900") }!!.whiteList)
         controller.pause().stop().destroy()
     }
+
+    @Test
+    fun clearedWordIsTheOneTakenOffTheSender() {
+        val words = koin.get<WordRepository>()
+        runBlocking { words.saveSender(MessageSender("900", null, SenderType.PHONE_NUMBER, false, true, listOf("card", "bank")), null) }
+        val intent = AddEditSendersActivity.createIntent(ApplicationProvider.getApplicationContext(), "900", SenderType.PHONE_NUMBER.name)
+        val controller = Robolectric.buildActivity(AddEditSendersActivity::class.java, intent).setup()
+        val activity = controller.get()
+        val list = activity.findViewById<RecyclerView>(R.id.recycler_view)
+        val fieldOf = { word: String -> list.children.flatMap { row -> (row as ViewGroup).descendants }.filterIsInstance<EditText>().firstOrNull { it.text.toString() == word } }
+        await { fieldOf("bank") != null }
+        // The second word's row opened for editing, emptied, and Done pressed.
+        val field = fieldOf("bank")!!
+        (field.parent.parent as View).findViewById<View>(R.id.edit_button).performClick()
+        field.setText("")
+        field.onEditorAction(EditorInfo.IME_ACTION_DONE)
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        shadowOf(activity).clickMenuItem(R.id.action_save)
+        await { runBlocking { words.loadSender("900") }!!.whiteList.size == 1 }
+        assertEquals(listOf("card"), runBlocking { words.loadSender("900") }!!.whiteList)
+        controller.pause().stop().destroy()
+    }
 }
