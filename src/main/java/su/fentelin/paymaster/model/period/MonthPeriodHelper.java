@@ -121,14 +121,15 @@ public class MonthPeriodHelper implements PeriodHelper {
           end.add(Calendar.MONTH, -1);
         }
         end.set(Calendar.DAY_OF_MONTH, this.firstDay);
-        return Math.abs(getDifferenceDays(calendar.getTime(), end.getTime()));
+        // Adding 1 counts today itself.
+        return Math.abs(getDifferenceDays(calendar.getTime(), end.getTime())) + 1;
       } else {
-        // Counts the days from firstDay of the previous month to firstDay of the start month, e.g.
-        // 30 for a start of May 10.
+        // Counts the days from firstDay of the start month to firstDay of the next month, e.g.
+        // 31 for a start of May 10.
         Calendar start = (Calendar) this.calendar.clone();
         start.set(Calendar.DAY_OF_MONTH, this.firstDay);
         Calendar end = (Calendar) this.calendar.clone();
-        end.add(Calendar.MONTH, -1);
+        end.add(Calendar.MONTH, 1);
         end.set(Calendar.DAY_OF_MONTH, this.firstDay);
         return Math.abs(getDifferenceDays(start.getTime(), end.getTime()));
       }
