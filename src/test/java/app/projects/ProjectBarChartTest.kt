@@ -120,4 +120,29 @@ class ProjectBarChartTest {
         assertEquals(View.GONE, binding.progressBar.visibility)
         assertEquals(View.VISIBLE, binding.titleText.visibility)
     }
+
+    @Test
+    fun anExpenseBarIsLabelledWithAMinus() {
+        val card = Account("card", Icon2(IconImage.IC_1, "#395caa"), "Card", "0", "RUB", 0, "", null, SeparatorListItemType.ENTITY, false)
+        val food = Category(Icon2(IconImage.IC_E, "#aa3955"), "Food", CategoryType.EXPENSE, null)
+        val project = ProjectData(title = "Dacha", orderIndex = 0, currencyCode = "RUB")
+        val db = GlobalContext.get().get<PaymasterDb>()
+        thread {
+            db.transactionDao().insert(listOf(card))
+            db.timeExecuteDao().insertProjectData(project)
+            db.timeExecuteDao().insert(listOf(NestedCategory(project.id, food)))
+            db.memberDao().insertTransaction(
+                Transaction.Builder("t1", card, "100", System.currentTimeMillis())
+                    .setType(TransactionType.EXPENSES).setCategory(food).setCurrencyData(CurrencyData("RUB")).setTimezone("UTC").build()
+            )
+        }.join()
+
+        val intent = ProjectBarChartActivity.createIntent(ApplicationProvider.getApplicationContext(), 0, Long.MAX_VALUE, Period.MONTH)
+        val screen = Robolectric.buildActivity(ProjectBarChartActivity::class.java, intent).setup().get()
+        val chart = DataBindingUtil.getBinding<FragmentProjectBarChartBinding>(screen.supportFragmentManager.fragments.single().requireView())!!.barChart
+        await { chart.data?.dataSetCount == 2 }
+        val expenses = chart.data.getDataSetByIndex(1)
+        val bar = (0 until expenses.entryCount).map { expenses.getEntryForIndex(it) }.single { it.y > 0 }
+        assertEquals("-100", expenses.valueFormatter.getFormattedValue(bar.y))
+    }
 }

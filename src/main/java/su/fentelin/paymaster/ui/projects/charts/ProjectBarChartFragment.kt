@@ -119,14 +119,14 @@ class ProjectBarChartFragment : BaseChartFragment() {
                     setLabel(getString(StringIds.income_label))
                     setValueTextColor(Color.WHITE)
                     setHighLightAlpha(0)
-                    setValueFormatter(PrefixFormatter("-"))
+                    setValueFormatter(PrefixFormatter("+"))
                 }
 
                 // Expenses
                 val expenses = BarDataSet(expenseValues, getString(StringIds.expenses_label)).apply {
                     setColor(ContextCompat.getColor(requireContext(), ColorIds.expense_color))
                     setLabel(getString(StringIds.expenses_label))
-                    setValueFormatter(PrefixFormatter("+"))
+                    setValueFormatter(PrefixFormatter("-"))
                     setValueTextColor(Color.WHITE)
                     setHighLightAlpha(0)
                 }
