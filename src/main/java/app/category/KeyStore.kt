@@ -33,7 +33,10 @@ object KeyStore {
         generator.generateKeyPair()
     }
 
-    /** The alias signed by its private key (PKCS#1, the same every time) in Base64; null when there is no such key. */
+    /**
+     * The alias signed by its private key (PKCS#1, the same every time) in Base64; null when there is
+     * no such key.
+     */
     @JvmStatic
     fun getKeyString(alias: String): String? {
         val key = store().getKey(alias, null) as? PrivateKey ?: return null

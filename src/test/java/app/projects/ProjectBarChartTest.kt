@@ -7,6 +7,7 @@ import app.budget.icon.Icon2
 import app.budget.icon.IconImage
 import app.di.initKoin
 import androidx.databinding.DataBindingUtil
+import com.github.mikephil.charting.charts.BarChart
 import java.util.Calendar
 import kotlin.concurrent.thread
 import org.junit.After
@@ -76,28 +77,36 @@ class ProjectBarChartTest {
         assertEquals("Dacha", viewModel.selectedProject.value!!.title)
     }
 
-    @Test
-    fun aWeekBarHoldsTheSumOfTheWeekItsLabelNames() {
+    /** Stores the Dacha project with its Food category and a Card expense of each (amount, time), then opens its bar chart on [period]. */
+    private fun projectChart(period: Period, vararg spent: Pair<String, Long>): BarChart {
         val card = Account("card", Icon2(IconImage.IC_1, "#395caa"), "Card", "0", "RUB", 0, "", null, SeparatorListItemType.ENTITY, false)
         val food = Category(Icon2(IconImage.IC_E, "#aa3955"), "Food", CategoryType.EXPENSE, null)
         val project = ProjectData(title = "Dacha", orderIndex = 0, currencyCode = "RUB")
         val db = GlobalContext.get().get<PaymasterDb>()
-        // Sunday 13, Monday 14 and Sunday 20 December 2026: weeks start on Monday (the settings' default).
-        fun spent(id: String, amount: String, day: Int) = db.memberDao().insertTransaction(
-            Transaction.Builder(id, card, amount, Calendar.getInstance().apply { set(2026, Calendar.DECEMBER, day, 12, 0) }.timeInMillis)
-                .setType(TransactionType.EXPENSES).setCategory(food).setCurrencyData(CurrencyData("RUB")).setTimezone("UTC").build()
-        )
         thread {
             db.transactionDao().insert(listOf(card))
             db.timeExecuteDao().insertProjectData(project)
             db.timeExecuteDao().insert(listOf(NestedCategory(project.id, food)))
-            spent("t1", "1", 13); spent("t2", "10", 14); spent("t3", "100", 20)
+            spent.forEachIndexed { index, (amount, time) ->
+                db.memberDao().insertTransaction(
+                    Transaction.Builder("t${index + 1}", card, amount, time)
+                        .setType(TransactionType.EXPENSES).setCategory(food).setCurrencyData(CurrencyData("RUB")).setTimezone("UTC").build()
+                )
+            }
         }.join()
 
-        val intent = ProjectBarChartActivity.createIntent(ApplicationProvider.getApplicationContext(), 0, Long.MAX_VALUE, Period.WEEK)
+        val intent = ProjectBarChartActivity.createIntent(ApplicationProvider.getApplicationContext(), 0, Long.MAX_VALUE, period)
         val screen = Robolectric.buildActivity(ProjectBarChartActivity::class.java, intent).setup().get()
         val chart = DataBindingUtil.getBinding<FragmentProjectBarChartBinding>(screen.supportFragmentManager.fragments.single().requireView())!!.barChart
         await { chart.data?.dataSetCount == 2 }
+        return chart
+    }
+
+    @Test
+    fun aWeekBarHoldsTheSumOfTheWeekItsLabelNames() {
+        // Sunday 13, Monday 14 and Sunday 20 December 2026: weeks start on Monday (the settings' default).
+        fun day(day: Int) = Calendar.getInstance().apply { set(2026, Calendar.DECEMBER, day, 12, 0) }.timeInMillis
+        val chart = projectChart(Period.WEEK, "1" to day(13), "10" to day(14), "100" to day(20))
         val expenses = chart.data.getDataSetByIndex(1)
         assertEquals(
             mapOf("7 Dec 2026 - 13 Dec 2026" to 1f, "14 Dec 2026 - 20 Dec 2026" to 110f),
@@ -123,24 +132,7 @@ class ProjectBarChartTest {
 
     @Test
     fun anExpenseBarIsLabelledWithAMinus() {
-        val card = Account("card", Icon2(IconImage.IC_1, "#395caa"), "Card", "0", "RUB", 0, "", null, SeparatorListItemType.ENTITY, false)
-        val food = Category(Icon2(IconImage.IC_E, "#aa3955"), "Food", CategoryType.EXPENSE, null)
-        val project = ProjectData(title = "Dacha", orderIndex = 0, currencyCode = "RUB")
-        val db = GlobalContext.get().get<PaymasterDb>()
-        thread {
-            db.transactionDao().insert(listOf(card))
-            db.timeExecuteDao().insertProjectData(project)
-            db.timeExecuteDao().insert(listOf(NestedCategory(project.id, food)))
-            db.memberDao().insertTransaction(
-                Transaction.Builder("t1", card, "100", System.currentTimeMillis())
-                    .setType(TransactionType.EXPENSES).setCategory(food).setCurrencyData(CurrencyData("RUB")).setTimezone("UTC").build()
-            )
-        }.join()
-
-        val intent = ProjectBarChartActivity.createIntent(ApplicationProvider.getApplicationContext(), 0, Long.MAX_VALUE, Period.MONTH)
-        val screen = Robolectric.buildActivity(ProjectBarChartActivity::class.java, intent).setup().get()
-        val chart = DataBindingUtil.getBinding<FragmentProjectBarChartBinding>(screen.supportFragmentManager.fragments.single().requireView())!!.barChart
-        await { chart.data?.dataSetCount == 2 }
+        val chart = projectChart(Period.MONTH, "100" to System.currentTimeMillis())
         val expenses = chart.data.getDataSetByIndex(1)
         val bar = (0 until expenses.entryCount).map { expenses.getEntryForIndex(it) }.single { it.y > 0 }
         assertEquals("-100", expenses.valueFormatter.getFormattedValue(bar.y))

@@ -17,6 +17,7 @@ import java.time.LocalDate
 import java.time.ZoneId
 import java.time.temporal.ChronoUnit
 import java.util.concurrent.Callable
+import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 import java.util.concurrent.TimeUnit
 import org.junit.After
@@ -74,10 +75,9 @@ class CurrenciesChartScreenTest {
         System.clearProperty(ServerEndpoint.BASE_PROPERTY)
     }
 
-    @Test
-    fun chartShowsTheStoredRatesOfTheShownPair() {
+    /** Tracks EUR/RUB (from the stored USD rates) and shows it on the chart; [io] is the writer the caller goes on with. */
+    private fun shownPair(io: ExecutorService): CurrenciesChartItem {
         val repository = koin.get<CurrencyRepository2>()
-        val io = Executors.newSingleThreadExecutor()
         awaitBundledRates(db)
         io.submit { db.unbalanceAccountDao().insertPairs(listOf(CurrencyPair("USD", "EUR", "0.5"), CurrencyPair("USD", "RUB", "90"))) }.get()
         repository.insertPair("EUR", "RUB", false, false)
@@ -89,6 +89,13 @@ class CurrenciesChartScreenTest {
         }
         val pair = CurrenciesChartItem(tracked.single(), AppColor.BLUE, true, false)
         repository.saveChartItem(pair)
+        return pair
+    }
+
+    @Test
+    fun chartShowsTheStoredRatesOfTheShownPair() {
+        val io = Executors.newSingleThreadExecutor()
+        val pair = shownPair(io)
         // Four rates a day over the last 400 days: the cache covers any period, so nothing is fetched.
         val end = System.currentTimeMillis()
         val step = TimeUnit.HOURS.toMillis(6)
@@ -120,19 +127,8 @@ class CurrenciesChartScreenTest {
      */
     private fun monthChart(firstDay: Int, steps: Int, start: LocalDate, cached: Int, served: Int): LineChart {
         koin.get<SettingsStore>().putIntFlag(IntKey.FIRST_DAY_OF_THE_MONTH, firstDay)
-        val repository = koin.get<CurrencyRepository2>()
         val io = Executors.newSingleThreadExecutor()
-        awaitBundledRates(db)
-        io.submit { db.unbalanceAccountDao().insertPairs(listOf(CurrencyPair("USD", "EUR", "0.5"), CurrencyPair("USD", "RUB", "90"))) }.get()
-        repository.insertPair("EUR", "RUB", false, false)
-        var tracked = emptyList<TrackedCurrencyPair>()
-        for (attempt in 0 until 300) {
-            tracked = io.submit(Callable { repository.getTrackedPairList() }).get()
-            if (tracked.isNotEmpty()) break
-            Thread.sleep(10)
-        }
-        val pair = CurrenciesChartItem(tracked.single(), AppColor.BLUE, true, false)
-        repository.saveChartItem(pair)
+        val pair = shownPair(io)
         val name = pair.getPairColor().pairName()
         io.submit {
             koin.get<CurrenciesDb>().chartDao().store((0 until cached).map {
@@ -161,8 +157,9 @@ class CurrenciesChartScreenTest {
         repeat(steps) { DataBindingUtil.findBinding<LayoutPeriodBinding>(month)!!.backButton.performClick() }
         ShadowLooper.idleMainLooper()
         val chart = month.rootView.findViewById<LineChart>(R.id.chartPrice)
-        for (attempt in 0 until 300) {
-            if (chart.data != null) break
+        // The cached rates show first; the download, when the chart asks for one, replaces them.
+        for (attempt in 0 until 1000) {
+            if (chart.data?.dataSets?.single()?.entryCount == served) break
             ShadowLooper.idleMainLooper()
             Thread.sleep(10)
         }
