@@ -123,7 +123,7 @@ class CurrenciesChartScreenTest {
 
     /**
      * Opens the rate chart on the month tab, [steps] months back, with months starting on [firstDay]: the cache holds
-     * the pair's rates for the first [cached] days from [start] and the server answers [served] days.
+     * the pair's rates for the first [cached] days from [start]; waits for the chart to show [served] days.
      */
     private fun monthChart(firstDay: Int, steps: Int, start: LocalDate, cached: Int, served: Int): LineChart {
         koin.get<SettingsStore>().putIntFlag(IntKey.FIRST_DAY_OF_THE_MONTH, firstDay)
@@ -135,11 +135,15 @@ class CurrenciesChartScreenTest {
                 ChartCurrencyPair(name, start.plusDays(it.toLong()).atTime(0, 1).atZone(ZoneId.systemDefault()).toInstant().toEpochMilli(), "0.5")
             })
         }.get()
-        val chartBody = """{"result":{"$name":[${List(served) { "0.5" }.joinToString(",")}]}}"""
         server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
             createContext("/") { exchange ->
                 val asked = exchange.requestBody.readBytes().decodeToString()
-                val body = (if (exchange.requestURI.path == PaymasterService.RATE_GET_CURRENT_RATE && "params" in asked) chartBody else "{}").toByteArray()
+                // One rate a day from the asked range's first day up to today, whichever tab asked.
+                val range = Regex(""""from":"([0-9-]{10}).*"to":"([0-9-]{10})""").find(asked)?.groupValues
+                val body = (if (exchange.requestURI.path == PaymasterService.RATE_GET_CURRENT_RATE && range != null) {
+                    val days = ChronoUnit.DAYS.between(LocalDate.parse(range[1]), minOf(LocalDate.parse(range[2]), LocalDate.now())) + 1
+                    """{"result":{"$name":[${List(days.toInt()) { "0.5" }.joinToString(",")}]}}"""
+                } else "{}").toByteArray()
                 exchange.sendResponseHeaders(200, body.size.toLong())
                 exchange.responseBody.use { it.write(body) }
             }
@@ -166,28 +170,30 @@ class CurrenciesChartScreenTest {
         return chart
     }
 
+    // The chart opens on the week tab, which downloads the days of its own week; each case's cache lacks a day before it.
+
     @Test
-    fun aPastMonthMissingItsLastDayIsDownloadedWhole() {
+    fun aPastMonthMissingItsFirstDayIsDownloadedWhole() {
         // Months start on the 15th; the month shown is the first back from today longer than the one before it.
         var start = LocalDate.now().let { if (it.dayOfMonth < 15) it.minusMonths(1) else it }.withDayOfMonth(15)
         var steps = 0
         do { start = start.minusMonths(1); steps++ } while (start.lengthOfMonth() <= start.minusMonths(1).lengthOfMonth())
         val days = start.lengthOfMonth()
 
-        val chart = monthChart(15, steps, start, days - 1, days)
+        val chart = monthChart(15, steps, start.plusDays(1), days - 1, days)
 
         assertEquals(days, chart.data.dataSets.single().entryCount)
     }
 
     @Test
-    fun theCurrentMonthMissingTodayIsDownloadedUpToToday() {
-        // Months start on the 15th (the 16th when today is the 15th); the cache ends yesterday.
+    fun theCurrentMonthMissingItsFirstDayIsDownloadedUpToToday() {
+        // Months start on the day of ten days ago (kept within 2 to 28), so more than a week back; the cache lacks that day.
         val today = LocalDate.now()
-        val firstDay = if (today.dayOfMonth == 15) 16 else 15
+        val firstDay = today.minusDays(10).dayOfMonth.coerceIn(2, 28)
         val start = today.let { if (it.dayOfMonth < firstDay) it.minusMonths(1) else it }.withDayOfMonth(firstDay)
         val days = ChronoUnit.DAYS.between(start, today).toInt() + 1
 
-        val chart = monthChart(firstDay, 0, start, days - 1, days)
+        val chart = monthChart(firstDay, 0, start.plusDays(1), days - 1, days)
 
         assertEquals(days, chart.data.dataSets.single().entryCount)
     }
