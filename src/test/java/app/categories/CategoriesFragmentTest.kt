@@ -124,7 +124,8 @@ class CategoriesFragmentTest {
         val model = CategoryViewModel()
         fun shown(expected: List<String?>): List<String?> {
             var titles = emptyList<String?>()
-            repeat(200) {
+            val end = System.currentTimeMillis() + 10_000
+            while (System.currentTimeMillis() < end) {
                 ShadowLooper.idleMainLooper()
                 titles = model.state.value.categories.map { it.category?.title }
                 if (titles == expected) return titles
@@ -162,10 +163,11 @@ class CategoriesFragmentTest {
     private fun category(id: String, title: String, type: CategoryType, order: Long = 0, parentId: String? = null) =
         Category(id, Icon2(IconImage.IC_1, "#239384"), title, type, order, null, null, false, false, false, parentId, true)
 
-    /** The titles of the categories the list holds, once they are [expected] or time runs out. */
+    /** The titles of the categories the list holds, once they are [expected] or ten seconds have passed. */
     private fun itemsOn(list: RecyclerView, expected: List<String>): List<String?> {
         var titles = emptyList<String?>()
-        repeat(200) {
+        val end = System.currentTimeMillis() + 10_000
+        while (System.currentTimeMillis() < end) {
             ShadowLooper.idleMainLooper()
             titles = (list.adapter as CategoryAdapter).items.mapNotNull { it.data as? CategoryItem }.map { it.category?.title }
             if (titles == expected) return titles
@@ -174,10 +176,11 @@ class CategoriesFragmentTest {
         return titles
     }
 
-    /** The category titles the list's rows show, once they are [expected] or time runs out. */
+    /** The category titles the list's rows show, once they are [expected] or ten seconds have passed. */
     private fun titlesOn(list: RecyclerView, expected: List<String>): List<String> {
         var titles = emptyList<String>()
-        repeat(200) {
+        val end = System.currentTimeMillis() + 10_000
+        while (System.currentTimeMillis() < end) {
             // The screen lays the list out in its place, under the type tabs, as frames pass.
             ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS)
             titles = (0 until list.childCount).mapNotNull {

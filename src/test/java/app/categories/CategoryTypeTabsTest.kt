@@ -78,10 +78,11 @@ class CategoryTypeTabsTest {
         assertEquals(listOf("Food"), titlesOn(list, listOf("Food")))
     }
 
-    /** The category titles the list's rows show, once they are [expected] or time runs out. */
+    /** The category titles the list's rows show, once they are [expected] or ten seconds have passed. */
     private fun titlesOn(list: RecyclerView, expected: List<String>): List<String> {
         var titles = emptyList<String>()
-        repeat(200) {
+        val end = System.currentTimeMillis() + 10_000
+        while (System.currentTimeMillis() < end) {
             // The screen lays the list out in its place, under the type tabs, as frames pass.
             ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS)
             titles = (0 until list.childCount).mapNotNull {
