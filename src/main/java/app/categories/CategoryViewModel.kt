@@ -181,6 +181,7 @@ class CategoryViewModel : ViewModel(), KoinComponent {
         write {
             val stored = dao.getByType(category.type)
             val order = stored.filter { it.id != category.id }.toMutableList()
+            // The stored copy goes in, not the listed one, whose parent the search clears.
             order.addAll(if (left == null) 0 else order.indexOfFirst { it.id == left.id } + 1, stored.filter { it.id == category.id })
             dao.updateList(order.mapIndexed { index, it -> it.toBuilder().withOrderIndex(index.toLong()).build() })
         }

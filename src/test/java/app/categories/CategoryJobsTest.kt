@@ -2,6 +2,7 @@ package app.categories
 
 import android.content.DialogInterface
 import android.view.ViewGroup
+import android.widget.EditText
 import androidx.databinding.DataBindingUtil
 import su.fentelin.paymaster.util.databinding.ActivityNewCategoryBinding
 import su.fentelin.paymaster.touch
@@ -156,7 +157,7 @@ class CategoryJobsTest {
             Category(id, Icon2(IconImage.IC_1, "#239384"), title, CategoryType.EXPENSE, order, null, null, false, false, false, null, true)
         val main = categoriesSection()
         db { listOf("Apples", "Fuel", "Bread", "Fish").forEachIndexed { i, title -> fixedCurrencyPairDao().insert(category(title, title, i.toLong())) } }
-        main.findViewById<android.widget.EditText>(R.id.searchBar).setText("f")
+        main.findViewById<EditText>(R.id.searchBar).setText("f")
         val list = main.findViewById<RecyclerView>(R.id.recycler_view)
         waitFor { layoutList(list); list.childCount == 2 && row(list, "Fuel") != null && row(list, "Fish") != null }
 
